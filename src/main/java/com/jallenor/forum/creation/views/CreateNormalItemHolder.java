@@ -1,0 +1,90 @@
+package com.jallenor.forum.creation.views;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.jallenor.forum.R;
+
+/**
+ * Holder for the item layout with a left and a right image. The other ids are the same as in
+ * CreateBigItemHolder, so a change to a shared id must be made in both layouts.
+ */
+public class CreateNormalItemHolder extends RecyclerView.ViewHolder {
+
+
+    /**
+     * Fields stay null until ButterKnife.bind returns. It throws if any required view below is
+     * absent.
+     */
+    public CreateNormalItemHolder(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this,itemView);
+    }
+
+    @BindView(R.id.title)
+    public TextView title;
+
+    @BindView(R.id.time)
+    public TextView time;
+
+    @BindView(R.id.status)
+    public TextView status;
+
+    @BindView(R.id.readcount)
+    public TextView readcount;
+
+    @BindView(R.id.comment)
+    public TextView comment;
+
+    @BindView(R.id.like)
+    public TextView like;
+
+    @BindView(R.id.more)
+    public ImageView more;
+
+    /**
+     * left_image and right_image are both required. The layout must contain both views; neither
+     * may be left out.
+     */
+    @BindView(R.id.left_image)
+    public ImageView left_image;
+
+    @BindView(R.id.right_image)
+    public ImageView right_image;
+
+    @BindView(R.id.audit_hint)
+    public TextView audit_hint;
+
+    @BindView(R.id.draft_button)
+    public CheckBox draft_button;
+
+    @BindView(R.id.count_layout)
+    public LinearLayout count_layout;
+
+    //用户昵称，用户图像
+    @BindView(R.id.user_header)
+    public ImageView user_header;
+
+    @BindView(R.id.nick_name)
+    public TextView nick_name;
+
+    @BindView(R.id.user_publish_time)
+    public TextView user_publish_time;
+
+    //点击关注按钮
+    @BindView(R.id.follow_tv)
+    public TextView follow_tv;
+    @BindView(R.id.follow_layout)
+    public RelativeLayout follow_layout;
+    @BindView(R.id.user_header_layout)
+    public LinearLayout user_header_layout;
+}

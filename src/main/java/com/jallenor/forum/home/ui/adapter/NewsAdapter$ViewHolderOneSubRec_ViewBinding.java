@@ -1,0 +1,91 @@
+package com.jallenor.forum.home.ui.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.jallenor.forum.R;
+import com.jallenor.forum.home.ui.adapter.NewsAdapter.ViewHolderOneSubRec;
+import com.jallenor.forum.util.RoundAngleFrameLayout;
+import com.jallenor.forum.view.CircleImageView;
+import com.jallenor.forum.view.RatioFrameLayout;
+import com.jallenor.forum.widget.RippleView;
+import com.jallenor.forum.widget.TypefaceTextView;
+
+/**
+ * Binds each view field of a ViewHolderOneSubRec to a view found under source, and unbind clears
+ * them again. One instance serves one holder for one bind and unbind cycle.
+ */
+public class NewsAdapter$ViewHolderOneSubRec_ViewBinding implements Unbinder {
+  private ViewHolderOneSubRec target;
+
+  public NewsAdapter$ViewHolderOneSubRec_ViewBinding(ViewHolderOneSubRec target, View source) {
+    this.target = target;
+
+    // Every lookup here is required. If an id is missing from source, or its view is not of the
+    // given class, the call throws, and the message names the field from the quoted string. A
+    // layout change that drops or retypes an id therefore fails at construction rather than as a
+    // null field later.
+    target.newsListItemOneSubscribeRecommendLayout = Utils.findRequiredViewAsType(source, R.id.news_list_item_one_subscribe_recommend_layout, "field 'newsListItemOneSubscribeRecommendLayout'", LinearLayout.class);
+    target.subColItemIv = Utils.findRequiredViewAsType(source, R.id.sub_col_item_iv, "field 'subColItemIv'", CircleImageView.class);
+    target.subColItemNameIv = Utils.findRequiredViewAsType(source, R.id.sub_col_item_name_iv, "field 'subColItemNameIv'", TypefaceTextView.class);
+    target.tvNewsItemPublishTime = Utils.findRequiredViewAsType(source, R.id.tv_news_item_publish_time, "field 'tvNewsItemPublishTime'", TypefaceTextView.class);
+    target.subColItemDesIv = Utils.findRequiredViewAsType(source, R.id.sub_col_item_des_iv, "field 'subColItemDesIv'", TypefaceTextView.class);
+    target.subColItemClick = Utils.findRequiredViewAsType(source, R.id.sub_col_item_click, "field 'subColItemClick'", LinearLayout.class);
+    target.subColItemDyRv = Utils.findRequiredViewAsType(source, R.id.sub_col_item_dy_rv, "field 'subColItemDyRv'", RippleView.class);
+    target.subColItemDyIv = Utils.findRequiredViewAsType(source, R.id.sub_col_item_dy_iv, "field 'subColItemDyIv'", TypefaceTextView.class);
+    target.newsListItemOneSubscribeRecommendArticle = Utils.findRequiredViewAsType(source, R.id.news_list_item_one_subscribe_recommend_article, "field 'newsListItemOneSubscribeRecommendArticle'", LinearLayout.class);
+    target.tvNewsItemTitle = Utils.findRequiredViewAsType(source, R.id.tv_news_item_title, "field 'tvNewsItemTitle'", TypefaceTextView.class);
+    // The three-image, left-image and big-image views are all looked up together. Every one of
+    // their ids must exist under source, whichever of these layouts the item later shows.
+    target.saImgNewsRoundImage1 = Utils.findRequiredViewAsType(source, R.id.sa_img_news_round_image1, "field 'saImgNewsRoundImage1'", ImageView.class);
+    target.saImgNewsRaf1 = Utils.findRequiredViewAsType(source, R.id.sa_img_news_raf1, "field 'saImgNewsRaf1'", RoundAngleFrameLayout.class);
+    target.saImgNewsRoundImage2 = Utils.findRequiredViewAsType(source, R.id.sa_img_news_round_image2, "field 'saImgNewsRoundImage2'", ImageView.class);
+    target.saImgNewsRaf2 = Utils.findRequiredViewAsType(source, R.id.sa_img_news_raf2, "field 'saImgNewsRaf2'", RoundAngleFrameLayout.class);
+    target.saImgNewsRoundImage3 = Utils.findRequiredViewAsType(source, R.id.sa_img_news_round_image3, "field 'saImgNewsRoundImage3'", ImageView.class);
+    target.saImgNewsRaf3 = Utils.findRequiredViewAsType(source, R.id.sa_img_news_raf3, "field 'saImgNewsRaf3'", RoundAngleFrameLayout.class);
+    target.includeNewsListItemIncludeNomalThreeImages = Utils.findRequiredViewAsType(source, R.id.include_news_list_item_include_nomal_three_images, "field 'includeNewsListItemIncludeNomalThreeImages'", LinearLayout.class);
+    target.flNewsListNomalLeftRoundImage = Utils.findRequiredViewAsType(source, R.id.fl_news_list_nomal_left_round_image, "field 'flNewsListNomalLeftRoundImage'", ImageView.class);
+    target.saImgNewsRaf = Utils.findRequiredViewAsType(source, R.id.sa_img_news_raf, "field 'saImgNewsRaf'", RoundAngleFrameLayout.class);
+    target.includeNewsListItemIncludeNomal = Utils.findRequiredViewAsType(source, R.id.include_news_list_item_include_nomal, "field 'includeNewsListItemIncludeNomal'", RelativeLayout.class);
+    target.imgNewsListItemBigRivImage = Utils.findRequiredViewAsType(source, R.id.img_news_list_item_big_riv_image, "field 'imgNewsListItemBigRivImage'", ImageView.class);
+    target.includeNewsListItemIncludeBigImage = Utils.findRequiredViewAsType(source, R.id.include_news_list_item_include_big_image, "field 'includeNewsListItemIncludeBigImage'", RatioFrameLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    ViewHolderOneSubRec target = this.target;
+    // this.target is cleared before the fields. A second unbind then finds null and throws instead
+    // of running twice.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // After unbind these fields read null, so the holder no longer keeps references to the views.
+    target.newsListItemOneSubscribeRecommendLayout = null;
+    target.subColItemIv = null;
+    target.subColItemNameIv = null;
+    target.tvNewsItemPublishTime = null;
+    target.subColItemDesIv = null;
+    target.subColItemClick = null;
+    target.subColItemDyRv = null;
+    target.subColItemDyIv = null;
+    target.newsListItemOneSubscribeRecommendArticle = null;
+    target.tvNewsItemTitle = null;
+    target.saImgNewsRoundImage1 = null;
+    target.saImgNewsRaf1 = null;
+    target.saImgNewsRoundImage2 = null;
+    target.saImgNewsRaf2 = null;
+    target.saImgNewsRoundImage3 = null;
+    target.saImgNewsRaf3 = null;
+    target.includeNewsListItemIncludeNomalThreeImages = null;
+    target.flNewsListNomalLeftRoundImage = null;
+    target.saImgNewsRaf = null;
+    target.includeNewsListItemIncludeNomal = null;
+    target.imgNewsListItemBigRivImage = null;
+    target.includeNewsListItemIncludeBigImage = null;
+  }
+}

@@ -1,0 +1,1351 @@
+package com.jallenor.forum.home.ui.newsFragments;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AnimationUtils;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.founder.common.utils.DeviceUtils;
+import com.founder.common.utils.Logger;
+import com.hjq.toast.m_2;
+import com.jallenor.forum.R;
+import com.jallenor.forum.ReaderApplication;
+import com.jallenor.forum.activites.upload.ActivitesUploader;
+import com.jallenor.forum.base.BaseActivity;
+import com.jallenor.forum.base.BaseFragment4;
+import com.jallenor.forum.bean.Column;
+import com.jallenor.forum.bean.ConfigBean;
+import com.jallenor.forum.common.AppPaths;
+import com.jallenor.forum.common.BaseWebChromeClient;
+import com.jallenor.forum.common.BaseWebViewClient;
+import com.jallenor.forum.common.EventMessages;
+import com.jallenor.forum.common.UrlUtils;
+import com.jallenor.forum.common.UserSession;
+import com.jallenor.forum.core.AppConfig;
+import com.jallenor.forum.digital.callback.ResponseCallback;
+import com.jallenor.forum.digital.utils.ClickGuard;
+import com.jallenor.forum.home.model.VoteShareParamBean;
+import com.jallenor.forum.home.ui.HomeActivity;
+import com.jallenor.forum.home.ui.HomeActivityNew;
+import com.jallenor.forum.home.ui.ServiceUrlHelper;
+import com.jallenor.forum.home.ui.service.HomeServiceViewPagerNewsListActivity;
+import com.jallenor.forum.hybrid.user.HtmlUserInfoSender;
+import com.jallenor.forum.login.LoginDialog;
+import com.jallenor.forum.memberCenter.beans.Account;
+import com.jallenor.forum.newsdetail.LinkAndAdvDetailService;
+import com.jallenor.forum.pay.view.PayCallback;
+import com.jallenor.forum.share.ShareHelper;
+import com.jallenor.forum.topicPlus.ui.TopicPublishActivity;
+import com.jallenor.forum.upload.presenter.ImageUploadPresenter;
+import com.jallenor.forum.upload.view.CompressUploadListener;
+import com.jallenor.forum.util.DensityUtils;
+import com.jallenor.forum.util.StringUtils;
+import com.jallenor.forum.util.UrlSchemeUtils;
+import com.jallenor.forum.widget.NewShareAlertDialogRecyclerview;
+import com.jallenor.forum.widget.ScrollWebViewX5;
+import com.jallenor.forum.widget.materialdialogs.MaterialDialog;
+import com.jallenor.forum.wxapi.AccountManager;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.tencent.smtt.sdk.ValueCallback;
+import com.tencent.smtt.sdk.WebView;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, CompressUploadListener {
+
+    @BindView(R.id.fl_news_webview)
+    FrameLayout flNewsWebview;
+
+    @BindView(R.id.layout_content)
+    RelativeLayout layout_content;
+
+    @BindView(R.id.layout_column_restrict_error)
+    LinearLayout layout_column_restrict_error;
+
+    Column columnInfo;
+
+    @BindView(R.id.restrict_error_tv)
+    TextView restrict_error_tv;
+
+    @BindView(R.id.pro_newslist)
+    MaterialProgressBar proNewslist;
+
+    @BindView(R.id.img_share)
+    ImageView img_share;
+    @BindView(R.id.img_close)
+    ImageView img_close;
+    @BindView(R.id.imgbtn_webview_back)
+    ImageView imgbtnWebviewBack;
+    boolean isHomeScroll = false;
+
+    private Column column = null;
+
+    private String url = null; // 文章详情的url
+
+    private String title = ""; // 专栏的名字
+
+    protected int parentColumnId = 0;
+
+    private String originalUrl;
+
+    private MaterialDialog loadingDialog;
+
+    private boolean pageLoaded = false; // H5页面是否已发送请求，避免重复加载
+
+    private int fragmentIndex;
+
+    private int homeIndex;
+
+    private boolean needReloadUrl = false;
+    private boolean notLogin;
+    private boolean fromCallback = false;
+    private ArrayList<String> queryParams;
+
+    private String callbackUrl = "";
+    private boolean pendingLoginCheck = false;
+
+    private MessageHandler messageHandler;
+
+    int headerMode = 0;
+
+    ObjectAnimator toolbarAnimator = null;
+    ObjectAnimator bottomAnimator = null;
+    ValueAnimator valueAnimator;
+    int downY;
+    int moveY;
+    private float touchX = 0;
+    private float lastY = 0;
+    int startY = 0;
+
+    private boolean showShare = true;
+    private boolean cacheEnabled = false;
+
+    private boolean skipReload = false;
+    boolean isMediaPage = false;
+    boolean prohibitParentSlide = false;
+
+    LinearLayout secondLayout;
+    LinearLayout bottomLayout;
+    View headerView;
+    Toolbar toolbar;
+    View bottomView;
+    View footerView;
+
+    public NewsWebViewFragment() {
+    }
+
+    private void animateBars(int state, int moveY, int startY) {
+        if (this.toolbar != null) {
+            String str = moveY + "<==========>" + startY;
+            ObjectAnimator objectAnimator = this.toolbarAnimator;
+            if (objectAnimator != null && objectAnimator.isRunning()) {
+                this.toolbarAnimator.cancel();
+            }
+            ObjectAnimator objectAnimator2 = this.bottomAnimator;
+            if (objectAnimator2 != null && objectAnimator2.isRunning()) {
+                this.bottomAnimator.cancel();
+            }
+            ValueAnimator valueAnimator = this.valueAnimator;
+            if (valueAnimator != null && valueAnimator.isRunning()) {
+                this.valueAnimator.cancel();
+            }
+            if (moveY - startY < 0) {
+                if (!ReaderApplication.getInstace().isZoom) {
+                    ViewGroup toolbarLayout = this.toolbar;
+                    this.toolbarAnimator = ObjectAnimator.ofFloat(this.toolbar, "translationY", new float[]{toolbarLayout.getTranslationY(), -DensityUtils.dip2px(this.context, 46.0f)});
+                    this.headerView.getLayoutParams();
+                    this.toolbarAnimator.addListener(new AnimatorListenerAdapter() {
+                        @Override
+                        public void onAnimationEnd(Animator animator) {
+                            super.onAnimationEnd(animator);
+                            NewsWebViewFragment.this.footerView.setVisibility(View.VISIBLE);
+                            if (DeviceUtils.isLightStatusBarSupported()) {
+                                NewsWebViewFragment.this.getActivity().getWindow().getDecorView().setSystemUiVisibility(8192);
+                            }
+                        }
+                    });
+                }
+            } else {
+                this.headerView.getLayoutParams();
+                if (ReaderApplication.getInstace().isZoom) {
+                    ViewGroup toolbarLayout2 = this.toolbar;
+                    this.toolbarAnimator = ObjectAnimator.ofFloat(this.toolbar, "translationY", new float[]{toolbarLayout2.getTranslationY(), 0.0f});
+                    this.toolbarAnimator.addListener(new AnimatorListenerAdapter() {
+                        @Override
+                        public void onAnimationEnd(Animator animator) {
+                            super.onAnimationEnd(animator);
+                            NewsWebViewFragment.this.footerView.setVisibility(View.GONE);
+                            if (DeviceUtils.isLayoutStableSupported()) {
+                                NewsWebViewFragment.this.getActivity().getWindow().getDecorView().setSystemUiVisibility(256);
+                            }
+                        }
+                    });
+                }
+            }
+            ObjectAnimator objectAnimator3 = this.toolbarAnimator;
+            if (objectAnimator3 != null) {
+                objectAnimator3.setDuration((long) context.getResources().getInteger(R.integer.ScrollAnimatorTime));
+                this.toolbarAnimator.start();
+                this.toolbarAnimator.setInterpolator(AnimationUtils.loadInterpolator(getActivity(), android.R.interpolator.linear));
+            }
+            if (moveY - startY < 0) {
+                ReaderApplication.getInstace().isZoom = true;
+                LinearLayout linearLayout = this.bottomLayout;
+                this.bottomAnimator = ObjectAnimator.ofFloat(this.bottomLayout, "translationY", new float[]{linearLayout.getTranslationY(), -DensityUtils.dip2px(this.context, 46.0f)});
+            } else {
+                LinearLayout linearLayout2 = this.bottomLayout;
+                this.bottomAnimator = ObjectAnimator.ofFloat(this.bottomLayout, "translationY", new float[]{linearLayout2.getTranslationY(), 0.0f});
+                ReaderApplication.getInstace().isZoom = false;
+            }
+            ObjectAnimator objectAnimator4 = this.bottomAnimator;
+            if (objectAnimator4 != null) {
+                objectAnimator4.setDuration((long) context.getResources().getInteger(R.integer.ScrollAnimatorTime));
+                this.bottomAnimator.setInterpolator(AnimationUtils.loadInterpolator(getActivity(), android.R.interpolator.linear));
+                this.bottomAnimator.start();
+            }
+        }
+    }
+
+
+    private void setupTouchLock() {
+        try {
+            if (this.url.contains(".avi") || this.url.contains(".m3u8") || this.url.contains(".mp4") || this.url.contains(".mp3") || this.url.contains(".flv") || this.url.contains(".wmv") || this.url.contains(".rtmp")) {
+                this.isMediaPage = true;
+            }
+            if (!readApp.configBean.FenceSetting.isScroll && this.column != null) {
+                if (!StringUtils.isBlank(this.column.keyword)) {
+                    if (new JSONObject(this.column.keyword).getBoolean("ProhibitParentSliding")) {
+                        this.prohibitParentSlide = true;
+                    }
+                    this.webView.setOnTouchListener(new View.OnTouchListener() {
+                        @Override
+                        public boolean onTouch(View view, MotionEvent motionEvent) {
+                            if (!NewsWebViewFragment.this.prohibitParentSlide) {
+                                return false;
+                            }
+                            int action = motionEvent.getAction();
+                            if (action != 0) {
+                                if (action == 1) {
+                                    if (NewsWebViewFragment.this.activity instanceof HomeActivityNew && ((HomeActivityNew) NewsWebViewFragment.this.activity).getCurrentNewsViewPagerFragment() != null) {
+                                        ((HomeActivityNew) NewsWebViewFragment.this.activity).getCurrentNewsViewPagerFragment().setSlideEnabled(true);
+                                    } else if (NewsWebViewFragment.this.activity instanceof HomeServiceViewPagerNewsListActivity) {
+                                        ((HomeServiceViewPagerNewsListActivity) NewsWebViewFragment.this.activity).setViewPagerSlide(true);
+                                    }
+                                }
+                            } else if (NewsWebViewFragment.this.activity instanceof HomeActivityNew && ((HomeActivityNew) NewsWebViewFragment.this.activity).getCurrentNewsViewPagerFragment() != null) {
+                                ((HomeActivityNew) NewsWebViewFragment.this.activity).getCurrentNewsViewPagerFragment().setSlideEnabled(false);
+                            } else if (NewsWebViewFragment.this.activity instanceof HomeServiceViewPagerNewsListActivity) {
+                                ((HomeServiceViewPagerNewsListActivity) NewsWebViewFragment.this.activity).setViewPagerSlide(false);
+                            }
+                            return false;
+                        }
+                    });
+                }
+            }
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+    }
+
+    // Adds site/user/device params, sorts them, signs the joined string and loads the signed callback url
+    private String signRequest() {
+        HashMap<String, String> userInfo = UserSession.getUserInfo();
+        String str = userInfo.get("uid");
+        String str2 = userInfo.get("deviceID");
+        queryParams.add("siteID=" + UrlUtils.getSiteId());
+        queryParams.add("uid=" + str);
+        queryParams.add("deviceID=" + str2);
+        Collections.sort(queryParams, new Comparator<String>() {
+            @Override
+            public int compare(String first, String second) {
+                return Character.compare(first.charAt(0), second.charAt(0));
+            }
+        });
+
+
+        int size = queryParams.size();
+        String str3 = "";
+        for (int i = 0; i < size; i++) {
+            StringBuilder sb = new StringBuilder();
+            sb.append(str3);
+            sb.append(i == 0 ? "" : "&");
+            sb.append(queryParams.get(i));
+            str3 = sb.toString();
+        }
+
+        String str4 = str3 + UrlUtils.getSignKey();
+        String sign = UrlUtils.sign(str4);
+        loadSignedUrl(sign);
+        return sign;
+    }
+
+    private void pauseAudio2() {
+        if (DeviceUtils.isEvaluateJavascriptSupported()) {
+            webView.evaluateJavascript("function pauseAudio(){\n" +
+                    "document.querySelector(\".aplayer-pause.aplayer-button\").click();}\n" +
+                    "pauseAudio();", null);
+        } else {
+            webView.loadUrl(new StringBuilder().append("javascript:").append("function pauseAudio(){\n" +
+                    "document.querySelector(\".aplayer-pause.aplayer-button\").click();}\n" +
+                    "pauseAudio();").toString(), UrlUtils.getHeaders(webView.getUrl()));
+        }
+
+    }
+
+    private void setupScrollListener() {
+        if (!readApp.configBean.ListFunctionSetting.isAutoCheckLocationColumn) {
+            return;
+        }
+
+        if (getParentFragment() == null || !(getParentFragment() instanceof NewsViewPagerFragment)) {
+            return;
+        }
+
+        final NewsViewPagerFragment pagerFragment = (NewsViewPagerFragment) this.getParentFragment();
+        if (!pagerFragment.isHomeLocation) {
+            return;
+        }
+
+
+
+       webView.setScrollViewListener(new ScrollWebViewX5.ScrollListener() {
+            @Override
+            public void onScrollChanged(WebView view, int scrollX, int scrollY, int oldX, int oldY) {
+                Logger.debug("log", "y===:" + scrollY + "-----------" + "oldY:" + oldY);
+                if (scrollY >= oldY) {
+                    pagerFragment.setAutoCheckLocation(false);
+                } else {
+                    pagerFragment.setAutoCheckLocation(true);
+                }
+            }
+        });
+    }
+
+    private void loadPage() {
+        this.pageLoaded = true;
+
+        if (this.isMediaPage && this.getParentFragment() != null && this.getParentFragment() instanceof NewsViewPagerFragment) {
+            final Handler[] handlers = {new Handler()};
+            handlers[0].postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    int currentPosition = ((NewsViewPagerFragment) NewsWebViewFragment.this.getParentFragment()).getCurrentPosition();
+                    if (NewsWebViewFragment.this.fragmentIndex == currentPosition) {
+                        NewsWebViewFragment.this.refreshPage(false);
+                    }
+                    handlers[0].removeCallbacksAndMessages(null);
+                    handlers[0] = null;
+                }
+            }, 100);
+        } else {
+            this.webView.setLayerType(2, null);
+            if (this.skipReload) {
+                this.webView.skipReload = true;
+            }
+
+            if (this.cacheEnabled) {
+                UrlUtils.prepareLoad(this.url, this.webView, null);
+            }
+
+            this.webView.loadUrl(this.url, UrlUtils.getHeaders(this.webView.getUrl()));
+        }
+    }
+
+    private void logoutWeb() {
+        if (getAccountInfo() == null || !AppConfig.isLoggedIn) {
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    pendingLoginCheck = false;
+                    String string = cache.getString("user_id");
+                    if (cacheEnabled) {
+                        UrlUtils.prepareLoad(url, webView, null);
+                    }
+                    webView.loadUrl("javascript: userLogout('" + Account.userLogout(string) + "')" + "", UrlUtils.getHeaders(webView.getUrl()));
+                }
+            });
+
+        }
+    }
+
+    private void refreshPage(boolean z) {
+        if (this.webView != null && !this.skipReload) {
+            if (z && !this.url.contains("columnLink_detail")) {
+                this.webView.loadUrl("about:blank");
+            } else if (!this.pageFinished) {
+                Fragment parentFragment = getParentFragment();
+                if (parentFragment != null) {
+                    if (parentFragment instanceof NewsViewPagerFragment) {
+                        int currentPosition = ((NewsViewPagerFragment) parentFragment).getCurrentPosition();
+                        if (this.fragmentIndex == currentPosition) {
+                            if (this.cacheEnabled) {
+                                UrlUtils.prepareLoad(this.url, this.webView, null);
+                            }
+
+                            this.webView.loadUrl(this.url, UrlUtils.getHeaders(this.webView.getUrl()));
+                        }
+                    }
+                } else {
+                    Activity activity2 = this.activity;
+                    if (activity2 instanceof HomeActivity) {
+                        int i = ((HomeActivity) activity2).currentIndex;
+                        int i2 = this.homeIndex;
+                        if (i2 == i) {
+                            if (this.cacheEnabled) {
+                                UrlUtils.prepareLoad(this.url, this.webView, null);
+                            }
+
+                            this.webView.loadUrl(this.url, UrlUtils.getHeaders(this.webView.getUrl()));
+                        }
+                    }
+                }
+            }
+        }
+        if (this.webView != null && this.url.contains("hzmorning")) {
+            pauseAudio2();
+        }
+    }
+
+    private void runLoginCheck() {
+        this.pendingLoginCheck = false;
+        if (AppConfig.isLoggedIn) {
+            HtmlUserInfoSender.getInstance().sendUserInfo(this.activity, null, this.webView, null, this.cacheEnabled);
+        }
+    }
+
+    private void submitFileToWeb(final String str) {
+        JSONObject jSONObject = new JSONObject();
+        try {
+            jSONObject.put("acceptType", this.acceptType);
+            jSONObject.put("url", str);
+            final String str2 = "javascript: setSubmitFile(" + jSONObject.toString() + ")";
+            if (DeviceUtils.needRunOnUiThread()) {
+                this.activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        webView.loadUrl(str2, UrlUtils.getHeaders(webView.getUrl()));
+                    }
+                });
+            } else {
+                this.webView.loadUrl(str2, UrlUtils.getHeaders(this.webView.getUrl()));
+            }
+            this.acceptType = "";
+        } catch (JSONException exception) {
+            exception.printStackTrace();
+        }
+    }
+
+    private void loadSignedUrl(String str) {
+        HashMap<String, String> userInfo = UserSession.getUserInfo();
+        String str2 = userInfo.get("uid");
+        String str3 = userInfo.get("deviceID");
+        this.callbackUrl = this.callbackUrl.replace("uid=0", "").replace("uid=\"\"", "");
+        this.callbackUrl += "&siteID=" + UrlUtils.getSiteId() + "&uid=" + str2 + "&deviceID=" + str3 + "&pageSign=" + str;
+        this.webView.loadUrl(this.callbackUrl);
+    }
+
+    private void showRestrictError(boolean z) {
+        if (z) {
+            TextView textView = this.restrict_error_tv;
+            boolean z2 = this.columnAccessible || !AppConfig.isLoggedIn;
+            Resources resources = getResources();
+            int i = R.string.column_restrict_hint;
+            if (!z2) {
+                i = R.string.column_restrict_hint2;
+            }
+            textView.setText(resources.getString(i));
+            if (this.layout_column_restrict_error.getVisibility() != View.VISIBLE) {
+                this.layout_column_restrict_error.setVisibility(View.VISIBLE);
+                this.layout_column_restrict_error.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        if (NewsWebViewFragment.this.columnAccessible || !AppConfig.isLoggedIn) {
+                            if (AppConfig.isLoggedIn && NewsWebViewFragment.this.pageLoaded) {
+                                NewsWebViewFragment.this.showRestrictError(false);
+                            } else if (!AppConfig.isLoggedIn || NewsWebViewFragment.this.getAccountInfo() == null) {
+                                Bundle bundle = new Bundle();
+                                bundle.putBoolean("isdetail", true);
+                                LoginDialog loginDialog = new LoginDialog(NewsWebViewFragment.this.activity, NewsWebViewFragment.this.context, bundle);
+                            } else {
+                                NewsWebViewFragment.this.showRestrictError(false);
+                                NewsWebViewFragment.this.loadPage();
+                            }
+                        }
+                    }
+                });
+            }
+        } else if (this.layout_column_restrict_error.getVisibility() != View.GONE) {
+            this.layout_column_restrict_error.setVisibility(View.GONE);
+        }
+    }
+
+    private void uploadSelectedImages() {
+        this.imageUploader = new ImageUploadPresenter(this.context, this, new ResponseCallback<Boolean>() {
+            @Override
+            public void onFail(Boolean bool) {
+            }
+
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onSuccess(Boolean bool) {
+            }
+        });
+        HashMap<String, String> hashMap = new HashMap<>();
+        for (int i = 0; i < this.selectedImagePaths.size(); i++) {
+            hashMap.put(this.selectedImagePaths.get(i), this.selectedImagePaths.get(i));
+        }
+        this.imageUploader.compressImages(hashMap);
+    }
+
+    private void handleEnvCheck(String str) {
+        try {
+            if (this.notLogin) {
+                if (!AppConfig.isLoggedIn || AppConfig.account == null) {
+                    this.needReloadUrl = true;
+                    Bundle bundle = new Bundle();
+                    bundle.putBoolean("isdetail", true);
+                    LoginDialog loginDialog = new LoginDialog(this.activity, this.context, bundle);
+                    return;
+                }
+
+                UrlUtils.checkEnv(true, str, this.webView, null);
+            } else {
+                UrlUtils.checkEnv(false, str, this.webView, null);
+            }
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+    }
+
+    private void uploadVideo() {
+        String str = this.selectedVideoPaths.get(0);
+        File file = new File(AppPaths.videoPath);
+        if (!file.exists()) {
+            file.mkdirs();
+        }
+        String absolutePath = new File(file, "VID_thrid" + ".mp4").getAbsolutePath();
+        showLoadingMessage("正在初始化");
+        ActivitesUploader activitesUploader = this.uploader;
+        if (activitesUploader == null) {
+            ActivitesUploader newUploader = new ActivitesUploader(this.context, str, absolutePath, "activites_cache_") {
+                @Override
+                public boolean isVideoUpload() {
+                    return true;
+                }
+            };
+            this.uploader = newUploader;
+            newUploader.setProgressCallback(new ActivitesUploader.PercentProgressCallback() {
+                @Override
+                public void onProgress(int i) {
+                    NewsWebViewFragment.this.showLoadingMessage(NewsWebViewFragment.this.getResources().getString(R.string.upload_ing_hint, "视频") + i + "%");
+
+                }
+            });
+            this.uploader.setByteProgressCallback(new ActivitesUploader.ByteProgressCallback() {
+                @Override
+                public void onProgress(long j) {
+                    NewsWebViewFragment.this.showLoadingMessage(NewsWebViewFragment.this.getResources().getString(R.string.upload_ing_hint2, "视频") + j + "%");
+
+                }
+            });
+            this.uploader.setResultListener(new ActivitesUploader.ResultListener() {
+                @Override
+                public void onResult(boolean z, String str) {
+                    NewsWebViewFragment.this.dismissLoading(true);
+                    if (z) {
+                        if (!StringUtils.isEmpty(str)) {
+                            if (NewsWebViewFragment.this.webView != null) {
+                                NewsWebViewFragment.this.submitFileToWeb(str);
+                                return;
+                            }
+                            return;
+                        }
+                    }
+                    NewsWebViewFragment.this.uploader.cleanUp();
+                }
+            });
+        } else {
+            activitesUploader.sourcePath = str;
+            activitesUploader.outputPath = absolutePath;
+        }
+        this.uploader.init();
+        this.uploader.start();
+    }
+
+    private void handleLoginCallback(String str) {
+        try {
+            this.fromCallback = true;
+            this.notLogin = str.contains("not_login=1");
+            String[] split = str.split("callbackurl=");
+            String str2 = "";
+            String str3 = (split == null || split.length <= 0) ? str2 : split[split.length - 1];
+            if (!StringUtils.isBlank(str3)) {
+                str2 = URLDecoder.decode(str3, "UTF-8");
+            }
+            this.callbackUrl = str2;
+            String[] split2 = str2.split("\\?");
+            ArrayList<String> arrayList = new ArrayList<>(Arrays.asList(((split2 == null || split2.length <= 0) ? "" : split2[split2.length - 1]).split("&")));
+            this.queryParams = arrayList;
+            if (arrayList != null && arrayList.size() > 0) {
+                if (this.notLogin) {
+                    if (AppConfig.isLoggedIn) {
+                        signRequest();
+                    } else {
+                        this.needReloadUrl = true;
+                        Bundle bundle = new Bundle();
+                        bundle.putBoolean("isdetail", true);
+                        LoginDialog loginDialog = new LoginDialog(this.activity, this.context, bundle);
+
+                    }
+                } else {
+                    signRequest();
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public NewsWebViewFragment(Toolbar android_widget_Toolbar, LinearLayout linearLayout, View view, LinearLayout linearLayout2, View view2, int headerMode, View view3) {
+        if (android_widget_Toolbar != null) {
+            this.secondLayout = linearLayout2;
+            this.bottomLayout = linearLayout;
+            this.headerView = view;
+            this.toolbar = android_widget_Toolbar;
+            this.bottomView = view2;
+            this.headerMode = headerMode;
+            this.footerView = view3;
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void PlayerSwitch(EventMessages.BroadcastEvent broadcastEvent) {
+        if (this.isMediaPage) {
+            if (broadcastEvent.name.equals("广播电视") && (this.getActivity() instanceof HomeActivity || this.getActivity() instanceof HomeActivityNew)) {
+                int currentIndex = this.getActivity() instanceof HomeActivity ? ((HomeActivity) this.getActivity()).currentIndex : 0;
+                if (this.getActivity() instanceof HomeActivityNew) {
+                    currentIndex = ((HomeActivityNew) this.getActivity()).currentIndex;
+                }
+                if (this.homeIndex == currentIndex) {
+                    refreshPage(broadcastEvent.stop);
+                }
+            }
+        }
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.news_webview_fragment;
+    }
+
+    @Override
+    protected void getBundleExtras(Bundle bundle) {
+        try {
+            this.columnInfo = (Column) bundle.getSerializable("Column");
+            this.isHomeScroll = bundle.getBoolean("isHomeScroll", false);
+            this.column = (Column) bundle.getSerializable("column");
+            this.parentColumnId = bundle.containsKey("theParentColumnID") ? bundle.getInt("theParentColumnID") : 0;
+            this.url = bundle.getString("URL");
+            this.fragmentIndex = bundle.getInt("fragmentIndex");
+            this.title = this.column.getColumnName();
+            this.showShare = bundle.getBoolean("isShowShare", true);
+            if (StringUtils.isNoShareUrl(this.url)) {
+                this.showShare = false;
+            } else if (StringUtils.isCacheUrl(this.url)) {
+                this.showShare = false;
+                this.cacheEnabled = true;
+            }
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void initViews() {
+        super.initViews();
+        String str = this.TAG;
+        Logger.info(str, str + ",m_url:" + this.url);
+        if (StringUtils.isFixedUrl(this.url)) {
+            this.skipReload = true;
+        }
+        if (this.column != null) {
+            this.url = "https://h5.sitehost.example/api/".replace("api/", "") + "columnLink_detail?newsid=" + this.column.columnId + "_xgrb";
+        }
+        this.url = ServiceUrlHelper.appendParams(this.url);
+
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        this.webView.setWebViewClient(new PageWebViewClient());
+        this.webView.setWebChromeClient(new ProgressWebChromeClient());
+
+        Activity activity = getActivity();
+        if (activity instanceof HomeActivity) {
+            this.homeIndex = ((HomeActivity) activity).currentIndex;
+        } else if (activity instanceof HomeActivityNew) {
+            this.homeIndex = ((HomeActivityNew) activity).currentIndex;
+        }
+
+
+        this.flNewsWebview.removeAllViews();
+        this.flNewsWebview.addView(this.webView);
+        if (this.isHomeScroll) {
+            ConfigBean configBean = readApp.configBean;
+            if (configBean.FenceSetting.isScroll) {
+                if (this.toolbar == null || this.headerMode != 0 || !configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
+                    if (this.toolbar != null) {
+                        this.flNewsWebview.setPadding(0, DensityUtils.dip2px(this.context, 46.0f) + readApp.staBarHeight, 0, 0);
+                    }
+                } else {
+                    this.webView.setOnTouchListener(new View.OnTouchListener() {
+                        @Override
+                        public boolean onTouch(View view, MotionEvent motionEvent) {
+                            float touchY = motionEvent.getY();
+                            float translationY = NewsWebViewFragment.this.toolbar.getTranslationY();
+                            int action = motionEvent.getAction();
+                            if (action == 0) {
+                                NewsWebViewFragment.this.downY = (int) motionEvent.getY();
+                                NewsWebViewFragment.this.lastY = (float) NewsWebViewFragment.this.downY;
+                                NewsWebViewFragment.this.startY = NewsWebViewFragment.this.downY;
+                            } else if (action == 2) {
+                                NewsWebViewFragment.this.moveY = (int) motionEvent.getY();
+                                String str = NewsWebViewFragment.this.startY + "Action_up" + NewsWebViewFragment.this.moveY + "<==========>" + (NewsWebViewFragment.this.moveY - NewsWebViewFragment.this.startY);
+
+                                if (Math.abs(NewsWebViewFragment.this.moveY - NewsWebViewFragment.this.startY) > 20) {
+                                    NewsWebViewFragment.this.animateBars(0, NewsWebViewFragment.this.moveY, NewsWebViewFragment.this.startY);
+                                }
+                                NewsWebViewFragment.this.lastY = touchY;
+                                NewsWebViewFragment.this.startY = NewsWebViewFragment.this.moveY;
+                            }
+                            return false;
+                        }
+                    });
+                }
+            }
+        }
+        ((BaseActivity) this.activity).initOSS();
+        this.messageHandler = new MessageHandler(this.activity);
+        ServiceUrlHelper urlHelper = new ServiceUrlHelper(this.activity, this, this.webView, null);
+        urlHelper.setShareCallback(new ServiceUrlHelper.UrlCallback() {
+            @Override
+            public void onResult(String str) {
+                try {
+                    NewsWebViewFragment.this.voteShareParam = VoteShareParamBean.objectFromData(str);
+                } catch (Exception exception) {
+                    NewsWebViewFragment.this.voteShareParam = null;
+                    exception.printStackTrace();
+                }
+            }
+        });
+        setupTouchLock();
+        Column column2 = this.columnInfo;
+        if (column2 != null) {
+            this.columnAccessible = ((BaseActivity) this.activity).checkColumnContainUserGroupID(column2.accessType, column2.allowUserGroupID);
+        }
+        if (this.columnAccessible) {
+            if (isParentVisible(getParentFragment())) {
+                loadPage();
+            }
+        } else {
+            showRestrictError(true);
+        }
+        this.proNewslist.setSupportIndeterminateTintList(ColorStateList.valueOf(this.themeColor));
+
+        setupScrollListener();
+    }
+
+    @Override
+    protected void onFirstVisible() {
+    }
+
+    @Override
+    protected void onInvisible() {
+        refreshPage(true);
+    }
+
+    @Override
+    protected void onVisible() {
+        boolean z = false;
+        refreshPage(false);
+        Column column2 = this.columnInfo;
+        if (column2 != null) {
+            int i = column2.accessType;
+            if (i != 0) {
+                this.columnAccessible = ((BaseActivity) this.activity).checkColumnContainUserGroupID(i, column2.allowUserGroupID);
+                if (this.columnAccessible) {
+                    if (AppConfig.isLoggedIn) {
+                        z = true;
+                    }
+                }
+                if (z) {
+                    showRestrictError(false);
+                    if (!this.pageLoaded && isParentVisible(getParentFragment())) {
+                        loadPage();
+                    }
+                } else {
+                    showRestrictError(true);
+                }
+            } else if (isParentVisible(getParentFragment())) {
+                loadPage();
+            }
+
+        } else if (isParentVisible(getParentFragment())) {
+            loadPage();
+        }
+        if (this.isHomeScroll) {
+            ConfigBean configBean = readApp.configBean;
+            if (configBean.FenceSetting.isScroll && this.toolbar != null && this.headerMode == 0 && configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1") && ReaderApplication.getInstace().isZoom) {
+                if (DeviceUtils.isEvaluateJavascriptSupported()) {
+                    webView.evaluateJavascript("function topFunction() {\n" +
+                            "    document.body.scrollTop = 146;\n" +
+                            "    document.documentElement.scrollTop = 146;\n" +
+                            "}", new ValueCallback<String>() {
+                        @Override
+                        public void onReceiveValue(String s) {
+
+                        }
+                    });
+                } else {
+                    webView.loadUrl("javascript:" + "function topFunction() {\n" +
+                            "    document.body.scrollTop = 146;\n" +
+                            "    document.documentElement.scrollTop = 146;\n" +
+                            "}", UrlUtils.getHeaders(webView.getUrl()));
+                }
+            }
+        }
+    }
+
+    @Override
+    public void showNetError() {
+    }
+
+    @Override
+    public boolean hideTitleBar() {
+        return false;
+    }
+
+    @Override
+    public void showLoading() {
+        this.proNewslist.setVisibility(View.VISIBLE);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void listenerColumSwitch(EventMessages.ColumnSwitchEvent columnSwitchEvent) {
+        if (this.isMediaPage) {
+            int i = this.homeIndex;
+            int i2 = columnSwitchEvent.currentIndex;
+            if (i == i2) {
+                refreshPage(false);
+            } else if (columnSwitchEvent.lastIndex != i2) {
+                refreshPage(true);
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void listenerHomeSelectFinish(EventMessages.ImageSelectedEvent imageSelectedEvent) {
+        if (imageSelectedEvent != null && imageSelectedEvent.data != null && !StringUtils.isBlank(this.acceptType)) {
+            onActivityResult(this.acceptType.contains("video") ? 909 : 188, -1, imageSelectedEvent.data);
+        }
+    }
+
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public void loginout(EventMessages.LoginOutEvent loginOutEvent) {
+        EventBus.getDefault().removeStickyEvent(loginOutEvent);
+        logoutWeb();
+
+    }
+
+    @Override
+    public void onActivityResult(int i, int i2, Intent intent) {
+        if (i == 188) {
+            if (intent != null) {
+                this.selectedImages = PictureSelector.obtainSelectorList(intent);
+                this.selectedImagePaths.clear();
+                Iterator<LocalMedia> it = this.selectedImages.iterator();
+                while (it.hasNext()) {
+                    LocalMedia next = it.next();
+                    this.selectedImagePaths.add(DeviceUtils.isScopedStorage() ? next.x() : next.q());
+                }
+                uploadSelectedImages();
+            }
+        } else if (i == 909 && intent != null) {
+            this.selectedMedia = PictureSelector.obtainSelectorList(intent);
+            if (this.selectedMedia != null && this.selectedMedia.size() > 0) {
+                this.selectedVideoPaths.clear();
+                LocalMedia localMedia = this.selectedMedia.get(0);
+                String path = DeviceUtils.isScopedStorage() ? localMedia.x() : localMedia.q();
+                this.selectedVideoPaths.add(path);
+                if (localMedia.y() > 104857600) {
+                    m_2.j("视频不能大于" + 100 + "MB,请重新选择");
+                    return;
+                }
+                uploadVideo();
+            } else {
+                m_2.j("视频选择失败,请重试");
+            }
+        }
+        super.onActivityResult(i, i2, intent);
+    }
+
+    @OnClick({R.id.img_share, R.id.img_close, R.id.imgbtn_webview_back})
+    public void onClick(View view) {
+        int id = view.getId();
+        if (id == R.id.img_close) {
+            Activity activity = this.activity;
+            if (activity != null && (activity instanceof BaseActivity)) {
+                ((BaseActivity) activity).onDestroyWebViewX5(this.flNewsWebview, this.webView);
+                initViews();
+                loadPage();
+            }
+        } else if (id == R.id.img_share) {
+            Column column2 = this.column;
+            String str = "";
+            String str2 = column2 != null ? column2.imgUrl : str;
+            Column column3 = this.column;
+            String str3 = column3 != null ? column3.description : str;
+            ConfigBean.ShareSettingBean shareSettingBean = readApp.configBean.ShareSetting;
+            String str4 = shareSettingBean.link_share_content;
+            int priority = shareSettingBean.share_abs_content_priority;
+            String str5 = str4;
+            if (priority == 0 ? StringUtils.isEmpty(str3) : !StringUtils.isEmpty(str5)) {
+                str3 = str5;
+            }
+            String str6 = this.title;
+            String str7 = this.originalUrl;
+            VoteShareParamBean voteShareParamBean = this.voteShareParam;
+            if (voteShareParamBean != null) {
+                if (!StringUtils.isBlank(voteShareParamBean.getTitle())) {
+                    str6 = this.voteShareParam.getTitle();
+                }
+                if (!StringUtils.isBlank(this.voteShareParam.getPicUrl())) {
+                    str2 = this.voteShareParam.getPicUrl();
+                }
+                if (!StringUtils.isBlank(this.voteShareParam.getShareUrl())) {
+                    str7 = this.voteShareParam.getShareUrl();
+                }
+                if (!StringUtils.isBlank(this.voteShareParam.getDes())) {
+                    str3 = this.voteShareParam.getDes();
+                }
+            }
+
+            ShareHelper.getInstance(this.context).report(str, str, "0", "3");
+
+            if (!StringUtils.isEmpty(str6) && !StringUtils.isEmpty(str7)) {
+                Column column4 = this.columnInfo;
+                NewShareAlertDialogRecyclerview newShareAlertDialogRecyclerview = new NewShareAlertDialogRecyclerview(this.context, str6, column4 != null ? column4.columnId : -1, str6, str3, "0", "-1", str2, str7, "" + this.parentColumnId, "" + this.parentColumnId, null, null);
+                newShareAlertDialogRecyclerview.showShareDialog(this.activity, false, 12);
+                newShareAlertDialogRecyclerview.setReportTargetType("4");
+                newShareAlertDialogRecyclerview.removePosterRoute();
+                newShareAlertDialogRecyclerview.removeReportFunction();
+                newShareAlertDialogRecyclerview.showDialog();
+            }
+
+        } else if (id == R.id.imgbtn_webview_back && this.webView.canGoBack()) {
+            this.webView.goBack();
+        }
+    }
+
+    @Override
+    public void onCompressImagesProgress(final int i) {
+        this.activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                NewsWebViewFragment.this.showLoadingMessage(NewsWebViewFragment.this.getResources().getString(R.string.upload_ing_hint, "图片") + i + "%");
+            }
+        });
+    }
+
+    @Override
+    public void onDestroyView() {
+        destroyWebView(null, this.webView);
+        super.onDestroyView();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    @Override
+    public void onEndCompressImages(LinkedHashMap<String, String> linkedHashMap) {
+        this.imageUploader.uploadImages("activity", "pic", linkedHashMap);
+    }
+
+    @Override
+    public void onEndUploadedImages(HashMap<String, String> hashMap) {
+        ArrayList arrayList = new ArrayList();
+        for (Map.Entry<String, String> next : hashMap.entrySet()) {
+            arrayList.add((String) next.getValue());
+            if (this.webView != null) {
+                submitFileToWeb((String) next.getValue());
+            }
+        }
+        Logger.debug(this.TAG, "oss图片地址：" + arrayList.toString());
+    }
+
+    @Override
+    public void onHiddenChanged(boolean z) {
+        super.onHiddenChanged(z);
+        refreshPage(z);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (this.isMediaPage) {
+            refreshPage(true);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (this.isMediaPage) {
+            if (getParentFragment() != null) {
+                if ((getParentFragment() instanceof NewsViewPagerFragment) && this.fragmentIndex == ((NewsViewPagerFragment) getParentFragment()).getCurrentPosition()) {
+                    refreshPage(false);
+                }
+            } else {
+                Activity activity = this.activity;
+                if ((activity instanceof HomeActivity) && this.homeIndex == ((HomeActivity) activity).currentIndex) {
+                    refreshPage(false);
+                }
+            }
+        }
+        if (this.pendingLoginCheck) {
+            runLoginCheck();
+            this.pendingLoginCheck = false;
+        } else if (this.needReloadUrl) {
+            this.needReloadUrl = false;
+            signRequest();
+        }
+        this.webView.onResume();
+        this.webView.resumeTimers();
+    }
+
+    @Override
+    public void onStartCompressImages() {
+        showLoadingMessage(getResources().getString(R.string.upload_compress_start_hint, "图片"));
+    }
+
+    @Override
+    public void onStartUploadedImages() {
+        showLoadingMessage(getResources().getString(R.string.upload_start_hint, "图片"));
+    }
+
+    @Override
+    public void onUploadImagesProgress(final int i) {
+        this.activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                NewsWebViewFragment.this.showLoadingMessage(NewsWebViewFragment.this.getResources().getString(R.string.upload_ing_hint2, "图片") + i + "%");
+                if (i == 100) {
+                    NewsWebViewFragment.this.dismissLoading(true);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void hideLoading() {
+        this.proNewslist.setVisibility(View.GONE);
+    }
+
+    public void showLoadingMessage(String str) {
+        Activity activity = this.activity;
+        if (activity != null && !activity.isDestroyed() && !this.activity.isFinishing()) {
+            Message obtainMessage = this.messageHandler.obtainMessage();
+            obtainMessage.obj = str;
+            obtainMessage.what = 1;
+            this.messageHandler.sendMessage(obtainMessage);
+        }
+    }
+
+    public void dismissLoading(boolean z) {
+        Message obtainMessage = this.messageHandler.obtainMessage();
+        obtainMessage.what = 2;
+        obtainMessage.obj = Boolean.valueOf(z);
+        this.messageHandler.sendMessage(obtainMessage);
+    }
+
+    @Override
+    public void showError(String str) {
+    }
+
+    private class PageWebViewClient extends BaseWebViewClient {
+        private PageWebViewClient() {
+            super(ReaderApplication.getInstace().getApplicationContext(), NewsWebViewFragment.this.activity);
+        }
+
+        @Override
+        public void onPageFinished(WebView view, String str) {
+            if (firstPageLoad) {
+                firstPageLoad = false;
+                if (!AppConfig.isLoggedIn) {
+                    logoutWeb();
+                }
+            }
+
+
+            if (fromCallback) {
+                NewsWebViewFragment.this.webView.clearHistory();
+            }
+
+            int staBarHeight = DensityUtils.px2dip(NewsWebViewFragment.this.context, NewsWebViewFragment.this.readApp.staBarHeight);
+            ConfigBean configBean = NewsWebViewFragment.this.readApp.configBean;
+            if (configBean.FenceSetting.isScroll) {
+                if (toolbar == null || headerMode != 0 || !configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
+                    NewsWebViewFragment.this.webView.loadUrl("javascript:document.body.style.paddingTop=\"" + (staBarHeight + 46) + "px\"; void 0");
+                } else {
+                    NewsWebViewFragment.this.webView.loadUrl("javascript:document.body.style.paddingTop=\"" + (staBarHeight + 86) + "px\"; void 0");
+                    if (ReaderApplication.getInstace().isZoom) {
+                        if (DeviceUtils.isEvaluateJavascriptSupported()) {
+                            NewsWebViewFragment.this.webView.evaluateJavascript("function topFunction() {\n" +
+                                    "    document.body.scrollTop = 46;\n" +
+                                    "    document.documentElement.scrollTop = 46;\n" +
+                                    "}", new ValueCallback<String>() {
+                                @Override
+                                public void onReceiveValue(String s) {
+
+                                }
+                            });
+                        } else {
+                            NewsWebViewFragment.this.webView.loadUrl("javascript:" + "function topFunction() {\n" +
+                                    "    document.body.scrollTop = 46;\n" +
+                                    "    document.documentElement.scrollTop = 46;\n" +
+                                    "}", UrlUtils.getHeaders(NewsWebViewFragment.this.webView.getUrl()));
+                        }
+                    }
+                }
+            }
+        }
+
+        @Override
+        public void onPageStarted(WebView view, String str, Bitmap bitmap) {
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String str) {
+            super.shouldOverrideUrlLoading(view, str);
+            originalUrl = str;
+            String url = NewsWebViewFragment.this.webView.getUrl();
+            if (!StringUtils.isEmpty(str) && UrlSchemeUtils.isAppScheme(UrlSchemeUtils.getScheme(str))) {
+                Uri parse = Uri.parse(str);
+                Intent intent = new Intent(Intent.ACTION_VIEW, parse);
+                startActivity(intent);
+                return true;
+            } else if (str.toLowerCase().startsWith("checkuserlogin")) {
+                pendingLoginCheck = true;
+                if (getAccountInfo() == null) {
+                    Bundle bundle = new Bundle();
+                    bundle.putBoolean("isdetail", true);
+                    LoginDialog loginDialog = new LoginDialog(NewsWebViewFragment.this.activity, NewsWebViewFragment.this.context, bundle);
+                    return true;
+                }
+
+                runLoginCheck();
+                return true;
+            } else if (str.toLowerCase().startsWith("xkyvote://checkuserlogin")) {
+                handleLoginCallback(str);
+                return true;
+            } else if (str.toLowerCase().startsWith("xkyvote://envcheck")) {
+                handleEnvCheck(str);
+                return true;
+            } else if (str.toLowerCase().startsWith("jointopicdiscuss")) {
+                if (!AppConfig.isLoggedIn) {
+                    LoginDialog loginDialog2 = new LoginDialog(NewsWebViewFragment.this.activity, NewsWebViewFragment.this.context, null);
+                    return true;
+                } else if (!str.contains("topicID")) {
+                    return true;
+                } else {
+                    List<String> list = LinkAndAdvDetailService.LinkNewsDetailActivity.getQueryParams(str).get("topicID");
+                    Intent intent2 = new Intent();
+                    intent2.setClass(NewsWebViewFragment.this.context, TopicPublishActivity.class);
+                    intent2.putExtra("topicid", list.get(0).toString());
+                    startActivity(intent2);
+                    return true;
+                }
+            } else if (str.contains("goappreciate://")) {
+                if (ClickGuard.isFastClick()) {
+                    return true;
+                }
+
+                Activity hostActivity = NewsWebViewFragment.this.activity;
+                new AccountManager(hostActivity, hostActivity.findViewById(R.id.linkandadvdetail_ll), NewsWebViewFragment.this).handleUrl(str);
+                return true;
+            } else if (StringUtils.isHttpUrl(str)) {
+                WebView.HitTestResult hitTestResult = NewsWebViewFragment.this.webView.getHitTestResult();
+                if (hitTestResult != null) {
+                    int type = hitTestResult.getType();
+                    String str2 = NewsWebViewFragment.this.TAG;
+                    Logger.info(str2, NewsWebViewFragment.this.TAG + "-BaseFragment-hitType-" + type);
+                    if (type != 0) {
+                        return false;
+                    } else if (!str.equals(url)) {
+                        view.loadUrl(str, UrlUtils.getHeaders(view.getUrl()));
+                        return true;
+                    } else {
+                        return super.shouldOverrideUrlLoading(view, str);
+                    }
+                }
+
+                view.loadUrl(str, UrlUtils.getHeaders(view.getUrl()));
+                return false;
+            }
+            return true;
+        }
+    }
+
+    private class ProgressWebChromeClient extends BaseWebChromeClient {
+        private ProgressWebChromeClient() {
+            super(NewsWebViewFragment.this);
+        }
+
+
+        @Override
+        public void onProgressChanged(WebView view, int i) {
+            if (!(NewsWebViewFragment.this.isDetached() || NewsWebViewFragment.this.isRemoving() || !NewsWebViewFragment.this.isAdded() || NewsWebViewFragment.this.context == null || NewsWebViewFragment.this.proNewslist == null)) {
+                if (i == 100) {
+                    NewsWebViewFragment.this.pageFinished = true;
+                    NewsWebViewFragment.this.proNewslist.setVisibility(View.GONE);
+                    if (NewsWebViewFragment.this.layout_content.getVisibility() != View.VISIBLE) {
+                        NewsWebViewFragment.this.layout_content.setVisibility(View.VISIBLE);
+                    }
+                    if (NewsWebViewFragment.this.img_share.getVisibility() != View.VISIBLE && NewsWebViewFragment.this.showShare) {
+                        NewsWebViewFragment.this.img_share.setVisibility(View.VISIBLE);
+                        Activity activity = NewsWebViewFragment.this.activity;
+                        boolean z = false;
+                        if (activity != null && (activity instanceof HomeActivity)) {
+                            if (((HomeActivity) activity).bottomHumpIndexs.size() > 0) {
+                                z = true;
+                            }
+                            if (z) {
+                                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) NewsWebViewFragment.this.layout_content.getLayoutParams();
+                                layoutParams.bottomMargin = DensityUtils.dip2px(NewsWebViewFragment.this.context, 20.0f);
+                                NewsWebViewFragment.this.layout_content.setLayoutParams(layoutParams);
+                            }
+                        }
+                    }
+                    if (view != null) {
+                        NewsWebViewFragment.this.originalUrl = view.getOriginalUrl();
+                    }
+
+                    if (!NewsWebViewFragment.this.skipReload && view != null && view.canGoBack()) {
+                        NewsWebViewFragment.this.imgbtnWebviewBack.setVisibility(View.VISIBLE);
+                        NewsWebViewFragment.this.img_close.setVisibility(View.VISIBLE);
+                    } else {
+                        NewsWebViewFragment.this.imgbtnWebviewBack.setVisibility(View.GONE);
+                        NewsWebViewFragment.this.img_close.setVisibility(View.GONE);
+                    }
+                } else {
+                    NewsWebViewFragment.this.proNewslist.setVisibility(View.VISIBLE);
+                }
+            }
+        }
+
+        @Override
+        public void onReceivedTitle(WebView view, String title) {
+            super.onReceivedTitle(view, title);
+            if (NewsWebViewFragment.this.readApp.configBean.ShareSetting.webview_title_type) {
+                if (!StringUtils.isBlank(title) && !StringUtils.isHttpUrl(title)) {
+                    NewsWebViewFragment.this.title = title;
+                }
+            }
+
+        }
+    }
+
+
+    private class MessageHandler extends Handler {
+        WeakReference<Activity> activityRef = null;
+
+        MessageHandler(Activity activity) {
+            this.activityRef = new WeakReference<>(activity);
+        }
+
+        @Override
+        public void handleMessage(Message message) {
+            super.handleMessage(message);
+            Activity activity = this.activityRef.get();
+            if (activity != null && NewsWebViewFragment.this.context != null) {
+                int i = message.what;
+                if (i == 1) {
+                    String str = (String) message.obj;
+                    if (NewsWebViewFragment.this.loadingDialog == null) {
+                        NewsWebViewFragment.this.loadingDialog = new MaterialDialog.Builder(NewsWebViewFragment.this.context).content(str).cancelable(false).widgetColor(NewsWebViewFragment.this.themeColor).progress(true, 0).typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).show();
+                        NewsWebViewFragment.this.loadingDialog.setCancelable(false);
+                        return;
+                    }
+                    NewsWebViewFragment.this.loadingDialog.setContent(str);
+                    if (!NewsWebViewFragment.this.loadingDialog.isShowing() && !activity.isDestroyed()) {
+                        NewsWebViewFragment.this.loadingDialog.z(this.activityRef.get());
+                    }
+                } else if (i == 2) {
+                    boolean booleanValue = ((Boolean) message.obj).booleanValue();
+                    if (NewsWebViewFragment.this.loadingDialog != null && booleanValue) {
+                        NewsWebViewFragment.this.loadingDialog.dismiss();
+                    }
+                }
+            }
+        }
+    }
+
+    private ImageUploadPresenter imageUploader;
+    VoteShareParamBean voteShareParam;
+    private ArrayList<String> selectedImagePaths = new ArrayList<>();
+    private ArrayList<String> selectedVideoPaths = new ArrayList<>();
+    private ArrayList<LocalMedia> selectedMedia;
+    private ArrayList<LocalMedia> selectedImages;
+
+    private ActivitesUploader uploader;
+
+    public String acceptType;
+
+    private boolean firstPageLoad = true;
+}

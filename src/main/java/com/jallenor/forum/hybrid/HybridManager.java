@@ -1,0 +1,175 @@
+package com.jallenor.forum.hybrid;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import b6.a_2;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.framework.ShareSDKCallback;
+import cn.sharesdk.sina.weibo.SinaWeibo;
+import cn.sharesdk.tencent.qq.QQ;
+import cn.sharesdk.wechat.friends.Wechat;
+
+import com.jallenor.forum.ReaderApplication;
+import com.jallenor.forum.util.i0_2;
+
+import t5.f0_2;
+
+import w2.b_2;
+
+public class HybridManager {
+
+    public static String HybridTag = "heracles_applets——app";
+
+    public boolean isInstallWechat;
+    public boolean isInstallQQ;
+    public boolean isInstallSina;
+
+    private static volatile HybridManager mInstance;
+    private boolean isInitialized = false;
+    private boolean openHybridSDK;
+
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    /**
+     * Double-checked locking. mInstance is volatile so that other threads see the assignment once
+     * it is made. The config flag is read only once, when the instance is first created.
+     */
+    public static HybridManager get() {
+        if (mInstance == null) {
+            synchronized (HybridManager.class) {
+                if (mInstance == null) {
+                    try {
+                        mInstance = new HybridManager();
+                        // get() here returns the instance assigned on the line above, and the
+                        // class lock is reentrant, so this nested call neither recurses nor
+                        // blocks.
+                        HybridManager.get().openHybridSDK = ReaderApplication.getInstace().configBean.FenceSetting.openHybridSDK;
+                    } catch (Exception e) {
+                        // Any exception while reading the config (including a null anywhere along
+                        // the chain) leaves the hybrid SDK switched off.
+                        HybridManager.get().openHybridSDK = false;
+                    }
+                }
+            }
+        }
+        return mInstance;
+    }
+
+
+    /**
+     * Does nothing unless the config flag is on, and returns early once isInitialized is set.
+     * Setup work is posted to the main looper, so it runs on the main thread whatever thread calls
+     * this.
+     */
+    public void initHybridSDK() {
+        if (get().openHybridSDK) {
+            b_2.b(HybridTag, "----------------手动调用SDK初始化----------------");
+            if (isInitialized) {
+                b_2.b(HybridTag, "SDK 已经初始化");
+                return;
+            }
+            mainHandler.post(() -> {
+            });
+
+        }
+    }
+
+    public void openHybridPage(String link) {
+        if (!i0_2.I(link)) {
+            initHybridSDK();
+        }
+    }
+
+
+    /**
+     * Each result arrives through a callback, so the isInstall flags keep their earlier value
+     * (false at first) until it runs. When ShareSDK returns no platform, a new platform instance
+     * is used for the check.
+     */
+    private void checkIsInstallThridApp() {
+        Platform wxPlaform = ShareSDK.getPlatform(Wechat.NAME);
+        if (wxPlaform != null) {
+            wxPlaform.isClientValid(new ShareSDKCallback<Boolean>() {
+                @Override
+                public void onCallback(Boolean aBoolean) {
+                    isInstallWechat = aBoolean;
+                }
+            });
+        } else {
+            new Wechat().isClientValid(new ShareSDKCallback<Boolean>() {
+                @Override
+                public void onCallback(Boolean aBoolean) {
+                    isInstallWechat = aBoolean;
+                }
+            });
+        }
+
+
+        Platform qqPlaform = ShareSDK.getPlatform(QQ.NAME);
+        if (qqPlaform != null) {
+            qqPlaform.isClientValid(new ShareSDKCallback<Boolean>() {
+                @Override
+                public void onCallback(Boolean aBoolean) {
+                    isInstallQQ = aBoolean;
+                }
+            });
+        } else {
+            new QQ().isClientValid(new ShareSDKCallback<Boolean>() {
+                @Override
+                public void onCallback(Boolean aBoolean) {
+                    isInstallQQ = aBoolean;
+                }
+            });
+        }
+
+        Platform sinaPlaform = ShareSDK.getPlatform(SinaWeibo.NAME);
+        if (sinaPlaform != null) {
+            sinaPlaform.isClientValid(new ShareSDKCallback<Boolean>() {
+                @Override
+                public void onCallback(Boolean aBoolean) {
+                    isInstallSina = aBoolean;
+                }
+            });
+        } else {
+            new SinaWeibo().isClientValid(new ShareSDKCallback<Boolean>() {
+                @Override
+                public void onCallback(Boolean aBoolean) {
+                    isInstallSina = aBoolean;
+                }
+            });
+        }
+
+
+    }
+
+    public void updateLoginState(boolean isLogin) {
+        boolean openHybridSDK = get().openHybridSDK;
+    }
+
+    /**
+     * Uses the locally cached "app_token" first. If there is none, it requests one on the calling
+     * thread. Any exception there falls back to the device ID.
+     */
+    public String getAppToken() {
+        String appToken = a_2.c(ReaderApplication.applicationContext).j("app_token");
+        if (i0_2.I(appToken)) { //本地没有appToken时，需要重新请求
+            try {
+                b_2.a(HybridTag, "开始请求");
+                appToken = h6.b_2.i().f();
+                b_2.a(HybridTag, "token请求成功");
+            } catch (Exception e) {
+                // The cast expects the "deviceID" entry to be a String. If the entry is absent,
+                // the method returns null.
+                appToken = (String) f0_2.j0().get("deviceID"); //请求失败时改用DeviceId
+                b_2.b(HybridTag, "appToken请求失败，备用DeviceID");
+            }
+        } else {
+            b_2.a(HybridTag, "本地appToken存在");
+        }
+
+        return appToken;
+    }
+}

@@ -1,0 +1,5 @@
+package com.jallenor.forum.hybrid.plugin;
+
+public class AccountPlugin {
+
+}

@@ -1,0 +1,31 @@
+package com.jallenor.forum.newsdetail.adapter;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.jallenor.forum.R;
+import com.jallenor.forum.view.CircleImageView;
+
+public class DetailLivingPicListAdapter$ViewTwoPicsHolder_ViewBinding implements Unbinder {
+    private DetailLivingPicListAdapter$ViewTwoPicsHolder target;
+
+    /**
+     * Looks up the round head image by id. findRequiredViewAsType throws if it is absent or not a
+     * CircleImageView.
+     */
+    public DetailLivingPicListAdapter$ViewTwoPicsHolder_ViewBinding(DetailLivingPicListAdapter$ViewTwoPicsHolder target, View source) {
+        CircleImageView livingListItemHead = Utils.findRequiredViewAsType(source, R.id.living_list_item_head, "field 'livingListItemHead'", CircleImageView.class);
+        throw null;
+    }
+
+    @Override
+    public void unbind() {
+        DetailLivingPicListAdapter$ViewTwoPicsHolder target = this.target;
+        // A null target means the bindings were already cleared, so unbind throws
+        // IllegalStateException.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        throw null;
+    }
+}

@@ -1,0 +1,6 @@
+package com.jallenor.forum.newsdetail.adapter;
+
+/**
+ * Target type of the generated binding below; it declares no fields of its own.
+ */
+class NewsSpecialAdapter$ViewHolder {}

@@ -1,0 +1,32 @@
+package com.jallenor.forum.socialHub.adapter;
+
+import android.view.View;
+
+import com.hjq.toast.m_2;
+import com.jallenor.forum.newsdetail.model.PraiseModel;
+import com.jallenor.forum.socialHub.bean.DynamicSocialListBean;
+
+/**
+ * Submits a praise for one bean unless the bean is already marked as praised.
+ */
+class PraiseClickListener implements View.OnClickListener {
+    final SocialListAdapter adapter;
+    final DynamicSocialListBean bean;
+    final SocialListAdapter.MyViewHolder holder;
+
+    PraiseClickListener(SocialListAdapter adapter, DynamicSocialListBean bean, SocialListAdapter.MyViewHolder holder) {
+        this.adapter = adapter;
+        this.bean = bean;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Only "1" counts as praised. Any other value, null included, lets the request go out.
+        if ("1".equals(bean.isPraise)) {
+            m_2.j("您已经赞过了");
+            return;
+        }
+        PraiseModel.getInstance().submitPraise(bean.id, "11", "2", "0", new PraiseCallback(this));
+    }
+}

@@ -1,0 +1,13 @@
+package com.jallenor.forum.subscribe.adapter;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Row holder; its column_special_img image is found by the ViewBinding.
+ */
+class ColumnSpecialApter$ViewHolder extends RecyclerView.ViewHolder {
+
+        protected ColumnSpecialApter$ViewHolder() {
+            super(null);
+        }
+    }

@@ -1,0 +1,188 @@
+package com.jallenor.forum.subscribe.adapter;
+
+import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
+import android.view.View;
+
+import com.hjq.toast.m_2;
+import com.jallenor.forum.R;
+import com.jallenor.forum.ReaderApplication;
+import com.jallenor.forum.audio.bean.AudioArticleBean;
+import com.jallenor.forum.common.EventMessages;
+import com.jallenor.forum.common.UserSession;
+import com.jallenor.forum.digital.callback.ResponseCallback;
+import com.jallenor.forum.core.network.service.HttpManager;
+import com.jallenor.forum.config.AppConfig;
+import com.jallenor.forum.config.security.RequestSigner;
+import com.jallenor.forum.login.LoginDialog;
+import com.jallenor.forum.memberCenter.beans.Account;
+import com.jallenor.forum.subscribe.bean.FolSubscribeBean;
+import com.jallenor.forum.subscribe.holder.ViewHolderOneSubRecClass$ViewHolderOneSubRec;
+import com.jallenor.forum.util.StringUtils;
+import com.jallenor.forum.util.DensityUtils;
+
+import java.util.HashMap;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Toggles the subscription to the bean's column. Logged-out users get the login dialog. Users who
+ * lack a required phone binding get the bind dialog. Everyone else triggers a token fetch and a
+ * signed POST to subscribe/subColFollowDy.
+ */
+class SubscribeClickListener implements View.OnClickListener {
+    final SubAdapter adapter;
+    final AudioArticleBean bean;
+    final ViewHolderOneSubRecClass$ViewHolderOneSubRec holder;
+    final List list;
+
+    SubscribeClickListener(SubAdapter subAdapter, AudioArticleBean audioArticleBean, ViewHolderOneSubRecClass$ViewHolderOneSubRec viewHolderOneSubRecClass$ViewHolderOneSubRec, List beans) {
+        this.adapter = subAdapter;
+        this.bean = audioArticleBean;
+        this.holder = viewHolderOneSubRecClass$ViewHolderOneSubRec;
+        this.list = beans;
+    }
+
+    public void onClick(View view) {
+        new Intent();
+        if (AppConfig.isLoggedIn) {
+            Account accountInfo = ReaderApplication.getInstace().getAccountInfo();
+            StringBuilder sb = new StringBuilder();
+            sb.append("");
+            sb.append(this.bean.getColumnID());
+            final String columnId = sb.toString();
+            // type "0" asks to unsubscribe, because the column is currently subscribed. type "1"
+            // asks to subscribe.
+            final String type = this.bean.isIsSubscribed() ? "0" : "1";
+            // When the global setting demands a bound phone, accounts with uType above 0 and no
+            // mobile number get the bind-phone dialog instead, and no request is sent.
+            if (accountInfo != null && accountInfo.getuType() > 0 && StringUtils.isEmpty(accountInfo.getMobile()) && this.adapter.appHolder.globalConfig.UserCenterSetting.isMustBingPhone) {
+                Bundle bundle = new Bundle();
+                bundle.putBoolean("isBingPhone", true);
+                bundle.putBoolean("isChangePhone", false);
+                new LoginDialog(this.adapter.parentView, this.adapter.context, bundle, true);
+                return;
+            }
+            final String uid = String.valueOf(accountInfo.getUid());
+            // The session is prepared before the token request because the callback reads its sign
+            // parameters from UserSession.
+            UserSession.prepare();
+            new HashMap();
+            try {
+                HttpManager.getInstance().getToken(new ResponseCallback<String>() {
+                    // A failed token fetch leaves the button and list unchanged and shows no
+                    // message.
+                    public void onFail(String msg) {
+                    }
+
+                    public void onStart() {
+                    }
+
+                    public void onSuccess(final String token) {
+                        // This session map supplies the signature fields and is also passed whole
+                        // to postRequest.
+                        HashMap hashMap = UserSession.getSignParams();
+                        final String nonce = (String) hashMap.get("nonce");
+                        final String deviceId = (String) hashMap.get("deviceID");
+                        String resVersion = (String) hashMap.get("resVersion");
+                        String sign = null;
+                        // Sign the session parameters together with the subscription request fields
+                        try {
+                            // The key is derived from the token and the endpoint path. The signed
+                            // text joins the fields with no separators, in the order tenant,
+                            // nonce, timeStamp, version, appVersion, resVersion, uid, cid, type,
+                            // deviceID, source. Reordering or adding fields changes the signature.
+                            // If signing throws, sign stays null and is still put into the
+                            // request.
+                            sign = RequestSigner.sign(StringUtils.getSignKey(token, "/subscribe/subColFollowDy"), ((String) hashMap.get("tenant")) + nonce + ((String) hashMap.get("timeStamp")) + ((String) hashMap.get("version")) + ((String) hashMap.get("appVersion")) + resVersion + uid + columnId + type + ((String) hashMap.get("deviceID")) + ((String) hashMap.get("source")).toString());
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        HashMap hashMap2 = new HashMap();
+                        hashMap2.put("sid", "YOUR_SITE_ID");
+                        hashMap2.put("cid", columnId);
+                        hashMap2.put("uid", uid);
+                        hashMap2.put("type", type);
+                        hashMap2.put("deviceID", ((String) hashMap.get("deviceID")).toString());
+                        hashMap2.put("source", ((String) hashMap.get("source")).toString());
+                        hashMap2.put("sign", sign);
+                        HttpManager httpManager = HttpManager.getInstance();
+                        StringBuilder sb = new StringBuilder();
+                        // The "api/" segment is removed so that the endpoint path sits directly
+                        // under the host root.
+                        sb.append("https://h5.news-backend.example/api/".replace("api/", ""));
+                        sb.append("subscribe/subColFollowDy");
+                        ResponseCallback<String> callback = new ResponseCallback<String>() {
+                            public void onFail(String msg) {
+                            }
+
+                            public void onStart() {
+                            }
+
+                            public void onSuccess(String result) {
+                                if (!StringUtils.isEmpty(result)) {
+                                    // The response is decoded with the nonce and device ID of this
+                                    // same request before it is parsed. An empty result is
+                                    // ignored.
+                                    FolSubscribeBean objectFromData = FolSubscribeBean.objectFromData(StringUtils.decodeResponse(nonce, deviceId, result));
+                                    if (objectFromData != null && objectFromData.getCids() != null) {
+                                        // The index i addresses both the response's cids and list,
+                                        // so the i-th cid updates the i-th bean.
+                                        for (int i = 0; i < objectFromData.getCids().size(); i++) {
+                                            if (((FolSubscribeBean.CidsBean) objectFromData.getCids().get(i)).isSuccess()) {
+                                                // A response type of "0" means unsubscribed, so the
+                                                // button returns to the sub_jdy text with an
+                                                // accent-coloured 1dp stroke. Any other type shows
+                                                // sub_ydy with grey text and a grey stroke.
+                                                if (objectFromData.getType().equals("0")) {
+                                                    SubscribeClickListener.this.holder.subColItemDyIv.setText(SubscribeClickListener.this.adapter.context.getResources().getString(R.string.sub_jdy));
+                                                    SubscribeClickListener.this.holder.subColItemDyIv.setTextColor(SubscribeClickListener.this.adapter.colorAccent);
+                                                    GradientDrawable gradientDrawable = (GradientDrawable) SubscribeClickListener.this.holder.subColItemDyIv.getBackground();
+                                                    gradientDrawable.setStroke(DensityUtils.dpToPx(SubscribeClickListener.this.adapter.context, 1.0f), SubscribeClickListener.this.adapter.colorAccent);
+                                                    SubscribeClickListener.this.holder.subColItemDyIv.setBackgroundDrawable(gradientDrawable);
+                                                    ((AudioArticleBean) SubscribeClickListener.this.list.get(i)).setIsSubscribed(false);
+                                                } else {
+                                                    SubscribeClickListener.this.holder.subColItemDyIv.setText(SubscribeClickListener.this.adapter.context.getResources().getString(R.string.sub_ydy));
+                                                    SubscribeClickListener.this.holder.subColItemDyIv.setTextColor(SubscribeClickListener.this.adapter.context.getResources().getColor(R.color.text_color_999));
+                                                    GradientDrawable gradientDrawable2 = (GradientDrawable) SubscribeClickListener.this.holder.subColItemDyIv.getBackground();
+                                                    gradientDrawable2.setStroke(DensityUtils.dpToPx(SubscribeClickListener.this.adapter.context, 1.0f), SubscribeClickListener.this.adapter.context.getResources().getColor(R.color.text_color_aaa));
+                                                    SubscribeClickListener.this.holder.subColItemDyIv.setBackgroundDrawable(gradientDrawable2);
+                                                    ((AudioArticleBean) SubscribeClickListener.this.list.get(i)).setIsSubscribed(true);
+                                                }
+                                                // The server's message is toasted for each
+                                                // successful cid.
+                                                m_2.j(((FolSubscribeBean.CidsBean) objectFromData.getCids().get(i)).getMsg() + "");
+                                                // Two events are posted. RecStateEvent carries the
+                                                // requested type. ColumnSubscribeEvent carries the
+                                                // response's own cid and type.
+                                                EventBus.getDefault().o(new EventMessages.RecStateEvent(type, true));
+                                                EventBus eventBus = EventBus.getDefault();
+                                                boolean success = true;
+                                                String cid = ((FolSubscribeBean.CidsBean) objectFromData.getCids().get(i)).getCid();
+                                                String resultType = objectFromData.getType();
+                                                eventBus.o(new EventMessages.ColumnSubscribeEvent(success, cid, resultType));
+                                            } else {
+                                                // A failed cid shows its server message, or a fixed
+                                                // failure text when that message is empty. The
+                                                // button and bean stay unchanged.
+                                                m_2.j(!StringUtils.isEmpty(((FolSubscribeBean.CidsBean) objectFromData.getCids().get(i)).getMsg()) ? ((FolSubscribeBean.CidsBean) objectFromData.getCids().get(i)).getMsg() : "订阅失败");
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        };
+                        httpManager.postRequest(sb.toString(), hashMap2, hashMap, nonce, token, callback);
+                    }
+                });
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            // When logged out, only the login dialog opens and no request is made.
+            new LoginDialog(this.adapter.parentView, this.adapter.context, null);
+        }
+    }
+}
