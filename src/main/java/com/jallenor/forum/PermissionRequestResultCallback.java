@@ -1,6 +1,6 @@
 package com.jallenor.forum;
 
-import com.jallenor.forum.digital.callback.ResponseCallback;
+import com.jallenor.forum.digital.network.ResponseCallback;
 
 /**
  * Permission result after late consent, with the same outcome as the direct path. Denial opens the

@@ -28,7 +28,7 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.alibaba.sdk.android.oss.common.OSSLogToFileUtils;
 import com.aliyun.TigerTally.TigerTallyAPI;
-import com.founder.common.log.Logger;
+import com.founder.common.util.Logger;
 import com.founder.common.widget.LibLibrary;
 import com.getui.gs.sdk.GsManager;
 import com.jallenor.forum.ar.ConfigFileReader;
@@ -43,7 +43,7 @@ import com.jallenor.forum.common.AppPaths;
 import com.jallenor.forum.common.ColumnManager;
 import com.jallenor.forum.common.UserSession;
 import com.jallenor.forum.core.cache.CacheManager;
-import com.jallenor.forum.digital.callback.ResponseCallback;
+import com.jallenor.forum.digital.network.ResponseCallback;
 import com.jallenor.forum.download.manager.DownloadTaskManager;
 import com.jallenor.forum.home.ui.HomeActivity;
 import com.jallenor.forum.home.ui.HomeActivityNew;
@@ -98,7 +98,7 @@ import java.util.List;
  * Most SDKs start only after the user has agreed to the privacy policy (isAgreePrivacy). Until
  * then, onCreate and initXiaoETongSDK switch off the sensitive APIs of the WebView SDKs.
  */
-public class ReaderApplication extends MobApplication {
+public class ReaderApplication extends ThemeData {
     public static ReaderApplication applicationContext;
 
     public boolean onKeyDown = false;
@@ -123,14 +123,12 @@ public class ReaderApplication extends MobApplication {
     public String createDeclare;
     public String publishDeclare;
     //黑夜模式
-    public String darkThemeColor;
     public String normalThemeColor;
 
     public String pnvsStatus;
     public String pnvsAndroidEncryptNew;
     private boolean isFirstBackgroundSwitch = true;
     //暗黑模式
-    public volatile boolean isDarkMode = false;
     public volatile boolean isMonitorTimerFinished = false;
     public volatile boolean isMonitorTimerFronmBackground = false;
     public volatile boolean isExistsHome = false;
@@ -153,7 +151,6 @@ public class ReaderApplication extends MobApplication {
     public boolean isInitedSDK_GeTui = false;
     //折叠屏
     public volatile boolean isFoldScreen = false;
-    public volatile boolean olderVersion = false;
     //屏幕密度
     public volatile float screenDensity = 2.0f;
     //屏幕像素密度
@@ -205,7 +202,6 @@ public class ReaderApplication extends MobApplication {
     //一键换肤
     public int dialogColor = 0;
     public int iconColor = 0;
-    public boolean isOneKeyGray = false;
 
     //是否同意省流模式
     public boolean isAgreeWifiLoadPic = true;
@@ -250,7 +246,6 @@ public class ReaderApplication extends MobApplication {
 
     public String configUrl;                      //  config 读取的url
     public String deviceIDSource;
-    public ConfigResponse configresponse;            //config 返回
 
     public String memberCenterServer;
     public String closeAppTitle, closeAppContent, preparLoadMaileJifenUrl;

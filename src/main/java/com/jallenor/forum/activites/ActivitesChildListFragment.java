@@ -39,7 +39,7 @@ import com.jallenor.forum.digital.network.ResponseCallback;
 import com.jallenor.forum.util.NetworkUtils;
 import com.jallenor.forum.widget.FooterView;
 import com.jallenor.forum.widget.ScrollFloatinigButton;
-import com.founder.common.utils.Logger;
+import com.founder.common.util.Logger;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.wang.avi.AVLoadingIndicatorView;
 

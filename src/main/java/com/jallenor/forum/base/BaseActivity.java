@@ -62,7 +62,7 @@ import androidx.core.os.EnvironmentCompat;
 
 import com.aliplayer.model.widget.AliyunVodPlayerView;
 import com.founder.common.utils.DeviceUtils;
-import com.founder.common.utils.Logger;
+import com.founder.common.util.Logger;
 import com.founder.common.utils.SettingsManager;
 import com.getui.gs.sdk.GsManager;
 import com.hjq.toast.ToastUtils;
@@ -76,7 +76,7 @@ import com.jallenor.forum.activites.ui.SportDetailActivity;
 import com.jallenor.forum.adv.bean.UpdateAdvBean;
 import com.jallenor.forum.advert.presenter.AdvPresenter;
 import com.jallenor.forum.ai.AiDetailActivity;
-import com.jallenor.forum.api.ApiConfig;
+import com.jallenor.forum.config.ServerConfig;
 import com.jallenor.forum.askbarPlus.ui.AskBarPlusColumnListActivity;
 import com.jallenor.forum.askbarPlus.ui.AskBarPlusDetailActivity;
 import com.jallenor.forum.audio.manager.AudioPlayerManager;
@@ -1129,7 +1129,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
                     } else if (ty == 661 || ty == 660) {//我的积分
                         Account account = getAccountInfo();
                         int uid = account.getUid();
-                        String url = ApiConfig.getInstance().getBaseUrl() + "/" + ((ty == 661 ? "myScoreTask" : "myScore") + "?uid=" + uid + "&sid=" + "xgrb");
+                        String url = ServerConfig.getInstance().getBaseUrl() + "/" + ((ty == 661 ? "myScoreTask" : "myScore") + "?uid=" + uid + "&sid=" + "xgrb");
                         bundle.putString("url", url);
                         bundle.putString("isInviteCode", "1");
                         bundle.putBoolean("isMall", true);

@@ -7,14 +7,14 @@ import android.view.View;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.founder.common.util.DeviceUtils;
+import com.founder.common.utils.DeviceUtils;
 import com.founder.common.util.Logger;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.core.cache.CacheManager;
 import com.jallenor.forum.swipeBack.SwipeBackActivity;
 import com.jallenor.forum.swipeBack.SwipeBackLayout;
-import com.jallenor.forum.util.UrlUtils;
+import com.jallenor.forum.common.UrlUtils;
 
 /**
  * Base screen with swipe-back. onCreate runs in a fixed order: theme, super.onCreate, arguments,

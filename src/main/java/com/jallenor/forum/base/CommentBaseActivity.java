@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.founder.common.util.DeviceUtils;
+import com.founder.common.utils.DeviceUtils;
 import com.founder.common.util.GrayUtils;
 import com.founder.common.util.Logger;
 import com.hjq.toast.ToastUtils;

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.founder.common.util.DeviceUtils;
+import com.founder.common.utils.DeviceUtils;
 import com.founder.common.util.Logger;
 import com.hjq.toast.m_2;
 import com.jallenor.forum.R;
@@ -26,7 +26,7 @@ import com.jallenor.forum.common.AccountTracker;
 import com.jallenor.forum.common.UserSession;
 import com.jallenor.forum.config.AppConfig;
 import com.jallenor.forum.mvp.presenter.CommitCommentPresenter;
-import com.jallenor.forum.server.ServerConfig;
+import com.jallenor.forum.config.ServerConfig;
 import com.jallenor.forum.util.AnalyticsTracker;
 import com.jallenor.forum.util.LoginChecker;
 import com.jallenor.forum.util.SoftInputManager;

@@ -21,7 +21,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import com.founder.common.util.DeviceUtils;
+import com.founder.common.utils.DeviceUtils;
 import com.founder.common.util.Logger;
 import com.hjq.toast.m_2;
 import com.jallenor.forum.R;
@@ -31,7 +31,7 @@ import com.jallenor.forum.common.AppPaths;
 import com.jallenor.forum.common.ColumnNavigator;
 import com.jallenor.forum.common.UrlUtils;
 import com.jallenor.forum.common.UserSession;
-import com.jallenor.forum.digital.callback.ResponseCallback;
+import com.jallenor.forum.digital.network.ResponseCallback;
 import com.jallenor.forum.digital.util.ClickGuard;
 import com.jallenor.forum.home.ui.HomeInviteCodeWebViewActivity;
 import com.jallenor.forum.js.bridge.ScoreTaskBridge;

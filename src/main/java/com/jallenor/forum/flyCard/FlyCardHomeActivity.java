@@ -29,7 +29,7 @@ import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
 import com.aliplayer.model.widget.AliyunVodPlayerView;
-import com.founder.common.util.DeviceUtils;
+import com.founder.common.utils.DeviceUtils;
 import com.founder.common.util.Logger;
 import com.hjq.toast.m_2;
 import com.jallenor.forum.R;
@@ -65,7 +65,7 @@ import com.jallenor.forum.newsdetail.fragments.DetailLivingFragment;
 import com.jallenor.forum.newsdetail.model.PraiseStore;
 import com.jallenor.forum.newsdetail.player.ArticleDetailPlayer;
 import com.jallenor.forum.newsdetail.player.AudioPlayerManager2;
-import com.jallenor.forum.share.ServerConfig;
+import com.jallenor.forum.config.ServerConfig;
 import com.jallenor.forum.share.ShareHelper;
 import com.jallenor.forum.subscribe.adapter.SubAdapter;
 import com.jallenor.forum.util.DensityUtils;

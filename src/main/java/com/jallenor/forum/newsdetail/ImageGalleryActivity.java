@@ -10,13 +10,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.founder.common.util.DeviceUtils;
+import com.founder.common.utils.DeviceUtils;
 import com.founder.common.util.Logger;
 import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
@@ -144,7 +144,7 @@ public class ImageGalleryActivity extends BaseActivity implements ViewPager.OnPa
     private void downloadImage() {
         Logger.d(TAG, TAG + "-downloadImage-imageUrl:"+currentUrl);
         if (currentUrl != null && !currentUrl.equals("")) {
-            ToastUtils.j(getResources().getString(R.string.setting_down));
+            ToastUtils.show(getResources().getString(R.string.setting_down));
 
             String[] pathSplit = currentUrl.split("/");
             final String fileName = pathSplit[pathSplit.length - 1];
@@ -174,7 +174,7 @@ public class ImageGalleryActivity extends BaseActivity implements ViewPager.OnPa
                                                 AppPaths.saveImageToGallery(fileName, result, context);
                                             }
                                             GalleryUtils.scanFile(context, result);
-                                            ToastUtils.j(getResources().getString(R.string.setting_down_success));
+                                            ToastUtils.show(getResources().getString(R.string.setting_down_success));
                                         }
                                     });
                                 }
@@ -185,40 +185,40 @@ public class ImageGalleryActivity extends BaseActivity implements ViewPager.OnPa
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        ToastUtils.j(getResources().getString(R.string.down_fail_2));
+                                        ToastUtils.show(getResources().getString(R.string.down_fail_2));
                                     }
                                 });
                             }
                         });
             } else {
-                ToastUtils.j(getResources().getString(R.string.down_fail));
+                ToastUtils.show(getResources().getString(R.string.down_fail));
             }
 
         }
     }
-    private class ImageGalleryPagerAdapter extends k_2 {
+    private class ImageGalleryPagerAdapter extends FragmentStatePagerAdapter {
         public ImageGalleryPagerAdapter() {
             super(getSupportFragmentManager());
         }
 
         @Override
-        public int h() {
+        public int getCount() {
             return imageUrls.size();
         }
 
         @Override
-        public int i(Object object) {
+        public int getItemPosition(Object object) {
             boolean added = ((Fragment) object).isAdded();
             if (added) {
                 // PagerAdapter.POSITION_NONE
                 return -2;
             } else {
-                return super.i(object);
+                return super.getItemPosition(object);
             }
         }
 
         @Override
-        public Fragment y(int position) {
+        public Fragment getItem(int position) {
             Fragment f = new ImageGalleryFragment();
             Bundle args = new Bundle();
             final String imageUrl = imageUrls.get(position);

@@ -7,13 +7,13 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.founder.common.util.DeviceUtils;
+import com.founder.common.utils.DeviceUtils;
 import com.founder.common.util.Logger;
 import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
@@ -159,7 +159,7 @@ public class ImageGalleryActivityNew extends BaseActivity implements ViewPager.O
                 @Override
                 public void onResult(boolean allGranted) {
                     if (allGranted) {
-                        ToastUtils.j(getResources().getString(R.string.setting_down));
+                        ToastUtils.show(getResources().getString(R.string.setting_down));
 
                         String[] pathSplit = picUrl.split("/");
                         // Same naming rule as the older gallery: the last path segment, with any
@@ -194,7 +194,7 @@ public class ImageGalleryActivityNew extends BaseActivity implements ViewPager.O
                                                 runOnUiThread(new Runnable() {
                                                     @Override
                                                     public void run() {
-                                                        ToastUtils.j(getResources().getString(R.string.setting_down_success));
+                                                        ToastUtils.show(getResources().getString(R.string.setting_down_success));
                                                     }
                                                 });
                                             } catch (FileNotFoundException e1) {
@@ -210,7 +210,7 @@ public class ImageGalleryActivityNew extends BaseActivity implements ViewPager.O
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
-                                                ToastUtils.j(getResources().getString(R.string.down_fail_2));
+                                                ToastUtils.show(getResources().getString(R.string.down_fail_2));
                                             }
                                         });
                                     }
@@ -222,29 +222,29 @@ public class ImageGalleryActivityNew extends BaseActivity implements ViewPager.O
         }
     }
 
-    private class ImageGalleryNewPagerAdapter extends k_2 {
+    private class ImageGalleryNewPagerAdapter extends FragmentStatePagerAdapter {
         public ImageGalleryNewPagerAdapter() {
             super(getSupportFragmentManager());
         }
 
         @Override
-        public int h() {
+        public int getCount() {
             return imageList.size();
         }
 
         @Override
-        public int i(Object object) {
+        public int getItemPosition(Object object) {
             boolean added = ((Fragment) object).isAdded();
             if (added) {
                 // PagerAdapter.POSITION_NONE
                 return -2;
             } else {
-                return super.i(object);
+                return super.getItemPosition(object);
             }
         }
 
         @Override
-        public Fragment y(int position) {
+        public Fragment getItem(int position) {
             Fragment f = new ImageGalleryFragment();
             Bundle args = new Bundle();
             final LivingPicDetailsBean pic = imageList.get(position);

@@ -24,13 +24,13 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.founder.common.util.DeviceUtils;
+import com.founder.common.utils.DeviceUtils;
 import com.founder.common.util.Logger;
 import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
@@ -49,7 +49,7 @@ import com.jallenor.forum.common.ArticleListParser;
 import com.jallenor.forum.common.ClickCheckUtil;
 import com.jallenor.forum.common.EventMessages;
 import com.jallenor.forum.common.UserSession;
-import com.jallenor.forum.digital.callback.ResponseCallback;
+import com.jallenor.forum.digital.network.ResponseCallback;
 import com.jallenor.forum.digital.util.ClickGuard;
 import com.jallenor.forum.jifenMall.CreditActivity;
 import com.jallenor.forum.login.LoginDialog;
@@ -72,7 +72,7 @@ import com.jallenor.forum.util.DrawableUtils;
 import com.jallenor.forum.util.GalleryUtils;
 import com.jallenor.forum.util.NetworkUtils;
 import com.jallenor.forum.util.StringUtils;
-import com.jallenor.forum.web.BaseUrlProvider;
+import com.jallenor.forum.config.ServerConfig;
 import com.jallenor.forum.welcome.presenter.StatPresenter;
 import com.jallenor.forum.widget.ImageViewPager;
 import com.jallenor.forum.widget.NewShareAlertDialogRecyclerview;
@@ -331,12 +331,12 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
                     // branch always shows the uncollected icon.
                     showCollectBtn(isSuccess);
                     AnalyticsReporter.getInstance().reportCollect(newsTitle, columnFullName, buildShareUrl(), "" + newsId);
-                    ToastUtils.j(isSuccess ? getResources().getString(R.string.collect_success) : getResources().getString(R.string.collect_fail));
+                    ToastUtils.show(isSuccess ? getResources().getString(R.string.collect_success) : getResources().getString(R.string.collect_fail));
                 } else if ("7".equalsIgnoreCase(status)) {
                     AnalyticsTracker.getInstance().trackCollect(false, columnId + "", column != null ? column.getColumnId() + "" : "",
                             column != null ? column.getColumnName() : "", newsTitle, buildShareUrl(), 4);
                     showCollectBtn(false);
-                    ToastUtils.j(getResources().getString(R.string.collect_cancle));
+                    ToastUtils.show(getResources().getString(R.string.collect_cancle));
                 }
             }
 
@@ -660,7 +660,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
                     if (t != null && t.isSuccess()) {
                         try {
                             isPraised = PraiseStore.getInstance().addPraise(context, newsId + "");
-                            ToastUtils.j(getResources().getString(R.string.prise_sucess));
+                            ToastUtils.show(getResources().getString(R.string.prise_sucess));
                             AnalyticsTracker.getInstance().trackPraise(columnId + "", column != null ? column.getColumnId() + "" : "",
                                     column != null ? column.getColumnName() : "", newsTitle, buildShareUrl(), 4);
 
@@ -696,7 +696,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
                     // thumbsClosed is not 1.
                     isPraised = PraiseStore.getInstance().addPraise(context, newsId + "");
                     showPriseBtn(isPraised);
-                    ToastUtils.j(getResources().getString(R.string.prise_sucess));
+                    ToastUtils.show(getResources().getString(R.string.prise_sucess));
                     praiseCount++;
                     tvDetailPraiseNum.setText(praiseCount + "");
                     if (tvDetailPraiseNum.getVisibility() != View.VISIBLE && thumbsClosed != 1) {
@@ -705,7 +705,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
                 }
             });
         } else {
-            ToastUtils.j(getResources().getString(R.string.had_prise));
+            ToastUtils.show(getResources().getString(R.string.had_prise));
         }
     }
 
@@ -715,7 +715,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
     private void saveImage() {
         Logger.warn(activityName, activityName + "-downloadImage-imageUrl:" + imageUrl);
         if (imageUrl != null && !imageUrl.equals("")) {
-            ToastUtils.j(getResources().getString(R.string.setting_down));
+            ToastUtils.show(getResources().getString(R.string.setting_down));
             String[] split = imageUrl.split("/");
             final String fileName = split[split.length - 1];
             HttpManager.getInstance().downloadFile(imageUrl, fileName, new ResponseCallback<String>() {
@@ -750,7 +750,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    ToastUtils.j(getResources().getString(R.string.setting_down_success));
+                                    ToastUtils.show(getResources().getString(R.string.setting_down_success));
                                 }
                             });
 
@@ -768,7 +768,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
 
                         @Override
                         public void run() {
-                            ToastUtils.j(getResources().getString(R.string.down_fail_2));
+                            ToastUtils.show(getResources().getString(R.string.down_fail_2));
                         }
                     });
 
@@ -785,7 +785,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
     private String buildShareUrl() {
         // newsId 123 gives <base>/news_detail?newsid=123_xgrb. The same URL is used for sharing,
         // collecting and analytics.
-        return BaseUrlProvider.getInstance().getBaseUrl() + "/news_detail?newsid=" + newsId + "_xgrb";
+        return ServerConfig.getInstance().getBaseUrl() + "/news_detail?newsid=" + newsId + "_xgrb";
     }
 
     /**
@@ -928,15 +928,15 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
                 shareBitmap = null;
             }
             if (!StringUtils.isEmpty(event.message)) {
-                ToastUtils.j(event.message);
+                ToastUtils.show(event.message);
             }
         }
     }
 
     @Override
     protected void initView() {
-        if (!EventBus.c().j(this)) {
-            EventBus.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         layoutDetailDownloadImage.setVisibility(View.GONE);
         // Seconds since the epoch; onDestroy subtracts this from its own time to get the view
@@ -1253,7 +1253,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
         initialIndex = imgDetailData.getIndex();
         imageArrayBeans = imgDetailData.getImageList();
         columnId = imgDetailData.columnId;
-        EventBus.c().r(imgDetailData);
+        EventBus.getDefault().removeStickyEvent(imgDetailData);
     }
 
     /**
@@ -1432,7 +1432,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
     protected void onDestroy() {
         super.onDestroy();
         // 注销事件订阅
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
         if (readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics) {
             newsAnalytics.end();
         }
@@ -1473,7 +1473,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
     /**
      * adapters
      **/
-    private class ImagePagerAdapter extends k_2 {
+    private class ImagePagerAdapter extends FragmentStatePagerAdapter {
 
         /**
          * Pages are read from the current imageEntities field, and each fragment receives its
@@ -1484,12 +1484,12 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
         }
 
         @Override
-        public int h() {
+        public int getCount() {
             return imageEntities.size();
         }
 
         @Override
-        public Fragment y(int position) {
+        public Fragment getItem(int position) {
             ImageViewerFragment imGalleryFragment = new ImageViewerFragment();
             Bundle b = new Bundle();
             // The cast requires each ImagesEntity to be Serializable.
@@ -1499,12 +1499,12 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
         }
 
         @Override
-        public int i(Object object) {
+        public int getItemPosition(Object object) {
             Fragment fragment = (Fragment) object;
             if (fragment.isAdded()) {
                 return -2; // POSITION_NONE，强制重建
             }
-            return super.i(object);
+            return super.getItemPosition(object);
         }
     }
 

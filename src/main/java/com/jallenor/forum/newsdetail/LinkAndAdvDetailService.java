@@ -34,9 +34,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.founder.common.utils.DeviceUtils;
-import com.founder.common.utils.Logger;
+import com.founder.common.util.Logger;
 import com.founder.common.utils.NavigationBarUtils;
-import com.hjq.toast.m_2;
+import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.analytics.NewsAnalytics;
@@ -66,7 +66,7 @@ import com.jallenor.forum.newsdetail.view.NewsDetailView;
 import com.jallenor.forum.newsdetail.model.BingPhoneEvent;
 import com.jallenor.forum.newsdetail.model.PraiseModel;
 import com.jallenor.forum.newsdetail.model.PraiseStore;
-import com.jallenor.forum.support.ServerConfig;
+import com.jallenor.forum.config.ServerConfig;
 import com.jallenor.forum.support.ShareHelper;
 import com.jallenor.forum.pay.callback.PayCallback;
 import com.jallenor.forum.upload.presenter.ImageUploadPresenter;
@@ -1277,7 +1277,7 @@ public class LinkAndAdvDetailService extends Service {
 
         @Override
         public void showToast(String msg) {
-            m_2.j(msg);
+            ToastUtils.show(msg);
         }
 
         @Override
@@ -1523,7 +1523,7 @@ public class LinkAndAdvDetailService extends Service {
                     public void onFailure(EventResponse item) {
                         isPraised = PraiseStore.getInstance().checkPraised(context, newsId + "");
                         showPriseBtn(isPraised);
-                        m_2.j(context.getResources().getString(R.string.prise_sucess));
+                        ToastUtils.show(context.getResources().getString(R.string.prise_sucess));
                         praiseNumTV.setText((++countPraise) + "");
                     }
 
@@ -1545,7 +1545,7 @@ public class LinkAndAdvDetailService extends Service {
                                     newsUrl,
                                     4);
                             showPriseBtn(true);
-                            m_2.j(context.getResources().getString(R.string.prise_sucess));
+                            ToastUtils.show(context.getResources().getString(R.string.prise_sucess));
 
                             try {
                                 int i = item.getCountPraise();
@@ -1569,7 +1569,7 @@ public class LinkAndAdvDetailService extends Service {
                     }
                 });
             } else {
-                m_2.j("您已经点过赞了");
+                ToastUtils.show("您已经点过赞了");
             }
         }
 
@@ -1741,7 +1741,7 @@ public class LinkAndAdvDetailService extends Service {
             PraiseModel.getInstance().submit(newsId + "", "0", opreator, "0", new ResponseCallback<EventResponse>() {
                 @Override
                 public void onFailure(EventResponse item) {
-                    m_2.j(getResources().getString(R.string.collect_fail));
+                    ToastUtils.show(getResources().getString(R.string.collect_fail));
                 }
 
                 @Override
@@ -1761,7 +1761,7 @@ public class LinkAndAdvDetailService extends Service {
                                 4);
                         showCollectBtn(isSuccess);
                         AnalyticsReporter.getInstance().reportCollect(newsTitle, columnFullName, buildShareUrl(), newsId + "");
-                        m_2.j(isSuccess ? getResources().getString(R.string.collect_success) : getResources().getString(R.string.collect_fail));
+                        ToastUtils.show(isSuccess ? getResources().getString(R.string.collect_success) : getResources().getString(R.string.collect_fail));
                     } else if ("7".equalsIgnoreCase(opreator)) {
                         AnalyticsTracker.getInstance().trackCollect(false, columnId + "",
                                 column != null ? column.getColumnId() + "" : "",
@@ -1770,7 +1770,7 @@ public class LinkAndAdvDetailService extends Service {
                                 buildShareUrl(),
                                 4);
                         showCollectBtn(false);
-                        m_2.j(getResources().getString(R.string.collect_cancle));
+                        ToastUtils.show(getResources().getString(R.string.collect_cancle));
                     }
                 }
             });
@@ -1893,12 +1893,12 @@ public class LinkAndAdvDetailService extends Service {
                         }
                         selectedVideoPaths.add(path);
                         if (localMedia.y() > 100 * 1024 * 1024) {
-                            m_2.j("视频不能大于" + 100 + "MB,请重新选择");
+                            ToastUtils.show("视频不能大于" + 100 + "MB,请重新选择");
                             return;
                         }
                         uploadSelectedVideo();
                     } else {
-                        m_2.j("视频选择失败,请重试");
+                        ToastUtils.show("视频选择失败,请重试");
                     }
                 }
             }

@@ -15,14 +15,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.founder.common.utils.DeviceUtils;
-import com.hjq.toast.m_2;
+import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.ThemeData;
@@ -35,7 +35,7 @@ import com.jallenor.forum.login.LoginDialog;
 import com.jallenor.forum.newsdetail.bean.SeeLiving;
 import com.jallenor.forum.newsdetail.fragments.DetailLivingPicFragment;
 import com.jallenor.forum.newsdetail.model.PraiseModel;
-import com.jallenor.forum.net.ServerConfig;
+import com.jallenor.forum.config.ServerConfig;
 import com.jallenor.forum.util.BitmapUtils;
 import com.jallenor.forum.util.NetworkUtils;
 import com.jallenor.forum.util.StringUtils;
@@ -223,7 +223,7 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
                     wxBitmap = null;
                 }
                 if (!StringUtils.isEmpty(event.message)) {
-                    m_2.j(event.message);
+                    ToastUtils.show(event.message);
                 }
             }
         }
@@ -475,19 +475,19 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
      * Serves the fragments list by position, and its size is the page count. Pages therefore must
      * be added before setAdapter.
      */
-    private class LivingPagerAdapter extends k_2 {
+    private class LivingPagerAdapter extends FragmentStatePagerAdapter {
 
         public LivingPagerAdapter(androidx.fragment.app.FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment y(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public int h() {
+        public int getCount() {
             return fragments.size();
         }
 

@@ -33,7 +33,7 @@ import com.jallenor.forum.view.RatioFrameLayout;
 import com.jallenor.forum.widget.NewShareAlertDialogRecyclerview;
 
 import com.founder.common.utils.DeviceUtils;
-import com.hjq.toast.m_2;
+import com.hjq.toast.ToastUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -112,7 +112,7 @@ public class NewSpecialColumnActivity extends BaseActivity implements ActivityVi
             // An empty message shows nothing, so the call from shareShow, which passes "", stays
             // silent.
             if(!StringUtils.isEmpty(destroyBitmapEvent.message)){
-                m_2.j(destroyBitmapEvent.message);
+                ToastUtils.show(destroyBitmapEvent.message);
             }
         }
 
@@ -169,7 +169,7 @@ public class NewSpecialColumnActivity extends BaseActivity implements ActivityVi
     @Override
     protected void initView() {
 
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
 
         // 针对沉浸式状态栏
         if (DeviceUtils.supportsImmersiveStatusBar()) {
@@ -306,7 +306,7 @@ public class NewSpecialColumnActivity extends BaseActivity implements ActivityVi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
         // The same arguments as in initData, but with true.
         commitDataShowAnalysis(columnFullName, "" + columnId,fileId, true,title,1);
     }

@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import com.founder.common.utils.DeviceUtils;
-import com.founder.common.utils.Logger;
+import com.founder.common.util.Logger;
 import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
@@ -43,7 +43,6 @@ import com.jallenor.forum.memberCenter.beans.Account;
 import com.jallenor.forum.newsdetail.bean.ArticalStatCountBean;
 import com.jallenor.forum.newsdetail.bean.NewsDetailResponse;
 import com.jallenor.forum.newsdetail.bean.NewsSimpleDetail;
-import com.jallenor.forum.newsdetail.helper.NewsDetailHelper;
 import com.jallenor.forum.newsdetail.model.AudioDurationEvent;
 import com.jallenor.forum.newsdetail.model.PraiseModel;
 import com.jallenor.forum.newsdetail.player.ArticleDetailPlayer;
@@ -61,6 +60,126 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.regex.Pattern;
 
+import android.view.Gravity;
+import android.webkit.WebView;
+import android.widget.PopupWindow;
+import com.founder.common.utils.LogUtils;
+import com.jallenor.forum.config.AppConfig;
+import com.jallenor.forum.common.EventMessages;
+import com.jallenor.forum.login.LoginDialog;
+import com.jallenor.forum.audio.manager.AudioPlayerManager;
+import com.jallenor.forum.pay.ui.PayPopupWindow;
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.util.DisplayMetrics;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.webkit.DownloadListener;
+import android.webkit.URLUtil;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.founder.common.util.GrayUtils;
+import com.founder.common.util.WindowHelper;
+import com.jallenor.forum.account.LoginChecker;
+import com.jallenor.forum.activity.VideoAliPlayerViewActivity;
+import com.jallenor.forum.askbarPlus.ui.AskBarPlusColumnListActivity;
+import com.jallenor.forum.askbarPlus.ui.AskBarPlusDetailActivity;
+import com.jallenor.forum.audio.ui.AudioListActivity;
+import com.jallenor.forum.baoliao.ui.BaoLiaoActivity;
+import com.jallenor.forum.baoliao.ui.BaoliaoListActivity;
+import com.jallenor.forum.base.BaseActivity;
+import com.jallenor.forum.base.BaseAppCompatActivity;
+import com.jallenor.forum.bean.ExchangeColumnBean;
+import com.jallenor.forum.bean.NewColumn;
+import com.jallenor.forum.bean.QRCodeBean;
+import com.jallenor.forum.comment.presenter.CommitCommentPresenter;
+import com.jallenor.forum.common.ArticleWebViewClient;
+import com.jallenor.forum.common.ColumnManager;
+import com.jallenor.forum.common.ColumnNavigator;
+import com.jallenor.forum.common.MapUtils;
+import com.jallenor.forum.common.reminder.ReminderManager2;
+import com.jallenor.forum.core.network.service.HttpManager;
+import com.jallenor.forum.digital.epaper.helper.PagerLauncher;
+import com.jallenor.forum.digital.utils.ClickGuard;
+import com.jallenor.forum.home.ui.ActivityViewCaseActivity;
+import com.jallenor.forum.home.ui.HomePoliticalActivity;
+import com.jallenor.forum.home.ui.HomeServiceActivity;
+import com.jallenor.forum.home.ui.HomeServiceBookCaseActivity;
+import com.jallenor.forum.home.ui.NewsAgentActivity;
+import com.jallenor.forum.home.ui.NewsListActivity;
+import com.jallenor.forum.home.ui.service.HomeServiceViewPagerNewsListActivity;
+import com.jallenor.forum.jifenMall.CreditActivity;
+import com.jallenor.forum.newsdetail.model.AudioItem;
+import com.jallenor.forum.newsdetail.model.BingPhoneEvent;
+import com.jallenor.forum.newsdetail.player.AudioPlayerManager2;
+import com.jallenor.forum.playback.AppStateHelper;
+import com.jallenor.forum.political.ui.MyPoliticalListActivity;
+import com.jallenor.forum.smallVideo.SmallVideoActivity;
+import com.jallenor.forum.subscribe.ui.NewSubDetailActivityK;
+import com.jallenor.forum.subscribe.ui.SubDetailActivityK;
+import com.jallenor.forum.subscribe.ui.SubListActivityK;
+import com.jallenor.forum.topicPlus.ui.TopicDetailActivity;
+import com.jallenor.forum.topicPlus.ui.TopicDiscussDetailFragmentActivity;
+import com.jallenor.forum.topicPlus.ui.TopicPlusColumnDetailActivity;
+import com.jallenor.forum.topicPlus.ui.TopicPlusColumnListActivity;
+import com.jallenor.forum.util.BitmapUtils;
+import com.jallenor.forum.util.CommonUtils;
+import com.jallenor.forum.util.DensityUtils;
+import com.jallenor.forum.util.ScreenUtils;
+import com.jallenor.forum.videoPlayer.ui.VideoListFragmentActivity;
+import com.jallenor.forum.welcome.beans.ColumnClassifyResponse;
+import com.jallenor.forum.welcome.beans.ColumnsResponse;
+import com.jallenor.forum.welcome.beans.ConfigResponse;
+import com.jallenor.forum.wxapi.AccountManager;
+import com.iflytek.cloud.SpeechSynthesizer;
+import org.greenrobot.eventbus.EventBus;
+import android.widget.Toast;
+import butterknife.OnClick;
+import com.jallenor.forum.analytics.NewsAnalytics;
+import com.jallenor.forum.bean.ConfigBean;
+import com.jallenor.forum.comment.ui.CommentActivity;
+import com.jallenor.forum.common.ClickCheckUtil;
+import com.jallenor.forum.newsdetail.model.CollectStore;
+import com.jallenor.forum.newsdetail.model.PraiseStore;
+import com.jallenor.forum.newsdetail.presenter.NewsDetailPresenter;
+import com.jallenor.forum.util.DrawableUtils;
+import java.io.File;
+import android.view.KeyEvent;
+import com.jallenor.forum.common.UserSession;
+import com.jallenor.forum.util.NetworkUtils;
+import java.net.URLEncoder;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
+import com.jallenor.forum.ThemeData;
+import com.jallenor.forum.widget.NewShareAlertDialogRecyclerview;
+import android.content.DialogInterface;
+import android.text.InputFilter;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.webkit.JavascriptInterface;
+import android.widget.EditText;
+import butterknife.OnTouch;
+import com.jallenor.forum.home.model.BaoLiaoReporterBean;
+import com.jallenor.forum.home.ui.ReportActivity;
+import com.jallenor.forum.login.LoginHelper;
+import com.jallenor.forum.newsdetail.bean.ArticleStatDyBean;
+import com.jallenor.forum.newsdetail.bean.TtsSentenceBean;
+import com.jallenor.forum.newsdetail.view.DetailAudioView;
+import com.jallenor.forum.pay.view.PayView;
+import com.jallenor.forum.socialHub.ReporterViewPagerDetailsActivity;
+import com.jallenor.forum.socialHub.SocialHubNavigator;
+import com.jallenor.forum.widget.materialdialogs.MaterialDialog;
+import java.math.BigDecimal;
+import java.util.regex.Matcher;
 public class NewsDetailService extends Service  {
 
     /**
@@ -227,7 +346,7 @@ public class NewsDetailService extends Service  {
 
         private View rootView;
 
-        private NewsDetailHelper articleLoader;
+        private NewsDetailPresenter articleLoader;
 
         private int newsId;
         private int scrapId;
@@ -528,7 +647,7 @@ public class NewsDetailService extends Service  {
             PraiseModel.getInstance().postEvent(newsId + "", newsType, type, "0", new ResponseCallback<EventResponse>() {
                 @Override
                 public void onFailure(EventResponse response) {
-                    ToastUtils.j(getResources().getString(R.string.collect_fail));
+                    ToastUtils.show(getResources().getString(R.string.collect_fail));
 
                 }
 
@@ -546,7 +665,7 @@ public class NewsDetailService extends Service  {
                         showCollectBtn(state);
                         AnalyticsReporter.getInstance().reportCollect(articleTitle,
                                 columnFullName, buildDetailUrl(), newsId + "");
-                        ToastUtils.j(state ? getResources().getString(R.string.collect_success) : getResources().getString(R.string.collect_fail));
+                        ToastUtils.show(state ? getResources().getString(R.string.collect_success) : getResources().getString(R.string.collect_fail));
                     } else if ("7".equalsIgnoreCase(type)) {
                         //删除收藏
                         AnalyticsTracker.getInstance().trackCollect(false,
@@ -557,7 +676,7 @@ public class NewsDetailService extends Service  {
                         // After removing, the button always shows not collected, whatever the
                         // response says.
                         showCollectBtn(false);
-                        ToastUtils.j(getResources().getString(R.string.collect_cancle));
+                        ToastUtils.show(getResources().getString(R.string.collect_cancle));
                     }
                 }
 
@@ -683,6 +802,3441 @@ public class NewsDetailService extends Service  {
             if (mWebView != null) {
                 mWebView.loadUrl("javascript: videoAudioPlayOne(1)", UrlUtils.getRequestHeaders(mWebView.getUrl()));
             }
+        }
+
+		View contentView;
+		private int countShare = 0;
+
+		/** 两点的距离 */
+		private double startDis = 0.0;
+		/** 两点经过缩放之后的距离 */
+		private double endDis = 0.0;
+		private String commentTip;
+		private boolean fromGetui;
+
+		boolean audioPlaying;
+		private int audioImageScale;
+		private boolean audioDetailsInto;
+
+		@Override
+		protected void handleArguments(Bundle commitBundle) {
+			if (commitBundle != null) {
+				column = (Column) commitBundle.getSerializable("Column");
+				columnID = commitBundle.getInt("column_id");
+				columnUrl = commitBundle.getString("column_url");
+				// "type" and "isUserSubscribe" default to "0" when absent, and "audioRatio"
+				// defaults to 1.
+				newsType = commitBundle.getString("type", "0");
+				newsId = commitBundle.getInt("news_id");
+				articleTitle = commitBundle.getString("news_title");
+				articleAbstract = commitBundle.getString("news_abstract");
+				commentTip = commitBundle.getString("leftImageUrl");
+				praiseCount = commitBundle.getInt("countPraise");
+				commentCount = commitBundle.getInt("countComment");
+				discussClosed = commitBundle.getInt("discussClosed");
+				articleVersion = commitBundle.getString("article_version");
+				isActive = commitBundle.getInt("isactive");
+				audioUrl = commitBundle.getString("article_audiourl");
+				columnFullName = commitBundle.getString("columnFullName");
+				logoUrl = commitBundle.getString("logourl");
+				displayMode = commitBundle.getString("isUserSubscribe", "0");
+				fromGetui = commitBundle.getBoolean("isFromGeTui", false);
+				audioListState = commitBundle.getBoolean("audioListState");
+				dataList = (ArrayList<HashMap<String, String>>) commitBundle.getSerializable("dataList");
+				audioPath = commitBundle.getString("share_pic", "");
+				audioImageEnabled = commitBundle.getBoolean("isAudio");
+				audioImageScale = commitBundle.getInt("audioRatio", 1);
+				audioDetailsInto = commitBundle.getBoolean("isAudioDetailsInto", false);
+			}
+
+			try {
+				String remindId = getIntent().getStringExtra("magic_window_id");
+				// A non-empty extra other than the text "null" overrides the bundle's news id. A
+				// non-numeric value throws, and the catch leaves the id unchanged.
+				if (remindId != null && !remindId.equalsIgnoreCase("null") && remindId.length() > 0) {
+					newsId = Integer.parseInt(remindId);
+				}
+				this.commitBundle = commitBundle;
+				// The final id, including any override, is written back under "newsid".
+				commitBundle.putInt("newsid", newsId);
+
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+
+		/**
+		 * 点击收藏或者取消收藏
+		 * 
+		 */
+		public void collectOperator(boolean isOp) {
+			if (AppConfig.isLogin) {
+				// "6" requests collecting and "7" cancelling. Users who are not logged in get the
+				// login dialog instead.
+				if (isOp) {
+					// 实现收藏
+					updateCollectState("6");
+				} else {
+					// 实现取消收藏
+					updateCollectState("7");
+				}
+			} else {
+				new LoginDialog(this, mContext, null);
+			}
+		}
+
+		@Override
+		public boolean dispatchTouchEvent(MotionEvent event) {
+			// ACTION_MASK strips the pointer index bits, so second-finger events match
+			// ACTION_POINTER_DOWN and ACTION_POINTER_UP.
+			switch (event.getAction() & MotionEvent.ACTION_MASK) {
+			case MotionEvent.ACTION_DOWN:
+				break;
+			case MotionEvent.ACTION_POINTER_DOWN:
+				if (event.getPointerCount() == 2) {
+					startDis = getPointerDistance(event);
+
+				}
+				break;
+			case MotionEvent.ACTION_MOVE:
+				break;
+			case MotionEvent.ACTION_POINTER_UP:
+				// The pointer count still includes the lifting finger here, so 2 means a
+				// two-finger pinch is ending.
+				if (event.getPointerCount() == 2) {
+					endDis = getPointerDistance(event);
+					LogUtils.debug("ACTION_POINTER_UP", startDis + " : " + endDis + " :" + (endDis - startDis));
+					String fontkey = mCache.getAsString("detailFontSize");
+					// In the new version the live fontSizeIndex is used instead of the cached key.
+					// Otherwise an empty cache falls back to "1", the medium size.
+					if (isNewVersion()) {
+						firstInFontChangeDialog = false;
+						fontkey = fontSizeIndex + "";
+					} else if (!StringUtils.isNotEmpty(fontkey)) {
+						fontkey = "1";
+					}
+
+					int cur_pos = Integer.parseInt(fontkey);
+					// A spread of more than 100 pixels counts as a pinch out. For example, start
+					// 200 and end 350 give +150 and move one size up. A change between -100 and
+					// 100 leaves the size alone.
+					if (endDis - startDis > 100) {// 放大，字体变大
+						// The index is capped at 3 ("hg"), so cur_pos + 1 stays inside both
+						// arrays.
+						if (cur_pos < 3) {// 字体变大开始
+							applyTextZoom(fontSizeKeys[(cur_pos + 1)]);
+							ToastUtils.show(getResources()
+									.getString(R.string.detail_cur_fontsize)
+									+ fontSizeLabels[cur_pos + 1]);
+							mCache.put("detailFontSize",
+									((cur_pos + 1) + ""));
+							// fontSizeIndex moves in step with the cached key, so both ways of
+							// reading the current size agree.
+							fontSizeIndex = fontSizeIndex + 1;
+						} else if (cur_pos == 3) {
+							ToastUtils.show(getResources().getString(
+									R.string.detail_cur_fontsize_big));
+						}
+
+						// The page script re-lays out its swiper after a pinch, even when the size
+						// is already at its limit.
+						WebView mWebView = this.mWebView;
+						mWebView.loadUrl("javascript: swiperUpdateTranslate()",
+								UrlUtils.getHeaders(mWebView.getUrl()));
+
+					} else if (endDis - startDis < -100) {// 缩小，字体变小
+						// The floor is 0 ("sm"), so cur_pos - 1 never goes negative.
+						if (cur_pos > 0) {// 字体变小开始
+							applyTextZoom(fontSizeKeys[(cur_pos - 1)]);
+							ToastUtils.show(getResources()
+									.getString(R.string.detail_cur_fontsize)
+									+ fontSizeLabels[cur_pos - 1]);
+							mCache.put("detailFontSize",
+									((cur_pos - 1) + ""));
+							fontSizeIndex = fontSizeIndex - 1;
+						} else if (cur_pos == 0) {
+
+							ToastUtils.show(getResources().getString(
+									R.string.detail_cur_fontsize_smaill));
+
+						}
+
+						WebView mWebView = this.mWebView;
+						mWebView.loadUrl("javascript: swiperUpdateTranslate()",
+								UrlUtils.getHeaders(mWebView.getUrl()));
+					}
+				}
+				break;
+			default:
+				break;
+			}
+			// The event is always passed on, so the web view still gets every touch.
+			return super.dispatchTouchEvent(event);
+		}
+
+		@Subscribe(threadMode = ThreadMode.MAIN)
+		public void distroyWxBitmap(EventMessages.DestroyBitmapEvent event) {
+			// Nothing is released unless a share bitmap exists, and the recycled check prevents a
+			// second recycle.
+			if (event != null && rootView != null && shareBitmap != null) {
+				rootView.destroyDrawingCache();
+				rootView.setDrawingCacheEnabled(false);
+
+				if (shareBitmap != null && !shareBitmap.isRecycled()) {
+					shareBitmap.recycle();
+					shareBitmap = null;
+				}
+				if (!StringUtils.isEmpty(event.message))
+					ToastUtils.show(event.message);
+			}
+		}
+
+		/* 暂停当前文章的播放 */
+		private void stopVoicePlayback(){
+			try {
+				// Playback is paused only when the player is prepared and playing, or when
+				// isPraised is set, and that flag is cleared each time.
+				if ((AudioPlayerManager2.getInstance().isPlaying && AudioPlayerManager2.getInstance().isPrepared) || isPraised ) {
+					isPraised=false;
+					AudioPlayerManager2.getInstance().pause();
+					voiceAnimation = (AnimationDrawable) iconVoice.getDrawable();
+					voiceAnimation.stop();
+					voiceBtnPlayPause.setImageResource(R.drawable.icon_voice_play);
+				}
+
+			} catch (Exception  e) {
+				e.printStackTrace();
+			}
+		}
+
+		/**
+		 * @Description: 弹出付费窗口
+		 */
+		private void loadPaidArticles() {
+
+			// Commenting stays off while the pay popup is showing and is turned back on when it is
+			// dismissed.
+			isCommentOpen = false;
+
+			PayPopupWindow mPaypPopupWindow = new PayPopupWindow(NewsDetailActivity.this,
+					readApp.screenHeight, newsId+"");
+			mPaypPopupWindow.showAtLocation(findViewById(R.id.newsdetail_rl), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			mPaypPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+				@Override
+				public void onDismiss() {
+					isCommentOpen = true;
+				}
+			});
+
+		}
+
+		/* 通知媒体库扫描已保存的文件 */
+		private void scanMediaFile() {
+			// Asks the media scanner to index the file at cameraUri.
+			Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+			intent.setData(cameraUri);
+			sendBroadcast(intent);
+		}
+
+        AnimationDrawable ANIM;
+        private String articleInfo;
+        private int columnIndex;
+        private boolean isPraised2 = false;
+        private boolean isFirstLoadDone = false;
+        float scale = 0.0F;
+        private String ipAddress = "";
+        private String ip = "";
+
+        @Override
+        @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface"})
+        protected void initViewsAndEvents() {
+            if (readApp.configBean.DetailsSetting.news_details_show_publish_dialog) {
+                this.blank_view.setVisibility(View.GONE);
+                if (this.discussClosed == 0) {
+                    this.comment_publish_layout1.setVisibility(View.VISIBLE);
+                    if (readApp.configBean.FenceSetting.detail_bottom_large_comment_count) {
+                        commentNumTV2.setVisibility(View.VISIBLE);
+                    }
+                }
+                this.commitCommentPresenterIml = new CommitCommentPresenter(this);
+                Drawable drawable = this.comment_publish_layout1.getBackground().mutate();
+                if ((drawable != null) && (drawable instanceof GradientDrawable)) {
+                    GradientDrawable gradientDrawable = (GradientDrawable) drawable;
+                    gradientDrawable.setStroke(0, 0);
+                    gradientDrawable.setColor(readApp.isDarkMode ? Color.TRANSPARENT : Color.WHITE);
+                }
+                this.comment_parent_layout.setGravity(Gravity.LEFT);
+                this.layout_praise.setGravity(Gravity.LEFT);
+                this.share_parent_layout.setGravity(Gravity.LEFT);
+                ViewGroup.LayoutParams leftCollectParmas = this.collectBtn.getLayoutParams();
+                if (leftCollectParmas instanceof FrameLayout.LayoutParams) {
+                    ((FrameLayout.LayoutParams) leftCollectParmas).gravity = Gravity.LEFT;
+                    this.collectBtn.setLayoutParams(leftCollectParmas);
+                }
+                ViewGroup.LayoutParams leftCollectCancelParmas = this.collectCancleBtn.getLayoutParams();
+                if (leftCollectCancelParmas instanceof FrameLayout.LayoutParams) {
+                    ((FrameLayout.LayoutParams) leftCollectCancelParmas).gravity = Gravity.LEFT;
+                    this.collectCancleBtn.setLayoutParams(leftCollectCancelParmas);
+                }
+                ViewGroup.MarginLayoutParams paramsRightMargin = (ViewGroup.MarginLayoutParams) this.comment_publish_layout1.getLayoutParams();
+                paramsRightMargin.rightMargin = DensityUtils.dip2px(mContext, 15.0F);
+                this.comment_publish_layout1.setLayoutParams(paramsRightMargin);
+            }
+            if (!readApp.configBean.DetailsSetting.news_details_show_publish_button) {
+                this.comment_parent_layout.setVisibility(View.GONE);
+            }
+            vNewsDetailContent.setVisibility(View.GONE);
+            this.newsViewStartTime = System.currentTimeMillis() / 1000;
+            newsViewStartTime = System.currentTimeMillis() / 1000;
+            startService(new Intent(NewsDetailService.NewsDetailActivity.this, NewsDetailService.class));
+            if ("1".equalsIgnoreCase(readApp.configBean.OverallSetting.XunfeiSDK.isShowSpeechTSS) || "1".equalsIgnoreCase(readApp.configBean.DetailsSetting.isShowSpeechTSS)) {
+                ArticleDetailPlayer.getInstance().ttsEnabled = true;
+            } else {
+                ArticleDetailPlayer.getInstance().ttsEnabled = false;
+            }
+            layoutVoice.setVisibility(View.GONE);
+            if (!EventBus.getDefault().isRegistered(NewsDetailService.NewsDetailActivity.this)) {
+                EventBus.getDefault().register(NewsDetailService.NewsDetailActivity.this);
+            }
+            mWebView = new BaseWebview(ReaderApplication.applicationContext);
+            mWebView.setReturnScanQrCodeData(new BaseWebview.ScanQrCodeCallback() {
+                @Override
+                public void onQrCodeResult(String qrCodeCallback, String data) {
+                    ScanQrUrlData("demo", qrCodeCallback, data, new ResponseCallback<String>() {
+                        @Override
+                        public void onFail(String statusCode) {
+                            Logger.info("qrcode", "onFail：" + statusCode);
+                        }
+
+                        @Override
+                        public void onStart() {
+
+                        }
+
+                        @Override
+                        public void onSuccess(String json) {
+                            List<QRCodeBean.ListBean> list = getScanQrJson2Str(json);
+                            if (list != null && list.size() > 0) {
+                                showScanDialog(mContext, list, new BaseActivity.OnQrCodeSelectListener() {
+                                    @Override
+                                    public void onUrlSelected(String url) {
+                                        Logger.info("qrcode", "ScanQrResult data:" + url);
+                                        if (!StringUtils.isBlank(url)) {
+                                            Bundle bundle = new Bundle();
+                                            bundle.putString("url", url);
+                                            bundle.putString("title", "");
+                                            bundle.putBoolean("isShowShare", false);
+                                            ColumnNavigator.openWebLink(mContext, bundle);
+                                        }
+                                    }
+                                });
+                            }
+                        }
+                    });
+                }
+            });
+            if (mWebView != null) {
+                mWebView.removeAllViews();
+                ViewGroup parent = (ViewGroup) mWebView.getParent();
+                if (parent != null) {
+                    parent.removeView(mWebView);
+                }
+            }
+            flNewsDetailWebViewContaner.removeAllViews();
+            flNewsDetailWebViewContaner.addView(mWebView);
+            mWebView.setOverScrollMode(View.OVER_SCROLL_NEVER);
+            mWebView.setScrollbarFadingEnabled(false);
+            mWebView.setVerticalScrollBarEnabled(false);
+            mWebView.setHorizontalScrollBarEnabled(false);
+            mWebView.setOnTouchListener(this);
+            if (DeviceUtils.isAtLeastM()) {
+                this.mWebView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
+                    @Override
+                    public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                        scrollRange = mWebView.getContentHeight() * mWebView.getScale() - mWebView.getHeight();
+                        scale = scrollY + 100 > scrollRange ? 1.0F : (scrollY / scrollRange);
+                        if (String.valueOf(scale).length() > 4) {
+                            String scaleBitToString = String.valueOf(NewsDetailService.NewsDetailActivity.this.scale).substring(0, 4);
+                            // very small ratios print in E notation and truncate to zero
+                            NewsDetailService.NewsDetailActivity.this.scale = String.valueOf(scale).contains("E") ? 0.0F : Float.valueOf(scaleBitToString);
+                        }
+                    }
+                });
+            }
+            int densityDpi = getResources().getDisplayMetrics().densityDpi;
+            WebSettings.ZoomDensity zoomDensity = WebSettings.ZoomDensity.MEDIUM;
+            switch (densityDpi) {
+                case DisplayMetrics.DENSITY_HIGH:
+                    zoomDensity = WebSettings.ZoomDensity.FAR;
+                    break;
+                case DisplayMetrics.DENSITY_MEDIUM:
+                    zoomDensity = WebSettings.ZoomDensity.MEDIUM;
+                    break;
+                case DisplayMetrics.DENSITY_LOW:
+                    zoomDensity = WebSettings.ZoomDensity.CLOSE;
+                    break;
+            }
+            WebSettings webSettings = this.mWebView.getSettings();
+            webSettings.setJavaScriptEnabled(true);
+            webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
+            webSettings.setDefaultZoom(zoomDensity);
+            webSettings.setAllowFileAccess(true);
+            webSettings.setAllowContentAccess(true);
+            webSettings.setAllowFileAccessFromFileURLs(false);
+            webSettings.setAllowUniversalAccessFromFileURLs(false);
+            webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
+            webSettings.setDomStorageEnabled(true);
+            mWebView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
+            mWebView.getSettings().setDatabaseEnabled(true);
+            String dbPath = getFilesDir().getAbsolutePath() + "/webcache";
+            Logger.debug("cachePath", dbPath);
+            mWebView.getSettings().setDatabasePath(dbPath);
+            mWebView.getSettings().getUserAgentString();
+            mWebView.getSettings().setUserAgentString(UrlUtils.getUserAgent());
+            Logger.debug(TAG, TAG + ",UserAgen:" + mWebView.getSettings().getUserAgentString());
+            Logger.debug("databasepath", mWebView.getSettings().getDatabasePath());
+            WebView.setWebContentsDebuggingEnabled(false);
+            if (DeviceUtils.isAtLeastLollipop()) {
+                mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);//混合模式
+            }
+            mWebView.getSettings().setSavePassword(false);
+            mWebView.removeJavascriptInterface("searchBoxJavaBridge_");
+            mWebView.removeJavascriptInterface("accessibilityTraversal");
+            mWebView.removeJavascriptInterface("accessibility");
+            webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
+            webSettings.setUseWideViewPort(true);
+            webSettings.setSaveFormData(true);
+            if (readApp.isDarkMode) {
+                mWebView.setBackgroundColor(getResources().getColor(R.color.card_bg_color_dark));
+            }
+            mWebView.setDownloadListener(new DownloadListener() {
+                @Override
+                public void onDownloadStart(String url, String s, String s1, String s2, long l) {
+                    Uri uri = Uri.parse(url);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                    startActivity(intent);
+                }
+            });
+            mWebView.setWebChromeClient(new WebChromeClient() {
+
+                @Override
+                public View getVideoLoadingProgressView() {
+                    return super.getVideoLoadingProgressView();
+                }
+
+                @Override
+                public void onHideCustomView() {
+                    super.onHideCustomView();
+                    if (audioPlaying) {
+                        setSwipeBackEnable(true);
+                        if (customView == null) {
+                            return;
+                        }
+                        customView.setVisibility(View.GONE);
+                        fullVieoLayout.removeView(customView);
+                        customView = null;
+                        fullVieoLayout.setVisibility(View.GONE);
+                        content_botom.setVisibility(View.VISIBLE);
+                        vNewsDetailContent.setVisibility(View.GONE);
+                        audioPlaying = false;
+                        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                        CommonUtils.restoreSystemUi(NewsDetailService.NewsDetailActivity.this, true);
+                        ScreenUtils.resetStatusBar(NewsDetailService.NewsDetailActivity.this);
+                        if (readApp.configBean.DetailsSetting.DetailTopSetting.detailToolbarTopping) {
+                            if (ReaderApplication.getInstace().isThemeColor(readApp.configBean.TopOldSetting.toolbar_bg)) {
+                                int color = Color.parseColor(readApp.configBean.DetailsSetting.DetailTopSetting.detailToolbarColor);
+                                if (color != 0 && readApp.configBean.DetailsSetting.DetailTopSetting.isOpenToolbarColr) {
+                                    mToolbar.setBackgroundColor(color);
+                                    mLineV.setBackgroundColor(color);
+                                    ScreenUtils.setStatusBarColor(NewsDetailService.NewsDetailActivity.this, color);
+                                } else {
+                                    ScreenUtils.setStatusBarColor(NewsDetailService.NewsDetailActivity.this, dialogColor);
+                                }
+                            } else {
+                                //顶部导航栏颜色
+                                int color = Color.parseColor(readApp.configBean.DetailsSetting.DetailTopSetting.detailToolbarColor);
+                                if (color != 0 && readApp.configBean.DetailsSetting.DetailTopSetting.isOpenToolbarColr) {
+                                    //顶部导航栏
+                                    mToolbar.setBackgroundColor(color);
+                                    mLineV.setBackgroundColor(color);
+                                    ScreenUtils.setStatusBarColor(NewsDetailService.NewsDetailActivity.this, color);
+                                } else {//传入首页顶部颜色toolbar_bg
+                                    ScreenUtils.setStatusBarColor(NewsDetailService.NewsDetailActivity.this, Color.parseColor(ReaderApplication.getInstace().configBean.TopOldSetting.toolbar_bg));
+                                }
+                                if (themeData.themeGray == 1) {
+                                    ScreenUtils.setStatusBarColor(NewsDetailService.NewsDetailActivity.this,
+                                            dialogColor);
+                                }
+                            }
+                        }
+                    }
+                }
+
+                @Override
+                public void onProgressChanged(WebView view, int newProgress) {
+                    super.onProgressChanged(view, newProgress);
+                    if (newProgress == 100) {
+                        mWebView.getSettings().setBlockNetworkImage(false);
+                        Logger.debug(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-onProgressChanged-");
+                        if (!isFirstLoadDone) {
+                            if (isNewVersion()) {
+                                int fontSizeIndex = ReaderApplication.getInstace().configBean.FenceSetting.font_size_normal_size;
+                                if (fontSizeIndex >= 0) {
+                                    fontSizeIndex = (fontSizeIndex >= fontSizeKeys.length) ? (fontSizeKeys.length - 1) : fontSizeIndex;
+                                    applyTextZoom(fontSizeKeys[fontSizeIndex]);
+                                    NewsDetailService.NewsDetailActivity.this.fontSizeIndex = fontSizeIndex;
+                                }
+                            } else {
+                                String fontSize = mCache.getAsString("detailFontSize");
+                                Logger.info("init data ", "" + fontSize);
+                                if (StringUtils.isInteger(fontSize)) {
+                                    int ifontSize = Integer.parseInt(fontSize);
+                                    ifontSize = (ifontSize >= fontSizeKeys.length) ? (fontSizeKeys.length - 1) : ifontSize;
+                                    applyTextZoom(fontSizeKeys[ifontSize]);
+                                } else {
+                                    applyTextZoom("sm");
+                                    mCache.put("detailFontSize", "0");
+                                }
+                            }
+                        }
+                        if (mWebView != null) {
+                            JSONObject jsonObject = new JSONObject();
+                            jsonObject.put("ipAddress", ipAddress);
+                            jsonObject.put("ip", ip);
+                            jsonObject.put("ipSwitch", Integer.valueOf(ipSwitch));
+                            String ipJson = jsonObject.toString();
+                            //发送地理位置给网页端，先转义以免打断 JS 字符串
+                            mWebView.loadUrl("javascript:sendTerritoryIP('" + ipJson.replace("\\", "\\\\").replace("'", "\\'") + "')");
+                        }
+                    }
+                }
+
+                @Override
+                public void onShowCustomView(final View view, CustomViewCallback callback) {
+                    super.onShowCustomView(view, callback);
+                    if (isAudioMode) {
+                        if (audioBinder != null) {
+                            audioBinder.getService().togglePlayPause();
+                        }
+                    } else {
+                        stopVoicePlayback();
+                    }
+                    AudioPlayerManager.closeAllPlayers(false);//关闭音视频
+                    if (customView != null) {
+                        callback.onCustomViewHidden();
+                        return;
+                    }
+                    setSwipeBackEnable(false);
+                    if (fullVieoLayout.getVisibility() == View.GONE) {
+                        fullVieoLayout.setVisibility(View.VISIBLE);
+                    }
+                    fullVieoLayout.addView(view);
+                    customView = view;
+                    fullVieoLayout.setVisibility(View.VISIBLE);
+                    content_botom.setVisibility(View.GONE);
+                    vNewsDetailContent.setVisibility(View.GONE);
+                    audioPlaying = true;
+                    if (WindowHelper.isFullScreenSupported(NewsDetailService.NewsDetailActivity.this)) {
+                        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);//隐藏顶部电池信号条
+                        if (DeviceUtils.hasNotch()) {
+                            new Handler().postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    int orientation = getResources().getConfiguration().orientation;
+                                    if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                                        com.luck.picture.lib.i.c_2.a(NewsDetailService.NewsDetailActivity.this, Color.BLACK);
+                                    }
+                                }
+                            }, 500);
+                        }
+                    } else {
+                        NewsDetailService.NewsDetailActivity.this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+                        NewsDetailService.NewsDetailActivity.this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                    }
+                }
+            });
+            mWebView.setWebViewClient(new ArticleWebViewClient(!StringUtils.isBlank(audioPath) ? audioPath : commentTip, column, articleAbstract,
+                    newsId + "", columnID + "", articleTitle, ReaderApplication.getInstace().getApplicationContext(), this) {
+                @Override
+                public void onPageFinished(WebView view, String url) {
+                    super.onPageFinished(view, url);
+                    isAdShown = true;
+                    layoutBottom.setVisibility(View.VISIBLE);
+                    layoutError.setVisibility(View.GONE);
+                    showContentLayout(true);
+                    setLoading(false);
+                    mWebView.setVisibility(View.VISIBLE);
+                    Logger.debug(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-onPageFinished-url-" + url);
+                    ReaderApplication.getInstace().mWebView = mWebView;
+                    commitDataShowAnalysis(columnFullName, columnID + "", newsId + "", false, articleTitle, 4);
+                    refreshTtsVisibility();
+                    if (!"1".equals(mCache.getAsString("1"))) {
+                        hideTipsRunnable = new Runnable() {
+                            @Override
+                            public void run() {
+                                hideFirstTips();
+                            }
+                        };
+                        handler.postDelayed(hideTipsRunnable, 2000);
+                    }
+                }
+
+                @Override
+                public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                    Logger.debug(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-onReceivedError-errorCode:" + errorCode);
+                    Logger.debug(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-onReceivedError-description:" + description);
+                    Logger.debug(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-onReceivedError-failingUrl:" + failingUrl);
+                    if (errorCode == -1) {
+                        super.onReceivedError(view, errorCode, description, failingUrl);
+                    } else {
+                        isLoadFailed = true;
+                        layoutError.setVisibility(View.VISIBLE);
+                        if (themeData.themeGray == 1) {
+                            GrayUtils.setGray(errorIv);
+                        }
+                        mWebView.setVisibility(View.GONE);
+                        mLayoutNewDetal.setVisibility(View.GONE);
+                    }
+                }
+
+                @Override
+                public boolean shouldOverrideUrlLoading(WebView view, String url1) {
+                    super.shouldOverrideUrlLoading(view, url1);
+                    Logger.info(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-shouldOverrideUrlLoading-url-" + url1.toString());
+                    if (StringUtils.isMallUrl(url1)) {
+                        StringUtils.handleMallUrl(url1, NewsDetailService.NewsDetailActivity.this, true, new ResponseCallback<String>() {
+                            @Override
+                            public void onFail(String statusCode) {
+
+                            }
+
+                            @Override
+                            public void onStart() {
+                                if (!AppConfig.isLogin) {
+                                    ReaderApplication.getInstace().fromMaileJiFenLoginLoad = true;
+                                }
+                                ReaderApplication.getInstace().preparLoadMaileJifenUrl = url1;
+                            }
+
+                            @Override
+                            public void onSuccess(String json) {
+
+                            }
+                        });
+                    } else if (!StringUtils.handleAppUrl(url1, mContext, true)) {
+                        if (url1.contains("image") && url1.contains("index")) {
+                            if (ClickGuard.isFastClick()) {
+                                return true;
+                            }
+                            String[] item = url1.split("=");
+                            String index = "";
+                            if (item != null && item.length >= 2) {
+                                index = item[1];
+                                Intent intent = new Intent();
+                                Bundle bundle = new Bundle();
+                                bundle.putString("news_title", articleTitle);
+                                bundle.putSerializable("Column", column);
+                                intent.putExtra("news_id", newsId);
+                                intent.putExtra("articalStatCountBean", articleStatCount);
+                                intent.putExtra("isNewDetailStr", "from_event");
+                                EventBus.getDefault().post(new BingPhoneEvent(newsId, columnID, "from_event", articleTitle, Integer.parseInt(index), null));
+                                intent.putExtras(bundle);
+                                intent.setClass(mContext, ImageViewActivity.class);
+                                mContext.startActivity(intent);
+                            }
+                        } else if (url1.contains("video") && url1.contains("url=")) {
+                            if (ClickGuard.isFastClick()) {
+                                return true;
+                            }
+                            String[] item = url1.split("=");
+                            String index = "";
+                            if (item != null && item.length >= 2) {
+                                index = item[1];
+                                Logger.info("video", index);
+                                Logger.info("video", index.substring(index.indexOf("http")));
+                                Intent intent = new Intent();
+                                intent.setClass(mContext, VideoAliPlayerViewActivity.class);
+                                intent.putExtra("url", index);
+                                startActivity(intent);
+                            }
+                        } else if (url1.toLowerCase().contains("checkuserlogin")) {
+                            if (!AppConfig.isLogin) {
+                                Bundle b = new Bundle();
+                                b.putBoolean("isdetail", true);
+                                new LoginDialog(NewsDetailService.NewsDetailActivity.this, mContext, b);
+                            } else {
+                                if (getAccountInfo() != null && getAccountInfo().getuType() > 0 && StringUtils.isBlank(getAccountInfo().getMobile())
+                                        && ReaderApplication.getInstace().configBean.UserCenterSetting.isMustBingPhone) {
+                                    Bundle bundle = new Bundle();
+                                    bundle.putBoolean("isBingPhone", true);
+                                    bundle.putBoolean("isChangePhone", false);
+                                    new LoginDialog(NewsDetailService.NewsDetailActivity.this, mContext, bundle, true);
+                                }
+                            }
+                            syncAccountToWeb();
+                        } else if (url1.contains("downfile")) {
+                            if (ClickGuard.isFastClick()) {
+                                return true;
+                            }
+                            if (StringUtils.isElecBookUrl(url1)) {//文章阅读
+                                String fxElecBookUrl = url1.replace("downfile:///", "").replace("downfile://", "").replace("downfile:/", "");
+                                Intent intent = new Intent(mContext, LinkAndAdvDetailService.LinkNewsDetailActivity.class);
+                                Bundle bundle = new Bundle();
+                                bundle.putString("newsLink", fxElecBookUrl);
+                                bundle.putBoolean("isFxElecBookUrl", true);
+                                intent.putExtras(bundle);
+                                mContext.startActivity(intent);
+                            } else {
+                                String results1[] = url1.split("http:");
+                                if (results1 != null && results1.length >= 2) {
+                                    Logger.info("downfile", "downfile：" + results1[1]);
+                                    try {
+                                        Uri uri = Uri.parse("http:" + results1[1]);
+                                        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                                        startActivity(intent);
+                                    } catch (Exception e) {
+                                        // no app can open the file link
+                                    }
+                                } else {
+                                    String results2[] = url1.split("https:");
+                                    if (results2 != null && results2.length >= 2) {
+                                        Logger.info("downfile", "downfile：" + results2[1]);
+                                        try {
+                                            Uri uri = Uri.parse("https:" + results2[1]);
+                                            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                                            startActivity(intent);
+                                        } catch (Exception e) {
+                                            // no app can open the file link
+                                        }
+                                    }
+                                }
+                            }
+                        } else if (url1.contains("clientplayvoice")) {
+                            if (ClickGuard.isFastClick()) {
+                                return true;
+                            }
+
+                            // 检查文本是否已准备好
+                            if (pendingTtsTexts.size() == 0) {
+                                ToastUtils.show("正在获取播报文本，请稍后重试");
+                                return true;
+                            }
+                            String playingNewsId = ArticleDetailPlayer.getInstance().playingNewsId;
+                            boolean isplayingadas = (newsId + "").equals(playingNewsId);
+                            if (!readApp.isAgreePrivacy && !readApp.isInitedSDK) {
+                                // 未同意过协议时弹出隐私弹窗（必须同意）
+                                showPrivacyDialog();
+                                setmOnPrivacyClickListener(new BaseActivity.OnPrivacyClickListener() {
+                                    @Override
+                                    public void onPrivacyClick(boolean isClickAgree) {
+                                        materialPrivacyDialog = null;
+                                        //同意隐私后初始化sdk
+                                        if (isClickAgree) {
+                                            if (!isplayingadas) {
+                                                AppStateHelper.resetVoice(false);
+                                            }
+                                            initSDKMethod();
+                                            checkReadPhoneStatusPermissions();
+                                            if (ArticleDetailPlayer.getInstance().ttsEnabled) {
+                                                // 同意隐私后，立即初始化TTS SDK
+                                                tvDetailTTSPlayPauseResume.setAlpha(0.8f);
+                                                ArticleDetailPlayer.getInstance().synthesizer = SpeechSynthesizer.createSynthesizer(mContext, ArticleDetailPlayer.getInstance().ttsVoiceKey);
+                                                ArticleDetailPlayer.getInstance().initTts();
+                                            }
+                                        }
+                                    }
+                                });
+                                return true;
+                            }
+                            //如果已经同意过隐私协议了，后续进入该新闻，也需要初始化
+                            if (readApp.isAgreePrivacy) {
+                                if (!isplayingadas) {
+                                    AppStateHelper.resetVoice(false);
+                                }
+                                readApp.initXunfeiSDK();
+                                //初始化TTS
+                                if (ArticleDetailPlayer.getInstance().ttsEnabled) {
+                                    tvDetailTTSPlayPauseResume.setAlpha(0.8f);
+                                    ArticleDetailPlayer.getInstance().synthesizer = SpeechSynthesizer.createSynthesizer(mContext, ArticleDetailPlayer.getInstance().ttsVoiceKey);
+                                    ArticleDetailPlayer.getInstance().initTts();
+                                }
+                            }
+                            ReaderApplication.getInstace().currentPlayingAudioType = 1;
+                            AudioPlayerManager.releasePlayback();
+                            Logger.info("clientplayvoice", "clientplayvoice");
+                            if (!isplayingadas) {
+                                AudioPlayerManager2.stop(false, false);
+                            }
+                            final boolean localIsNotContinue = ArticleDetailPlayer.getInstance().loopMode;
+                            ArticleDetailPlayer.getInstance().play(mContext, localIsNotContinue, articleTitle, commentTip, pendingTtsTexts);
+                            getWindow().peekDecorView().postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (!com.imuxuan.floatingview.a_2.k().q()) {
+                                        ArticleDetailPlayer.getInstance().resumeAudio();
+                                    }
+                                    ArticleDetailPlayer.getInstance().startPlayback(!isplayingadas || !localIsNotContinue);
+                                }
+                            }, 350);
+                            getWindow().peekDecorView().post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (!com.imuxuan.floatingview.a_2.k().q()) {
+                                        ArticleDetailPlayer.getInstance().resumeAudio();
+                                    }
+                                    if (StringUtils.isEmpty(playingNewsId)) {
+                                        ArticleDetailPlayer.getInstance().startPlayback(!isplayingadas || !localIsNotContinue);
+                                    }
+                                }
+                            });
+
+                            // 禁用音频模式
+                            isAudioMode = false;
+                            isFirstLoadDone = true;
+
+                            playVideoAudio();
+                            ANIM = (AnimationDrawable) iconVoice.getDrawable();
+                            ANIM.start();
+                            voiceBtnPlayPause.setImageResource(R.drawable.icon_voice_pause);
+                            voiceArticleTitle.setText(articleTitle);
+                            try {
+                                audioProgressBar.setMax(0);
+                                audioProgressBar.setVisibility(View.GONE);
+                            } catch (Exception ex) {
+                                ex.printStackTrace();
+                            }
+                            if (audioBinder != null) {
+                                audioBinder.getService().pausePlayback();
+                            }
+                            if (isplayingadas) {
+                                ttsPlayController();
+                            } else {
+                                ArticleDetailPlayer.getInstance().shouldResume = false;
+                                ttsPlayController();
+                            }
+                            ArticleDetailPlayer.getInstance().playingNewsId = newsId + "";
+                        } else if (url1.contains("clientplayaudio")) {
+                            AppStateHelper.resetAudio(false, !com.imuxuan.floatingview.a_2.k().q());
+                            ReaderApplication.getInstace().currentPlayingAudioType = 2;
+                            if (!((audioBinder != null && audioBinder.getService().getCurrentItem() != null
+                                    && audioBinder.getService().getCurrentItem().getId().equals(String.valueOf(newsId))))) {
+                                AudioPlayerManager.releasePlayback();
+                            }
+                            ArticleDetailPlayer.releaseAll(false, false);
+                            ArticleDetailPlayer.getInstance().stopPlayback();
+
+                            // 启用音频模式
+                            isAudioMode = true;
+                            playVideoAudio();
+                            audioProgressBar.setVisibility(View.VISIBLE);
+                            if (themeData.themeGray == 1) {
+                                audioProgressBar.setProgressDrawable(mContext.getResources().
+                                        getDrawable(R.drawable.video_list_seekbar_gray));
+                            }
+                            if (!ColumnManager.getInstance().isAudioBlocked) {
+                                String audioTitle = newsDetailResponse != null ? newsDetailResponse.音频标题 : "";
+                                String audioFile = newsDetailResponse != null ? newsDetailResponse.音频文件 : "";
+                                if (audioConnection == null) {
+                                    Intent i = new Intent(mContext, AudioService.class);
+                                    AudioService.enqueueAudio(mContext, i);
+                                    audioConnection = new ServiceConnection() {
+                                        @Override
+                                        public void onServiceConnected(ComponentName name, IBinder service) {
+                                            if (!ColumnManager.getInstance().isAudioBlocked) {
+                                                audioBinder = (AudioService.LocalBinder) service;
+                                                audioBinder.getService().addListener(NewsDetailService.NewsDetailActivity.this);
+                                                AudioItem audioitem = new AudioItem(String.valueOf(newsId), audioTitle, audioFile, commentTip);
+                                                audioBinder.getService().addToPlaylist(audioitem);
+                                                audioBinder.getService().playItemWithList(String.valueOf(newsId), audioListState, dataList);
+                                            }
+                                        }
+
+                                        @Override
+                                        public void onServiceDisconnected(ComponentName name) {
+                                        }
+                                    };
+                                    bindService(i, audioConnection, Context.BIND_AUTO_CREATE);
+                                } else if (audioBinder != null) {
+                                    if (!(audioBinder.getService().getCurrentItem() != null && audioBinder.getService().getCurrentItem().getId().equals(String.valueOf(newsId)))) {
+                                        audioBinder.getService().addToPlaylist(new AudioItem(String.valueOf(newsId), audioTitle, audioFile, commentTip));
+                                        audioBinder.getService().playItemWithList(String.valueOf(newsId), audioListState, dataList);
+                                    } else {
+                                        audioBinder.getService().togglePlayPause();
+                                    }
+                                }
+                            }
+                        } else if (url1.contains("goappreciate://")) {
+                            if (ClickGuard.isFastClick()) {
+                                return true;
+                            }
+                            new AccountManager(NewsDetailService.NewsDetailActivity.this, findViewById(R.id.newsdetail_rl), NewsDetailService.NewsDetailActivity.this).handleAppreciateUrl(url1);
+                        } else if (url1.contains("apppayment://")) {
+                            if (ClickGuard.isFastClick()) {
+                                return true;
+                            }
+                            if (AppConfig.isLogin) {
+
+                                if (getAccountInfo() != null && getAccountInfo().getuType() > 0 && StringUtils.isBlank(getAccountInfo().getMobile())
+                                        && ReaderApplication.getInstace().configBean.UserCenterSetting.isMustBingPhone) {
+                                    Bundle bundle = new Bundle();
+                                    bundle.putBoolean("isBingPhone", true);
+                                    bundle.putBoolean("isChangePhone", false);
+                                    new LoginDialog(NewsDetailService.NewsDetailActivity.this, mContext, bundle, true);
+                                }
+                                showPayDialog();
+                            } else {
+                                Bundle b = new Bundle();
+                                b.putBoolean("isdetail", true);
+                                b.putBoolean("isRedirectLogin", true);
+                                new LoginDialog(NewsDetailService.NewsDetailActivity.this, mContext, b);
+                            }
+                        } else if (url1.contains("apparticalpaylist://")) {
+                            if (ClickGuard.isFastClick()) {
+                                return true;
+                            }
+                            if (isCommentOpen) {
+                                loadPaidArticles();
+                            }
+                        } else if (url1.contains("showCommentPage")) {
+                            gotoCommentActivity(false);
+                        } else if (url1.contains("openSubColumnDetail".toLowerCase())) {
+                            Intent mIntent;
+                            if (ReaderApplication.getInstace().configBean.DetailsSetting.Subscribe_style == 0) {
+                                mIntent = new Intent(NewsDetailService.NewsDetailActivity.this.mContext, SubDetailActivityK.class);
+                            } else {
+                                mIntent = new Intent(NewsDetailService.NewsDetailActivity.this.mContext, NewSubDetailActivityK.class);
+                            }
+                            mIntent.putExtra("click_from", "service_h5");
+                            mIntent.putExtra("cid", newsDetailResponse != null ? (newsDetailResponse.columnID + "") : "");
+                            mIntent.putExtra("logourl", logoUrl);
+                            String currentUserId = columnUrl;
+                            String[] results = url1.split("&userID=");
+                            if (results != null && results.length > 1) {
+                                currentUserId = results[results.length - 1];
+                                String[] results2 = currentUserId.split("&");
+                                if (results2 != null && results2.length > 1) {
+                                    currentUserId = results2[0];
+                                }
+                            }
+                            mIntent.putExtra("userID", currentUserId);
+                            startActivity(mIntent);
+                        } else {
+                            if (ClickGuard.isFastClick()) {
+                                return true;
+                            }
+                            HashMap<String, String> maps = StringUtils.getUrlParams(url1);
+                            Logger.debug(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-0000000-");
+                            if (url1.contains("adv_detail")) {
+                                int adLinkType = MapUtils.getInt(maps, "adLinkType");
+                                if (adLinkType == 1) {
+                                    int aid = MapUtils.getInt(maps, "aid");
+                                    String imgUrlad = MapUtils.getString(maps, "imgUrl");
+                                    String titlead = MapUtils.getString(maps, "title");
+                                    openAdDetail(aid, imgUrlad, titlead);
+                                } else if (adLinkType == 2) {
+                                    int adArticleType = MapUtils.getInt(maps, "adArticleType");
+                                    int articleID = MapUtils.getInt(maps, "articleID");
+                                    int articleLinkID = MapUtils.getInt(maps, "articleLinkID");
+                                    Bundle bundle = new Bundle();
+                                    bundle.putInt("id", (adArticleType == 6 || adArticleType == 3) ? articleLinkID : articleID);
+                                    bundle.putInt("aid", adArticleType == 20 ? articleLinkID : articleID);
+                                    bundle.putString("ti", MapUtils.getString(maps, "title"));
+                                    bundle.putInt("ty", adArticleType);
+                                    bundle.putString("link", url1);
+                                    Intent intent = getActivityFromLinkType(bundle);
+                                    if (intent != null) {
+                                        startActivity(intent);
+                                    }
+                                }
+                            } else if (url1.contains("column_view") || url1.contains("topicColumn") || url1.contains("audioInfo") ||
+                                    url1.contains("detailsvd") || url1.contains("activeInfo")
+                                    || url1.contains("news_detail") || url1.contains("special_detail") || url1.contains("live_detail")
+                                    || url1.contains("link_detail")) {
+                                if (url1.contains("topicColumn")) {
+                                    String topicDetailType = maps.containsKey("topicDetailType") ? maps.get("topicDetailType") : "2";
+                                    String aid = maps.containsKey("aid") ? maps.get("aid") : "0";
+                                    Intent intent = new Intent(mContext, TopicDetailActivity.class);
+                                    Bundle bundle = new Bundle();
+                                    bundle.putString("topicTitle", "外链");
+                                    if (aid != null && !aid.equals(""))
+                                        bundle.putInt("news_id", Integer.parseInt(aid));
+                                    bundle.putInt("topicDetailType", Integer.parseInt(topicDetailType));
+                                    bundle.putString("news_title", "外链");
+                                    intent.putExtras(bundle);
+                                    mContext.startActivity(intent);
+                                } else if (url1.contains("column_view")) {
+                                    String cid = maps.containsKey("cid") ? maps.get("cid") : "0";
+                                    HttpManager.getInstance().getColumn(cid, "", new ResponseCallback<String>() {
+                                        @Override
+                                        public void onFail(String statusCode) {
+                                        }
+
+                                        @Override
+                                        public void onStart() {
+                                        }
+
+                                        @Override
+                                        public void onSuccess(String response) {
+                                            if (response != null && response.length() > 0) {
+                                                ColumnsResponse columnsResponse = ColumnsResponse.objectFromData(response);
+                                                NewColumn column = columnsResponse.column;
+                                                column.getColumnStyle();
+                                                if (column.columnStyle.equalsIgnoreCase("广播") || column.columnStyle.equalsIgnoreCase("电视")) {
+                                                    ColumnClassifyResponse.ColumnBean columnBean = ColumnClassifyResponse.ColumnBean.NewColumn2ColumnBean(column);
+                                                    ColumnNavigator.openBroadcastColumn(mContext, columnBean);
+                                                } else if ("外链".equalsIgnoreCase(column.columnStyle)) {
+                                                    Intent intent = new Intent();
+                                                    Bundle bundle = new Bundle();
+                                                    if (StringUtils.isMallUrl(column.linkUrl)) {
+                                                        shouldOverrideUrlLoading(view, column.linkUrl);
+                                                    } else if (!StringUtils.handleAppUrl(column.linkUrl, mContext, true)) {
+                                                        String url2 = column.linkUrl;
+                                                        if (url2 != null && url2.contains("duiba")) {
+                                                            Account account = getAccountInfo();
+                                                            if (account != null) {
+                                                                url2 = column.linkUrl + "&uid=" + account.getUid();
+                                                            }
+                                                            intent.putExtra("url", url2);
+                                                            Logger.info("duiba url", url2);
+                                                            intent.setClass(mContext, CreditActivity.class);
+                                                            mContext.startActivity(intent);
+                                                        } else {
+                                                            bundle.putString("url", column.linkUrl);
+                                                            bundle.putString("columnName", column.columnName);
+                                                            ColumnNavigator.openWebLink(mContext, bundle);
+                                                        }
+                                                    }
+                                                } else if ("小视频".equalsIgnoreCase(column.columnStyle)) {
+                                                    Intent intent = new Intent(mContext, SmallVideoActivity.class);
+                                                    Bundle bundle = new Bundle();
+                                                    bundle.putSerializable("column", column);
+                                                    bundle.putString("columnName", column.columnName);
+                                                    intent.putExtras(bundle);
+                                                    mContext.startActivity(intent);
+                                                } else if ("直播".equalsIgnoreCase(column.columnStyle) || "生活".equalsIgnoreCase(column.columnStyle) ||
+                                                        (("新闻".equalsIgnoreCase(column.columnStyle) || "新闻icon".equalsIgnoreCase(column.columnStyle))
+                                                                && column.hasSubColumn == 0)) {
+                                                    Intent intent = new Intent();
+                                                    Bundle bundle = new Bundle();
+                                                    bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(column));
+                                                    intent.putExtras(bundle);
+                                                    intent.setClass(mContext, NewsListActivity.class);
+                                                    mContext.startActivity(intent);
+                                                } else if ("读报".equalsIgnoreCase(column.columnStyle)) {
+                                                    new PagerLauncher(mContext).open("0", null);
+                                                } else if (("新闻".equalsIgnoreCase(column.columnStyle) || "新闻icon".equalsIgnoreCase(column.columnStyle)) && column.hasSubColumn > 0) {
+                                                    if (column.parentID == 0) {
+                                                        Intent intent = new Intent();
+                                                        Bundle bundle = new Bundle();
+                                                        bundle.putString("thisAttID", column.columnID + "");
+                                                        bundle.putString("columnName", column.columnName + "");
+                                                        bundle.putSerializable("column", column);
+                                                        intent.putExtras(bundle);
+                                                        intent.setClass(mContext, HomeServiceViewPagerNewsListActivity.class);
+                                                        mContext.startActivity(intent);
+                                                    } else {
+                                                        Intent intent = new Intent();
+                                                        Bundle bundle = new Bundle();
+                                                        bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(column));
+                                                        intent.putExtras(bundle);
+                                                        intent.setClass(mContext, NewsListActivity.class);
+                                                        mContext.startActivity(intent);
+                                                    }
+                                                } else if ("报料".equalsIgnoreCase(column.columnStyle)) {
+                                                    if (column.getTipOffType() == 1) {
+                                                        if (!ReminderManager2.getInstance().isUploading()) {
+                                                            LoginChecker.getInstance().checkLogin(mContext, new LoginChecker.LoginCallback() {
+                                                                @Override
+                                                                public void onResult(boolean isLogin) {
+                                                                    if (isLogin) {
+                                                                        Intent intent = new Intent();
+                                                                        Bundle bundle = new Bundle();
+                                                                        intent.setClass(mContext, BaoLiaoActivity.class);
+                                                                        intent.putExtra("isHomeLeft", true);
+                                                                        intent.putExtra("title", column.columnName);
+                                                                        intent.putExtras(bundle);
+                                                                        mContext.startActivity(intent);
+                                                                    }
+                                                                }
+                                                            });
+
+                                                        } else {
+                                                            ToastUtils.show(mContext.getResources().getString(R.string.baoliao_uploading_waiting));
+                                                        }
+                                                    } else {
+                                                        Intent intent = new Intent();
+                                                        Bundle bundle = new Bundle();
+                                                        intent.setClass(mContext, BaoliaoListActivity.class);
+                                                        intent.putExtra("thisAttID", column.columnID);
+                                                        intent.putExtra("column", Column.NewColumn2ColumnBean(column));
+                                                        intent.putExtras(bundle);
+                                                        mContext.startActivity(intent);
+                                                    }
+                                                } else if ("话题+".equals(column.columnStyle)) {
+                                                    Intent intent = new Intent();
+                                                    Bundle bundle = new Bundle();
+                                                    intent.setClass(mContext, TopicPlusColumnListActivity.class);
+                                                    bundle.putBoolean("isAddTopImage", true);
+                                                    bundle.putSerializable("column", column);
+                                                    intent.putExtras(bundle);
+                                                    mContext.startActivity(intent);
+                                                } else if ("话题详情".equals(column.columnStyle)) {
+                                                    Intent intent = new Intent();
+                                                    Bundle bundle = new Bundle();
+                                                    intent.setClass(mContext, TopicPlusColumnDetailActivity.class);
+                                                    bundle.putString("topicID", "" + column.columnID);
+                                                    bundle.putSerializable("column", column);
+                                                    intent.putExtras(bundle);
+                                                    mContext.startActivity(intent);
+                                                } else if ("视频".equals(column.columnStyle)) {
+                                                    Intent intent = new Intent();
+                                                    Bundle bundle = new Bundle();
+                                                    Column simpleColumn = new Column();
+                                                    simpleColumn.setColumnStyle(column.columnStyle);
+                                                    simpleColumn.setColumnType(column.channelType);
+                                                    simpleColumn.setColumnId(column.columnID);
+                                                    simpleColumn.setColumnName(column.columnName);
+                                                    simpleColumn.setDescription(column.description);
+                                                    simpleColumn.setLinkUrl(column.linkUrl);
+                                                    simpleColumn.setColumnImgUrl(column.imgUrl);
+                                                    simpleColumn.setTopCount(column.topCount);
+                                                    simpleColumn.hasSubColumn = column.hasSubColumn;
+                                                    simpleColumn.setKeyword(column.keyword);
+                                                    simpleColumn.setFullNodeName(column.fullColumn);
+                                                    simpleColumn.showColRead = column.showColRead + "";
+                                                    bundle.putSerializable("column", simpleColumn);
+                                                    bundle.putString("style", column.columnStyle);
+                                                    bundle.putString("thisAttID", column.columnID + "");
+                                                    bundle.putString("columnName", column.columnName);
+                                                    intent.putExtras(bundle);
+                                                    intent.setClass(mContext, VideoListFragmentActivity.class);
+                                                    mContext.startActivity(intent);
+                                                } else if ("问答+".equals(column.columnStyle)) {
+                                                    Intent intent = new Intent();
+                                                    Bundle bundle = new Bundle();
+                                                    intent.setClass(mContext, AskBarPlusColumnListActivity.class);
+                                                    bundle.putSerializable("column", column);
+                                                    bundle.putBoolean("isAddTopImage", true);
+                                                    bundle.putBoolean("isFromMyAskbar", true);
+                                                    intent.putExtras(bundle);
+                                                    mContext.startActivity(intent);
+                                                } else if ("问政".equalsIgnoreCase(column.columnStyle)) {
+                                                    Intent intent = new Intent();
+                                                    Bundle bundle = new Bundle();
+                                                    bundle.putString("columnName", column.columnName);
+                                                    bundle.putBoolean("isMyPolitical", false);
+                                                    bundle.putSerializable("column", column);
+                                                    intent.putExtras(bundle);
+                                                    intent.setClass(mContext, MyPoliticalListActivity.class);
+                                                    mContext.startActivity(intent);
+                                                } else if ("服务".equals(column.columnStyle) || "服务分类".equals(column.columnStyle)) {
+                                                    Intent intent = new Intent();
+                                                    Bundle bundle = new Bundle();
+                                                    intent.setClass(mContext, HomeServiceActivity.class);
+                                                    intent.putExtra("thisAttID", column.columnID);
+                                                    intent.putExtra("theParentColumnName", column.columnName);
+                                                    intent.putExtra("columnStyle", column.columnStyle);
+                                                    intent.putExtras(bundle);
+                                                    mContext.startActivity(intent);
+                                                } else if ("订阅".equals(column.columnStyle)) {
+                                                    Intent intent = new Intent();
+                                                    Bundle bundle = new Bundle();
+                                                    intent.setClass(mContext, SubListActivityK.class);
+                                                    Column columnSub = ColumnClassifyResponse.columnColumnsBean(column);
+                                                    columnSub.columnId = Integer.valueOf(column.colSubRelID);
+                                                    bundle.putSerializable("column", columnSub);
+                                                    intent.putExtras(bundle);
+                                                    mContext.startActivity(intent);
+                                                } else if ("人民日报推荐".equalsIgnoreCase(column.columnStyle)) {
+                                                    Intent intent = new Intent();
+                                                    Bundle bundle = new Bundle();
+                                                    intent.setClass(mContext, NewsAgentActivity.class);
+                                                    intent.putExtra("thisAttID", column.columnID);
+                                                    intent.putExtra("theParentColumnName", column.columnName);
+                                                    intent.putExtra("columnStyle", column.columnStyle);
+                                                    intent.putExtras(bundle);
+                                                    mContext.startActivity(intent);
+                                                } else if ("政情".equals(column.columnStyle)) {
+                                                    Intent intent = new Intent();
+                                                    intent.setClass(mContext, HomePoliticalActivity.class);
+                                                    Bundle bundle = new Bundle();
+                                                    bundle.putInt("thisAttID", column.columnID);
+                                                    bundle.putString("theParentColumnName", column.columnName);
+                                                    bundle.putBoolean("isLv1Column", true);
+                                                    bundle.putSerializable("column", column);
+                                                    intent.putExtras(bundle);
+                                                    mContext.startActivity(intent);
+                                                } else if ("活动".equalsIgnoreCase(column.columnStyle)) {
+                                                    Intent intent = new Intent();
+                                                    intent.setClass(mContext, ActivityViewCaseActivity.class);
+                                                    Bundle bundle = new Bundle();
+                                                    bundle.putInt("thisAttID", column.columnID);
+                                                    bundle.putSerializable("column", column);
+                                                    bundle.putString("theParentColumnName", column.columnName);
+                                                    bundle.putString("activites_ismine", "0");
+                                                    bundle.putBoolean("isNewsViewPager", true);
+                                                    intent.putExtras(bundle);
+                                                    mContext.startActivity(intent);
+                                                } else if ("书架".equals(column.columnStyle)) {
+                                                    Intent intent = new Intent();
+                                                    Bundle bundle = new Bundle();
+                                                    intent.setClass(mContext, HomeServiceBookCaseActivity.class);
+                                                    intent.putExtra("thisAttID", column.columnID);
+                                                    intent.putExtra("theParentColumnName", column.columnName);
+                                                    bundle.putSerializable("column", column);
+                                                    intent.putExtras(bundle);
+                                                    mContext.startActivity(intent);
+                                                } else if ("音频".equalsIgnoreCase(column.columnStyle)) {
+
+                                                    if (ReaderApplication.getInstace().configBean.OverallSetting.MaidianSDK.isOpenForce) {
+                                                        if (presenter == null) {
+                                                            presenter = new StatPresenter();
+                                                        }
+                                                        presenter.report("news_page_click", "{\"news_id\":\"" + columnID + "\"," +
+                                                                "\"category_column_source\":\"音频\"," +
+                                                                "\"section_source\":\"新闻图文列表栏\"}");
+                                                    }
+                                                    Intent intent = new Intent();
+                                                    Bundle bundle = new Bundle();
+                                                    bundle.putString("columnID", "" + column.columnID);
+                                                    bundle.putString("title", column.getColumnName());
+                                                    intent.putExtras(bundle);
+                                                    intent.setClass(mContext, AudioListActivity.class);
+                                                    mContext.startActivity(intent);
+                                                }
+
+                                            }
+                                        }
+                                    });
+                                } else if (url1.contains("activeInfo")) {
+                                    int indexActive = url1.indexOf("activeInfo/") + "activeInfo/".length();
+                                    String activeid = url1.substring(indexActive, url1.indexOf("_", indexActive));
+                                    String newsid = "" + newsId;
+                                    activeid = !StringUtils.isNumeric(activeid) ? "0" : activeid;
+                                    //活动
+                                    ColumnNavigator.openActivityDetail(mContext, newsid, -1, activeid, "2", columnFullName, audioPath, column);
+                                    return true;
+                                } else if (url1.contains("audioInfo")) {
+                                    int indexAudio = url1.indexOf("audioInfo/") + "audioInfo/".length();
+                                    String[] audioInfoUrls = url1.substring(indexAudio, url1.indexOf("_" + "demo", indexAudio)).split("_");
+                                    int audioId = 0;
+                                    int audioColumnId;
+                                    if (audioInfoUrls.length >= 2) {
+                                        audioColumnId = StringUtils.isNumeric(audioInfoUrls[0]) ? Integer.valueOf(audioInfoUrls[0]) : 0;
+                                        if (StringUtils.isNumeric(audioInfoUrls[1])) {
+                                            audioId = Integer.valueOf(audioInfoUrls[1]);
+                                        }
+                                    } else {
+                                        audioColumnId = 0;
+                                    }
+                                    Bundle bundle = new Bundle();
+                                    bundle.putInt("ty", 22);
+                                    bundle.putInt("id", audioId);
+                                    bundle.putInt("aid", audioColumnId);
+                                    Intent intent = getActivityFromLinkType(bundle);
+                                    if (intent != null) {
+                                        startActivity(intent);
+                                    }
+                                    return true;
+                                } else if (url1.contains("detailsvd")) {
+                                    int indexVideo = url1.indexOf("detailsvd/") + "detailsvd/".length();
+                                    String[] videoInfoUrls = url1.substring(indexVideo, url1.indexOf("_" + "demo", indexVideo)).split("_");
+                                    int videoId = 0;
+                                    if (videoInfoUrls.length >= 2) {
+                                        if (StringUtils.isNumeric(videoInfoUrls[0])) {
+                                            videoId = Integer.valueOf(videoInfoUrls[0]);
+                                        }
+                                        if (StringUtils.isNumeric(videoInfoUrls[1])) {
+                                            Integer.valueOf(videoInfoUrls[1]);
+                                        }
+                                    }
+                                    Bundle bundle = new Bundle();
+                                    bundle.putInt("ty", 21);
+                                    bundle.putInt("id", videoId);
+                                    Intent intent = getActivityFromLinkType(bundle);
+                                    if (intent != null) {
+                                        startActivity(intent);
+                                    }
+
+                                    return true;
+                                } else if (!StringUtils.isBlank(maps.get("aid"))) {
+                                    columnIndex = MapUtils.getInt(maps, "aid");
+                                } else if (!StringUtils.isBlank(maps.get("newsid"))) {
+                                    try {
+                                        String newsid = MapUtils.getString(maps, "newsid");
+                                        String[] cms = newsid.split("_");
+                                        columnIndex = Integer.valueOf(cms[0]);
+                                    } catch (Exception ex) {
+                                        columnIndex = 0;
+                                    }
+                                }
+                                if (columnIndex == 0) {
+                                    return true;
+                                }
+
+                                HttpManager.getInstance().getData(NewsDetailService.getArticleUrl(columnIndex), new ResponseCallback<String>() {
+                                    @Override
+                                    public void onFail(String statusCode) {
+                                        Logger.debug("devuser", "获取文章类型onFail");
+                                    }
+
+                                    @Override
+                                    public void onStart() {
+                                        Logger.debug("devuser", "获取文章类型Start");
+                                    }
+
+                                    @Override
+                                    public void onSuccess(String json) {
+                                        Logger.debug("devuser", "-newsID-" + newsId);
+                                        HashMap<String, String> articleHashMap = JSON.parseObject(json, HashMap.class);
+                                        if (articleHashMap != null && articleHashMap.containsKey("articleType")) {
+                                            String articleType = MapUtils.getString(articleHashMap, "articleType");
+                                            if (url1.contains("news_detail")) {
+                                                if (articleType.equalsIgnoreCase("2")) {
+                                                    ColumnNavigator.openVideoDetail(mContext, articleHashMap, null);
+                                                } else if (articleType.equalsIgnoreCase("1")) {
+                                                    ColumnNavigator.openImageDetail(mContext, articleHashMap, 0);
+                                                } else {
+                                                    articleLoader.detailData = "";
+                                                    articleLoader.newsId = columnIndex;
+                                                    Intent j = new Intent();
+                                                    Bundle b = new Bundle();
+                                                    j.setClass(NewsDetailService.NewsDetailActivity.this, NewsDetailActivity.class);
+                                                    b.putInt("news_id", columnIndex);
+                                                    b.putInt("column_id", columnID);
+                                                    j.putExtras(b);
+                                                    startActivity(j);
+                                                }
+                                            } else if (url1.contains("special_detail")) {
+                                                ColumnNavigator.openSpecialDetail(mContext, articleHashMap);
+                                            } else if (url1.contains("link_detail")) {
+                                                if (!StringUtils.isEmpty(MapUtils.getString(articleHashMap, "contentUrl")) &&
+                                                        StringUtils.isMallUrl(MapUtils.getString(articleHashMap, "contentUrl"))) {
+                                                    shouldOverrideUrlLoading(view, MapUtils.getString(articleHashMap, "contentUrl"));
+                                                } else {
+                                                    ColumnNavigator.openLinkDetail(mContext, articleHashMap, articleType, null);
+                                                }
+                                            } else if (url1.contains("live_detail")) {
+                                                ColumnNavigator.openLiveDetail(mContext, articleHashMap, column);
+                                            }
+                                        }
+                                    }
+                                });
+                            } else if (url1.contains("duiba")) {
+                                String duibaUrl = url1;
+                                Account accountInfo = ReaderApplication.getInstace().getAccountInfo();
+                                if (accountInfo != null) {
+                                    duibaUrl = url1 + "&uid=" + accountInfo.getUid();
+                                }
+                                Intent intent = new Intent();
+                                intent.putExtra("url", duibaUrl);
+                                Logger.info("duiba url", duibaUrl);
+                                intent.setClass(mContext, CreditActivity.class);
+                                mContext.startActivity(intent);
+                            } else if (!url1.contains("xkyapp://appShare?")) {
+                                Logger.debug(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-2222222-");
+                                if (URLUtil.isHttpUrl(url1) || URLUtil.isHttpsUrl(url1)) {
+                                    if (url1.contains("xky_newpage=0")) {
+                                        isFirstLoadDone = false;
+                                        mWebView.loadUrl(url1, UrlUtils.getHeaders(mWebView.getUrl()));
+                                        return true;
+                                    }
+                                    if (!StringUtils.isBlank(url1) && CommonUtils.isFileSuffix(CommonUtils.getFileSuffix(url1))) {
+                                        Uri uri = Uri.parse(url1);
+                                        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                                        startActivity(intent);
+                                    } else if (readApp.configBean.ListFunctionSetting.isOpenIntentActivity) {
+                                        if (url1.contains("askPlusColumn")) {
+                                            try {
+                                                String askNewsId = (url1.contains("?version") ? url1.split("\\?version")[0] : url1)
+                                                        .split("askPlusColumn\\?")[1].replace("newsid=", "").split("_")[0];
+                                                Intent intent = new Intent(mContext, AskBarPlusDetailActivity.class);
+                                                Bundle bundle = new Bundle();
+                                                bundle.putInt("news_id", Integer.parseInt(askNewsId));
+                                                bundle.putString("news_title", "问答");
+                                                intent.putExtras(bundle);
+                                                mContext.startActivity(intent);
+                                            } catch (Exception e) {
+                                                e.printStackTrace();
+                                                Logger.debug(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-3333333-");
+                                                Bundle bundle = new Bundle();
+                                                bundle.putString("url", url1);
+                                                bundle.putString("columnName", articleTitle);
+                                                bundle.putInt("fileId", newsId);
+                                                bundle.putBoolean("isShowShare", true);
+                                                bundle.putString("imageUrl", commentTip);
+                                                bundle.putString("newsAbstract", articleAbstract);
+                                                ColumnNavigator.openWebLink(mContext, bundle);
+                                            }
+                                        } else if (url1.contains("topicColumn")) {
+                                            String topicUrl = url1.replace("?", "");
+                                            try {
+                                                String topicPath = topicUrl.contains("?version") ? topicUrl.split("\\?version")[0] : topicUrl;
+                                                int topicDetailType;
+                                                if (topicPath.contains("?topicDetailType")) {
+                                                    String[] typeParts = topicPath.split("\\?topicDetailType=");
+                                                    topicPath = typeParts[0];
+                                                    String typeValue = typeParts[1];
+                                                    if (typeValue.contains("&version")) {
+                                                        topicDetailType = Integer.parseInt(typeValue.split("&version")[0]);
+                                                    } else if (StringUtils.isBlank(typeValue)) {
+                                                        topicDetailType = 1;
+                                                    } else {
+                                                        topicDetailType = Integer.parseInt(typeValue);
+                                                    }
+                                                } else {
+                                                    topicDetailType = 1;
+                                                }
+                                                String[] topicParts = topicPath.split("topicColumn/")[1]
+                                                        .replace("topicColumn/", "").split("/");
+                                                String keyword = "{";
+                                                String topicId = "";
+                                                String discussId = "";
+                                                if (topicParts.length >= 3) {
+                                                    for (int i = 0; i < topicParts.length; i++) {
+                                                        if (i == 1) {
+                                                            Integer.parseInt(topicParts[1]);
+                                                            topicId = topicParts[1];
+                                                            keyword = keyword + "topicDetailID:" + topicParts[1];
+                                                        } else if (i == 2) {
+                                                            Integer.parseInt(topicParts[2]);
+                                                            discussId = topicParts[2];
+                                                            keyword = keyword + ",discussID:" + topicParts[2] + "}";
+                                                        }
+                                                    }
+                                                } else {
+                                                    for (int i = 0; i < topicParts.length; i++) {
+                                                        if (i == 1) {
+                                                            Integer.parseInt(topicParts[1]);
+                                                            topicId = topicParts[1];
+                                                            keyword = keyword + "topicDetailID:" + topicParts[1] + "}";
+                                                        }
+                                                    }
+                                                }
+                                                NewColumn topicColumn = new NewColumn();
+                                                topicColumn.keyword = keyword;
+                                                if (topicParts.length >= 3) {
+                                                    Intent intent = new Intent(mContext, TopicDiscussDetailFragmentActivity.class);
+                                                    Bundle bundle = new Bundle();
+                                                    bundle.putString("topicTitle", "话题");
+                                                    bundle.putString("topicID", topicId);
+                                                    bundle.putInt("discussID", Integer.parseInt(discussId));
+                                                    bundle.putString("newsTitle", "话题");
+                                                    bundle.putString("columnFullName", "话题");
+                                                    bundle.putBoolean("isFromTopicDetail", true);
+                                                    intent.putExtras(bundle);
+                                                    mContext.startActivity(intent);
+                                                } else {
+                                                    topicColumn.linkUrl = topicUrl;
+                                                    topicColumn.columnID = columnID;
+                                                    Intent intent = new Intent(mContext, TopicPlusColumnDetailActivity.class);
+                                                    Bundle bundle = new Bundle();
+                                                    bundle.putSerializable("column", topicColumn);
+                                                    bundle.putString("topicTitle", "话题");
+                                                    bundle.putInt("topicDetailType", topicDetailType);
+                                                    intent.putExtras(bundle);
+                                                    mContext.startActivity(intent);
+                                                }
+                                            } catch (Exception e) {
+                                                e.printStackTrace();
+                                                Logger.debug(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-3333333-");
+                                                Bundle bundle = new Bundle();
+                                                bundle.putString("url", topicUrl);
+                                                bundle.putString("columnName", articleTitle);
+                                                bundle.putInt("fileId", newsId);
+                                                bundle.putBoolean("isShowShare", true);
+                                                bundle.putString("imageUrl", commentTip);
+                                                bundle.putString("newsAbstract", articleAbstract);
+                                                ColumnNavigator.openWebLink(mContext, bundle);
+                                            }
+                                        } else {
+                                            Logger.debug(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-3333333-");
+                                            Bundle bundle = new Bundle();
+                                            bundle.putString("url", url1);
+                                            bundle.putString("columnName", articleTitle);
+                                            bundle.putInt("fileId", newsId);
+                                            bundle.putBoolean("isShowShare", true);
+                                            bundle.putString("imageUrl", commentTip);
+                                            bundle.putString("newsAbstract", articleAbstract);
+                                            ColumnNavigator.openWebLink(mContext, bundle);
+                                        }
+                                    } else {
+                                        Bundle bundle = new Bundle();
+                                        bundle.putString("url", url1);
+                                        bundle.putString("columnName", articleTitle);
+                                        bundle.putInt("fileId", newsId);
+                                        bundle.putBoolean("isShowShare", true);
+                                        bundle.putString("imageUrl", commentTip);
+                                        bundle.putString("newsAbstract", articleAbstract);
+                                        ColumnNavigator.openWebLink(mContext, bundle);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    return true;
+                }
+            });
+            //如果是第一次进入新闻详情
+            if (!"1".equals(mCache.getAsString("1"))) {
+                firtshowTipsLayout.inflate();
+                layout_firsttips = (RelativeLayout) findViewById(R.id.layout_firsttips);
+                layout_firsttips.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        layout_firsttips.setVisibility(View.GONE);
+                        mCache.put("1", "1");
+                    }
+                });
+            }
+
+            ArticleDetailPlayer.getInstance().ttsPrefs = getSharedPreferences("tts_setting", Context.MODE_PRIVATE);
+            ArticleDetailPlayer.getInstance().voiceName = getResources().getString(R.string.tts_voice_name);
+            mWebView.addJavascriptInterface(new NewsDetailService.NewsDetailActivity.TtsTextBridge(), "tts_text");
+            if (ReaderApplication.getInstace().configresponse == null) {
+                ReaderApplication.getInstace().configresponse = new ConfigResponse();
+                ReaderApplication.getInstace().configresponse.theme = new ConfigResponse.ThemeBean();
+            }
+            if (ReaderApplication.getInstace().configresponse.theme == null || ReaderApplication.getInstace().configresponse.theme.themeColor == null) {
+                if (ReaderApplication.getInstace().configresponse.theme == null) {
+                    ReaderApplication.getInstace().configresponse.theme = new ConfigResponse.ThemeBean();
+                    ReaderApplication.getInstace().configresponse.theme.themeColor = ReaderApplication.getInstace().configBean.OverallSetting.theme_color;
+                } else {
+                    if (ReaderApplication.getInstace().configresponse.theme.themeColor == null) {
+                        ReaderApplication.getInstace().configresponse.theme.themeColor = ReaderApplication.getInstace().configBean.OverallSetting.theme_color;
+                    }
+                }
+            }
+
+            Bitmap bitmap = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_comment_see_nomal));
+            Bitmap bitmap1 = BitmapUtils.tintBitmap(bitmap, dialogColor);
+            BitmapDrawable normalDrawable = new BitmapDrawable(bitmap1);
+            Drawable stateListDrawable = BitmapUtils.createStateDrawable(mContext,
+                    getResources().getDrawable(R.drawable.ic_img_detail_bottom_comment_see_nomal),
+                    normalDrawable,
+                    normalDrawable,
+                    normalDrawable);
+            this.commontBtn.setBackgroundDrawable(stateListDrawable);
+
+            Bitmap bitmap2 = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal));
+            Bitmap bitmap4 = BitmapUtils.tintBitmap(bitmap2, dialogColor);
+            BitmapDrawable normalDrawable1 = new BitmapDrawable(bitmap4);
+            Drawable stateListDrawable1 = BitmapUtils.createStateDrawable(mContext,
+                    getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal),
+                    normalDrawable1,
+                    normalDrawable1,
+                    normalDrawable1);
+            this.shareBtn.setBackgroundDrawable(stateListDrawable1);
+        }
+
+
+        /**
+         * 1 hides the share entry; thumbsClosedState 1 hides praise.
+         */
+        private int shareClosedState;
+        private int thumbsClosedState;
+        StatPresenter statPresenter;
+        private NewsAnalytics analyticsTracker;
+
+        @OnClick({R.id.layout_error, R.id.lldetail_back, R.id.img_btn_detail_share, R.id.img_btn_detail_collect,
+                R.id.img_btn_detail_collect_cancle, R.id.img_btn_comment_publish, R.id.img_btn_commont_viewer,
+                R.id.img_detail_praise, R.id.img_detail_praise_cancle, R.id.comment_publish_layout1,
+                R.id.tv_detail_tts_play_pause_resume, R.id.icon_iv_voice, R.id.voice_layout_controller,
+                R.id.voice_layout_controller_play_pause, R.id.voice_tv_acticletitle, 2131297523,
+                R.id.img_right_share})
+        public void onClick(View v) {
+            switch (v.getId()) {
+                case R.id.voice_tv_acticletitle:
+                    if(ClickGuard.isFastClick()){
+                        return;
+                    }
+                    if (audioBinder != null) {
+                        // Tapping the title of the article that the audio service is already
+                        // playing does nothing.
+                        if (audioBinder.getService().getCurrentItem() != null
+                                && audioBinder.getService().getCurrentItem() != null
+                                && audioBinder.getService().getCurrentItem().getId().equals("" + newsId)) {
+                            return;
+                        }
+                    }
+                    Logger.debug("voiceArticleClick ", newsId + "");
+                    // paramMap is filled only once, from the service's current detail; if that is
+                    // also null, onClickArticleTitle gets null. Null fields become the text "null"
+                    // through the string concatenation.
+                    if (null == paramMap) {
+                        if (AudioService.newsDetail != null) {
+                            paramMap = new HashMap<>();
+                            paramMap.put("fileID", AudioService.newsDetail.fileId + "");
+                            paramMap.put("title", AudioService.newsDetail.title + "");
+                            paramMap.put("abstract", AudioService.newsDetail.attAbstract + "");
+                            paramMap.put("version", AudioService.newsDetail.version + "");
+                            paramMap.put("countPraise", AudioService.newsDetail.countPraise + "");
+                            paramMap.put("音频文件", AudioService.newsDetail.音频文件 + "");
+                            paramMap.put("voiceTitle", AudioService.newsDetail.音频标题 + "");
+                            // articleType is set to "0" only when the service detail has related
+                            // items.
+                            if (AudioService.newsDetail.getRelated() != null) {
+                                paramMap.put("articleType", "0");
+                            }
+                        }
+                    }
+                    onClickArticleTitle(paramMap);
+                    break;
+
+                case R.id.lldetail_back:
+                    if(ClickGuard.isFastClick()){
+                        return;
+                    }
+                    if (fromGetui) {
+                        fromGetuiFinish();
+                    } else {
+                        finish();
+                    }
+                    break;
+                case 2131297523:
+                    finish();
+                    break;
+                // When the config flag is set this case has no break and falls through into the
+                // publish case, so the tap opens the comment screen with input; otherwise it shows
+                // the publish dialog and stops.
+                case R.id.comment_publish_layout1:
+                    if (!readApp.configBean.DetailsSetting.news_details_publish_dialog_goto_comment_list) {
+                        showCommitDialog();
+                        break;
+                    }
+                case R.id.img_btn_comment_publish:
+                    if(ClickGuard.isFastClick()){
+                        return;
+                    }
+                    gotoCommentActivity(true);
+                    break;
+                case R.id.img_btn_commont_viewer: // 进入评论列表界面
+                    if(ClickGuard.isFastClick()){
+                        return;
+                    }
+                    gotoCommentActivity(false);
+                    break;
+                case R.id.img_btn_detail_share:
+                    if(ClickGuard.isFastClick()){
+                        return;
+                    }
+                    // 分享
+                    shareShow();
+
+                    break;
+                case R.id.img_right_share:
+                    // 分享
+                    shareShow();
+
+                    break;
+                case R.id.img_detail_praise: // 赞
+                    if(ClickGuard.isFastClick()){
+                        return;
+                    }
+                    if (!isPraised2) {
+                        priseOperator(true);
+                    }
+                    break;
+                case R.id.img_detail_praise_cancle: // 取消赞
+                    if(ClickGuard.isFastClick()){
+                        return;
+                    }
+                    priseOperator(false);
+                    break;
+                case R.id.img_btn_detail_collect:
+                    if(ClickGuard.isFastClick()){
+                        return;
+                    }
+                    collectOperator(true);
+                    break;
+                case R.id.img_btn_detail_collect_cancle:
+                    if(ClickGuard.isFastClick()){
+                        return;
+                    }
+                    collectOperator(false);
+                    break;
+                //一级列表关闭配音窗口
+                case R.id.voice_layout_controller:
+                    if(ClickGuard.isFastClick()){
+                        return;
+                    }
+                    // In audio mode the service stops playback; in plain voice mode the panel is
+                    // hidden and the shared player stopped.
+                    if (isAudioMode) {
+                        // 音频模式，关闭浮动窗口
+                        if (audioBinder != null) {
+                            audioBinder.getService().stopPlayback(true);
+                        }
+                    } else {
+                        // 普通配音模式，关闭配音窗口即可
+                        layoutVoice.setVisibility(View.GONE);
+                        ArticleDetailPlayer.getInstance().stop();
+                    }
+                    break;
+                case R.id.icon_iv_voice:
+                    if(ClickGuard.isFastClick()){
+                        return;
+                    }
+                    if (isAudioMode) {
+                        // 音频模式，开启音频播放
+                        if (audioBinder != null) {
+                            audioBinder.getService().togglePlayPause();
+                        }
+                    } else {
+                        //普通配音模式
+                        if (newsDetailResponse != null
+                                && ArticleDetailPlayer.getInstance().isInited
+                                && ArticleDetailPlayer.getInstance().isReady) {
+                            // The icon follows the state ttsPlayController is about to switch to:
+                            // playing shows the play icon and stops the animation, paused starts
+                            // it. The cast needs iconVoice to hold an AnimationDrawable.
+                            if (ArticleDetailPlayer.getInstance().isPlaying) {
+                                voiceAnimation = (AnimationDrawable) iconVoice.getDrawable();
+                                voiceAnimation.stop();
+                                voiceBtnPlayPause.setImageResource(R.drawable.icon_voice_play);
+                            } else {
+                                voiceAnimation = (AnimationDrawable) iconVoice.getDrawable();
+                                voiceAnimation.start();
+                                voiceBtnPlayPause.setImageResource(R.drawable.icon_voice_pause);
+                            }
+                        }
+                        ttsPlayController();
+                    }
+
+                    break;
+                case R.id.voice_layout_controller_play_pause:
+                    if(ClickGuard.isFastClick()){
+                        return;
+                    }
+                    playVideoAudio();
+                    if (isAudioMode) {
+                        if (audioBinder != null) {
+                            audioBinder.getService().togglePlayPause();
+                        }
+                    } else {
+                        if (newsDetailResponse != null
+                                && ArticleDetailPlayer.getInstance().isInited
+                                && ArticleDetailPlayer.getInstance().isReady) {
+                            if (ArticleDetailPlayer.getInstance().isPlaying) {
+                                voiceAnimation = (AnimationDrawable) iconVoice.getDrawable();
+                                voiceAnimation.stop();
+
+                                voiceBtnPlayPause.setImageResource(R.drawable.icon_voice_play);
+
+                            } else {
+                                voiceAnimation = (AnimationDrawable) iconVoice.getDrawable();
+                                voiceAnimation.start();
+
+                                voiceBtnPlayPause.setImageResource(R.drawable.icon_voice_pause);
+                            }
+                        }
+                        ttsPlayController();
+                    }
+                    break;
+                case R.id.layout_error:
+                    if(ClickGuard.isFastClick()){
+                        return;
+                    }
+                    // 重新加载
+                    setLoading(true);
+                    isLoadFailed = false;
+                    layoutError.setVisibility(View.GONE);
+                    loadData();
+                    break;
+                case R.id.tv_detail_tts_play_pause_resume:
+                    if(ClickGuard.isFastClick()){
+                        return;
+                    }
+                    // read tts
+                    ttsPlayController();
+                    break;
+                default:
+                    break;
+            }
+        }
+
+        public void gotoCommentActivity(boolean isInput) {
+            Intent intent = new Intent();
+            // The login check comes before the phone check, so a guest is sent to log in even if
+            // comments would also need a bound phone.
+            if (!AppConfig.isLogin && !readApp.configBean.DetailsSetting.isOpenNotLoggedInCommitComment) {
+                //未登录，弹出登录
+                new LoginDialog(this, context, null);
+                return;
+            }
+            // A logged-in account with uType above 0 and no mobile must bind a phone first when
+            // the config requires it; the same rule is applied in getData.
+            if (getAccountInfo() != null && getAccountInfo().getuType() > 0
+                    &&
+                    StringUtils.isEmpty(getAccountInfo().getMobile())
+                    && ReaderApplication.getInstace().configBean.UserCenterSetting.isMustBingPhone) {
+                Bundle bundle = new Bundle();
+                bundle.putBoolean("isBingPhone", true);
+                bundle.putBoolean("isChangePhone", false);
+                new LoginDialog(this, context, bundle, true);
+                return;
+            }
+            intent.setClass(context, CommentActivity.class);
+            Bundle bundle = new Bundle();
+            bundle.putBoolean("isInput", isInput);
+            bundle.putInt("newsid", newsId);
+            bundle.putString("topic", articleTitle);
+            bundle.putSerializable("Column", column);
+            int sourceType = 0;
+            // A non-numeric or empty newsType falls back to sourceType 0.
+            if (StringUtils.isNumeric(newsType)) {
+                sourceType = Integer.valueOf(newsType);
+            }
+            bundle.putInt("sourceType", sourceType);
+            if (newsDetailResponse != null) {
+                // An article with both activity start and end times is passed as type 7; otherwise
+                // articleType must hold digits, which getArticle keeps by writing it from an int.
+                // Without a loaded response no articleType is put in the bundle.
+                if (!StringUtils.isBlank(newsDetailResponse.活动开始时间) && !StringUtils.isBlank(newsDetailResponse.活动结束时间)) {
+                    //活动稿件评论
+                    bundle.putInt("articleType", 7);
+                } else {
+                    bundle.putInt("articleType", Integer.valueOf(articleType));
+                }
+            }
+            bundle.putString("columnFullName", columnFullName);
+            intent.putExtras(bundle);
+            startActivity(intent);
+        }
+
+        /**
+         * 文章数据回调
+         */
+        @Override
+        public void getArticle(HashMap dataMap) {
+            if (dataMap == null) return;
+            if(isFinishing()||context==null)return;
+            AnalyticsReporter.getInstance().addArticleRecord(1, dataMap);
+            Object shareClosed = dataMap.get("shareClosed");
+            Object thumbsClosed = dataMap.get("thumbsClosed");
+            Object articleTypeObj = dataMap.get("articleType");
+            Object discussClosedObj = dataMap.get("discussClosed");
+            Object countDiscussObj = dataMap.get("countDiscuss");
+            ipAddress = (String) dataMap.get("ipAddress");
+            ip = (String) dataMap.get("ip");
+            Object obip = dataMap.get("ipSwitch");
+            if (obip != null
+                    && !StringUtils.isBlank(obip.toString())
+                    && StringUtils.isNumeric(obip.toString())) {
+                // These unboxing casts need the map to hold Integer values; the checks above only
+                // test the text, so a numeric String under the same key would throw
+                // ClassCastException.
+                ipSwitch = (int) dataMap.get("ipSwitch");
+            }
+            if (shareClosed != null && !"".equalsIgnoreCase(shareClosed.toString())) {
+                shareClosedState = (int) dataMap.get("shareClosed");
+            }
+            if (thumbsClosed != null && !"".equalsIgnoreCase(thumbsClosed.toString())) {
+                thumbsClosedState = (int) dataMap.get("thumbsClosed");
+            }
+            // The server value is taken only while discussClosed is still 0, so once comments are
+            // closed a later reload never reopens them.
+            if (discussClosedObj != null && !"".equalsIgnoreCase(discussClosedObj.toString())) {
+                if (discussClosed == 0) {
+                    discussClosed = (int) dataMap.get("discussClosed");
+                }
+            }
+            int countDiscuss = 0;
+            if (countDiscussObj != null && !"".equalsIgnoreCase(countDiscussObj.toString())) {
+                countDiscuss = (int) dataMap.get("countDiscuss");
+            }
+            // The global close-all setting wins over the server, and the hide-all-likes setting
+            // below likewise forces thumbsClosedState to 1.
+            if (checkCloseAllComment()) {
+                discussClosed = 1;
+            }
+            //隐藏全部点赞
+            ConfigBean.DetailsSettingBean detailsSettingBean = readApp.configBean.DetailsSetting;
+            if (detailsSettingBean.news_details_hide_all_like_button) {
+                thumbsClosedState = 1;
+            }
+            if (discussClosed == 1) {
+                commontBtn.setVisibility(View.INVISIBLE);
+                commentNumTV.setVisibility(View.GONE);
+                commentNumTV2.setVisibility(View.GONE);
+                if(readApp.configBean.DetailsSetting.news_details_show_publish_dialog){
+                    comment_publish_layout1.setVisibility(View.GONE);
+                    blank_view.setVisibility(View.VISIBLE);
+                }
+            } else {
+                if ("1".equals(detailsSettingBean.isShowDiscussCount) && countDiscuss > 0) {
+                    commentNumTV.setVisibility(View.VISIBLE);
+                    //开启了底部tab配置,底部才显示评论数
+                    if (readApp.configBean.FenceSetting.detail_bottom_large_comment_count) {
+                        commentNumTV2.setVisibility(View.VISIBLE);
+                    }
+                } else {
+                    commentNumTV.setVisibility(View.GONE);
+                    commentNumTV2.setVisibility(View.GONE);
+                }
+                commentNumTV.setText(StringUtils.formatCount(Float.valueOf(countDiscuss)));
+                commentNumTV2.setText(StringUtils.formatCount(Float.valueOf(countDiscuss)));
+                DrawableUtils.applyCountBackground(commentNumTV);
+                DrawableUtils.applyCountBackground(commentNumTV2);
+            }
+            // 稿件类型
+            if (articleTypeObj != null && !"".equalsIgnoreCase(articleTypeObj.toString())) {
+                articleType = "" + (int) articleTypeObj;
+            }
+            //底部是否显示分享,点赞
+            int hideCount = 0;
+            if (shareClosedState == 1) {//隐藏分享
+                share_parent_layout.setVisibility(View.GONE);
+                hideCount++;
+            }
+            if (thumbsClosedState == 1) {//隐藏点赞
+                layout_praise.setVisibility(View.GONE);
+                hideCount++;
+            }
+            if (hideCount == 1) {//隐藏一个
+                blank_view1.setVisibility(View.VISIBLE);
+            } else if (hideCount == 2) {//隐藏两个
+                blank_view1.setVisibility(View.VISIBLE);
+                blank_view2.setVisibility(View.VISIBLE);
+            }
+        }
+
+        @Override
+        public void getArticleStatCount(ArticalStatCountBean statCountBean) {
+            if (statCountBean != null) {
+                articleStatCount = statCountBean;
+                praiseCount = statCountBean.getCountPraise();
+                countShare = statCountBean.getCountShare();
+                isPraised2 = statCountBean.getIsPraise() == 1;
+                showCollectBtn(statCountBean.getIsCollect() == 1);
+                // 本地已点赞
+                if (PraiseStore.getInstance().isPraised("" + newsId)) {
+                    isPraised2 = true;
+                    if (praiseCount == 0) {
+                        praiseCount = 1;
+                    } else if (!AppConfig.isLogin) {
+                        praiseCount++;
+                    }
+                }
+                showPriseBtn(isPraised2);
+                praiseNumTV.setVisibility(praiseCount > 0 && thumbsClosedState != 1 ? View.VISIBLE : View.GONE);
+                praiseNumTV.setText(StringUtils.formatCount(Float.valueOf(praiseCount)));
+                DrawableUtils.applyCountBackground(praiseNumTV);
+                // Guests have no server-side collect state, so the local collect store replaces
+                // the value shown from the server.
+                if (!AppConfig.isLogin) {
+                    showCollectBtn(CollectStore.getInstance().isCollected("" + newsId));
+                }
+                // An unpraised article with praises gets its icon tinted with dialogColor through
+                // a selector built from the tinted bitmap.
+                if (!isPraised2 && praiseCount > 0) {
+                    Bitmap bitmap = BitmapUtils.tintBitmap(BitmapUtils.drawableToBitmap(getResources()
+                            .getDrawable(R.drawable.ic_img_detail_bottom_dianzan_nomal)), dialogColor);
+                    BitmapDrawable drawable = new BitmapDrawable(bitmap);
+                    praiseBtn.setImageDrawable(null);
+                    praiseBtn.setBackgroundDrawable(BitmapUtils.createSelector(context,
+                            getResources().getDrawable(R.drawable.ic_img_detail_bottom_dianzan_nomal), drawable,
+                            drawable, drawable));
+                }
+                if (readApp.configBean.DetailsSetting.news_details_show_share_count && countShare > 0) {
+                    tv_detail_share_count_num.setVisibility(View.VISIBLE);
+                    tv_detail_share_count_num.setText(StringUtils.formatCount(Float.valueOf(countShare)));
+                    DrawableUtils.applyCountBackground(tv_detail_share_count_num);
+                }
+            }
+        }
+
+        @Subscribe(sticky = false, threadMode = ThreadMode.MAIN)
+        public void getData(BingPhoneEvent event) {
+            // A refresh event reloads the detail; any other event, null included, only rechecks
+            // the phone binding rule.
+            if (event != null && event.refresh) {
+                refreshDetail();
+            } else {
+                Account accountInfo = getAccountInfo();
+                if (accountInfo != null && accountInfo.getuType() > 0
+                        && ReaderApplication.getInstace().configBean.UserCenterSetting.isMustBingPhone
+                        && StringUtils.isEmpty(accountInfo.getMobile())) {
+                    Bundle bundle = new Bundle();
+                    bundle.putBoolean("isBingPhone", true);
+                    bundle.putBoolean("isChangePhone", false);
+                    new LoginDialog(this, context, bundle, true);
+                }
+            }
+        }
+
+        @Override
+        protected void initData() {
+            // The loading state is shown and the content hidden before the requests in loadData
+            // start.
+            setLoading(true);
+            showContentLayout(false);
+
+            // Audio articles skip the points commit so the same visit is not credited twice.
+            if (!audioImageEnabled) {//音频稿件不重复提交积分
+                commitJifenUserBehavior(newsId);
+            }
+            markReadStatus(newsId);
+            if (readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics) {
+                Account t = getAccountInfo();
+                String userId = "";
+                if (AppConfig.isLogin && t != null){
+                    userId = t.getUid() + "";
+                }
+                String contentId = newsId + "";
+                String title = "";
+                String method = "";
+                // The analytics event id is the detail URL, e.g. newsId 42 gives base +
+                // "/news_detail?newsid=42_xgrb".
+                String newsUrl = ServerConfig.getInstance().getBaseUrl() + "/news_detail?newsid=" + newsId + "_xgrb";
+                String eventId = newsUrl;
+                String listid = "";
+
+                analyticsTracker = NewsAnalytics.getInstance(context);
+                analyticsTracker.setEventParams(userId, title, method, listid, contentId, StringUtils.isEmpty(eventId) ? "" : eventId, readApp.configBean.OverallSetting.MaidianSDK.news_analytics_organization_id);
+                analyticsTracker.send();
+            }
+
+            // 统计
+            if (!ClickCheckUtil.hasRecord(context, newsId) || readApp.configBean.DetailsSetting.news_details_every_add_count) {
+                PraiseModel.getInstance().submitCount(newsId + "", newsType, "0", "0", null);
+            }
+
+            // loading article
+            loadData();
+        }
+
+
+        /**
+         * 判断是不是新版
+         *
+         * @return
+         */
+        public boolean isNewVersion() {
+            // Only editorVersion "2" counts as the new version; a missing response counts as old.
+            if (newsDetailResponse != null && "2".equals(newsDetailResponse.editorVersion)) {
+                return true;
+            }
+            return false;
+        }
+
+        public void hideFirstTips() {
+            layout_firsttips.setVisibility(View.GONE);
+            // The cache entry marks the tips as seen, and the pending hide runnable is removed so
+            // it does not run after a manual hide.
+            mCache.put("1", "1");
+            handler.removeCallbacks(hideTipsRunnable);
+        }
+
+        public void loadData() {
+            // The presenter is built once with the ids as they are at that moment; later reloads
+            // reuse it.
+            if (null == articleLoader) {
+                articleLoader = new NewsDetailPresenter(columnID, newsId, columnUrl, articleVersion);
+                articleLoader.attachView(this);
+            }
+            articleLoader.getArticleDetail();
+            // The stat request passes "1" for newsType "13" or displayMode "1", else "0".
+            articleLoader.getArticleStatCount(newsId + "", "13".equals(newsType) || "1".equals(displayMode) ? "1" : "0");
+
+            articleLoader.loadArticleInfo(newsId, columnID);
+        }
+
+
+        @Override
+        public void leftMoveEvent() {
+            // A left swipe opens the comment list only when comments are open and touch is true,
+            // which keeps swipes apart from taps.
+            if (discussClosed != 1 && touch) {
+                gotoCommentActivity(false);
+            }
+        }
+
+        @Override
+        protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+            super.onActivityResult(requestCode, resultCode, data);
+            // 版本更新
+            if (requestCode == 10001) {
+                // The install runs whenever a download path is cached, whatever the result code.
+                if (!StringUtils.isEmpty(mCache.getAsString("download_new_version_path"))) {
+                    //安装
+                    installApk(mCache.getAsString("download_new_version_path"));
+                }
+            } else {
+                if (resultCode == RESULT_OK) {
+                    switch (requestCode) {
+                        case 1234:
+                            // The single-Uri callback is checked first; only if it is null is the
+                            // multi-Uri callback used.
+                            if (filePathCallback2 != null) {
+                                onSingleFileResult(resultCode, data);
+                            } else if (filePathCallback != null) {
+
+                                onMultiFileResult(resultCode, data);
+
+
+                            } else {
+                                Toast.makeText(this, "发生错误", Toast.LENGTH_SHORT).show();
+                            }
+
+
+                            break;
+                        default:
+                            // With RESULT_OK, any request code other than 10001 and 1234 reaches
+                            // this branch and throws.
+                            throw new IllegalStateException("Unexpected value: " + requestCode);
+                    }
+                } else {
+                    // On cancel both file chooser callbacks get null and are cleared, since a
+                    // WebView file chooser callback must receive a value before another chooser
+                    // can be served.
+                    if (resultCode != RESULT_OK) {
+                        if (filePathCallback != null) {
+                            filePathCallback.onReceiveValue(null);
+                            filePathCallback = null;
+                        }
+                        if (filePathCallback2 != null) {
+                            filePathCallback2.onReceiveValue(null);
+                            filePathCallback2 = null;
+                        }
+
+                    }
+                }
+
+
+            }
+        }
+
+        private static String pageArguments = "";
+
+        @Override
+        public void onBackPressed() {
+            super.onBackPressed();
+            //webview加载的js删除
+            String path = ReaderApplication.getInstace().getFilesDir() + File.separator + "FounderReader";
+            String folderName =  path + File.separator + "localClientTemplate/android";
+            Logger.debug("folderName: ", folderName+"/article.js");
+            try {
+                File file= new File(folderName+"/article.js");
+                // A missing file or a failed delete only leaves result false; exceptions are
+                // ignored so leaving the page goes on.
+                boolean result= file.delete();
+                Logger.debug("delete", result+"");
+            }catch (Exception e){
+
+            }
+
+            finish();
+
+        }
+
+
+        public void priseOperator(boolean parise) {
+            if (parise) {
+                PraiseModel.getInstance().praise(newsId + "", newsType, "2", "0", new ResponseCallback<EventResponse>() {
+                    @Override
+                    public void onStart() {
+
+                    }
+
+                    @Override
+                    public void onFail(EventResponse event) {
+
+                    }
+
+                    @Override
+                    public void onSuccess(EventResponse eventResponse) {
+                        if (eventResponse != null) {
+                            // A failed response is only shown as an error when its message is
+                            // non-blank and lacks "重复互动". A failure with a blank message or a
+                            // duplicate-interaction message falls through and is handled like a
+                            // success below.
+                            if (!eventResponse.isSuccess() && !StringUtils.isBlank(eventResponse.getMsg())
+                                    && !eventResponse.getMsg().contains("重复互动")) {
+                                ToastUtils.show(eventResponse.getMsg());
+                                return;
+                            }
+                            isPraised2 = PraiseStore.getInstance().markPraised(context,newsId + "");
+                        } else {
+                            return;
+                        }
+                        AnalyticsTracker.getInstance().trackPraise(columnID + "", column != null ? column.getColumnId() + "" : "", column != null ? column.getColumnName() : "", articleTitle, buildDetailUrl(), 4);
+                        ToastUtils.show(getResources().getString(R.string.prise_sucess));
+                        // Prefers the server's count and falls back to the local one, e.g. server
+                        // 0 and praiseCount 12 shows the formatted 13.
+                        praiseNumTV.setText(StringUtils.formatCount(eventResponse.getCountPraise() > 0 ? eventResponse.getCountPraise() : (praiseCount + 1)));
+                        showPriseBtn(true);
+                        if (praiseNumTV.getVisibility() != View.VISIBLE && lastPosition != 1) {
+                            praiseNumTV.setVisibility(View.VISIBLE);
+                        }
+                        // 用户点赞行为
+                        AnalyticsReporter.getInstance().reportPraise(articleTitle, columnFullName, newsId + "");
+                    }
+                });
+
+                // This fires as soon as the request is sent, without waiting for its result.
+                if (analyticsTracker != null && readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics) {
+                    analyticsTracker.onPraise();
+                }
+
+            } else {
+                // With parise false no request is made; only the already-praised toast is shown.
+                ToastUtils.show(getResources().getString(R.string.had_prise));
+            }
+        }
+        @Override
+        public void refreshView(Object obj) {
+            // 处理模板url
+            String tempUrl = "file://" + ReaderApplication.getInstace().getApplicationContext().getFilesDir() + "/FounderReader/localClientTemplate/";
+            // Types "65" and "70" use their own templates and get none of the query parameters
+            // built in the else branch.
+            if (!StringUtils.isEmpty(articleType) && articleType.equals("65")) {
+                emptyText = tempUrl + "food_template.html";
+            } else if (!StringUtils.isEmpty(articleType) && articleType.equals("70")) {
+                emptyText = tempUrl + "content_template_gift.html";
+            } else {
+                // 会员信息
+                Account account = getAccountInfo();
+                String accountParm = account != null ? "&uid=" + account.getUid() + "&uname=" + (StringUtils.isEmpty(account.getFullName()) ? "" : account.getFullName()) : "";
+                // 用户当前的网络连接状态
+                String userNetStatus = NetworkUtils.isWifiConnected(context) ? "WIFI" : "no";
+                // 个性化颜色设置参数
+                String color = themeData.themeColor;
+                String newColor = "";
+                if (color != null && !color.equals("")) {
+                    // Drops the first character, e.g. "#FF0000" becomes "FF0000"; a lone "#" gives
+                    // "".
+                    newColor = color.substring(1, color.length());
+                }
+                String typeStatus = "1" + "," + "1";
+                String baseUrl = "https://h5.newaircloud.com/api/";
+                // Strips the "/api/" suffix and URL-encodes the rest so it fits in one query
+                // value, e.g. "https%3A%2F%2Fh5.newaircloud.com".
+                baseUrl = baseUrl.replace("/api/", "");
+                baseUrl = URLEncoder.encode(baseUrl);
+                // 处理评论开关
+                if (checkCloseAllComment()) {
+                    // 整个站点关闭评论
+                    discussClosed = 1;
+                    commontBtn.setVisibility(View.INVISIBLE);
+                    commentNumTV.setVisibility(View.GONE);
+                    commentNumTV2.setVisibility(View.GONE);
+                    if (readApp.configBean.DetailsSetting.news_details_show_publish_dialog) {
+                        comment_publish_layout1.setVisibility(View.GONE);
+                    }
+                }
+                // showvoice is 1 when either the overall or the detail setting equals "1",
+                // ignoring case.
+                emptyText = tempUrl + "news_detail.html?"
+                        + "sid=xgrb" + "&cid=" + columnID + "&isactive=" + isActive
+                        + "&showvoice=" + ("1".equalsIgnoreCase(readApp.configBean.OverallSetting.XunfeiSDK.isShowSpeechTSS) || "1".equalsIgnoreCase(readApp.configBean.DetailsSetting.isShowSpeechTSS) ? 1 : 0) + "&netStatus=" + userNetStatus + accountParm
+                        + "&deviceID=" + UserSession.getDeviceId()
+                        + "&themeColor=" + newColor
+                        + "&themeGray=" + (themeData.themeGray)
+                        + "&themeDark=" + (themeData.isDarkMode ? 1 : 0)
+                        + "&placeVoice=" + themeData.placeVoice
+                        + (StringUtils.isEmpty(readApp.configBean.OverallSetting.font_name) ? "" : ("&fontName=" + readApp.configBean.OverallSetting.font_name))
+                        + "&thirdType=" + typeStatus
+                        + "&baseUrl=" + baseUrl
+                        + ("&" + "aid" + "=" + newsId)
+                        + "&rememberAppShareLocation=" + themeData.rememberAppShareLocation
+                        + "&discussClosed=" + discussClosed
+                        + "&relPicRatio=" + StringUtils.getRelPicRatio()
+                        + "&isUserSubscribe=" + displayMode;
+            }
+            // 音频图片配置
+            if (audioImageEnabled) {
+                emptyText += "&audioImageScale=" + audioImageScale;
+            }
+            // 视频播放按钮位置
+            emptyText = emptyText + "&videoPlayBtnLocation=" + readApp.configBean.FenceSetting.video_icon_position;
+            Logger.debug("TEMPLATE_URL", emptyText + "");
+            // The load runs later on the UI thread and reads the static emptyText at that time, so
+            // a second refreshView before it runs changes which URL is loaded. The two dedicated
+            // templates and the audio-image case always reload. Otherwise the page loads only when
+            // no shared WebView is held or the current URL is blank or "about:blank". A null
+            // current URL throws inside the try, and the catch then loads the page anyway.
+            mWebView.post(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        String urlStr = mWebView.getUrl();
+                        if (articleType.equals("65") || articleType.equals("70") || audioImageEnabled == true) {
+                            mWebView.loadUrl(emptyText, UrlUtils.getHeaders(mWebView.getUrl()));
+                        } else if (readApp.mWebView == null || (urlStr.equals("about:blank") || urlStr.equals(""))) {
+                            mWebView.loadUrl(emptyText, UrlUtils.getHeaders(mWebView.getUrl()));
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        mWebView.loadUrl(emptyText, UrlUtils.getHeaders(mWebView.getUrl()));
+                    }
+                }
+            });
+        }
+
+        @Override
+        public void rightMoveEvent() {
+            // A page opened from a push notification closes through fromGetuiFinish rather than a
+            // plain finish.
+            if (fromGetui) {
+                fromGetuiFinish();
+            } else {
+                finish();
+            }
+        }
+
+        @Override
+        public void setAudioProgressBarMax(int i) {
+            audioProgressBar.setMax(i);
+        }
+
+        @Override
+        public void setAudioProgressBar(int position) {
+            // The maximum is always applied, but progress moves only in audio mode.
+            if (isAudioMode) {
+                audioProgressBar.setProgress(position);
+            }
+        }
+
+        public void onClickArticleTitle(HashMap<String, String> articleMap) {
+            if (articleMap == null)
+                return;
+
+            String articleType = MapUtils.getString(articleMap, "articleType");
+            int currentColumnId = columnID;
+            // The map key is the literal text held in questionStartText, not a fixed ASCII key.
+            String questionStart = articleMap.get(this.questionStartText);
+
+            // This check must stay ahead of the plain "4" branch. A question with a non-empty
+            // start time other than the text "null" opens the not-started page, and any other "4"
+            // opens the ask bar. Types with no branch do nothing.
+            if (articleType.equalsIgnoreCase("4") && (questionStart != null
+                    && !"null".equalsIgnoreCase(questionStart)
+                    && questionStart.length() > 0)) {
+                //问吧：问题还没开始时处理方式
+                ColumnNavigator.openQuestionNotStarted(context, articleMap);
+            } else if (articleType.equalsIgnoreCase("0")) {
+                //文稿
+                ColumnNavigator.openArticle(context, articleMap, currentColumnId);
+            } else if (articleType.equalsIgnoreCase("2")) {
+                //视频
+                Column videoColumn = column;
+                ColumnNavigator.openVideo(context, articleMap, videoColumn);
+            } else if (articleType.equalsIgnoreCase("1")) {
+                //图集
+                ColumnNavigator.openImages(context, articleMap, currentColumnId);
+            } else if (articleType.equalsIgnoreCase("3")) {
+                //外链
+                ColumnNavigator.openLink(context, articleMap);
+            } else if (articleType.equalsIgnoreCase("4")) {
+                //问吧
+                ColumnNavigator.openAskBar(context, articleMap, articleType, column);
+            } else if (articleType.equalsIgnoreCase("6")) {
+                //直播
+                Column liveColumn = column;
+                ColumnNavigator.openLive(context, articleMap, liveColumn);
+            } else if (articleType.equals("7")) {//栏目
+
+                ColumnNavigator.openArticle(context, articleMap, currentColumnId);
+
+            } else if (articleType.equals("8")) {
+
+                ColumnNavigator.openAskBar(context, articleMap, articleType, column);
+            }
+        }
+
+
+        @Override
+        public void onConfigurationChanged(Configuration newConfig) {
+            super.onConfigurationChanged(newConfig);
+            int orientaion = newConfig.orientation;
+        }
+
+        @Override
+        protected void onDestroy() {
+            super.onDestroy();
+            // onResume sets these to this article's id; clearing them means the players no longer
+            // match any open detail page.
+            AudioPlayerManager2.getInstance().currentArticleId = "";
+            ArticleDetailPlayer.getInstance().currentArticleId = "";
+            if (analyticsTracker != null && readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics) {
+                analyticsTracker.onPageExit();
+            }
+            //增加统计
+            commitDataShowAnalysis(columnFullName, columnID + "", newsId + "", true, articleTitle, 4);
+            //回收资源
+            if (ReaderApplication.getInstace().mWebView != null) {
+                ReaderApplication.getInstace().mWebView.removeAllViews();
+                ReaderApplication.getInstace().mWebView.destroy();
+                ReaderApplication.getInstace().mWebView = null;
+            }
+            firstInFontChangeDialog = true;
+            Logger.debug("newsDetailService", "newsDetailService:" + detailStarted);
+            //新闻结束
+            if (ReaderApplication.getInstace().configBean.OverallSetting.MaidianSDK.isOpenForce) {
+                if (presenter == null) {
+                    presenter = new StatPresenter();
+                }
+                // Both ends of the duration are in seconds, so newsViewStartTime must be stored in
+                // seconds too. For example, a start of 1000 and an end of 1090 report a duration
+                // of 90.
+                long newsViewEnd = System.currentTimeMillis() / 1000l;
+                presenter.reportEvent("news_page_view", "{\"news_id\":\"" + newsId + "\",\"news_view_start\":\"" + newsViewStartTime +
+                        "\",\"news_view_duration_end\":\"" + newsViewEnd + "\"," +
+                        "\"news_view_duration\":\"" + (newsViewEnd - newsViewStartTime) + "\"}");
+            }
+
+            if (articleLoader != null) {
+                articleLoader.destroy();
+            }
+
+            // In audio mode the audio data is kept so background playback can keep using it.
+            if (!isAudioMode) { // 非音频
+                readApp.audioMapData = null;
+            }
+
+            if (mWebView != null) {
+                mWebView.release();
+                onDestroyWebView(flNewsDetailWebViewContaner, mWebView);
+            }
+            // 记录用户行为
+            commitDataBackAnalysis(columnFullName, columnID + "");
+
+            // 解绑音频服务
+            if (audioConnection != null) {
+                // The listener is removed before unbinding so the service holds no reference to
+                // this destroyed activity.
+                if (audioBinder != null) {
+                    audioBinder.getService().removeListener(this);
+                    audioBinder = null;
+                }
+                // The connection exists only if onResume created it, which happens only when the
+                // audio service is not disabled.
+                unbindService(audioConnection);
+            }
+            EventBus.getDefault().unregister(this);
+            // The activity stops the enclosing service when it is destroyed.
+            stopService(new Intent(this, NewsDetailService.class));
+        }
+
+        @Override
+        public boolean onKeyDown(int keyCode, KeyEvent event) {
+            // Back from a push-launched page is consumed here so it leaves through
+            // fromGetuiFinish.
+            if (fromGetui && keyCode == KeyEvent.KEYCODE_BACK) {
+                fromGetuiFinish();
+                return true;
+            }
+            return super.onKeyDown(keyCode, event);
+        }
+
+        @Override
+        protected void onPause() {
+            super.onPause();
+            AnalyticsTracker.getInstance().trackRead(columnID + "", column != null ? column.getColumnId() + "" : "", column != null ? column.getColumnName() + "" : "", articleTitle, "", scale);
+        }
+
+        @Override
+        protected void onResume() {
+            super.onResume();
+
+            AudioPlayerManager2.getInstance().currentArticleId = "" + newsId;
+            ArticleDetailPlayer.getInstance().currentArticleId = "" + newsId;
+            // 音频后台播放服务获取
+            if (!ArticleDetailPlayer.getInstance().audioServiceDisabled) {
+                // The connection is created once per activity; later resumes reuse the bound
+                // binder. The service is also started so it keeps running after this activity
+                // unbinds.
+                if (audioConnection == null) {
+                    final Intent intent = new Intent(context, AudioService.class);
+                    AudioService.start(context, intent);
+                    audioConnection = new ServiceConnection() {
+                        @Override
+                        public void onServiceConnected(ComponentName componentName,
+                                                       IBinder iBinder) {
+                            audioBinder = ((AudioService.LocalBinder) iBinder);
+                            audioBinder.getService().addListener(NewsDetailActivity.this);
+                            // Audio mode means the service already has a current item with a
+                            // non-empty audio URL; the listeners are then refreshed to update this
+                            // page.
+                            if (audioBinder.getService().getCurrentItem() != null && !"".equalsIgnoreCase(audioBinder.getService().getCurrentItem().getAudioUrl())) {
+                                Logger.debug("layoutVoice visible", "onPageFinished" + audioBinder.getService().getCurrentItem().getAudioUrl() + "A");
+                                isAudioMode = true;
+                                audioBinder.getService().refreshListeners();
+                            }
+                        }
+
+                        @Override
+                        public void onServiceDisconnected(ComponentName componentName) {
+                        }
+                    };
+                    bindService(intent, audioConnection, BIND_AUTO_CREATE);
+                } else {
+                    if (audioBinder != null && (audioBinder.getService().getCurrentItem() != null) && !"".equalsIgnoreCase(audioBinder.getService().getCurrentItem().getAudioUrl())) {
+                        Logger.debug("layoutVoice visible", "onPageFinished" + audioBinder.getService().getCurrentItem().getAudioUrl() + "A");
+                        isAudioMode = true;
+                        audioBinder.getService().refreshListeners();
+                    }
+                }
+            }
+            // WebView timers are process-wide, so resuming them also affects other WebViews.
+            mWebView.onResume();
+            mWebView.resumeTimers();
+        }
+
+
+        /**
+         * 打赏回调
+         */
+        public void payCallback(boolean success, String message) {
+            Logger.debug(BaseAppCompatActivity.activityName, "payCallback:" + message);
+            if (mWebView != null) {
+                // The load flag is cleared before the result is injected into the page.
+                isFirstLoadDone = false;
+                mWebView.loadUrl("javascript: appreciateResult('" + message + "')", UrlUtils.getHeaders(mWebView.getUrl()));
+            }
+        }
+        /**
+         * This is static, so every instance shares the last template URL built.
+         */
+        private static String emptyText = "";
+
+        private boolean isAudioArticle;
+
+        @Override
+        public void setContentView(int layoutResID) {
+            // The theme has to be set before super.setContentView so the inflated views pick it
+            // up.
+            setTheme(R.style.EdgeEffectTheme);
+            super.setContentView(layoutResID);
+            // themeData is read below for themeGray, so it needs a value before any branch runs.
+            if (themeData == null) {
+                themeData = (ThemeData) ReaderApplication.applicationContext;
+            }
+            // There are two layouts: a custom coloured toolbar, or the plain back button and title
+            // with an immersive white status bar.
+            if (readApp.configBean.DetailsSetting.DetailTopSetting.detailToolbarTopping) {//详情使用自定义的toolbar
+                img_right_share.setVisibility(View.VISIBLE);
+                int mycolor = 0;
+                if (readApp.configBean.DetailsSetting.DetailTopSetting.isChangeImageColor) {
+                    if (readApp.configBean.DetailsSetting.DetailTopSetting.isChangeLogoImageColor) {
+                        tvHomeImg.setImageDrawable(BitmapUtils.tintDrawable(context.getResources().getDrawable(R.drawable.detail_top_img), Color.parseColor(readApp.configBean.DetailsSetting.DetailTopSetting.imgColor)));
+                    }
+                    mLeftIv.setImageDrawable(BitmapUtils.tintDrawable(context.getResources().getDrawable(R.drawable.new_title_imagebtn_back), Color.parseColor(readApp.configBean.DetailsSetting.DetailTopSetting.imgColor)));
+                    img_right_share.setImageDrawable(BitmapUtils.tintDrawable(context.getResources().getDrawable(R.drawable.share_img), Color.parseColor(readApp.configBean.DetailsSetting.DetailTopSetting.imgColor)));
+                }
+                // 设置彩色主题
+                GradientDrawable drawable = new GradientDrawable();
+                GradientDrawable shareImageDrawable = new GradientDrawable();
+                if (ReaderApplication.getInstace().isThemeColor(readApp.configBean.TopOldSetting.toolbar_bg)) {//同一个色系的
+                    drawable.setColor(dialogColor);
+                    // Color.parseColor throws on a malformed string. A result of 0 (fully
+                    // transparent) counts as no custom colour.
+                    mycolor = Color.parseColor(readApp.configBean.DetailsSetting.DetailTopSetting.detailToolbarColor);
+                    if (mycolor != 0 && readApp.configBean.DetailsSetting.DetailTopSetting.isOpenToolbarColr) {//自定义的color，支持自定义颜色
+                        mToolbar.setBackgroundColor(mycolor);
+                        mLineV.setBackgroundColor(mycolor);
+                        // With open_jrnsh_config on, the status bar stays dialogColor even though
+                        // the toolbar takes the custom colour.
+                        if (readApp.configBean.FenceSetting.jrnshSetting.open_jrnsh_config) {
+                            ScreenUtils.setStatusBarColor(this, dialogColor);//修改了通知栏颜色
+                        } else {
+                            ScreenUtils.setStatusBarColor(this, mycolor);//修改了通知栏颜色
+                        }
+                    } else {//设置的主题颜色
+                        ScreenUtils.setStatusBarColor(this, dialogColor);//修改了通知栏颜色
+                        mToolbar.setBackgroundColor(dialogColor);
+                    }
+                } else {//不是同一个色系的toolbar
+                    mycolor = Color.parseColor(readApp.configBean.DetailsSetting.DetailTopSetting.detailToolbarColor);
+                    if (mycolor != 0 && readApp.configBean.DetailsSetting.DetailTopSetting.isOpenToolbarColr) {
+                        mToolbar.setBackgroundColor(mycolor);
+                        mLineV.setBackgroundColor(mycolor);
+                        if (readApp.configBean.FenceSetting.jrnshSetting.open_jrnsh_config) {
+                            ScreenUtils.setStatusBarColor(this, dialogColor);//修改了通知栏颜色
+                        } else {
+                            ScreenUtils.setStatusBarColor(this, mycolor);//修改了通知栏颜色
+                        }
+                    } else {
+                        drawable.setColor(Color.parseColor(ReaderApplication.getInstace().configBean.TopOldSetting.toolbar_bg));
+                        mToolbar.setBackgroundColor(Color.parseColor(ReaderApplication.getInstace().configBean.TopOldSetting.toolbar_bg));
+                    }
+                    // This runs after the custom-colour branch, so here the status bar ends up
+                    // toolbar_bg, or dialogColor under the gray theme below.
+                    ScreenUtils.setStatusBarColor(this, Color.parseColor(ReaderApplication.getInstace().configBean.TopOldSetting.toolbar_bg));//修改了通知栏颜色
+                    //为灰色主题的时候
+                    if (themeData.themeGray == 1) {
+                        drawable.setColor(dialogColor);//灰色主题下通知栏颜色
+                        ScreenUtils.setStatusBarColor(this, dialogColor);
+                    }
+                }
+                shareImageDrawable.setColor(getResources().getColor(R.color.icon_selector_press));
+                //为灰色主题的时候
+                if (themeData.themeGray == 1) {
+                    mLeftIv.setImageDrawable(BitmapUtils.tintDrawable(context.getResources().getDrawable(R.drawable.new_title_imagebtn_back), context.getResources().getColor(R.color.white)));
+                    img_right_share.setImageDrawable(BitmapUtils.tintDrawable(context.getResources().getDrawable(R.drawable.share_img), context.getResources().getColor(R.color.white)));
+                    tvHomeImg.setImageDrawable(BitmapUtils.tintDrawable(context.getResources().getDrawable(R.drawable.detail_top_img), context.getResources().getColor(R.color.white)));
+                    mToolbar.setBackgroundColor(getResources().getColor(R.color.one_key_grey));
+                    mLineV.setBackgroundColor(getResources().getColor(R.color.one_key_grey));
+                } else {
+                    //ToolBar的颜色
+                    if (mLeftIv != null) {
+                        int toolbarColor = Color.parseColor(ReaderApplication.getInstace().configBean.TopOldSetting.toolbar_bg);
+                        int toolbarIconColor = getResources().getColor(R.color.white);
+                        if (readApp.configBean.DetailsSetting.DetailTopSetting.isChangeImageColor) {
+                            if (readApp.configBean.DetailsSetting.DetailTopSetting.isChangeLogoImageColor) {
+                                tvHomeImg.setImageDrawable(BitmapUtils.tintDrawable(context.getResources().getDrawable(R.drawable.detail_top_img), Color.parseColor(readApp.configBean.DetailsSetting.DetailTopSetting.imgColor)));
+                            }
+                            mLeftIv.setImageDrawable(BitmapUtils.tintDrawable(context.getResources().getDrawable(R.drawable.new_title_imagebtn_back), Color.parseColor(readApp.configBean.DetailsSetting.DetailTopSetting.imgColor)));
+                            img_right_share.setImageDrawable(BitmapUtils.tintDrawable(context.getResources().getDrawable(R.drawable.share_img), Color.parseColor(readApp.configBean.DetailsSetting.DetailTopSetting.imgColor)));
+                        } else {
+                            // Without configured icon colours, the back and share icons fall back
+                            // to gray_888888.
+                            mLeftIv.setImageDrawable(BitmapUtils.tintDrawable(context.getResources().getDrawable(R.drawable.new_title_imagebtn_back), context.getResources().getColor(R.color.gray_888888)));
+                            img_right_share.setImageDrawable(BitmapUtils.tintDrawable(context.getResources().getDrawable(R.drawable.share_img), context.getResources().getColor(R.color.gray_888888)));
+                        }
+
+                    }
+                }
+                // Coloured toolbar mode draws under the status bar rather than being inset by it.
+                topToolbar.setFitsSystemWindows(false);//彩色模式下为false
+                topToolbar.setVisibility(View.VISIBLE);
+                backBtn.setVisibility(View.GONE);
+                tv_title.setVisibility(View.GONE);
+                if (readApp.configBean.DetailsSetting.DetailTopSetting.isShowImageView) {
+                    tvHomeImg.setVisibility(View.VISIBLE);
+                } else {
+                    tvHomeImg.setVisibility(View.GONE);
+                }
+            } else {
+                topToolbar.setVisibility(View.GONE);
+                backBtn.setVisibility(View.VISIBLE);
+                tv_title.setVisibility(View.VISIBLE);
+                tvHomeImg.setVisibility(View.GONE);
+                // Immersive layout is only applied when the custom toolbar is off.
+                ScreenUtils.setImmersive(this); // 沉浸式布局
+                ScreenUtils.setLightStatusBar(this);//除通知栏外，默认白色底纹
+            }
+
+            // 调整详情页底部评论栏的布局
+            if (readApp.configBean.DetailsSetting.news_details_show_publish_dialog) {
+                ViewGroup.LayoutParams layoutParams = comment_publish_layout1.getLayoutParams();
+                // The margins and weight only apply when the bar sits in a LinearLayout. Other
+                // parents keep their layout.
+                if (layoutParams instanceof LinearLayout.LayoutParams) {
+                    LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) layoutParams;
+                    // When the back button is visible it supplies the left spacing, so the margin
+                    // is 0. Otherwise it is 8 dp.
+                    layoutParams1.leftMargin = backBtn.getVisibility() == View.VISIBLE ? 0 : DensityUtils.dp2px(context, 8);
+                    layoutParams1.rightMargin = DensityUtils.dp2px(context, 4);
+                    layoutParams1.weight = 2.5f;
+                    comment_publish_layout1.setLayoutParams(layoutParams);
+                }
+                ViewGroup.LayoutParams ivLayoutParams = img_back.getLayoutParams();
+                // The back icon becomes a 24 dp square with 5 dp of left padding.
+                ivLayoutParams.height = ivLayoutParams.width = DensityUtils.dp2px(context, 24);
+                img_back.setPadding(DensityUtils.dp2px(context, 5), 0, 0, 0);
+                img_back.setLayoutParams(ivLayoutParams);
+            }
+            // Runs in both toolbar modes, after the views above are laid out.
+            DensityUtils.adjustStatusBarHeight(vNewsDetailContent, readApp.staBarHeight);
+        }
+
+        @Override
+        public void setLoading(final boolean isLoading) {
+            // Once loading ends, the plain layout gets a white status bar. The custom toolbar mode
+            // keeps the colours set while loading.
+            if (!isLoading) {
+                if(!readApp.configBean.DetailsSetting.DetailTopSetting.detailToolbarTopping) {
+                    ScreenUtils.setStatusBarColorRes(this, R.color.white);
+                }
+            } else {
+                //默认白色底纹
+                ScreenUtils.setLightStatusBar(this);
+                if(readApp.configBean.DetailsSetting.DetailTopSetting.detailToolbarTopping) {//详情使用自定义的toolbar
+                    if (ReaderApplication.getInstace().isThemeColor(readApp.configBean.TopOldSetting.toolbar_bg)) {//同一个主题色系
+                        int toolbarColor = Color.parseColor(readApp.configBean.DetailsSetting.DetailTopSetting.detailToolbarColor);
+                        if (toolbarColor != 0 && readApp.configBean.DetailsSetting.DetailTopSetting.isOpenToolbarColr) {//自定义toolbar的颜色
+                            mToolbar.setBackgroundColor(toolbarColor);
+                            mLineV.setBackgroundColor(toolbarColor);
+                            ScreenUtils.setStatusBarColor(this, toolbarColor);
+                        } else {
+                            ScreenUtils.setStatusBarColor(this, dialogColor);
+                            mToolbar.setBackgroundColor(dialogColor);
+                            mLineV.setBackgroundColor(dialogColor);
+                        }
+                    } else {
+                        int toolbarColor = Color.parseColor(readApp.configBean.DetailsSetting.DetailTopSetting.detailToolbarColor);
+                        if (toolbarColor != 0 && readApp.configBean.DetailsSetting.DetailTopSetting.isOpenToolbarColr) {
+                            mToolbar.setBackgroundColor(toolbarColor);
+                            mLineV.setBackgroundColor(toolbarColor);
+                            ScreenUtils.setStatusBarColor(this, toolbarColor);
+                        } else {
+                            ScreenUtils.setStatusBarColor(this, Color.parseColor(ReaderApplication.getInstace().configBean.TopOldSetting.toolbar_bg));
+                            mToolbar.setBackgroundColor(Color.parseColor(ReaderApplication.getInstace().configBean.TopOldSetting.toolbar_bg));
+                            mLineV.setBackgroundColor(Color.parseColor(ReaderApplication.getInstace().configBean.TopOldSetting.toolbar_bg));
+                        }
+                    }
+                    //灰色主题
+                    if (themeData.themeGray == 1) {
+                        ScreenUtils.setStatusBarColor(this, dialogColor);
+                        mToolbar.setBackgroundColor(getResources().getColor(R.color.one_key_grey));
+                        mLineV.setBackgroundColor(getResources().getColor(R.color.one_key_grey));
+                    }
+                }
+            }
+            // The progress bar is updated on the UI thread because this may be called from
+            // elsewhere.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    // The indicator always uses the theme dialog colour.
+                    nfProgressBar.setIndicatorColor(dialogColor);
+                    nfProgressBar.setVisibility(isLoading ? View.VISIBLE : View.GONE);
+                }
+            });
+
+        }
+
+
+        public void setNewsSimpleDetail(NewsSimpleDetail newsSimpleDetail) {
+            this.newsDetail = newsSimpleDetail;
+            // A null detail clears newsDetail but leaves title, tip, id and column from the
+            // previous detail.
+            if (newsDetail != null) {
+                this.articleTitle = newsSimpleDetail.title;
+                // pic1 is kept as commentTip and later passed as the share image path when there
+                // is no audio.
+                this.commentTip = newsSimpleDetail.pic1;
+                this.newsId = newsSimpleDetail.fileID;
+                this.columnID = newsSimpleDetail.columnID;
+            }
+        }
+
+        public void shareShow() {
+            // A null or empty title means no share dialog at all.
+            if (articleTitle == null || articleTitle.equals("")) {
+                return;
+            }
+
+            if (readApp.configBean.ShareSetting.isShowWxMinProgram) {
+                // With mini-program sharing on, the share dialog only opens once isAdShown is
+                // true. Until then the call does nothing.
+                if (!isAdShown) {
+                    return;
+                }
+
+                // Runs before a new capture, so the previous shareBitmap is handled before the
+                // field is overwritten.
+                distroyWxBitmap(new EventMessages.DestroyBitmapEvent(false, ""));
+                // The decor view's drawing cache becomes the share image, so what is captured is
+                // whatever is on screen at this moment, status bar included.
+                shareBitmap = Bitmap.createBitmap(getWindow().getDecorView().getRootView().getWidth(), getWindow().getDecorView().getRootView().getHeight(), Bitmap.Config.ARGB_8888);
+                rootView = getWindow().getDecorView().getRootView();
+                rootView.setDrawingCacheEnabled(true);
+                rootView.buildDrawingCache();
+                shareBitmap = rootView.getDrawingCache();
+            }
+
+            // The comment target id is the news id as text, e.g. 1024 becomes "1024".
+            String commentId = "" + newsId;//新闻评论id等于newsid
+            NewShareAlertDialogRecyclerview sharedialog =
+                    new NewShareAlertDialogRecyclerview(context, articleTitle, columnID, columnFullName, articleAbstract, newsType, "0",
+                            !StringUtils.isEmpty(audioPath) ? audioPath : commentTip,
+                            buildDetailUrl(),
+                            newsId + "", commentId, BitmapUtils.compressBitmap(
+                            BitmapUtils.cropBitmap(shareBitmap, shareBitmap == null ? 0 : shareBitmap.getHeight() - getStatusBarHeight(), true)), null);
+            sharedialog.showShareDialog(NewsDetailActivity.this,
+                    false, 4);
+            //字体可调整分享弹窗
+            sharedialog.showFontSizeOption(true, isNewVersion(), new NewShareAlertDialogRecyclerview.FontSizeListener() {
+                @Override
+                public void onFontSizeChanged(int position) {
+                    Logger.debug("init data ", "" + position);
+                    // The position is capped at the last key, so 5 becomes 3 ("hg"). Only the
+                    // upper end is limited.
+                    if (position >= fontSizeKeys.length) {
+                        position = fontSizeKeys.length - 1;
+                    }
+                    applyTextZoom(fontSizeKeys[position]);
+                    fontSizeIndex = position;
+                    //保存fontSize
+                    mCache.put("detailFontSize", position + "");
+                }
+            });
+            // Audio articles report as type "22". Others report articleType, which defaults to
+            // "0".
+            sharedialog.setReportTargetType(isAudioArticle ? "22" : articleType);
+
+            // An audioPosition of 1 hides the share routes, leaving the other dialog options.
+            if (audioPosition == 1) {
+                sharedialog.hideShareRoutes();
+            }
+            sharedialog.showDialog();
+            // Share tracking only happens when the news analytics SDK is switched on in config.
+            if (readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics) {
+                analyticsTracker.trackShare();
+            }
+        }
+
+        @Override
+        public void setPlayerPause(boolean playing) {
+            // Either state counts as audio mode, so the flag is set before branching.
+            isAudioMode = true;
+            if (playing) {
+                // This cast requires iconVoice to hold an AnimationDrawable. Any other drawable
+                // throws ClassCastException.
+                voiceAnimation = (AnimationDrawable) iconVoice.getDrawable();
+                voiceAnimation.start();
+                // isLoginPending follows the play state: true while playing, false when paused.
+                isLoginPending = true;
+                AudioDurationEvent event = new AudioDurationEvent();
+                event.flag = 1;
+                // The duration is "0" when the service is playing a different item. With no
+                // binder, this article is treated as the one playing.
+                if (audioBinder != null && !audioBinder.getService().getCurrentItem().getId().equals("" + newsId)) {
+                    event.isCurPlaying = false;
+                    event.duration = "0";
+                } else {
+                    event.isCurPlaying = true;
+                    event.duration = AudioService.formattedDuration;
+                }
+                loadAudioDuration(event);
+                voiceBtnPlayPause.setImageResource(R.drawable.icon_voice_pause);
+            } else {
+                voiceAnimation = (AnimationDrawable) iconVoice.getDrawable();
+                voiceAnimation.stop();
+                isLoginPending = false;
+                AudioDurationEvent event = new AudioDurationEvent();
+                event.flag = 1;
+                event.isCurPlaying = false;
+                if (audioBinder != null && audioBinder.getService().getCurrentItem().getId().equals("" + newsId)) {
+                    event.duration = "0";
+                } else {
+                    event.duration = AudioService.formattedDuration;
+                }
+                loadAudioDuration(event);
+                voiceBtnPlayPause.setImageResource(R.drawable.icon_voice_play);
+            }
+        }
+
+        @Override
+        public void showAudio(String audioTitle, String audioPath) {
+            isAudioMode = true;
+            voiceArticleTitle.setText(audioTitle);
+        }
+
+        public void showCollectBtn(boolean isCollect) {
+            collectBtn.setVisibility(isCollect ? View.GONE : View.VISIBLE);
+            collectCancleBtn.setVisibility(isCollect ? View.VISIBLE : View.GONE);
+            // The cancel-collect background is rebuilt and tinted with dialogColor on every call.
+            Bitmap deCollectionBitmap = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_collect_press));
+            deCollectionBitmap = BitmapUtils.tintBitmap(deCollectionBitmap, dialogColor);
+            BitmapDrawable drawable = new BitmapDrawable(deCollectionBitmap);
+            collectCancleBtn.setBackgroundDrawable(drawable);
+        }
+
+        public void showCommitDialog() {
+            // Without login, commenting needs isOpenNotLoggedInCommitComment. Otherwise the login
+            // dialog opens instead.
+            if (!AppConfig.isLogin && !readApp.configBean.DetailsSetting.isOpenNotLoggedInCommitComment) {
+                new LoginDialog(this, context, null);
+            } else if (getAccountInfo() != null && getAccountInfo().getuType() > 0 && StringUtils.isEmpty(getAccountInfo().getMobile()) && ReaderApplication.getInstace().configBean.UserCenterSetting.isMustBingPhone) {//绑定手机
+                Bundle bundle = new Bundle();
+                bundle.putBoolean("isBingPhone", true);
+                bundle.putBoolean("isChangePhone", false);
+                new LoginDialog(this, context, bundle, true);
+            } else {
+                showCommentComit(false);
+                // The bottom sheet may not exist yet, so it is only shown when set.
+                if (mMyBottomSheetDialog != null) {
+                    mMyBottomSheetDialog.showDialog();
+                }
+            }
+        }
+
+
+        @Override
+        public void showContentLayout(boolean isShowLayout) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    mLayoutNewDetal.setVisibility(View.VISIBLE);
+                }
+            });
+
+        }
+
+        @Override
+        public void showError(final boolean isError, Throwable error) {
+            // Error visibility changes on the UI thread, since callers may report errors from
+            // other threads.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    layoutError.setVisibility(isError ? View.VISIBLE : View.GONE);
+                    //为灰色主题的时候
+                    if (isError && themeData.themeGray == 1) {
+                        //把图片变为灰色
+                        ColorMatrix cm = new ColorMatrix();
+                        // Saturation 0 turns the error image grayscale. The filter is only added,
+                        // never removed here.
+                        cm.setSaturation(0);
+                        ColorMatrixColorFilter colorMatrixFilter = new ColorMatrixColorFilter(cm);
+                        errorIv.setColorFilter(colorMatrixFilter);
+                    }
+                }
+            });
+        }
+
+        View detailRootView;
+
+        /**
+         * The page's script calls these methods on a WebView bridge thread, not the UI thread.
+         * Methods that touch views or shared player state post their work to the UI thread.
+         */
+        public class TtsTextBridge {
+
+            @JavascriptInterface
+            public void getTTSText(final String str) {
+                NewsDetailActivity.this.runOnUiThread(new Runnable() {
+
+                    @Override
+                    public void run() {
+                        Logger.d(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-get Js TTS Text-" + str);
+                        // split each paragraph into sentences at sentence-ending punctuation
+                        Pattern pattern = Pattern.compile("[;。？！?!]");
+                        // Paragraphs arrive joined by "&&". These lists are only ever appended to
+                        // here and never cleared, so a second call adds to whatever an earlier
+                        // call left.
+                        ArticleDetailPlayer.getInstance().paragraphs = str.split("&&");
+                        for (int i = 0; i < ArticleDetailPlayer.getInstance().paragraphs.length; i++) {
+                            String str = ArticleDetailPlayer.getInstance().paragraphs[i];
+                            Logger.d(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-str---------tts:" + str);
+                            Matcher matcher = pattern.matcher(str);
+                            String[] split = pattern.split(str);
+                            if (split.length > 0) {
+                                for (int i2 = 0; i2 < split.length; i2++) {
+                                    // Pattern.split drops the delimiters. The matcher walks the
+                                    // same text in order, so each piece gets back the punctuation
+                                    // that ended it. For "A。B？C" the pieces are "A。", "B？" and
+                                    // "C". The last piece has no delimiter left to find and stays
+                                    // bare.
+                                    if (matcher.find()) {
+                                        split[i2] = split[i2] + matcher.group();
+                                    }
+                                }
+                            }
+                            for (int i3 = 0; i3 < split.length; i3++) {
+                                // Pieces that are blank after trimming are skipped. Each kept
+                                // sentence is tagged with its paragraph index i as a string, so
+                                // several sentences can share one tag.
+                                String str2 = split[i3] != null ? split[i3].trim() : null;
+                                if (str2 != null && !StringUtils.isEmpty(str2.trim())) {
+                                    Logger.d(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-strttsSingle------:" + str2);
+                                    ArticleDetailPlayer.getInstance().sentenceList.add(str2);
+                                    ArticleDetailPlayer.getInstance().sentenceBeans.add(new TtsSentenceBean("" + i, str2));
+                                }
+                            }
+                            // A paragraph is listed only if it is non-empty, so paragraphList
+                            // indices can drift from the i tags used above when "&&" yields empty
+                            // parts.
+                            if (!StringUtils.isEmpty(str)) {
+                                Logger.d(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-strtts:" + str);
+                                ArticleDetailPlayer.getInstance().paragraphList.add(str);
+                            }
+                        }
+                        for (String str3 : ArticleDetailPlayer.getInstance().paragraphList) {
+                            Logger.d(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-tts-content:" + str3);
+                        }
+                    }
+                });
+            }
+
+            @JavascriptInterface
+            public void getJsonStr(String str) {
+                // This method is not posted to the UI thread, so parseDetailResponse runs on the
+                // bridge thread. Blank payloads are ignored.
+                if (!StringUtils.isBlank(str)) {
+                    NewsDetailActivity.this.parseDetailResponse(str);
+                }
+            }
+
+            @JavascriptInterface
+            public void androidTouch(boolean z) {
+                // The flag is inverted: when the page reports true, native touch handling is
+                // turned off.
+                NewsDetailActivity.this.touch = !z;
+            }
+
+            @JavascriptInterface
+            public void getJsTag(String str) {
+                if (!StringUtils.isBlank(str)) {
+                    // A blank tag keeps the previous value, which starts as the default list in
+                    // jsTag.
+                    NewsDetailActivity.this.jsTag = str;
+                }
+            }
+
+            @JavascriptInterface
+            public void getTTSTextNew(final String[] strArr) {
+                NewsDetailActivity.this.runOnUiThread(new Runnable() {
+
+                    @Override
+                    public void run() {
+                        Logger.d(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-get Js TTS Text-" + strArr);
+                        String[] texts = strArr;
+                        if (texts != null && texts.length > 0) {
+                            for (int i = 0; i < strArr.length; i++) {
+                                // The size is rechecked on every pass. With an empty paragraphList
+                                // and 3 texts, all 3 are added (sizes 0, 1, 2 ≠ 3). If the list
+                                // already holds exactly 3, none are added. pendingTtsTexts
+                                // receives every entry either way.
+                                if (ArticleDetailPlayer.getInstance().paragraphList.size() != strArr.length) {
+                                    ArticleDetailPlayer.getInstance().paragraphList.add(strArr[i]);
+                                }
+                                NewsDetailActivity.this.pendingTtsTexts.add(strArr[i]);
+                            }
+                        }
+                    }
+                });
+            }
+
+            @JavascriptInterface
+            public void jumpIndexOrReport(final String str, final String str2) {
+                NewsDetailActivity.this.runOnUiThread(new Runnable() {
+
+                    @Override
+                    public void run() {
+                        try {
+                            HashMap<String, String> userInfo = UserSession.getLoginInfo();
+                            // When userID is absent it falls back to the logged-in uid. In that
+                            // case a non-"0" request does nothing, because reporting oneself is
+                            // skipped below. Malformed JSON is caught and only logged.
+                            String optString = new org.json.JSONObject(str2).optString("userID", userInfo.get("uid"));
+                            // "0" opens the user's home page. Any other value opens the report
+                            // screen for that user.
+                            if ("0".equals(str)) {
+                                SocialHubNavigator.openUserHome(NewsDetailActivity.this.context, optString, 4, 0);
+                                return;
+                            }
+                            if (!optString.equals(userInfo.get("uid"))) {
+                                Intent intent = new Intent();
+                                Bundle bundle = new Bundle();
+                                bundle.putString("target", "1");
+                                bundle.putString("targetID", optString);
+                                bundle.putString("targetType", "0");
+                                bundle.putString("columnID", "0");
+                                bundle.putString("reportTitle", "");
+                                intent.putExtras(bundle);
+                                intent.setClass(NewsDetailActivity.this.context, ReportActivity.class);
+                                NewsDetailActivity.this.context.startActivity(intent);
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+            }
+
+            @JavascriptInterface
+            public void jumpReportDetail(String str) {
+                if (!StringUtils.isBlank(str)) {
+                    try {
+                        BaoLiaoReporterBean reporterBean = BaoLiaoReporterBean.objectFromData(str);
+                        Intent intent = new Intent();
+                        intent.putExtra("currentReporterBean", reporterBean);
+                        intent.setClass(NewsDetailActivity.this.context, ReporterViewPagerDetailsActivity.class);
+                        NewsDetailActivity.this.context.startActivity(intent);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+
+            @JavascriptInterface
+            public void pauseTtsPlay() {
+                NewsDetailActivity.this.runOnUiThread(new Runnable() {
+
+                    @Override
+                    public void run() {
+                        // All other players are closed first. In audio mode the bound AudioService
+                        // is paused; if the binder is not yet connected, nothing is paused.
+                        // Otherwise the voice playback is stopped.
+                        AudioPlayerManager.closeAllPlayers(false);
+                        NewsDetailActivity.this.isPraised = true;
+                        if (NewsDetailActivity.this.isAudioMode) {
+                            if (NewsDetailActivity.this.audioBinder != null) {
+                                NewsDetailActivity.this.audioBinder.getService().pauseOrResume(true);
+                            }
+                        } else {
+                            NewsDetailActivity.this.stopVoicePlayback();
+                        }
+                    }
+                });
+            }
+        }
+
+        public void ttsPlayController() {
+            // Nothing happens until the TTS engine is initialized. After that, a started engine
+            // toggles between pause and resume, and a fresh start begins at sentence 0.
+            if (ArticleDetailPlayer.getInstance().ttsInitialized) {
+                if (ArticleDetailPlayer.getInstance().ttsStarted) {
+                    if (ArticleDetailPlayer.getInstance().ttsPlaying) {
+                        Logger.d(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "--tts - pause");
+                        ArticleDetailPlayer.getInstance().pause();
+                        return;
+                    }
+                    Logger.d(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "--tts - resume");
+                    ArticleDetailPlayer.getInstance().resume();
+                    return;
+                }
+                Logger.d(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "--tts - start paly");
+                ArticleDetailPlayer.getInstance().currentIndex = 0;
+                // currentIndex was just reset to 0, so only an empty sentence list takes this
+                // branch. 8 is View.GONE, which hides the voice bar.
+                if (ArticleDetailPlayer.getInstance().currentIndex > ArticleDetailPlayer.getInstance().sentenceList.size() || ArticleDetailPlayer.getInstance().sentenceList.size() <= 0) {
+                    this.layoutVoice.setVisibility(8);
+                    ArticleDetailPlayer.getInstance().stop();
+                    ToastUtils.show(getResources().getString(R.string.detail_nothave_playcontent));
+                    return;
+                }
+                Logger.d(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + ",currentTTSContent:" + ArticleDetailPlayer.getInstance().currentTTSContent);
+                ArticleDetailPlayer.getInstance().startSpeaking();
+            }
+        }
+
+        @OnTouch({R.id.layout_web})
+        public boolean onTouchEvent(View view) {
+            return true;
+        }
+
+        @Override
+        protected int getDarkThemeRes() {
+            return R.style.TopicDetailTheme_Dark;
+        }
+
+        @Override
+        protected int getFallbackLayoutId() {
+            return R.layout.activity_newdetail_older;
+        }
+
+        @Override
+        protected int getLayoutId() {
+            return R.layout.activity_newdetail;
+        }
+
+        @Override
+        protected int getLightThemeRes() {
+            return R.style.TopicDetailTheme;
+        }
+
+        @Override
+        protected String getToolbarTitleText() {
+            return null;
+        }
+
+        @Override
+        protected boolean hasToolbar() {
+            return false;
+        }
+
+        @Override
+        protected void initCommitBundle(Bundle bundle) {
+        }
+
+        @Override
+        protected boolean isEnterAnimEnabled() {
+            return true;
+        }
+
+        @Override
+        protected boolean isFinishAnimEnabled() {
+            return true;
+        }
+
+        @Override
+        public void showNetError() {
+        }
+
+        @Override
+        protected boolean shouldHideNavigationBar() {
+            return false;
+        }
+
+        @Override
+        public void hideLoading() {
+        }
+
+        @Override
+        public void showError(String str) {
+        }
+
+        @Override
+        public void showException(String str) {
+        }
+
+        @Override
+        public void showLoading() {
+        }
+
+        @Override
+        public void onNetConnected(NetworkUtils.NetType netType) {
+        }
+
+        @Override
+        public void onNetDisConnect() {
+        }
+
+        public void onItemClick(View view) {
+        }
+
+        public void getArticleStatDy(ArticleStatDyBean articleStatDyBean) {
+        }
+
+        @Override
+        public void initAudioList(boolean z, ArrayList<HashMap<String, String>> arrayList) {
+        }
+
+        @Override
+        public boolean onTouch(View view, MotionEvent motionEvent) {
+            return false;
+        }
+
+        /**
+         * The event is sticky, so the last posted one is delivered again when the activity
+         * registers. Each refresh resets isFirstLoadDone before calling the page's subChangeTog.
+         */
+        @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+        public void subFreshH5(EventMessages.RecStateEvent recStateEvent) {
+            if (recStateEvent.refresh && this.mWebView != null) {
+                this.isFirstLoadDone = false;
+                BaseWebview baseWebview = this.mWebView;
+                baseWebview.loadUrl("javascript: subChangeTog()", UrlUtils.getHeaders(baseWebview.getUrl()));
+            }
+        }
+
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        public void updateH5FollowStatus(EventMessages.FollowStatusEvent followEvent) {
+            if (followEvent != null) {
+                BaseWebview baseWebview = this.mWebView;
+                // followStatus is inserted directly into the script call, and the headers are
+                // built for the page's current URL.
+                baseWebview.loadUrl("javascript: userReportChangeFollow(" + followEvent.followStatus + ")", UrlUtils.getHeaders(baseWebview.getUrl()));
+            }
+        }
+
+        public void showPayDialog() {
+            final MaterialDialog dialog = new MaterialDialog.Builder(this.context).customView(R.layout.home_pay_view2, false).cancelable(false).typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).show();
+            // praiseAmount must be a decimal string, because the line that fills the amount field
+            // below parses it with Double.valueOf.
+            this.praiseRatio = this.newsDetailResponse != null ? this.newsDetailResponse.praiseAmount : "";
+            if (dialog.getWindow() != null) {
+                dialog.getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.md_transparent));
+            }
+            View customView = dialog.getCustomView();
+            if (customView != null) {
+                ImageView imageView = (ImageView) customView.findViewById(R.id.pay_view_iv);
+                EditText editText = (EditText) customView.findViewById(R.id.pay_view_amount_tv2);
+                final EditText editText2 = (EditText) customView.findViewById(R.id.pay_view_amount_tv);
+                // 4 is BigDecimal.ROUND_HALF_UP. The default "0.66" shows as "0.66", and 0.666
+                // would show as "0.67".
+                editText2.setText("" + new BigDecimal(Double.valueOf(this.praiseRatio).doubleValue()).setScale(2, 4));
+                // limits the amount to digits with at most two decimals and no more than 10000
+                editText2.setFilters(new InputFilter[]{new InputFilter() {
+
+                    @Override
+                    public CharSequence filter(CharSequence charSequence, int i, int i2, Spanned spanned, int i3, int i4) {
+                        String charSequence2 = charSequence.toString();
+                        String spanned2 = spanned.toString();
+                        // An empty source means a deletion. Returning "" lets it go through.
+                        if (TextUtils.isEmpty(charSequence2)) {
+                            return "";
+                        }
+                        NewsDetailActivity.this.numberPattern = Pattern.compile("([0-9]|\\.)*");
+                        Matcher matcher = NewsDetailActivity.this.numberPattern.matcher(charSequence);
+                        // Returning "" discards the typed text. Returning dest.subSequence(dstart,
+                        // dend) keeps the replaced range as it was, which also refuses the change.
+                        if (spanned2.contains(".")) {
+                            if (!matcher.matches()) {
+                                return "";
+                            }
+                            // The field already has a point, so a second one is refused.
+                            if (".".equals(charSequence)) {
+                                return "";
+                            }
+                            if (Double.parseDouble(spanned2 + charSequence2) > 10000.0d) {
+                                return spanned.subSequence(i3, i4);
+                            }
+                            // This is the distance from the point to the end of the replaced
+                            // range. A value above 10 keeps the old text unchanged.
+                            int indexOf = i4 - spanned2.indexOf(".");
+                            if (spanned.toString() != null && spanned.toString().length() > 0 && spanned.toString().contains(".")) {
+                                String[] split = spanned.toString().split("\\.");
+                                if (i3 <= spanned.toString().indexOf(".")) {
+                                    if (i4 > 0) {
+                                        // When the cursor is before the point, the integer part is
+                                        // rebuilt with the new text spliced in. The input is
+                                        // rejected if that value exceeds 10000.
+                                        if (Double.parseDouble(split[0].substring(0, i4 - 1) + charSequence2 + split[0].substring(i4 - 1, split[0].length())) > 10000.0d) {
+                                            return "";
+                                        }
+                                    }
+                                } else if (split.length > 1 && split[split.length - 1].length() >= 2) {
+                                    return "";
+                                }
+                            }
+                            if (indexOf > 10) {
+                                return spanned.subSequence(i3, i4);
+                            }
+                        } else {
+                            // A point typed into an empty field becomes "0.".
+                            if (charSequence.equals(".") && spanned.toString().length() == 0) {
+                                return "0.";
+                            }
+                            if (spanned.toString() == null || spanned.toString().length() <= 0 || Double.parseDouble(spanned.toString()) <= 10000.0d) {
+                                String[] split2 = spanned.toString().split("\\.");
+                                if (i3 <= spanned.toString().indexOf(".")) {
+                                    if (spanned.toString() != null && spanned.toString().length() > 0 && Double.parseDouble(spanned.toString()) > 10000.0d) {
+                                        return spanned.subSequence(i3, i4);
+                                    }
+                                } else if (split2.length > 1 && split2[split2.length - 1].length() >= 2) {
+                                    return "";
+                                } else {
+                                    if (charSequence.equals(".") && spanned.toString().length() - i3 > 2) {
+                                        return "";
+                                    }
+                                }
+                            } else {
+                                return "";
+                            }
+                        }
+                        // The combined text is capped at 10 characters and a value of 10000. For a
+                        // plain insertion (dstart == dend) the final return is just the typed
+                        // text.
+                        if ((spanned2 + charSequence2).length() > 10) {
+                            return spanned.subSequence(i3, i4);
+                        }
+                        if (Double.parseDouble(spanned2 + charSequence2) > 10000.0d) {
+                            return spanned.subSequence(i3, i4);
+                        }
+                        return spanned.subSequence(i3, i4) + charSequence2;
+                    }
+                }});
+                ((ImageView) customView.findViewById(R.id.pay_view_close_iv)).setOnClickListener(new View.OnClickListener() {
+
+                    @Override
+                    public void onClick(View view) {
+                        dialog.dismiss();
+                    }
+                });
+                final TextView textView = (TextView) customView.findViewById(R.id.pay_view_sure_tv);
+                textView.setOnClickListener(new View.OnClickListener() {
+
+                    @Override
+                    public void onClick(View view) {
+                        double amount;
+                        NewsDetailActivity.this.praiseRatio = editText2.getText().toString().trim();
+                        if (StringUtils.isEmpty(NewsDetailActivity.this.praiseRatio)) {
+                            ToastUtils.show(NewsDetailActivity.this.context.getResources().getString(R.string.pay_no_amount_tip));
+                            return;
+                        }
+                        // Thousands separators are removed by splitting on commas and rejoining
+                        // the parts, so "1,000.50" becomes "1000.50".
+                        if (NewsDetailActivity.this.praiseRatio.contains(",")) {
+                            NewsDetailActivity newsDetailActivity = NewsDetailActivity.this;
+                            newsDetailActivity.praiseRatio.replaceAll("\\,", "");
+                            String[] split = NewsDetailActivity.this.praiseRatio.split("\\,");
+                            int length = split.length;
+                            String str = "";
+                            for (int i = 0; i < length; i++) {
+                                str = str + split[i];
+                            }
+                            NewsDetailActivity.this.praiseRatio = str;
+                        }
+                        amount = Double.valueOf(NewsDetailActivity.this.praiseRatio);
+                        // Amounts above 9999.99 match neither branch, so the dialog stays open
+                        // without a message. A value of 10000 passes the input filter but still
+                        // ends up here.
+                        if (amount <= 0.0d) {
+                            ToastUtils.show(NewsDetailActivity.this.context.getResources().getString(R.string.pay_no_amount_tip));
+                        } else if (amount > 0.0d && amount <= 9999.99d) {
+                            dialog.dismiss();
+                            // A guest is sent to login, with flags that mark the request as coming
+                            // from the detail page and redirecting after login.
+                            if (NewsDetailActivity.this.getAccountInfo() == null) {
+                                Bundle bundle = new Bundle();
+                                bundle.putBoolean("isdetail", true);
+                                bundle.putBoolean("isRedirectLogin", true);
+                                new LoginHelper(NewsDetailActivity.this, NewsDetailActivity.this.context, bundle);
+                            }
+                        }
+                    }
+                });
+                final TextView textView2 = (TextView) customView.findViewById(R.id.pay_view_cancel_tv);
+                textView2.setOnClickListener(new View.OnClickListener() {
+
+                    @Override
+                    public void onClick(View view) {
+                        dialog.dismiss();
+                    }
+                });
+                // Zero saturation renders the icon in greyscale for the gray theme.
+                if (this.themeData.themeGray == 1) {
+                    ColorMatrix colorMatrix = new ColorMatrix();
+                    colorMatrix.setSaturation(0.0f);
+                    imageView.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
+                    editText2.setTextColor(this.context.getResources().getColor(R.color.one_key_grey));
+                    editText.setTextColor(this.context.getResources().getColor(R.color.one_key_grey));
+                }
+                textView2.setTextColor(this.dialogColor);
+                textView.setTextColor(this.dialogColor);
+            }
+            dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
+
+                @Override
+                public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+                    // Both branches return false, so no key is ever consumed here and default
+                    // handling applies.
+                    if (keyEvent.getKeyCode() != 4 || keyEvent.getRepeatCount() != 0) {
+                        return false;
+                    }
+                    return false;
+                }
+            });
+        }
+
+        @Override
+        public void stopandKillAudio() {
+            // This leaves audio mode, so a later pause from the page goes to voice playback. It
+            // also hides the voice bar (8 is View.GONE).
+            this.isAudioMode = false;
+            this.layoutVoice.setVisibility(8);
+        }
+
+        @Override
+        public void showToast(String str) {
+            // Posted to the UI thread so the method can be called from any thread.
+            runOnUiThread(new Runnable() {
+
+                @Override
+                public void run() {
+                    ToastUtils.show(str);
+                }
+            });
+        }
+
+        public void showPriseBtn(boolean z) {
+            int i = 0;
+            // true shows the pressed "cancel" button and hides the praise button, and false does
+            // the opposite. The pressed icon is re-tinted with dialogColor on every call.
+            this.praiseBtn.setVisibility(z ? 8 : 0);
+            ImageButton imageButton = this.praiseCancleBtn;
+            if (!z) {
+                i = 8;
+            }
+            imageButton.setVisibility(i);
+            this.praiseCancleBtn.setBackgroundDrawable(new BitmapDrawable(BitmapUtils.tintBitmap(BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_dianzan_press)), this.dialogColor)));
         }
     }
 }

@@ -39,8 +39,8 @@ import com.androidkun.xtablayout.XTabLayout;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.founder.common.utils.DeviceUtils;
-import com.founder.common.utils.GrayUtils;
-import com.founder.common.utils.Logger;
+import com.founder.common.util.GrayUtils;
+import com.founder.common.util.Logger;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.hjq.toast.ToastUtils;
@@ -48,7 +48,7 @@ import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.ThemeData;
 import com.jallenor.forum.analytics.NewsAnalytics;
-import com.jallenor.forum.api.UrlConfig;
+import com.jallenor.forum.config.ServerConfig;
 import com.jallenor.forum.base.BaseAppCompatActivity;
 import com.jallenor.forum.base.NewsListBaseActivity;
 import com.jallenor.forum.bean.Column;
@@ -479,7 +479,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Activit
         // Uses styleType from initView, so initView must run first. fileId must be a decimal
         // integer: Integer.valueOf below throws NumberFormatException for null or other text, and
         // nothing here catches it.
-        shareUrl = UrlConfig.getInstance().getBaseUrl() + "/special_detail?newsid=" + fileId + "_xgrb" + "&columnStyle=" + styleType;
+        shareUrl = ServerConfig.getInstance().getBaseUrl() + "/special_detail?newsid=" + fileId + "_xgrb" + "&columnStyle=" + styleType;
 
         // The reply arrives in getArticle, which then calls loadColumns; on open, nothing else
         // starts the column load.

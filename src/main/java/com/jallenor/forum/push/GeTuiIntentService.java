@@ -18,7 +18,7 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
 import com.founder.common.utils.DeviceUtils;
-import com.founder.common.utils.Logger;
+import com.founder.common.util.Logger;
 import com.founder.common.utils.SettingsManager;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;

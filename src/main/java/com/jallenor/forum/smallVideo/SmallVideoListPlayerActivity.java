@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.aliplayer.model.utils.e_2;
-import com.founder.common.util.DeviceUtils;
+import com.founder.common.utils.DeviceUtils;
 import com.founder.common.util.PlayerSettings;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.founder.common.utils.GrayUtils;
-import com.founder.common.utils.Logger;
+import com.founder.common.util.GrayUtils;
+import com.founder.common.util.Logger;
 import com.hjq.toast.m_2;
 import com.jallenor.forum.R;
 import com.jallenor.forum.audio.bean.AudioArticleBean;

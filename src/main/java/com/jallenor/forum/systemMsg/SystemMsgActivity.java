@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.founder.common.util.DeviceUtils;
+import com.founder.common.utils.DeviceUtils;
 import com.founder.common.util.Logger;
 import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
@@ -28,7 +28,7 @@ import com.jallenor.forum.activites.view.MsgListDataView;
 import com.jallenor.forum.activites.view.MsgListView;
 import com.jallenor.forum.base.BaseActivity;
 import com.jallenor.forum.common.UserSession;
-import com.jallenor.forum.digital.callback.ResponseCallback;
+import com.jallenor.forum.digital.network.ResponseCallback;
 import com.jallenor.forum.digital.utils.ClickGuard;
 import com.jallenor.forum.home.ui.service.HomeServiceWebViewActivity;
 import com.jallenor.forum.systemMsg.presenter.SystemMsgPresenter;

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.hjq.toast.ToastUtils;
 import com.founder.common.utils.DeviceUtils;
-import com.founder.common.utils.Logger;
+import com.founder.common.util.Logger;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.activites.adapter.UserBlockListAdapter;

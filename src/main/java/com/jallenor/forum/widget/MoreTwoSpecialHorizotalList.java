@@ -31,7 +31,7 @@ import com.jallenor.forum.digital.util.ClickGuard;
 import com.jallenor.forum.life.SpecialBannerView;
 import com.jallenor.forum.memberCenter.beans.Account;
 import com.jallenor.forum.mvp.presenter.SubscribePresenter;
-import com.jallenor.forum.mvp.view.BaseView;
+import com.jallenor.forum.common.BaseView;
 import com.jallenor.forum.newsdetail.NewsSpecialActivity;
 import com.jallenor.forum.util.DensityUtils;
 import com.jallenor.forum.util.StringUtils;

@@ -52,7 +52,7 @@ import com.jallenor.forum.common.EventMessages;
 import com.jallenor.forum.common.UserSession;
 import com.jallenor.forum.config.AppConfig;
 import com.jallenor.forum.core.cache.CacheManager;
-import com.jallenor.forum.digital.callback.ResponseCallback;
+import com.jallenor.forum.digital.network.ResponseCallback;
 import com.jallenor.forum.digital.utils.ClickGuard;
 import com.jallenor.forum.home.ui.ReportActivity;
 import com.jallenor.forum.login.LoginDialog;

@@ -2,7 +2,7 @@ package com.jallenor.forum.widget;
 
 import com.hjq.toast.m_2;
 import com.jallenor.forum.base.BaseActivity;
-import com.jallenor.forum.digital.callback.ResponseCallback;
+import com.jallenor.forum.digital.network.ResponseCallback;
 
 /**
  * Completion handler for the poster download; it keeps the file name and URL to hand to the poster

@@ -16,7 +16,7 @@ import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.ThemeData;
 import com.jallenor.forum.analytics.NewsAnalytics;
-import com.jallenor.forum.api.ServerConfig;
+import com.jallenor.forum.config.ServerConfig;
 import com.jallenor.forum.base.BaseActivity;
 import com.jallenor.forum.bean.EventResponse;
 import com.jallenor.forum.bean.ShareFunctionBean;

@@ -34,7 +34,7 @@ import com.jallenor.forum.core.cache.CacheManager;
 import com.jallenor.forum.digital.network.ResponseCallback;
 import com.jallenor.forum.http.base.client.HttpManager;
 import com.jallenor.forum.memberCenter.beans.Account;
-import com.jallenor.forum.share.ServerConfig;
+import com.jallenor.forum.config.ServerConfig;
 import com.jallenor.forum.share.ShareHelper;
 import com.jallenor.forum.common.UserSession;
 import com.jallenor.forum.util.AnalyticsTracker;

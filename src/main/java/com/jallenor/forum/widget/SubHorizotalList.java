@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import androidx.core.view.ViewCompat;
 
-import com.founder.common.util.DeviceUtils;
+import com.founder.common.utils.DeviceUtils;
 import com.founder.common.util.Logger;
 import com.hjq.toast.m_2;
 import com.jallenor.forum.R;
@@ -35,7 +35,7 @@ import com.jallenor.forum.digital.util.ClickGuard;
 import com.jallenor.forum.login.LoginDialog;
 import com.jallenor.forum.memberCenter.beans.Account;
 import com.jallenor.forum.mvp.presenter.SubscribePresenter;
-import com.jallenor.forum.mvp.view.BaseView;
+import com.jallenor.forum.common.BaseView;
 import com.jallenor.forum.subscribe.bean.FolSubscribeBean;
 import com.jallenor.forum.subscribe.ui.NewSubDetailActivityK;
 import com.jallenor.forum.subscribe.ui.SubDetailActivityK;

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.founder.common.util.DeviceUtils;
+import com.founder.common.utils.DeviceUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.jallenor.forum.R;
 

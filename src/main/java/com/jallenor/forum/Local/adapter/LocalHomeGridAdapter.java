@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.h_2;
-import com.founder.common.utils.GrayUtils;
+import com.founder.common.util.GrayUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.base.BaseListAdapter;
 import com.jallenor.forum.bean.NewColumn;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.founder.common.utils.Logger;
+import com.founder.common.util.Logger;
 import com.hjq.toast.m_2;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
@@ -40,7 +40,7 @@ import com.jallenor.forum.memberCenter.beans.Account;
 import com.jallenor.forum.util.DensityUtils;
 import com.jallenor.forum.util.NetworkUtils;
 import com.jallenor.forum.util.StringUtils;
-import com.jallenor.forum.util.UrlUtils;
+import com.jallenor.forum.common.UrlUtils;
 import com.jallenor.forum.web.bridge.HtmlUserInfoSender;
 import com.jallenor.forum.widget.NewShareAlertDialogRecyclerview;
 import com.tencent.smtt.sdk.WebView;

@@ -26,7 +26,7 @@ import com.jallenor.forum.socialHub.SocialHubNavigator;
 import com.jallenor.forum.util.BitmapUtils;
 import com.jallenor.forum.util.DateUtils;
 import com.jallenor.forum.util.StringUtils;
-import com.jallenor.forum.util.UrlUtils;
+import com.jallenor.forum.common.UrlUtils;
 import com.jallenor.forum.view.CircleImageView;
 import com.jallenor.forum.widget.CommentViewHelper;
 import com.jallenor.forum.widget.TypefaceTextViewInCircle;

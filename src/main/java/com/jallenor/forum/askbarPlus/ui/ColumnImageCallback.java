@@ -1,7 +1,7 @@
 package com.jallenor.forum.askbarPlus.ui;
 
 import com.jallenor.forum.bean.NewColumn;
-import com.jallenor.forum.digital.callback.ResponseCallback;
+import com.jallenor.forum.digital.network.ResponseCallback;
 import com.jallenor.forum.util.StringUtils;
 import com.jallenor.forum.welcome.beans.ColumnsResponse;
 

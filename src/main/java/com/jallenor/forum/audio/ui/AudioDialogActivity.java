@@ -36,7 +36,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.aliplayer.model.utils.TimeFormatUtils;
-import com.founder.common.log.Logger;
+import com.founder.common.util.Logger;
 import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
@@ -76,7 +76,7 @@ import com.jallenor.forum.player.presenter.AudioColumnPresenter;
 import com.jallenor.forum.player.timing.core.AudioTimingManager;
 import com.jallenor.forum.player.view.AudioArticleCallback;
 import com.jallenor.forum.player.view.AudioPlayView;
-import com.jallenor.forum.server.ServerConfig;
+import com.jallenor.forum.config.ServerConfig;
 import com.jallenor.forum.util.AnalyticsTracker;
 import com.jallenor.forum.util.DateUtils;
 import com.jallenor.forum.util.DensityUtils;

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.founder.common.utils.GrayUtils;
+import com.founder.common.util.GrayUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.ThemeData;

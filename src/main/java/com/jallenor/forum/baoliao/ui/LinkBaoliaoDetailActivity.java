@@ -34,8 +34,8 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.founder.common.utils.DeviceUtils;
-import com.founder.common.utils.GrayUtils;
-import com.founder.common.utils.Logger;
+import com.founder.common.util.GrayUtils;
+import com.founder.common.util.Logger;
 import com.hjq.toast.m_2;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 
 import com.androidkun.xtablayout.XTabLayout;
-import com.founder.common.util.DeviceUtils;
+import com.founder.common.utils.DeviceUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.base.BaseActivity;
 import com.jallenor.forum.home.ui.adapter.ColumnPagerAdapter;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.founder.common.log.Logger;
+import com.founder.common.util.Logger;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.comment.bean.NewsComment;
@@ -26,7 +26,7 @@ import com.jallenor.forum.provider.PraiseRecordStore;
 import com.jallenor.forum.socialHub.SocialHubNavigator;
 import com.jallenor.forum.util.DateUtils;
 import com.jallenor.forum.util.StringUtils;
-import com.jallenor.forum.util.UrlUtils;
+import com.jallenor.forum.common.UrlUtils;
 import com.jallenor.forum.view.CircleImageView;
 import com.jallenor.forum.widget.CommentViewHelper;
 import com.jallenor.forum.widget.TypefaceTextView;

@@ -2,7 +2,7 @@ package com.jallenor.forum.comment.adapter;
 
 import android.view.View;
 
-import com.hjq.toast.m_2;
+import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.bean.EventResponse;
 import com.jallenor.forum.digital.network.ResponseCallback;
@@ -25,7 +25,7 @@ class PraiseCallback implements ResponseCallback<EventResponse> {
 
   @Override
   public void onError(EventResponse desc) {
-    m_2.j(clickListener.adapter.context.getString(R.string.base_operator_fail));
+    ToastUtils.show(clickListener.adapter.context.getString(R.string.base_operator_fail));
   }
 
   @Override
@@ -33,7 +33,7 @@ class PraiseCallback implements ResponseCallback<EventResponse> {
     // A null or unsuccessful reply shows the failure text and saves nothing, so the row stays
     // unliked.
     if (data == null || !data.isSuccess()) {
-      m_2.j(clickListener.adapter.context.getString(R.string.base_operator_fail));
+      ToastUtils.show(clickListener.adapter.context.getString(R.string.base_operator_fail));
       return;
     }
 
@@ -56,7 +56,7 @@ class PraiseCallback implements ResponseCallback<EventResponse> {
       // The praise is saved only after a successful reply, so later binds show the liked state.
       clickListener.adapter.praiseStore.savePraise(clickListener.comment);
     } catch (Exception e) {
-      m_2.j(clickListener.adapter.context.getString(R.string.base_operator_fail));
+      ToastUtils.show(clickListener.adapter.context.getString(R.string.base_operator_fail));
     }
   }
 }

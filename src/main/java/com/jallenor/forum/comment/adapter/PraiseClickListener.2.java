@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.hjq.toast.m_2;
+import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.comment.bean.NewsComment;
 import com.jallenor.forum.newsdetail.model.PraiseModel;
@@ -26,7 +26,7 @@ class PraiseClickListener implements View.OnClickListener {
 
     // A visible liked icon means this comment is already praised, so no request is sent.
     if (((CommentAdapterNew.ViewHolder) viewHolder).newcommentGreatCancleImage.getVisibility() == View.VISIBLE) {
-      m_2.j(adapter.context.getString(R.string.comment_dianzan_des));
+      ToastUtils.show(adapter.context.getString(R.string.comment_dianzan_des));
     } else {
       // Sends the comment id with fixed arguments "1", "2", "0"; PraiseCallback handles the
       // result.

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import com.founder.common.util.GrayUtils;
 import com.founder.common.util.Logger;
-import com.hjq.toast.m_2;
+import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.bean.EventResponse;
@@ -32,7 +32,7 @@ import com.jallenor.forum.socialHub.SocialHubNavigator;
 import com.jallenor.forum.util.AnalyticsTracker;
 import com.jallenor.forum.util.DateUtils;
 import com.jallenor.forum.util.StringUtils;
-import com.jallenor.forum.util.UrlUtils;
+import com.jallenor.forum.common.UrlUtils;
 import com.jallenor.forum.view.CircleImageView;
 import com.jallenor.forum.widget.CommentViewHelper;
 import com.jallenor.forum.wxapi.AccountManager;
@@ -420,7 +420,7 @@ public class SocialCommentAdapter extends BaseAdapter {
             // from the record store and after a successful praise.
             if (holder.newcommentGreatCancleImage.getVisibility() == View.VISIBLE) {
 
-                m_2.j(context.getString(R.string.comment_dianzan_des));
+                ToastUtils.show(context.getString(R.string.comment_dianzan_des));
                 return;
             }
             PraiseModel praiseModel = PraiseModel.getInstance();
@@ -470,17 +470,17 @@ public class SocialCommentAdapter extends BaseAdapter {
                         praiseRecordStore.saveRecord(entity);
                     } catch (Exception e) {
 
-                        m_2.j(context.getString(R.string.base_operator_fail));
+                        ToastUtils.show(context.getString(R.string.base_operator_fail));
                     }
 
                 } else {
-                    m_2.j(context.getString(R.string.base_operator_fail));
+                    ToastUtils.show(context.getString(R.string.base_operator_fail));
                 }
             }
 
             @Override
             public void onFailure(EventResponse eventResponse) {
-                m_2.j(context.getString(R.string.base_operator_fail));
+                ToastUtils.show(context.getString(R.string.base_operator_fail));
             }
         }
     }

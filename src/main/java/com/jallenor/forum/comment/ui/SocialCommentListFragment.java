@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.founder.common.log.Logger;
-import com.hjq.toast.m_2;
+import com.founder.common.util.Logger;
+import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.base.CommentBaseFragment;
@@ -45,12 +45,12 @@ import com.jallenor.forum.socialHub.bean.DynamicSocialListBean;
 import com.jallenor.forum.util.AnalyticsTracker;
 import com.jallenor.forum.util.LoginChecker;
 import com.jallenor.forum.util.StringUtils;
-import com.jallenor.forum.util.UrlUtils;
+import com.jallenor.forum.common.UrlUtils;
 import com.jallenor.forum.widget.FooterView;
 import com.jallenor.forum.widget.TypefaceTextView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.f_2;
-import com.scwang.smartrefresh.layout.b.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.util.ArrayList;
@@ -265,7 +265,7 @@ public class SocialCommentListFragment extends CommentBaseFragment implements Co
                     // Fast repeated clicks are rejected before the login check, so they never
                     // reach the follow request.
                     if(ClickGuard.isFastClick()){
-                        m_2.j("请勿频繁点击");
+                        ToastUtils.show("请勿频繁点击");
                         return;
                     }
                     //点击关注按钮
@@ -317,9 +317,9 @@ public class SocialCommentListFragment extends CommentBaseFragment implements Co
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void CommentMsg(CommentDeleteMsg msg) {
         if (msg.isSuccess()) {
-            m_2.j("删除成功");
+            ToastUtils.show("删除成功");
         } else {
-            m_2.j(msg.msg);
+            ToastUtils.show(msg.msg);
         }
         // Only comments is changed here. The hotComments and normalComments caches still hold the
         // deleted entry.
@@ -373,9 +373,9 @@ public class SocialCommentListFragment extends CommentBaseFragment implements Co
         commentApi = new CommitCommentPresenter(getContext(), this);
         //下拉刷新设置
         header_view.H(themeColor);
-        refreshLayout.W(new c_2() {
+        refreshLayout.W(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(f_2 refreshLayout) {
+            public void b(RefreshLayout refreshLayout) {
                 DetailLivingFragment.isVideoHidden = false;
                 if (!isRefreshBlocked()) {
                     refreshComments();
@@ -383,7 +383,7 @@ public class SocialCommentListFragment extends CommentBaseFragment implements Co
             }
 
             @Override
-            public void a(f_2 refreshLayout) {
+            public void a(RefreshLayout refreshLayout) {
                 isRefreshing = false;
                 // isLoadingMore must be set before loadComments, so getNomalCommentsData appends
                 // the page instead of merging.

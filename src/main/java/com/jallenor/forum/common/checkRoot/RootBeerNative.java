@@ -1,6 +1,6 @@
 package com.jallenor.forum.common.checkRoot;
 
-import com.founder.common.log.Logger;
+import com.founder.common.util.Logger;
 
 /**
  * NDK方式的检测库

@@ -7,7 +7,7 @@ import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
 import com.alibaba.sdk.android.oss.model.ObjectMetadata;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
-import com.founder.common.log.Logger;
+import com.founder.common.util.Logger;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.common.UserSession;
 import com.jallenor.forum.util.DeviceInfoUtils;

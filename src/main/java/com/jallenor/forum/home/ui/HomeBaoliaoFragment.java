@@ -47,7 +47,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.founder.common.util.DeviceUtils;
+import com.founder.common.utils.DeviceUtils;
 import com.founder.common.util.Logger;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.hjq.toast.m_2;
@@ -89,7 +89,7 @@ import com.jallenor.forum.util.DensityUtils;
 import com.jallenor.forum.util.FileTypeUtil;
 import com.jallenor.forum.util.SoftInputManager;
 import com.jallenor.forum.util.StringUtils;
-import com.jallenor.forum.util.UrlUtils;
+import com.jallenor.forum.common.UrlUtils;
 import com.jallenor.forum.util.ViewUtils;
 import com.jallenor.forum.util.multiplechoicealbun.adpter.GridRecyclerAdapter;
 import com.jallenor.forum.util.multiplechoicealbun.utils.ImageDecodeUtils;

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.founder.common.util.DeviceUtils;
+import com.founder.common.utils.DeviceUtils;
 import com.founder.common.util.GrayUtils;
 import com.founder.common.util.Logger;
 import com.jallenor.forum.R;
@@ -45,7 +45,7 @@ import com.jallenor.forum.memberCenter.beans.AccountBaseInfo;
 import com.jallenor.forum.memberCenter.ui.MyMemberCenterActivity;
 import com.jallenor.forum.pay.ui.MyPayCommentActivityK;
 import com.jallenor.forum.political.ui.MyPoliticalListActivity;
-import com.jallenor.forum.server.ServerConfig;
+import com.jallenor.forum.config.ServerConfig;
 import com.jallenor.forum.socialHub.MySocialActivity;
 import com.jallenor.forum.systemMsg.SystemMsgActivity;
 import com.jallenor.forum.systemMsg.presenter.SystemMsgPresenter2;

@@ -64,7 +64,7 @@ import com.jallenor.forum.memberCenter.beans.Account;
 import com.jallenor.forum.memberCenter.beans.AccountBaseInfo;
 import com.jallenor.forum.memberCenter.ui.MyMemberCenterActivity;
 import com.jallenor.forum.memberCenter.ui.SettingActivity;
-import com.jallenor.forum.network.ServerConfig;
+import com.jallenor.forum.config.ServerConfig;
 import com.jallenor.forum.search.ui.SearchNewsActivity;
 import com.jallenor.forum.socialHub.SocialHubNavigator;
 import com.jallenor.forum.socialHub.SocialUserActivity;

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 
 import com.founder.common.utils.DeviceUtils;
-import com.founder.common.utils.Logger;
+import com.founder.common.util.Logger;
 import com.google.android.material.snackbar.Snackbar;
 import com.hjq.toast.m_2;
 import com.jallenor.forum.R;

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.founder.common.util.DeviceUtils;
+import com.founder.common.utils.DeviceUtils;
 import com.founder.common.util.Logger;
 import com.hjq.toast.m_2;
 import com.jallenor.forum.R;

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.BindView;
 
-import com.founder.common.util.DeviceUtils;
+import com.founder.common.utils.DeviceUtils;
 import com.founder.common.util.Logger;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.founder.common.util.DeviceUtils;
+import com.founder.common.utils.DeviceUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.ThemeData;
@@ -19,7 +19,7 @@ import com.jallenor.forum.base.BaseActivity;
 import com.jallenor.forum.common.EventMessages;
 import com.jallenor.forum.common.pinyin.CharacterParser;
 import com.jallenor.forum.common.pinyin.PinyinComparator;
-import com.jallenor.forum.digital.callback.ResponseCallback;
+import com.jallenor.forum.digital.network.ResponseCallback;
 import com.jallenor.forum.memberCenter.adapter.CountryCodeAdapter;
 import com.jallenor.forum.memberCenter.beans.CountryCodeMobel;
 import com.jallenor.forum.net.http.client.HttpManager;

@@ -20,7 +20,7 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.founder.common.util.DeviceUtils;
+import com.founder.common.utils.DeviceUtils;
 import com.founder.common.util.Logger;
 import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
@@ -28,7 +28,7 @@ import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.base.BaseActivity;
 import com.jallenor.forum.common.DeviceInfoProvider;
 import com.jallenor.forum.config.AppConfig;
-import com.jallenor.forum.digital.callback.ResponseCallback;
+import com.jallenor.forum.digital.network.ResponseCallback;
 import com.jallenor.forum.memberCenter.beans.Account;
 import com.jallenor.forum.net.http.client.HttpManager;
 import com.jallenor.forum.util.BitmapUtils;

@@ -5,7 +5,7 @@ import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
-import com.founder.common.util.DeviceUtils
+import com.founder.common.utils.DeviceUtils
 import com.hjq.toast.ToastUtils
 import com.jallenor.forum.R
 import com.jallenor.forum.base.BaseActivity

@@ -37,12 +37,12 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.load.engine.h_2;
-import com.bumptech.glide.request.e_2;
-import com.bumptech.glide.request.i.i_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.founder.common.utils.DeviceUtils;
-import com.founder.common.utils.GrayUtils;
-import com.founder.common.utils.Logger;
+import com.founder.common.util.GrayUtils;
+import com.founder.common.util.Logger;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.ThemeData;
@@ -61,7 +61,7 @@ import com.jallenor.forum.util.DateUtils;
 import com.jallenor.forum.util.DensityUtils;
 import com.jallenor.forum.util.StringUtils;
 import com.jallenor.forum.util.multiplechoicealbun.ui.NoScrollGridView;
-import com.jallenor.forum.util.UrlUtils;
+import com.jallenor.forum.common.UrlUtils;
 import com.jallenor.forum.view.CircleImageView;
 import com.jallenor.forum.view.RatioFrameLayout;
 import com.jallenor.forum.widget.DashViews;
@@ -308,7 +308,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
          // Image loads are skipped once the activity is destroyed, and the default head is shown
          // instead.
          if (!StringUtils.isEmpty(bean.faceUrl) && this.activity != null && !this.activity.isDestroyed()) {
-            Glide.x(this.context).w(bean.faceUrl).c().Z(R.drawable.live_default_user_head).g(h_2.d).G0(viewHolder0.livingListItemHead);
+            Glide.with(this.context).load(bean.faceUrl).centerCrop().placeholder(R.drawable.live_default_user_head).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(viewHolder0.livingListItemHead);
             if (this.themeData.themeGray == 1) {
                GrayUtils.applyGray(viewHolder0.livingListItemHead);
             }
@@ -322,7 +322,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
             viewHolder0.flLivingListItemVideo.setVisibility(0);
             Logger.d("videopic", "videopic:" + attachmentsEntity.getVideoPics());
             if (!StringUtils.isEmpty((String)attachmentsEntity.getVideoPics().get(0)) && this.context != null && this.activity != null && !this.activity.isDestroyed()) {
-               Glide.x(this.context).w(((String)attachmentsEntity.getVideoPics().get(0)).toString() + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,1/format,webp").c().a0(this.bigPlaceholder169).g(h_2.d).G0(viewHolder0.livingListItemVideo);
+               Glide.with(this.context).load(((String)attachmentsEntity.getVideoPics().get(0)).toString() + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,1/format,webp").centerCrop().placeholder(this.bigPlaceholder169).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(viewHolder0.livingListItemVideo);
                if (this.themeData.themeGray == 1) {
                   GrayUtils.applyGray(viewHolder0.livingListItemVideo);
                }
@@ -375,7 +375,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
          viewHolder1.livingListItemContent.setOnLongClickListener(new DetailLivingListAdapter.ContentLongClickListener(bean.getContent()));
          if (!StringUtils.isEmpty(bean.faceUrl) && this.context != null && this.activity != null && !this.activity.isDestroyed()) {
-            Glide.x(this.context).w(bean.faceUrl).c().Z(R.drawable.live_default_user_head).g(h_2.d).G0(viewHolder1.livingListItemHead);
+            Glide.with(this.context).load(bean.faceUrl).centerCrop().placeholder(R.drawable.live_default_user_head).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(viewHolder1.livingListItemHead);
             if (this.themeData.themeGray == 1) {
                GrayUtils.applyGray(viewHolder1.livingListItemHead);
             }
@@ -405,7 +405,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                            params.width = DetailLivingListAdapter.this.contentWidth;
                            params.height = (int)(DetailLivingListAdapter.this.contentWidth / imageAspectRatio);
                            viewHolder1.livingListItemPic1.setLayoutParams(params);
-                           Glide.x(DetailLivingListAdapter.this.context).w(newImageUrl).g(h_2.e).G0(viewHolder1.livingListItemPic1);
+                           Glide.with(DetailLivingListAdapter.this.context).load(newImageUrl).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(viewHolder1.livingListItemPic1);
                            // The link bar under the picture is shown only when the picture has a
                            // non-blank link.
                            viewHolder1.bottom_link_layout.setVisibility(StringUtils.isBlank(newImageLinkUrl) ? 8 : 0);
@@ -414,14 +414,14 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                   } else {
                      // With the width already known, the height is applied in the ready callback.
                      // Both callbacks return false, so the image is still delivered to the view.
-                     Glide.x(this.context).w(newImageUrl).I0(new e_2<Drawable>() {
+                     Glide.with(this.context).load(newImageUrl).listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean a(GlideException e, Object model, i_2<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                            return false;
                         }
 
                         @Override
-                        public boolean b(Drawable resource, Object model, i_2<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                            float imageAspectRatio = (float)bean.getAttachments().getPic1width() / bean.getAttachments().getPic1height();
                            int h = (int)(DetailLivingListAdapter.this.contentWidth / imageAspectRatio);
                            ViewGroup.LayoutParams params = viewHolder1.livingListItemPic1.getLayoutParams();
@@ -431,7 +431,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                            viewHolder1.bottom_link_layout.setVisibility(StringUtils.isBlank(newImageLinkUrl) ? 8 : 0);
                            return false;
                         }
-                     }).g(h_2.e).G0(viewHolder1.livingListItemPic1);
+                     }).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(viewHolder1.livingListItemPic1);
                   }
 
                   // The grey filter is applied right after the load starts, whenever the theme's
@@ -475,7 +475,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
          if (attachmentsEntity != null && attachmentsEntity.getVideos() != null && attachmentsEntity.getVideos().size() > 0 && attachmentsEntity.getVideoPics() != null && attachmentsEntity.getVideoPics().size() > 0) {
             viewHolder1.flLivingListItemVideo.setVisibility(0);
             if (!StringUtils.isEmpty((String)attachmentsEntity.getVideoPics().get(0)) && this.context != null && this.activity != null && !this.activity.isDestroyed()) {
-               Glide.x(this.context).w(((String)attachmentsEntity.getVideoPics().get(0)).toString() + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,1/format,webp").c().a0(this.bigPlaceholder169).g(h_2.d).G0(viewHolder1.livingListItemVideo);
+               Glide.with(this.context).load(((String)attachmentsEntity.getVideoPics().get(0)).toString() + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,1/format,webp").centerCrop().placeholder(this.bigPlaceholder169).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(viewHolder1.livingListItemVideo);
                if (this.themeData.themeGray == 1) {
                   GrayUtils.applyGray(viewHolder1.livingListItemVideo);
                }
@@ -528,7 +528,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
          viewHolder2.livingListItemContent.setOnLongClickListener(new DetailLivingListAdapter.ContentLongClickListener(bean.getContent()));
          viewHolder2.livingListItemHead.setImageResource(R.drawable.live_item_head_icon);
          if (!StringUtils.isEmpty(bean.faceUrl) && this.context != null && this.activity != null && !this.activity.isDestroyed()) {
-            Glide.x(this.context).w(bean.faceUrl).c().Z(R.drawable.live_default_user_head).g(h_2.d).G0(viewHolder2.livingListItemHead);
+            Glide.with(this.context).load(bean.faceUrl).centerCrop().placeholder(R.drawable.live_default_user_head).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(viewHolder2.livingListItemHead);
             if (this.themeData.themeGray == 1) {
                GrayUtils.applyGray(viewHolder2.livingListItemHead);
             }
@@ -541,7 +541,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
          String newImageUrl = (String)bean.getAttachments().getPics().get(0);
          final String newImageLinkUrl = (String)bean.getAttachments().getPicLinks().get(0);
          if (!StringUtils.isEmpty(newImageUrl) && this.context != null && this.activity != null && !this.activity.isDestroyed()) {
-            Glide.x(this.context).w(newImageUrl + (newImageUrl != null && (newImageUrl.endsWith(".gif") || newImageUrl.endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,1/format,webp")).c().a0(this.bigPlaceholder43).g(h_2.d).G0(viewHolder2.livingListItemPic1);
+            Glide.with(this.context).load(newImageUrl + (newImageUrl != null && (newImageUrl.endsWith(".gif") || newImageUrl.endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,1/format,webp")).centerCrop().placeholder(this.bigPlaceholder43).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(viewHolder2.livingListItemPic1);
             if (this.themeData.themeGray == 1) {
                GrayUtils.applyGray(viewHolder2.livingListItemPic1);
             }
@@ -557,7 +557,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
          if (bean.getAttachments().getPicLinks().size() > 1) {
             final String newImageLinkUrl2 = (String)bean.getAttachments().getPicLinks().get(1);
             if (!StringUtils.isEmpty(newImageUrl) && this.context != null && this.activity != null && !this.activity.isDestroyed()) {
-               Glide.x(this.context).w(newImageUrl + (newImageUrl != null && (newImageUrl.endsWith(".gif") || newImageUrl.endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,1/format,webp")).c().a0(this.bigPlaceholder43).g(h_2.d).G0(viewHolder2.livingListItemPic2);
+               Glide.with(this.context).load(newImageUrl + (newImageUrl != null && (newImageUrl.endsWith(".gif") || newImageUrl.endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,1/format,webp")).centerCrop().placeholder(this.bigPlaceholder43).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(viewHolder2.livingListItemPic2);
                if (this.themeData.themeGray == 1) {
                   GrayUtils.applyGray(viewHolder2.livingListItemPic2);
                }
@@ -627,7 +627,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
          if (attachmentsEntity != null && attachmentsEntity.getVideos() != null && attachmentsEntity.getVideos().size() > 0 && attachmentsEntity.getVideoPics() != null && attachmentsEntity.getVideoPics().size() > 0) {
             viewHolder2.flLivingListItemVideo.setVisibility(0);
             if (!StringUtils.isEmpty((String)attachmentsEntity.getVideoPics().get(0)) && this.context != null && this.activity != null && !this.activity.isDestroyed()) {
-               Glide.x(this.context).w(((String)attachmentsEntity.getVideoPics().get(0)).toString() + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,1/format,webp").c().a0(this.bigPlaceholder169).g(h_2.d).G0(viewHolder2.livingListItemVideo);
+               Glide.with(this.context).load(((String)attachmentsEntity.getVideoPics().get(0)).toString() + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,1/format,webp").centerCrop().placeholder(this.bigPlaceholder169).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(viewHolder2.livingListItemVideo);
                if (this.themeData.themeGray == 1) {
                   GrayUtils.applyGray(viewHolder2.livingListItemVideo);
                }
@@ -683,7 +683,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
          // exist only for pictures that have a link.
          viewGridHolder.livingListItemCommentGridview.setAdapter(new DetailLivingListAdapter.LivingGridImageAdapter(this.context, this.getPicDetails(position)));
          if (!StringUtils.isEmpty(bean.faceUrl) && this.context != null && this.activity != null && !this.activity.isDestroyed()) {
-            Glide.x(this.context).w(bean.faceUrl).c().Z(R.drawable.live_default_user_head).g(h_2.d).G0(viewGridHolder.livingListItemHead);
+            Glide.with(this.context).load(bean.faceUrl).centerCrop().placeholder(R.drawable.live_default_user_head).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(viewGridHolder.livingListItemHead);
             if (this.themeData.themeGray == 1) {
                GrayUtils.applyGray(viewGridHolder.livingListItemHead);
             }
@@ -710,7 +710,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
          if (attachmentsEntity != null && attachmentsEntity.getVideos() != null && attachmentsEntity.getVideos().size() > 0 && attachmentsEntity.getVideoPics() != null && attachmentsEntity.getVideoPics().size() > 0) {
             viewGridHolder.flLivingListItemVideo.setVisibility(0);
             if (!StringUtils.isEmpty((String)attachmentsEntity.getVideoPics().get(0)) && this.context != null && this.activity != null && !this.activity.isDestroyed()) {
-               Glide.x(this.context).w(((String)attachmentsEntity.getVideoPics().get(0)).toString() + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,1/format,webp").c().a0(this.bigPlaceholder169).g(h_2.d).G0(viewGridHolder.livingListItemVideo);
+               Glide.with(this.context).load(((String)attachmentsEntity.getVideoPics().get(0)).toString() + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,1/format,webp").centerCrop().placeholder(this.bigPlaceholder169).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(viewGridHolder.livingListItemVideo);
                if (this.themeData.themeGray == 1) {
                   GrayUtils.applyGray(viewGridHolder.livingListItemVideo);
                }
@@ -1470,7 +1470,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
          if (!StringUtils.isEmpty(newsImageUrl) && this.context != null && DetailLivingListAdapter.this.activity != null && !DetailLivingListAdapter.this.activity.isDestroyed()) {
             // Cells request a 480x480 fill crop to match the 1:1 placeholder; GIF URLs skip the
             // webp conversion.
-            Glide.x(this.context).w(newsImageUrl + (newsImageUrl != null && (newsImageUrl.endsWith(".gif") || newsImageUrl.endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1/format,webp")).g(h_2.d).a0(DetailLivingListAdapter.this.gridPlaceholder).G0(holder.rowGridviewImageview);
+            Glide.with(this.context).load(newsImageUrl + (newsImageUrl != null && (newsImageUrl.endsWith(".gif") || newsImageUrl.endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1/format,webp")).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(DetailLivingListAdapter.this.gridPlaceholder).into(holder.rowGridviewImageview);
             if (DetailLivingListAdapter.this.themeData.themeGray == 1) {
                GrayUtils.applyGray(holder.rowGridviewImageview);
             }

@@ -15,8 +15,8 @@ import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.founder.common.utils.GrayUtils;
-import com.founder.common.utils.Logger;
+import com.founder.common.util.GrayUtils;
+import com.founder.common.util.Logger;
 import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;

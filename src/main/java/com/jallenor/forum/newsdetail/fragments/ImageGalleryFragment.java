@@ -16,10 +16,10 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
-import com.bumptech.glide.request.i.g_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
-import com.founder.common.utils.Logger;
+import com.founder.common.util.Logger;
 import com.github.chrisbanes.photoview.OnPhotoTapListener;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.jallenor.forum.R;
@@ -151,7 +151,7 @@ public class ImageGalleryFragment extends BaseFragment2 {
 
                 // Both callbacks return false, so Glide still delivers the image or error to the
                 // view. They only hide the progress bar.
-                Glide.with(this).load(imageUrl2).I0(new RequestListener<Drawable>() {
+                Glide.with(this).load(imageUrl2).listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         contentInitProgressbar.setVisibility(View.GONE);
@@ -163,7 +163,7 @@ public class ImageGalleryFragment extends BaseFragment2 {
                         contentInitProgressbar.setVisibility(View.GONE);
                         return false;
                     }
-                }).diskCacheStrategy(DiskCacheStrategy.d).into(imgDetailImageviewGif);
+                }).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imgDetailImageviewGif);
                 imgDetailImageviewGif.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -190,7 +190,7 @@ public class ImageGalleryFragment extends BaseFragment2 {
                 } else {
                     // A custom target sets the drawable itself so the progress bar is hidden only
                     // once the image is ready.
-                    Glide.with(this).load(imageUrl2).diskCacheStrategy(DiskCacheStrategy.d).into(new g_2<Drawable>() {
+                    Glide.with(this).load(imageUrl2).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                             imgDetailImageview.setImageDrawable(resource);

@@ -22,7 +22,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
-import com.founder.common.log.Logger;
+import com.founder.common.util.Logger;
 import com.github.chrisbanes.photoview.OnPhotoTapListener;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.jallenor.forum.R;
@@ -134,7 +134,7 @@ public class ImageViewerFragment extends BaseFragment2 {
                 if (!theme.isWiFi) {
                     imgDetailImageviewGif.setImageResource(R.drawable.list_image_default_header_viewpage_image);
                 } else {
-                    Glide.with(this).load(url).Z(R.drawable.list_image_default_header_viewpage_image).I0(new RequestListener<Drawable>() {
+                    Glide.with(this).load(url).placeholder(R.drawable.list_image_default_header_viewpage_image).listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             contentInitProgressbar.setVisibility(View.GONE);
@@ -151,7 +151,7 @@ public class ImageViewerFragment extends BaseFragment2 {
                             tvDetailProgress.setVisibility(View.GONE);
                             return false;
                         }
-                    }).diskCacheStrategy(DiskCacheStrategy.d).into(imgDetailImageviewGif);
+                    }).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imgDetailImageviewGif);
                 }
 
                 imgDetailImageviewGif.setOnClickListener(new View.OnClickListener() {
@@ -194,14 +194,14 @@ public class ImageViewerFragment extends BaseFragment2 {
                                     .I0(new RequestListener<PictureDrawable>() {
                                         @Override
                                         public boolean onLoadFailed(GlideException e, Object model, Target<PictureDrawable> target, boolean isFirstResource) {
-                                            ((ImageView)((com.bumptech.glide.request.i.e_2)target).getView()).setLayerType(View.LAYER_TYPE_NONE, null);
+                                            ((ImageView)((com.bumptech.glide.request.target.ImageViewTarget)target).getView()).setLayerType(View.LAYER_TYPE_NONE, null);
                                             imgDetailImageview.setBackground(context.getResources().getDrawable(R.drawable.background_imageview_fragment));
                                             return false;
                                         }
 
                                         @Override
                                         public boolean onResourceReady(PictureDrawable resource, Object model, Target<PictureDrawable> target, DataSource dataSource, boolean isFirstResource) {
-                                            ((ImageView)((com.bumptech.glide.request.i.e_2)target).getView()).setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+                                            ((ImageView)((com.bumptech.glide.request.target.ImageViewTarget)target).getView()).setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                                             imgDetailImageview.setBackgroundColor(context.getResources().getColor(R.color.black));
                                             return false;
                                         }
@@ -210,8 +210,8 @@ public class ImageViewerFragment extends BaseFragment2 {
                             // RGB_565 takes 2 bytes per pixel instead of 4 and drops alpha. The
                             // override caps decoding at screen size. The progress views are hidden
                             // only on success; on failure they stay visible.
-                            Glide.with(this).load(url).Z(R.drawable.list_image_default_header_viewpage_image)
-                                    .diskCacheStrategy(DiskCacheStrategy.d)
+                            Glide.with(this).load(url).placeholder(R.drawable.list_image_default_header_viewpage_image)
+                                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                     .format(DecodeFormat.PREFER_RGB_565)
                                     .override(application.screenWidth, application.screenHeight)
                                     .into(new SimpleTarget<Drawable>() {

@@ -10,7 +10,7 @@ import android.os.IBinder;
 
 import androidx.core.app.JobIntentService;
 
-import com.founder.common.log.Logger;
+import com.founder.common.util.Logger;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.newsdetail.bean.NewsDetailResponse;
 import com.jallenor.forum.newsdetail.model.AudioItem;

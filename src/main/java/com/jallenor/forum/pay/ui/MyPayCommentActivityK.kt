@@ -8,7 +8,7 @@ import android.os.Parcelable
 import android.view.View
 import android.view.WindowManager
 import android.widget.ImageView
-import com.founder.common.util.DeviceUtils
+import com.founder.common.utils.DeviceUtils
 import com.founder.common.util.Logger
 import com.hjq.toast.ToastUtils
 import com.jallenor.forum.R

@@ -26,7 +26,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 
 import com.dm.mdstream.utils.StreamPageUtils;
-import com.founder.common.log.Logger;
+import com.founder.common.util.Logger;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.ThemeData;

@@ -47,7 +47,7 @@ import com.jallenor.forum.common.UrlUtils;
 import com.jallenor.forum.common.UserSession;
 import com.jallenor.forum.comment.ui.CommentActivityLauncher;
 import com.jallenor.forum.config.AppConfig;
-import com.jallenor.forum.digital.callback.ResponseCallback;
+import com.jallenor.forum.digital.network.ResponseCallback;
 import com.jallenor.forum.digital.util.ClickGuard;
 import com.jallenor.forum.http.base.client.HttpManager;
 import com.jallenor.forum.login.LoginDialog;

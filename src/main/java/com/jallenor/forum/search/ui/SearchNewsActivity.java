@@ -30,7 +30,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.founder.common.util.DeviceUtils;
+import com.founder.common.utils.DeviceUtils;
 import com.founder.common.util.Logger;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.hjq.toast.m_2;

@@ -24,7 +24,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.engine.h_2;
 import com.bumptech.glide.request.e_2;
 import com.bumptech.glide.request.i.i_2;
-import com.founder.common.log.Logger;
+import com.founder.common.util.Logger;
 import com.hjq.toast.m_2;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;

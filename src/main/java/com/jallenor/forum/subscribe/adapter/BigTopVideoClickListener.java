@@ -8,7 +8,7 @@ import com.jallenor.forum.config.AppConfig;
 import com.jallenor.forum.subscribe.holder.ViewHolderBigClass.ViewHolderBig;
 import com.jallenor.forum.util.StringUtils;
 import com.jallenor.forum.widget.timer.CountdownTimer;
-import com.jallenor.forum.digital.callback.ResponseCallback;
+import com.jallenor.forum.digital.network.ResponseCallback;
 import com.jallenor.forum.core.network.service.HttpManager;
 
 import org.json.JSONArray;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 
-import com.founder.common.utils.Logger;
+import com.founder.common.util.Logger;
 import com.founder.common.utils.DeviceUtils;
 import com.jallenor.forum.digital.utils.ClickGuard;
 import com.jallenor.forum.subscribe.ui.NewSubDetailActivityK;

@@ -3,7 +3,7 @@ package com.jallenor.forum.subscribe.adapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.founder.common.utils.Logger;
+import com.founder.common.util.Logger;
 import com.jallenor.forum.core.callback.RecyclerScrollCallback;
 
 /**

@@ -15,7 +15,7 @@ import com.aliplayer.model.interfaces.ViewAction;
 import com.aliplayer.model.widget.AliyunVodPlayerView;
 import com.aliyun.player.nativeclass.PlayerConfig;
 import com.aliyun.player.source.UrlSource;
-import com.founder.common.log.Logger;
+import com.founder.common.util.Logger;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.audio.bean.AudioArticleBean;

@@ -46,7 +46,7 @@ import com.jallenor.forum.common.MapUtils;
 import com.jallenor.forum.common.RatioManager;
 import com.jallenor.forum.common.reminder.ReminderNotifier;
 import com.jallenor.forum.config.AppConfig;
-import com.jallenor.forum.digital.callback.ResponseCallback;
+import com.jallenor.forum.digital.network.ResponseCallback;
 import com.jallenor.forum.digital.utils.ClickGuard;
 import com.jallenor.forum.http.base.client.HttpManager;
 import com.jallenor.forum.jifenMall.CreditActivity;

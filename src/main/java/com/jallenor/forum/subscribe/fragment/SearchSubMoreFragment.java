@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.founder.common.log.Logger;
+import com.founder.common.util.Logger;
 import com.hjq.toast.m_2;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
@@ -24,7 +24,7 @@ import com.jallenor.forum.login.LoginDialog;
 import com.jallenor.forum.memberCenter.beans.Account;
 import com.jallenor.forum.subscribemvp.presenter.SearchSubPresenter;
 import com.jallenor.forum.subscribemvp.presenter.SubscribePresenter;
-import com.jallenor.forum.subscribemvp.view.BaseView;
+import com.jallenor.forum.common.BaseView;
 import com.jallenor.forum.subscribemvp.view.SearchView;
 import com.jallenor.forum.subscribe.adapter.SubColumnAdapter;
 import com.jallenor.forum.subscribe.bean.FolSubscribeBean;

@@ -10,7 +10,7 @@ import android.text.style.StyleSpan
 import android.view.View
 import android.view.WindowManager
 import com.founder.common.utils.DeviceUtils
-import com.founder.common.utils.Logger
+import com.founder.common.util.Logger
 import com.hjq.toast.ToastUtils
 import com.jallenor.forum.R
 import com.jallenor.forum.base.NewsListBaseActivity

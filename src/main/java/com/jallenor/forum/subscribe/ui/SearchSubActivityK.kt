@@ -11,7 +11,7 @@ import android.view.WindowManager
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import com.founder.common.utils.DeviceUtils
-import com.founder.common.utils.Logger
+import com.founder.common.util.Logger
 import com.hjq.toast.m_2
 import com.jallenor.forum.R
 import com.jallenor.forum.ReaderApplication

@@ -39,7 +39,7 @@ import com.jallenor.forum.digital.network.ResponseCallback
 import com.jallenor.forum.config.AppConfig
 import com.jallenor.forum.login.LoginDialog
 import com.founder.common.util.Logger
-import com.founder.common.util.DeviceUtils
+import com.founder.common.utils.DeviceUtils
 
 import java.util.ArrayList
 import java.util.HashMap

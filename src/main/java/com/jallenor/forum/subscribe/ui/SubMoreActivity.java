@@ -27,7 +27,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.founder.common.util.DeviceUtils;
+import com.founder.common.utils.DeviceUtils;
 import com.founder.common.util.Logger;
 import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
@@ -41,7 +41,7 @@ import com.jallenor.forum.digital.util.ClickGuard;
 import com.jallenor.forum.login.LoginDialog;
 import com.jallenor.forum.subcolumn.presenter.SubColumnPresenter;
 import com.jallenor.forum.subcolumn.presenter.SubscribePresenter;
-import com.jallenor.forum.subcolumn.view.BaseView;
+import com.jallenor.forum.common.BaseView;
 import com.jallenor.forum.subcolumn.view.SubListView;
 import com.jallenor.forum.subscribe.adapter.SubColumnAdapter;
 import com.jallenor.forum.subscribe.bean.FolSubscribeBean;

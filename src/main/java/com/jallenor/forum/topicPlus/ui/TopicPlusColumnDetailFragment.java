@@ -35,7 +35,7 @@ import com.jallenor.forum.util.JsonUtils;
 import com.jallenor.forum.util.NetworkUtils;
 import com.jallenor.forum.util.StringUtils;
 import com.jallenor.forum.widget.TypefaceButton;
-import com.founder.common.log.Logger;
+import com.founder.common.util.Logger;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.f_2;
 import com.scwang.smartrefresh.layout.b.c_2;

@@ -34,7 +34,7 @@ import butterknife.OnClick;
 
 import com.aliplayer.model.utils.TimeFormatUtils;
 import com.aliyun.player.nativeclass.MediaInfo;
-import com.founder.common.log.Logger;
+import com.founder.common.util.Logger;
 import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
@@ -50,7 +50,7 @@ import com.jallenor.forum.memberCenter.beans.Account;
 import com.jallenor.forum.player.AudioPlayController;
 import com.jallenor.forum.player.listener.AudioEventBus;
 import com.jallenor.forum.player.listener.AudioPlayListener;
-import com.jallenor.forum.server.ServerConfig;
+import com.jallenor.forum.config.ServerConfig;
 import com.jallenor.forum.util.NetworkUtils;
 import com.jallenor.forum.util.ScreenUtils;
 import com.jallenor.forum.util.StringUtils;

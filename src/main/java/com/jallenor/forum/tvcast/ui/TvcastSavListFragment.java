@@ -26,7 +26,7 @@ import com.jallenor.forum.util.DensityUtils;
 import com.jallenor.forum.util.StringUtils;
 import com.jallenor.forum.widget.ListViewOfNews;
 import com.jallenor.forum.widget.TypefaceTextView;
-import com.founder.common.log.Logger;
+import com.founder.common.util.Logger;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -19,7 +19,7 @@ import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.newsdetail.LinkAndAdvDetailService;
 import com.jallenor.forum.newsdetail.bean.NewsDetailResponse;
 import com.jallenor.forum.util.StringUtils;
-import com.jallenor.forum.util.UrlUtils;
+import com.jallenor.forum.common.UrlUtils;
 import com.jallenor.forum.widget.TypefaceTextView;
 
 import java.util.List;

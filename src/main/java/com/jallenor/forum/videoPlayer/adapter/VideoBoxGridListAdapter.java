@@ -85,7 +85,7 @@ public class VideoBoxGridListAdapter extends RecyclerView.Adapter<VideoBoxGridLi
             // The cover loads only when pic1 is present and isAgreeWifiLoadPic is set; otherwise
             // the placeholder stays. Gray is applied only on the loading path.
             if (!StringUtils.isNull(coverUrl)&&ReaderApplication.getInstace().isAgreeWifiLoadPic) {
-                Glide.x(context).w(coverUrl).a0(placeholder).G0(holder.imageview);
+                Glide.with(context).load(coverUrl).placeholder(placeholder).into(holder.imageview);
                 if (ReaderApplication.getInstace().isOneKeyGray) {
                     GrayUtils.applyGray(holder.imageview);
                 }

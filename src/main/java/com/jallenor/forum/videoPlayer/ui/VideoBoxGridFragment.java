@@ -23,7 +23,7 @@ import com.jallenor.forum.common.ColumnNavigator;
 import com.jallenor.forum.common.EventMessages;
 import com.jallenor.forum.core.network.AdvRequest;
 import com.jallenor.forum.digital.DataCallback;
-import com.jallenor.forum.digital.callback.ResponseCallback;
+import com.jallenor.forum.digital.network.ResponseCallback;
 import com.jallenor.forum.home.model.ColumnRequestParams;
 import com.jallenor.forum.news.AppConfig;
 import com.jallenor.forum.news.view.ListDataView;
@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import com.founder.common.log.Logger;
+import com.founder.common.util.Logger;
 
 public class VideoBoxGridFragment extends BaseFragment2 implements ListDataView, XRecyclerView.LoadingListener {
 
@@ -327,8 +327,8 @@ public class VideoBoxGridFragment extends BaseFragment2 implements ListDataView,
 
     @Override
     protected void initViewsAndEvents() {
-        if (!EventBus.c().j(this)) {
-            EventBus.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         recyclerView.setRefreshProgressStyle(22);  // refresh icon style
         recyclerView.setLoadingMoreProgressStyle(22);
@@ -513,8 +513,8 @@ public class VideoBoxGridFragment extends BaseFragment2 implements ListDataView,
     public void onDestroy() {
         super.onDestroy();
         Logger.debug(tag, column != null ? column.columnName + " onDestroy" : "onDestroy");
-        if (EventBus.c().j(this)) {
-            EventBus.c().t(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -559,7 +559,7 @@ public class VideoBoxGridFragment extends BaseFragment2 implements ListDataView,
     public void startLoadNetData(boolean refreshing, boolean pendingLoad) {
         this.refreshing = refreshing;
         if (!NetworkUtils.isNetworkAvailable(context)) {
-            ToastUtils.j(getResources().getString(R.string.network_error));
+            ToastUtils.show(getResources().getString(R.string.network_error));
         }
         this.hasMore = pendingLoad;
         Logger.debug(tag, "startLoadNetData====");

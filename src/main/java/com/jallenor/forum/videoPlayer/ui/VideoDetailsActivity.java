@@ -69,8 +69,8 @@ import com.aliyun.player.nativeclass.PlayerConfig;
 import com.aliyun.player.source.UrlSource;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.load.engine.h_2;
-import com.founder.common.util.DeviceUtils;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.founder.common.utils.DeviceUtils;
 import com.founder.common.util.GrayUtils;
 import com.founder.common.util.Logger;
 import com.founder.common.util.VideoPlaySetting;
@@ -100,7 +100,7 @@ import com.jallenor.forum.common.ShareState;
 import com.jallenor.forum.common.UrlUtils;
 import com.jallenor.forum.common.UserSession;
 import com.jallenor.forum.config.AppConfig;
-import com.jallenor.forum.digital.callback.ResponseCallback;
+import com.jallenor.forum.digital.network.ResponseCallback;
 import com.jallenor.forum.digital.click.ClickGuard;
 import com.jallenor.forum.discuss.presenter.CommentPresenter;
 import com.jallenor.forum.discuss.presenter.CommitCommentPresenter;
@@ -117,7 +117,7 @@ import com.jallenor.forum.newsdetail.model.PraiseModel;
 import com.jallenor.forum.newsdetail.model.PraiseStore;
 import com.jallenor.forum.newsdetail.player.ArticleDetailPlayer;
 import com.jallenor.forum.newsdetail.player.AudioPlayerManager2;
-import com.jallenor.forum.share.ServerConfig;
+import com.jallenor.forum.config.ServerConfig;
 import com.jallenor.forum.share.ShareHelper;
 import com.jallenor.forum.topicPlus.ui.TopicDiscussDetailFragmentActivity;
 import com.jallenor.forum.topicPlus.ui.TopicPlusColumnDetailActivity;
@@ -555,8 +555,8 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         playProgressTracker = new PlayProgressTracker();
         playProgressTracker.setNewsId(newsId);
         initScreenSize();
-        if (!EventBus.c().j(this)) {
-            EventBus.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         // 适配灰色
@@ -642,7 +642,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
             // In comment mode, scrolling is delegated through event 2003 with content "滑动".
             // showFragment also receives 2003, but it acts only on "删除评论", so this does not lower
             // the comment count.
-            EventBus.c().l(new EventMessages(2003, "滑动"));
+            EventBus.getDefault().post(new EventMessages(2003, "滑动"));
         } else {
             // A y of 0 means it was not measured yet, so it is read again before scrolling. A y
             // below the screen height waits for layout and then scrolls to the very bottom. Any
@@ -1211,7 +1211,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                     // customFlagNotSeekPlayPosition.
                     if (parentColumn != null && !parentColumn.customFlagNotSeekPlayPosition) {
                         //通知列表刷新（视频）
-                        EventBus.c().l(new EventMessages(6190, "" + bottom_progress_bar.getProgress()));
+                        EventBus.getDefault().post(new EventMessages(6190, "" + bottom_progress_bar.getProgress()));
                     }
                     if (fromGetui) {
                         fromGetuiFinish();
@@ -1562,7 +1562,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
             // The image is resized with OSS fill to 720x240, a 3:1 box. Only non-GIF URLs also get
             // the webp format step.
             String image_url = adBean.imgUrl + ((adBean.imgUrl != null && (adBean.imgUrl.endsWith(".gif") || adBean.imgUrl.endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_720,h_240,limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_720,h_240,limit_0/auto-orient,1/format,webp");
-            Glide.x(mContext).w(image_url).g(h_2.d).Z(R.drawable.holder_31).G0(img_news_item_image);
+            Glide.with(mContext).load(image_url).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.holder_31).into(img_news_item_image);
         }
 
         if (themeData.themeGray == 1) {
@@ -1638,9 +1638,9 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         }
         // The cover is requested at 720x405, the same 16:9 shape as the portrait player.
         if (mContext != null && !isFinishing() && !isDestroyed()) {
-            Glide.x(mContext).w(icon + ((icon != null && (icon.endsWith(".gif") || icon.endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_720,h_405,limit_0/auto-orient,1/format,webp" : "?x-oss-process=image/resize,m_fill,w_720,h_405,limit_0/auto-orient,1")).b0(Priority.IMMEDIATE).Z(R.drawable.holder_big_169).h().D0(new com.bumptech.glide.request.i.g_2<Drawable>() {
+            Glide.with(mContext).load(icon + ((icon != null && (icon.endsWith(".gif") || icon.endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_720,h_405,limit_0/auto-orient,1/format,webp" : "?x-oss-process=image/resize,m_fill,w_720,h_405,limit_0/auto-orient,1")).priority(Priority.IMMEDIATE).placeholder(R.drawable.holder_big_169).dontAnimate().into(new com.bumptech.glide.request.i.g_2<Drawable>() {
                 @Override
-                public void b(Drawable resource, com.bumptech.glide.request.j.f_2<? super Drawable> transition) {
+                public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                     video_top_bg.setImageDrawable(resource);
                 }
             });
@@ -2141,7 +2141,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
             } else {
                 if (null != parentColumn && !parentColumn.customFlagNotSeekPlayPosition) {
                     //通知列表刷新,定位（视频）
-                    EventBus.c().l(new EventMessages(6190, "" + bottom_progress_bar.getProgress()));
+                    EventBus.getDefault().post(new EventMessages(6190, "" + bottom_progress_bar.getProgress()));
                 }
                 if (fromGetui) {
                     fromGetuiFinish();
@@ -2205,7 +2205,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                 } else {
                     if (null != parentColumn && !parentColumn.customFlagNotSeekPlayPosition) {
                         //通知列表刷新,定位（视频）
-                        EventBus.c().l(new EventMessages(6190, "" + bottom_progress_bar.getProgress()));
+                        EventBus.getDefault().post(new EventMessages(6190, "" + bottom_progress_bar.getProgress()));
                     }
                     finish();
                 }
@@ -2594,8 +2594,8 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
             handler = null;
         }
 
-        if (EventBus.c().j(this)) {
-            EventBus.c().t(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -2983,7 +2983,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         if (commentListFragment != null) {
             commentListFragment.setDetailData(new EventMessages.DetailDataEvent(columnFullName, keywords, sharePic, relaList, advList, maopoCount, abstract1));
         }
-        EventBus.c().l(new EventMessages.DetailDataEvent(columnFullName, keywords, sharePic, relaList, advList, maopoCount, abstract1));
+        EventBus.getDefault().post(new EventMessages.DetailDataEvent(columnFullName, keywords, sharePic, relaList, advList, maopoCount, abstract1));
     }
 
     private void hidePipHint() {

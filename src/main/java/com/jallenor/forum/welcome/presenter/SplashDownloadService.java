@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.ResultReceiver;
 
-import com.founder.common.utils.Logger;
+import com.founder.common.util.Logger;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.ThemeData;
 import com.jallenor.forum.app.data.AppDataManager;
@@ -57,7 +57,7 @@ public class SplashDownloadService extends IntentService {
             receiver = intent.getParcelableExtra("receiver");
             Logger.info("=======SplashDownloadService===",receiver.toString());
 
-            if (NetworkUtils.c(context)) {
+            if (NetworkUtils.isNetworkAvailable(context)) {
                 // requestState is reset to 0 before each config load.
                 AppDataManager.getInstance().requestState = 0;
                 AppDataManager.getInstance().loadConfig(new ResponseCallback<ConfigCallBackBean>() {

@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.founder.common.utils.DeviceUtils;
-import com.founder.common.utils.GrayUtils;
+import com.founder.common.util.GrayUtils;
 import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;

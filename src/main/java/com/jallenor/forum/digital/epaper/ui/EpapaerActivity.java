@@ -8,7 +8,7 @@ import android.view.WindowManager;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import com.founder.common.util.DeviceUtils;
+import com.founder.common.utils.DeviceUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.digital.BaseFragmentActivity;

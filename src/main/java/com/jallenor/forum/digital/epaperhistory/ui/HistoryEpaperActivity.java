@@ -23,7 +23,7 @@ import androidx.fragment.app.j_2;
 import androidx.viewpager.widget.ViewPager;
 
 import com.founder.common.utils.DeviceUtils;
-import com.founder.common.utils.Logger;
+import com.founder.common.util.Logger;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.digital.BaseFragmentActivity;

@@ -329,10 +329,10 @@ public class PoliticalListAdapterNew  extends RecyclerView.Adapter<RecyclerView.
 
                 String imageUrl = singleTopJsonObject.optString("pic1", "");
 
-                Glide.x(context).w(imageUrl)
-                        .Z(R.drawable.holder_big_52)
-                        .c()
-                        .G0(topHolder.imageView);
+                Glide.with(context).load(imageUrl)
+                        .placeholder(R.drawable.holder_big_52)
+                        .centerCrop()
+                        .into(topHolder.imageView);
             } catch (Exception e) {
                 // Malformed JSON shows a plain placeholder instead of leaving the recycled
                 // holder's previous image.
@@ -346,10 +346,10 @@ public class PoliticalListAdapterNew  extends RecyclerView.Adapter<RecyclerView.
             if (viewType == 2) {
                 PicViewHolder picViewHolder = (PicViewHolder) holder;
                 String bigPicUrl = column.imgUrl;
-                Glide.x(context).w(bigPicUrl)
-                        .Z(R.drawable.holder_31)
-                        .c()
-                        .G0(picViewHolder.picView);
+                Glide.with(context).load(bigPicUrl)
+                        .placeholder(R.drawable.holder_31)
+                        .centerCrop()
+                        .into(picViewHolder.picView);
 
                 picViewHolder.picView.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -24,7 +24,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.founder.common.util.GrayUtils;
 import com.founder.common.util.Logger;
-import com.hjq.toast.m_2;
+import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.account.AppConfig;
@@ -90,7 +90,7 @@ public class ReporterListAdapter extends RecyclerView.Adapter<ReporterListAdapte
             holder.title.setText(reporter.getReportName());
             holder.des.setText(reporter.getDes());
             String pic = reporter.getPic();
-            Glide.x(context).w(pic).Z(R.drawable.sub_normal_icon11).G0(holder.pic); // 使用 Glide 加载图片
+            Glide.with(context).load(pic).placeholder(R.drawable.sub_normal_icon11).into(holder.pic); // 使用 Glide 加载图片
             // Default accent colour for the button background, replaced by gray when the reporter
             // is already followed.
             int color = ReaderApplication.getInstace().dialogColor;
@@ -184,7 +184,7 @@ public class ReporterListAdapter extends RecyclerView.Adapter<ReporterListAdapte
                                 @Override
                                 public void onSuccess(String data) {
                                     try {
-                                        m_2.j(StringUtils.isBlank(data) ? "操作成功" : data);
+                                        ToastUtils.show(StringUtils.isBlank(data) ? "操作成功" : data);
                                         // Flips from the bean's current value; e.g. "1" becomes
                                         // "0", anything else becomes "1".
                                         String isFollow = "1".equals(reporter.getIsFollow()) ? "0" : "1";
@@ -193,7 +193,7 @@ public class ReporterListAdapter extends RecyclerView.Adapter<ReporterListAdapte
                                         String reportId = "" + reporter.getReportId();
                                         // Broadcasts the changed reporter's ID after the local
                                         // state is updated.
-                                        EventBus.c().l(new EventMessages.ReporterFollowEvent(reportId));
+                                        EventBus.getDefault().post(new EventMessages.ReporterFollowEvent(reportId));
                                     } catch (Exception ex) {
                                         Logger.d("JSON", "JSON:" + ex.getMessage());
                                         // Failures in the success path are logged and passed to

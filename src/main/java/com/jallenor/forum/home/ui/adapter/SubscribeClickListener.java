@@ -10,7 +10,7 @@ import com.jallenor.forum.common.UserSession;
 import com.jallenor.forum.core.AppConfig;
 import com.jallenor.forum.login.LoginDialog;
 import com.jallenor.forum.memberCenter.beans.Account;
-import com.jallenor.forum.net.base.client.HttpManager;
+import com.jallenor.forum.http.base.client.HttpManager;
 import com.jallenor.forum.util.StringUtils;
 
 import java.util.HashMap;

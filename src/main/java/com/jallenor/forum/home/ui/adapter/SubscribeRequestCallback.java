@@ -3,7 +3,7 @@ package com.jallenor.forum.home.ui.adapter;
 import com.jallenor.forum.common.UserSession;
 import com.jallenor.forum.core.presenter.RequestSigner;
 import com.jallenor.forum.digital.network.ResponseCallback;
-import com.jallenor.forum.net.base.client.HttpManager;
+import com.jallenor.forum.http.base.client.HttpManager;
 import com.jallenor.forum.util.StringUtils;
 
 import java.util.HashMap;

@@ -2,7 +2,7 @@ package com.jallenor.forum.home.ui.adapter;
 
 import android.graphics.drawable.GradientDrawable;
 
-import com.hjq.toast.m_2;
+import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.audio.bean.AudioArticleBean;
 import com.jallenor.forum.common.EventMessages;
@@ -48,11 +48,11 @@ class SubscribeResponseCallback implements ResponseCallback<String> {
                         // sub_jdy label in the theme color.
                         if (folSubscribeBean.getType().equals("0")) {
                             requestCallback.listener.holder.subColItemDyIv.setText(requestCallback.listener.adapter.context.getResources().getString(R.string.sub_jdy));
-                            requestCallback.listener.holder.subColItemDyIv.setTextColor(requestCallback.listener.adapter.themeColor);
+                            requestCallback.listener.holder.subColItemDyIv.setTextColor(requestCallback.listener.adapter.accentColor);
                             // The button background must be a GradientDrawable, or this cast
                             // throws. The stroke is 1dp.
                             GradientDrawable myGrad = (GradientDrawable) requestCallback.listener.holder.subColItemDyIv.getBackground();
-                            myGrad.setStroke(DensityUtils.dp2px(requestCallback.listener.adapter.context, 1f), requestCallback.listener.adapter.themeColor);
+                            myGrad.setStroke(DensityUtils.dp2px(requestCallback.listener.adapter.context, 1f), requestCallback.listener.adapter.accentColor);
                             requestCallback.listener.holder.subColItemDyIv.setBackgroundDrawable(myGrad);
                             ((AudioArticleBean) requestCallback.listener.list.get(i)).setIsSubscribed(false);
                         } else {
@@ -67,15 +67,15 @@ class SubscribeResponseCallback implements ResponseCallback<String> {
                         }
 
 
-                        m_2.j("" + folSubscribeBean.getCids().get(i).getMsg());
+                        ToastUtils.show("" + folSubscribeBean.getCids().get(i).getMsg());
                         // RecStateEvent carries the type that was requested. ColumnSubscribeEvent
                         // carries the type echoed back in the reply.
-                        EventBus.c().o(new EventMessages.RecStateEvent(requestCallback.type, true));
-                        EventBus.c().o(new EventMessages.ColumnSubscribeEvent(true, folSubscribeBean.getCids().get(i).getCid(), folSubscribeBean.getType()));
+                        EventBus.getDefault().postSticky(new EventMessages.RecStateEvent(requestCallback.type, true));
+                        EventBus.getDefault().postSticky(new EventMessages.ColumnSubscribeEvent(true, folSubscribeBean.getCids().get(i).getCid(), folSubscribeBean.getType()));
                     } else {
                         // A failed entry shows the server message, or the fixed fallback when that
                         // message is empty.
-                        m_2.j(!StringUtils.isEmpty(folSubscribeBean.getCids().get(i).getMsg()) ? folSubscribeBean.getCids().get(i).getMsg() : "订阅失败");
+                        ToastUtils.show(!StringUtils.isEmpty(folSubscribeBean.getCids().get(i).getMsg()) ? folSubscribeBean.getCids().get(i).getMsg() : "订阅失败");
                     }
                 }
             }

@@ -11,7 +11,7 @@ import com.jallenor.forum.subscribe.bean.FolSubscribeBean;
 import com.jallenor.forum.util.DensityUtils;
 import com.jallenor.forum.util.StringUtils;
 
-import com.hjq.toast.m_2;
+import com.hjq.toast.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -42,34 +42,34 @@ class SubscribeResultCallback implements ResponseCallback<String> {
                         // Type "0" was an unsubscribe request, so the button returns to the
                         // subscribe label in the theme color.
                         if (bean.getType().equals("0")) {//取消订阅
-                            requestCallback.clickListener.holder.subColItemDyIv.setText(requestCallback.clickListener.adapter.context.getResources().getString(R.string.sub_jdy));
-                            requestCallback.clickListener.holder.subColItemDyIv.setTextColor(requestCallback.clickListener.adapter.themeColor);
-                            GradientDrawable subDrawable = (GradientDrawable) requestCallback.clickListener.holder.subColItemDyIv.getBackground();
+                            requestCallback.listener.holder.subColItemDyIv.setText(requestCallback.listener.adapter.context.getResources().getString(R.string.sub_jdy));
+                            requestCallback.listener.holder.subColItemDyIv.setTextColor(requestCallback.listener.adapter.accentColor);
+                            GradientDrawable subDrawable = (GradientDrawable) requestCallback.listener.holder.subColItemDyIv.getBackground();
                             // The stroke is set on the existing background. The cast requires that
                             // background to be a GradientDrawable.
-                            subDrawable.setStroke(DensityUtils.dip2px(requestCallback.clickListener.adapter.context, 1f), requestCallback.clickListener.adapter.themeColor);
-                            requestCallback.clickListener.holder.subColItemDyIv.setBackgroundDrawable(subDrawable);
-                            ((AudioArticleBean) requestCallback.clickListener.list.get(i)).setIsSubscribed(false);
+                            subDrawable.setStroke(DensityUtils.dip2px(requestCallback.listener.adapter.context, 1f), requestCallback.listener.adapter.accentColor);
+                            requestCallback.listener.holder.subColItemDyIv.setBackgroundDrawable(subDrawable);
+                            ((AudioArticleBean) requestCallback.listener.list.get(i)).setIsSubscribed(false);
                         } else {
                             // Any other type shows the subscribed label, with grey text and
                             // stroke.
-                            requestCallback.clickListener.holder.subColItemDyIv.setText(requestCallback.clickListener.adapter.context.getResources().getString(R.string.sub_ydy));
-                            requestCallback.clickListener.holder.subColItemDyIv.setTextColor(requestCallback.clickListener.adapter.context.getResources().getColor(R.color.text_color_999));
-                            GradientDrawable subDrawable = (GradientDrawable) requestCallback.clickListener.holder.subColItemDyIv.getBackground();
-                            subDrawable.setStroke(DensityUtils.dip2px(requestCallback.clickListener.adapter.context, 1f), requestCallback.clickListener.adapter.context.getResources().getColor(R.color.text_color_aaa));
-                            requestCallback.clickListener.holder.subColItemDyIv.setBackgroundDrawable(subDrawable);
-                            ((AudioArticleBean) requestCallback.clickListener.list.get(i)).setIsSubscribed(true);
+                            requestCallback.listener.holder.subColItemDyIv.setText(requestCallback.listener.adapter.context.getResources().getString(R.string.sub_ydy));
+                            requestCallback.listener.holder.subColItemDyIv.setTextColor(requestCallback.listener.adapter.context.getResources().getColor(R.color.text_color_999));
+                            GradientDrawable subDrawable = (GradientDrawable) requestCallback.listener.holder.subColItemDyIv.getBackground();
+                            subDrawable.setStroke(DensityUtils.dip2px(requestCallback.listener.adapter.context, 1f), requestCallback.listener.adapter.context.getResources().getColor(R.color.text_color_aaa));
+                            requestCallback.listener.holder.subColItemDyIv.setBackgroundDrawable(subDrawable);
+                            ((AudioArticleBean) requestCallback.listener.list.get(i)).setIsSubscribed(true);
                         }
-                        m_2.j("" + bean.getCids().get(i).getMsg());
+                        ToastUtils.show("" + bean.getCids().get(i).getMsg());
                         // Each successful cid posts two events: one with the request type, and one
                         // with the column id and the reply's type.
-                        EventBus.getDefault().o(new RecStateEvent(requestCallback.type, true));
-                        EventBus.getDefault().o(new ColumnSubscribeEvent(true, bean.getCids().get(i).getCid(), bean.getType()));
+                        EventBus.getDefault().postSticky(new RecStateEvent(requestCallback.type, true));
+                        EventBus.getDefault().postSticky(new ColumnSubscribeEvent(true, bean.getCids().get(i).getCid(), bean.getType()));
                     } else {
                         // For a failed cid the article's flag is flipped and the button is clicked
                         // again. The new request's type is then computed from the flipped flag.
-                        requestCallback.clickListener.article.setIsSubscribed(!requestCallback.clickListener.article.isSubscribed());
-                        requestCallback.clickListener.holder.subColItemDyIv.performClick();
+                        requestCallback.listener.column.setIsSubscribed(!requestCallback.listener.column.isSubscribed());
+                        requestCallback.listener.holder.subColItemDyIv.performClick();
                     }
                 }
             }

@@ -30,8 +30,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.founder.common.utils.DeviceUtils;
-import com.founder.common.utils.Logger;
-import com.hjq.toast.m_2;
+import com.founder.common.util.Logger;
+import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.activites.upload.ActivitesUploader;
@@ -46,7 +46,7 @@ import com.jallenor.forum.common.EventMessages;
 import com.jallenor.forum.common.UrlUtils;
 import com.jallenor.forum.common.UserSession;
 import com.jallenor.forum.core.AppConfig;
-import com.jallenor.forum.digital.callback.ResponseCallback;
+import com.jallenor.forum.digital.network.ResponseCallback;
 import com.jallenor.forum.digital.utils.ClickGuard;
 import com.jallenor.forum.home.model.VoteShareParamBean;
 import com.jallenor.forum.home.ui.HomeActivity;
@@ -924,12 +924,12 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
                 String path = DeviceUtils.isScopedStorage() ? localMedia.x() : localMedia.q();
                 this.selectedVideoPaths.add(path);
                 if (localMedia.y() > 104857600) {
-                    m_2.j("视频不能大于" + 100 + "MB,请重新选择");
+                    ToastUtils.show("视频不能大于" + 100 + "MB,请重新选择");
                     return;
                 }
                 uploadVideo();
             } else {
-                m_2.j("视频选择失败,请重试");
+                ToastUtils.show("视频选择失败,请重试");
             }
         }
         super.onActivityResult(i, i2, intent);

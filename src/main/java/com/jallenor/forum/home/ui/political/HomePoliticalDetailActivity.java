@@ -29,7 +29,7 @@ import butterknife.OnClick;
 import com.aliplayer.model.widget.AliyunScreenMode;
 import com.aliplayer.model.widget.AliyunVodPlayerView;
 import com.bumptech.glide.Glide;
-import com.founder.common.util.DeviceUtils;
+import com.founder.common.utils.DeviceUtils;
 import com.founder.common.util.Logger;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
@@ -49,7 +49,7 @@ import com.jallenor.forum.util.DensityUtils;
 import com.jallenor.forum.util.NetworkUtils;
 import com.jallenor.forum.util.ScreenUtils;
 import com.jallenor.forum.util.StringUtils;
-import com.jallenor.forum.util.UrlUtils;
+import com.jallenor.forum.common.UrlUtils;
 import com.jallenor.forum.welcome.presenter.StatPresenter;
 import com.jallenor.forum.widget.ListViewOfNews;
 

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 
-import com.founder.common.util.DeviceUtils;
+import com.founder.common.utils.DeviceUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.base.BaseActivity;
 import com.jallenor.forum.util.NetworkUtils;

@@ -29,8 +29,8 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.founder.common.utils.DeviceUtils;
-import com.founder.common.utils.GrayUtils;
-import com.founder.common.utils.Logger;
+import com.founder.common.util.GrayUtils;
+import com.founder.common.util.Logger;
 import com.hjq.toast.m_2;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.WindowManager
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
-import com.founder.common.util.DeviceUtils
+import com.founder.common.utils.DeviceUtils
 import com.jallenor.forum.R
 import com.jallenor.forum.askbarPlus.ui.AskBarPlusColumnListFragment
 import com.jallenor.forum.base.BaseActivity

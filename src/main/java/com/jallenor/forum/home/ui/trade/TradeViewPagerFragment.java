@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dm.mdstream.utils.StreamPageUtils;
-import com.founder.common.log.Logger;
+import com.founder.common.util.Logger;
 import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;

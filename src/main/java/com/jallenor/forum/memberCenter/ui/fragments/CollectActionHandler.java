@@ -3,7 +3,7 @@ package com.jallenor.forum.memberCenter.ui.fragments;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.founder.common.utils.Logger;
+import com.founder.common.util.Logger;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.audio.ui.AudioDialogActivity;

@@ -4,7 +4,7 @@ import android.content.ContentUris;
 import android.net.Uri;
 import android.view.View;
 
-import com.founder.common.utils.Logger;
+import com.founder.common.util.Logger;
 import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.newsdetail.model.PraiseModel;

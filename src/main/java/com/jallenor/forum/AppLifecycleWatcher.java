@@ -1,0 +1,4 @@
+package com.jallenor.forum;
+
+public class AppLifecycleWatcher {
+}

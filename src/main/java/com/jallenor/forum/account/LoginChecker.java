@@ -1,0 +1,4 @@
+package com.jallenor.forum.account;
+
+public class LoginChecker {
+}

@@ -1,0 +1,4 @@
+package com.jallenor.forum.base;
+
+public class BaseListAdapter {
+}

@@ -1,0 +1,4 @@
+package com.jallenor.forum.bean;
+
+public class EventResponse {
+}

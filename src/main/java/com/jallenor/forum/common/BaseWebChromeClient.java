@@ -1,0 +1,4 @@
+package com.jallenor.forum.common;
+
+public class BaseWebChromeClient extends com.tencent.smtt.sdk.WebChromeClient {
+}

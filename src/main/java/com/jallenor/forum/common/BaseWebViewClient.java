@@ -1,0 +1,4 @@
+package com.jallenor.forum.common;
+
+public class BaseWebViewClient extends com.tencent.smtt.sdk.WebViewClient {
+}

@@ -1,0 +1,4 @@
+package com.jallenor.forum.common;
+
+public class ColumnNavigator {
+}

@@ -1,0 +1,4 @@
+package com.jallenor.forum.common.reminder;
+
+public class ReminderNotifier {
+}

@@ -1,0 +1,4 @@
+package com.jallenor.forum.config;
+
+public class AppConfig {
+}

@@ -1,0 +1,4 @@
+package com.jallenor.forum.launch.view;
+
+public class SplashView {
+}

@@ -1,0 +1,4 @@
+package com.jallenor.forum.login;
+
+public class LoginDialog {
+}

@@ -1,0 +1,4 @@
+package com.jallenor.forum.provider;
+
+public class PraiseRecordStore {
+}

@@ -1,0 +1,4 @@
+package com.jallenor.forum.service;
+
+public class AppStateHelper {
+}

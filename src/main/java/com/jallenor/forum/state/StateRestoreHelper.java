@@ -1,0 +1,4 @@
+package com.jallenor.forum.state;
+
+public class StateRestoreHelper {
+}

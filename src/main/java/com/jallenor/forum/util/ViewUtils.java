@@ -1,0 +1,4 @@
+package com.jallenor.forum.util;
+
+public class ViewUtils {
+}

@@ -1,0 +1,4 @@
+package com.jallenor.forum.util.multiplechoicealbun.utils;
+
+public class ImageDecodeUtils {
+}

@@ -1,0 +1,4 @@
+package com.jallenor.forum.welcome.beans;
+
+public class ConfigResponse {
+}

@@ -1,0 +1,4 @@
+package com.jallenor.forum.welcome.presenter;
+
+public class SplashPresenter {
+}
