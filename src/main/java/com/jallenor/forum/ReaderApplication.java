@@ -49,7 +49,7 @@ import com.jallenor.forum.home.ui.HomeActivity;
 import com.jallenor.forum.home.ui.HomeActivityNew;
 import com.jallenor.forum.memberCenter.beans.Account;
 import com.jallenor.forum.memberCenter.beans.AccountBaseInfo;
-import com.jallenor.forum.module.AppConfig;
+import com.jallenor.forum.config.AppConfig;
 import com.jallenor.forum.module.presenter.BaoliaoPresenter2;
 import com.jallenor.forum.newsdetail.player.FloatWindowManager;
 import com.jallenor.forum.newsdetail.player.VideoBackgroundPlayManager;
@@ -1082,6 +1082,7 @@ public class ReaderApplication extends ThemeData {
 
 
     //获取账号信息
+    @Override
     public Account getAccountInfo() {
         Account accountInfo = null;
         try {
@@ -1136,6 +1137,7 @@ public class ReaderApplication extends ThemeData {
 
     public void updateAccountInfo(String str) {
         mCache.put("login", str);
+        AppConfig.setAccount(Account.objectFromData(str));
     }
 
 

@@ -1,5 +1,6 @@
 package com.jallenor.forum;
 
+import com.jallenor.forum.memberCenter.beans.Account;
 import com.jallenor.forum.welcome.beans.ConfigResponse;
 import com.mob.MobApplication;
 
@@ -9,7 +10,7 @@ import com.mob.MobApplication;
  * BaseActivity fill it from the server config's theme (ConfigResponse.ThemeBean) and the cache;
  * NetStateReceiver keeps isWiFi current.
  */
-public class ThemeData extends MobApplication {
+public abstract class ThemeData extends MobApplication {
     /** Theme colour as "#RRGGBB"; blank until the server config or the settings give one. */
     public String themeColor;
     public String darkThemeColor;
@@ -47,4 +48,7 @@ public class ThemeData extends MobApplication {
     public volatile boolean olderVersion = false;
     //一键换肤
     public boolean isOneKeyGray = false;
+
+    /** The logged-in account, or null (ReaderApplication reads it from the cache). */
+    public abstract Account getAccountInfo();
 }

@@ -32,7 +32,7 @@ import com.jallenor.forum.activites.view.ActivitesView;
 import com.jallenor.forum.adv.bean.ColumenAdvBean;
 import com.jallenor.forum.adv.bean.FloatingAdvBean;
 import com.jallenor.forum.base.BaseFragment2;
-import com.jallenor.forum.core.request.AdvRequest;
+import com.jallenor.forum.core.network.AdvRequest;
 import com.jallenor.forum.common.ColumnNavigator;
 import com.jallenor.forum.digital.DataCallback;
 import com.jallenor.forum.digital.network.ResponseCallback;
@@ -135,7 +135,7 @@ public class ActivitesChildListFragment extends BaseFragment2 implements XRecycl
                                         adsorbed = floatAdv.displayLocation == 1;
                                         floatButton.isAdsorbed = adsorbed;
                                         floatButton.setAdsorb(false);
-                                        floatButton.bindFragment(getParentFragment(), null);
+                                        floatButton.attach(getParentFragment(), null);
                                         loadFloatImage(url, FloatImg, new ResponseCallback<Integer>() {
                                             @Override
                                             public void onSuccess(Integer data) {
@@ -178,7 +178,7 @@ public class ActivitesChildListFragment extends BaseFragment2 implements XRecycl
         recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
 
         FooterView footerView = new FooterView(context);
-        footerView.applyTheme(themeColor, readerApp.isDarkMode);
+        footerView.setThemeColor(themeColor, readerApp.isDarkMode);
         loadingView.setIndicatorColor(themeColor);
         recyclerView.y(themeColor, readerApp.isDarkMode);
         recyclerView.n(footerView);

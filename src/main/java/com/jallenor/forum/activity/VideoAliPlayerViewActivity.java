@@ -35,7 +35,7 @@ import com.jallenor.forum.util.NetworkUtils;
 import com.jallenor.forum.util.NetworkStateChecker;
 import com.jallenor.forum.util.StringUtils;
 import com.jallenor.forum.widget.VolumeObserver;
-import com.jallenor.forum.widget.timer.ReturnHomeTimer;
+import com.jallenor.forum.widget.timer.CountdownTimer;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
@@ -217,16 +217,16 @@ public class VideoAliPlayerViewActivity extends BaseActivity {
         // The return-home countdown is paused while a video plays and resumed in the completion
         // listener below.
         if (this.readApp.configBean.FenceSetting.isOpeanMonitorReturnHome) {
-            ReturnHomeTimer.counting = false;
-            ReturnHomeTimer.getInstance(ReaderApplication.getInstace().configBean.FenceSetting.MonitorReturnHomePageTime, 1000L).pause();
+            CountdownTimer.isCounting = false;
+            CountdownTimer.getInstance(ReaderApplication.getInstace().configBean.FenceSetting.MonitorReturnHomePageTime, 1000L).pause();
         }
         this.aliPlayerView.setOnCompletionListener(new IPlayer.OnCompletionListener() {
             @Override
             public void onCompletion() {
                 VideoAliPlayerViewActivity.this.aliPlayerView.onVideoCompleted();
                 if (VideoAliPlayerViewActivity.this.readApp.configBean.FenceSetting.isOpeanMonitorReturnHome) {
-                    ReturnHomeTimer.counting = true;
-                    ReturnHomeTimer.getInstance(ReaderApplication.getInstace().configBean.FenceSetting.MonitorReturnHomePageTime, 1000L).resume();
+                    CountdownTimer.isCounting = true;
+                    CountdownTimer.getInstance(ReaderApplication.getInstace().configBean.FenceSetting.MonitorReturnHomePageTime, 1000L).resume();
                 }
             }
         });

@@ -195,7 +195,7 @@ public class AiFragment extends BaseFragment4 {
 
         loadingView.setIndicatorColor(indicatorColor);
 
-        if (!AppConfig.isLoggedIn && (getAccountInfo() == null)) {
+        if (!AppConfig.isLogin && (getAccountInfo() == null)) {
             showLoginError();
         }
     }
@@ -210,7 +210,7 @@ public class AiFragment extends BaseFragment4 {
         if (column != null && column.accessType!=0){
             columnAccessAllowed = ((BaseActivity) mActivity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
             if (columnAccessAllowed) {
-                if (AppConfig.isLoggedIn) {
+                if (AppConfig.isLogin) {
                     showColumnRestrictError(false);
                     if (!webLoaded) {
                         if (isParentFragmentVisible(getParentFragment())) {
@@ -401,7 +401,7 @@ public class AiFragment extends BaseFragment4 {
     }
 
     private void notifyWebLogout() {
-        if (getAccountInfo() == null || !AppConfig.isLoggedIn) {
+        if (getAccountInfo() == null || !AppConfig.isLogin) {
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -429,7 +429,7 @@ public class AiFragment extends BaseFragment4 {
             layout_error.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!AppConfig.isLoggedIn) {
+                    if (!AppConfig.isLogin) {
                         if (getAccountInfo() == null) {
                             Bundle bundle = new Bundle();
                             bundle.putBoolean("isdetail", true);
@@ -443,7 +443,7 @@ public class AiFragment extends BaseFragment4 {
 
     private void showColumnRestrictError(boolean isShowError) {
         if (isShowError) {
-            if(!columnAccessAllowed && AppConfig.isLoggedIn){
+            if(!columnAccessAllowed && AppConfig.isLogin){
                 restrict_error_tv.setText(getResources().getString(R.string.column_restrict_hint2));
             }else {
                 restrict_error_tv.setText(getResources().getString(R.string.column_restrict_hint));
@@ -453,10 +453,10 @@ public class AiFragment extends BaseFragment4 {
                 layout_column_restrict_error.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if(columnAccessAllowed || !AppConfig.isLoggedIn){
-                            if (AppConfig.isLoggedIn && webLoaded) {
+                        if(columnAccessAllowed || !AppConfig.isLogin){
+                            if (AppConfig.isLogin && webLoaded) {
                                 showColumnRestrictError(false);
-                            }else if (AppConfig.isLoggedIn && getAccountInfo() != null) {
+                            }else if (AppConfig.isLogin && getAccountInfo() != null) {
                                 showColumnRestrictError(false);
                                 loadPage();
                             } else {
@@ -488,7 +488,7 @@ public class AiFragment extends BaseFragment4 {
             new LoginDialog(mActivity, mContext, bundle, true);
             return false;
         } else {
-            return AppConfig.isLoggedIn;
+            return AppConfig.isLogin;
         }
     }
 

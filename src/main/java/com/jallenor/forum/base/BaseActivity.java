@@ -106,7 +106,7 @@ import com.jallenor.forum.digital.epaper.ui.EpapaerActivity;
 import com.jallenor.forum.digital.epaper.ui.EpaperNewsDetailService;
 import com.jallenor.forum.digital.network.ResponseCallback;
 import com.jallenor.forum.digital.paper.presenter.PagerLauncher;
-import com.jallenor.forum.digital.tools.ClickGuard;
+import com.jallenor.forum.digital.utils.ClickGuard;
 import com.jallenor.forum.download.core.DownloadHelper;
 import com.jallenor.forum.home.adapter.QRCodeAdapter;
 import com.jallenor.forum.home.model.BaoLiaoReporterBean;
@@ -115,9 +115,9 @@ import com.jallenor.forum.home.ui.HomeActivity;
 import com.jallenor.forum.home.ui.HomeActivityNew;
 import com.jallenor.forum.home.ui.HomeInviteCodeWebViewActivity;
 import com.jallenor.forum.home.ui.service.HomeServiceWebViewActivity;
-import com.jallenor.forum.http.core.service.HttpManager;
+import com.jallenor.forum.http.base.client.HttpManager;
 import com.jallenor.forum.jifenMall.CreditActivity;
-import com.jallenor.forum.login.AppConfig;
+import com.jallenor.forum.config.AppConfig;
 import com.jallenor.forum.login.LoginChecker;
 import com.jallenor.forum.memberCenter.beans.Account;
 import com.jallenor.forum.memberCenter.beans.AccountBaseInfo;
@@ -132,7 +132,7 @@ import com.jallenor.forum.newsdetail.LivingPortDetailActivity;
 import com.jallenor.forum.newsdetail.NewsDetailService;
 import com.jallenor.forum.newsdetail.NewsSpecialActivity;
 import com.jallenor.forum.newsdetail.bean.SeeLiving;
-import com.jallenor.forum.newsdetail.model.CollectManager;
+import com.jallenor.forum.newsdetail.model.CollectStore;
 import com.jallenor.forum.political.ui.LinkPoliticalDetailActivity;
 import com.jallenor.forum.smallVideo.SmallVideoListPlayerActivity;
 import com.jallenor.forum.socialHub.MoreSocialActivity;
@@ -390,7 +390,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
     }
 
     public boolean checkCloseAllComment() {
-        if (themeData.configResponse != null) {
+        if (themeData.configresponse != null) {
             return "1".equals(themeData.closeDiscuss);
         }
         return false;
@@ -699,9 +699,9 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
     //执行收藏事件
     private void toggleVideoListCollect() {
         if (isVideoListCollect) {
-            CollectManager.getInstance().addCollect(context, videoListCollectColumn, videoListCollectId, videoListCollectTitle, "6", "");
+            CollectStore.getInstance().addCollect(videoListCollectTitle, videoListCollectColumn, "", videoListCollectId, "6", "");
         } else {
-            CollectManager.getInstance().removeCollect(videoListCollectTitle);
+            CollectStore.getInstance().removeCollect(videoListCollectId);
         }
     }
 
@@ -1448,8 +1448,8 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
         final String currentVersion = pi.versionName;
         String configStr = mCache.getAsString("cache_config");
         final String ignoreVersion = mCache.getAsString("ignore_version");
-        if (null != themeData.configResponse) {
-            configResponse = themeData.configResponse;
+        if (null != themeData.configresponse) {
+            configResponse = themeData.configresponse;
         } else {
             configResponse = ConfigResponse.objectFromData(configStr);
         }

@@ -34,7 +34,7 @@ import com.jallenor.forum.commit.presenter.CommitCommentPresenter;
 import com.jallenor.forum.common.AccountTracker;
 import com.jallenor.forum.common.AnalyticsReporter;
 import com.jallenor.forum.config.ServerConfig;
-import com.jallenor.forum.login.AppConfig;
+import com.jallenor.forum.config.AppConfig;
 import com.jallenor.forum.login.LoginChecker;
 import com.jallenor.forum.login.LoginChecker.LoginCallback;
 import com.jallenor.forum.memberCenter.beans.Account;

@@ -20,7 +20,7 @@ import com.founder.common.util.Logger;
 import com.hjq.toast.m_2;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
-import com.jallenor.forum.account.AppConfig;
+import com.jallenor.forum.config.AppConfig;
 import com.jallenor.forum.account.LoginChecker;
 import com.jallenor.forum.bean.Column;
 import com.jallenor.forum.bean.remark;

@@ -123,7 +123,7 @@ public abstract class CommentDialogBaseFragment extends BaseFragment implements 
             onSubmitResult(true);
             EventBus.c().l(new CommentMsg(commentID, isAuitMobileComment));
             // Reports only when tracking is on and the submit step found an account.
-            if (AppConfig.isTrackEnabled && account != null) {
+            if (AppConfig.trackEnabled && account != null) {
                 AccountTracker.getInstance().reportAction("3", "" + newsId);
             }
         } else {

@@ -153,7 +153,7 @@ public abstract class NewsListBaseActivity extends BaseActivity implements ListV
             footerNoDataView.setGrayView(false);
         }
 
-        footerView.applyTheme(this.dialogColor, readApp.isDarkMode);
+        footerView.setThemeColor(this.dialogColor, readApp.isDarkMode);
     }
 
     public FooterView getFooterView() {

@@ -128,9 +128,9 @@ public abstract class PermissionActivity extends BaseAppCompatActivity implement
             return;
         }
         permissionDialog = new MaterialDialog.Builder(this)
-                .x(getString(R.string.setting))
-                .u(readApp.dialogColor)
-                .t(new MaterialDialog.SingleButtonCallback() {
+                .positiveText(getString(R.string.setting))
+                .positiveColor(readApp.dialogColor)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         // The package URI opens this app's details page in system settings.
@@ -141,34 +141,34 @@ public abstract class PermissionActivity extends BaseAppCompatActivity implement
                         startActivityForResult(intent, REQUEST_APP_SETTINGS);
                     }
                 })
-                .q(R.string.cancel)
-                .o(Color.parseColor(ReaderApplication.getInstace().configBean.OverallSetting.theme_color))
-                .s(new MaterialDialog.SingleButtonCallback() {
+                .negativeText(R.string.cancel)
+                .negativeColor(Color.parseColor(ReaderApplication.getInstace().configBean.OverallSetting.theme_color))
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
 
                     }
                 })
-                .b(false)//禁止按返回键退出
-                .g(remindStr)
-                .C(ReaderApplication.getInstace().getTypeface(),
+                .cancelable(false)//禁止按返回键退出
+                .content(remindStr)
+                .typeface(ReaderApplication.getInstace().getTypeface(),
                         ReaderApplication.getInstace().getTypeface())
-                .z();
+                .show();
 
         // In older-version mode the title, content and both buttons are enlarged. Each one is
         // null-checked, and the sizes are read in pixels from dimens.
         if (readApp.olderVersion) {
-            if (this.permissionDialog.p() != null)
-                this.permissionDialog.p().setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.dialog_title_size_older));
+            if (this.permissionDialog.getTitleView() != null)
+                this.permissionDialog.getTitleView().setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.dialog_title_size_older));
 
-            if (this.permissionDialog.h() != null)
-                this.permissionDialog.h().setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.dialog_content_size_older));
+            if (this.permissionDialog.getContentView() != null)
+                this.permissionDialog.getContentView().setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.dialog_content_size_older));
 
-            if (this.permissionDialog.e(DialogAction.NEGATIVE) != null)
-                this.permissionDialog.e(DialogAction.NEGATIVE).setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.dialog_button_size_older));
+            if (this.permissionDialog.getActionButton(DialogAction.NEGATIVE) != null)
+                this.permissionDialog.getActionButton(DialogAction.NEGATIVE).setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.dialog_button_size_older));
 
-            if (this.permissionDialog.e(DialogAction.POSITIVE) != null)
-                this.permissionDialog.e(DialogAction.POSITIVE).setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.dialog_button_size_older));
+            if (this.permissionDialog.getActionButton(DialogAction.POSITIVE) != null)
+                this.permissionDialog.getActionButton(DialogAction.POSITIVE).setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.dialog_button_size_older));
         }
 
     }

@@ -43,7 +43,7 @@ import com.jallenor.forum.comment.bean.CommentMsg;
 import com.jallenor.forum.common.EventMessages;
 import com.jallenor.forum.common.MapUtils;
 import com.jallenor.forum.common.UserSession;
-import com.jallenor.forum.core.network.service.HttpManager;
+import com.jallenor.forum.http.base.client.HttpManager;
 import com.jallenor.forum.digital.network.ResponseCallback;
 import com.jallenor.forum.flyCard.adapter.FlyCardSlideAdapter;
 import com.jallenor.forum.flyCard.adapter.GalleryLayoutManager2;
@@ -2236,7 +2236,7 @@ public class FlyCardHomeActivity extends BaseActivity implements ListDataView, A
             }
             isLiked[0] = true;
             activity.like_icon.setColorFilter(activity.dialogColor);
-            PraiseStore.getInstance().addPraise(fileId);
+            PraiseStore.getInstance().savePraise(null, fileId);
             activity.updateCurrentData("countPraise");
         }
     }

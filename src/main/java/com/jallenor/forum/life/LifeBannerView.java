@@ -34,7 +34,7 @@ import com.jallenor.forum.ThemeData;
 import com.jallenor.forum.audio.bean.AudioArticleBean;
 import com.jallenor.forum.bean.NewColumn;
 import com.jallenor.forum.common.ColumnNavigator;
-import com.jallenor.forum.digital.util.ClickGuard;
+import com.jallenor.forum.digital.utils.ClickGuard;
 import com.jallenor.forum.newsdetail.NewsSpecialActivity;
 import com.jallenor.forum.util.DensityUtils;
 import com.jallenor.forum.util.ScreenUtils;

@@ -23,7 +23,7 @@ import com.jallenor.forum.base.BaseAppCompatActivity;
 import com.jallenor.forum.common.AppPaths;
 import com.jallenor.forum.common.ColumnNavigator;
 import com.jallenor.forum.digital.network.ResponseCallback;
-import com.jallenor.forum.http.core.service.HttpManager;
+import com.jallenor.forum.http.base.client.HttpManager;
 import com.jallenor.forum.newsdetail.bean.LivingPicDetailsBean;
 import com.jallenor.forum.newsdetail.fragments.ImageGalleryFragment;
 import com.jallenor.forum.util.GalleryUtils;

@@ -37,7 +37,7 @@ import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.ThemeData;
 import com.jallenor.forum.analytics.NewsAnalytics;
-import com.jallenor.forum.app.AppConfig;
+import com.jallenor.forum.config.AppConfig;
 import com.jallenor.forum.base.BaseActivity;
 import com.jallenor.forum.bean.AdvBean;
 import com.jallenor.forum.bean.Column;
@@ -50,11 +50,11 @@ import com.jallenor.forum.common.ClickCheckUtil;
 import com.jallenor.forum.common.EventMessages;
 import com.jallenor.forum.common.UserSession;
 import com.jallenor.forum.digital.network.ResponseCallback;
-import com.jallenor.forum.digital.util.ClickGuard;
+import com.jallenor.forum.digital.utils.ClickGuard;
 import com.jallenor.forum.jifenMall.CreditActivity;
 import com.jallenor.forum.login.LoginDialog;
 import com.jallenor.forum.memberCenter.beans.Account;
-import com.jallenor.forum.net.http.core.HttpManager;
+import com.jallenor.forum.http.base.client.HttpManager;
 import com.jallenor.forum.newsdetail.bean.ArticalStatCountBean;
 import com.jallenor.forum.newsdetail.bean.ImageViewDetailResponse;
 import com.jallenor.forum.newsdetail.bean.ImageViewDetailResponse.ImagesEntity;
@@ -489,7 +489,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
      * 按本地记录刷新收藏状态
      */
     private void refreshCollectState() {
-        showCollectBtn(CollectStore.getInstance().contains(newsId + ""));
+        showCollectBtn(CollectStore.getInstance().isCollected(newsId + ""));
     }
 
 
@@ -501,7 +501,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
                 return;
             }
         }
-        if (AppConfig.isLoggedIn) {
+        if (AppConfig.isLogin) {
             if (isCollect) {
                 // When no page has set imageUrl yet, the first server image is used.
                 if (imageUrl == null || imageUrl.length() <= 0) {
@@ -521,7 +521,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
             } else {
                 // The local record is removed at once, before the server answers.
                 sendCollectRequest("7");
-                CollectStore.getInstance().remove(newsId + "");
+                CollectStore.getInstance().removeCollect(newsId + "");
 
             }
         } else {
@@ -604,7 +604,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
                 break;
             case R.id.img_btn_comment_publish: //评论编辑
                 Intent intent = new Intent();
-                if (!AppConfig.isLoggedIn && !readApp.configBean.DetailsSetting.isOpenNotLoggedInCommitComment) { //未登录
+                if (!AppConfig.isLogin && !readApp.configBean.DetailsSetting.isOpenNotLoggedInCommitComment) { //未登录
                     Bundle b = new Bundle();
                     b.putBoolean("isdetail", true);
                     b.putBoolean("isRedirectLogin", true);
@@ -659,7 +659,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
                 public void onSuccess(EventResponse t) {
                     if (t != null && t.isSuccess()) {
                         try {
-                            isPraised = PraiseStore.getInstance().addPraise(context, newsId + "");
+                            isPraised = PraiseStore.getInstance().savePraise(context, newsId + "");
                             ToastUtils.show(getResources().getString(R.string.prise_sucess));
                             AnalyticsTracker.getInstance().trackPraise(columnId + "", column != null ? column.getColumnId() + "" : "",
                                     column != null ? column.getColumnName() : "", newsTitle, buildShareUrl(), 4);
@@ -694,7 +694,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
                     // A failed request is still recorded in PraiseStore and shown as a success,
                     // with the local count raised by one. The count becomes visible only when
                     // thumbsClosed is not 1.
-                    isPraised = PraiseStore.getInstance().addPraise(context, newsId + "");
+                    isPraised = PraiseStore.getInstance().savePraise(context, newsId + "");
                     showPriseBtn(isPraised);
                     ToastUtils.show(getResources().getString(R.string.prise_sucess));
                     praiseCount++;
@@ -1279,12 +1279,12 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
             // A local praise record forces the praised state. A count of 0 becomes 1, and while
             // logged out a non-zero count gets one more, so 5 becomes 6. The label below still
             // shows the server count, and praiseCount is the base for the next local increment.
-            boolean isPraiseContain = PraiseStore.getInstance().contains(newsId + "");
+            boolean isPraiseContain = PraiseStore.getInstance().isPraised(newsId + "");
             if (isPraiseContain) {
                 isPraised = true;
                 if (praiseCount == 0) {
                     praiseCount = 1;
-                } else if (0 != praiseCount && !AppConfig.isLoggedIn) {
+                } else if (0 != praiseCount && !AppConfig.isLogin) {
                     praiseCount = praiseCount + 1;
                 }
             }
@@ -1330,7 +1330,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
             }
             // While logged out, the local CollectStore decides the collect icon and overrides the
             // server flag applied above.
-            if (!AppConfig.isLoggedIn) {  //未登录时按本地记录刷新收藏状态
+            if (!AppConfig.isLogin) {  //未登录时按本地记录刷新收藏状态
                 refreshCollectState();
             }
         }

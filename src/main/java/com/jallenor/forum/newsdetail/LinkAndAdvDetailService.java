@@ -57,11 +57,11 @@ import com.jallenor.forum.home.model.VoteShareParamBean;
 import com.jallenor.forum.home.ui.ServiceUrlHelper;
 import com.jallenor.forum.config.AppConfig;
 import com.jallenor.forum.jifenMall.CreditActivity;
-import com.jallenor.forum.js.bridge.HtmlUserInfoSender;
+import com.jallenor.forum.web.bridge.HtmlUserInfoSender;
 import com.jallenor.forum.memberCenter.beans.Account;
 import com.jallenor.forum.newsdetail.bean.ArticalStatCountBean;
 import com.jallenor.forum.newsdetail.bean.ArticleStatDyBean;
-import com.jallenor.forum.newsdetail.presenter.NewsDetailHelper;
+import com.jallenor.forum.newsdetail.presenter.NewsDetailPresenter;
 import com.jallenor.forum.newsdetail.view.NewsDetailView;
 import com.jallenor.forum.newsdetail.model.BingPhoneEvent;
 import com.jallenor.forum.newsdetail.model.PraiseModel;
@@ -71,7 +71,7 @@ import com.jallenor.forum.support.ShareHelper;
 import com.jallenor.forum.pay.callback.PayCallback;
 import com.jallenor.forum.upload.presenter.ImageUploadPresenter;
 import com.jallenor.forum.upload.view.CompressUploadListener;
-import com.jallenor.forum.digital.tools.ClickGuard;
+import com.jallenor.forum.digital.utils.ClickGuard;
 import com.jallenor.forum.digital.network.ResponseCallback;
 import com.jallenor.forum.login.LoginDialog;
 import com.jallenor.forum.util.BitmapUtils;
@@ -87,9 +87,9 @@ import com.jallenor.forum.widget.NewShareAlertDialogRecyclerview;
 import com.jallenor.forum.widget.TypefaceTextView;
 import com.jallenor.forum.widget.materialdialogs.MaterialDialog;
 import com.jallenor.forum.wxapi.AccountManager;
-import com.luck.picture.lib.basic.b_2;
-import com.luck.picture.lib.basic.c_2;
-import com.luck.picture.lib.basic.h_2;
+import com.luck.picture.lib.basic.IBridgePictureBehavior;
+import com.luck.picture.lib.basic.PictureCommonFragment;
+import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.smtt.export.external.interfaces.ConsoleMessage;
 import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
@@ -155,7 +155,7 @@ public class LinkAndAdvDetailService extends Service {
         super.onTrimMemory(level);
     }
 
-    public static class LinkNewsDetailActivity extends WebViewBaseActivity implements NewsDetailView, View.OnTouchListener, PayCallback, b_2, CompressUploadListener {
+    public static class LinkNewsDetailActivity extends WebViewBaseActivity implements NewsDetailView, View.OnTouchListener, PayCallback, IBridgePictureBehavior, CompressUploadListener {
 
         private static final int SELECT_VIDEO = 909;
         private static final int SELECT_IMAGES = 188;
@@ -258,7 +258,7 @@ public class LinkAndAdvDetailService extends Service {
         private int discussClosed = 0;
         private boolean isVote;
         private boolean errorShown = false;
-        private NewsDetailHelper newsPresenter;
+        private NewsDetailPresenter newsPresenter;
 
         private boolean firstLoadUrl = true;
         StatPresenter presenter;
@@ -875,7 +875,7 @@ public class LinkAndAdvDetailService extends Service {
         private void handleEnvCheck(String url) {
             try {
                 if (checkLoginRequired) {
-                    if (AppConfig.isLogin && AppConfig.loginAccount != null) {
+                    if (AppConfig.isLogin && AppConfig.account != null) {
                         UrlUtils.callEnvCheck(true, url, null, webView);
                     } else {
                         pendingLoginCheck = true;
@@ -1143,11 +1143,11 @@ public class LinkAndAdvDetailService extends Service {
         public void loadData() {
 
             if (newsPresenter == null) {
-                newsPresenter = new NewsDetailHelper();
-                newsPresenter.attach(this);
+                newsPresenter = new NewsDetailPresenter();
+                newsPresenter.attachView(this);
                 if (!isVote) {
-                    newsPresenter.loadArticleStat(newsId, "0");
-                    newsPresenter.loadArticle(Integer.valueOf(newsId), columnId);
+                    newsPresenter.getArticleStatCount(newsId, "0");
+                    newsPresenter.loadArticleInfo(Integer.valueOf(newsId), columnId);
                 }
             }
             if (noNewsLink) {
@@ -1518,10 +1518,10 @@ public class LinkAndAdvDetailService extends Service {
         public void priseOperator(final boolean network) {
             if (network) {
                 // Praise
-                PraiseModel.getInstance().submit(newsId + "", "0", "2", "0", new ResponseCallback<EventResponse>() {
+                PraiseModel.getInstance().postEvent(newsId + "", "0", "2", "0", new ResponseCallback<EventResponse>() {
                     @Override
                     public void onFailure(EventResponse item) {
-                        isPraised = PraiseStore.getInstance().checkPraised(context, newsId + "");
+                        isPraised = PraiseStore.getInstance().isPraised(newsId + "");
                         showPriseBtn(isPraised);
                         ToastUtils.show(context.getResources().getString(R.string.prise_sucess));
                         praiseNumTV.setText((++countPraise) + "");
@@ -1537,7 +1537,7 @@ public class LinkAndAdvDetailService extends Service {
 
                         if (item != null && item.isSuccess()) {
 
-                            isPraised = PraiseStore.getInstance().checkPraised(context, newsId + "");
+                            isPraised = PraiseStore.getInstance().isPraised(newsId + "");
                             AnalyticsTracker.getInstance().trackPraise(columnId + "",
                                     column != null ? column.getColumnId() + "" : "",
                                     column != null ? column.getColumnName() : "",//上一页栏目名,该文章栏目名就是上一页的栏目名
@@ -1738,7 +1738,7 @@ public class LinkAndAdvDetailService extends Service {
          * 收藏或取消收藏
          */
         private void collectNews(final String opreator) {
-            PraiseModel.getInstance().submit(newsId + "", "0", opreator, "0", new ResponseCallback<EventResponse>() {
+            PraiseModel.getInstance().postEvent(newsId + "", "0", opreator, "0", new ResponseCallback<EventResponse>() {
                 @Override
                 public void onFailure(EventResponse item) {
                     ToastUtils.show(getResources().getString(R.string.collect_fail));
@@ -1835,7 +1835,7 @@ public class LinkAndAdvDetailService extends Service {
                             progressDialog = new MaterialDialog.Builder(context).content(loadingText).cancelable(false).contentColor(dialogColor).progress(true, 0).typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).build();
                             progressDialog.setCancelable(false);
                         } else {
-                            progressDialog.updateContent(loadingText);
+                            progressDialog.setContent(loadingText);
                             if (!progressDialog.isShowing()) {
                                 if (!isDestroyed()) {
                                     progressDialog.show(activities.get());
@@ -1856,7 +1856,7 @@ public class LinkAndAdvDetailService extends Service {
         }
 
         @Override
-        public void onSelectFinish(c_2.m_2 result) {
+        public void onSelectFinish(PictureCommonFragment.SelectorResult result) {
             onActivityResult(acceptTypeT.contains("video") ? SELECT_VIDEO : SELECT_IMAGES, RESULT_OK, result.b);
         }
 
@@ -1866,7 +1866,7 @@ public class LinkAndAdvDetailService extends Service {
 
 
                 if (data != null) {
-                    selectedImages = h_2.e(data);
+                    selectedImages = PictureSelector.obtainSelectorList(data);
                     selectedImagePaths.clear();
                     for (LocalMedia localMedia : selectedImages) {
                         String path = "";
@@ -1881,7 +1881,7 @@ public class LinkAndAdvDetailService extends Service {
                 }
             } else if (requestCode == SELECT_VIDEO) {
                 if (data != null) {
-                    selectedVideos = h_2.e(data);
+                    selectedVideos = PictureSelector.obtainSelectorList(data);
                     if (selectedVideos != null && selectedVideos.size() > 0) {
                         selectedVideoPaths.clear();
                         LocalMedia localMedia = selectedVideos.get(0);

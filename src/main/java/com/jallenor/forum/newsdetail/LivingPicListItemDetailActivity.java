@@ -343,7 +343,7 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
         viewpagerDetailFragmentContent.setAdapter(pagerAdapter);
         commitJifenUserBehavior(Integer.valueOf(seeLiving.fileId));
         markReadStatus(Integer.valueOf(seeLiving.fileId));
-        PraiseModel.getInstance().submitPraise(seeLiving.fileId + "", "0", "0", "0", null);
+        PraiseModel.getInstance().postEvent(seeLiving.fileId + "", "0", "0", "0", null);
     }
 
 
@@ -377,7 +377,7 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
                 break;
             case R.id.see_list_item_detail_comment:
                 // Guests are sent to login unless the config allows commenting without login.
-                if (!AppConfig.isLoggedIn && !readApp.configBean.DetailsSetting.isOpenNotLoggedInCommitComment) {
+                if (!AppConfig.isLogin && !readApp.configBean.DetailsSetting.isOpenNotLoggedInCommitComment) {
                     Bundle mBundle = new Bundle();
                     mBundle.putBoolean("isdetail", true);
                     mBundle.putBoolean("isRedirectLogin", true);

@@ -224,7 +224,7 @@ public class NewSpecialColumnActivity extends BaseActivity implements ActivityVi
             markReadStatus(Integer.valueOf(fileId));
 
 
-            PraiseModel.getInstance().loadPraiseCount("" + fileId, "0", "0", "0",null);
+            PraiseModel.getInstance().postEvent("" + fileId, "0", "0", "0",null);
 
             // This call passes false, and the matching call in onDestroy passes true with
             // otherwise identical arguments.

@@ -37,7 +37,7 @@ import com.jallenor.forum.common.AnalyticsReporter;
 import com.jallenor.forum.common.UrlUtils;
 import com.jallenor.forum.config.ServerConfig;
 import com.jallenor.forum.digital.network.ResponseCallback;
-import com.jallenor.forum.jsbridge.user.HtmlUserInfoSender;
+import com.jallenor.forum.web.bridge.HtmlUserInfoSender;
 import com.jallenor.forum.local.LocalHelper;
 import com.jallenor.forum.memberCenter.beans.Account;
 import com.jallenor.forum.newsdetail.bean.ArticalStatCountBean;
@@ -107,7 +107,7 @@ import com.jallenor.forum.common.ColumnManager;
 import com.jallenor.forum.common.ColumnNavigator;
 import com.jallenor.forum.common.MapUtils;
 import com.jallenor.forum.common.reminder.ReminderManager2;
-import com.jallenor.forum.core.network.service.HttpManager;
+import com.jallenor.forum.http.base.client.HttpManager;
 import com.jallenor.forum.digital.epaper.helper.PagerLauncher;
 import com.jallenor.forum.digital.utils.ClickGuard;
 import com.jallenor.forum.home.ui.ActivityViewCaseActivity;
@@ -1344,7 +1344,7 @@ public class NewsDetailService extends Service  {
                                 public void run() {
                                     int orientation = getResources().getConfiguration().orientation;
                                     if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                                        com.luck.picture.lib.i.c_2.a(NewsDetailService.NewsDetailActivity.this, Color.BLACK);
+                                        NewsDetailService.NewsDetailActivity.this.getWindow().setNavigationBarColor(Color.BLACK);
                                     }
                                 }
                             }, 500);
@@ -1439,7 +1439,7 @@ public class NewsDetailService extends Service  {
                                 intent.putExtra("news_id", newsId);
                                 intent.putExtra("articalStatCountBean", articleStatCount);
                                 intent.putExtra("isNewDetailStr", "from_event");
-                                EventBus.getDefault().post(new BingPhoneEvent(newsId, columnID, "from_event", articleTitle, Integer.parseInt(index), null));
+                                EventBus.getDefault().postSticky(new BingPhoneEvent(newsId, columnID, "from_event", articleTitle, Integer.parseInt(index), null));
                                 intent.putExtras(bundle);
                                 intent.setClass(mContext, ImageViewActivity.class);
                                 mContext.startActivity(intent);
@@ -1572,7 +1572,7 @@ public class NewsDetailService extends Service  {
                             getWindow().peekDecorView().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (!com.imuxuan.floatingview.a_2.k().q()) {
+                                    if (!com.imuxuan.floatingview.FloatingView.get().isShowing()) {
                                         ArticleDetailPlayer.getInstance().resumeAudio();
                                     }
                                     ArticleDetailPlayer.getInstance().startPlayback(!isplayingadas || !localIsNotContinue);
@@ -1581,7 +1581,7 @@ public class NewsDetailService extends Service  {
                             getWindow().peekDecorView().post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (!com.imuxuan.floatingview.a_2.k().q()) {
+                                    if (!com.imuxuan.floatingview.FloatingView.get().isShowing()) {
                                         ArticleDetailPlayer.getInstance().resumeAudio();
                                     }
                                     if (StringUtils.isEmpty(playingNewsId)) {
@@ -1616,7 +1616,7 @@ public class NewsDetailService extends Service  {
                             }
                             ArticleDetailPlayer.getInstance().playingNewsId = newsId + "";
                         } else if (url1.contains("clientplayaudio")) {
-                            AppStateHelper.resetAudio(false, !com.imuxuan.floatingview.a_2.k().q());
+                            AppStateHelper.resetAudio(false, !com.imuxuan.floatingview.FloatingView.get().isShowing());
                             ReaderApplication.getInstace().currentPlayingAudioType = 2;
                             if (!((audioBinder != null && audioBinder.getService().getCurrentItem() != null
                                     && audioBinder.getService().getCurrentItem().getId().equals(String.valueOf(newsId))))) {
@@ -2799,7 +2799,7 @@ public class NewsDetailService extends Service  {
 
             // 统计
             if (!ClickCheckUtil.hasRecord(context, newsId) || readApp.configBean.DetailsSetting.news_details_every_add_count) {
-                PraiseModel.getInstance().submitCount(newsId + "", newsType, "0", "0", null);
+                PraiseModel.getInstance().postEvent(newsId + "", newsType, "0", "0", null);
             }
 
             // loading article
@@ -2933,7 +2933,7 @@ public class NewsDetailService extends Service  {
 
         public void priseOperator(boolean parise) {
             if (parise) {
-                PraiseModel.getInstance().praise(newsId + "", newsType, "2", "0", new ResponseCallback<EventResponse>() {
+                PraiseModel.getInstance().postEvent(newsId + "", newsType, "2", "0", new ResponseCallback<EventResponse>() {
                     @Override
                     public void onStart() {
 
@@ -2956,7 +2956,7 @@ public class NewsDetailService extends Service  {
                                 ToastUtils.show(eventResponse.getMsg());
                                 return;
                             }
-                            isPraised2 = PraiseStore.getInstance().markPraised(context,newsId + "");
+                            isPraised2 = PraiseStore.getInstance().savePraise(context,newsId + "");
                         } else {
                             return;
                         }

@@ -59,9 +59,9 @@ import com.jallenor.forum.common.ArticleListParser;
 import com.jallenor.forum.common.EventMessages;
 import com.jallenor.forum.common.MapUtils;
 import com.jallenor.forum.config.AppConfig;
-import com.jallenor.forum.core.network.service.HttpManager;
+import com.jallenor.forum.http.base.client.HttpManager;
 import com.jallenor.forum.digital.network.ResponseCallback;
-import com.jallenor.forum.digital.tools.ClickGuard;
+import com.jallenor.forum.digital.utils.ClickGuard;
 import com.jallenor.forum.home.ui.adapter.NewsAdapter;
 import com.jallenor.forum.home.ui.preload.ArticleDetailRequest;
 import com.jallenor.forum.memberCenter.beans.Account;
@@ -489,7 +489,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Activit
         //设置已读
         markReadStatus(Integer.valueOf(fileId));
         //设置点赞等
-        PraiseModel.getInstance().updatePraiseStatus("" + fileId, "0", "0", "0", null);
+        PraiseModel.getInstance().postEvent("" + fileId, "0", "0", "0", null);
         //数数统计
         commitDataShowAnalysis(columnFullName, "" + columnId, fileId, false,specialName, 1);
         //新闻统计

@@ -26,7 +26,7 @@ import com.jallenor.forum.base.BaseActivity;
 import com.jallenor.forum.common.AppPaths;
 import com.jallenor.forum.common.EventMessages;
 import com.jallenor.forum.digital.network.ResponseCallback;
-import com.jallenor.forum.http.download.core.HttpManager;
+import com.jallenor.forum.http.base.client.HttpManager;
 import com.jallenor.forum.memberCenter.beans.Account;
 import com.jallenor.forum.util.BitmapUtils;
 import com.jallenor.forum.util.StringUtils;

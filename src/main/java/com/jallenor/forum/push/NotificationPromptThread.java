@@ -23,11 +23,11 @@ class NotificationPromptThread extends Thread {
         // Looper.prepare lets this non-main thread build the dialog, whose handlers need a Looper.
         // Looper.loop then blocks, keeping the thread alive to serve the dialog.
         Looper.prepare();
-        new MaterialDialog.Builder(activity).B(service.getResources().getString(R.string.discuss_getui_cancel_commit)).c(false).r(service.getResources().getString(R.string.topic_discuss_commit_cancel_commit_ok)).o(ReaderApplication.getInstace().dialogColor)
-                .x(service.getResources().getString(R.string.topic_discuss_commit_cancel_commit_cancel)).u(ReaderApplication.getInstace().dialogColor)
-                .s(new NotificationPromptOkListener(this))
-                .t(new NotificationPromptCancelListener(this))
-                .C(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).z();
+        new MaterialDialog.Builder(activity).title(service.getResources().getString(R.string.discuss_getui_cancel_commit)).cancelable(false).negativeText(service.getResources().getString(R.string.topic_discuss_commit_cancel_commit_ok)).negativeColor(ReaderApplication.getInstace().dialogColor)
+                .positiveText(service.getResources().getString(R.string.topic_discuss_commit_cancel_commit_cancel)).positiveColor(ReaderApplication.getInstace().dialogColor)
+                .onNegative(new NotificationPromptOkListener(this))
+                .onPositive(new NotificationPromptCancelListener(this))
+                .typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).show();
 
         Looper.loop();
     }

@@ -646,7 +646,7 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
             mListPlayerView.setMapCountBean(articleStatMap);
             // Logged-in users get praise state from the server, and others from the local
             // PraiseStore.
-            if (AppConfig.isLoggedIn) {
+            if (AppConfig.isLogin) {
                 mListPlayerView.setIsPrise(articalStatCountBean.getIsPraise() == 1);
             } else {
                 mListPlayerView.setIsPrise(PraiseStore.getInstance().isPraised("" + articleId));
@@ -681,7 +681,7 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
             if (articalStatCountBean != null) {
                 mListPlayerView.refreshItem(position);
 
-                if (AppConfig.isLoggedIn) {
+                if (AppConfig.isLogin) {
                     mListPlayerView.setIsPrise(articalStatCountBean.getIsPraise() == 1);
                 } else {
                     mListPlayerView.setIsPrise(PraiseStore.getInstance().isPraised("" + aid));
@@ -770,7 +770,7 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
                         String userid = "";
                         Account login_Account = this.getAccountInfo();
                         // The user id stays empty unless logged in with an account present.
-                        if (AppConfig.isLoggedIn && login_Account != null) {
+                        if (AppConfig.isLogin && login_Account != null) {
                             userid = String.valueOf(login_Account.getUid());
                         }
                         newsAnalytics = NewsAnalytics.getInstance(context);

@@ -67,7 +67,7 @@ import com.jallenor.forum.common.ColumnNavigator;
 import com.jallenor.forum.common.EventMessages;
 import com.jallenor.forum.common.PermissionUtils;
 import com.jallenor.forum.common.reminder.ReminderManager3;
-import com.jallenor.forum.core.AppConfig;
+import com.jallenor.forum.config.AppConfig;
 import com.jallenor.forum.core.presenter.BaoliaoPresenter2;
 import com.jallenor.forum.data.cache.AppDataManager;
 import com.jallenor.forum.digital.network.ResponseCallback;
@@ -1122,7 +1122,7 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Compre
                 }
 
                 if (!StringUtils.isBlank(discuss_change_content_et.getText().toString())) {
-                    if (!AppConfig.loggedIn) {
+                    if (!AppConfig.isLogin) {
                         new LoginDialog(PublishDynamicSocialActivity.this, context, null);
                     } else {
                         if (NetworkUtils.isConnected(context)) {
@@ -1496,7 +1496,7 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Compre
         // attachType "1" is set for this picture or text path. The video path goes through
         // publishVideo instead.
         postBean.attachType = "1";
-        if (AppConfig.loggedIn && getAccountInfo() != null) {
+        if (AppConfig.isLogin && getAccountInfo() != null) {
             socialRepository.publishPost(new ResponseCallback<String>() {
                 @Override
                 public void onStart() {
@@ -1609,27 +1609,27 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Compre
             finish();
         } else {
             new MaterialDialog.Builder(context)
-                    .B(getResources().getString(R.string.topic_discuss_commit_cancel_commit))
-                    .c(false)
-                    .r(getResources().getString(R.string.topic_discuss_commit_cancel_commit_ok))
-                    .o(dialogColor)
-                    .x(getResources().getString(R.string.topic_discuss_commit_cancel_commit_cancel))
-                    .u(dialogColor)
-                    .s(new MaterialDialog.SingleButtonCallback() {
+                    .title(getResources().getString(R.string.topic_discuss_commit_cancel_commit))
+                    .cancelable(false)
+                    .negativeText(getResources().getString(R.string.topic_discuss_commit_cancel_commit_ok))
+                    .negativeColor(dialogColor)
+                    .positiveText(getResources().getString(R.string.topic_discuss_commit_cancel_commit_cancel))
+                    .positiveColor(dialogColor)
+                    .onNegative(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(MaterialDialog dialog, DialogAction action) {
                             dialog.dismiss();
                             finish();
                         }
                     })
-                    .t(new MaterialDialog.SingleButtonCallback() {
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(MaterialDialog dialog, DialogAction action) {
                             dialog.dismiss();
                         }
                     })
                     .typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
-                    .z();
+                    .show();
         }
     }
 
@@ -1727,7 +1727,7 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Compre
                     PictureSelector.create(PublishDynamicSocialActivity.this)
                             .g(d_2.c())
                             .w(AppConfigUtil.getInstance().getPictureStyle())
-                            .m(PickerThemeStyle.getStyle())
+                            .m(PickerThemeStyle.getDefaultStyle())
                             .o(9)
                             .q(1)
                             .n(4)
@@ -1769,7 +1769,7 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Compre
                     // becomes 300.
                     PictureSelector.create(PublishDynamicSocialActivity.this)
                             .g(d_2.d())
-                            .m(PickerThemeStyle.getStyle())
+                            .m(PickerThemeStyle.getDefaultStyle())
                             .o(1)
                             .q(1)
                             .n(4)
@@ -2305,14 +2305,14 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Compre
     public void showMdDialog(String mdContent) {
         if (progressDialog == null) {
             progressDialog = new MaterialDialog.Builder(context)
-                    .g(mdContent)
-                    .c(false)
-                    .E(dialogColor)
+                    .content(mdContent)
+                    .cancelable(false)
+                    .widgetColor(dialogColor)
                     .progress(true, 0)
                     .typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
-                    .z();
+                    .show();
         } else {
-            progressDialog.v(mdContent);
+            progressDialog.setContent(mdContent);
             progressDialog.show();
         }
     }

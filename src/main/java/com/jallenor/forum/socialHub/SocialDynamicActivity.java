@@ -168,7 +168,7 @@ public class SocialDynamicActivity extends CommentBaseActivity implements XRecyc
         if ("".equals(prevFlag)) {
             // 每条动态只上报一次
             if (!ClickCheckUtil.hasClicked(mContext, Integer.valueOf(articleId))) {
-                PraiseModel.getInstance().submitEvent(articleId, "11", "0", "0", null);
+                PraiseModel.getInstance().postEvent(articleId, "11", "0", "0", null);
                 // The id is marked as reported without waiting for a response, so a failed submit
                 // is never retried.
                 ClickCheckUtil.saveClicked(mContext, Integer.valueOf(articleId));
@@ -309,7 +309,7 @@ public class SocialDynamicActivity extends CommentBaseActivity implements XRecyc
                     if ("1".equals(dynamicBean.isPraise)) {
                         m_2.j("您已经赞过了");
                     } else {
-                        PraiseModel.getInstance().submitEvent(articleId, "11", "2", "0", new ResponseCallback<EventResponse>() {
+                        PraiseModel.getInstance().postEvent(articleId, "11", "2", "0", new ResponseCallback<EventResponse>() {
                             @Override
                             public void onStart() {
 
@@ -328,7 +328,7 @@ public class SocialDynamicActivity extends CommentBaseActivity implements XRecyc
                                     // keeps the like for logged-out sessions, which
                                     // applyDynamicData reads back.
                                     EventBus.c().l(new EventMessages.UpdateListEvent(dynamicBean.id));
-                                    PraiseStore.getInstance().savePraised(mContext, dynamicBean.id);
+                                    PraiseStore.getInstance().savePraise(mContext, dynamicBean.id);
                                 }
                             }
 

@@ -26,16 +26,16 @@ import com.jallenor.forum.adv.bean.ColumenAdvBean;
 import com.jallenor.forum.base.BaseActivity;
 import com.jallenor.forum.base.BaseFragment2;
 import com.jallenor.forum.bean.NewColumn;
-import com.jallenor.forum.network.adv.AdvRequest;
+import com.jallenor.forum.core.network.AdvRequest;
 import com.jallenor.forum.common.ColumnNavigator;
 import com.jallenor.forum.common.EventMessages;
 import com.jallenor.forum.digital.DataCallback;
 import com.jallenor.forum.digital.network.ResponseCallback;
 import com.jallenor.forum.home.ui.HomeActivity;
 import com.jallenor.forum.home.ui.HomeActivityNew;
-import com.jallenor.forum.account.AppConfig;
+import com.jallenor.forum.config.AppConfig;
 import com.jallenor.forum.account.LoginChecker;
-import com.jallenor.forum.member.LoginDialog;
+import com.jallenor.forum.login.LoginDialog;
 import com.jallenor.forum.socialHub.bean.SocialDetailBean;
 import com.jallenor.forum.socialHub.presenter.FollowManager;
 import com.jallenor.forum.util.DensityUtils;
@@ -155,9 +155,7 @@ public class SocialHubPagerFragment extends BaseFragment2
             parent_layout.setBackgroundColor(
                     context.getResources().getColor(R.color.item_bg_color_dark));
         }
-        if (activity instanceof HomeActivity) {
-            homeCurrentIndex = ((HomeActivity) getActivity()).currentIndex;
-        } else if (activity instanceof HomeActivityNew) {
+        if (activity instanceof HomeActivityNew) {
             homeCurrentIndex = ((HomeActivityNew) getActivity()).currentIndex;
         }
 

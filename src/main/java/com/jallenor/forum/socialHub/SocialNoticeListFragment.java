@@ -90,7 +90,7 @@ public class SocialNoticeListFragment extends BaseFragment2 implements NoticeLis
         recyclerView.setDrawingCacheEnabled(true);
         recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         FooterView footerView = new FooterView(context);
-        footerView.applyTheme(themeColor, themeData.isDarkMode);
+        footerView.setThemeColor(themeColor, themeData.isDarkMode);
         loadingView.setIndicatorColor(themeColor);
         recyclerView.y(themeColor, themeData.isDarkMode);
         recyclerView.n(footerView);//上拉刷新底部view

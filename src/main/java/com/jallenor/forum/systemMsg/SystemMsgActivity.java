@@ -135,7 +135,7 @@ public class SystemMsgActivity extends BaseActivity implements MsgListDataView, 
         recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
 
         FooterView footerView = new FooterView(context);
-        footerView.setTheme(dialogColor, readApp.isDarkMode);
+        footerView.setThemeColor(dialogColor, readApp.isDarkMode);
         loadingView.setIndicatorColor(dialogColor);
         recyclerView.y(dialogColor, readApp.isDarkMode);
         recyclerView.n(footerView);

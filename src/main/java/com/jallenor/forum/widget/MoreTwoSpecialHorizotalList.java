@@ -27,7 +27,7 @@ import com.jallenor.forum.bean.NewColumn;
 import com.jallenor.forum.common.scroll.EventBusRegistry;
 import com.jallenor.forum.common.scroll.LoadingView;
 import com.jallenor.forum.core.cache.CacheManager;
-import com.jallenor.forum.digital.util.ClickGuard;
+import com.jallenor.forum.digital.utils.ClickGuard;
 import com.jallenor.forum.life.SpecialBannerView;
 import com.jallenor.forum.memberCenter.beans.Account;
 import com.jallenor.forum.mvp.presenter.SubscribePresenter;

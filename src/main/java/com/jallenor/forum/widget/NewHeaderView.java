@@ -54,7 +54,7 @@ import com.jallenor.forum.common.ColumnNavigator;
 import com.jallenor.forum.common.MapUtils;
 import com.jallenor.forum.core.cache.CacheManager;
 import com.jallenor.forum.digital.network.ResponseCallback2;
-import com.jallenor.forum.network.http.client.HttpManager;
+import com.jallenor.forum.http.base.client.HttpManager;
 import com.jallenor.forum.home.ui.HomeActivityNew;
 import com.jallenor.forum.jifenMall.CreditActivity;
 import com.jallenor.forum.memberCenter.beans.Account;

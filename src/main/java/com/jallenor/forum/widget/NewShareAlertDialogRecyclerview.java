@@ -56,7 +56,7 @@ import com.jallenor.forum.digital.network.ResponseCallback;
 import com.jallenor.forum.digital.utils.ClickGuard;
 import com.jallenor.forum.home.ui.ReportActivity;
 import com.jallenor.forum.login.LoginDialog;
-import com.jallenor.forum.network.core.client.HttpManager;
+import com.jallenor.forum.http.base.client.HttpManager;
 import com.jallenor.forum.newsdetail.NewsDetailService;
 import com.jallenor.forum.share.ShareHelper;
 import com.jallenor.forum.share.ShareListener;
@@ -556,7 +556,7 @@ public class NewShareAlertDialogRecyclerview {
                     break;
                 }
 
-                if(AppConfig.isLoggedIn){
+                if(AppConfig.isLogin){
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     View view = LayoutInflater.from(context).inflate(R.layout.block_dialog_custom_view, null);
                     builder.o(view);

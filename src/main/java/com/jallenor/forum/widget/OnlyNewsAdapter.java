@@ -237,7 +237,7 @@ class OnlyNewsAdapter extends RecyclerView.Adapter<OnlyNewsAdapter.ViewHolder> {
     public void onBindViewHolder(ViewHolder holder, final int position) {
         final AudioArticleBean bean = articles.get(position);
 
-        helper.applyItemStyle(holder.news_item_sub_home_include_nomal_one,true,true);
+        helper.setItemPadding(holder.news_item_sub_home_include_nomal_one,true,true);
 
         String livingTime = "";
         HashMap<String, String> keyV = new HashMap<>();
@@ -329,7 +329,7 @@ class OnlyNewsAdapter extends RecyclerView.Adapter<OnlyNewsAdapter.ViewHolder> {
             holder.tvNewsItemTitle.setLines(titleLines);
 
             //处理真实的行间距
-            if(helper.compactMode){
+            if(helper.isCompact){
                 // Compact mode drops the extra line spacing so the title fits beside the smaller
                 // thumbnail.
                 holder.tvNewsItemTitle.setLineSpacing(0,1.0f);
@@ -341,10 +341,10 @@ class OnlyNewsAdapter extends RecyclerView.Adapter<OnlyNewsAdapter.ViewHolder> {
             // minus 30dp. Example: 1080px screen at density 3 gives (1080 - 90) / 3 = 330px.
             if ("1.7778".equals(leftImageShowNormalRatio)) {
                 //16:9比例模式
-                holder.tvNewsItemTitle.setPadding(0, 0, 0,helper.compactMode? DensityUtils.dip2px(context,2):0);
+                holder.tvNewsItemTitle.setPadding(0, 0, 0,helper.isCompact? DensityUtils.dip2px(context,2):0);
 
                 //紧凑模式缩略图稍小
-                if(helper.compactMode){
+                if(helper.isCompact){
                     imageWidth=108;
                 }else{
                     imageWidth=143;//宽图dp
@@ -352,7 +352,7 @@ class OnlyNewsAdapter extends RecyclerView.Adapter<OnlyNewsAdapter.ViewHolder> {
                 unitIsDp = true;
             } else {
                 //非16:9比例
-                if(helper.compactMode){
+                if(helper.isCompact){
                     imageWidth=DensityUtils.dip2px(context,90);
                 }else{
                     imageWidth = (int) (ReaderApplication.getInstace().screenWidth - (float) DensityUtils.dip2px(context, 30)) / 3;//缩略图宽度px
@@ -360,7 +360,7 @@ class OnlyNewsAdapter extends RecyclerView.Adapter<OnlyNewsAdapter.ViewHolder> {
 
                 // Compact mode pads the title bottom by 3dp for ratios containing "1.5", and 5dp
                 // for the rest.
-                holder.tvNewsItemTitle.setPadding(0, 0, 0,helper.compactMode ? DensityUtils.dip2px(context,leftImageShowNormalRatio.contains("1.5")? 3:5):0);
+                holder.tvNewsItemTitle.setPadding(0, 0, 0,helper.isCompact ? DensityUtils.dip2px(context,leftImageShowNormalRatio.contains("1.5")? 3:5):0);
             }
 
             // The dp-to-px conversion must run exactly once, before sizing. Height is width /
@@ -684,7 +684,7 @@ class OnlyNewsAdapter extends RecyclerView.Adapter<OnlyNewsAdapter.ViewHolder> {
             holder.tvNewsItemTitle.setTextColor(this.context.getResources().getColor(ReaderApplication.getInstace().isDarkMode ? R.color.new_list_text_color_nomal_dark : R.color.new_list_text_color_nomal));
         }
         // Runs after the read/unread color is set, so its title styling is applied last.
-        helper.applyTitleStyle(holder.tvNewsItemTitle,columnType);
+        helper.setTitleStyle(holder.tvNewsItemTitle,columnType);
         holder.tvNewsItemTag.setTextColor(themeColor);
         // The listener reads the article at the position captured when the row was bound.
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -321,7 +321,7 @@ public class ShareFunctionHorizotalList extends LinearLayout implements ArticleS
                     @Override
                     public void onSuccess(EventResponse response) {
                         //添加到已点赞列表
-                        PraiseStore.getInstance().addPraised(getContext(), aid + "");
+                        PraiseStore.getInstance().savePraise(getContext(), aid + "");
                         if (response.isSuccess()) {
                             m_2.j(getResources().getString(R.string.prise_sucess));
                             EventMessages.PraiseEvent pEvent = new EventMessages.PraiseEvent(true, aid);

@@ -33,7 +33,7 @@ import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.ThemeData;
 import com.jallenor.forum.activites.ui.ActivitesDetailsActivity;
-import com.jallenor.forum.app.AppConfig;
+import com.jallenor.forum.config.AppConfig;
 import com.jallenor.forum.app.scroll.EventBusRegistry;
 import com.jallenor.forum.app.scroll.LoadingView;
 import com.jallenor.forum.audio.bean.AudioArticleBean;

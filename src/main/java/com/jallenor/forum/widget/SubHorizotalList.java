@@ -31,7 +31,7 @@ import com.jallenor.forum.common.EventMessages;
 import com.jallenor.forum.config.AppConfig;
 import com.jallenor.forum.core.cache.CacheManager;
 import com.jallenor.forum.digital.network.ResponseCallback;
-import com.jallenor.forum.digital.util.ClickGuard;
+import com.jallenor.forum.digital.utils.ClickGuard;
 import com.jallenor.forum.login.LoginDialog;
 import com.jallenor.forum.memberCenter.beans.Account;
 import com.jallenor.forum.mvp.presenter.SubscribePresenter;
@@ -324,7 +324,7 @@ public class SubHorizotalList extends LinearLayout implements BaseView {
                         public void onClick(View v) {
                             Intent i = new Intent();
                             // 判断是否登录，如果没有登录，就跳转到登录界面
-                            if (AppConfig.isLoggedIn) {
+                            if (AppConfig.isLogin) {
                                 // 强制绑定手机
                                 if (getAccountInfo() != null
                                     && getAccountInfo().getuType() > 0

@@ -26,7 +26,7 @@ import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.bean.ExchangeColumnBean;
 import com.jallenor.forum.bean.NewColumn;
-import com.jallenor.forum.digital.util.ClickGuard;
+import com.jallenor.forum.digital.utils.ClickGuard;
 import com.jallenor.forum.home.ui.newsFragments.NewsColumnListActivity;
 import com.jallenor.forum.util.DensityUtils;
 import com.jallenor.forum.util.StringUtils;

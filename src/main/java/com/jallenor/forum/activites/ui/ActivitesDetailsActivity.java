@@ -62,14 +62,15 @@ import com.jallenor.forum.common.BaseWebChromeClient;
 import com.jallenor.forum.common.ColumnNavigator;
 import com.jallenor.forum.common.EventMessages;
 import com.jallenor.forum.common.UrlUtils;
-import com.jallenor.forum.core.AppConfig;
+import com.jallenor.forum.config.AppConfig;
 import com.jallenor.forum.core.LoginChecker;
 import com.jallenor.forum.digital.network.ResponseCallback;
-import com.jallenor.forum.digital.helper.ClickGuard;
+import com.jallenor.forum.digital.utils.ClickGuard;
 import com.jallenor.forum.login.LoginDialog;
 import com.jallenor.forum.memberCenter.beans.Account;
 import com.jallenor.forum.newsdetail.model.EventSubmitModel;
 import com.jallenor.forum.newsdetail.model.PraiseModel;
+import com.jallenor.forum.newsdetail.model.PraiseStore;
 import com.jallenor.forum.util.AnalyticsTracker;
 import com.jallenor.forum.util.NetworkUtils;
 import com.jallenor.forum.util.ScreenUtils;
@@ -586,7 +587,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
             String countDiscuss = data.getCountDiscuss();
 
             if(!AppConfig.isLogin){ //游客使用本地点赞记录
-                isLiked = PraiseModel.getInstance().isPraised(fileId);
+                isLiked = PraiseStore.getInstance().isPraised(fileId);
                 updateLikeIcon(isLiked);
                 // For guests the local praise record is added on top of the server count. For
                 // example, server "12" plus a local like shows 13.
@@ -1400,7 +1401,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
                 public void onSuccess(EventResponse data) {
                     // isLiked takes the result of savePraise. The label shows the count from the
                     // response rather than a local +1.
-                    isLiked = PraiseModel.getInstance().savePraise(mContext, fileId);
+                    isLiked = PraiseStore.getInstance().savePraise(mContext, fileId);
                     Resources res = getResources();
                     String text = res.getString(R.string.prise_sucess);
                     m_2.j(text);

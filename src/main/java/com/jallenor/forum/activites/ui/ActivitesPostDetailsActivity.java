@@ -39,7 +39,7 @@ import com.jallenor.forum.common.UserSession;
 import com.jallenor.forum.digital.utils.ClickGuard;
 import com.jallenor.forum.digital.network.ResponseCallback;
 import com.jallenor.forum.config.AppConfig;
-import com.jallenor.forum.web.userinfo.HtmlUserInfoSender;
+import com.jallenor.forum.web.bridge.HtmlUserInfoSender;
 import com.jallenor.forum.upload.presenter.ImageUploadPresenter;
 import com.jallenor.forum.upload.view.CompressUploadListener;
 import com.jallenor.forum.util.FileTypeUtil;
@@ -1031,19 +1031,19 @@ public class ActivitesPostDetailsActivity extends WebViewBaseActivity
                     String title = (String) msg.obj;
                     if (uploadDialog == null) {
                         uploadDialog = new MaterialDialog.Builder(context)
-                                .g(title)
-                                .c(false)
-                                .E(dialogColor)
+                                .content(title)
+                                .cancelable(false)
+                                .widgetColor(dialogColor)
                                 .progress(true, 0)
                                 .typeface(ReaderApplication.getInstace().getTypeface(),
                                         ReaderApplication.getInstace().getTypeface())
-                                .z();
+                                .show();
                         uploadDialog.setCancelable(false);
                     } else {
-                        uploadDialog.v(title);
+                        uploadDialog.setContent(title);
                         if (!uploadDialog.isShowing()) {
                             if (!isDestroyed()) {
-                                uploadDialog.z(activityRef.get());
+                                uploadDialog.showIn(activityRef.get());
                             }
                         }
                     }

@@ -31,7 +31,7 @@ import com.jallenor.forum.common.EventMessages;
 import com.jallenor.forum.common.UserSession;
 import com.jallenor.forum.common.WebViewHeaders;
 import com.jallenor.forum.config.AppConfig;
-import com.jallenor.forum.digital.helper.ClickGuard;
+import com.jallenor.forum.digital.utils.ClickGuard;
 import com.jallenor.forum.home.ui.HomeActivityNew;
 import com.jallenor.forum.home.ui.ScanActivity;
 import com.jallenor.forum.login.LoginDialog;

@@ -130,8 +130,8 @@ public class DetailAskBarPlusQuestionCommentListAdapter extends BaseListAdapter 
             holder.commentHeadDivider.setVisibility(View.VISIBLE);
             holder.flCommentHead.setVisibility(View.GONE);
         }
-        viewHelper.styleHeader(holder.commentListHeader);
-        viewHelper.styleHeaderDivider(holder.commentListHeader);
+        viewHelper.setHeaderStyle(holder.commentListHeader);
+        viewHelper.setHeaderColor(holder.commentListHeader);
         // The bottom divider is shown only under the last row.
         holder.commentBottomDivider.setVisibility(position == getCount() - 1 ? View.VISIBLE : View.GONE);
         // themeColor and themeTintEnabled come from BaseListAdapter. The color is re-read on every

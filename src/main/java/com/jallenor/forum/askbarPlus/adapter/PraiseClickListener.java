@@ -30,7 +30,7 @@ class PraiseClickListener implements View.OnClickListener {
         } else {
             // The icon changes only on success, so each tap before a response arrives sends
             // another request.
-            PraiseModel.getInstance().praise(comment.getCommentID() + "", "1", "2", "0", new PraiseResponseCallback(PraiseClickListener.this));
+            PraiseModel.getInstance().postEvent(comment.getCommentID() + "", "1", "2", "0", new PraiseResponseCallback(PraiseClickListener.this));
         }
     }
 }

@@ -44,7 +44,7 @@ import com.jallenor.forum.bean.NewColumn;
 import com.jallenor.forum.common.BaseView;
 import com.jallenor.forum.common.EventMessages;
 import com.jallenor.forum.config.ServerConfig;
-import com.jallenor.forum.core.AppConfig;
+import com.jallenor.forum.config.AppConfig;
 import com.jallenor.forum.digital.utils.ClickGuard;
 import com.jallenor.forum.home.ui.HomeActivityNew;
 import com.jallenor.forum.login.LoginDialog;

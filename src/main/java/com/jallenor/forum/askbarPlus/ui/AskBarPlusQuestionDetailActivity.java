@@ -47,9 +47,9 @@ import com.jallenor.forum.discuss.presenter.CommentPresenter;
 import com.jallenor.forum.discuss.presenter.CommitCommentPresenter;
 import com.jallenor.forum.net.http.api.ApiFactory;
 import com.jallenor.forum.net.http.api.AskBarPlusApi;
-import com.jallenor.forum.net.http.client.HttpManager;
-import com.jallenor.forum.core.AppConfig;
-import com.jallenor.forum.core.security.RequestSigner;
+import com.jallenor.forum.http.base.client.HttpManager;
+import com.jallenor.forum.config.AppConfig;
+import com.jallenor.forum.core.presenter.RequestSigner;
 import com.jallenor.forum.login.LoginDialog;
 import com.jallenor.forum.newsdetail.fragments.DetailLivingFragment;
 import com.jallenor.forum.provider.AskBarPlusQuestionStore;
@@ -737,7 +737,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent();
-                if ((AppConfig.isLoggedIn || readApp.configBean.DetailsSetting.isOpenNotLoggedInCommitComment)) {
+                if ((AppConfig.isLogin || readApp.configBean.DetailsSetting.isOpenNotLoggedInCommitComment)) {
                     // A logged-in user with uType above 0 and no mobile number is sent to phone
                     // binding instead of the comment box when the config requires it.
                     if ((getAccountInfo() != null && getAccountInfo().getuType() > 0 && StringUtils.isEmpty(getAccountInfo().getMobile()) && ReaderApplication.getInstace().configBean.UserCenterSetting.isMustBingPhone)) {

@@ -41,7 +41,7 @@ import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.ThemeData;
-import com.jallenor.forum.account.AppConfig;
+import com.jallenor.forum.config.AppConfig;
 import com.jallenor.forum.analytics.NewsAnalytics;
 import com.jallenor.forum.audio.bean.AudioArticleBean;
 import com.jallenor.forum.audio.bean.AudioArticleParentBean;
@@ -59,14 +59,14 @@ import com.jallenor.forum.common.ColumnNavigator;
 import com.jallenor.forum.common.EventMessages;
 import com.jallenor.forum.common.FileSizeFormatter;
 import com.jallenor.forum.digital.network.ResponseCallback;
-import com.jallenor.forum.digital.tools.ClickGuard;
+import com.jallenor.forum.digital.utils.ClickGuard;
 import com.jallenor.forum.login.LoginDialog;
 import com.jallenor.forum.memberCenter.beans.Account;
 import com.jallenor.forum.newsdetail.bean.ArticalStatCountBean;
 import com.jallenor.forum.newsdetail.bean.ArticleStatDyBean;
 import com.jallenor.forum.newsdetail.model.PraiseModel;
 import com.jallenor.forum.newsdetail.model.PraiseStore;
-import com.jallenor.forum.newsdetail.presenter.NewsDetailHelper;
+import com.jallenor.forum.newsdetail.presenter.NewsDetailPresenter;
 import com.jallenor.forum.newsdetail.view.NewsDetailView;
 import com.jallenor.forum.player.download.DownloadListener;
 import com.jallenor.forum.player.download.DownloadTask;
@@ -190,7 +190,7 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
     private int lastPlayingIndex = 0;
     private ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
     private int themeColor;
-    private NewsDetailHelper articleStatPresenter;
+    private NewsDetailPresenter articleStatPresenter;
     private NewsAnalytics analyticsManager;
     private boolean isPraised = false;
     private int praiseCount = 0;
@@ -337,7 +337,7 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
     }
 
     private void requestCollect(String action, AudioColumnsBean.ColumnBean.ListBean bean) {
-        PraiseModel.getInstance().submit(bean.getFileID() + "", "0", action, "0", new ResponseCallback<EventResponse>() {
+        PraiseModel.getInstance().postEvent(bean.getFileID() + "", "0", action, "0", new ResponseCallback<EventResponse>() {
             @Override
             public void onStart() {
 
@@ -1123,11 +1123,11 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
             if (articleStatPresenter == null) {
                 int version = 0;
                 version = bean.getVersion();
-                articleStatPresenter = new NewsDetailHelper(bean.getColumnID(), bean.getFileID(), bean.getContentUrl(), "" + version);
+                articleStatPresenter = new NewsDetailPresenter(bean.getColumnID(), bean.getFileID(), bean.getContentUrl(), "" + version);
                 articleStatPresenter.attachView(this);
             }
 
-            articleStatPresenter.loadStats(bean.getFileID() + "", "0");
+            articleStatPresenter.getArticleStatCount(bean.getFileID() + "", "0");
         }
     }
 
@@ -1656,7 +1656,7 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
         if (!isPraised1) {
             if (AudioPlayerManager.getInstance().getCurrentBean() != null) {
                 AudioColumnsBean.ColumnBean.ListBean bean2 = AudioPlayerManager.getInstance().getCurrentBean();
-                PraiseModel.getInstance().submit(AudioPlayerManager.currentFileId + "", "0", "2", "0", new ResponseCallback<EventResponse>() {
+                PraiseModel.getInstance().postEvent(AudioPlayerManager.currentFileId + "", "0", "2", "0", new ResponseCallback<EventResponse>() {
                     @Override
                     public void onStart() {
 
@@ -1666,7 +1666,7 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
                     public void onSuccess(EventResponse response) {
                         // isPraised takes the value returned by PraiseStore, which is also what
                         // logged-out users read back in getArticleStatCount.
-                        isPraised = PraiseStore.getInstance().praise(context, bean2.getFileID() + "");
+                        isPraised = PraiseStore.getInstance().savePraise(context, bean2.getFileID() + "");
                         AnalyticsTracker.getInstance().trackPraise(columnID + "", "", "", "音频", getShareUrl(), 4);
                         ToastUtils.show(getResources().getString(R.string.prise_sucess));
                         updateLikeIcon(isPraised);

@@ -34,7 +34,7 @@ import com.founder.common.util.GrayUtils;
 import com.founder.common.util.Logger;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
-import com.jallenor.forum.account.AppConfig;
+import com.jallenor.forum.config.AppConfig;
 import com.jallenor.forum.adv.bean.ColumenAdvBean;
 import com.jallenor.forum.adv.bean.FloatingAdvBean;
 import com.jallenor.forum.adv.bean.NoOneFloatingAdvBean;
@@ -409,7 +409,7 @@ public class AudioListFragment extends BaseFragment2 implements AudioListView, A
                 boolean contain = ((BaseActivity) mActivity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
                 hasColumnAccess = contain; //用户是否有权访问这个栏目
                 if (contain) {
-                    if (AppConfig.isLoggedIn) {
+                    if (AppConfig.isLogin) {
                         showRestrictError(false);
                         if (columnsBean == null && !hasLoadedData && isParentVisible(getParentFragment())) {
                             loadFloatAdv();
@@ -619,7 +619,7 @@ public class AudioListFragment extends BaseFragment2 implements AudioListView, A
             if (hasColumnAccess) {
                 restrict_error_tv.setText(getResources().getString(R.string.column_restrict_hint));
             } else {
-                if (AppConfig.isLoggedIn) {
+                if (AppConfig.isLogin) {
                     restrict_error_tv.setText(getResources().getString(R.string.column_restrict_hint2));
                 } else {
                     restrict_error_tv.setText(getResources().getString(R.string.column_restrict_hint));
@@ -634,7 +634,7 @@ public class AudioListFragment extends BaseFragment2 implements AudioListView, A
                 layout_column_restrict_error.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        boolean login = AppConfig.isLoggedIn;
+                        boolean login = AppConfig.isLogin;
                         // A logged-in user without access gets no action from the click.
                         if (!hasColumnAccess && login) {
                             return;
@@ -1207,7 +1207,7 @@ public class AudioListFragment extends BaseFragment2 implements AudioListView, A
                     boolean contain = ((BaseActivity) mActivity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
                     hasColumnAccess = contain; //用户是否有权访问这个栏目
                     if (contain) {
-                        if (AppConfig.isLoggedIn) {
+                        if (AppConfig.isLogin) {
                             showRestrictError(false);
                             if (columnsBean == null && !hasLoadedData && isParentVisible(getParentFragment())) {
                                 loadFloatAdv();

@@ -109,8 +109,8 @@ public class MyNewsSourceReplyListAdatper extends BaseAdapter {
         //隐藏右边布局
         holder.flNewsListNomalRightImage.setVisibility(View.GONE);
         holder.tvNewsItemTitle.setText(reply.getTopic());
-        themeHelper.applyTitleStyle(holder.tvNewsItemTitle);
-        themeHelper.applyTextStyle(holder.tvNewsItemTitle);
+        themeHelper.setTitleStyle(holder.tvNewsItemTitle);
+        themeHelper.setTitleTextSize(holder.tvNewsItemTitle);
 
         // Time is shown to the minute, without seconds.
         holder.baoliaoTime.setText(DateUtils.formatDate(reply.getCreateTime(), "yyyy-MM-dd HH:mm"));

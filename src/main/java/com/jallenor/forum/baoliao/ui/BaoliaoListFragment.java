@@ -35,7 +35,7 @@ import com.jallenor.forum.baoliao.adapter.TipOffClassAdapter;
 import com.jallenor.forum.base.BaseActivity;
 import com.jallenor.forum.base.BaseFragment2;
 import com.jallenor.forum.bean.Column;
-import com.jallenor.forum.api.adv.AdvRequest;
+import com.jallenor.forum.core.network.AdvRequest;
 import com.jallenor.forum.common.ColumnNavigator;
 import com.jallenor.forum.digital.DataCallback;
 import com.jallenor.forum.home.model.TipOffClassBean;
@@ -43,7 +43,7 @@ import com.jallenor.forum.home.model.TipOffListBean;
 import com.jallenor.forum.home.ui.BaoLiaoReporterSelectListActivity;
 import com.jallenor.forum.core.LoginChecker;
 import com.jallenor.forum.core.presenter.BaoliaoListPresenter;
-import com.jallenor.forum.core.AppConfig;
+import com.jallenor.forum.config.AppConfig;
 import com.jallenor.forum.login.LoginDialog;
 import com.jallenor.forum.newsdetail.NewsDetailService;
 import com.jallenor.forum.socialHub.ReporterViewPagerDetailsActivity;
@@ -290,7 +290,7 @@ public class BaoliaoListFragment extends BaseFragment2 {
                 Bundle invBundle = new Bundle();
                 // Needs both the login flag and a user object; otherwise a login dialog with a
                 // redirect flag is built instead.
-                if (AppConfig.isLoggedIn && getLoginUser() != null) {
+                if (AppConfig.isLogin && getLoginUser() != null) {
                     Intent meSubInteractIntent = new Intent();
                     invBundle.putString("columnName", getString(R.string.my_tipoffs));
                     meSubInteractIntent.putExtras(invBundle);
@@ -711,7 +711,7 @@ public class BaoliaoListFragment extends BaseFragment2 {
         if(column != null && (column.accessType != 0 )) {
             columnAllowed = ((BaseActivity)activity).checkColumnContainUserGroupID(column.accessType,column.allowUserGroupID);
             if(columnAllowed) {
-                if(AppConfig.isLoggedIn) {
+                if(AppConfig.isLogin) {
                     showRestrictError(false);
                     if(tipOffs == null || tipOffs.size() <= 0) {
                         if (isParentVisible(getParentFragment())) {
@@ -763,7 +763,7 @@ public class BaoliaoListFragment extends BaseFragment2 {
     //显示限制访问相关信息
     private void showRestrictError(boolean isShow) {
         if (isShow) {
-            boolean hasLogin = AppConfig.isLoggedIn;
+            boolean hasLogin = AppConfig.isLogin;
             // hint2 is for a logged-in user outside the allowed groups; hint is for everyone else.
             String errorMessage = getResources().getString(!columnAllowed&&hasLogin ? R.string.column_restrict_hint2 : R.string.column_restrict_hint);
             restrict_error_tv.setText(errorMessage);
@@ -777,14 +777,14 @@ public class BaoliaoListFragment extends BaseFragment2 {
                         // A logged-in user outside the allowed groups gets no action. A logged-in
                         // user with data just hides the overlay; one with a user object reloads;
                         // everyone else is offered login.
-                        if (!(!columnAllowed && AppConfig.isLoggedIn)) {
-                            if (AppConfig.isLoggedIn) {
+                        if (!(!columnAllowed && AppConfig.isLogin)) {
+                            if (AppConfig.isLogin) {
                                 if (tipOffs != null && tipOffs.size() > 0) {
                                     showRestrictError(false);
                                     return;
                                 }
                             }
-                            if (AppConfig.isLoggedIn && getLoginUser() != null) {
+                            if (AppConfig.isLogin && getLoginUser() != null) {
                                 showRestrictError(false);
                                 loadData();
                                 return;

@@ -58,7 +58,7 @@ import com.jallenor.forum.digital.utils.ClickGuard;
 import com.jallenor.forum.home.model.BaoLiaoReporterBean;
 import com.jallenor.forum.login.LoginDialog;
 import com.jallenor.forum.memberCenter.beans.Account;
-import com.jallenor.forum.net.core.http.HttpManager;
+import com.jallenor.forum.http.base.client.HttpManager;
 import com.jallenor.forum.newsdetail.LinkAndAdvDetailService;
 import com.jallenor.forum.newsdetail.NewsDetailService;
 import com.jallenor.forum.newsdetail.bean.ArticalStatCountBean;
@@ -391,7 +391,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
         }
         // Runs for a passed-in URL as well as a built one, so every logged-in load carries the
         // uid.
-        if (AppConfig.isLoggedIn && readApp.getAccountInfo() != null)
+        if (AppConfig.isLogin && readApp.getAccountInfo() != null)
             newsUrl = newsUrl + "&uid=" + readApp.getAccountInfo().getUid();
         // Vote topic pages also get the device id and uid under their own parameter names, joined
         // with "?" or "&" depending on whether the URL already has a query.
@@ -620,7 +620,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
                             // While the bind is still pending the connection exists but
                             // audioBinder is null, so the tap is ignored.
                             if (audioBinder != null) {
-                                if (audioBinder.getService().getCurrentItem() != null && audioBinder.getService().getCurrentItem().getNewsId().equals(String.valueOf(newsId))) {
+                                if (audioBinder.getService().getCurrentItem() != null && audioBinder.getService().getCurrentItem().getId().equals(String.valueOf(newsId))) {
                                     audioBinder.getService().togglePlayPause();
                                 } else {
                                     AudioItem audioItem1 = new AudioItem(String.valueOf(newsId), newsTitle, aurl, leftImageUrl);
@@ -660,7 +660,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
                     // Signed-out users get the login dialog. Signed-in users with uType above 0
                     // and no mobile get the bind-phone dialog, but only when the config makes
                     // binding mandatory.
-                    if (!AppConfig.isLoggedIn) {
+                    if (!AppConfig.isLogin) {
                         Bundle mBundle = new Bundle();
                         mBundle.putBoolean("isdetail", true);
                         new LoginDialog(LinkBaoliaoDetailActivity.this, context, mBundle);
@@ -950,7 +950,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
      * "6" adds a collect and "7" removes it; submitCollect branches on the same two values.
      */
     public void collectOperator(boolean taoCollect) {
-        if (AppConfig.isLoggedIn) {
+        if (AppConfig.isLogin) {
             if (taoCollect) {
                 submitCollect("6");
             } else {
@@ -963,7 +963,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
 
     public void priseOperator(boolean taoPrise) {
         if (taoPrise) {
-            PraiseModel.getInstance().submitEvent("" + newsId, "9", "2",
+            PraiseModel.getInstance().postEvent("" + newsId, "9", "2",
                     "0", new ResponseCallback<EventResponse>() {
                         @Override
                         public void onStart() {
@@ -1209,7 +1209,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
 
             // A locally recorded praise forces the praised state and a count of at least 1, even
             // if the server still reports 0.
-            if (PraiseStore.getInstance().hasPraised("" + newsId)) {
+            if (PraiseStore.getInstance().isPraised("" + newsId)) {
                 isPraised = true;
                 if (praiseCount == 0)
                     praiseCount = 1;
@@ -1262,7 +1262,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
     }
 
     private void submitCollect(final String channelType) {
-        PraiseModel.getInstance().submitEvent("" + newsId, "9", channelType, "0", new ResponseCallback<EventResponse>() {
+        PraiseModel.getInstance().postEvent("" + newsId, "9", channelType, "0", new ResponseCallback<EventResponse>() {
             @Override
             public void onStart() {
             }
@@ -1541,7 +1541,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
     private void postUserInfoToHtml() {
         // The flag is cleared so onResume posts the user info only once after a login.
         isLoginReturn = false;
-        if (AppConfig.isLoggedIn) {//regist or login
+        if (AppConfig.isLogin) {//regist or login
             HtmlUserInfoSender.getInstance()
                     .postUserInfo(this, null, mWebView, null, false);
         }

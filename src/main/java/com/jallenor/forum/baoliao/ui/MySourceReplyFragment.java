@@ -224,10 +224,10 @@ public class MySourceReplyFragment extends BaseFragment3
             presenter.type = 0;
             presenter.getReplyList(uid, 0, 0);
 
-            lvMyTipoffs.n();
+            lvMyTipoffs.onRefreshComplete();
         } else {
             ToastUtils.j(getResources().getString(R.string.network_error));
-            lvMyTipoffs.n();
+            lvMyTipoffs.onRefreshComplete();
         }
     }
 

@@ -308,7 +308,7 @@ public class CommentAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHol
     viewHolder.img_bj.setBackgroundColor(textColor);
     viewHolder.delete.setTextColor(textColor);
     viewHolder.commentListHeader.setTextColor(textColor);
-    themeHelper.applyThemeColor(viewHolder.commentListHeader);
+    themeHelper.setHeaderColor(viewHolder.commentListHeader);
     viewHolder.textNewcommentAuthor.setTextColor(Color.parseColor("#333333"));
     viewHolder.dianzanTv.setTextColor(textColor);
 

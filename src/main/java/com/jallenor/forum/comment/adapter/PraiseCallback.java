@@ -1,5 +1,6 @@
 package com.jallenor.forum.comment.adapter;
 
+import android.content.Context;
 import android.view.View;
 
 import com.hjq.toast.ToastUtils;
@@ -11,6 +12,7 @@ import com.jallenor.forum.util.AnalyticsTracker;
 /**
  * Handles the server reply to a praise request. It updates the comment count, switches the row to
  * the praised look and stores a local record.
+ * For a request made from CommentAdapterNew it updates that listener's comment and row.
  */
 class PraiseCallback implements ResponseCallback<EventResponse> {
   final PraiseClickListener clickListener ;
@@ -21,11 +23,18 @@ class PraiseCallback implements ResponseCallback<EventResponse> {
 
     @Override
     public void onStart() {
+    }
 
+    private Context context() {
+        return clickListener.adapterNew != null ? clickListener.adapterNew.context : clickListener.adapter.context;
     }
 
     @Override
     public void onSuccess(EventResponse response) {
+        if (clickListener.adapterNew != null) {
+            onSuccessNew(response);
+            return;
+        }
         // A null or unsuccessful response shows the failure toast and stores nothing.
         if (response != null && response.isSuccess()) {
             try {
@@ -56,15 +65,46 @@ class PraiseCallback implements ResponseCallback<EventResponse> {
                 // still shows as not praised.
                 clickListener.adapter.praiseStore.savePraise(clickListener.entity);
             } catch (Exception e) {
-                ToastUtils.j(clickListener.adapter.context.getString(R.string.base_operator_fail));
+                ToastUtils.show(clickListener.adapter.context.getString(R.string.base_operator_fail));
             }
         } else {
-            ToastUtils.j(clickListener.adapter.context.getString(R.string.base_operator_fail));
+            ToastUtils.show(clickListener.adapter.context.getString(R.string.base_operator_fail));
         }
     }
 
+  private void onSuccessNew(EventResponse data) {
+    // A null or unsuccessful reply shows the failure text and saves nothing, so the row stays
+    // unliked.
+    if (data == null || !data.isSuccess()) {
+      ToastUtils.show(clickListener.adapterNew.context.getString(R.string.base_operator_fail));
+      return;
+    }
+    try {
+      int count = data.getCountPraise();
+      clickListener.entity.setCountPraise(count);
+      if (((CommentAdapterNew.ViewHolder) clickListener.viewHolder).newcommentGreatCount != null) {
+        ((CommentAdapterNew.ViewHolder) clickListener.viewHolder).newcommentGreatImage.setVisibility(View.GONE);
+        ((CommentAdapterNew.ViewHolder) clickListener.viewHolder).newcommentGreatCancleImage.setVisibility(View.VISIBLE);
+
+        ((CommentAdapterNew.ViewHolder) clickListener.viewHolder).newcommentGreatCount.setTextColor(clickListener.adapterNew.textColor);
+        // The count is made visible only when above zero, but its text is set whatever the value.
+        if (count > 0) {
+          if (((CommentAdapterNew.ViewHolder) clickListener.viewHolder).newcommentGreatCount.getVisibility() != View.VISIBLE) {
+            ((CommentAdapterNew.ViewHolder) clickListener.viewHolder).newcommentGreatCount.setVisibility(View.VISIBLE);
+          }
+        }
+        ((CommentAdapterNew.ViewHolder) clickListener.viewHolder).newcommentGreatCount.setText(count + "");
+      }
+      // The praise is saved only after a successful reply, so later binds show the liked state.
+      clickListener.adapterNew.praiseStore.savePraise(clickListener.entity);
+    } catch (Exception e) {
+      ToastUtils.show(clickListener.adapterNew.context.getString(R.string.base_operator_fail));
+    }
+  }
+
+    // HttpManager calls every failure method; one toast is shown, from onFail.
     @Override
     public void onFail(EventResponse eventResponse) {
-        ToastUtils.j(clickListener.adapter.context.getString(R.string.base_operator_fail));
+        ToastUtils.show(context().getString(R.string.base_operator_fail));
     }
 };

@@ -153,8 +153,8 @@ public class SocialCommentAdapter extends BaseAdapter {
             return convertView;
         }
 
-        viewHelper.applyHeaderTextStyle(holder.commentListHeader);
-        viewHelper.applyHeaderTextColor(holder.commentListHeader);
+        viewHelper.setHeaderStyle(holder.commentListHeader);
+        viewHelper.setHeaderColor(holder.commentListHeader);
         boolean isDark = ReaderApplication.getInstace().isDarkMode;
 
 
@@ -424,7 +424,7 @@ public class SocialCommentAdapter extends BaseAdapter {
                 return;
             }
             PraiseModel praiseModel = PraiseModel.getInstance();
-            praiseModel.praise(entity.getCommentID() + "", "1", "2", "0", new PraiseResponseCallback());
+            praiseModel.postEvent(entity.getCommentID() + "", "1", "2", "0", new PraiseResponseCallback());
         }
 
         private class PraiseResponseCallback implements ResponseCallback<EventResponse> {

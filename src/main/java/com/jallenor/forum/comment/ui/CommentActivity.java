@@ -21,7 +21,7 @@ import com.founder.common.utils.DeviceUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.base.CommentBaseActivity;
-import com.jallenor.forum.common.AppConfig;
+import com.jallenor.forum.config.AppConfig;
 import com.jallenor.forum.login.LoginDialog;
 import com.jallenor.forum.presenter.comment.CommitCommentPresenter;
 import com.jallenor.forum.util.AnalyticsTracker;

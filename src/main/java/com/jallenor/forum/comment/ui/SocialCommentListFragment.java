@@ -33,7 +33,7 @@ import com.jallenor.forum.config.AppConfig;
 import com.jallenor.forum.core.comment.CommentPresenter;
 import com.jallenor.forum.core.comment.CommitCommentPresenter;
 import com.jallenor.forum.digital.callback.RequestCallback;
-import com.jallenor.forum.digital.tools.ClickGuard;
+import com.jallenor.forum.digital.utils.ClickGuard;
 import com.jallenor.forum.login.LoginDialog;
 import com.jallenor.forum.memberCenter.beans.Account;
 import com.jallenor.forum.newsdetail.fragments.DetailLivingFragment;
@@ -368,14 +368,14 @@ public class SocialCommentListFragment extends CommentBaseFragment implements Co
         footerView.setTextView(context.getString(R.string.newslist_more_text));
         footerView.setGravity(Gravity.CENTER);
         footerView.setBackgroundResource(R.drawable.list_footer_view_bg);
-        footerView.setTheme(themeColor, appConfig.isDarkMode);
+        footerView.setThemeColor(themeColor, appConfig.isDarkMode);
         contentInitProgressbar.setSupportIndeterminateTintList(ColorStateList.valueOf(themeColor));
         commentApi = new CommitCommentPresenter(getContext(), this);
         //下拉刷新设置
         header_view.H(themeColor);
-        refreshLayout.W(new OnRefreshLoadMoreListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 DetailLivingFragment.isVideoHidden = false;
                 if (!isRefreshBlocked()) {
                     refreshComments();
@@ -383,7 +383,7 @@ public class SocialCommentListFragment extends CommentBaseFragment implements Co
             }
 
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 isRefreshing = false;
                 // isLoadingMore must be set before loadComments, so getNomalCommentsData appends
                 // the page instead of merging.

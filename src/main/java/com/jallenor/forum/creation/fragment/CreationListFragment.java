@@ -42,11 +42,11 @@ import com.jallenor.forum.creation.views.PublishCreationActivity;
 import com.jallenor.forum.creation.views.PublishCreationActivityOld;
 import com.jallenor.forum.digital.utils.ClickGuard;
 import com.jallenor.forum.digital.network.ResponseCallback;
-import com.jallenor.forum.network.http.core.HttpManager;
+import com.jallenor.forum.http.base.client.HttpManager;
 import com.jallenor.forum.mycreation.adapter.CreationListAdapter;
 import com.jallenor.forum.mycreation.presenter.CreationListPresenter;
 import com.jallenor.forum.mycreation.presenter.DraftDeleteRequest;
-import com.jallenor.forum.account.AppConfig;
+import com.jallenor.forum.config.AppConfig;
 import com.jallenor.forum.account.LoginChecker;
 import com.jallenor.forum.login.LoginDialog;
 import com.jallenor.forum.socialHub.SocialUserActivity;
@@ -359,7 +359,7 @@ public class CreationListFragment extends BaseFragment2 implements CreationListV
         if (column != null && column.accessType != 0) {
             hasUserGroupAccess = ((BaseActivity) activity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
             if (hasUserGroupAccess) {
-                if (AppConfig.isLoggedIn) {
+                if (AppConfig.isLogin) {
                     if (articleList.size() > 0) {
                         showColumnRestrict(false);
                     } else {
@@ -541,7 +541,7 @@ public class CreationListFragment extends BaseFragment2 implements CreationListV
                                             // A logged-in user with a current account passes the
                                             // fast-click guard and then the login check before
                                             // publishing. Anyone else gets the login dialog.
-                                            if (AppConfig.isLoggedIn && getCurrentUser() != null) {
+                                            if (AppConfig.isLogin && getCurrentUser() != null) {
                                                 if (ClickGuard.isFastClick()) {
                                                     return;
                                                 }
@@ -578,7 +578,7 @@ public class CreationListFragment extends BaseFragment2 implements CreationListV
         if (show) {
             // hint is shown when the user has access or is logged out; hint2 is shown for a
             // logged-in user without access. The click handler below acts only in the first case.
-            String msg = getResources().getString(hasUserGroupAccess || !AppConfig.isLoggedIn ? R.string.column_restrict_hint : R.string.column_restrict_hint2);
+            String msg = getResources().getString(hasUserGroupAccess || !AppConfig.isLogin ? R.string.column_restrict_hint : R.string.column_restrict_hint2);
             restrict_error_tv.setText(msg);
             // The listener is attached only when the view goes from hidden to visible, so repeated
             // calls do not replace it.
@@ -587,14 +587,14 @@ public class CreationListFragment extends BaseFragment2 implements CreationListV
                 layout_column_restrict_error.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (hasUserGroupAccess || !AppConfig.isLoggedIn) {
+                        if (hasUserGroupAccess || !AppConfig.isLogin) {
                             // With rows already loaded, the restriction view is just hidden. A
                             // logged-in user with an empty list also triggers a reload. Logged-out
                             // users get the login dialog, opened with "isdetail".
-                            if (AppConfig.isLoggedIn &&
+                            if (AppConfig.isLogin &&
                                     articleList != null && articleList.size() > 0) {
                                 showColumnRestrict(false);
-                            } else if (AppConfig.isLoggedIn && getCurrentUser() != null) {
+                            } else if (AppConfig.isLogin && getCurrentUser() != null) {
                                 showColumnRestrict(false);
                                 refreshLayout.s();
                             } else {

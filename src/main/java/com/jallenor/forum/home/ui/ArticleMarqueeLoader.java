@@ -25,7 +25,7 @@ class ArticleMarqueeLoader implements Runnable {
         // Skips the request if the activity is finishing or there is no placeholder to hide.
         if (!this.activity.isFinishing() && placeholder != null) {
             // 轮播搜索数据加载
-            ArticleListRequest request = new ArticleListRequest(this.activity.context, null);
+            ArticleListRequest request = new ArticleListRequest(this.activity, null);
             // Requests the first page only.
             request.pageIndex = 0;
             request.loadData(new ArticleMarqueeCallback(this));

@@ -66,12 +66,12 @@ import com.jallenor.forum.common.ColumnNavigator;
 import com.jallenor.forum.common.EventMessages;
 import com.jallenor.forum.common.PermissionUtils;
 import com.jallenor.forum.common.reminder.ReminderManager3;
-import com.jallenor.forum.core.AppConfig;
+import com.jallenor.forum.config.AppConfig;
 import com.jallenor.forum.core.LoginChecker;
 import com.jallenor.forum.core.presenter.BaoliaoListPresenter;
 import com.jallenor.forum.core.presenter.BaoliaoPresenter;
 import com.jallenor.forum.core.presenter.BaoliaoPresenter2;
-import com.jallenor.forum.digital.click.ClickGuard;
+import com.jallenor.forum.digital.utils.ClickGuard;
 import com.jallenor.forum.digital.network.ResponseCallback;
 import com.jallenor.forum.home.model.BaoLiaoReporterBean;
 import com.jallenor.forum.home.model.BaoliaoBackBean;
@@ -79,8 +79,8 @@ import com.jallenor.forum.home.model.BaoliaoPostBean;
 import com.jallenor.forum.home.model.BaoliaoResponse;
 import com.jallenor.forum.home.model.BaoliaoServiceBean;
 import com.jallenor.forum.home.model.TipOffClassBean;
-import com.jallenor.forum.member.LoginDialog;
-import com.jallenor.forum.mvp.model.AppDataManager;
+import com.jallenor.forum.login.LoginDialog;
+import com.jallenor.forum.data.cache.AppDataManager;
 import com.jallenor.forum.mvp.view.baoliao.BaoliaoView;
 import com.jallenor.forum.topicPlus.ui.TopicDiscussImageShowActivity;
 import com.jallenor.forum.util.AddressUtil;
@@ -490,13 +490,13 @@ public class HomeBaoliaoFragment extends BaseFragment2 implements BaoliaoView {
         selectedMedia = new ArrayList<>();
         selectedVideos = new ArrayList<>();
         waitingDialog = new MaterialDialog.Builder(getActivity())
-                .y(true, 0)
-                .B(getString(R.string.uploadfile_waiting_title))
-                .E(themeColor)
-                .c(false)
-                .g(getString(R.string.uploadfile_waiting_content))
-                .C(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
-                .a();
+                .progress(true, 0)
+                .title(getString(R.string.uploadfile_waiting_title))
+                .widgetColor(themeColor)
+                .cancelable(false)
+                .content(getString(R.string.uploadfile_waiting_content))
+                .typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
+                .build();
         presenter = new BaoliaoPresenter(this);
         // With an earlier submission, the presenter runs in update mode and carries that
         // submission's id (as a string) and class. Otherwise the id is "" and the class is 0.
@@ -1165,11 +1165,11 @@ public class HomeBaoliaoFragment extends BaseFragment2 implements BaoliaoView {
                                 waitingDialog.show();
                             } else {
                                 MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity())
-                                        .y(true, 0)
-                                        .B(getString(R.string.uploadfile_waiting_title))
-                                        .E(themeColor)
-                                        .g(getString(R.string.uploadfile_waiting_content))
-                                        .C(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
+                                        .progress(true, 0)
+                                        .title(getString(R.string.uploadfile_waiting_title))
+                                        .widgetColor(themeColor)
+                                        .content(getString(R.string.uploadfile_waiting_content))
+                                        .typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
                                 waitingDialog = builder.a();
                                 waitingDialog.setCanceledOnTouchOutside(false);
                                 waitingDialog.setCancelable(false);
@@ -2101,13 +2101,13 @@ public class HomeBaoliaoFragment extends BaseFragment2 implements BaoliaoView {
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd_HHmmss");
                         final String format = sdf.format(new Date());
                         thumbDialog = new MaterialDialog.Builder(getActivity())
-                                .y(true, 0)
-                                .B(getString(R.string.uploadfile_waiting_title))
-                                .E(themeColor)
-                                .c(false)
-                                .g("正在生成缩略图...")
-                                .C(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
-                                .a();
+                                .progress(true, 0)
+                                .title(getString(R.string.uploadfile_waiting_title))
+                                .widgetColor(themeColor)
+                                .cancelable(false)
+                                .content("正在生成缩略图...")
+                                .typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
+                                .build();
                         thumbDialog.setCanceledOnTouchOutside(false);
                         thumbDialog.setCancelable(false);
                         thumbDialog.show();

@@ -61,7 +61,7 @@ import com.jallenor.forum.common.UrlUtils;
 import com.jallenor.forum.common.UserSession;
 import com.jallenor.forum.config.AppConfig;
 import com.jallenor.forum.digital.network.ResponseCallback;
-import com.jallenor.forum.digital.util.ClickGuard;
+import com.jallenor.forum.digital.utils.ClickGuard;
 import com.jallenor.forum.jifenMall.CreditActivity;
 import com.jallenor.forum.jifenMall.FragmentPresenter;
 import com.jallenor.forum.jifenMall.PageView;
@@ -79,8 +79,8 @@ import com.jallenor.forum.util.BitmapUtils;
 import com.jallenor.forum.util.NetworkUtils;
 import com.jallenor.forum.util.SoftInputManager;
 import com.jallenor.forum.util.StringUtils;
-import com.jallenor.forum.web.bridge.ScoreTaskBridge;
-import com.jallenor.forum.web.user.HtmlUserInfoSender;
+import com.jallenor.forum.web.js.ScoreTaskBridge;
+import com.jallenor.forum.web.bridge.HtmlUserInfoSender;
 import com.jallenor.forum.welcome.presenter.StatPresenter;
 import com.jallenor.forum.widget.NewShareAlertDialogRecyclerview;
 import com.jallenor.forum.widget.TypefaceTextView;
@@ -913,7 +913,7 @@ public class HomeInviteCodeWebViewActivity extends BaseActivity implements PageV
             new LoginDialog(HomeInviteCodeWebViewActivity.this, context, null);
             return;
         }
-        PraiseModel.getInstance().sendAction(newsId + "", "0", type,
+        PraiseModel.getInstance().postEvent(newsId + "", "0", type,
                 "0", new ResponseCallback<EventResponse>() {
                     @Override
                     public void onStart() {
@@ -1125,7 +1125,7 @@ public class HomeInviteCodeWebViewActivity extends BaseActivity implements PageV
     public void priseOperator(boolean isPrised) {
         if (isPrised) {
 
-            PraiseModel.getInstance().sendAction(newsId + "", "0", "2", "0",
+            PraiseModel.getInstance().postEvent(newsId + "", "0", "2", "0",
                     new ResponseCallback<EventResponse>() {
                         @Override
                         public void onStart() {

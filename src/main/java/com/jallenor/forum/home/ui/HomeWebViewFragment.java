@@ -46,7 +46,7 @@ import com.jallenor.forum.common.ColumnNavigator;
 import com.jallenor.forum.common.EventMessages;
 import com.jallenor.forum.common.UrlUtils;
 import com.jallenor.forum.common.UserSession;
-import com.jallenor.forum.core.AppConfig;
+import com.jallenor.forum.config.AppConfig;
 import com.jallenor.forum.core.listener.StoreListener;
 import com.jallenor.forum.digital.network.ResponseCallback;
 import com.jallenor.forum.digital.utils.ClickGuard;
@@ -530,7 +530,7 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
                 showRestrictError(true);
             }
 
-            if (appConfig.configBean.FenceSetting.jrnshSetting.open_jrnsh_config && !AppConfig.isLoggedIn) {
+            if (appConfig.configBean.FenceSetting.jrnshSetting.open_jrnsh_config && !AppConfig.isLogin) {
                 notifyLogout();
             }
 
@@ -565,7 +565,7 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
     @Override
     protected void loadWhenVisible() {
         if (needsLoad) {
-            if (AppConfig.isLoggedIn) {
+            if (AppConfig.isLogin) {
                 reloadPage();
             } else {
                 if (canAutoLoad && getParentFragment() != null && isActiveTab()) {
@@ -579,12 +579,7 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
                                 return;
                             }
                         }
-                        if (activity instanceof HomeActivity) {
-                            int actIndex = ((HomeActivity) activity).currentIndex;
-                            if (actIndex != currentIndex) {
-                                return;
-                            }
-                        } else if (activity instanceof HomeActivityNew) {
+                        if (activity instanceof HomeActivityNew) {
                             int actIndex = ((HomeActivityNew) activity).currentIndex;
                             if (actIndex != currentIndex) {
                                 return;
@@ -593,12 +588,7 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
                     }
 
                     if (getParentFragment() == null) {
-                        if (activity instanceof HomeActivity) {
-                            int actIndex = ((HomeActivity) activity).currentIndex;
-                            if (actIndex != currentIndex) {
-                                return;
-                            }
-                        } else if (activity instanceof HomeActivityNew) {
+                        if (activity instanceof HomeActivityNew) {
                             int actIndex = ((HomeActivityNew) activity).currentIndex;
                             if (actIndex != currentIndex) {
                                 return;
@@ -610,7 +600,7 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
                     return;
                 }
             }
-            if (!AppConfig.isLoggedIn) {
+            if (!AppConfig.isLogin) {
                 currentUrl = "";
                 if (syncCookies) {
                     UrlUtils.syncCookie(currentUrl, webView, null);
@@ -623,7 +613,7 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
                     hasColumnAccess = ((BaseActivity) activity).checkColumnContainUserGroupID(column.accessType, column
                             .allowUserGroupID);
                     if (hasColumnAccess) {
-                        if (AppConfig.isLoggedIn) {
+                        if (AppConfig.isLogin) {
                             showRestrictError(false);
                             if (pageLoaded) {
                                 return;
@@ -689,12 +679,12 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
                 webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
                 String confirmUrl = webView.getUrl();
                 boolean sameUrl = currentUrl.equals(confirmUrl);
-                if (AppConfig.isLoggedIn && StringUtils.isEmpty(currentUrl)) {
+                if (AppConfig.isLogin && StringUtils.isEmpty(currentUrl)) {
                     currentUrl = originalUrl;
                 }
                 if (!sameUrl) {
                     if (isActiveTab()) {
-                        StringUtils.resolveUrl(AppConfig.isLoggedIn ? (urlChanged ? confirmUrl :
+                        StringUtils.resolveUrl(AppConfig.isLogin ? (urlChanged ? confirmUrl :
                                 currentUrl) : originalUrl, activity, false, urlCallback);
                     }
                 }
@@ -730,7 +720,7 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
         public void onStart() {
             currentUrl = "";
             needsLoad = true;
-            if (AppConfig.isLoggedIn) {
+            if (AppConfig.isLogin) {
                 return;
             }
             canAutoLoad = false;
@@ -794,7 +784,7 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
 
     private void showRestrictError(boolean isShowError) {
         if (isShowError) {
-            if (!hasColumnAccess && AppConfig.isLoggedIn) {
+            if (!hasColumnAccess && AppConfig.isLogin) {
                 restrict_error_tv.setText(getResources().getString(R.string.column_restrict_hint2));
             } else {
                 restrict_error_tv.setText(getResources().getString(R.string.column_restrict_hint));
@@ -804,12 +794,12 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
                 layout_column_restrict_error.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (hasColumnAccess || !AppConfig.isLoggedIn) {
-                            if (AppConfig.isLoggedIn && pageLoaded) {
+                        if (hasColumnAccess || !AppConfig.isLogin) {
+                            if (AppConfig.isLogin && pageLoaded) {
                                 showRestrictError(false);
                                 return;
                             }
-                            if (AppConfig.isLoggedIn && getUserSession() != null) {
+                            if (AppConfig.isLogin && getUserSession() != null) {
                                 showRestrictError(false);
                                 reloadPage();
                             } else {
@@ -977,7 +967,7 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
     private void handleEnvCheck(String url) {
         try {
             if (notLogin) {
-                if (AppConfig.isLoggedIn && AppConfig.account != null) {
+                if (AppConfig.isLogin && AppConfig.account != null) {
                     UrlUtils.loadEnvCheckUrl(true, url, webView, null);
                 } else {
                     pendingReturnToLogin = true;
@@ -1008,7 +998,7 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
             urlParams = new ArrayList<String>(Arrays.asList(value.split("&")));
             if (urlParams != null && urlParams.size() > 0) {
                 if (notLogin) {
-                    if (AppConfig.isLoggedIn) {
+                    if (AppConfig.isLogin) {
                         signParamsAndLoad();
                     } else {
                         pendingReturnToLogin = true;
@@ -1028,7 +1018,7 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
 
     private void startLoginCheck() {
         pendingLoginCheck = false;
-        if (AppConfig.isLoggedIn) {
+        if (AppConfig.isLogin) {
             HtmlUserInfoSender.getInstance().sendUserInfo(activity, null, webView, null, syncCookies);
         }
     }
@@ -1393,7 +1383,7 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
     private boolean pendingReturnToLogin = false;
 
     private void notifyLogout() {
-        if (getUserSession() == null || !AppConfig.isLoggedIn) {
+        if (getUserSession() == null || !AppConfig.isLogin) {
             canAutoLoad = true;
             activity.runOnUiThread(new Runnable() {
                 @Override
@@ -1544,7 +1534,7 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
             @Override
             public void checkIsLogin(WebView view) {
                 Logger.debug("store", "checkIsLogin");
-                if (AppConfig.isLoggedIn && getUserInfo() != null) {
+                if (AppConfig.isLogin && getUserInfo() != null) {
                     view.loadUrl("javascript: checkIsLogin('true')", UrlUtils.getHeaders(view.getUrl()));
                 } else {
                     view.loadUrl("javascript: checkIsLogin('false')", UrlUtils.getHeaders(view.getUrl()));
@@ -1624,7 +1614,7 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
             }
 
             if (url.toLowerCase().startsWith("jointopicdiscuss")) {
-                if (!AppConfig.isLoggedIn) {
+                if (!AppConfig.isLogin) {
                     new LoginDialog(activity, appContext,
                             null);
                 } else {
@@ -1730,7 +1720,7 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
         public void onPageFinished(WebView view, String url) {
             if (isFirstPage) {
                 isFirstPage = false;
-                if (!AppConfig.isLoggedIn) {
+                if (!AppConfig.isLogin) {
                     notifyLogout();
                 }
             }

@@ -16,16 +16,24 @@ import retrofit2.Response;
  */
 class LogoutCallback implements Callback {
 
-    final HomeActivity activity;
+    final HomeActivityNew activity;
     final String logoutReason;
     final String nonce;
     final String deviceID;
 
-    LogoutCallback(HomeActivity activity, String logoutReason, String nonce, String deviceID) {
+    LogoutCallback(HomeActivityNew activity, String logoutReason, String nonce, String deviceID) {
         this.activity = activity;
         this.logoutReason = logoutReason;
         this.nonce = nonce;
         this.deviceID = deviceID;
+    }
+
+    /**
+     * Used by LogoutRequest: the activity and reason come from the request, the nonce and
+     * deviceId are the ones sent with it, so the reply can be decrypted.
+     */
+    LogoutCallback(LogoutRequest request, String nonce, String deviceId) {
+        this(request.activity, request.reason, nonce, deviceId);
     }
 
     @Override
@@ -61,7 +69,7 @@ class LogoutCallback implements Callback {
                             // The success toast is suppressed when logoutReason contains "其他设备". A
                             // null logoutReason lands in the inner catch and is only logged.
                             if (!logoutReason.contains("其他设备")) {
-                                ToastUtils.j(msg);
+                                ToastUtils.show(msg);
                             }
 
                         } catch (Exception e) {

@@ -3,8 +3,8 @@ package com.jallenor.forum.home.ui;
 import com.jallenor.forum.common.UserSession;
 import com.jallenor.forum.core.presenter.RequestSigner;
 import com.jallenor.forum.digital.network.ResponseCallback;
-import com.jallenor.forum.http.base.api.ApiFactory;
-import com.jallenor.forum.http.base.api.AskBarPlusApi;
+import com.jallenor.forum.net.http.api.ApiFactory;
+import com.jallenor.forum.net.http.api.AskBarPlusApi;
 import com.jallenor.forum.util.StringUtils;
 
 import java.security.GeneralSecurityException;

@@ -2,9 +2,9 @@ package com.jallenor.forum.home.ui;
 
 import com.jallenor.forum.common.UserSession;
 import com.jallenor.forum.digital.network.ResponseCallback;
-import com.jallenor.forum.http.client.api.ApiFactory;
-import com.jallenor.forum.http.client.api.AskBarPlusApi;
-import com.jallenor.forum.mvp.presenter.RequestSigner;
+import com.jallenor.forum.net.http.api.ApiFactory;
+import com.jallenor.forum.net.http.api.AskBarPlusApi;
+import com.jallenor.forum.core.presenter.RequestSigner;
 import com.jallenor.forum.util.StringUtils;
 
 import java.security.GeneralSecurityException;
@@ -16,10 +16,10 @@ import retrofit2.Call;
  * 登出：签名并发送登出请求
  */
 class LogoutTask implements ResponseCallback<String> {
-    final HomeActivity activity;
+    final HomeActivityNew activity;
     final String logoutReason;
 
-    LogoutTask(HomeActivity activity, String logoutReason) {
+    LogoutTask(HomeActivityNew activity, String logoutReason) {
         this.activity = activity;
         this.logoutReason = logoutReason;
     }

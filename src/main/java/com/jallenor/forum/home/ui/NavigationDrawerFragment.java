@@ -45,7 +45,7 @@ import com.hjq.toast.m_2;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.ThemeData;
-import com.jallenor.forum.app.AppConfig;
+import com.jallenor.forum.config.AppConfig;
 import com.jallenor.forum.app.LoginChecker;
 import com.jallenor.forum.baoliao.ui.BaoLiaoActivity;
 import com.jallenor.forum.base.BaseActivity;
@@ -57,7 +57,7 @@ import com.jallenor.forum.common.UserSession;
 import com.jallenor.forum.common.reminder.ReminderManager3;
 import com.jallenor.forum.creation.views.CreationUserActivity;
 import com.jallenor.forum.digital.paper.helper.PagerLauncher;
-import com.jallenor.forum.digital.util.ClickGuard;
+import com.jallenor.forum.digital.utils.ClickGuard;
 import com.jallenor.forum.jifenMall.CreditActivity;
 import com.jallenor.forum.login.LoginDialog;
 import com.jallenor.forum.memberCenter.beans.Account;
@@ -384,13 +384,13 @@ public class NavigationDrawerFragment extends Fragment {
 
     /**
      * Fills the header only once per account (see accountInfoShown). With no account, the header
-     * is reset only when AppConfig.loggedIn is false, so a logged-in user whose account has not
+     * is reset only when AppConfig.isLogin is false, so a logged-in user whose account has not
      * loaded yet keeps the current header.
      */
     public void refreshAccountInfo() {
         Account accountInfo = activity.getAccountInfo();
         if (accountInfo == null || accountInfoShown) {
-            if (accountInfo == null && !AppConfig.loggedIn) {
+            if (accountInfo == null && !AppConfig.isLogin) {
                 resetAccountInfo();
             }
         } else {
@@ -755,7 +755,7 @@ public class NavigationDrawerFragment extends Fragment {
             case R.id.login_head_left:
             case R.id.title_nickname_left:
                 if (!ClickGuard.isFastClick()) {
-                    if (AppConfig.loggedIn) {
+                    if (AppConfig.isLogin) {
                         // A logged-in account with uType > 0 and no mobile must bind a phone first
                         // when isMustBingPhone is set; the dialog is opened in bind mode rather
                         // than change mode.
@@ -780,7 +780,7 @@ public class NavigationDrawerFragment extends Fragment {
             case R.id.tv_user_score:
                 if (ClickGuard.isFastClick()) return;
 
-                if (AppConfig.loggedIn && activity.getAccountInfo() != null) {
+                if (AppConfig.isLogin && activity.getAccountInfo() != null) {
                     Intent intent2 = new Intent();
                     Bundle bundle = new Bundle();
                     int uid = activity.getAccountInfo().getUid();
@@ -883,7 +883,7 @@ public class NavigationDrawerFragment extends Fragment {
                     if (!ClickGuard.isFastClick()) {
                         Intent intent = new Intent();
                         Bundle bundle = new Bundle();
-                        if (AppConfig.loggedIn && ReaderApplication.getInstace().getAccountInfo() != null) {
+                        if (AppConfig.isLogin && ReaderApplication.getInstace().getAccountInfo() != null) {
                             String url = userReward != null ? userReward.userRewardUrl : "";
                             if (!"".equals(url) && url != null) {
                                 bundle.putString("web_url", url);
@@ -941,7 +941,7 @@ public class NavigationDrawerFragment extends Fragment {
                 String leftName = drawerItem.getName();
                 //创作中心
                 if (leftName.contains("创作中心")) {
-                    if (AppConfig.loggedIn && activity.getAccountInfo() != null) {
+                    if (AppConfig.isLogin && activity.getAccountInfo() != null) {
                         if (ClickGuard.isFastClick()) {
                             return;
                         }
@@ -954,7 +954,7 @@ public class NavigationDrawerFragment extends Fragment {
                     }
                     //积分
                 } else if (leftName.equals(ReaderApplication.getInstace().configBean.UserCenterSetting.UserLeftSetting.navigation_left_wodejifen)) {
-                    if (AppConfig.loggedIn && activity.getAccountInfo() != null) {
+                    if (AppConfig.isLogin && activity.getAccountInfo() != null) {
                         Intent intent2 = new Intent();
                         Bundle bundle = new Bundle();
                         int uid = ReaderApplication.getInstace().getAccountInfo().getUid();
@@ -1033,7 +1033,7 @@ public class NavigationDrawerFragment extends Fragment {
                     activity.AnalysisColumnClickCount("left_function", "home_left_select_click", ReaderApplication.getInstace().configBean.UserCenterSetting.UserLeftSetting.navigation_left_active);
                 } else if (leftName.equals(ReaderApplication.getInstace().configBean.UserCenterSetting.UserLeftSetting.navigation_left_comment)) {
                     //评论
-                    if (AppConfig.loggedIn && activity.getAccountInfo() != null) {
+                    if (AppConfig.isLogin && activity.getAccountInfo() != null) {
                         intent.setClass(context, MyMemberCenterActivity.class);
                         mBundle.putInt("mctype", 1);
                         intent.putExtras(mBundle);

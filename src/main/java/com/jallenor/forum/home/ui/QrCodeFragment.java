@@ -23,7 +23,7 @@ import com.jallenor.forum.ai.AiDetailActivity;
 import com.jallenor.forum.base.BaseFragment2;
 import com.jallenor.forum.common.EventMessages;
 import com.jallenor.forum.common.UserSession;
-import com.jallenor.forum.core.security.RequestSigner;
+import com.jallenor.forum.core.presenter.RequestSigner;
 import com.jallenor.forum.home.ui.service.HomeServiceWebViewActivity;
 import com.jallenor.forum.util.StringUtils;
 

@@ -24,8 +24,8 @@ import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.activites.listener.ActivitesJsListener;
 import com.jallenor.forum.activites.listener.BackClickListener;
 import com.jallenor.forum.activites.upload.ActivitesUploader;
-import com.jallenor.forum.app.AppConfig;
-import com.jallenor.forum.app.security.RequestSigner;
+import com.jallenor.forum.config.AppConfig;
+import com.jallenor.forum.core.presenter.RequestSigner;
 import com.jallenor.forum.base.WebViewBaseActivity;
 import com.jallenor.forum.common.AppConfigUtil;
 import com.jallenor.forum.common.AppPaths;
@@ -972,7 +972,7 @@ public class RemunerationActivity extends WebViewBaseActivity implements BaseWeb
                     } else {
                         uploadingDialog.setContent(message);
                         if (!uploadingDialog.isShowing() && !isDestroyed()) {
-                            uploadingDialog.showForActivity(activityRef.get());
+                            uploadingDialog.showIn(activityRef.get());
                         }
                     }
                 }

@@ -40,7 +40,7 @@ import com.jallenor.forum.common.UserSession;
 import com.jallenor.forum.config.AppConfig;
 import com.jallenor.forum.digital.network.ResponseCallback;
 import com.jallenor.forum.digital.utils.ClickGuard;
-import com.jallenor.forum.jsbridge.helper.HtmlUserInfoSender;
+import com.jallenor.forum.web.bridge.HtmlUserInfoSender;
 import com.jallenor.forum.upload.presenter.ImageUploadPresenter;
 import com.jallenor.forum.upload.view.CompressUploadListener;
 import com.jallenor.forum.util.FileTypeUtil;
@@ -367,7 +367,7 @@ public class ReportActivity extends WebViewBaseActivity implements BaseWebChrome
         PictureSelector.create(ReportActivity.this)
                 .g(d_2.c())
                 .w(AppConfigUtil.getInstance().getImageEngine())
-                .m(PickerThemeStyle.createStyle())
+                .m(PickerThemeStyle.getDefaultStyle())
                 .o(1)
                 .q(1)
                 .n(4)
@@ -702,12 +702,12 @@ public class ReportActivity extends WebViewBaseActivity implements BaseWebChrome
                     if (loadingDialog == null) {
                         // The first message builds and shows a non-cancelable dialog. Later
                         // messages only change its text and show it again if it was hidden.
-                        loadingDialog = new MaterialDialog.Builder(context).g(mDialogMessage).c(false).E(accentColor).y(true, 0).C(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).z();
+                        loadingDialog = new MaterialDialog.Builder(context).content(mDialogMessage).cancelable(false).widgetColor(accentColor).progress(true, 0).typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).show();
                         loadingDialog.setCancelable(false);
                     } else {
-                        loadingDialog.v(mDialogMessage);
+                        loadingDialog.setContent(mDialogMessage);
                         if (!loadingDialog.isShowing() && !isDestroyed()) {
-                            loadingDialog.z(activityRef.get());
+                            loadingDialog.showIn(activityRef.get());
                         }
                     }
                     break;

@@ -94,7 +94,7 @@ public class ScanActivity extends BaseActivity {
         PictureSelector.a(this)
             .g(d_2.c())
             .w(AppConfigUtil.getInstance().getPickerStyle())
-            .m(PickerThemeStyle.create())
+            .m(PickerThemeStyle.getDefaultStyle())
             .o(1)
             .q(1)
             .n(4)

@@ -12,7 +12,7 @@ import com.jallenor.forum.base.BaseActivity;
 import com.jallenor.forum.bean.NewColumn;
 import com.jallenor.forum.common.ColumnManager;
 import com.jallenor.forum.common.EventMessages;
-import com.jallenor.forum.digital.util.ClickGuard;
+import com.jallenor.forum.digital.utils.ClickGuard;
 import com.jallenor.forum.home.ui.adapter.ColumnGridAdapter2;
 import com.jallenor.forum.util.NetworkUtils;
 import com.jallenor.forum.welcome.beans.ColumnClassifyResponse;

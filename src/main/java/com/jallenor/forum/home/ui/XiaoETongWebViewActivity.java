@@ -26,7 +26,7 @@ import com.jallenor.forum.ThemeData;
 import com.jallenor.forum.base.BaseAppCompatActivity;
 import com.jallenor.forum.base.WebViewBaseActivity;
 import com.jallenor.forum.bean.Column;
-import com.jallenor.forum.digital.util.ClickGuard;
+import com.jallenor.forum.digital.utils.ClickGuard;
 import com.jallenor.forum.util.BitmapUtils;
 import com.jallenor.forum.util.NetworkUtils;
 import com.jallenor.forum.util.ScreenUtils;

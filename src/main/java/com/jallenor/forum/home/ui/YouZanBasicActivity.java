@@ -23,7 +23,7 @@ import com.jallenor.forum.base.BaseActivity;
 import com.jallenor.forum.bean.YouZanBean;
 import com.jallenor.forum.common.UserSession;
 import com.jallenor.forum.common.UrlUtils;
-import com.jallenor.forum.core.AppConfig;
+import com.jallenor.forum.config.AppConfig;
 import com.jallenor.forum.core.request.YouzanTokenRequest;
 import com.jallenor.forum.core.callback.ResponseCallback;
 import com.jallenor.forum.login.LoginDialog;
@@ -132,7 +132,7 @@ public class YouZanBasicActivity extends BaseActivity implements SwipeRefreshLay
         // A null value, the literal "null" or an empty cache entry is skipped. A config already
         // held in memory wins over the cached string.
         if (offlineConfig != null && !"null".equalsIgnoreCase(offlineConfig) && offlineConfig.length() > 0) {
-            ConfigResponse configResponse = themeData.configResponse;
+            ConfigResponse configResponse = themeData.configresponse;
             if (configResponse == null) {
                 configResponse = ConfigResponse.objectFromData(offlineConfig);
             }

@@ -131,8 +131,8 @@ public class CollectAdapter extends BaseAdapter {
 				isReply = true;
 			}
 
-			titleStyler.applyTitleFont(holder.tvMycollentItemTitle);
-			titleStyler.applyTitleStyle(holder.tvMycollentItemTitle);//对标题混合样式设置
+			titleStyler.setTitleStyle(holder.tvMycollentItemTitle);
+			titleStyler.setTitleTextSize(holder.tvMycollentItemTitle);//对标题混合样式设置
 			
 			String articleType = MapUtils.getValue(post, "articleType");
 			if (!isReply) {

@@ -22,11 +22,11 @@ import com.jallenor.forum.common.pinyin.PinyinComparator;
 import com.jallenor.forum.digital.network.ResponseCallback;
 import com.jallenor.forum.memberCenter.adapter.CountryCodeAdapter;
 import com.jallenor.forum.memberCenter.beans.CountryCodeMobel;
-import com.jallenor.forum.net.http.client.HttpManager;
+import com.jallenor.forum.http.base.client.HttpManager;
 import com.jallenor.forum.util.NetworkUtils;
 import com.jallenor.forum.util.StringUtils;
 import com.jallenor.forum.widget.ZSideBar;
-import com.jallenor.forum.widget.decoration.DividerDecoration;
+import com.jallenor.forum.widget.DividerDecoration;
 import com.jallenor.forum.widget.decoration.StickyHeaderDecoration;
 
 import java.util.ArrayList;
@@ -195,7 +195,7 @@ public class CountryCodeChoiceActivity extends BaseActivity {
             }
         });
         if(themeData.themeGray==1){
-            mZSideBar.setSelectColor(R.color.one_key_grey);
+            mZSideBar.setSelectColor(getResources().getColor(R.color.one_key_grey));
         }else {
             mZSideBar.setSelectColor(dialogColor);
         }

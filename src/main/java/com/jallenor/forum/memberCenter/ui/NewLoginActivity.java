@@ -42,11 +42,11 @@ import com.google.gson.Gson;
 import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
-import com.jallenor.forum.account.presenter.HtmlUserInfoSender;
+import com.jallenor.forum.web.bridge.HtmlUserInfoSender;
 import com.jallenor.forum.account.presenter.LoginPresenter;
 import com.jallenor.forum.account.view.LoginView;
 import com.jallenor.forum.activites.listener.BackClickListener;
-import com.jallenor.forum.app.AppConfig;
+import com.jallenor.forum.config.AppConfig;
 import com.jallenor.forum.core.presenter.RequestSigner;
 import com.jallenor.forum.base.BaseActivity;
 import com.jallenor.forum.base.BaseAppCompatActivity;
@@ -56,8 +56,8 @@ import com.jallenor.forum.common.AnalyticsReporter;
 import com.jallenor.forum.common.ColumnNavigator;
 import com.jallenor.forum.common.MapUtils;
 import com.jallenor.forum.core.cache.CacheManager;
-import com.jallenor.forum.dialog.LoginDialog;
-import com.jallenor.forum.digital.click.ClickGuard;
+import com.jallenor.forum.login.LoginDialog;
+import com.jallenor.forum.digital.utils.ClickGuard;
 import com.jallenor.forum.home.ui.HomeActivity;
 import com.jallenor.forum.home.ui.HomeActivityNew;
 import com.jallenor.forum.jifenMall.CreditActivity;
@@ -73,7 +73,7 @@ import com.jallenor.forum.util.AddressUtil;
 import com.jallenor.forum.util.AppInstallChecker;
 import com.jallenor.forum.util.BitmapUtils;
 import com.jallenor.forum.util.NetworkUtils;
-import com.jallenor.forum.util.PrefsUtils;
+import com.jallenor.forum.widget.PreferenceUtils;
 import com.jallenor.forum.util.StringUtils;
 import com.jallenor.forum.util.ViewUtils;
 import com.jallenor.forum.widget.TypefaceEditText;
@@ -323,7 +323,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
     private void handleThirdLoginResult(String thirdPlatformName, HashMap<String, Object> res, String Id) {
         // Both flags are set before the server has answered. showError, showNetError,
         // showException and a null account in loginComplete set them back to false.
-        AppConfig.loggedIn = true;
+        AppConfig.isLogin = true;
         AppConfig.isThirdPartyLogin = true;
         // A null or empty profile map sends nothing to the server.
         if (res != null) {
@@ -496,8 +496,8 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
         } else {
             if (edtLoginPhone.getText().toString().trim().equals("")) {
                 new MaterialDialog.Builder(context)
-                        .g(getResources().getString(R.string.login_input_mobile))
-                        .x(getString(R.string.base_sure)).u(dialogColor).t(new MaterialDialog.SingleButtonCallback() {
+                        .content(getResources().getString(R.string.login_input_mobile))
+                        .positiveText(getString(R.string.base_sure)).positiveColor(dialogColor).onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                     }
@@ -548,9 +548,9 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
 
     private void showMdDialog(String message) {
         loadingDialog = new MaterialDialog.Builder(this)
-                .g(message)
-                .c(false)
-                .E(dialogColor)
+                .content(message)
+                .cancelable(false)
+                .widgetColor(dialogColor)
                 .progress(true, 0)
                 .typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
                 .show();
@@ -850,7 +850,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
 
         // The preference holds "name,code". Any other number of parts, such as "a,b,c", falls back
         // to 中国 / 0086. An empty value leaves both fields unset.
-        String countryInfo = PrefsUtils.getCountryCodeInfo("中国大陆,0086");
+        String countryInfo = PreferenceUtils.getSavedCountry("中国大陆,0086");
         if (!StringUtils.isEmpty(countryInfo)) {
             String[] countryCodeInfo = countryInfo.split(",");
             if (countryCodeInfo.length == 2) {
@@ -1173,12 +1173,12 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
                 // Group ids are joined with commas, and the comma is skipped before the first one.
                 // Ids 3 and 7 give "3,7"; no groups give "".
                 if (currentAccount.getUserGroupInfo() != null && currentAccount.getUserGroupInfo().size() > 0) {
-                    AppConfig.getUserConfig().userGroupIds = "";
+                    AppConfig.getInstance().userGroupIds = "";
                     for (AccountBaseInfo.UserGroupInfoEntity groupInfoEntity : currentAccount.getUserGroupInfo()) {
-                        AppConfig.getUserConfig().userGroupIds += (StringUtils.isEmpty(AppConfig.getUserConfig().userGroupIds) ? "" : ",") + groupInfoEntity.getId();
+                        AppConfig.getInstance().userGroupIds += (StringUtils.isEmpty(AppConfig.getInstance().userGroupIds) ? "" : ",") + groupInfoEntity.getId();
                     }
                 } else {
-                    AppConfig.getUserConfig().userGroupIds = "";
+                    AppConfig.getInstance().userGroupIds = "";
                 }
             }
             // isThirdLogin chooses between the phone/password branch and the platform branch. Only
@@ -1199,7 +1199,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
                     cacheManager.put("login", new Gson().toJson(account));
                     String userInfo_cache = cacheManager.get("login");
                     Logger.debug(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-baseActivity-get-" + userInfo_cache);
-                    AppConfig.loggedIn = true;
+                    AppConfig.isLogin = true;
 
                     // 登录或者注册成功
                     org.greenrobot.eventbus.EventBus.getDefault().post(new com.jallenor.forum.common.EventMessages(
@@ -1256,7 +1256,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
                     }
                     // 登录或者注册操作失败，做相应的提示
                     loginInProgress = false;
-                    AppConfig.loggedIn = false;
+                    AppConfig.isLogin = false;
                     org.greenrobot.eventbus.EventBus.getDefault().post(new com.jallenor.forum.common.EventMessages(
                             LOGIN_FAIL, account.getMsg()));
                 }
@@ -1284,7 +1284,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
                     cacheManager.remove("login");
                     cacheManager.put("user_id", "" + account.getUid());
                     cacheManager.put("login", new Gson().toJson(account));
-                    AppConfig.loggedIn = true;
+                    AppConfig.isLogin = true;
                     org.greenrobot.eventbus.EventBus.getDefault().postSticky(new com.jallenor.forum.common.EventMessages.LoginInfoEvent(account));
                     ToastUtils.show(getResources().getString(R.string.login_success));
                     if (account.isFirstRegister()) {
@@ -1338,7 +1338,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
             sinaAuthorized = false;
             wechatAuthorized = false;
             facebookAuthorized=false;
-            AppConfig.loggedIn = false;
+            AppConfig.isLogin = false;
             dismissLoading();
             ToastUtils.show(getResources().getString(R.string.login_fail));
         }
@@ -1360,7 +1360,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
 
     @Override
     public void showNetError() {
-        AppConfig.loggedIn = false;
+        AppConfig.isLogin = false;
         AppConfig.isThirdPartyLogin = false;
         dismissLoading();
         ToastUtils.show(getResources().getString(R.string.login_neterror));
@@ -1368,7 +1368,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
 
     @Override
     public void showError(String errorEvent) {
-        AppConfig.loggedIn = false;
+        AppConfig.isLogin = false;
         // loginInProgress is cleared before dismissLoading() because dismissLoading() leaves the
         // dialog open while the flag is set.
         loginInProgress = false;
@@ -1503,7 +1503,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
     }
 
     public void showException(String errorEvent) {
-        AppConfig.loggedIn = false;
+        AppConfig.isLogin = false;
         AppConfig.isThirdPartyLogin = false;
         // The flag is reset before dismissLoading() for the same reason as in showError; in the
         // other order the dialog would stay on screen.

@@ -42,8 +42,8 @@ import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.ThemeData;
-import com.jallenor.forum.app.AppConfig;
-import com.jallenor.forum.app.crypto.RequestSigner;
+import com.jallenor.forum.config.AppConfig;
+import com.jallenor.forum.core.presenter.RequestSigner;
 import com.jallenor.forum.base.BaseActivity;
 import com.jallenor.forum.common.AccountTracker;
 import com.jallenor.forum.common.AnalyticsReporter;
@@ -73,7 +73,7 @@ import com.jallenor.forum.util.BitmapUtils;
 import com.jallenor.forum.util.EditTextUtils;
 import com.jallenor.forum.util.HashUtils;
 import com.jallenor.forum.util.NetworkUtils;
-import com.jallenor.forum.util.PreferenceUtils;
+import com.jallenor.forum.widget.PreferenceUtils;
 import com.jallenor.forum.util.StringUtils;
 import com.jallenor.forum.welcome.beans.ConfigResponse;
 import com.jallenor.forum.welcome.presenter.StatPresenter;
@@ -600,14 +600,14 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
         String phoneNumber = editPhoneNum.getText().toString().trim();
         if (StringUtils.isEmpty(phoneNumber)) {
             new MaterialDialog.Builder(context)
-                    .g(getResources().getString(R.string.login_input_mobile))
-                    .x(getString(R.string.base_sure))
-                    .u(dialogColor)
-                    .t(new MaterialDialog.SingleButtonCallback() {
+                    .content(getResources().getString(R.string.login_input_mobile))
+                    .positiveText(getString(R.string.base_sure))
+                    .positiveColor(dialogColor)
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(MaterialDialog dialog, DialogAction which) {
                         }
-                    }).C(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).z();
+                    }).typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).show();
             return;
         } else if (!StringUtils.isEmpty(phoneNumber)
                 && editPhoneNum.getText().toString().trim().length() > 11) {
@@ -638,16 +638,16 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
         phoneNumber = editPhoneNum.getText().toString();
         if (editPhoneNum.getText() == null || phoneNumber == null || phoneNumber.length() <= 0) {
             new MaterialDialog.Builder(context)
-                    .g((phoneNumber != null && (phoneNumber.length() > 0)) ? (phoneNumber + "\n") : getResources().getString(R.string.login_input_mobile))
-                    .x(getString(R.string.base_sure))
-                    .u(dialogColor)
-                    .r(getString(R.string.base_cancle))
-                    .o(dialogColor)
-                    .t(new MaterialDialog.SingleButtonCallback() {
+                    .content((phoneNumber != null && (phoneNumber.length() > 0)) ? (phoneNumber + "\n") : getResources().getString(R.string.login_input_mobile))
+                    .positiveText(getString(R.string.base_sure))
+                    .positiveColor(dialogColor)
+                    .negativeText(getString(R.string.base_cancle))
+                    .negativeColor(dialogColor)
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(MaterialDialog dialog, DialogAction which) {
                         }
-                    }).C(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).z();
+                    }).typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).show();
             return;
         }
 
@@ -996,8 +996,8 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
         // literal "null". The in-memory application config takes priority over parsing the cached
         // string.
         if (configStr != null && !"null".equalsIgnoreCase(configStr) && configStr.length() > 0) {
-            if (themeData.configResponse != null) {//直接取ReaderApplication全局的值
-                configResponse4 = themeData.configResponse;
+            if (themeData.configresponse != null) {//直接取ReaderApplication全局的值
+                configResponse4 = themeData.configresponse;
             } else {//从本地文件mCache 获取
                 configResponse4 = ConfigResponse.objectFromData(configStr);
             }
@@ -1112,14 +1112,14 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                 // checked here.
                 if (StringUtils.isEmpty(phone)) {
                     new MaterialDialog.Builder(context)
-                            .g(getResources().getString(R.string.login_input_mobile))
-                            .x(getString(R.string.base_sure))
-                            .u(dialogColor)
-                            .t(new MaterialDialog.SingleButtonCallback() {
+                            .content(getResources().getString(R.string.login_input_mobile))
+                            .positiveText(getString(R.string.base_sure))
+                            .positiveColor(dialogColor)
+                            .onPositive(new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public void onClick(MaterialDialog dialog, DialogAction which) {
                                 }
-                            }).C(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).z();
+                            }).typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).show();
                     return;
                 } else if (!StringUtils.isEmpty(phone)
                         && editPhoneNum.getText().toString().trim().length() > 11) {
@@ -1142,14 +1142,14 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
 
                 if (StringUtils.isEmpty(edtRegistCode.getText().toString())) {
                     new MaterialDialog.Builder(context)
-                            .g(getResources().getString(R.string.please_input_mm_code))
-                            .x(getString(R.string.base_sure))
-                            .u(dialogColor)
-                            .t(new MaterialDialog.SingleButtonCallback() {
+                            .content(getResources().getString(R.string.please_input_mm_code))
+                            .positiveText(getString(R.string.base_sure))
+                            .positiveColor(dialogColor)
+                            .onPositive(new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public void onClick(MaterialDialog dialog, DialogAction which) {
                                 }
-                            }).C(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).z();
+                            }).typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).show();
                     return;
                 } else {
                     String code = edtRegistCode.getText().toString();
@@ -1191,12 +1191,12 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
      */
     private void showMdDialog(String msg) {
         mdDialog = new MaterialDialog.Builder(this)
-                .g(msg)
-                .c(false)
-                .E(dialogColor)
-                .y(true, 0)
-                .C(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
-                .z();
+                .content(msg)
+                .cancelable(false)
+                .widgetColor(dialogColor)
+                .progress(true, 0)
+                .typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
+                .show();
     }
 
     private void dismissMdDialog() {
@@ -1274,7 +1274,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                         CacheManager cacheManager = CacheManager.getInstance(ReaderApplication.applicationContext);
                         // The old app token is dropped before the new login is cached.
                         cacheManager.remove("app_token");
-                        AppConfig.isThirdLogin = true;
+                        AppConfig.isThirdPartyLogin = true;
                         if (entity != null) {
                             if (entity.getUserGroupInfo() != null &&
                                     entity.getUserGroupInfo().size() > 0) {
@@ -1419,7 +1419,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
     public void loginComplete(Account result, boolean isBindWechatOrQQLogin) {
         if (result != null) {
             this.account = result;
-            AppConfig.isThirdLogin = isBindWechatOrQQLogin;
+            AppConfig.isThirdPartyLogin = isBindWechatOrQQLogin;
 
             // A WeChat/QQ bind result is only recorded here; success handling and messages are
             // skipped for it.

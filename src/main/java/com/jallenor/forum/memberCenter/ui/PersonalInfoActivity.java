@@ -59,10 +59,10 @@ import com.jallenor.forum.bean.AuditBean;
 import com.jallenor.forum.common.AnalyticsReporter;
 import com.jallenor.forum.common.AppConfigUtil;
 import com.jallenor.forum.common.EventMessages;
-import com.jallenor.forum.core.AppConfig;
+import com.jallenor.forum.config.AppConfig;
 import com.jallenor.forum.core.presenter.RequestSigner;
 import com.jallenor.forum.digital.network.ResponseCallback;
-import com.jallenor.forum.digital.util.ClickGuard;
+import com.jallenor.forum.digital.utils.ClickGuard;
 import com.jallenor.forum.memberCenter.beans.Account;
 import com.jallenor.forum.user.presenter.LoginPresenter;
 import com.jallenor.forum.user.presenter.UserInfoPresenter;
@@ -525,7 +525,7 @@ public class PersonalInfoActivity extends BaseActivity implements UserInfoView, 
                                 //从相册选择图片
                                 PictureSelector.a(PersonalInfoActivity.this)
                                         .g(SelectMimeType.c())
-                                        .m(PickerThemeStyle.getSelectorStyle())
+                                        .m(PickerThemeStyle.getDefaultStyle())
                                         .o(1)
                                         .q(1)
                                         .n(4)

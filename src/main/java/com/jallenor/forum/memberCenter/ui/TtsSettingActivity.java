@@ -221,9 +221,9 @@ public class TtsSettingActivity extends BaseActivity  {
      */
     @OnClick(R.id.rl_tts_setting_voice_name) public void onClick() {
         new MaterialDialog.Builder(TtsSettingActivity.this)
-                .B(getString(R.string.tts_text_setting_voice_name))
-                .k(R.array.voicer_cloud_entries)
-                .E(dialogColor)
+                .title(getString(R.string.tts_text_setting_voice_name))
+                .items(R.array.voicer_cloud_entries)
+                .widgetColor(dialogColor)
                 .itemsCallbackSingleChoice(voiceIndex, new MaterialDialog.ListCallbackSingleChoice() {
                     @Override
                     public boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
@@ -244,6 +244,6 @@ public class TtsSettingActivity extends BaseActivity  {
                     }
                 })
                 .typeface(ReaderApplication.getInstace().getTypeface(),ReaderApplication.getInstace().getTypeface())
-                .z();
+                .show();
     }
 }

@@ -9,7 +9,7 @@ import com.founder.common.utils.DeviceUtils
 import com.hjq.toast.ToastUtils
 import com.jallenor.forum.R
 import com.jallenor.forum.base.BaseActivity
-import com.jallenor.forum.digital.util.ClickGuard
+import com.jallenor.forum.digital.utils.ClickGuard
 import com.jallenor.forum.member.presenter.UserInfoVerifyPresenter
 import com.jallenor.forum.member.view.UserInfoVerifyView
 import com.jallenor.forum.util.BitmapUtils

@@ -67,8 +67,8 @@ import com.jallenor.forum.view.RatioFrameLayout;
 import com.jallenor.forum.widget.DashViews;
 import com.jallenor.forum.widget.TypefaceTextViewInCircle;
 import com.zzhoujay.richtext.ImageHolder;
-import com.zzhoujay.richtext.d_2;
-import com.zzhoujay.richtext.h.k_2;
+import com.zzhoujay.richtext.RichText;
+import com.zzhoujay.richtext.callback.OnUrlClickListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -1048,9 +1048,9 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
       }
 
       this.context.getResources().getDrawable(R.drawable.ic_launcher);
-      d_2.g(mainContent).b(true).c(true).f(this.themeData.isOneKeyGray).g(ImageHolder.ScaleType.center_inside).h(Integer.MAX_VALUE, Integer.MIN_VALUE).i(new k_2() {
+      RichText.fromHtml(mainContent).autoFix(true).autoPlay(true).grayMode(this.themeData.isOneKeyGray).scaleType(ImageHolder.ScaleType.center_inside).size(Integer.MAX_VALUE, Integer.MIN_VALUE).urlClick(new OnUrlClickListener() {
          @Override
-         public boolean a(String url) {
+         public boolean urlClicked(String url) {
             // Links go to in-app Q&A or topic screens only when the config switch is on; otherwise
             // every link opens as a web page. Returning true marks the click as handled.
             if (ReaderApplication.getInstace().configBean.ListFunctionSetting.isOpenIntentActivity) {
@@ -1203,7 +1203,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             return true;
          }
-      }).e(livingListItemContent, this.context);
+      }).into(livingListItemContent, this.context);
       final String htmlCopy = mainContent;
       // Runs before every draw of this TextView while it stays registered. It only acts on content
       // that has a paragraph tag and no rgb colour.

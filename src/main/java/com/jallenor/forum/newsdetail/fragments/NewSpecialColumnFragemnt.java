@@ -28,7 +28,7 @@ import com.jallenor.forum.digital.network.ResponseCallback;
 import com.jallenor.forum.home.ui.HomeActivity;
 import com.jallenor.forum.home.ui.HomeActivityNew;
 import com.jallenor.forum.login.LoginDialog;
-import com.jallenor.forum.network.http.service.HttpManager;
+import com.jallenor.forum.http.base.client.HttpManager;
 import com.jallenor.forum.newsdetail.bean.NewsSpecialDataResponse;
 import com.jallenor.forum.newsdetail.presenter.ColumnPresenter;
 import com.jallenor.forum.newsdetail.view.ActivityView;
@@ -221,7 +221,7 @@ public class NewSpecialColumnFragemnt extends BaseFragment3 implements ActivityV
         if (show) {
             // Logged-in users outside the allowed group get column_restrict_hint2. Everyone else
             // gets column_restrict_hint.
-            restrict_error_tv.setText(getResources().getString(!hasUserGroupAccess && AppConfig.isLoggedIn ? R.string.column_restrict_hint2 : R.string.column_restrict_hint));
+            restrict_error_tv.setText(getResources().getString(!hasUserGroupAccess && AppConfig.isLogin ? R.string.column_restrict_hint2 : R.string.column_restrict_hint));
             // The click listener is attached only when the banner goes from hidden to visible, so
             // repeated show calls don't set it again.
             if (layout_column_restrict_error.getVisibility() != View.VISIBLE) {
@@ -234,13 +234,13 @@ public class NewSpecialColumnFragemnt extends BaseFragment3 implements ActivityV
                         // already present it just hides the banner. With user info it hides the
                         // banner and reloads. Otherwise it opens the login dialog with isdetail
                         // set.
-                        if (!hasUserGroupAccess && AppConfig.isLoggedIn) {
+                        if (!hasUserGroupAccess && AppConfig.isLogin) {
                             return;
                         } else {
-                            if (AppConfig.isLoggedIn && articleMaps != null && articleMaps.size() > 0) {
+                            if (AppConfig.isLogin && articleMaps != null && articleMaps.size() > 0) {
                                 showRestrictError(false);
                             } else {
-                                if (AppConfig.isLoggedIn && getUserInfo() != null) {
+                                if (AppConfig.isLogin && getUserInfo() != null) {
                                     showRestrictError(false);
                                     //权限屏蔽的列表重新请求加载
                                     loadColumns();
@@ -320,7 +320,7 @@ public class NewSpecialColumnFragemnt extends BaseFragment3 implements ActivityV
         // NumberFormatException here.
         img_layout.setRatioCusCode(Float.valueOf(appConfig.configBean.DetailsSetting.special_top_img));
         //去掉Activity上面的状态栏
-        if (!(activity instanceof HomeActivity || activity instanceof HomeActivityNew) && DeviceUtils.supportsImmersiveStatusBar()) {
+        if (!(activity instanceof HomeActivityNew) && DeviceUtils.supportsImmersiveStatusBar()) {
             getActivity().getWindow().getDecorView()
                     .setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         }
@@ -367,7 +367,7 @@ public class NewSpecialColumnFragemnt extends BaseFragment3 implements ActivityV
         if (column != null && column.accessType != 0) {
             hasUserGroupAccess = ((BaseActivity) activity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
             if (hasUserGroupAccess) {
-                if (AppConfig.isLoggedIn) {
+                if (AppConfig.isLogin) {
                     showRestrictError(false);
                     if (articleMaps != null && articleMaps.size() > 0) {//有数据的列表不做处理
                         return;

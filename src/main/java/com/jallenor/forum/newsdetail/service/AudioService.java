@@ -98,7 +98,7 @@ public class AudioService extends JobIntentService implements MediaPlayer.OnComp
         for (int a = 0; a < playlist.size(); a++) {
             if (playlist.get(a).getId().equals(currentID)) {
                 currentItem = playlist.get(a);
-                startPlayback(currentItem.getUrl(), a);
+                startPlayback(currentItem.getAudioUrl(), a);
 
                 for (NewsDetailCallback listener : listeners) {
                     listener.initAudioList(audioListFlag,audioMapList);
@@ -122,7 +122,7 @@ public class AudioService extends JobIntentService implements MediaPlayer.OnComp
         for (int a = 0; a < playlist.size(); a++) {
             if (playlist.get(a).getId().equals(currentID)) {
                 currentItem = playlist.get(a);
-                startPlayback(currentItem.getUrl(), a);
+                startPlayback(currentItem.getAudioUrl(), a);
 
                 for (NewsDetailCallback listener : listeners) {
                     listener.initAudioList(audioListFlag,audioMapList);

@@ -43,7 +43,7 @@ import com.jallenor.forum.bean.SunColumnsBean;
 import com.jallenor.forum.bookcase.ui.HomeServiceBookCaseFragment;
 import com.jallenor.forum.common.EventMessages;
 import com.jallenor.forum.common.UserSession;
-import com.jallenor.forum.core.AppConfig;
+import com.jallenor.forum.config.AppConfig;
 import com.jallenor.forum.core.LoginChecker;
 import com.jallenor.forum.core.presenter.ColumnLoader;
 import com.jallenor.forum.core.view.SubColumnsView;
@@ -248,7 +248,7 @@ public class AskPoliticalParentFragment extends BaseFragment2 implements View.On
                 Bundle bundle = new Bundle();
                 // Without a login or user info, the login dialog opens instead.
                 // pendingLoginRedirect makes the later login event open the "my political" list.
-                if(AppConfig.isLoggedIn && getUserInfo()!=null) {
+                if(AppConfig.isLogin && getUserInfo()!=null) {
                     LoginChecker.getInstance().checkLogin(context, new LoginChecker.LoginCallback() {
                         @Override
                         public void onResult(boolean login) {
@@ -442,11 +442,11 @@ public class AskPoliticalParentFragment extends BaseFragment2 implements View.On
         // granted access is never revoked here. A logged-out user sees the restriction even if
         // access was granted earlier.
         if(column!=null && column.accessType != 0){//不为公开栏目
-            if(!hasAccess && AppConfig.isLoggedIn) {
+            if(!hasAccess && AppConfig.isLogin) {
                 hasAccess = ((BaseActivity)activity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
             }
             if(hasAccess) {
-                if (AppConfig.isLoggedIn) {
+                if (AppConfig.isLogin) {
                     showColumnRestrict(false);
                     // Pages are loaded only if none exist yet and the parent fragment is visible.
                     if ((fragments == null || fragments.size() <= 0) && isParentVisible(getParentFragment())) {
@@ -1184,17 +1184,17 @@ public class AskPoliticalParentFragment extends BaseFragment2 implements View.On
      */
     private void showColumnRestrict(boolean show) {
         if(show){
-            restrict_error_tv.setText(getResources().getString(!hasAccess && AppConfig.isLoggedIn?R.string.column_restrict_hint2:R.string.column_restrict_hint));
+            restrict_error_tv.setText(getResources().getString(!hasAccess && AppConfig.isLogin?R.string.column_restrict_hint2:R.string.column_restrict_hint));
             if(layout_column_restrict_error.getVisibility() != View.VISIBLE) {
                 layout_column_restrict_error.setVisibility(View.VISIBLE);
                 layout_column_restrict_error.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         //已登录但无权限时不响应点击
-                        if(hasAccess || !AppConfig.isLoggedIn) {
-                            if (AppConfig.isLoggedIn && fragments != null && fragments.size() > 0) {
+                        if(hasAccess || !AppConfig.isLogin) {
+                            if (AppConfig.isLogin && fragments != null && fragments.size() > 0) {
                                 showColumnRestrict(false);
-                            } else if (AppConfig.isLoggedIn && getUserInfo() != null) {
+                            } else if (AppConfig.isLogin && getUserInfo() != null) {
                                 showColumnRestrict(false);
                                 initAskButton();
                             } else {

@@ -46,7 +46,7 @@ import com.jallenor.forum.common.ColumnNavigator;
 import com.jallenor.forum.common.reminder.ReminderManager2;
 import com.jallenor.forum.config.AppConfig;
 import com.jallenor.forum.core.cache.CacheManager;
-import com.jallenor.forum.digital.click.ClickGuard;
+import com.jallenor.forum.digital.utils.ClickGuard;
 import com.jallenor.forum.digital.network.ResponseCallback;
 import com.jallenor.forum.home.ui.HomeActivity;
 import com.jallenor.forum.memberCenter.beans.Account;
@@ -920,13 +920,13 @@ public class AskQuestionFragment extends BaseFragment2 implements PoliticalDetai
                         new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
 
                 progressDialog = new MaterialDialog.Builder(getActivity())
-                        .y(true, 0)
-                        .B(getString(R.string.uploadfile_waiting_title))
-                        .E(themeColor)
-                        .c(false)
-                        .g("正在生成缩略图...")
-                        .C(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
-                        .a();
+                        .progress(true, 0)
+                        .title(getString(R.string.uploadfile_waiting_title))
+                        .widgetColor(themeColor)
+                        .cancelable(false)
+                        .content("正在生成缩略图...")
+                        .typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
+                        .build();
                 progressDialog.setCanceledOnTouchOutside(false);
                 progressDialog.setCancelable(false);
                 progressDialog.show();
@@ -1494,18 +1494,18 @@ public class AskQuestionFragment extends BaseFragment2 implements PoliticalDetai
         // been hidden.
         if (loadingDialog == null) {
             loadingDialog = new MaterialDialog.Builder(mContext)
-                    .g(title)
-                    .c(false)
-                    .E(themeColor)
-                    .y(true, 0)
-                    .C(ReaderApplication.getInstace().getTypeface(),
+                    .content(title)
+                    .cancelable(false)
+                    .widgetColor(themeColor)
+                    .progress(true, 0)
+                    .typeface(ReaderApplication.getInstace().getTypeface(),
                             ReaderApplication.getInstace().getTypeface())
-                    .z();
+                    .show();
             loadingDialog.setCancelable(false);
         } else {
-            loadingDialog.v(title);
+            loadingDialog.setContent(title);
             if (!loadingDialog.isShowing() && !isDetached()) {
-                loadingDialog.z(mActivity);
+                loadingDialog.showIn(mActivity);
             }
         }
     }
@@ -1816,13 +1816,13 @@ public class AskQuestionFragment extends BaseFragment2 implements PoliticalDetai
                                     new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
 
                             progressDialog = new MaterialDialog.Builder(getActivity())
-                                    .y(true, 0)
-                                    .B(getString(R.string.uploadfile_waiting_title))
-                                    .E(themeColor)
-                                    .c(false)
-                                    .g("正在生成缩略图...")
-                                    .C(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
-                                    .a();
+                                    .progress(true, 0)
+                                    .title(getString(R.string.uploadfile_waiting_title))
+                                    .widgetColor(themeColor)
+                                    .cancelable(false)
+                                    .content("正在生成缩略图...")
+                                    .typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
+                                    .build();
                             progressDialog.setCanceledOnTouchOutside(false);
                             progressDialog.setCancelable(false);
                             progressDialog.show();

@@ -48,7 +48,7 @@ import com.jallenor.forum.common.UserSession;
 import com.jallenor.forum.comment.ui.CommentActivityLauncher;
 import com.jallenor.forum.config.AppConfig;
 import com.jallenor.forum.digital.network.ResponseCallback;
-import com.jallenor.forum.digital.util.ClickGuard;
+import com.jallenor.forum.digital.utils.ClickGuard;
 import com.jallenor.forum.http.base.client.HttpManager;
 import com.jallenor.forum.login.LoginDialog;
 import com.jallenor.forum.memberCenter.beans.Account;
@@ -78,7 +78,7 @@ import com.jallenor.forum.util.DensityUtils;
 import com.jallenor.forum.util.NetworkUtils;
 import com.jallenor.forum.util.ScreenUtils;
 import com.jallenor.forum.util.StringUtils;
-import com.jallenor.forum.web.helper.HtmlUserInfoSender;
+import com.jallenor.forum.web.bridge.HtmlUserInfoSender;
 import com.jallenor.forum.welcome.presenter.StatPresenter;
 import com.jallenor.forum.widget.NewShareAlertDialogRecyclerview;
 import com.jallenor.forum.widget.TypefaceTextView;
@@ -326,7 +326,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                     + "&themeDark=" + (readApp.isDarkMode == true ? 1 : 0);
         }
 
-        if (AppConfig.isLoggedIn && readApp.getAccountInfo() != null) {
+        if (AppConfig.isLogin && readApp.getAccountInfo() != null) {
             newsUrl = newsUrl + "&uid=" + readApp.getAccountInfo().getUid();
         }
 
@@ -529,7 +529,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                         startActivity(intent);
                     }
                 } else if (url.contains("checkUserLogin") && url.contains("url=")) {
-                    if (!AppConfig.isLoggedIn) {
+                    if (!AppConfig.isLogin) {
                         Bundle bundle = new Bundle();//跳转至详情页标识
                         bundle.putBoolean("isdetail", true);
                         new LoginDialog(LinkPoliticalDetailActivity.this, context, bundle);
@@ -746,7 +746,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
     protected void initData() {
         setLoading(true);
 
-        if (!AppConfig.isLoggedIn) {
+        if (!AppConfig.isLogin) {
             showCollectBtn(CollectStore.getInstance().isCollected("" + newsId));
         }
         if (newsId != null && !newsId.equalsIgnoreCase("null") && !"".equals(newsId)) {
@@ -978,11 +978,11 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
      */
     public void priseOperator(boolean isPrise) {
         if (isPrise) {
-            PraiseModel.getInstance().submitAction(newsId + "", "9", "2", "0", new ResponseCallback<EventResponse>() {
+            PraiseModel.getInstance().postEvent(newsId + "", "9", "2", "0", new ResponseCallback<EventResponse>() {
 
                 @Override
                 public void onFail(EventResponse response) {
-                    isPraised = PraiseStore.getInstance().addPraise(context, "" + newsId);
+                    isPraised = PraiseStore.getInstance().savePraise(context, "" + newsId);
                     showPriseBtn(isPraised);
                     ToastUtils.j(getResources().getString(R.string.prise_sucess));
                     praiseNumTV.setText((++praiseCount) + "");
@@ -996,7 +996,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                 @Override
                 public void onSuccess(EventResponse response) {
                     if (response != null && response.isSuccess()) {
-                        isPraised = PraiseStore.getInstance().addPraise(context, "" + newsId);
+                        isPraised = PraiseStore.getInstance().savePraise(context, "" + newsId);
                         showPriseBtn(isPraised);
                         ToastUtils.j(getResources().getString(R.string.prise_sucess));
                         try {
@@ -1034,7 +1034,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
      * 收藏操作
      */
     public void collectOperator(boolean collect) {
-        if (AppConfig.isLoggedIn) {
+        if (AppConfig.isLogin) {
             if (collect) {
                 //收藏
                 collectNews("6");
@@ -1053,7 +1053,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
      */
     private void collectNews(final String actionFlag) {
 
-        PraiseModel.getInstance().submitAction(newsId + "", "9", actionFlag, "0", new ResponseCallback<EventResponse>() {
+        PraiseModel.getInstance().postEvent(newsId + "", "9", actionFlag, "0", new ResponseCallback<EventResponse>() {
 
             @Override
             public void onFail(EventResponse response) {
@@ -1150,12 +1150,12 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
             }
 
             isPraised = politicalResponse.getIsPraise() != 0;
-            if (PraiseStore.getInstance().hasPraised("" + newsId)) {//本地已经点赞
+            if (PraiseStore.getInstance().isPraised("" + newsId)) {//本地已经点赞
                 isPraised = true;
                 if (praiseCount == 0) {
                     praiseCount = 1;
                 } else {//点过赞  赞+1
-                    if(!AppConfig.isLoggedIn) {
+                    if(!AppConfig.isLogin) {
                         praiseCount++;
                     }
                 }
@@ -1170,7 +1170,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                 praiseNumTV.setVisibility(View.GONE);
             }
 
-            if (AppConfig.isLoggedIn) {
+            if (AppConfig.isLogin) {
                 showCollectBtn(politicalResponse.getIsCollect() == 1);
             }
 

@@ -978,7 +978,7 @@ initTheme();
     public void praise(boolean isPraised, String id2) {
         //没点过赞
         if (isPraised) {
-            PraiseModel.getInstance().submitPraise("" + id2, "0", "2", "0", new ResponseCallback<EventResponse>() {
+            PraiseModel.getInstance().postEvent("" + id2, "0", "2", "0", new ResponseCallback<EventResponse>() {
                         @Override
                         public void onStart() {
                         }
@@ -987,7 +987,7 @@ initTheme();
                         public void onSuccess(EventResponse response) {
                             // The praised flag is re-read from the store even when the server
                             // reports failure.
-                            AliyunListPlayerView.this.isPraised = PraiseStore.getInstance().isPraised(getContext(), "" + id2);
+                            AliyunListPlayerView.this.isPraised = PraiseStore.getInstance().isPraised("" + id2);
                             if (!response.isSuccess()) {
                                 ToastUtils.j(getResources().getString(R.string.prise_failed));
                                 return;

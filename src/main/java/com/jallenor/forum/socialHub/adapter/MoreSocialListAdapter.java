@@ -240,7 +240,7 @@ public class MoreSocialListAdapter extends RecyclerView.Adapter<MoreSocialListAd
         @Override
         public void onClick(View v) {
             // Logged-out users get the login dialog and no request is sent.
-            if (!AppConfig.isLoggedIn) {
+            if (!AppConfig.isLogin) {
                 new LoginDialog((Activity) adapter.context,adapter.context,null);
                 return;
             }

@@ -55,7 +55,7 @@ class PraiseCallback implements ResponseCallback<EventResponse> {
             // Marking the bean blocks repeat taps on this row. Storing the id in PraiseStore
             // restores the praised state when the adapter binds the post later.
             clickListener.bean.isPraise = "1";
-            PraiseStore.getInstance().addPraised(clickListener.adapter.activity, clickListener.bean.id);
+            PraiseStore.getInstance().savePraise(clickListener.adapter.activity, clickListener.bean.id);
         }
     }
 }

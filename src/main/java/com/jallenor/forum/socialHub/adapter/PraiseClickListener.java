@@ -27,6 +27,6 @@ class PraiseClickListener implements View.OnClickListener {
             m_2.j("您已经赞过了");
             return;
         }
-        PraiseModel.getInstance().submitPraise(bean.id, "11", "2", "0", new PraiseCallback(this));
+        PraiseModel.getInstance().postEvent(bean.id, "11", "2", "0", new PraiseCallback(this));
     }
 }

@@ -19,7 +19,7 @@ import com.hjq.toast.m_2;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.ThemeData;
-import com.jallenor.forum.common.AppConfig;
+import com.jallenor.forum.config.AppConfig;
 import com.jallenor.forum.digital.network.ResponseCallback;
 import com.jallenor.forum.newsdetail.model.PraiseStore;
 import com.jallenor.forum.socialHub.SocialHubNavigator;
@@ -96,7 +96,7 @@ public class SocialListAdapter extends RecyclerView.Adapter<SocialListAdapter.My
                 // A server value of "1" wins. Otherwise the local praise store can mark the bean
                 // as praised, unless AppConfig.skipLocalPraiseState turns that lookup off. The
                 // bean itself is changed, so the flag holds on later binds.
-                if (!"1".equals(bean.isPraise) && !AppConfig.skipLocalPraiseState && PraiseStore.getInstance().hasPraised(bean.id)) {
+                if (!"1".equals(bean.isPraise) && !AppConfig.skipLocalPraiseState && PraiseStore.getInstance().isPraised(bean.id)) {
                     bean.isPraise = "1";
                 }
                 //刷新ui

@@ -442,7 +442,7 @@ public class SocialWaterfallsListAdapter extends RecyclerView.Adapter<SocialWate
             return;
         }
 
-        PraiseModel.getInstance().praise(data.get("id"), "11", "2", "0", new ResponseCallback<EventResponse>() {
+        PraiseModel.getInstance().postEvent(data.get("id"), "11", "2", "0", new ResponseCallback<EventResponse>() {
             @Override
             public void onStart() {
 

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.jallenor.forum.common.AccountTracker;
 import com.jallenor.forum.common.ClickCheckUtil;
-import com.jallenor.forum.core.AppConfig;
+import com.jallenor.forum.config.AppConfig;
 import com.jallenor.forum.subscribe.holder.ViewHolderBigClass;
 import com.jallenor.forum.util.StringUtils;
 import com.jallenor.forum.widget.timer.CountdownTimer;
 import com.jallenor.forum.digital.network.ResponseCallback;
-import com.jallenor.forum.net.request.client.HttpManager;
+import com.jallenor.forum.http.base.client.HttpManager;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -50,7 +50,7 @@ class BigItemClickListener implements View.OnClickListener {
         if (subAdapter.readerApplication.configBean.FenceSetting.isOpeanMonitorReturnHome) {
             // The stopped flag is cleared before a new timer is created. The timer uses the
             // configured MonitorReturnHomePageTime with a 1000 ms tick.
-            CountdownTimer.stopped = false;
+            CountdownTimer.isCounting = true;
             CountdownTimer.create(subAdapter.readerApplication.configBean.FenceSetting.MonitorReturnHomePageTime, 1000L)
                     .start();
         }

@@ -9,7 +9,7 @@ import com.jallenor.forum.subscribe.holder.ViewHolderBigClass.ViewHolderBig;
 import com.jallenor.forum.util.StringUtils;
 import com.jallenor.forum.widget.timer.CountdownTimer;
 import com.jallenor.forum.digital.network.ResponseCallback;
-import com.jallenor.forum.core.network.service.HttpManager;
+import com.jallenor.forum.http.base.client.HttpManager;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -44,7 +44,7 @@ class BigTopVideoClickListener implements android.view.View.OnClickListener {
         this.adapter.mClickedPosition = this.position;
         if (this.adapter.mConfig.mData.FenceSetting.isOpeanMonitorReturnHome) {
             // Cleared before a new countdown is created and started with the configured time.
-            CountdownTimer.enabled = false;
+            CountdownTimer.isCounting = false;
             CountdownTimer.create(this.adapter.mConfig.mData.FenceSetting.MonitorReturnHomePageTime, 1000L).start();
         }
         // Recorded only when monitoring is on, the tap is not a duplicate for this column

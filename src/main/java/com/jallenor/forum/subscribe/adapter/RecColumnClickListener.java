@@ -5,7 +5,7 @@ import android.view.View;
 import com.jallenor.forum.bean.RecSubColumn;
 import com.jallenor.forum.common.ColumnNavigator;
 import com.jallenor.forum.common.MapUtils;
-import com.jallenor.forum.digital.util.ClickGuard;
+import com.jallenor.forum.digital.utils.ClickGuard;
 import com.jallenor.forum.util.AnalyticsTracker;
 import com.jallenor.forum.util.StringUtils;
 

@@ -256,7 +256,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // When the config enables it, completing a video starts the return-home
                     // countdown, ticking every 1000 ms.
                     if (ReaderApplication.getInstace().configBean.FenceSetting.isOpeanMonitorReturnHome) {
-                        CountdownTimer.enabled = true;
+                        CountdownTimer.isCounting = true;
                         CountdownTimer.getInstance(ReaderApplication.getInstace().configBean.FenceSetting.MonitorReturnHomePageTime, 1000L).start();
                     }
                     reportVideoEvent("ended", publishTime, title, articleId, videoId);

@@ -65,7 +65,7 @@ import com.jallenor.forum.widget.SmallVideoRecHorizotalList;
 import com.jallenor.forum.widget.TypefaceButton;
 import com.jallenor.forum.widget.TypefaceTextView;
 import com.jallenor.forum.widget.ViewPagerGridView;
-import com.jallenor.forum.widget.timer.ReturnHomeTimer;
+import com.jallenor.forum.widget.timer.CountdownTimer;
 import com.youth.banner.util.BannerUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -2017,8 +2017,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         public void onClick(View v) {
                             lastClickPosition = dataIndex;
                             if (ReaderApplication.getInstace().configBean.FenceSetting.isOpeanMonitorReturnHome) {
-                                ReturnHomeTimer.isFinished = false;
-                                ReturnHomeTimer.create(ReaderApplication.getInstace().configBean.FenceSetting.MonitorReturnHomePageTime,
+                                CountdownTimer.isCounting = true;
+                                CountdownTimer.create(ReaderApplication.getInstace().configBean.FenceSetting.MonitorReturnHomePageTime,
                                         1000L).start();
                             }
                             if (AppConfig.reportEnabled && !ClickCheckUtil.isRead(context, videoFileId) && getReportContext() != null) {

@@ -27,7 +27,7 @@ import com.jallenor.forum.base.BaseActivity;
 import com.jallenor.forum.common.ColumnNavigator;
 import com.jallenor.forum.common.MapUtils;
 import com.jallenor.forum.core.cache.CacheManager;
-import com.jallenor.forum.digital.util.ClickGuard;
+import com.jallenor.forum.digital.utils.ClickGuard;
 import com.jallenor.forum.jifenMall.CreditActivity;
 import com.jallenor.forum.memberCenter.beans.Account;
 import com.jallenor.forum.util.StringUtils;

@@ -12,7 +12,7 @@ import com.jallenor.forum.audio.bean.AudioArticleBean;
 import com.jallenor.forum.common.EventMessages;
 import com.jallenor.forum.common.UserSession;
 import com.jallenor.forum.digital.network.ResponseCallback;
-import com.jallenor.forum.core.network.service.HttpManager;
+import com.jallenor.forum.http.base.client.HttpManager;
 import com.jallenor.forum.config.AppConfig;
 import com.jallenor.forum.core.presenter.RequestSigner;
 import com.jallenor.forum.login.LoginDialog;
@@ -47,7 +47,7 @@ class SubscribeClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         new Intent();
-        if (AppConfig.isLoggedIn) {
+        if (AppConfig.isLogin) {
             Account accountInfo = ReaderApplication.getInstace().getAccountInfo();
             StringBuilder sb = new StringBuilder();
             sb.append("");

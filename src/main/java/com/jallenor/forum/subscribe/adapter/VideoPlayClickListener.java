@@ -7,7 +7,7 @@ import com.jallenor.forum.common.AccountTracker;
 import com.jallenor.forum.common.ClickCheckUtil;
 import com.jallenor.forum.config.AppConfig;
 import com.jallenor.forum.digital.network.ResponseCallback;
-import com.jallenor.forum.network.core.client.HttpManager;
+import com.jallenor.forum.http.base.client.HttpManager;
 import com.jallenor.forum.newsdetail.player.ArticleDetailPlayer;
 import com.jallenor.forum.newsdetail.player.AudioPlayerManager2;
 import com.jallenor.forum.subscribe.holder.ViewHolderBigClass$ViewHolderBig;
@@ -54,7 +54,7 @@ class VideoPlayClickListener implements View.OnClickListener {
     // The countdown restarts on every play tap while this setting is on, with stopped cleared
     // beforehand.
     if (adapter.app.configBean.FenceSetting.isOpeanMonitorReturnHome) {
-      CountdownTimer.stopped = false;
+      CountdownTimer.isCounting = true;
       CountdownTimer
           .create(adapter.app.configBean.FenceSetting.MonitorReturnHomePageTime, 1000L)
           .start();

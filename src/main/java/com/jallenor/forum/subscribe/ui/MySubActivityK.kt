@@ -15,7 +15,7 @@ import com.hjq.toast.ToastUtils
 import com.jallenor.forum.R
 import com.jallenor.forum.base.NewsListBaseActivity
 import com.jallenor.forum.common.EventMessages
-import com.jallenor.forum.digital.tools.ClickGuard
+import com.jallenor.forum.digital.utils.ClickGuard
 import com.jallenor.forum.mysub.presenter.SubMyPresenter
 import com.jallenor.forum.mysub.view.LoadDataView
 import com.jallenor.forum.subscribe.adapter.SubMyAdapter
@@ -164,7 +164,7 @@ class MySubActivityK : NewsListBaseActivity() , LoadDataView, NewsListBaseActivi
         adapter = SubMyAdapter(dataList, this, this)
 
         sub_my_lv.adapter = adapter
-        sub_my_lv.onLoadComplete()
+        sub_my_lv.onRefreshComplete()
         if (readApp.isOneKeyGray){//灰色模式
 
             sub_my_tv.setTextColor(Color.WHITE)
@@ -260,7 +260,7 @@ class MySubActivityK : NewsListBaseActivity() , LoadDataView, NewsListBaseActivi
 
                         addFootViewForListView(dataList.size > 0)
 
-                        sub_my_lv.onLoadComplete()
+                        sub_my_lv.onRefreshComplete()
 
                         //请求数据的loading状态
                         isMyRefresh = false
@@ -300,7 +300,7 @@ class MySubActivityK : NewsListBaseActivity() , LoadDataView, NewsListBaseActivi
         }
 
         adapter?.notifyDataSetChanged()
-        sub_my_lv.onLoadComplete()
+        sub_my_lv.onRefreshComplete()
     }
 
     override fun onMyRefresh() {

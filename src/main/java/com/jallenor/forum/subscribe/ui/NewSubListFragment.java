@@ -388,10 +388,10 @@ public class NewSubListFragment extends BaseFragment3 implements BaseFragment3.P
                     public void onClick(View view) {
                         // Acts only when access is granted or nobody is logged in; a logged-in
                         // user without access gets no action.
-                        if (hasColumnAccess || !AppConfig.isLoggedIn) {
-                            if (AppConfig.isLoggedIn && dataList.size() > 0) { //有数据时直接隐藏提示，不去判断是否登录
+                        if (hasColumnAccess || !AppConfig.isLogin) {
+                            if (AppConfig.isLogin && dataList.size() > 0) { //有数据时直接隐藏提示，不去判断是否登录
                                 showRestrictError(false);
-                            } else if (AppConfig.isLoggedIn && getAccountInfo() != null) {
+                            } else if (AppConfig.isLogin && getAccountInfo() != null) {
                                 requestData();
                             } else {
                                 Bundle bundle = new Bundle();
@@ -404,7 +404,7 @@ public class NewSubListFragment extends BaseFragment3 implements BaseFragment3.P
                 });
             }
             // 设置 Content文本
-            restrict_error_tv.setText((!hasColumnAccess && AppConfig.isLoggedIn) ? getResources().getString(R.string.column_restrict_hint2) : getResources().getString(R.string.column_restrict_hint));
+            restrict_error_tv.setText((!hasColumnAccess && AppConfig.isLogin) ? getResources().getString(R.string.column_restrict_hint2) : getResources().getString(R.string.column_restrict_hint));
         } else { // 隐藏 View
             if (layout_column_restrict_error.getVisibility() != View.GONE)
                 layout_column_restrict_error.setVisibility(View.GONE);

@@ -34,7 +34,7 @@ import com.jallenor.forum.common.EventMessages.LoginInfoEvent
 import com.jallenor.forum.common.EventMessages.LoginOutEvent
 import com.jallenor.forum.common.EventMessages.RecStateEvent
 import com.jallenor.forum.common.EventMessages.SubFolStateEvent
-import com.jallenor.forum.digital.util.ClickGuard
+import com.jallenor.forum.digital.utils.ClickGuard
 import com.jallenor.forum.digital.network.ResponseCallback
 import com.jallenor.forum.config.AppConfig
 import com.jallenor.forum.login.LoginDialog
@@ -165,7 +165,7 @@ class SubHomeMoreActivityK : NewsListBaseActivity() , BaseView, LoadDataView,
         adapter = SubColumnAdapter(dataList, this, this,cid)
         findViewById<ListViewOfNews>(R.id.sub_recommend_lv).setAdapter(adapter)
 
-        findViewById<ListViewOfNews>(R.id.sub_recommend_lv).enablePullRefresh()
+        findViewById<ListViewOfNews>(R.id.sub_recommend_lv).setRefreshable(true)
         (findViewById<TypefaceTextView>(R.id.sub_recommend_tv).background as GradientDrawable).setStroke(DensityUtils.dp2px(context,0.5f),dialogColor)
         findViewById<TypefaceTextView>(R.id.sub_recommend_tv).setOnClickListener {
             openSubMoreFromTitle()

@@ -132,7 +132,7 @@ public class SubListFragmentNew extends BaseFragment3
             public void onClick(View view) {
                 // Logged-out users get the login dialog instead. pendingLoginRedirect records that
                 // the tap was made before login.
-                if(AppConfig.isLoggedIn){
+                if(AppConfig.isLogin){
                     Intent itent = new Intent();
                     itent.putExtra("cid", "" + column.columnId);
                     itent.setClass(mContext, MySubActivityK.class);
@@ -436,11 +436,11 @@ public class SubListFragmentNew extends BaseFragment3
                     @Override
                     public void onClick(View v) {
                         // Logged in but outside the allowed user groups: taps do nothing.
-                        if (!hasColumnAccess && AppConfig.isLoggedIn) {
+                        if (!hasColumnAccess && AppConfig.isLogin) {
                             // 已登录但无栏目权限，不做处理
-                        } else if (AppConfig.isLoggedIn && dataList.size() > 0) {
+                        } else if (AppConfig.isLogin && dataList.size() > 0) {
                             showRestrictError(false);
-                        } else if (AppConfig.isLoggedIn && getAccountInfo() != null) {
+                        } else if (AppConfig.isLogin && getAccountInfo() != null) {
                             requestData();
                         } else {
                             Bundle bBundle = new Bundle();
@@ -450,7 +450,7 @@ public class SubListFragmentNew extends BaseFragment3
                     }
                 });
             }
-            if (!hasColumnAccess && AppConfig.isLoggedIn) {
+            if (!hasColumnAccess && AppConfig.isLogin) {
                 restrict_error_tv.setText(getResources().getString(R.string.column_restrict_hint2));
             } else {
                 restrict_error_tv.setText(getResources().getString(R.string.column_restrict_hint));

@@ -37,7 +37,7 @@ import com.jallenor.forum.bean.NewColumn;
 import com.jallenor.forum.common.EventMessages;
 import com.jallenor.forum.config.AppConfig;
 import com.jallenor.forum.digital.network.ResponseCallback;
-import com.jallenor.forum.digital.util.ClickGuard;
+import com.jallenor.forum.digital.utils.ClickGuard;
 import com.jallenor.forum.login.LoginDialog;
 import com.jallenor.forum.subcolumn.presenter.SubColumnPresenter;
 import com.jallenor.forum.subcolumn.presenter.SubscribePresenter;

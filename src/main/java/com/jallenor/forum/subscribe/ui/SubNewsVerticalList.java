@@ -20,7 +20,7 @@ import com.jallenor.forum.audio.bean.AudioArticleBean;
 import com.jallenor.forum.common.ColumnNavigator;
 import com.jallenor.forum.common.MapUtils;
 import com.jallenor.forum.core.cache.CacheManager;
-import com.jallenor.forum.digital.util.ClickGuard;
+import com.jallenor.forum.digital.utils.ClickGuard;
 import com.jallenor.forum.memberCenter.beans.Account;
 import com.jallenor.forum.util.StringUtils;
 import com.jallenor.forum.view.CircleImageView;

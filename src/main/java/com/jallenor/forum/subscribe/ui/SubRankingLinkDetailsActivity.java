@@ -31,7 +31,7 @@ import com.jallenor.forum.common.EventMessages;
 import com.jallenor.forum.common.UrlUtils;
 import com.jallenor.forum.common.UserSession;
 import com.jallenor.forum.config.AppConfig;
-import com.jallenor.forum.digital.util.ClickGuard;
+import com.jallenor.forum.digital.utils.ClickGuard;
 import com.jallenor.forum.login.LoginDialog;
 import com.jallenor.forum.util.NetworkUtils;
 import com.jallenor.forum.util.StringUtils;
@@ -88,7 +88,7 @@ public class SubRankingLinkDetailsActivity extends WebViewBaseActivity {
     private void postUserInfoToHtml() {
         // Cleared first so a later onResume does not post the user info a second time.
         needUserInfoPost = false;
-        if (AppConfig.enableUserInfoPost) {
+        if (AppConfig.postUserInfoEnabled) {
             HtmlUserInfoSender.getInstance().postUserInfo(this, null, webView, null, false);
         }
     }
@@ -356,7 +356,7 @@ public class SubRankingLinkDetailsActivity extends WebViewBaseActivity {
             Logger.debug("=========shouldOverrideUrlLoading======", BaseAppCompatActivity.activityName + "-shouldOverrideUrlLoading-url-" + str);
             // External schemes are passed to the system, and checks below still run for the same
             // URL.
-            if (!StringUtils.isEmpty(str) && com.jallenor.forum.util.UrlUtils.isExternalScheme(com.jallenor.forum.util.UrlUtils.parseScheme(str))) {
+            if (!StringUtils.isEmpty(str) && com.jallenor.forum.common.UrlUtils.isExternalScheme(com.jallenor.forum.common.UrlUtils.parseScheme(str))) {
                 Uri uri = Uri.parse(str);
                 Intent intent = new Intent("android.intent.action.VIEW", uri);
                 startActivity(intent);

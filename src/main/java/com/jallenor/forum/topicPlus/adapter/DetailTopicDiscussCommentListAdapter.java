@@ -160,7 +160,7 @@ public class DetailTopicDiscussCommentListAdapter extends BaseListAdapter {
             holder.commentHeadDivider.setVisibility(View.VISIBLE);
             holder.flCommentHead.setVisibility(View.GONE);
         }
-        styler.applyStyle(holder.commentListHeader);
+        styler.setHeaderStyle(holder.commentListHeader);
         // This runs after the header branch, so with either setting equal to "1" even the header
         // at newCommentPosition reads as the hot label.
         if ("1".equals(ReaderApplication.getInstace().configresponse.theme.discussShowType) || "1".equals(showType)){

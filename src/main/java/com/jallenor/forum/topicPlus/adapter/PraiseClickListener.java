@@ -30,6 +30,6 @@ class PraiseClickListener implements View.OnClickListener{
             return;
         }
         // 提交点赞
-        PraiseModel.getInstance().praise(comment.getCommentID() + "", "1", "2", "0", new PraiseCallback(PraiseClickListener.this));
+        PraiseModel.getInstance().postEvent(comment.getCommentID() + "", "1", "2", "0", new PraiseCallback(PraiseClickListener.this));
     }
 }

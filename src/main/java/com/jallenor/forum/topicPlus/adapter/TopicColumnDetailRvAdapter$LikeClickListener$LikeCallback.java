@@ -36,7 +36,7 @@ class LikeCallback implements ResponseCallback<EventResponse> {
         if (result != null && result.isSuccess()) {
             // Success records the article id in PraiseStore, which is separate from the
             // discussID-keyed PraiseDbHelper.
-            PraiseStore.getInstance().addPraised(listener.adapter.context, "" + listener.entity.getAid());
+            PraiseStore.getInstance().savePraise(listener.adapter.context, "" + listener.entity.getAid());
             m_2.j(listener.adapter.context.getResources().getString(R.string.prise_sucess));
             try {
                 int count = result.getCountPraise();

@@ -56,7 +56,7 @@ class LikeClickListener implements View.OnClickListener {
         // Creation rows like the article by its aid. Other rows like the discussion by its
         // discussID.
         if (isCreation) {
-            PraiseModel.getInstance().praiseArticle("" + entity.getAid(),//articleId
+            PraiseModel.getInstance().postEvent("" + entity.getAid(),//articleId
                     "0",
                     "2",
                     "0",

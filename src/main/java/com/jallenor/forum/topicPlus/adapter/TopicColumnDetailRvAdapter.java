@@ -619,7 +619,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
                             // When return-home monitoring is on, the countdown is marked
                             // unfinished and restarted before the player opens.
                             if (ReaderApplication.getInstace().configBean.FenceSetting.isOpeanMonitorReturnHome) {
-                                CountdownTimer.finished = false;
+                                CountdownTimer.isCounting = true;
                                 CountdownTimer.create(ReaderApplication.getInstace().configBean.FenceSetting
                                         .MonitorReturnHomePageTime, 1000L).start();
                             }

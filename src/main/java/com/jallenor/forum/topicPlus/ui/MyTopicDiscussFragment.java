@@ -161,7 +161,7 @@ public class MyTopicDiscussFragment extends BaseFragment3 implements TopicDiscus
                 loadComplete(false);
             }
         }
-        lvMyTopicDiscuss.stopRefresh();
+        lvMyTopicDiscuss.onRefreshComplete();
 
     }
 
@@ -236,7 +236,7 @@ public class MyTopicDiscussFragment extends BaseFragment3 implements TopicDiscus
             discussPresenter.loadDiscussList(userId + "", pageIndex + "", null);
         } else {
             m_2.j(getResources().getString(R.string.network_error));
-            lvMyTopicDiscuss.stopRefresh();
+            lvMyTopicDiscuss.onRefreshComplete();
         }
     }
 

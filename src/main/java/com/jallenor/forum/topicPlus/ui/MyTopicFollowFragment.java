@@ -145,7 +145,7 @@ public class MyTopicFollowFragment extends BaseFragment3 implements TopicFollowV
             }
             loadComplete(false);
         }
-        lvMyTopicFollow.stopRefresh();
+        lvMyTopicFollow.onRefreshComplete();
         // This only ever switches to the list. An empty result here never brings the empty-state
         // view back.
         if (this.topicList != null && this.topicList.size()>0) {
@@ -230,7 +230,7 @@ public class MyTopicFollowFragment extends BaseFragment3 implements TopicFollowV
             followPresenter.loadFollowList(userId + "", pageIndex + "");
         } else {
             m_2.j(getResources().getString(R.string.network_error));
-            lvMyTopicFollow.stopRefresh();
+            lvMyTopicFollow.onRefreshComplete();
         }
     }
 

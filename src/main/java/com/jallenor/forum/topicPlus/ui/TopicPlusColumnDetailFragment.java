@@ -17,14 +17,14 @@ import com.hjq.toast.m_2;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.ThemeData;
-import com.jallenor.forum.account.AppConfig;
+import com.jallenor.forum.config.AppConfig;
 import com.jallenor.forum.account.LoginChecker;
 import com.jallenor.forum.base.BaseFragment3;
 import com.jallenor.forum.bean.Column;
 import com.jallenor.forum.common.BaseView;
 import com.jallenor.forum.common.EventMessages;
 import com.jallenor.forum.common.reminder.ReminderManager3;
-import com.jallenor.forum.digital.util.ClickGuard;
+import com.jallenor.forum.digital.utils.ClickGuard;
 import com.jallenor.forum.login.LoginDialog;
 import com.jallenor.forum.topic.presenter.TopicDetailPresenter;
 import com.jallenor.forum.topic.view.TopicDetailView;
@@ -247,7 +247,7 @@ public class TopicPlusColumnDetailFragment extends BaseFragment3 implements Topi
 
                     final Intent intent = new Intent();
                     //未登录
-                    if (!AppConfig.isLoggedIn) {
+                    if (!AppConfig.isLogin) {
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("isdetail", true);
                         bundle.putBoolean("isRedirectLogin", true);

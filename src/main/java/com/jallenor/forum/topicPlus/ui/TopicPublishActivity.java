@@ -48,7 +48,7 @@ import com.jallenor.forum.common.AppConfigUtil;
 import com.jallenor.forum.common.AppPaths;
 import com.jallenor.forum.common.EventMessages;
 import com.jallenor.forum.common.reminder.ReminderManager3;
-import com.jallenor.forum.core.AppConfig;
+import com.jallenor.forum.config.AppConfig;
 import com.jallenor.forum.core.presenter.BaoliaoPresenter2;
 import com.jallenor.forum.creation.views.TopicMarqueeDetailActivity;
 import com.jallenor.forum.data.cache.AppDataManager;
@@ -265,7 +265,7 @@ public class TopicPublishActivity extends BaseActivity implements CompressUpload
                 if (success) {
                     PictureSelector.create(TopicPublishActivity.this).g(d_2.c())
                             .w(AppConfigUtil.getInstance().getImageEngine())
-                            .m(PickerThemeStyle.getSelectorStyle())
+                            .m(PickerThemeStyle.getDefaultStyle())
                             .o(9)
                             .q(1)
                             .n(4)
@@ -306,7 +306,7 @@ public class TopicPublishActivity extends BaseActivity implements CompressUpload
                     PictureSelector.create(TopicPublishActivity.this).g(d_2.d())
                             .w(AppConfigUtil.getInstance().getVideoEngine())
                             .v(readApp.configBean.DetailsSetting.upload_video_max_minute * 60)
-                            .m(PickerThemeStyle.getSelectorStyle())
+                            .m(PickerThemeStyle.getDefaultStyle())
                             .o(1)
                             .q(1)
                             .n(4)
@@ -799,27 +799,27 @@ public class TopicPublishActivity extends BaseActivity implements CompressUpload
         } else {
             // The confirm button closes the screen; the other button only dismisses the dialog.
             new MaterialDialog.Builder(mContext)
-                    .B(getResources().getString(R.string.topic_discuss_commit_cancel_commit))
-                    .c(false)
-                    .r(getResources().getString(R.string.topic_discuss_commit_cancel_commit_ok))
-                    .o(dialogColor)
-                    .x(getResources().getString(R.string.topic_discuss_commit_cancel_commit_cancel))
-                    .u(dialogColor)
-                    .s(new MaterialDialog.SingleButtonCallback() {
+                    .title(getResources().getString(R.string.topic_discuss_commit_cancel_commit))
+                    .cancelable(false)
+                    .negativeText(getResources().getString(R.string.topic_discuss_commit_cancel_commit_ok))
+                    .negativeColor(dialogColor)
+                    .positiveText(getResources().getString(R.string.topic_discuss_commit_cancel_commit_cancel))
+                    .positiveColor(dialogColor)
+                    .onNegative(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(MaterialDialog dialog, DialogAction action) {
                             dialog.dismiss();
                             finish();
                         }
                     })
-                    .t(new MaterialDialog.SingleButtonCallback() {
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(MaterialDialog dialog, DialogAction action) {
                             dialog.dismiss();
                         }
                     })
-                    .C(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
-                    .z();
+                    .typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
+                    .show();
         }
     }
 
@@ -1386,14 +1386,14 @@ public class TopicPublishActivity extends BaseActivity implements CompressUpload
     public void showMdDialog(String msg) {
         if (progressDialog == null) {
             progressDialog = new MaterialDialog.Builder(mContext)
-                    .g(msg)
-                    .c(false)
-                    .E(dialogColor)
-                    .y(true, 0)
-                    .C(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
-                    .z();
+                    .content(msg)
+                    .cancelable(false)
+                    .widgetColor(dialogColor)
+                    .progress(true, 0)
+                    .typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
+                    .show();
         } else {
-            progressDialog.v(msg);
+            progressDialog.setContent(msg);
             progressDialog.show();
         }
     }

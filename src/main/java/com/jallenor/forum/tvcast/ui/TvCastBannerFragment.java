@@ -35,7 +35,7 @@ import com.founder.common.util.GrayUtils;
 import com.founder.common.util.Logger;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
-import com.jallenor.forum.account.LoginDialog;
+import com.jallenor.forum.login.LoginDialog;
 import com.jallenor.forum.activites.ui.ActivitesDetailsActivity;
 import com.jallenor.forum.audio.bean.AudioArticleBean;
 import com.jallenor.forum.audio.manager.AudioPlayerManager;
@@ -44,7 +44,7 @@ import com.jallenor.forum.base.BaseActivity;
 import com.jallenor.forum.base.BaseFragment2;
 import com.jallenor.forum.bean.NewColumn;
 import com.jallenor.forum.common.EventMessages;
-import com.jallenor.forum.core.AppConfig;
+import com.jallenor.forum.config.AppConfig;
 import com.jallenor.forum.core.presenter.ChannelDataLoader;
 import com.jallenor.forum.core.view.HomeEventListener;
 import com.jallenor.forum.home.ui.HomeActivity;
@@ -237,11 +237,9 @@ public class TvCastBannerFragment extends BaseFragment2 implements CastPlayerCal
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void PlayerSwitch(EventMessages.BroadcastEvent messageEvent) {
         // Only pauses when this fragment's home tab is the one currently shown.
-        if (messageEvent.eventType.equals("广播电视") && (getActivity() instanceof HomeActivity || getActivity() instanceof HomeActivityNew)) {
+        if (messageEvent.eventType.equals("广播电视") && (getActivity() instanceof HomeActivityNew)) {
             int mainCurrentindex = 0;
-            if (getActivity() instanceof HomeActivity) {
-                mainCurrentindex = ((HomeActivity) getActivity()).currentIndex;
-            } else if (getActivity() instanceof HomeActivityNew) {
+            if (getActivity() instanceof HomeActivityNew) {
                 mainCurrentindex = ((HomeActivityNew) getActivity()).currentIndex;
             }
             if (this.homeTabIndex == mainCurrentindex) pausePlayback();

@@ -63,10 +63,9 @@ import com.jallenor.forum.audio.manager.AudioPlayerManager;
 import com.jallenor.forum.base.BaseActivity;
 import com.jallenor.forum.base.BaseFragment2;
 import com.jallenor.forum.columns.presenter.ChannelDataLoader;
-import com.jallenor.forum.columns.view.HomeEventListener;
+import com.jallenor.forum.core.view.HomeEventListener;
 import com.jallenor.forum.common.EventMessages;
 import com.jallenor.forum.common.UserAgentUtils;
-import com.jallenor.forum.home.ui.HomeActivity;
 import com.jallenor.forum.home.ui.HomeActivityNew;
 import com.jallenor.forum.home.ui.newsFragments.NewsViewPagerFragment;
 import com.jallenor.forum.newsdetail.player.ArticleDetailPlayer;
@@ -256,9 +255,7 @@ public class TvCastDetailsFragment extends BaseFragment2 implements TvCastView, 
      * later checks can tell whether the user has left this tab.
      */
     public int getCurrentIndex() {
-        if (mActivity instanceof HomeActivity) {
-            return ((HomeActivity) getActivity()).currentIndex;
-        } else if (mActivity instanceof HomeActivityNew) {
+        if (mActivity instanceof HomeActivityNew) {
             return ((HomeActivityNew) getActivity()).currentIndex;
         }
         return 0;
@@ -908,9 +905,7 @@ public class TvCastDetailsFragment extends BaseFragment2 implements TvCastView, 
 
         // With no player, only the status bar changes.
         if (playerView == null) return;
-        if (getActivity() != null && getActivity() instanceof HomeActivity) {
-            ((HomeActivity) getActivity()).setTabViewVisible(!fullscreen);
-        } else if (getActivity() != null && getActivity() instanceof HomeActivityNew) {
+        if (getActivity() != null && getActivity() instanceof HomeActivityNew) {
             ((HomeActivityNew) getActivity()).fullScreenHideShowViews(fullscreen, currentPagerIndex, currentTabIndex);
         }
         date_layout.setVisibility(fullscreen ? View.GONE : View.VISIBLE);
@@ -933,11 +928,7 @@ public class TvCastDetailsFragment extends BaseFragment2 implements TvCastView, 
 
             // The parent pager's swipe is turned off while fullscreen so horizontal gestures on
             // the video do not change home tabs. It is turned back on when fullscreen ends.
-            if (mActivity instanceof HomeActivity) {
-                if (((HomeActivity) mActivity).getCurrentNewsViewPagerFragment() != null) {
-                    ((HomeActivity) mActivity).getCurrentNewsViewPagerFragment().setSlideEnabled(false);
-                }
-            } else if (mActivity instanceof HomeActivityNew) {
+            if (mActivity instanceof HomeActivityNew) {
                 if ((((HomeActivityNew) mActivity).getCurrentNewsViewPagerFragment()) != null) {
                     ((HomeActivityNew) mActivity).getCurrentNewsViewPagerFragment().setSlideEnabled(false);
                 }
@@ -957,11 +948,7 @@ public class TvCastDetailsFragment extends BaseFragment2 implements TvCastView, 
             ratio_framelayout.setRatio(1.778f, DensityUtils.px2dp(getActivity(), screenWidth));
             playerView.changeScreenMode(AliyunScreenMode.Small, false);
 
-            if (mActivity instanceof HomeActivity) {
-                if (((HomeActivity) mActivity).getCurrentNewsViewPagerFragment() != null) {
-                    ((HomeActivity) mActivity).getCurrentNewsViewPagerFragment().setSlideEnabled(true);
-                }
-            } else if (mActivity instanceof HomeActivityNew) {
+            if (mActivity instanceof HomeActivityNew) {
                 if (((HomeActivityNew) mActivity).getCurrentNewsViewPagerFragment() != null) {
                     ((HomeActivityNew) mActivity).getCurrentNewsViewPagerFragment().setSlideEnabled(true);
                 }
@@ -1105,7 +1092,7 @@ public class TvCastDetailsFragment extends BaseFragment2 implements TvCastView, 
                             }
                         }
                     } else {
-                        if (getActivity() instanceof HomeActivity || getActivity() instanceof HomeActivityNew) {
+                        if (getActivity() instanceof HomeActivityNew) {
                             int pagerPostion = getCurrentIndex();
                             if (parentPagerPosition != pagerPostion) {
                                 isHiddenParent = true;
@@ -1160,7 +1147,7 @@ public class TvCastDetailsFragment extends BaseFragment2 implements TvCastView, 
                             }
                         }
                     } else {
-                        if (getActivity() instanceof HomeActivity || getActivity() instanceof HomeActivityNew) {
+                        if (getActivity() instanceof HomeActivityNew) {
                             int pagerPostion = getCurrentIndex();
                             if (parentPagerPosition != pagerPostion) {
                                 isHiddenParent = true;
@@ -1272,12 +1259,9 @@ public class TvCastDetailsFragment extends BaseFragment2 implements TvCastView, 
                     }
                 }
             } else {
-                if (getActivity() instanceof HomeActivity || getActivity() instanceof HomeActivityNew) {
+                if (getActivity() instanceof HomeActivityNew) {
                     NewsViewPagerFragment mNewsViewPagerFragment = null;
-                    if (mActivity instanceof HomeActivity) {
-                        mNewsViewPagerFragment = ((HomeActivity) getActivity())
-                                .getCurrentNewsViewPagerFragment();
-                    } else if (mActivity instanceof HomeActivityNew) {
+                    if (mActivity instanceof HomeActivityNew) {
                         mNewsViewPagerFragment = ((HomeActivityNew) getActivity())
                                 .getCurrentNewsViewPagerFragment();
                     }
@@ -1341,7 +1325,7 @@ public class TvCastDetailsFragment extends BaseFragment2 implements TvCastView, 
         // Uses the same on-screen checks as onPrepared: resume when this page is current, pause
         // when another page of the same pager is shown.
         if (playerView != null) {
-            if (getActivity() instanceof HomeActivity || getActivity() instanceof HomeActivityNew) {
+            if (getActivity() instanceof HomeActivityNew) {
                 if (getParentFragment() instanceof TvCastParentFragment) {
                     if (getParentFragment().getParentFragment() != null
                             && getParentFragment().getParentFragment() instanceof NewsViewPagerFragment) {

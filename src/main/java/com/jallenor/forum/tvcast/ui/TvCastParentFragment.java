@@ -22,7 +22,7 @@ import com.jallenor.forum.base.BaseActivity;
 import com.jallenor.forum.base.BaseFragment2;
 import com.jallenor.forum.bean.NewColumn;
 import com.jallenor.forum.common.EventMessages;
-import com.jallenor.forum.core.AppConfig;
+import com.jallenor.forum.config.AppConfig;
 import com.jallenor.forum.core.presenter.ChannelDataLoader;
 import com.jallenor.forum.core.view.HomeEventListener;
 import com.jallenor.forum.home.ui.HomeActivity;
@@ -158,9 +158,7 @@ public class TvCastParentFragment extends BaseFragment2 implements HomeEventList
 
         // homeCurrentIndex stays -1 outside both home activities, so pausePlayer can match a
         // broadcast event only if the event carries tab index -1.
-        if(getActivity() instanceof HomeActivity){
-            homeCurrentIndex = ((HomeActivity)getActivity()).currentIndex;
-        }else if(getActivity() instanceof HomeActivityNew){
+        if(getActivity() instanceof HomeActivityNew){
             homeCurrentIndex = ((HomeActivityNew)getActivity()).currentIndex;
         }
 

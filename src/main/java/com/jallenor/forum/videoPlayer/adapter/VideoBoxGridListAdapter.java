@@ -99,8 +99,8 @@ public class VideoBoxGridListAdapter extends RecyclerView.Adapter<VideoBoxGridLi
                 holder.tag.setVisibility(View.GONE);
             }
             holder.content.setText(StringUtils.formatText(title,context));
-            cardStyler.applyFontStyle(holder.content);
-            cardStyler.applyFontSize(holder.content);
+            cardStyler.setTitleStyle(holder.content);
+            cardStyler.setTitleTextSize(holder.content);
             // The corner radius comes from configuration in dp and is converted to pixels.
             holder.cardView.setRadius(
                     DensityUtils.dip2px(context,

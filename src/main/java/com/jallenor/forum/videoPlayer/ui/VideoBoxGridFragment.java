@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
-import com.jallenor.forum.account.LoginDialog;
+import com.jallenor.forum.login.LoginDialog;
 import com.jallenor.forum.adv.bean.ColumenAdvBean;
 import com.jallenor.forum.adv.bean.NoOneFloatingAdvBean;
 import com.jallenor.forum.base.BaseActivity;
@@ -25,7 +25,7 @@ import com.jallenor.forum.core.network.AdvRequest;
 import com.jallenor.forum.digital.DataCallback;
 import com.jallenor.forum.digital.network.ResponseCallback;
 import com.jallenor.forum.home.model.ColumnRequestParams;
-import com.jallenor.forum.news.AppConfig;
+import com.jallenor.forum.config.AppConfig;
 import com.jallenor.forum.news.view.ListDataView;
 import com.jallenor.forum.tvcast.ui.TvCastVideoDetailsFragment;
 import com.jallenor.forum.util.DensityUtils;
@@ -313,12 +313,9 @@ public class VideoBoxGridFragment extends BaseFragment2 implements ListDataView,
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void PlayerSwitch(EventMessages.BroadcastEvent messageEvent) {
         if (messageEvent.type.equals("广播电视")) {
-            if (getActivity() instanceof com.jallenor.forum.home.ui.HomeActivity
-                    || getActivity() instanceof com.jallenor.forum.home.ui.HomeActivityNew) {
+            if (getActivity() instanceof com.jallenor.forum.home.ui.HomeActivityNew) {
                 int selectIndex = 0;
-                if (getActivity() instanceof com.jallenor.forum.home.ui.HomeActivity) {
-                    selectIndex = ((com.jallenor.forum.home.ui.HomeActivity) getActivity()).currentIndex;
-                } else if (getActivity() instanceof com.jallenor.forum.home.ui.HomeActivityNew) {
+                if (getActivity() instanceof com.jallenor.forum.home.ui.HomeActivityNew) {
                     selectIndex = ((com.jallenor.forum.home.ui.HomeActivityNew) getActivity()).currentIndex;
                 }
             }
@@ -344,7 +341,7 @@ public class VideoBoxGridFragment extends BaseFragment2 implements ListDataView,
         recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
 
         FooterView footerView = new FooterView(context);
-        footerView.applyTheme(themeColor, settings.isDarkMode);
+        footerView.setThemeColor(themeColor, settings.isDarkMode);
         recyclerView.n(footerView);
         loadingView.setIndicatorColor(themeColor);
         recyclerView.y(themeColor, settings.isDarkMode);

@@ -101,7 +101,7 @@ import com.jallenor.forum.common.UrlUtils;
 import com.jallenor.forum.common.UserSession;
 import com.jallenor.forum.config.AppConfig;
 import com.jallenor.forum.digital.network.ResponseCallback;
-import com.jallenor.forum.digital.click.ClickGuard;
+import com.jallenor.forum.digital.utils.ClickGuard;
 import com.jallenor.forum.discuss.presenter.CommentPresenter;
 import com.jallenor.forum.discuss.presenter.CommitCommentPresenter;
 import com.jallenor.forum.jifenMall.CreditActivity;
@@ -144,8 +144,8 @@ import com.jallenor.forum.widget.TypefaceTextViewInCircle;
 import com.jallenor.forum.widget.timer.CountdownTimer;
 import com.wang.avi.AVLoadingIndicatorView;
 import com.zzhoujay.richtext.ImageHolder;
-import com.zzhoujay.richtext.d_2;
-import com.zzhoujay.richtext.h.k_2;
+import com.zzhoujay.richtext.RichText;
+import com.zzhoujay.richtext.callback.OnUrlClickListener;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -742,7 +742,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
             try {
                 //新闻统计
                 if (!ClickCheckUtil.isCounted(mContext, newsId) || readApp.configBean.DetailsSetting.news_details_every_add_count) {
-                    PraiseModel.getInstance().submit(newsId + "", "0", "0", "0", null);
+                    PraiseModel.getInstance().postEvent(newsId + "", "0", "0", "0", null);
                 }
 
                 //计算用户行为分值
@@ -755,7 +755,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         if (readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics) {
             //统计
             Account account = getAccountInfo();
-            String uid = AppConfig.isLoggedIn && account != null ? String.valueOf(account.getUid()) : "";
+            String uid = AppConfig.isLogin && account != null ? String.valueOf(account.getUid()) : "";
             // The link is the base URL plus "/news_detail?newsid=", the id and "_xgrb". For id 42
             // it ends with "newsid=42_xgrb".
             String LinkUrl = ServerConfig.getInstance().getBaseUrl() + "/news_detail?newsid=" +
@@ -825,7 +825,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
 
     private void loadVideoDetail() {
         // When offline, the error layout is shown and no request is sent.
-        if (!NetworkUtils.c(mContext)) {
+        if (!NetworkUtils.isNetworkAvailable(mContext)) {
             layoutError.setVisibility(View.VISIBLE);
             nodata_layout.setVisibility(View.VISIBLE);
             setLoading(false);
@@ -881,8 +881,8 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         if (ReaderApplication.getInstace().configBean.FenceSetting.isOpeanMonitorReturnHome) {
             // monitorPaused is cleared before starting so the countdown runs, ticking every 1000
             // ms. onCompletion sets it again and pauses the timer.
-            CountdownTimer.monitorPaused = false;
-            CountdownTimer.getInstance(ReaderApplication.getInstace().configBean.FenceSetting.MonitorReturnHomePageTime, 1000L).startTiming();
+            CountdownTimer.isCounting = true;
+            CountdownTimer.getInstance(ReaderApplication.getInstace().configBean.FenceSetting.MonitorReturnHomePageTime, 1000L).resume();
         }
         playerView.setShowRightMoreBtn(true);// 是否显示更多按钮
         playerView.controlBar.pipEnabled = true;
@@ -1084,8 +1084,8 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                 }
                 // 停止计时
                 if (ReaderApplication.getInstace().configBean.FenceSetting.isOpeanMonitorReturnHome) {
-                    CountdownTimer.monitorPaused = true;
-                    CountdownTimer.getInstance(ReaderApplication.getInstace().configBean.FenceSetting.MonitorReturnHomePageTime, 1000L).pauseTiming();
+                    CountdownTimer.isCounting = false;
+                    CountdownTimer.getInstance(ReaderApplication.getInstace().configBean.FenceSetting.MonitorReturnHomePageTime, 1000L).pause();
                 }
                 // "ended" also resets the tracker's last position to 0 inside reportPlayEvent.
                 reportPlayEvent("ended");
@@ -1236,7 +1236,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         updatePriseCount();
 
         //未登录会取本地数据
-        if (!AppConfig.isLoggedIn) {
+        if (!AppConfig.isLogin) {
             // When logged out, the collect state comes from the local store, and watch progress is
             // hidden here and in the comment fragment.
             showCollectBtn(CollectStore.getInstance().isCollected("" + newsId));
@@ -1638,7 +1638,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         }
         // The cover is requested at 720x405, the same 16:9 shape as the portrait player.
         if (mContext != null && !isFinishing() && !isDestroyed()) {
-            Glide.with(mContext).load(icon + ((icon != null && (icon.endsWith(".gif") || icon.endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_720,h_405,limit_0/auto-orient,1/format,webp" : "?x-oss-process=image/resize,m_fill,w_720,h_405,limit_0/auto-orient,1")).priority(Priority.IMMEDIATE).placeholder(R.drawable.holder_big_169).dontAnimate().into(new com.bumptech.glide.request.i.g_2<Drawable>() {
+            Glide.with(mContext).load(icon + ((icon != null && (icon.endsWith(".gif") || icon.endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_720,h_405,limit_0/auto-orient,1/format,webp" : "?x-oss-process=image/resize,m_fill,w_720,h_405,limit_0/auto-orient,1")).priority(Priority.IMMEDIATE).placeholder(R.drawable.holder_big_169).dontAnimate().into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                     video_top_bg.setImageDrawable(resource);
@@ -1790,10 +1790,10 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
             html = html.replaceAll("<span", "<myspan").replaceAll("/span>", "/myspan>");
         }
         final String content = html;
-        d_2.g(html).b(true).f(themeData.isOneKeyGray).c(true).g(ImageHolder.ScaleType.center_inside)
-                .h(Integer.MAX_VALUE, Integer.MIN_VALUE).i(new k_2() {
+        RichText.fromHtml(html).autoFix(true).grayMode(themeData.isOneKeyGray).autoPlay(true).scaleType(ImageHolder.ScaleType.center_inside)
+                .size(Integer.MAX_VALUE, Integer.MIN_VALUE).urlClick(new OnUrlClickListener() {
             @Override
-            public boolean a(String url) {
+            public boolean urlClicked(String url) {
                 String link = url;
                 if (readApp.configBean.ListFunctionSetting.isOpenIntentActivity) {
                     if (url.contains("askPlusColumn")) {
@@ -1931,9 +1931,9 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                 }
                 return true;
             }
-        }).d(new com.zzhoujay.richtext.h.b_2() {
+        }).done(new com.zzhoujay.richtext.callback.Callback() {
             @Override
-            public void a(boolean isDone) {
+            public void done(boolean isDone) {
                 // 灰色主题下重新渲染一次
                 if (isDone && themeData.themeGray == 1 && !grayRichTextReloaded) {
                     // The flag is set before re-rendering, because the second render fires this
@@ -1944,7 +1944,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                     renderRichText(content, textView);
                 }
             }
-        }).e(textView, mContext);
+        }).into(textView, mContext);
         textView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
@@ -2369,7 +2369,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                         @Override
                         public void run() {
                             if (!isFinishing() && getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
-                                com.luck.picture.lib.i.c_2.a(VideoDetailsActivity.this, Color.BLACK);
+                                VideoDetailsActivity.this.getWindow().setNavigationBarColor(Color.BLACK);
                         }
                     }, 500);
                 }
@@ -2381,7 +2381,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                 ScreenUtils.setStatusBarColor(this, Color.BLACK);
 
                 if (DeviceUtils.supportsPip()) {
-                    com.luck.picture.lib.i.c_2.a(this, Color.WHITE);
+                    getWindow().setNavigationBarColor(Color.WHITE);
                 }
 
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -2684,7 +2684,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
             if (readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics) {
                 newsAnalytics.onPraise();
             }
-            PraiseModel.getInstance().submit(newsId + "", "0", "2", "0", new ResponseCallback<EventResponse>() {
+            PraiseModel.getInstance().postEvent(newsId + "", "0", "2", "0", new ResponseCallback<EventResponse>() {
                 @Override
                 public void onFail(EventResponse error) {
                     if (videoDetail != null) {
@@ -2702,7 +2702,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                     like_count.setText(StringUtils.formatCount(response
                             .getCountPraise() > 0 ? response.getCountPraise() : Integer
                             .valueOf(countPraise) + 1));
-                    hasPraised = PraiseStore.getInstance().checkPraised(mContext, newsId + "");
+                    hasPraised = PraiseStore.getInstance().isPraised(newsId + "");
 
                     showPriseBtn(hasPraised);
 
@@ -2725,7 +2725,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
     }
 
     public void collectOperator(boolean isCollect) {
-        if (AppConfig.isLoggedIn) {
+        if (AppConfig.isLogin) {
             if (isCollect) {
                 collectRequest("6");
             } else {
@@ -2738,7 +2738,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
     }
 
     private void collectRequest(final String collectState) {
-        PraiseModel.getInstance().submit(newsId + "", "0", collectState, "0", new ResponseCallback<EventResponse>() {
+        PraiseModel.getInstance().postEvent(newsId + "", "0", collectState, "0", new ResponseCallback<EventResponse>() {
             @Override
             public void onFail(EventResponse error) {
                 ToastUtils.show(getResources().getString(R.string.collect_fail));
@@ -2805,7 +2805,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
             if ("0".equals(countPraise)) {
                 countPraise = "1";
             } else {
-                if (!AppConfig.isLoggedIn) {
+                if (!AppConfig.isLogin) {
                     countPraise = String.valueOf(Integer.valueOf(countPraise) + 1);
                 }
             }
@@ -2839,7 +2839,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         new Intent();
         // Logged-out users may comment only when isOpenNotLoggedInCommitComment allows it;
         // otherwise the login dialog opens.
-        if (!AppConfig.isLoggedIn && !readApp.configBean.DetailsSetting.isOpenNotLoggedInCommitComment) {
+        if (!AppConfig.isLogin && !readApp.configBean.DetailsSetting.isOpenNotLoggedInCommitComment) {
             new LoginDialog(this, mContext, null);
         } else {
             // When the config demands it, accounts with uType above 0 and no mobile number must

@@ -9,7 +9,7 @@ import android.os.ResultReceiver;
 import com.founder.common.util.Logger;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.ThemeData;
-import com.jallenor.forum.app.data.AppDataManager;
+import com.jallenor.forum.data.cache.AppDataManager;
 import com.jallenor.forum.bean.ConfigCallBackBean;
 import com.jallenor.forum.core.cache.CacheManager;
 import com.jallenor.forum.digital.network.ResponseCallback;
@@ -140,7 +140,7 @@ public class SplashDownloadService extends IntentService {
             themeData.darkSwitch=configResponse.theme.darkSwitch;
             themeData.closeDiscuss=configResponse.theme.closeDiscuss;
             themeData.rememberAppShareLocation = configResponse.theme.rememberAppShareLocation;
-            themeData.configResponse = configResponse;
+            themeData.configresponse = configResponse;
 
             // Only elderMode "0" clears the older-version flag, in both the cache and
             // ReaderApplication. Other values leave the previous state as it was.

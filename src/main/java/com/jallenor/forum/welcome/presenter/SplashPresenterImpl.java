@@ -11,7 +11,7 @@ import android.os.ResultReceiver;
 import com.founder.common.util.Logger;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
-import com.jallenor.forum.app.view.SplashView;
+import com.jallenor.forum.launch.view.SplashView;
 import com.jallenor.forum.welcome.beans.ConfigResponse;
 
 /**

@@ -71,9 +71,9 @@ import com.jallenor.forum.widget.PreferenceUtils;
 import com.jallenor.forum.widget.SignatureChecker;
 import com.jallenor.forum.digital.network.ResponseCallback;
 import com.jallenor.forum.channel.ChannelManager;
-import com.jallenor.forum.net.http.core.HttpManager;
+import com.jallenor.forum.http.base.client.HttpManager;
 import com.jallenor.forum.login.LoginDialog;
-import com.jallenor.forum.launch.data.AppDataManager;
+import com.jallenor.forum.data.cache.AppDataManager;
 import com.jallenor.forum.launch.view.SplashView;
 import com.mob.moblink.MobLink;
 import com.mob.moblink.Scene;
@@ -851,7 +851,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
                 if (accountinfo != null) {
                     AppConfig.isLogin = true;
                     if (accountinfo.isIsThirdPartyLogin()) {
-                        AppConfig.isThirdLogin = true;
+                        AppConfig.isThirdPartyLogin = true;
                     }
                 }
                 boolean hasSubdTag = ChannelManager.getInstance().hasSubscribedTags(AppConfig.isLogin);
@@ -1284,7 +1284,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
                                         themedata.darkSwitch = configResponse5.theme.darkSwitch;
                                         themedata.closeDiscuss = configResponse5.theme.closeDiscuss;
                                         themedata.rememberAppShareLocation = configResponse5.theme.rememberAppShareLocation;
-                                        themedata.configResponse = configResponse5;
+                                        themedata.configresponse = configResponse5;
                                         if ("0".equals(themedata.elderMode)) {
                                             mCache.putString("olderVersion", "false");
                                             ReaderApplication.getInstace().olderVersion = false;

@@ -58,10 +58,10 @@ import com.jallenor.forum.common.EventMessages;
 import com.jallenor.forum.common.MapUtils;
 import com.jallenor.forum.common.UrlUtils;
 import com.jallenor.forum.config.ServerConfig;
-import com.jallenor.forum.core.AppConfig;
+import com.jallenor.forum.config.AppConfig;
 import com.jallenor.forum.digital.detail.presenter.DetailLoader;
 import com.jallenor.forum.digital.network.ResponseCallback;
-import com.jallenor.forum.digital.util.ClickGuard;
+import com.jallenor.forum.digital.utils.ClickGuard;
 import com.jallenor.forum.login.LoginDialog;
 import com.jallenor.forum.memberCenter.beans.Account;
 import com.jallenor.forum.newsdetail.ImageViewActivity;
@@ -1285,7 +1285,7 @@ public class EpaperNewsDetailService extends Service {
                         String defaultColumnName = "数字报";
                         if ("6".equalsIgnoreCase(eventType)) {
                             AnalyticsTracker.getInstance().trackCollect(true, "" + columnId, "" + (column != null ? column.getColumnId() : columnId), column != null ? column.getColumnName() : defaultColumnName, newsTitle, getShareUrl(), 4);
-                            CollectStore.getInstance().addCollect(newsTitle, columnId, leftImageUrl, "" + newsId, "99", columnUrl);
+                            CollectStore.getInstance().addCollect(newsTitle, "" + columnId, leftImageUrl, "" + newsId, "99", columnUrl);
                             showCollectBtn(success);
                             AnalyticsReporter.getInstance().reportCollect(newsTitle, columnFullName, getShareUrl(), "" + newsId);
                             m_2.j(getResources().getString(success ? R.string.collect_success : R.string.collect_fail));

@@ -83,7 +83,7 @@ import com.jallenor.forum.common.ClickCheckUtil;
 import com.jallenor.forum.common.RatioManager;
 import com.jallenor.forum.common.reminder.ReminderNotifier;
 import com.jallenor.forum.config.AppConfig;
-import com.jallenor.forum.digital.click.ClickGuard;
+import com.jallenor.forum.digital.utils.ClickGuard;
 import com.jallenor.forum.home.ui.newsFragments.NewsColumnListActivity;
 import com.jallenor.forum.home.ui.newsFragments.NewsViewPagerFragment;
 import com.jallenor.forum.newsdetail.bean.NewsSpecialDataResponse;
@@ -99,7 +99,6 @@ import com.jallenor.forum.widget.SubHorizotalList;
 import com.jallenor.forum.widget.ViewPagerGridView;
 import com.jallenor.forum.widget.timer.CountdownTimer;
 import com.hjq.toast.ToastUtils;
-import com.jallenor.forum.common.FilePaths;
 import com.jallenor.forum.common.reminder.ReminderBean;
 import com.jallenor.forum.common.reminder.ReminderManager;
 import com.jallenor.forum.util.RoundAngleFrameLayout;
@@ -1134,7 +1133,7 @@ public class NewsAdapter extends BaseAdapter {
                 // When the fence setting is on, a countdown starts with a 1000 ms tick after
                 // playback ends.
                 if (ReaderApplication.getInstace().configBean.FenceSetting.isOpeanMonitorReturnHome) {
-                    CountdownTimer.monitoring = true;
+                    CountdownTimer.isCounting = true;
                     CountdownTimer.create(ReaderApplication.getInstace().configBean.FenceSetting.MonitorReturnHomePageTime, 1000L).start();
                 }
                 Logger.info("小窗视频", "onCompletion=====播放结束");
@@ -3639,7 +3638,7 @@ public class NewsAdapter extends BaseAdapter {
                             // When return-home monitoring is enabled, each play restarts the
                             // countdown with the configured time and a 1000 ms tick.
                             if (ReaderApplication.getInstace().configBean.FenceSetting.isOpeanMonitorReturnHome) {
-                                CountdownTimer.isStopped = false;
+                                CountdownTimer.isCounting = true;
                                 CountdownTimer.create(ReaderApplication.getInstace().configBean.FenceSetting.MonitorReturnHomePageTime, 1000L).start();
                             }
                             // Reports event "5" for this fileId only when reporting is enabled,
@@ -3686,7 +3685,7 @@ public class NewsAdapter extends BaseAdapter {
                 // The marquee is stopped before it is restarted with this row's titles. Otherwise
                 // a reused view would keep rolling the previous list.
                 if (noticeJson != null) {
-                    quickHolder.quickMarquee.stopMarquee();
+                    quickHolder.quickMarquee.stopScroll();
                     final NoticeColumn notice = NoticeColumn.objectFromData(noticeJson);
                     // noticeType 2 uses the rolling marquee. Any other value shows a fixed list of
                     // up to three entries.
@@ -4264,7 +4263,7 @@ public class NewsAdapter extends BaseAdapter {
                         drawableSub.setStroke(DensityUtils.dip2px(context, 1.0F), accentColor);
                         viewHolderOneSubRec.subColItemDyIv.setBackgroundDrawable(drawableSub);
                     }
-                    viewHolderOneSubRec.subColItemDyRv.setColors(accentColor, 0);
+                    viewHolderOneSubRec.subColItemDyRv.setRippleColor(accentColor, 0);
                     viewHolderOneSubRec.subColItemDyIv.setOnClickListener(new SubscribeClickListener(NewsAdapter.this, article, viewHolderOneSubRec, recSubsBeans));
                     viewHolderOneSubRec.subColItemClick.setOnClickListener(
                             new View.OnClickListener() {
@@ -4576,8 +4575,8 @@ public class NewsAdapter extends BaseAdapter {
             // The theme placeholder file is used only when the theme names a placeholder and the
             // file actually exists on disk. Otherwise the bundled drawable is used.
             if (theme != null && !StringUtils.isEmpty(theme.placeholderImg)
-                    && new File(FilePaths.themeDir + "/bitmap_md43.png").exists()) {
-                defaultHolderDrawable = new BitmapDrawable(BitmapUtils.decodeFile(FilePaths.themeDir + "/bitmap_md43.png"));
+                    && new File(AppPaths.themeDir + "/bitmap_md43.png").exists()) {
+                defaultHolderDrawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.themeDir + "/bitmap_md43.png"));
             } else {
                 defaultHolderDrawable = context.getResources().getDrawable(R.drawable.holder_43);
             }
@@ -4586,8 +4585,8 @@ public class NewsAdapter extends BaseAdapter {
             imageSuffix = "?x-oss-process=image/resize,m_fill,w_240,h_135,limit_0/auto-orient,1";
             placeholderResId = R.drawable.holder_big_169;
             if (theme != null && !StringUtils.isEmpty(theme.placeholderImg)
-                    && new File(FilePaths.themeDir + "/bitmap_md169.png").exists()) {
-                defaultHolderDrawable = new BitmapDrawable(BitmapUtils.decodeFile(FilePaths.themeDir + "/bitmap_md169.png"));
+                    && new File(AppPaths.themeDir + "/bitmap_md169.png").exists()) {
+                defaultHolderDrawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.themeDir + "/bitmap_md169.png"));
             } else {
                 defaultHolderDrawable = context.getResources().getDrawable(R.drawable.holder_43);
             }
@@ -4596,8 +4595,8 @@ public class NewsAdapter extends BaseAdapter {
             imageSuffix = "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,1";
             placeholderResId = R.drawable.holder_43;
             if (theme != null && !StringUtils.isEmpty(theme.placeholderImg)
-                    && new File(FilePaths.themeDir + "/bitmap_md43.png").exists()) {
-                defaultHolderDrawable = new BitmapDrawable(BitmapUtils.decodeFile(FilePaths.themeDir + "/bitmap_md43.png"));
+                    && new File(AppPaths.themeDir + "/bitmap_md43.png").exists()) {
+                defaultHolderDrawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.themeDir + "/bitmap_md43.png"));
             } else {
                 defaultHolderDrawable = context.getResources().getDrawable(R.drawable.holder_43);
             }

@@ -1187,7 +1187,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 public void onCompletion() {
                     /**视频播放完成打开定时器**/
                     if(ReaderApplication.getInstace().configBean.FenceSetting.isOpeanMonitorReturnHome){
-                        CountdownTimer.enabled = true;
+                        CountdownTimer.isCounting = true;
                         CountdownTimer.create(ReaderApplication.getInstace().configBean.FenceSetting.MonitorReturnHomePageTime, 1000L).start();
                     }
                     reportVideoPlayEvent("ended",videoId,titleName,leftBarText,leftBarImgUrl);
@@ -2272,7 +2272,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // When hasData is false no request is sent; only the already-praised message is
                 // shown.
                 if (hasData) {
-                    PraiseModel.getInstance().praise("" + i, "0", "2", "0", new ResponseCallback<EventResponse>() {
+                    PraiseModel.getInstance().postEvent("" + i, "0", "2", "0", new ResponseCallback<EventResponse>() {
 
                         @Override
                         public void onStart() {
@@ -2282,7 +2282,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         public void onSuccess(EventResponse newsLike) {
                             // The praised state is re-read from PraiseStore instead of being
                             // assumed from the request.
-                            hasShareData = PraiseStore.getInstance().isPraised(context, i);
+                            hasShareData = PraiseStore.getInstance().isPraised(i);
                             updatePraiseView(hasShareData, holder);
                             ToastUtils.show(context.getResources().getString(R.string.prise_sucess));
 
@@ -2373,7 +2373,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void onSubscribeClick(int position) {
         // Users who are not logged in get the login dialog. Logged-in accounts with uType > 0 and
         // no mobile number are sent to phone binding when configuration requires it.
-        if (AppConfig.isLoggedIn) {
+        if (AppConfig.isLogin) {
             if (themeData.getAccountInfo() != null && themeData.getAccountInfo().getuType() > 0 && StringUtils.isEmpty(themeData.getAccountInfo().getMobile())
                     && ReaderApplication.getInstace().configBean.UserCenterSetting.isMustBingPhone) {
                 Bundle bundle = new Bundle();

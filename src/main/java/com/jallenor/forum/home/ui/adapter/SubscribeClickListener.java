@@ -7,7 +7,7 @@ import android.view.View;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.audio.bean.AudioArticleBean;
 import com.jallenor.forum.common.UserSession;
-import com.jallenor.forum.core.AppConfig;
+import com.jallenor.forum.config.AppConfig;
 import com.jallenor.forum.login.LoginDialog;
 import com.jallenor.forum.memberCenter.beans.Account;
 import com.jallenor.forum.http.base.client.HttpManager;
@@ -36,7 +36,7 @@ class SubscribeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent colSubscribeIntent = new Intent();
-        if (AppConfig.isLoggedIn) {
+        if (AppConfig.isLogin) {
             Account mAccoutInfo = ReaderApplication.getInstace().getAccountInfo();
             // A logged-in account with uType above 0 and no mobile number goes to phone binding
             // instead of subscribing, but only when the config makes a bound phone mandatory.

@@ -91,7 +91,7 @@ import androidx.fragment.app.FragmentManager;
 import com.jallenor.forum.adv.bean.FloatingAdvBean;
 import com.jallenor.forum.adv.bean.NoOneFloatingAdvBean;
 import com.jallenor.forum.advert.loader.AdvLoaderFactory;
-import com.jallenor.forum.app.AppConfig;
+import com.jallenor.forum.config.AppConfig;
 import com.jallenor.forum.channel.ChannelManager;
 import com.jallenor.forum.common.ColumnManager;
 import com.jallenor.forum.digital.network.ResponseCallback;
@@ -107,14 +107,14 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import androidx.fragment.app.FragmentTransaction;
 import com.jallenor.forum.advert.loader.AdvLoader;
-import com.jallenor.forum.advert.request.AdvRequest;
+import com.jallenor.forum.core.network.AdvRequest;
 import com.jallenor.forum.columns.listview.AudioPlayerView;
 import com.jallenor.forum.columns.presenter.ChannelDataLoader;
 import com.jallenor.forum.columns.presenter.ColumnNameResolver;
 import com.jallenor.forum.common.ColumnNavigator;
 import com.jallenor.forum.common.MapUtils;
 import com.jallenor.forum.digital.DataCallback;
-import com.jallenor.forum.digital.util.ClickGuard;
+import com.jallenor.forum.digital.utils.ClickGuard;
 import com.jallenor.forum.home.ui.adapter.LocationGridAdapter;
 import com.jallenor.forum.util.AnalyticsTracker;
 import com.jallenor.forum.util.DensityUtils;
@@ -335,7 +335,7 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
                 // whatever state they had before.
                 if (accessType != 0) {
                     // A logged-out user is always denied, whatever groups the column allows.
-                    if(!AppConfig.isLoggedIn){
+                    if(!AppConfig.isLogin){
                         hasColumnAccess=false;
                     }else{
                         // The host activity must be a BaseActivity here, or the cast throws.
@@ -1882,7 +1882,7 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
             public void onClick(View v) {
                 // Opens column editing for the selected column with mode 1.
                 ChannelManager.getInstance().openColumnEdit(hostActivity,
-                        ChannelManager.getInstance().selectedColumn.columnID, 1, AppConfig.isLoggedIn);
+                        ChannelManager.getInstance().selectedColumn.columnID, 1, AppConfig.isLogin);
             }
         });
     }
@@ -1899,7 +1899,7 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
             // hint2 is used only when the user is logged in and the restriction has not been
             // handled.
             restrict_error_tv.setText(getResources()
-                    .getString(!restrictHandled && AppConfig.isLoggedIn ? R.string.column_restrict_hint2: R.string.column_restrict_hint));
+                    .getString(!restrictHandled && AppConfig.isLogin ? R.string.column_restrict_hint2: R.string.column_restrict_hint));
             //如果当前是显示的，不重复操作
             if (layout_column_restrict_error.getVisibility() != View.VISIBLE) {
                 layout_column_restrict_error.setVisibility(View.VISIBLE);
@@ -1909,8 +1909,8 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
                         // When logged in and not yet handled, a tap does nothing. A logged-in user
                         // with a loaded profile is marked handled. Anyone else gets the login
                         // dialog.
-                        if (restrictHandled || !AppConfig.isLoggedIn) {
-                            if (AppConfig.isLoggedIn && getLoginUser() != null) {
+                        if (restrictHandled || !AppConfig.isLogin) {
+                            if (AppConfig.isLogin && getLoginUser() != null) {
                                 restrictHandled = true;
                                 refreshNiceTabVisibility();
                             } else {

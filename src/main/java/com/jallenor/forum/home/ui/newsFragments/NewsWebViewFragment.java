@@ -45,7 +45,7 @@ import com.jallenor.forum.common.BaseWebViewClient;
 import com.jallenor.forum.common.EventMessages;
 import com.jallenor.forum.common.UrlUtils;
 import com.jallenor.forum.common.UserSession;
-import com.jallenor.forum.core.AppConfig;
+import com.jallenor.forum.config.AppConfig;
 import com.jallenor.forum.digital.network.ResponseCallback;
 import com.jallenor.forum.digital.utils.ClickGuard;
 import com.jallenor.forum.home.model.VoteShareParamBean;
@@ -53,11 +53,11 @@ import com.jallenor.forum.home.ui.HomeActivity;
 import com.jallenor.forum.home.ui.HomeActivityNew;
 import com.jallenor.forum.home.ui.ServiceUrlHelper;
 import com.jallenor.forum.home.ui.service.HomeServiceViewPagerNewsListActivity;
-import com.jallenor.forum.hybrid.user.HtmlUserInfoSender;
+import com.jallenor.forum.web.bridge.HtmlUserInfoSender;
 import com.jallenor.forum.login.LoginDialog;
 import com.jallenor.forum.memberCenter.beans.Account;
 import com.jallenor.forum.newsdetail.LinkAndAdvDetailService;
-import com.jallenor.forum.pay.view.PayCallback;
+import com.jallenor.forum.pay.callback.PayCallback;
 import com.jallenor.forum.share.ShareHelper;
 import com.jallenor.forum.topicPlus.ui.TopicPublishActivity;
 import com.jallenor.forum.upload.presenter.ImageUploadPresenter;
@@ -396,7 +396,7 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
     }
 
     private void logoutWeb() {
-        if (getAccountInfo() == null || !AppConfig.isLoggedIn) {
+        if (getAccountInfo() == null || !AppConfig.isLogin) {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -452,7 +452,7 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
 
     private void runLoginCheck() {
         this.pendingLoginCheck = false;
-        if (AppConfig.isLoggedIn) {
+        if (AppConfig.isLogin) {
             HtmlUserInfoSender.getInstance().sendUserInfo(this.activity, null, this.webView, null, this.cacheEnabled);
         }
     }
@@ -491,7 +491,7 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
     private void showRestrictError(boolean z) {
         if (z) {
             TextView textView = this.restrict_error_tv;
-            boolean z2 = this.columnAccessible || !AppConfig.isLoggedIn;
+            boolean z2 = this.columnAccessible || !AppConfig.isLogin;
             Resources resources = getResources();
             int i = R.string.column_restrict_hint;
             if (!z2) {
@@ -503,10 +503,10 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
                 this.layout_column_restrict_error.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (NewsWebViewFragment.this.columnAccessible || !AppConfig.isLoggedIn) {
-                            if (AppConfig.isLoggedIn && NewsWebViewFragment.this.pageLoaded) {
+                        if (NewsWebViewFragment.this.columnAccessible || !AppConfig.isLogin) {
+                            if (AppConfig.isLogin && NewsWebViewFragment.this.pageLoaded) {
                                 NewsWebViewFragment.this.showRestrictError(false);
-                            } else if (!AppConfig.isLoggedIn || NewsWebViewFragment.this.getAccountInfo() == null) {
+                            } else if (!AppConfig.isLogin || NewsWebViewFragment.this.getAccountInfo() == null) {
                                 Bundle bundle = new Bundle();
                                 bundle.putBoolean("isdetail", true);
                                 LoginDialog loginDialog = new LoginDialog(NewsWebViewFragment.this.activity, NewsWebViewFragment.this.context, bundle);
@@ -547,7 +547,7 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
     private void handleEnvCheck(String str) {
         try {
             if (this.notLogin) {
-                if (!AppConfig.isLoggedIn || AppConfig.account == null) {
+                if (!AppConfig.isLogin || AppConfig.account == null) {
                     this.needReloadUrl = true;
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("isdetail", true);
@@ -635,7 +635,7 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
             this.queryParams = arrayList;
             if (arrayList != null && arrayList.size() > 0) {
                 if (this.notLogin) {
-                    if (AppConfig.isLoggedIn) {
+                    if (AppConfig.isLogin) {
                         signRequest();
                     } else {
                         this.needReloadUrl = true;
@@ -668,7 +668,7 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void PlayerSwitch(EventMessages.BroadcastEvent broadcastEvent) {
         if (this.isMediaPage) {
-            if (broadcastEvent.name.equals("广播电视") && (this.getActivity() instanceof HomeActivity || this.getActivity() instanceof HomeActivityNew)) {
+            if (broadcastEvent.name.equals("广播电视") && (this.getActivity() instanceof HomeActivityNew)) {
                 int currentIndex = this.getActivity() instanceof HomeActivity ? ((HomeActivity) this.getActivity()).currentIndex : 0;
                 if (this.getActivity() instanceof HomeActivityNew) {
                     currentIndex = ((HomeActivityNew) this.getActivity()).currentIndex;
@@ -727,9 +727,7 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
         this.webView.setWebChromeClient(new ProgressWebChromeClient());
 
         Activity activity = getActivity();
-        if (activity instanceof HomeActivity) {
-            this.homeIndex = ((HomeActivity) activity).currentIndex;
-        } else if (activity instanceof HomeActivityNew) {
+        if (activity instanceof HomeActivityNew) {
             this.homeIndex = ((HomeActivityNew) activity).currentIndex;
         }
 
@@ -820,7 +818,7 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
             if (i != 0) {
                 this.columnAccessible = ((BaseActivity) this.activity).checkColumnContainUserGroupID(i, column2.allowUserGroupID);
                 if (this.columnAccessible) {
-                    if (AppConfig.isLoggedIn) {
+                    if (AppConfig.isLogin) {
                         z = true;
                     }
                 }
@@ -1127,7 +1125,7 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
         public void onPageFinished(WebView view, String str) {
             if (firstPageLoad) {
                 firstPageLoad = false;
-                if (!AppConfig.isLoggedIn) {
+                if (!AppConfig.isLogin) {
                     logoutWeb();
                 }
             }
@@ -1198,7 +1196,7 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
                 handleEnvCheck(str);
                 return true;
             } else if (str.toLowerCase().startsWith("jointopicdiscuss")) {
-                if (!AppConfig.isLoggedIn) {
+                if (!AppConfig.isLogin) {
                     LoginDialog loginDialog2 = new LoginDialog(NewsWebViewFragment.this.activity, NewsWebViewFragment.this.context, null);
                     return true;
                 } else if (!str.contains("topicID")) {
@@ -1324,7 +1322,7 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
                     }
                     NewsWebViewFragment.this.loadingDialog.setContent(str);
                     if (!NewsWebViewFragment.this.loadingDialog.isShowing() && !activity.isDestroyed()) {
-                        NewsWebViewFragment.this.loadingDialog.z(this.activityRef.get());
+                        NewsWebViewFragment.this.loadingDialog.showIn(this.activityRef.get());
                     }
                 } else if (i == 2) {
                     boolean booleanValue = ((Boolean) message.obj).booleanValue();

@@ -40,7 +40,7 @@ import com.jallenor.forum.common.AppPaths;
 import com.jallenor.forum.common.ArticleListParser;
 import com.jallenor.forum.common.ColumnNavigator;
 import com.jallenor.forum.digital.network.ResponseCallback;
-import com.jallenor.forum.home.api.service.HttpManager;
+import com.jallenor.forum.http.base.client.HttpManager;
 import com.jallenor.forum.subscribe.adapter.SubAdapter;
 import com.jallenor.forum.subscribe.bean.SubAdapterParamsBean;
 import com.jallenor.forum.util.AnalyticsTracker;

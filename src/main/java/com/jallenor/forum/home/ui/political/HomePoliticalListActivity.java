@@ -32,7 +32,7 @@ import com.jallenor.forum.common.AppPaths;
 import com.jallenor.forum.common.ColumnNavigator;
 import com.jallenor.forum.common.MapUtils;
 import com.jallenor.forum.common.UserSession;
-import com.jallenor.forum.core.network.service.HttpManager;
+import com.jallenor.forum.http.base.client.HttpManager;
 import com.jallenor.forum.digital.network.ResponseCallback;
 import com.jallenor.forum.home.model.ListResponse;
 import com.jallenor.forum.util.BitmapUtils;
@@ -241,7 +241,7 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
                     }
                     if (allColumnList == null) {
                         if (isRefresh) {
-                            lvHomePoliticalNewlist.completeRefresh();
+                            lvHomePoliticalNewlist.onRefreshComplete();
                         }
                         contentInitProgressbar.setVisibility(View.GONE);
                         return;
@@ -271,7 +271,7 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
                 // The pull refresh must be completed on every path, or its indicator keeps
                 // spinning.
                 if (isRefresh) {
-                    lvHomePoliticalNewlist.completeRefresh();
+                    lvHomePoliticalNewlist.onRefreshComplete();
                 }
                 contentInitProgressbar.setVisibility(View.GONE);
             }
@@ -280,7 +280,7 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
             public void onError(String error) {
                 contentInitProgressbar.setVisibility(View.GONE);
                 if (isRefresh) {
-                    lvHomePoliticalNewlist.completeRefresh();
+                    lvHomePoliticalNewlist.onRefreshComplete();
                 }
             }
         });

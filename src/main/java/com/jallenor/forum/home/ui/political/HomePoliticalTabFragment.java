@@ -20,7 +20,7 @@ import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.activites.SocialPagerAdapter;
 import com.jallenor.forum.base.BaseFragment3;
 import com.jallenor.forum.bean.NewColumn;
-import com.jallenor.forum.core.network.service.HttpManager;
+import com.jallenor.forum.http.base.client.HttpManager;
 import com.jallenor.forum.digital.network.ResponseCallback;
 import com.jallenor.forum.util.DensityUtils;
 import com.jallenor.forum.util.DrawableUtils;

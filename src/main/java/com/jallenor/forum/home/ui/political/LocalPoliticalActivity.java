@@ -26,7 +26,7 @@ import com.jallenor.forum.base.BaseActivity;
 import com.jallenor.forum.base.BaseAppCompatActivity;
 import com.jallenor.forum.bean.NewColumn;
 import com.jallenor.forum.common.AppPaths;
-import com.jallenor.forum.core.network.service.HttpManager;
+import com.jallenor.forum.http.base.client.HttpManager;
 import com.jallenor.forum.digital.network.ResponseCallback;
 import com.jallenor.forum.util.BitmapUtils;
 import com.jallenor.forum.util.NetworkUtils;

@@ -30,7 +30,7 @@ import com.jallenor.forum.bean.ExchangeColumnBean;
 import com.jallenor.forum.bean.NewColumn;
 import com.jallenor.forum.common.ArticleListParser;
 import com.jallenor.forum.home.ui.adapter.NewsAdapter;
-import com.jallenor.forum.core.AppConfig;
+import com.jallenor.forum.config.AppConfig;
 import com.jallenor.forum.core.presenter.ColumnNewsPresenter;
 import com.jallenor.forum.core.view.NewsListView;
 import com.jallenor.forum.login.LoginDialog;
@@ -266,7 +266,7 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
             layout_error.setVisibility(View.GONE);
             refreshList();
         }
-        lvHomeServiceNewlist.onLoadComplete();
+        lvHomeServiceNewlist.onRefreshComplete();
     }
 
     @Override

@@ -31,7 +31,7 @@ import com.jallenor.forum.bean.ExchangeColumnBean;
 import com.jallenor.forum.bean.NewColumn;
 import com.jallenor.forum.bookcase.ui.HomeServiceBookCaseFragment;
 import com.jallenor.forum.common.UserSession;
-import com.jallenor.forum.core.AppConfig;
+import com.jallenor.forum.config.AppConfig;
 import com.jallenor.forum.core.presenter.ColumnPresenter3;
 import com.jallenor.forum.core.view.ColumnView;
 import com.jallenor.forum.digital.epaper.ui.EpaperFragment;

@@ -46,7 +46,7 @@ import com.jallenor.forum.common.EventMessages;
 import com.jallenor.forum.common.PermissionUtils;
 import com.jallenor.forum.common.UrlUtils;
 import com.jallenor.forum.common.UserSession;
-import com.jallenor.forum.core.AppConfig;
+import com.jallenor.forum.config.AppConfig;
 import com.jallenor.forum.core.listview.StoreListener;
 import com.jallenor.forum.digital.network.ResponseCallback;
 import com.jallenor.forum.digital.utils.ClickGuard;
@@ -66,7 +66,7 @@ import com.jallenor.forum.util.DensityUtils;
 import com.jallenor.forum.util.ExternalLinkUtils;
 import com.jallenor.forum.util.NetworkUtils;
 import com.jallenor.forum.util.StringUtils;
-import com.jallenor.forum.webview.bridge.HtmlUserInfoSender;
+import com.jallenor.forum.web.bridge.HtmlUserInfoSender;
 import com.jallenor.forum.wxapi.AccountManager;
 import com.jallenor.forum.widget.NewShareAlertDialogRecyclerview;
 import com.jallenor.forum.widget.materialdialogs.MaterialDialog;
@@ -267,7 +267,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements P
             @Override
             public void checkIsLogin(WebView webView) {
                 Logger.info("store","checkIsLogin");
-                if (AppConfig.loggedIn) {
+                if (AppConfig.isLogin) {
                     webView.loadUrl("javascript: checkIsLogin('true')", UrlUtils.buildHeaders(webView.getUrl()));
                 } else {
                     webView.loadUrl("javascript: checkIsLogin('false')", UrlUtils.buildHeaders(webView.getUrl()));
@@ -335,10 +335,10 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements P
 
             if(firstPageLoad){
                 firstPageLoad = false;
-                if(!AppConfig.loggedIn){
+                if(!AppConfig.isLogin){
                     notifyWebLogout();
                 }
-                if(isSport && (!AppConfig.loggedIn || getAccountInfo() == null)){
+                if(isSport && (!AppConfig.isLogin || getAccountInfo() == null)){
                     needUserRefresh = true;
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("isdetail", true);
@@ -421,7 +421,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements P
                 }
             } else {
                 if (url_string.toLowerCase().startsWith("jointopicdiscuss")) {//点击 话题参与讨论 按钮
-                    if (!AppConfig.loggedIn) {//未登录
+                    if (!AppConfig.isLogin) {//未登录
                         new LoginDialog(HomeServiceWebViewActivity.this, context, null);
                     } else {
                         boolean queryString = url_string.contains("topicID");
@@ -612,7 +612,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements P
     private void handleEnvCheck(String url_string) {
         try {
             if (needLoginRedirect) {
-                if (AppConfig.loggedIn && AppConfig.userInfo != null) {
+                if (AppConfig.isLogin && AppConfig.account != null) {
                     UrlUtils.sendEnvResult(true,url_string,null,webView);
                 } else {
                     loginRedirectPending = true;
@@ -654,7 +654,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements P
             urlParams = new ArrayList<>(Arrays.asList(query.split("&")));
             if (urlParams != null && urlParams.size() > 0) {
                 if (needLoginRedirect) {
-                    if (AppConfig.loggedIn) {
+                    if (AppConfig.isLogin) {
                         buildSignedUrl();
                     } else {
                         loginRedirectPending = true;
@@ -672,7 +672,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements P
     }
 
     private void reloadWithUserInfo() {
-        if (!StringUtils.isBlank(url) && AppConfig.loggedIn && url.contains("appcloud.example")) {
+        if (!StringUtils.isBlank(url) && AppConfig.isLogin && url.contains("appcloud.example")) {
             url = ServiceUrlHelper.appendUserInfo(url);
             webView.loadUrl(url, UrlUtils.buildHeaders(webView.getUrl()));
         }
@@ -729,7 +729,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements P
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getUserJiFenScore(EventMessages.AccountInfoEvent addJifenEvent) {
         if(!isFinishing() && addJifenEvent != null) {
-            if(AppConfig.loggedIn){
+            if(AppConfig.isLogin){
                 reloadWithUserInfo();
             }
         }
@@ -989,7 +989,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements P
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             webView.loadUrl(url, UrlUtils.buildHeaders(webView.getUrl()));
             if(readApp.configBean.FenceSetting.jrnshSetting.open_jrnsh_config) {
-                if (!AppConfig.loggedIn) {
+                if (!AppConfig.isLogin) {
                     notifyWebLogout();
                 }
             }
@@ -998,7 +998,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements P
         }
     }
     private void notifyWebLogout() {
-        if (getAccountInfo() == null || !AppConfig.loggedIn) {
+        if (getAccountInfo() == null || !AppConfig.isLogin) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -1093,7 +1093,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements P
     protected void onResume() {
         super.onResume();
         if (needUserRefresh) {
-            if (isSport && !StringUtils.isBlank(url) && AppConfig.loggedIn && url.contains("appcloud.example") && readApp.configBean.OverallSetting.open_location_permission) {
+            if (isSport && !StringUtils.isBlank(url) && AppConfig.isLogin && url.contains("appcloud.example") && readApp.configBean.OverallSetting.open_location_permission) {
                 if (getPackageManager().checkPermission(Manifest.permission.ACCESS_FINE_LOCATION, getPackageName()) == PackageManager.PERMISSION_GRANTED ||
                         getPackageManager().checkPermission(Manifest.permission.ACCESS_COARSE_LOCATION, getPackageName()) == PackageManager.PERMISSION_GRANTED) {
                     if (readApp.configBean.OverallSetting.open_location_permission) {
@@ -1151,10 +1151,10 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements P
             }
         }
 
-        if(needColumnRecheck && AppConfig.loggedIn && column != null && column.accessType != 0){
+        if(needColumnRecheck && AppConfig.isLogin && column != null && column.accessType != 0){
             columnRestrict = checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
             if(columnRestrict){
-                if (AppConfig.loggedIn) {
+                if (AppConfig.isLogin) {
                     showColumnRestrict(false);
                     if(!pageFinished){
                         updateShareButtons();
@@ -1173,18 +1173,18 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements P
 
     private void showColumnRestrict(boolean isShow) {
         if (isShow) {
-            restrict_error_tv.setText(getResources().getString((columnRestrict || !AppConfig.loggedIn) ? R.string.column_restrict_hint : R.string.column_restrict_hint2));
+            restrict_error_tv.setText(getResources().getString((columnRestrict || !AppConfig.isLogin) ? R.string.column_restrict_hint : R.string.column_restrict_hint2));
             if (layout_column_restrict_error.getVisibility() != View.VISIBLE) {
                 layout_column_restrict_error.setVisibility(View.VISIBLE);
                 layout_column_restrict_error.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if(columnRestrict || !AppConfig.loggedIn){
-                            if (AppConfig.loggedIn && pageFinished) {
+                        if(columnRestrict || !AppConfig.isLogin){
+                            if (AppConfig.isLogin && pageFinished) {
                                 showColumnRestrict(false);
                                 updateShareButtons();
                                 webView.loadUrl(url, UrlUtils.buildHeaders(webView.getUrl()));
-                            }else if(AppConfig.loggedIn && getAccountInfo() != null){
+                            }else if(AppConfig.isLogin && getAccountInfo() != null){
                                 showColumnRestrict(false);
                                 updateShareButtons();
                                 webView.loadUrl(url, UrlUtils.buildHeaders(webView.getUrl()));
@@ -1208,7 +1208,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements P
 
     private void postUserInfoToHtml(){
         needUserRefresh = false;
-        if(AppConfig.loggedIn) {
+        if(AppConfig.isLogin) {
             HtmlUserInfoSender.getInstance().send(this, null, webView, null, isExternalUrl);
         }
     }
@@ -1383,17 +1383,17 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements P
                     String text = (String) msg.obj;
                     if (null == loadingDialog) {
                         loadingDialog = new MaterialDialog.Builder(context)
-                                .g(text)
-                                .c(false)
-                                .E(dialogColor)
+                                .content(text)
+                                .cancelable(false)
+                                .widgetColor(dialogColor)
                                 .progress(true, 0)
                                 .typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
-                                .z();
+                                .show();
                         loadingDialog.setCancelable(false);
                     } else {
-                        loadingDialog.v(text);
+                        loadingDialog.setContent(text);
                         if (!loadingDialog.isShowing() && !isDestroyed()) {
-                            loadingDialog.z(activityRef.get());
+                            loadingDialog.showIn(activityRef.get());
                         }
                     }
                     break;

@@ -37,11 +37,11 @@ class CollectActionHandler implements CollectAdapter.ItemActionListener {
         // The dialog lists R.array.mycollect_values. The chosen option goes to
         // OptionSelectListener, which removes the row either locally or remotely.
         new MaterialDialog.Builder(this.fragment.context)
-                .B(this.fragment.getResources().getString(R.string.setting_collect))
-                .k(R.array.mycollect_values)
-                .m(new OptionSelectListener(CollectActionHandler.this, isLocal, itemData, position))
-                .C(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
-                .z();
+                .title(this.fragment.getResources().getString(R.string.setting_collect))
+                .items(R.array.mycollect_values)
+                .itemsCallback(new OptionSelectListener(CollectActionHandler.this, isLocal, itemData, position))
+                .typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
+                .show();
 
     }
 

@@ -404,7 +404,7 @@ public class MyCommentListFragment extends BaseFragment3 implements CommentView,
                 // 20).
                 presenter.loadMore(entities.size(), lastCommentId);
             } else {
-                lvMemberCenterMycomment.finishLoading();
+                lvMemberCenterMycomment.onRefreshComplete();
             }
         }
     }
@@ -453,7 +453,7 @@ public class MyCommentListFragment extends BaseFragment3 implements CommentView,
         // These run for both outcomes, so the refresh header and footer always stop. Later loads
         // are then no longer treated as the first one.
         isRefreshing = false;
-        lvMemberCenterMycomment.finishLoading();
+        lvMemberCenterMycomment.onRefreshComplete();
 
         isInitLoading = false;
     }

@@ -16,7 +16,7 @@ import java.util.HashMap;
 /**
  * Built for each long-press with the pressed row's item, position and isLocal flag.
  */
-class OptionSelectListener implements MaterialDialog.h_2 {
+class OptionSelectListener implements MaterialDialog.ListCallback {
     final boolean isLocal;
     final int position;
     final HashMap item;
@@ -30,7 +30,7 @@ class OptionSelectListener implements MaterialDialog.h_2 {
     }
 
     @Override
-    public void a(MaterialDialog materialDialog, View view, int i, CharSequence charSequence) {
+    public void onSelection(MaterialDialog materialDialog, View view, int i, CharSequence charSequence) {
 
         // Local items are deleted by appending colectID to the collect provider URI. colectID must
         // parse as an int.

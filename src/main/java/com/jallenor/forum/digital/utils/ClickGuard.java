@@ -1,0 +1,45 @@
+package com.jallenor.forum.digital.utils;
+
+import android.os.SystemClock;
+
+/**
+ * Drops repeated taps: a tap within {@link #MIN_CLICK_INTERVAL} ms of the last accepted one is a
+ * fast (double) click. The check methods record the time of every accepted tap; callers that must
+ * let the next tap through reset it with {@link #setLastClickTime(long)}.
+ */
+public class ClickGuard {
+
+    public static final long MIN_CLICK_INTERVAL = 500L;
+
+    private static long lastClickTime;
+
+    /** True when this tap follows the last accepted one too closely; otherwise it is accepted. */
+    public static synchronized boolean isFastClick() {
+        long now = SystemClock.elapsedRealtime();
+        if (lastClickTime != 0L && now - lastClickTime >= 0 && now - lastClickTime < MIN_CLICK_INTERVAL) {
+            return true;
+        }
+        lastClickTime = now;
+        return false;
+    }
+
+    public static boolean isFastDoubleClick() {
+        return isFastClick();
+    }
+
+    public static boolean isDoubleClick() {
+        return isFastClick();
+    }
+
+    public static boolean isBlocked() {
+        return isFastClick();
+    }
+
+    public static boolean isRepeatedClick() {
+        return isFastClick();
+    }
+
+    public static synchronized void setLastClickTime(long time) {
+        lastClickTime = time;
+    }
+}

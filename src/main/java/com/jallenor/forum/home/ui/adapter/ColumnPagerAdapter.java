@@ -1,0 +1,51 @@
+package com.jallenor.forum.home.ui.adapter;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+
+import java.util.List;
+
+/**
+ * Pages of a column pager: one fragment per column, titled with the column's name.
+ */
+public class ColumnPagerAdapter extends FragmentStatePagerAdapter {
+
+    private final List<Fragment> fragments;
+    private final List<String> titles;
+
+    public ColumnPagerAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
+        super(fm);
+        this.fragments = fragments;
+        this.titles = titles;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments == null ? 0 : fragments.size();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles != null && position < titles.size() ? titles.get(position) : "";
+    }
+
+    /**
+     * The page's fragment, or null for a position outside the pages.
+     */
+    public Fragment getFragment(int position) {
+        return fragments != null && position >= 0 && position < fragments.size() ? fragments.get(position) : null;
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        // A page whose fragment left the list is dropped, so a rebuilt column list shows at once.
+        int index = fragments.indexOf(object);
+        return index < 0 ? POSITION_NONE : index;
+    }
+}

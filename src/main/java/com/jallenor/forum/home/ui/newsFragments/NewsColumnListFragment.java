@@ -1,0 +1,298 @@
+package com.jallenor.forum.home.ui.newsFragments;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.jallenor.forum.R;
+import com.jallenor.forum.ReaderApplication;
+import com.jallenor.forum.ThemeData;
+import com.jallenor.forum.adv.bean.NoOneFloatingAdvBean;
+import com.jallenor.forum.base.BaseFragment2;
+import com.jallenor.forum.bean.Column;
+import com.jallenor.forum.common.ArticleListParser;
+import com.jallenor.forum.digital.network.ResponseCallback;
+import com.jallenor.forum.home.ui.adapter.NewsAdapter;
+import com.jallenor.forum.http.base.client.HttpManager;
+import com.jallenor.forum.subscribe.adapter.SubAdapter;
+import com.jallenor.forum.util.StringUtils;
+import com.jallenor.forum.widget.ListViewOfNews;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * The article list of one news column. Pages come from the server through
+ * HttpManager.getColumnArticles and are parsed by ArticleListParser into rows for NewsAdapter.
+ * Pulling down reloads the first page; reaching the bottom asks for the next one, with the paging
+ * cursors (recLastID, the last fileID and the row index) of the page before.
+ */
+public class NewsColumnListFragment extends BaseFragment2 implements ListViewOfNews.OnRefreshListener, ListViewOfNews.OnGetBottomListener {
+
+    /**
+     * Rows shown in the list. NewsViewPagerFragment reads it to build the audio queue.
+     */
+    public ArrayList<HashMap<String, String>> dataList = new ArrayList<>();
+    public NewsAdapter newsAdapter;
+    /**
+     * Set only by screens that show the column in the subscription style; read together with
+     * newsAdapter by NewsViewPagerFragment.
+     */
+    public SubAdapter subAdapter;
+    public ListViewOfNews columnListView;
+
+    private ProgressBar loadingView;
+    private LinearLayout layoutError;
+    private TextView errorTv;
+    private ImageView imgFloatingHomeMsg;
+
+    private Column column;
+    private int topCount = 0;
+
+    // Paging cursors: all 0 for the first page and after a refresh.
+    private int lastRecId = 0;
+    private int lastFileId = 0;
+    private int nextIndex = 0;
+    private boolean refreshing = false;
+    private boolean loadingMore = false;
+    private boolean hasMore = true;
+
+    // Header views of the home screen, given only when the list scrolls under the home header.
+    Toolbar headerToolbar;
+    LinearLayout headerParent;
+    View headerView;
+    LinearLayout headerLayout;
+    View headerSpace;
+    int headerType;
+    View headerExtraView;
+    FrameLayout fragmentContainer;
+
+    public NewsColumnListFragment() {
+    }
+
+    public NewsColumnListFragment(Toolbar toolbar, LinearLayout headerParent, View headerView, LinearLayout headerLayout, View headerSpace,
+                                  int headerType, View headerExtraView, FrameLayout fragmentContainer) {
+        if (toolbar != null) {
+            this.headerToolbar = toolbar;
+            this.headerParent = headerParent;
+            this.headerView = headerView;
+            this.headerLayout = headerLayout;
+            this.headerSpace = headerSpace;
+            this.headerType = headerType;
+            this.headerExtraView = headerExtraView;
+            this.fragmentContainer = fragmentContainer;
+        }
+    }
+
+    protected int getLayoutId() {
+        return R.layout.news_column_list_fragment;
+    }
+
+    protected void readArguments(Bundle data) {
+        if (data == null) {
+            return;
+        }
+        column = (Column) data.getSerializable("column");
+        topCount = data.getInt("TopCount", column != null ? column.topCount : 0);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initViewsAndEvents();
+    }
+
+    protected void initViewsAndEvents() {
+        View root = getView();
+        if (root == null || columnListView != null) {
+            return;
+        }
+        if (column == null) {
+            readArguments(getArguments());
+        }
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        columnListView = root.findViewById(R.id.lv_news_column_list);
+        loadingView = root.findViewById(R.id.pb_news_column_loading);
+        layoutError = root.findViewById(R.id.layout_error);
+        errorTv = root.findViewById(R.id.error_TV);
+        imgFloatingHomeMsg = root.findViewById(R.id.img_Floating_home_msg);
+
+        int color = themeColor();
+        columnListView.setLoadingColor(color);
+        columnListView.setOnRefreshListener(this);
+        columnListView.setOnGetBottomListener(this);
+
+        newsAdapter = new NewsAdapter(getActivity(), dataList, topCount, column);
+        columnListView.setAdapter(newsAdapter);
+
+        layoutError.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                layoutError.setVisibility(View.GONE);
+                refreshList();
+            }
+        });
+        loadingView.setVisibility(View.VISIBLE);
+        loadArticles(true);
+    }
+
+    private int themeColor() {
+        ThemeData theme = (ThemeData) ReaderApplication.applicationContext;
+        if (theme.themeGray == 1) {
+            return getResources().getColor(R.color.one_key_grey);
+        }
+        return StringUtils.isEmpty(theme.themeColor) ? getResources().getColor(R.color.theme_color) : Color.parseColor(theme.themeColor);
+    }
+
+    /**
+     * Reloads the first page, as a pull on the list does.
+     */
+    public void refreshList() {
+        if (columnListView != null) {
+            columnListView.prepareRefresh();
+        }
+        onMyRefresh();
+    }
+
+    public void onMyRefresh() {
+        if (columnListView == null) {
+            return;
+        }
+        loadArticles(true);
+    }
+
+    public void onMyGetBootom() {
+        if (columnListView == null || !hasMore || loadingMore || refreshing) {
+            if (columnListView != null) {
+                columnListView.onRefreshComplete();
+            }
+            return;
+        }
+        loadArticles(false);
+    }
+
+    @Override
+    public void onRefresh() {
+        onMyRefresh();
+    }
+
+    @Override
+    public void onGetBottom() {
+        onMyGetBootom();
+    }
+
+    private void loadArticles(final boolean refresh) {
+        if (column == null) {
+            return;
+        }
+        if (refresh) {
+            lastRecId = 0;
+            lastFileId = 0;
+            nextIndex = 0;
+            refreshing = true;
+        } else {
+            loadingMore = true;
+        }
+        HttpManager.getInstance().getColumnArticles(getActivity(), lastRecId, 0, String.valueOf(column.columnId), lastFileId, nextIndex, new ResponseCallback<String>() {
+            @Override
+            public void onSuccess(String result) {
+                if (!isAdded() || columnListView == null) {
+                    return;
+                }
+                showPage(result, refresh);
+            }
+
+            @Override
+            public void onFailure(String error) {
+                if (!isAdded() || columnListView == null) {
+                    return;
+                }
+                finishLoading();
+                if (dataList.isEmpty()) {
+                    layoutError.setVisibility(View.VISIBLE);
+                    errorTv.setText(R.string.network_error);
+                }
+            }
+        });
+    }
+
+    private void showPage(String result, boolean refresh) {
+        HashMap<String, Object> listInfo = new HashMap<>();
+        try {
+            if (!StringUtils.isEmpty(result)) {
+                JSONObject object = new JSONObject(result);
+                String listString = object.optString("list");
+                if (!StringUtils.isEmpty(listString)) {
+                    listInfo.put("version", "0");
+                    listInfo.put("hasMore", true);
+                    listInfo.put("articles", listString);
+                }
+                lastRecId = object.isNull("recLastID") ? 0 : object.optInt("recLastID", 0);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        ArrayList<HashMap<String, String>> page = listInfo.isEmpty() ? new ArrayList<HashMap<String, String>>() : ArticleListParser.parseArticleList(listInfo, 0);
+        if (refresh) {
+            dataList.clear();
+        }
+        dataList.addAll(page);
+        hasMore = page.size() > 0;
+        if (page.size() > 0) {
+            nextIndex = dataList.size();
+            HashMap<String, String> last = page.get(page.size() - 1);
+            if (last != null && !StringUtils.isEmpty(last.get("fileID"))) {
+                lastFileId = Integer.parseInt(last.get("fileID"));
+            }
+        }
+        newsAdapter.setArticles(dataList);
+        newsAdapter.notifyDataSetChanged();
+        finishLoading();
+        if (dataList.isEmpty()) {
+            layoutError.setVisibility(View.VISIBLE);
+            errorTv.setText(R.string.sub_detail_no_data);
+        } else {
+            layoutError.setVisibility(View.GONE);
+        }
+    }
+
+    private void finishLoading() {
+        refreshing = false;
+        loadingMore = false;
+        loadingView.setVisibility(View.GONE);
+        columnListView.onRefreshComplete();
+    }
+
+    /**
+     * Sticky, so the last posted state arrives as soon as this fragment registers. A floating ad of
+     * the home pager hides the list's own.
+     */
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public void NoOneFloatingAdv(NoOneFloatingAdvBean msg) {
+        if (msg != null && msg.isVs() && imgFloatingHomeMsg != null) {
+            imgFloatingHomeMsg.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+}

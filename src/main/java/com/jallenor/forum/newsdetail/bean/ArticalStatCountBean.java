@@ -1,0 +1,80 @@
+package com.jallenor.forum.newsdetail.bean;
+
+import com.google.gson.Gson;
+
+import java.io.Serializable;
+
+/**
+ * The counters of one article and the reader's own state on it (praised, collected), as the
+ * server's getArticleStat answer gives them.
+ */
+public class ArticalStatCountBean implements Serializable {
+
+    private boolean success;
+    private int countClick;
+    private int countDiscuss;
+    private int countPraise;
+    private int countShare;
+    private int isCollect;
+    private int isPraise;
+
+    public static ArticalStatCountBean objectFromData(String str) {
+        try {
+            return new Gson().fromJson(str, ArticalStatCountBean.class);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public int getCountClick() {
+        return countClick;
+    }
+
+    public void setCountClick(int countClick) {
+        this.countClick = countClick;
+    }
+
+    public int getCountDiscuss() {
+        return countDiscuss;
+    }
+
+    public void setCountDiscuss(int countDiscuss) {
+        this.countDiscuss = countDiscuss;
+    }
+
+    public int getCountPraise() {
+        return countPraise;
+    }
+
+    public void setCountPraise(int countPraise) {
+        this.countPraise = countPraise;
+    }
+
+    public int getCountShare() {
+        return countShare;
+    }
+
+    public void setCountShare(int countShare) {
+        this.countShare = countShare;
+    }
+
+    public int getIsCollect() {
+        return isCollect;
+    }
+
+    public void setIsCollect(int isCollect) {
+        this.isCollect = isCollect;
+    }
+
+    public int getIsPraise() {
+        return isPraise;
+    }
+
+    public void setIsPraise(int isPraise) {
+        this.isPraise = isPraise;
+    }
+}

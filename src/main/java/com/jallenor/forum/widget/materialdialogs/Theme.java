@@ -1,0 +1,9 @@
+package com.jallenor.forum.widget.materialdialogs;
+
+/**
+ * Colour scheme of a {@link MaterialDialog}: light background with dark text, or the reverse.
+ */
+public enum Theme {
+    LIGHT,
+    DARK
+}

@@ -1,0 +1,41 @@
+// Stand-in for com.androidkun.xtablayout.XTabLayout, which no registry serves.
+// XTabLayout is a fork of the design library's TabLayout: here it is material's TabLayout (XTabLayout.Tab and
+// XTabLayout.OnTabSelectedListener are TabLayout's), plus the fork's divider between tabs.
+package com.androidkun.xtablayout;
+
+import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.google.android.material.tabs.TabLayout;
+
+public class XTabLayout extends TabLayout {
+    public XTabLayout(Context context) {
+        super(context);
+    }
+
+    public XTabLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public XTabLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /** Shows a 1dp line of this colour between the tabs. */
+    public void setDividerColor(int color) {
+        View strip = getChildAt(0);
+        if (!(strip instanceof LinearLayout)) {
+            return;
+        }
+        GradientDrawable line = new GradientDrawable();
+        line.setColor(color);
+        line.setSize(Math.max(1, (int) getResources().getDisplayMetrics().density), 1);
+        LinearLayout tabs = (LinearLayout) strip;
+        tabs.setDividerDrawable(line);
+        tabs.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
+        tabs.setDividerPadding((int) (12 * getResources().getDisplayMetrics().density));
+    }
+}
