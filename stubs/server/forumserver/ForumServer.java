@@ -60,6 +60,7 @@ import javax.crypto.spec.SecretKeySpec;
  *   GET  /news_detail?newsid={aid}_x    the article's share page (HTML)
  *   GET  /api/getAdvs?cid=              {success, list}: the ads of the column
  *   GET  /api/getHotSearch              {wordList[{title}], topicList, articleList}
+ *   GET  /api/getClassTags              [ClassTagBean...]: the interest tags (none in data.json)
  *   GET  /api/getToken                  {success, token}: a new request token
  *   POST /api/event, /api/newsAnalytics, /api/analytics   stored; {success:true}
  *   POST /api/feedBack (sid, content)   stored; {success}. GET /api/getFeedBacks?sid= {list}
@@ -74,6 +75,8 @@ import javax.crypto.spec.SecretKeySpec;
  *   GET  /api/getMySubscribe?uid=       {list}: the subscribed columns
  *   POST /api/logout (deviceID; header nonce)  encrypted {success, msg}
  *   POST /api/submitAskPlusQuestionEventDy (qid, uid)  {praiseCount, qid}
+ *   POST /api/upload?module=&type=&name= (the body is the file)  {success, url}
+ *   GET  /files/{id}/{name}             an uploaded file
  * Encrypted answers are what StringUtils.decrypt reads: Base64(IV + AES/CBC/PKCS5(json)) under
  * SHA-256(nonce + ":" + deviceID)[0..16].
  *
@@ -103,6 +106,7 @@ public class ForumServer {
     private final JsonObject data;
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
     private final Map<String, List<Map<String, String>>> records = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
     private int nextId = 1000;
 
@@ -177,15 +181,17 @@ public class ForumServer {
         public final Map<String, String> params = new LinkedHashMap<>();
         public final Map<String, String> headers = new LinkedHashMap<>();
         public final String body;
+        public final byte[] bytes;
         public final String baseUrl;
 
-        Request(String method, String path, String query, String body, String baseUrl) {
+        Request(String method, String path, String query, byte[] bytes, String baseUrl) {
             this.method = method;
             this.path = path;
-            this.body = body;
+            this.bytes = bytes;
+            this.body = new String(bytes, StandardCharsets.UTF_8);
             this.baseUrl = baseUrl;
             parseForm(query, params);
-            if (body != null && !body.trim().startsWith("{")) {
+            if (!body.trim().startsWith("{") && !path.equals("/api/upload")) {
                 parseForm(body, params);
             }
         }
@@ -221,9 +227,13 @@ public class ForumServer {
         public final byte[] body;
 
         public Answer(int status, String contentType, String body) {
+            this(status, contentType, body.getBytes(StandardCharsets.UTF_8));
+        }
+
+        public Answer(int status, String contentType, byte[] body) {
             this.status = status;
             this.contentType = contentType;
-            this.body = body.getBytes(StandardCharsets.UTF_8);
+            this.body = body;
         }
 
         public static Answer json(Object value) {
@@ -343,6 +353,7 @@ public class ForumServer {
             answer.add("articleList", new JsonArray());
             return Answer.json(answer);
         });
+        handle("/api/getClassTags", r -> Answer.json(data.getAsJsonArray("classTags")));
         handle("/api/getToken", r -> {
             byte[] b = new byte[12];
             random.nextBytes(b);
@@ -450,6 +461,20 @@ public class ForumServer {
         handle("/api/logout", r -> {
             store("logout", r);
             return encrypted(r, map("success", true, "msg", "退出成功"));
+        });
+        handle("/api/upload", r -> {
+            if (r.bytes.length == 0) {
+                return Answer.json(map("success", false, "msg", "empty file"));
+            }
+            String id = String.valueOf(newId());
+            files.put(id, r.bytes);
+            String name = r.param("name", "file").replaceAll("[^A-Za-z0-9._-]", "_");
+            store("upload", r, "id", id, "size", String.valueOf(r.bytes.length));
+            return Answer.json(map("success", true, "url", r.baseUrl + "/files/" + id + "/" + name));
+        });
+        handle("/files/", r -> {
+            byte[] file = files.get(r.path.split("/")[2]);
+            return file == null ? Answer.error(404, "no file " + r.path) : new Answer(200, "application/octet-stream", file);
         });
         handle("/api/submitAskPlusQuestionEventDy", r -> {
             String qid = r.param("qid");
@@ -607,14 +632,14 @@ public class ForumServer {
         try {
             String path = exchange.getRequestURI().getPath().replaceAll("/{2,}", "/");
             Request request = new Request(exchange.getRequestMethod(), path, exchange.getRequestURI().getRawQuery(),
-                    new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8),
+                    readAll(exchange.getRequestBody()),
                     "http://" + exchange.getRequestHeaders().getFirst("Host"));
             for (Map.Entry<String, List<String>> h : exchange.getRequestHeaders().entrySet()) {
                 request.headers.put(h.getKey(), h.getValue().isEmpty() ? "" : h.getValue().get(0));
             }
             Endpoint endpoint = endpoints.get(path);
-            if (endpoint == null && path.startsWith("/article/")) {
-                endpoint = endpoints.get("/article/");
+            if (endpoint == null && path.matches("/(article|files)/.+")) {
+                endpoint = endpoints.get(path.substring(0, path.indexOf('/', 1) + 1));
             }
             answer = endpoint == null ? Answer.error(404, "no endpoint " + path) : endpoint.answer(request);
         } catch (Exception e) {

@@ -1,17 +1,29 @@
-// Stand-in for com.jcodecraeer.xrecyclerview.XRecyclerView, which no registry serves.
-// A RecyclerView that calls its LoadingListener: onRefresh on refresh() or a pull down at the top,
-// onLoadMore when scrolled to the last item, until refreshComplete / loadMoreComplete / setNoMore.
+// Stand-in for com.jcodecraeer.xrecyclerview.XRecyclerView (the app's customised build), which no registry serves.
+// A RecyclerView whose adapter is wrapped with the added header views and a load-more footer (the app's own
+// footer view, or a plain one), and which calls its LoadingListener: onRefresh on refresh() or a pull down at the
+// top, onLoadMore when scrolled to the last item, until refreshComplete / loadMoreComplete / setNoMore.
 package com.jcodecraeer.xrecyclerview;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class XRecyclerView extends RecyclerView {
     public interface LoadingListener {
@@ -19,6 +31,9 @@ public class XRecyclerView extends RecyclerView {
 
         void onLoadMore();
     }
+
+    private static final int TYPE_FOOTER = 10001;
+    private static final int TYPE_HEADER_BASE = 10002;
 
     private LoadingListener loadingListener;
     private boolean pullRefreshEnabled = true;
@@ -28,8 +43,14 @@ public class XRecyclerView extends RecyclerView {
     private boolean noMore;
     private int refreshProgressStyle;
     private int loadingMoreProgressStyle;
+    private boolean grid;
+    private int spanCount = 1;
     private float downY = -1;
     private final int touchSlop;
+    private final List<View> headers = new ArrayList<View>();
+    private View footer;
+    private WrapAdapter wrapAdapter;
+    private Adapter<?> inner;
 
     public XRecyclerView(Context context) {
         this(context, null);
@@ -42,8 +63,105 @@ public class XRecyclerView extends RecyclerView {
     public XRecyclerView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        footer = defaultFooter(context);
     }
 
+    private static View defaultFooter(Context context) {
+        LinearLayout view = new LinearLayout(context);
+        view.setGravity(Gravity.CENTER);
+        int pad = (int) (12 * context.getResources().getDisplayMetrics().density);
+        view.setPadding(pad, pad, pad, pad);
+        ProgressBar bar = new ProgressBar(context);
+        bar.setIndeterminate(true);
+        view.addView(bar, new LinearLayout.LayoutParams(pad * 2, pad * 2));
+        TextView text = new TextView(context);
+        text.setTextColor(Color.GRAY);
+        view.addView(text);
+        return view;
+    }
+
+    // Adapter
+    @Override
+    public void setAdapter(Adapter adapter) {
+        inner = adapter;
+        wrapAdapter = adapter == null ? null : new WrapAdapter(adapter);
+        super.setAdapter(wrapAdapter);
+    }
+
+    /** The app's adapter (not the wrapper). */
+    @Override
+    public Adapter getAdapter() {
+        return inner;
+    }
+
+    public void addHeaderView(View view) {
+        headers.add(view);
+        if (wrapAdapter != null) {
+            wrapAdapter.notifyDataSetChanged();
+        }
+    }
+
+    public void setFootView(View view) {
+        footer = view;
+        showFooterState();
+        if (wrapAdapter != null) {
+            wrapAdapter.notifyDataSetChanged();
+        }
+    }
+
+    public View getFootView() {
+        return footer;
+    }
+
+    /** Headers and the footer take a whole row when the list is a grid of spanCount columns. */
+    public void setGridSpan(boolean isGrid, int count) {
+        grid = isGrid;
+        spanCount = Math.max(1, count);
+    }
+
+    /** Tints the default footer's wheel and sets its text colour for the theme. */
+    public void setThemeColor(int color, boolean darkMode) {
+        if (footer instanceof LinearLayout && ((LinearLayout) footer).getChildAt(0) instanceof ProgressBar) {
+            ProgressBar bar = (ProgressBar) ((LinearLayout) footer).getChildAt(0);
+            if (bar.getIndeterminateDrawable() != null) {
+                bar.getIndeterminateDrawable().setColorFilter(color, PorterDuff.Mode.SRC_IN);
+            }
+        }
+        TextView text = findText(footer);
+        if (text != null) {
+            text.setTextColor(darkMode ? Color.parseColor("#CCCCCC") : Color.parseColor("#666666"));
+        }
+    }
+
+    private static TextView findText(View view) {
+        if (view instanceof TextView) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The footer shows while loading ("正在加载...") and when there is no more ("没有更多了"). */
+    private void showFooterState() {
+        if (footer == null) {
+            return;
+        }
+        TextView text = findText(footer);
+        if (text != null) {
+            text.setText(noMore ? "没有更多了" : "正在加载...");
+        }
+        footer.setVisibility(loadingData || noMore ? VISIBLE : GONE);
+    }
+
+    // Switches
     public void setLoadingListener(LoadingListener listener) {
         loadingListener = listener;
     }
@@ -57,9 +175,12 @@ public class XRecyclerView extends RecyclerView {
         if (!enabled) {
             loadingData = false;
         }
+        if (wrapAdapter != null) {
+            wrapAdapter.notifyDataSetChanged();
+        }
     }
 
-    /** The indicator style (a ProgressStyle number) of the refresh header; kept for the header's look. */
+    /** The indicator style (a ProgressStyle number) of the refresh header. */
     public void setRefreshProgressStyle(int style) {
         refreshProgressStyle = style;
     }
@@ -79,6 +200,7 @@ public class XRecyclerView extends RecyclerView {
     public void setNoMore(boolean value) {
         loadingData = false;
         noMore = value;
+        showFooterState();
     }
 
     public boolean isNoMore() {
@@ -97,7 +219,7 @@ public class XRecyclerView extends RecyclerView {
     public void refresh() {
         if (pullRefreshEnabled && loadingListener != null && !refreshing) {
             refreshing = true;
-            noMore = false;
+            setNoMore(false);
             loadingListener.onRefresh();
         }
     }
@@ -109,6 +231,7 @@ public class XRecyclerView extends RecyclerView {
 
     public void loadMoreComplete() {
         loadingData = false;
+        showFooterState();
     }
 
     /** Ends both a refresh and a load. */
@@ -130,7 +253,7 @@ public class XRecyclerView extends RecyclerView {
             return;
         }
         int last;
-        if (manager instanceof GridLayoutManager || manager instanceof LinearLayoutManager) {
+        if (manager instanceof LinearLayoutManager) {
             last = ((LinearLayoutManager) manager).findLastVisibleItemPosition();
         } else if (manager instanceof StaggeredGridLayoutManager) {
             int[] into = ((StaggeredGridLayoutManager) manager).findLastVisibleItemPositions(null);
@@ -141,8 +264,9 @@ public class XRecyclerView extends RecyclerView {
         } else {
             return;
         }
-        if (last >= manager.getItemCount() - 1) {
+        if (last >= manager.getItemCount() - 2) { // the footer row, or the last item before it
             loadingData = true;
+            showFooterState();
             loadingListener.onLoadMore();
         }
     }
@@ -166,5 +290,137 @@ public class XRecyclerView extends RecyclerView {
                 break;
         }
         return super.dispatchTouchEvent(ev);
+    }
+
+    /** The app's adapter with the headers before and the footer after its items. */
+    private final class WrapAdapter extends Adapter<ViewHolder> {
+        private final Adapter adapter;
+
+        WrapAdapter(Adapter adapter) {
+            this.adapter = adapter;
+            adapter.registerAdapterDataObserver(new AdapterDataObserver() {
+                @Override
+                public void onChanged() {
+                    notifyDataSetChanged();
+                }
+
+                @Override
+                public void onItemRangeChanged(int start, int count) {
+                    notifyItemRangeChanged(start + headers.size(), count);
+                }
+
+                @Override
+                public void onItemRangeChanged(int start, int count, Object payload) {
+                    notifyItemRangeChanged(start + headers.size(), count, payload);
+                }
+
+                @Override
+                public void onItemRangeInserted(int start, int count) {
+                    notifyItemRangeInserted(start + headers.size(), count);
+                }
+
+                @Override
+                public void onItemRangeRemoved(int start, int count) {
+                    notifyItemRangeRemoved(start + headers.size(), count);
+                }
+
+                @Override
+                public void onItemRangeMoved(int from, int to, int count) {
+                    notifyDataSetChanged();
+                }
+            });
+        }
+
+        private boolean hasFooter() {
+            return loadingMoreEnabled && footer != null;
+        }
+
+        boolean isReserved(int position) {
+            return position < headers.size() || position >= headers.size() + adapter.getItemCount();
+        }
+
+        @Override
+        public int getItemCount() {
+            return headers.size() + adapter.getItemCount() + (hasFooter() ? 1 : 0);
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            if (position < headers.size()) {
+                return TYPE_HEADER_BASE + position;
+            }
+            int p = position - headers.size();
+            return p < adapter.getItemCount() ? adapter.getItemViewType(p) : TYPE_FOOTER;
+        }
+
+        @Override
+        public long getItemId(int position) {
+            int p = position - headers.size();
+            return !isReserved(position) && adapter.hasStableIds() ? adapter.getItemId(p) : NO_ID;
+        }
+
+        @Override
+        public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View fixed = viewType == TYPE_FOOTER ? footer
+                    : viewType >= TYPE_HEADER_BASE && viewType - TYPE_HEADER_BASE < headers.size()
+                    ? headers.get(viewType - TYPE_HEADER_BASE) : null;
+            if (fixed == null) {
+                return adapter.onCreateViewHolder(parent, viewType);
+            }
+            if (fixed.getParent() instanceof ViewGroup) {
+                ((ViewGroup) fixed.getParent()).removeView(fixed);
+            }
+            if (fixed.getLayoutParams() == null) {
+                fixed.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+            }
+            return new ViewHolder(fixed) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(ViewHolder holder, int position) {
+            if (!isReserved(position)) {
+                adapter.onBindViewHolder(holder, position - headers.size());
+            }
+        }
+
+        @Override
+        public void onBindViewHolder(ViewHolder holder, int position, List<Object> payloads) {
+            if (!isReserved(position)) {
+                adapter.onBindViewHolder(holder, position - headers.size(), payloads);
+            }
+        }
+
+        @Override
+        public void onViewRecycled(ViewHolder holder) {
+            int type = holder.getItemViewType();
+            if (type != TYPE_FOOTER && type < TYPE_HEADER_BASE) { // the app's types stay below these
+                adapter.onViewRecycled(holder);
+            }
+        }
+
+        @Override
+        public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+            adapter.onAttachedToRecyclerView(recyclerView);
+            LayoutManager manager = recyclerView.getLayoutManager();
+            if (manager instanceof GridLayoutManager) {
+                final GridLayoutManager gridManager = (GridLayoutManager) manager;
+                final GridLayoutManager.SpanSizeLookup old = gridManager.getSpanSizeLookup();
+                gridManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                    @Override
+                    public int getSpanSize(int position) {
+                        if (isReserved(position)) {
+                            return grid ? Math.min(spanCount, gridManager.getSpanCount()) : gridManager.getSpanCount();
+                        }
+                        return old == null ? 1 : old.getSpanSize(position - headers.size());
+                    }
+                });
+            }
+        }
+
+        @Override
+        public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+            adapter.onDetachedFromRecyclerView(recyclerView);
+        }
     }
 }

@@ -45,7 +45,6 @@ import com.jallenor.forum.common.UserSession;
 import com.jallenor.forum.core.cache.CacheManager;
 import com.jallenor.forum.digital.network.ResponseCallback;
 import com.jallenor.forum.download.manager.DownloadTaskManager;
-import com.jallenor.forum.home.ui.HomeActivity;
 import com.jallenor.forum.home.ui.HomeActivityNew;
 import com.jallenor.forum.memberCenter.beans.Account;
 import com.jallenor.forum.memberCenter.beans.AccountBaseInfo;
@@ -667,7 +666,7 @@ public class ReaderApplication extends ThemeData {
 
                 //国力后台事件
                 if (getInstace().configBean.OverallSetting.MaidianSDK.isOpenForce)
-                    new StatPresenter().submitEvent("app_background", "");
+                    new StatPresenter().reportEvent("app_background", "");
             }
 
             @Override
@@ -677,7 +676,7 @@ public class ReaderApplication extends ThemeData {
                     ColumnManager.getInstance().isInBackground = false;
                     //国力前台事件
                     if (getInstace().configBean.OverallSetting.MaidianSDK.isOpenForce)
-                        new StatPresenter().submitEvent("app_foreground", "");
+                        new StatPresenter().reportEvent("app_foreground", "");
                     //神策切换事件
                     submitScreenEvent(false);
                 }
@@ -771,7 +770,7 @@ public class ReaderApplication extends ThemeData {
                 debug(true).
                 recoverInBackground(false).   //后台进不进
                 recoverStack(true).
-                mainPage(userNewHome ? HomeActivityNew.class : HomeActivity.class).   //崩溃去哪里
+                mainPage(HomeActivityNew.class).   //崩溃去哪里
                 recoverEnabled(true).
                 callback(new com.zxy.recovery.a.b_2() {
                     @Override

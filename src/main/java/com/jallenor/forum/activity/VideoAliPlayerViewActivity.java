@@ -29,13 +29,12 @@ import com.jallenor.forum.base.BaseActivity;
 import com.jallenor.forum.base.BaseAppCompatActivity;
 import com.jallenor.forum.common.AnalyticsReporter;
 import com.jallenor.forum.common.UrlUtils;
-import com.jallenor.forum.newsdetail.player.ArticleDetailPlayer;
-import com.jallenor.forum.newsdetail.player.AudioPlayerManager2;
 import com.jallenor.forum.util.NetworkUtils;
 import com.jallenor.forum.util.NetworkStateChecker;
 import com.jallenor.forum.util.StringUtils;
 import com.jallenor.forum.widget.VolumeObserver;
 import com.jallenor.forum.widget.timer.CountdownTimer;
+import com.jallenor.forum.newsdetail.player.ArticleDetailPlayer;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
@@ -196,7 +195,7 @@ public class VideoAliPlayerViewActivity extends BaseActivity {
         }
         // Other players are stopped before the video view exists so that two sources never play at
         // once. start() does the same on every play.
-        AudioPlayerManager2.stopPlayback(false, false);
+        ArticleDetailPlayer.stopPlayback(false, false);
         ArticleDetailPlayer.stopPlayback(false, false);
         AudioPlayerManager.closeAllPlayers(false);
         this.aliPlayerView = new AliyunVodPlayerView(this.context, this, Color.parseColor(this.themeData.themeColor), this.themeData.themeGray == 1, "");
@@ -253,7 +252,7 @@ public class VideoAliPlayerViewActivity extends BaseActivity {
 
             @Override
             public void start() {
-                AudioPlayerManager2.stopPlayback(false, false);
+                ArticleDetailPlayer.stopPlayback(false, false);
                 ArticleDetailPlayer.stopPlayback(false, false);
                 AudioPlayerManager.closeAllPlayers(false);
                 VideoAliPlayerViewActivity.this.reportPlayEvent("play");

@@ -27,12 +27,12 @@ public class AiDetailActivity extends BaseActivity {
     @Override
     protected void initView() {
         ScreenUtils.initWindowStyle(this);
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Fragment fragment = new AiFragment();
         savedArguments.putInt("isHideCloseItem", 0);
         fragment.setArguments(savedArguments);
-        transaction.r(R.id.frame_layout, fragment);
-        transaction.i();
+        transaction.replace(R.id.frame_layout, fragment);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.founder.common.utils.DeviceUtils;
 import com.hjq.toast.m_2;
 import com.jallenor.forum.R;
 import com.jallenor.forum.askbar.presenter.AskBarPresenter;
-import com.jallenor.forum.comment.ui.CommentBottomSheetDialog;
+import com.jallenor.forum.comment.ui.CommentBottomDialog.CommentBottomSheetDialog;
 import com.jallenor.forum.digital.network.ResponseCallback;
 import com.jallenor.forum.memberCenter.beans.Account;
 import com.jallenor.forum.newsdetail.view.DetailAskBarView;

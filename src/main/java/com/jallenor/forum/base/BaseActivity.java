@@ -111,7 +111,6 @@ import com.jallenor.forum.download.core.DownloadHelper;
 import com.jallenor.forum.home.adapter.QRCodeAdapter;
 import com.jallenor.forum.home.model.BaoLiaoReporterBean;
 import com.jallenor.forum.home.model.SplashBean;
-import com.jallenor.forum.home.ui.HomeActivity;
 import com.jallenor.forum.home.ui.HomeActivityNew;
 import com.jallenor.forum.home.ui.HomeInviteCodeWebViewActivity;
 import com.jallenor.forum.home.ui.service.HomeServiceWebViewActivity;
@@ -531,7 +530,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
             initLinkTyIntent(bundle);
         } catch (Exception e) {
             e.printStackTrace();
-            Intent intent = new Intent(this, readApp.userNewHome ? HomeActivityNew.class : HomeActivity.class);
+            Intent intent = new Intent(this, HomeActivityNew.class);
             startActivity(intent);
         }
     }
@@ -723,7 +722,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
             }
             int isComment = dataBundle.getInt("isComment");
             if (ty == -1) {//跳转到首页
-                intent = new Intent(this, readApp.userNewHome ? HomeActivityNew.class : HomeActivity.class);
+                intent = new Intent(this, HomeActivityNew.class);
             } else if (ty == 70) {
                 intent = new Intent(this, SportDetailActivity.class);
                 bundle.putString("title", dataBundle.getString("ti"));
@@ -914,7 +913,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
                 bundle.putString("news_title", dataBundle.getString("ti"));
                 bundle.putString("article_type", urlAdv);
             } else if (ty == 9) {
-                intent = new Intent(this, readApp.userNewHome ? HomeActivityNew.class : HomeActivity.class);
+                intent = new Intent(this, HomeActivityNew.class);
             } else if (ty == 10) {
                 intent = new Intent(this, EpapaerActivity.class);
                 bundle.putString("leftOrTab", "0");
@@ -1198,7 +1197,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
             }
         } catch (Exception e) {//异常时跳转首页
             e.printStackTrace();
-            intent = new Intent(this, readApp.userNewHome ? HomeActivityNew.class : HomeActivity.class);
+            intent = new Intent(this, HomeActivityNew.class);
         }
         if (null != intent) {
             intent.putExtras(bundle);
@@ -2498,14 +2497,14 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
                 }else {//Link为空，传参不合法，跳到首页
                     Intent intent = null;
                     if (id != null) {
-                        intent = new Intent(this, readApp.userNewHome ? HomeActivityNew.class : HomeActivity.class);
+                        intent = new Intent(this, HomeActivityNew.class);
                         startActivity(intent);
                     }
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Intent intent = new Intent(this, readApp.userNewHome ? HomeActivityNew.class : HomeActivity.class);
+            Intent intent = new Intent(this, HomeActivityNew.class);
             startActivity(intent);
         }
     }
@@ -2991,7 +2990,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
     public void fromGetuiFinish() {
         if (!readApp.isExistsHome) {
             Intent intent = new Intent();
-            intent.setClass(this, readApp.userNewHome ? HomeActivityNew.class : HomeActivity.class);
+            intent.setClass(this, HomeActivityNew.class);
             startActivity(intent);
         }
         finish();

@@ -282,7 +282,7 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
                 // commentContent is the trimmed text saved by the submit click.
                 remark.comment = commentContent;
                 String body = JsonUtils.toJson(remark);
-                forceCommentPresenter.report("news_comment", body);
+                forceCommentPresenter.reportEvent("news_comment", body);
             }
             AnalyticsReporter.getInstance().reportComment(newsTitle, commitBundle.getString("columnFullName"), commitBundle.getInt("newsid") + "");
         } else {

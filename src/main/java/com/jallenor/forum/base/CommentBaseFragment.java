@@ -144,7 +144,7 @@ public abstract class CommentBaseFragment extends BaseFragment2 implements Comme
                 commentrem.comment = commentContent;
                 String comment = JsonUtils.toJson(commentrem);
                 long curTime = System.currentTimeMillis() / 1000;
-                commentPresenter.report("news_comment", comment);
+                commentPresenter.reportEvent("news_comment", comment);
             }
         } else {
             m_2.j(StringUtils.isEmpty(info) ? getResources().getString(R.string.commit_fail) : info);

@@ -1,12 +1,79 @@
 package com.jallenor.forum.common;
 
+import com.jallenor.forum.ReaderApplication;
+import com.jallenor.forum.config.AppConfig;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The user-behaviour statistics of an account (log-in, register, comment, share, play...): a
+ * behaviour code with its target, sent as an event of the statistics SDK (UMeng) for the user
+ * set by setUserId.
+ */
 public class AccountTracker {
+
     private static AccountTracker instance;
+
+    private String userId = "";
 
     public static synchronized AccountTracker getInstance() {
         if (instance == null) {
             instance = new AccountTracker();
         }
         return instance;
+    }
+
+    /** The logged-in user the behaviours belong to. */
+    public void setUserId(String userId) {
+        this.userId = userId == null ? "" : userId;
+        if (!this.userId.isEmpty() && !"0".equals(this.userId)) {
+            MobclickAgent.onProfileSignIn(this.userId);
+        }
+    }
+
+    public void setAccountId(String userId) {
+        setUserId(userId);
+    }
+
+    /** A behaviour (code) on a target (an article id, a column position, "0" for none). */
+    public void track(String behaviour, String target) {
+        if (!AppConfig.trackEnabled || ReaderApplication.applicationContext == null) {
+            return;
+        }
+        Map<String, Object> map = new HashMap<>();
+        map.put("behaviour", behaviour);
+        map.put("target", target == null ? "" : target);
+        map.put("userId", userId);
+        MobclickAgent.onEventObject(ReaderApplication.applicationContext, "user_behaviour", map);
+    }
+
+    public void record(String behaviour, String target) {
+        track(behaviour, target);
+    }
+
+    public void recordEvent(String behaviour, String target) {
+        track(behaviour, target);
+    }
+
+    public void report(String behaviour, String target) {
+        track(behaviour, target);
+    }
+
+    public void reportAction(String behaviour, String target) {
+        track(behaviour, target);
+    }
+
+    public void onEvent(String behaviour, String target) {
+        track(behaviour, target);
+    }
+
+    public void commitBehavior(String behaviour, String target) {
+        track(behaviour, target);
+    }
+
+    public void commitUserBehavior(String behaviour, String target) {
+        track(behaviour, target);
     }
 }

@@ -63,8 +63,6 @@ import com.jallenor.forum.news.view.ListDataView;
 import com.jallenor.forum.newsdetail.NewsDetailService;
 import com.jallenor.forum.newsdetail.fragments.DetailLivingFragment;
 import com.jallenor.forum.newsdetail.model.PraiseStore;
-import com.jallenor.forum.newsdetail.player.ArticleDetailPlayer;
-import com.jallenor.forum.newsdetail.player.AudioPlayerManager2;
 import com.jallenor.forum.config.ServerConfig;
 import com.jallenor.forum.share.ShareHelper;
 import com.jallenor.forum.subscribe.adapter.SubAdapter;
@@ -78,6 +76,7 @@ import com.jallenor.forum.welcome.beans.ColumnsResponse;
 import com.jallenor.forum.welcome.presenter.ColumnPresenter;
 import com.jallenor.forum.widget.NewShareAlertDialogRecyclerview;
 import com.jallenor.forum.widget.ViewPagerSlide;
+import com.jallenor.forum.newsdetail.player.ArticleDetailPlayer;
 import com.iflytek.cloud.InitListener;
 import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.SpeechSynthesizer;
@@ -951,8 +950,8 @@ public class FlyCardHomeActivity extends BaseActivity implements ListDataView, A
                     fly_audio_parent_layout.setVisibility(View.VISIBLE);
                     // Other audio and video players are stopped before TTS starts reading this
                     // article.
-                    AudioPlayerManager2.stopPlay(false, false);
-                    ArticleDetailPlayer.stopPlay(false, false);
+                    ArticleDetailPlayer.stopPlayback(false, false);
+                    ArticleDetailPlayer.stopPlayback(false, false);
                     AudioPlayerManager.closeAllPlayers(false);
                     String contentStr = MapUtils.getString(dataMap, "content");
                     contentStr = HtmlUtils.stripHtml(contentStr);

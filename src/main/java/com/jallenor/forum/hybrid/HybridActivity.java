@@ -4,11 +4,11 @@ import android.os.Bundle;
 
 import com.jallenor.forum.R;
 import com.jallenor.forum.base.BaseActivity;
+import com.jallenor.forum.common.EventMessages;
 import com.jallenor.forum.util.NetworkUtils;
 import com.jallenor.forum.widget.NewShareAlertDialogRecyclerview;
 
-import t5.b0_2;
-import ug.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class HybridActivity extends BaseActivity {
 
@@ -18,37 +18,37 @@ public class HybridActivity extends BaseActivity {
     private String shareUrl;
 
     @Override
-    protected int setNormalModeTheme() {
+    protected int getLightThemeRes() {
         return R.style.TransparentActivity;
     }
 
     @Override
-    protected int setDarkModeTheme() {
+    protected int getDarkThemeRes() {
         return R.style.TransparentActivityDark;
     }
 
     @Override
-    protected String ActivityTitle() {
+    protected String getToolbarTitleText() {
         return "";
     }
 
     @Override
-    protected int getContentViewLayoutOlderVersionID() {
+    protected int getFallbackLayoutId() {
         return 0;
     }
 
     @Override
-    protected int getContentViewLayoutID() {
+    protected int getLayoutId() {
         return R.layout.hybrid_activity_layout;
     }
 
     @Override
-    protected boolean ActivityIsBackUp() {
+    protected boolean hasToolbar() {
         return false;
     }
 
     @Override
-    protected void getBundleExtras(Bundle extras) {
+    protected void handleArguments(Bundle extras) {
         // A missing key yields null from getString, and the null is passed to the dialog
         // unchanged.
         title = extras.getString("title");
@@ -61,8 +61,8 @@ public class HybridActivity extends BaseActivity {
     protected void initView() {
         // 显示分享弹窗，弹窗关闭时结束当前页面
         NewShareAlertDialogRecyclerview shareAlertDialog = new NewShareAlertDialogRecyclerview(this,title,0,"",des,"9999","0",image,shareUrl,"-1","-1",null,null);
-        shareAlertDialog.o(this,false,4);
-        shareAlertDialog.A(new NewShareAlertDialogRecyclerview.n_2() {
+        shareAlertDialog.showShareDialog(this, false, 4);
+        shareAlertDialog.setDismissListener(new NewShareAlertDialogRecyclerview.DismissListenerInterface() {
             @Override
             public void onDismissListenerInterface() {
                 // Ties this transparent page's lifetime to the dialog. Without it, an empty
@@ -70,9 +70,9 @@ public class HybridActivity extends BaseActivity {
                 finish();
             }
         });
-        shareAlertDialog.u();
-        shareAlertDialog.t();
-        shareAlertDialog.F();
+        shareAlertDialog.removePosterRoute();
+        shareAlertDialog.removeReportFunction();
+        shareAlertDialog.showDialog();
     }
 
     @Override
@@ -80,7 +80,7 @@ public class HybridActivity extends BaseActivity {
         super.onDestroy();
         // Runs after super.onDestroy() on every destroy, whether the dialog was dismissed or the
         // activity was closed some other way.
-        c_2.c().l(new b0_2.j0_2(1000, "", "share"));
+        EventBus.getDefault().post(new EventMessages.ShareEvent(1000, "", "share"));
 
     }
 

@@ -3,8 +3,6 @@ package com.jallenor.forum.hybrid;
 import android.os.Handler;
 import android.os.Looper;
 
-import b6.a_2;
-
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.framework.ShareSDKCallback;
@@ -12,12 +10,17 @@ import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 
+import com.founder.common.util.Logger;
 import com.jallenor.forum.ReaderApplication;
-import com.jallenor.forum.util.i0_2;
+import com.jallenor.forum.common.UserSession;
+import com.jallenor.forum.core.cache.CacheManager;
+import com.jallenor.forum.http.base.client.HttpManager;
+import com.jallenor.forum.util.StringUtils;
 
-import t5.f0_2;
+import org.json.JSONObject;
 
-import w2.b_2;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class HybridManager {
 
@@ -66,9 +69,9 @@ public class HybridManager {
      */
     public void initHybridSDK() {
         if (get().openHybridSDK) {
-            b_2.b(HybridTag, "----------------手动调用SDK初始化----------------");
+            Logger.i(HybridTag, "----------------手动调用SDK初始化----------------");
             if (isInitialized) {
-                b_2.b(HybridTag, "SDK 已经初始化");
+                Logger.i(HybridTag, "SDK 已经初始化");
                 return;
             }
             mainHandler.post(() -> {
@@ -78,7 +81,7 @@ public class HybridManager {
     }
 
     public void openHybridPage(String link) {
-        if (!i0_2.I(link)) {
+        if (!StringUtils.isEmpty(link)) {
             initHybridSDK();
         }
     }
@@ -154,22 +157,33 @@ public class HybridManager {
      * thread. Any exception there falls back to the device ID.
      */
     public String getAppToken() {
-        String appToken = a_2.c(ReaderApplication.applicationContext).j("app_token");
-        if (i0_2.I(appToken)) { //本地没有appToken时，需要重新请求
+        String appToken = CacheManager.get(ReaderApplication.applicationContext).getAsString("app_token");
+        if (StringUtils.isEmpty(appToken)) { //本地没有appToken时，需要重新请求
             try {
-                b_2.a(HybridTag, "开始请求");
-                appToken = h6.b_2.i().f();
-                b_2.a(HybridTag, "token请求成功");
+                Logger.d(HybridTag, "开始请求");
+                appToken = requestAppToken();
+                Logger.d(HybridTag, "token请求成功");
             } catch (Exception e) {
                 // The cast expects the "deviceID" entry to be a String. If the entry is absent,
                 // the method returns null.
-                appToken = (String) f0_2.j0().get("deviceID"); //请求失败时改用DeviceId
-                b_2.b(HybridTag, "appToken请求失败，备用DeviceID");
+                appToken = (String) UserSession.getSignParams().get("deviceID"); //请求失败时改用DeviceId
+                Logger.i(HybridTag, "appToken请求失败，备用DeviceID");
             }
         } else {
-            b_2.a(HybridTag, "本地appToken存在");
+            Logger.d(HybridTag, "本地appToken存在");
         }
 
         return appToken;
+    }
+
+    /** A new token from the server's /api/getToken, on the calling thread. */
+    private String requestAppToken() throws Exception {
+        Request request = new Request.Builder().url(HttpManager.absolute("/api/getToken?sid=xgrb")).build();
+        try (Response response = HttpManager.getInstance().getClient().newCall(request).execute()) {
+            if (!response.isSuccessful() || response.body() == null) {
+                throw new java.io.IOException("token request failed: " + response.code());
+            }
+            return new JSONObject(response.body().string()).getString("token");
+        }
     }
 }

@@ -324,7 +324,7 @@ public class LifeBannerView extends LinearLayout implements ViewPager.i_2 {
         viewPager.setRatio(ratio);
         viewPager.setVisibility(View.VISIBLE);
         screenWidth = ScreenUtils.getScreenWidth(context);
-        viewPager.getViewPager().c(this);
+        viewPager.getViewPager().addOnPageChangeListener(this);
         viewPager.getViewPager().setOffscreenPageLimit(1);
         viewPager.setPlayDelay(0);
         // A banner with a single page cannot be swiped.

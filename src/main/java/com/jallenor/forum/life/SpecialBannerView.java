@@ -258,7 +258,7 @@ public class SpecialBannerView extends LinearLayout implements ViewPager.OnPageC
         rollPager.setVisibility(VISIBLE);
         screenWidth = ScreenUtils.getScreenWidth(context);
 
-        rollPager.getViewPager().c(this);
+        rollPager.getViewPager().addOnPageChangeListener(this);
         rollPager.getViewPager().setOffscreenPageLimit(1);      // 窗格数, 只加载1页
         rollPager.setPlayDelay(0); //轮播间隔时间，单位毫秒
         rollPager.setBackgroundColor(getResources().getColor(R.color.bg_live_item));
@@ -377,7 +377,7 @@ public class SpecialBannerView extends LinearLayout implements ViewPager.OnPageC
         }
 
         @Override
-        public View createItemView(ViewGroup container, int position) {
+        public View getView(ViewGroup container, int position) {
             View view = LayoutInflater.from(context)
                     .inflate(R.layout.life_banner_type34_layout, container, false);
 
@@ -451,7 +451,7 @@ public class SpecialBannerView extends LinearLayout implements ViewPager.OnPageC
         }
 
         @Override
-        public int getItemCount() {
+        public int getCount() {
             return pages.size();
         }
 
@@ -460,7 +460,7 @@ public class SpecialBannerView extends LinearLayout implements ViewPager.OnPageC
          * No wrap-around, so every position passed in is a real page index.
          */
         @Override
-        protected boolean canLoop() {
+        protected boolean isLoopEnabled() {
             return false;
         }
 
@@ -540,7 +540,7 @@ public class SpecialBannerView extends LinearLayout implements ViewPager.OnPageC
         }
 
         @Override
-        public View createItemView(ViewGroup container, int position) {
+        public View getView(ViewGroup container, int position) {
             View view = LayoutInflater.from(context)
                     .inflate(R.layout.recommend_two_special_item, container, false);
 
@@ -590,13 +590,13 @@ public class SpecialBannerView extends LinearLayout implements ViewPager.OnPageC
         }
 
         @Override
-        public int getItemCount() {
+        public int getCount() {
             return pages.size();
         }
 
 
         @Override
-        protected boolean canLoop() {
+        protected boolean isLoopEnabled() {
             return false;
         }
 
@@ -620,7 +620,7 @@ public class SpecialBannerView extends LinearLayout implements ViewPager.OnPageC
         }
 
         @Override
-        public View createItemView(ViewGroup container, int position) {
+        public View getView(ViewGroup container, int position) {
             View view = LayoutInflater.from(context)
                     .inflate(R.layout.life_banner_type12_layout, container, false);
 
@@ -710,7 +710,7 @@ public class SpecialBannerView extends LinearLayout implements ViewPager.OnPageC
         }
 
         @Override
-        public int getItemCount() {
+        public int getCount() {
             // One column per page, capped at pageCount. Example: pageCount 5 with 3 columns gives
             // 3 pages.
             return pageCount<columns.size()?pageCount:columns.size();
@@ -718,7 +718,7 @@ public class SpecialBannerView extends LinearLayout implements ViewPager.OnPageC
 
 
         @Override
-        protected boolean canLoop() {
+        protected boolean isLoopEnabled() {
             return false;
         }
     }

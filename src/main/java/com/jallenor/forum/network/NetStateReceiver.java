@@ -91,9 +91,9 @@ public class NetStateReceiver extends BroadcastReceiver {
                 // Null entries in the list are skipped rather than failing the loop.
                 if (null != l) {
                     if (isConnected()) {
-                        l.onNetworkConnected(netType);
+                        l.onConnected(netType);
                     } else {
-                        l.onNetworkDisconnected();
+                        l.onDisconnected();
                     }
                 }
             }

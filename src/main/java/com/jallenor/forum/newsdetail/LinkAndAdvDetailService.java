@@ -67,7 +67,7 @@ import com.jallenor.forum.newsdetail.model.BingPhoneEvent;
 import com.jallenor.forum.newsdetail.model.PraiseModel;
 import com.jallenor.forum.newsdetail.model.PraiseStore;
 import com.jallenor.forum.config.ServerConfig;
-import com.jallenor.forum.support.ShareHelper;
+import com.jallenor.forum.share.ShareHelper;
 import com.jallenor.forum.pay.callback.PayCallback;
 import com.jallenor.forum.upload.presenter.ImageUploadPresenter;
 import com.jallenor.forum.upload.view.CompressUploadListener;
@@ -447,7 +447,7 @@ public class LinkAndAdvDetailService extends Service {
                     }
                 }
                 firstLoadUrl = true;
-                newsUrl = ServiceUrlHelper.resolveUrl(newsUrl);
+                newsUrl = ServiceUrlHelper.appendParams(newsUrl);
                 Logger.info("newsUrl", "" + newsUrl);
                 fromGetui = arguments.getBoolean("isFromGeTui", false);
             }
@@ -1224,7 +1224,7 @@ public class LinkAndAdvDetailService extends Service {
                 }
                 long endTime = System.currentTimeMillis() / 1000;
                 String pageParam = "{\"news_id\":\"" + newsId + "\",\"news_view_start\":\"" + startTime + "\",\"news_view_duration_end\":\"" + endTime + "\",\"news_view_duration\":\"" + (endTime - startTime) + "\"}";//停留时间单位秒
-                presenter.trackEvent("news_page_view", pageParam);
+                presenter.reportEvent("news_page_view", pageParam);
             }
             commitDataBackAnalysis(columnFullName, newsId + "");
             EventBus.getDefault().unregister(this);

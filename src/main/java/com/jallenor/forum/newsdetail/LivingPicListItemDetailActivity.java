@@ -29,7 +29,7 @@ import com.jallenor.forum.ThemeData;
 import com.jallenor.forum.base.CommentBaseActivity;
 import com.jallenor.forum.comment.ui.CommentListFragment;
 import com.jallenor.forum.common.EventMessages;
-import com.jallenor.forum.presenter.comment.CommitCommentPresenter;
+import com.jallenor.forum.commit.presenter.CommitCommentPresenter;
 import com.jallenor.forum.config.AppConfig;
 import com.jallenor.forum.login.LoginDialog;
 import com.jallenor.forum.newsdetail.bean.SeeLiving;
@@ -395,7 +395,7 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
                     showCommentComit(false);
                     // The sheet is expanded only if showCommentComit left one to expand.
                     if (mMyBottomSheetDialog != null) {
-                        mMyBottomSheetDialog.expand();
+                        mMyBottomSheetDialog.showDialog();
                     }
                 }
                 break;

@@ -101,7 +101,7 @@ import com.jallenor.forum.base.BaseAppCompatActivity;
 import com.jallenor.forum.bean.ExchangeColumnBean;
 import com.jallenor.forum.bean.NewColumn;
 import com.jallenor.forum.bean.QRCodeBean;
-import com.jallenor.forum.comment.presenter.CommitCommentPresenter;
+import com.jallenor.forum.commit.presenter.CommitCommentPresenter;
 import com.jallenor.forum.common.ArticleWebViewClient;
 import com.jallenor.forum.common.ColumnManager;
 import com.jallenor.forum.common.ColumnNavigator;
@@ -120,7 +120,6 @@ import com.jallenor.forum.home.ui.service.HomeServiceViewPagerNewsListActivity;
 import com.jallenor.forum.jifenMall.CreditActivity;
 import com.jallenor.forum.newsdetail.model.AudioItem;
 import com.jallenor.forum.newsdetail.model.BingPhoneEvent;
-import com.jallenor.forum.newsdetail.player.AudioPlayerManager2;
 import com.jallenor.forum.playback.AppStateHelper;
 import com.jallenor.forum.political.ui.MyPoliticalListActivity;
 import com.jallenor.forum.smallVideo.SmallVideoActivity;
@@ -172,7 +171,7 @@ import com.jallenor.forum.home.model.BaoLiaoReporterBean;
 import com.jallenor.forum.home.ui.ReportActivity;
 import com.jallenor.forum.login.LoginHelper;
 import com.jallenor.forum.newsdetail.bean.ArticleStatDyBean;
-import com.jallenor.forum.newsdetail.bean.TtsSentenceBean;
+import com.jallenor.forum.newsdetail.bean.TtsContentBean;
 import com.jallenor.forum.newsdetail.view.DetailAudioView;
 import com.jallenor.forum.pay.view.PayView;
 import com.jallenor.forum.socialHub.ReporterViewPagerDetailsActivity;
@@ -741,7 +740,7 @@ public class NewsDetailService extends Service  {
          */
         private void refreshTtsVisibility() {
             ArticleDetailPlayer.getInstance().allowStateSync = false;
-            if (ArticleDetailPlayer.getInstance().isTtsPlaying) {
+            if (ArticleDetailPlayer.getInstance().isPlaying) {
                 llDetailTTS.setVisibility(View.GONE);
                 loadTtsText();
             } else {
@@ -996,9 +995,9 @@ public class NewsDetailService extends Service  {
 			try {
 				// Playback is paused only when the player is prepared and playing, or when
 				// isPraised is set, and that flag is cleared each time.
-				if ((AudioPlayerManager2.getInstance().isPlaying && AudioPlayerManager2.getInstance().isPrepared) || isPraised ) {
+				if ((ArticleDetailPlayer.getInstance().isPlaying && ArticleDetailPlayer.getInstance().isReady) || isPraised ) {
 					isPraised=false;
-					AudioPlayerManager2.getInstance().pause();
+					ArticleDetailPlayer.getInstance().pause();
 					voiceAnimation = (AnimationDrawable) iconVoice.getDrawable();
 					voiceAnimation.stop();
 					voiceBtnPlayPause.setImageResource(R.drawable.icon_voice_play);
@@ -1565,7 +1564,7 @@ public class NewsDetailService extends Service  {
                             AudioPlayerManager.releasePlayback();
                             Logger.info("clientplayvoice", "clientplayvoice");
                             if (!isplayingadas) {
-                                AudioPlayerManager2.stop(false, false);
+                                ArticleDetailPlayer.stopPlayback(false, false);
                             }
                             final boolean localIsNotContinue = ArticleDetailPlayer.getInstance().loopMode;
                             ArticleDetailPlayer.getInstance().play(mContext, localIsNotContinue, articleTitle, commentTip, pendingTtsTexts);
@@ -1622,7 +1621,7 @@ public class NewsDetailService extends Service  {
                                     && audioBinder.getService().getCurrentItem().getId().equals(String.valueOf(newsId))))) {
                                 AudioPlayerManager.releasePlayback();
                             }
-                            ArticleDetailPlayer.releaseAll(false, false);
+                            ArticleDetailPlayer.stopPlayback(false, false);
                             ArticleDetailPlayer.getInstance().stopPlayback();
 
                             // 启用音频模式
@@ -1992,7 +1991,7 @@ public class NewsDetailService extends Service  {
                                                         if (presenter == null) {
                                                             presenter = new StatPresenter();
                                                         }
-                                                        presenter.report("news_page_click", "{\"news_id\":\"" + columnID + "\"," +
+                                                        presenter.reportEvent("news_page_click", "{\"news_id\":\"" + columnID + "\"," +
                                                                 "\"category_column_source\":\"音频\"," +
                                                                 "\"section_source\":\"新闻图文列表栏\"}");
                                                     }
@@ -3157,7 +3156,7 @@ public class NewsDetailService extends Service  {
             super.onDestroy();
             // onResume sets these to this article's id; clearing them means the players no longer
             // match any open detail page.
-            AudioPlayerManager2.getInstance().currentArticleId = "";
+            ArticleDetailPlayer.getInstance().currentArticleId = "";
             ArticleDetailPlayer.getInstance().currentArticleId = "";
             if (analyticsTracker != null && readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics) {
                 analyticsTracker.onPageExit();
@@ -3240,7 +3239,7 @@ public class NewsDetailService extends Service  {
         protected void onResume() {
             super.onResume();
 
-            AudioPlayerManager2.getInstance().currentArticleId = "" + newsId;
+            ArticleDetailPlayer.getInstance().currentArticleId = "" + newsId;
             ArticleDetailPlayer.getInstance().currentArticleId = "" + newsId;
             // 音频后台播放服务获取
             if (!ArticleDetailPlayer.getInstance().audioServiceDisabled) {
@@ -3735,7 +3734,7 @@ public class NewsDetailService extends Service  {
                                 if (str2 != null && !StringUtils.isEmpty(str2.trim())) {
                                     Logger.d(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-strttsSingle------:" + str2);
                                     ArticleDetailPlayer.getInstance().sentenceList.add(str2);
-                                    ArticleDetailPlayer.getInstance().sentenceBeans.add(new TtsSentenceBean("" + i, str2));
+                                    ArticleDetailPlayer.getInstance().sentenceBeans.add(new TtsContentBean("" + i, str2));
                                 }
                             }
                             // A paragraph is listed only if it is non-empty, so paragraphList
@@ -3880,9 +3879,9 @@ public class NewsDetailService extends Service  {
         public void ttsPlayController() {
             // Nothing happens until the TTS engine is initialized. After that, a started engine
             // toggles between pause and resume, and a fresh start begins at sentence 0.
-            if (ArticleDetailPlayer.getInstance().ttsInitialized) {
+            if (ArticleDetailPlayer.getInstance().isInited) {
                 if (ArticleDetailPlayer.getInstance().ttsStarted) {
-                    if (ArticleDetailPlayer.getInstance().ttsPlaying) {
+                    if (ArticleDetailPlayer.getInstance().isPlaying) {
                         Logger.d(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "--tts - pause");
                         ArticleDetailPlayer.getInstance().pause();
                         return;

@@ -925,9 +925,9 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Activit
         // Off Wi-Fi, the top image shows the bundled placeholder instead of the column image. The
         // gray filter is applied only on the Wi-Fi path, when themeGray is 1.
         if (!themeData.isWiFi) {
-            Glide.with(ReaderApplication.getInstace()).load(R.drawable.holder_31).c().diskCacheStrategy(DiskCacheStrategy.d).a0(placeholderDrawable).into(topImage);
+            Glide.with(ReaderApplication.getInstace()).load(R.drawable.holder_31).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(placeholderDrawable).into(topImage);
         } else {
-            Glide.with(ReaderApplication.getInstace()).load(column.imgUrl).c().diskCacheStrategy(DiskCacheStrategy.d).a0(placeholderDrawable).into(topImage);
+            Glide.with(ReaderApplication.getInstace()).load(column.imgUrl).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(placeholderDrawable).into(topImage);
             if (themeData.themeGray == 1) {
                 GrayUtils.setGray(topImage);
             }

@@ -34,8 +34,6 @@ import com.jallenor.forum.bean.ShareRouteBean;
 import com.jallenor.forum.common.EventMessages;
 import com.jallenor.forum.config.AppConfig;
 import com.jallenor.forum.memberCenter.beans.Account;
-import com.jallenor.forum.newsdetail.audio.ArticleDetailPlayer;
-import com.jallenor.forum.newsdetail.audio.AudioPlayerManager2;
 import com.jallenor.forum.newsdetail.bean.ArticalStatCountBean;
 import com.jallenor.forum.newsdetail.model.PraiseStore;
 import com.jallenor.forum.share.ShareHelper;
@@ -54,6 +52,7 @@ import com.jallenor.forum.welcome.presenter.StatPresenter;
 import com.jallenor.forum.widget.ShareFunctionHorizotalList;
 import com.jallenor.forum.widget.ShareRouteHorizotalList;
 import com.jallenor.forum.widget.TypefaceTextView;
+import com.jallenor.forum.newsdetail.player.ArticleDetailPlayer;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -526,8 +525,8 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
     @Override
     public void getArticle(HashMap<String, String> mapArticle, String aid, boolean isError) {
         if (!isError) {
-            AudioPlayerManager2.closeAudio(false, false);//跳转后关闭音频
-            ArticleDetailPlayer.closeAudio(false, false);//跳转后关闭音频
+            ArticleDetailPlayer.stopPlayback(false, false);//跳转后关闭音频
+            ArticleDetailPlayer.stopPlayback(false, false);//跳转后关闭音频
             AudioPlayerManager.closeAllPlayers(false);//跳转后关闭音频
             if (null != mapArticle) {
                 if (checkCloseAllComment()) {
@@ -900,8 +899,8 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
     @Override
     protected void onResume() {
         super.onResume();
-        AudioPlayerManager2.closeAudio(false, false);//跳转后关闭音频
-        ArticleDetailPlayer.closeAudio(false, false);//跳转后关闭音频
+        ArticleDetailPlayer.stopPlayback(false, false);//跳转后关闭音频
+        ArticleDetailPlayer.stopPlayback(false, false);//跳转后关闭音频
         AudioPlayerManager.closeAllPlayers(false);//跳转后关闭音频
         // On mobile data without permission, the player stays in background state so the prompt
         // still gates playback.

@@ -31,7 +31,6 @@ import com.jallenor.forum.common.ColumnNavigator;
 import com.jallenor.forum.common.EventMessages;
 import com.jallenor.forum.digital.DataCallback;
 import com.jallenor.forum.digital.network.ResponseCallback;
-import com.jallenor.forum.home.ui.HomeActivity;
 import com.jallenor.forum.home.ui.HomeActivityNew;
 import com.jallenor.forum.config.AppConfig;
 import com.jallenor.forum.account.LoginChecker;

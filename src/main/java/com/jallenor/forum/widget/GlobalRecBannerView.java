@@ -334,7 +334,7 @@ public class GlobalRecBannerView extends LinearLayout implements ViewPager.OnPag
          * Looping is off, so page positions run from 0 to getCount() - 1 without wrapping.
          */
         @Override
-        protected boolean isAutoLoop() {
+        protected boolean isLoopEnabled() {
             return false;// 是否无限循环；
         }
 
@@ -456,7 +456,7 @@ public class GlobalRecBannerView extends LinearLayout implements ViewPager.OnPag
         }
 
         @Override
-        protected boolean isAutoLoop() {
+        protected boolean isLoopEnabled() {
             return false;// 是否无限循环；
         }
 

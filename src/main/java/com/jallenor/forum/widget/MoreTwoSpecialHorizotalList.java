@@ -24,8 +24,8 @@ import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.ThemeData;
 import com.jallenor.forum.audio.bean.AudioArticleBean;
 import com.jallenor.forum.bean.NewColumn;
-import com.jallenor.forum.common.scroll.EventBusRegistry;
-import com.jallenor.forum.common.scroll.LoadingView;
+import com.jallenor.forum.scroll.listener.EventBusRegistry;
+import com.jallenor.forum.scroll.listener.LoadingView;
 import com.jallenor.forum.core.cache.CacheManager;
 import com.jallenor.forum.digital.utils.ClickGuard;
 import com.jallenor.forum.life.SpecialBannerView;
@@ -280,7 +280,7 @@ public class MoreTwoSpecialHorizotalList extends LinearLayout implements BaseVie
      * @param scrollY
      */
     @Override
-    public void onParentScroll(int scrollY) {
+    public void onSlideUp(int scrollY) {
         if (scrollView != null) {
             // Only style "4" follows the parent's scroll.
             if("4".equalsIgnoreCase(displayStyle)){
@@ -297,9 +297,9 @@ public class MoreTwoSpecialHorizotalList extends LinearLayout implements BaseVie
      * 父控件重置
      */
     @Override
-    public void onParentReset() {
+    public void onSlideReset() {
         if (scrollView != null&&"4".equalsIgnoreCase(displayStyle)) {
-            // Clearing the baseline keeps the next onParentScroll from jumping by a stale
+            // Clearing the baseline keeps the next onSlideUp from jumping by a stale
             // difference.
             lastScrollOffset = 0;
             scrollView.smoothScrollTo(0, 0);
@@ -310,14 +310,14 @@ public class MoreTwoSpecialHorizotalList extends LinearLayout implements BaseVie
      * 父控件滑动暂停
      */
     @Override
-    public void onScrollStopped() {
+    public void onSlideStop() {
         if (scrollView != null&&"4".equalsIgnoreCase(displayStyle)) {
         }
     }
 
     //快速滚动
     @Override
-    public void onScrollFling(int scrollY) {
+    public void onSlideDown(int scrollY) {
         if (scrollView != null&&"4".equalsIgnoreCase(displayStyle)) {
             // 重置偏移量时，避免scrollBy参数为0
             int n;

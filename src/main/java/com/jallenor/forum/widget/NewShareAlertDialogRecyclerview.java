@@ -231,7 +231,7 @@ public class NewShareAlertDialogRecyclerview {
         }
         shareHelper = ShareHelper.getInstance(context);
         // The share action is reported on every construction, even if the sheet is never shown.
-        shareHelper.reportShareAction(columnName,newsId,shareSource,"3");
+        shareHelper.reportShare(columnName,newsId,shareSource,"3");
     }
     //分享微信小程序
     private void shareMiniProgram(){
@@ -316,14 +316,14 @@ public class NewShareAlertDialogRecyclerview {
         int fontIndex = StringUtils.isNumeric(defSize) ? Integer.valueOf(defSize) : 1;
         // activity must already be set by showShareDialog, since the colours are resolved against
         // it.
-        font_ruller_view.getConfigBuilder().f(1).e(4).g(fontIndex + 1).i(3).u(ContextCompat.getColor(activity, R.color.gray_dddddd)).h(ContextCompat.getColor(activity, R.color.gray_dddddd)).q(ContextCompat.getColor(activity, R.color.gray_dddddd)).o().j(Color.parseColor("#999999")).l(18).p().t().r(Color.parseColor(!StringUtils.isBlank(themeData.themeColor) ? themeData.themeColor : ReaderApplication.getInstace().configBean.OverallSetting.theme_color)).s(18).b(ContextCompat.getColor(activity, R.color.gray_dddddd)) .c(18).n().m().a().k(2).d();
+        font_ruller_view.getConfigBuilder().min(1).max(4).progress(fontIndex + 1).sectionCount(3).trackColor(ContextCompat.getColor(activity, R.color.gray_dddddd)).secondTrackColor(ContextCompat.getColor(activity, R.color.gray_dddddd)).thumbColor(ContextCompat.getColor(activity, R.color.gray_dddddd)).showSectionText().sectionTextColor(Color.parseColor("#999999")).sectionTextSize(18).showThumbText().touchToSeek().thumbTextColor(Color.parseColor(!StringUtils.isBlank(themeData.themeColor) ? themeData.themeColor : ReaderApplication.getInstace().configBean.OverallSetting.theme_color)).thumbTextSize(18).bubbleColor(ContextCompat.getColor(activity, R.color.gray_dddddd)) .bubbleTextSize(18).showSectionMark().seekBySection().autoAdjustSectionMark().sectionTextPosition(2).build();
 
         // A one-element array lets the anonymous listener keep the last value. Repeated callbacks
         // with the same progress return early, so the listener fires only on a change.
         final float[] newProgress = {0};
         font_ruller_view.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
             @Override
-            public void c(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
+            public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
                 if (progressFloat == newProgress[0]){
                     return;
                 }
@@ -340,7 +340,7 @@ public class NewShareAlertDialogRecyclerview {
                 }else{
                     index = 3;
                 }
-                String text = bubbleSeekBar.s4[index];
+                String text = bubbleSeekBar.sectionTexts[index];
                 if(fontSizeListener != null){
                     fontSizeListener.onFontSizeChanged(index);
                 }
@@ -351,7 +351,7 @@ public class NewShareAlertDialogRecyclerview {
             }
 
             @Override
-            public void b(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
+            public void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
             }
         });
         // Closes only the font sheet; the share sheet was already dismissed above.
@@ -366,7 +366,7 @@ public class NewShareAlertDialogRecyclerview {
         // The poster dialog is stored on the host, so activity must be a BaseActivity.
         // PosterCallback and PosterShowTask find the dialog there once the download ends.
         if (this.shareHelper != null) {
-            this.shareHelper.reportShareAction(this.columnName,newsId,shareSource,"11");
+            this.shareHelper.reportShare(this.columnName,newsId,shareSource,"11");
         }
 
         // sessionId comes from setSessionId and stays null if that was never called.
@@ -410,7 +410,7 @@ public class NewShareAlertDialogRecyclerview {
         if (StringUtils.isEmpty(shareLink)) {
             // The link is built only when empty. newsId must then parse as an int, or
             // Integer.valueOf throws NumberFormatException before any branch runs.
-            shareLink = shareHelper.buildShareLink(Integer.valueOf(newsId), context);
+            shareLink = shareHelper.getShareUrl(Integer.valueOf(newsId), context);
         }
         Column column = new Column();
         column.columnId = columnId;

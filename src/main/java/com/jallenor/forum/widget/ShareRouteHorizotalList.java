@@ -132,7 +132,7 @@ public class ShareRouteHorizotalList extends LinearLayout {
         dialog.show();
         //统计
         if (shareManager != null) {
-            shareManager.reportShareStat(shareTitle, "" + newsId, "0", "11");
+            shareManager.reportShare(shareTitle, "" + newsId, "0", "11");
         }
         String sid = (String) UserSession.getParamMap().get("sid");
         String hbUrl = UserSession.buildPosterUrl(sid, "", articleId, "1", "", "", "");
@@ -257,7 +257,7 @@ public class ShareRouteHorizotalList extends LinearLayout {
                         if (shareTitle != null && !shareTitle.equals("") && shareSubtitle != null && !shareSubtitle.equals("")) {
                             // This report runs for every recognised and unrecognised route before
                             // the switch, in addition to any per-platform tracking below.
-                            shareManager.reportShareStat(shareTitle, newsId + "", "0", "3");
+                            shareManager.reportShare(shareTitle, newsId + "", "0", "3");
                             // Dispatch is by display title, so route titles from the server must
                             // match these literal labels exactly. An unknown title still gets the
                             // share stat above but does nothing else.
@@ -275,7 +275,7 @@ public class ShareRouteHorizotalList extends LinearLayout {
                                             statPresenter = new StatPresenter();
                                         }
                                         long unixTime = System.currentTimeMillis() / 1000L;
-                                        statPresenter.trackEvent("news_share_click", "{\"news_id\":\"" + newsId + "\",\"share_platform\":\"微信朋友圈\"}");
+                                        statPresenter.reportEvent("news_share_click", "{\"news_id\":\"" + newsId + "\",\"share_platform\":\"微信朋友圈\"}");
                                     }
                                     break;
                                 case "微信好友":
@@ -286,7 +286,7 @@ public class ShareRouteHorizotalList extends LinearLayout {
                                             statPresenter = new StatPresenter();
                                         }
                                         long unixTime = System.currentTimeMillis() / 1000L;
-                                        statPresenter.trackEvent("news_share_click", "{\"news_id\":\"" + newsId + "\",\"share_platform\":\"微信好友\"}");
+                                        statPresenter.reportEvent("news_share_click", "{\"news_id\":\"" + newsId + "\",\"share_platform\":\"微信好友\"}");
                                     }
                                     break;
                                 case "QQ空间":
@@ -296,7 +296,7 @@ public class ShareRouteHorizotalList extends LinearLayout {
                                             statPresenter = new StatPresenter();
                                         }
                                         long unixTime = System.currentTimeMillis() / 1000L;
-                                        statPresenter.trackEvent("news_share_click", "{\"news_id\":\"" + newsId + "\",\"share_platform\":\"QQ空间\"}");
+                                        statPresenter.reportEvent("news_share_click", "{\"news_id\":\"" + newsId + "\",\"share_platform\":\"QQ空间\"}");
                                     }
                                     break;
                                 case "QQ":
@@ -306,7 +306,7 @@ public class ShareRouteHorizotalList extends LinearLayout {
                                             statPresenter = new StatPresenter();
                                         }
                                         long unixTime = System.currentTimeMillis() / 1000L;
-                                        statPresenter.trackEvent("news_share_click", "{\"news_id\":\"" + newsId + "\",\"share_platform\":\"QQ\"}");
+                                        statPresenter.reportEvent("news_share_click", "{\"news_id\":\"" + newsId + "\",\"share_platform\":\"QQ\"}");
                                     }
                                     break;
                                 case "新浪微博":
@@ -317,7 +317,7 @@ public class ShareRouteHorizotalList extends LinearLayout {
                                             statPresenter = new StatPresenter();
                                         }
                                         long unixTime = System.currentTimeMillis() / 1000L;
-                                        statPresenter.trackEvent("news_share_click", "{\"news_id\":\"" + newsId + "\",\"share_platform\":\"新浪微博\"}");
+                                        statPresenter.reportEvent("news_share_click", "{\"news_id\":\"" + newsId + "\",\"share_platform\":\"新浪微博\"}");
                                     }
                                     break;
                                 case "邮件":
@@ -328,7 +328,7 @@ public class ShareRouteHorizotalList extends LinearLayout {
                                             statPresenter = new StatPresenter();
                                         }
                                         long unixTime = System.currentTimeMillis() / 1000L;
-                                        statPresenter.trackEvent("news_share_click", "{\"news_id\":\"" + newsId + "\",\"share_platform\":\"邮件\"}");
+                                        statPresenter.reportEvent("news_share_click", "{\"news_id\":\"" + newsId + "\",\"share_platform\":\"邮件\"}");
                                     }
                                     break;
                                 case "短信":
@@ -339,7 +339,7 @@ public class ShareRouteHorizotalList extends LinearLayout {
                                             statPresenter = new StatPresenter();
                                         }
                                         long unixTime = System.currentTimeMillis() / 1000L;
-                                        statPresenter.trackEvent("news_share_click", "{\"news_id\":\"" + newsId + "\",\"share_platform\":\"短信\"}");
+                                        statPresenter.reportEvent("news_share_click", "{\"news_id\":\"" + newsId + "\",\"share_platform\":\"短信\"}");
                                     }
                                     break;
                                 case "复制链接":
@@ -389,7 +389,7 @@ public class ShareRouteHorizotalList extends LinearLayout {
                                             statPresenter = new StatPresenter();
                                         }
                                         long unixTime = System.currentTimeMillis() / 1000L;
-                                        statPresenter.trackEvent("news_share_click", "{\"news_id\":\"" + newsId + "\",\"share_platform\":\"生成海报\"}");
+                                        statPresenter.reportEvent("news_share_click", "{\"news_id\":\"" + newsId + "\",\"share_platform\":\"生成海报\"}");
                                     }
                                     break;
                             }

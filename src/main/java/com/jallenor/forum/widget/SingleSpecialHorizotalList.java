@@ -34,8 +34,8 @@ import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.ThemeData;
 import com.jallenor.forum.activites.ui.ActivitesDetailsActivity;
 import com.jallenor.forum.config.AppConfig;
-import com.jallenor.forum.app.scroll.EventBusRegistry;
-import com.jallenor.forum.app.scroll.LoadingView;
+import com.jallenor.forum.scroll.listener.EventBusRegistry;
+import com.jallenor.forum.scroll.listener.LoadingView;
 import com.jallenor.forum.audio.bean.AudioArticleBean;
 import com.jallenor.forum.audio.ui.AudioDialogActivity;
 import com.jallenor.forum.bean.Column;
@@ -2126,7 +2126,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements  BaseVie
     }
 
     @Override
-    public void onScrollDown(int lastY)  {
+    public void onSlideDown(int lastY)  {
         // Only sub-style 4 ties the horizontal strip to vertical scrolling. lastScrollX keeps the
         // absolute offset from the previous call.
         if (horizontalScrollView != null &&
@@ -2156,7 +2156,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements  BaseVie
     private int lastScrollX =0;
 
     @Override
-    public void onScrollUp(int lastY)  {
+    public void onSlideUp(int lastY)  {
         if (horizontalScrollView != null &&
                 "4".equalsIgnoreCase(subShowStyle)) {
             int y2;
@@ -2178,7 +2178,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements  BaseVie
     }
 
     @Override
-    public void onScrollReset()  {
+    public void onSlideReset()  {
         if (horizontalScrollView != null && "4".equalsIgnoreCase(subShowStyle)) {
             // Clearing lastScrollX makes the next scroll-down begin with the 1px step.
             lastScrollX = 0;
@@ -2187,7 +2187,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements  BaseVie
     }
 
     @Override
-    public void onScrollStop() {
+    public void onSlideStop() {
         if (horizontalScrollView != null) {
             "4".equalsIgnoreCase(subShowStyle);
         }
@@ -2234,9 +2234,9 @@ public class SingleSpecialHorizotalList extends LinearLayout implements  BaseVie
         // Scroll callbacks are received only while the window is visible; the listener is removed
         // as soon as it is hidden.
         if (visibility == VISIBLE) {
-            EventBusRegistry.getInstance().addListener(this);
+            EventBusRegistry.getInstance().register(this);
         } else {
-            EventBusRegistry.getInstance().removeListener(this);
+            EventBusRegistry.getInstance().unregister(this);
         }
     }
 

@@ -911,9 +911,9 @@ public class SmallVideoRecHorizotalList extends LinearLayout implements BaseView
         // The view stays registered for slide callbacks only while its window is visible, and is
         // removed on any other visibility.
         if (visibility == View.VISIBLE) {
-            EventBusRegistry.getInstance().addListener(this);
+            EventBusRegistry.getInstance().register(this);
         } else {
-            EventBusRegistry.getInstance().removeListener(this);
+            EventBusRegistry.getInstance().unregister(this);
         }
 
     }

@@ -39,7 +39,7 @@ import com.jallenor.forum.common.ColumnNavigator;
 import com.jallenor.forum.common.UserSession;
 import com.jallenor.forum.common.reminder.ReminderManager2;
 import com.jallenor.forum.digital.utils.ClickGuard;
-import com.jallenor.forum.helper.ShareHelper;
+import com.jallenor.forum.share.ShareHelper;
 import com.jallenor.forum.home.ui.NewsListActivity;
 import com.jallenor.forum.home.ui.service.HomeServiceViewPagerNewsListActivity;
 import com.jallenor.forum.jifenMall.CreditActivity;

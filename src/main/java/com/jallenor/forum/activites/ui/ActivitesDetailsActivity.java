@@ -55,7 +55,7 @@ import com.jallenor.forum.comment.bean.CommentMsg;
 import com.jallenor.forum.comment.ui.CommentActivityLauncher;
 import com.jallenor.forum.comment.ui.CommentBottomDialog;
 import com.jallenor.forum.comment.view.CommentView2;
-import com.jallenor.forum.comments.presenter.CommitCommentPresenter;
+import com.jallenor.forum.commit.presenter.CommitCommentPresenter;
 import com.jallenor.forum.common.AccountTracker;
 import com.jallenor.forum.common.AnalyticsReporter;
 import com.jallenor.forum.common.BaseWebChromeClient;

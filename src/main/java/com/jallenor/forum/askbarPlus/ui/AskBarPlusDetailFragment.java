@@ -463,7 +463,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
                         if (mainInfo != null) {
                             uid2 = "" + getAccountInfo().getUid();
                             showAskBarQuestionCommit(mainInfo.getModel().getTitle(), "" + mainInfo.getModel().getPublishStatus(), "" + mainInfo.getModel().getAid(), uid2, this);
-                            mAskBarMyBottomSheetDialog.showSheet();
+                            mAskBarMyBottomSheetDialog.showDialog();
                         }
 
                     }

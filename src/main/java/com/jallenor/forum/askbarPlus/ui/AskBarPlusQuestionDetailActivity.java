@@ -44,7 +44,7 @@ import com.jallenor.forum.askbar.presenter.AskBarDetailPresenter;
 import com.jallenor.forum.askbar.view.AskBarDetailView;
 import com.jallenor.forum.digital.network.ResponseCallback;
 import com.jallenor.forum.discuss.presenter.CommentPresenter;
-import com.jallenor.forum.discuss.presenter.CommitCommentPresenter;
+import com.jallenor.forum.commit.presenter.CommitCommentPresenter;
 import com.jallenor.forum.net.http.api.ApiFactory;
 import com.jallenor.forum.net.http.api.AskBarPlusApi;
 import com.jallenor.forum.http.base.client.HttpManager;

@@ -63,8 +63,6 @@ import com.jallenor.forum.common.ColumnNavigator;
 import com.jallenor.forum.common.UrlUtils;
 import com.jallenor.forum.digital.network.ResponseCallback;
 import com.jallenor.forum.digital.utils.ClickGuard;
-import com.jallenor.forum.newsdetail.player.ArticleDetailPlayer;
-import com.jallenor.forum.newsdetail.player.DetailAudioPlayer;
 import com.jallenor.forum.newsdetail.service.AudioService;
 import com.jallenor.forum.tvcast.ui.TvCastManager;
 import com.jallenor.forum.util.ColorUtils;
@@ -73,6 +71,7 @@ import com.jallenor.forum.util.ScreenUtils;
 import com.jallenor.forum.util.StringUtils;
 import com.jallenor.forum.widget.ImageTransformation;
 import com.jallenor.forum.widget.PreferenceUtils;
+import com.jallenor.forum.newsdetail.player.ArticleDetailPlayer;
 import com.imuxuan.floatingview.FloatingMagnetView;
 
 import java.text.SimpleDateFormat;
@@ -476,7 +475,7 @@ public class AudioPlayerManager {
      * the audio unavailable and shows the floating view in its paused look.
      */
     public void initPlayer() {
-        DetailAudioPlayer.stop(false, false);
+        ArticleDetailPlayer.stopPlayback(false, false);
         createPlayerView();
         if (!StringUtils.isEmpty(currentAudioUrl)) {
             setDataSource(currentAudioUrl);
@@ -1425,7 +1424,7 @@ public class AudioPlayerManager {
                     } else {
                         getPlayerView().setPlayerState(2);
                         getPlayerView().f1();
-                        ArticleDetailPlayer.stop(false, false);
+                        ArticleDetailPlayer.stopPlayback(false, false);
                     }
                     AudioEventManager.getInstance().onPlayStarted();
                     updateFloatingView(true);
@@ -1437,7 +1436,7 @@ public class AudioPlayerManager {
             playState = PlayState.Playing;
             playerView.setPlayerState(2);
             playerView.f1();
-            ArticleDetailPlayer.stop(false, false);
+            ArticleDetailPlayer.stopPlayback(false, false);
             AudioEventManager.getInstance().onPlayStarted();
             updateFloatingView(true);
         }

@@ -389,7 +389,7 @@ public class AudioContentActivity extends BaseActivity implements ViewPager.OnPa
             String attrs="{\"news_id\":\""+columnId+"\",\""+"news_view_start\":\""+viewStartTime+"\"";
             attrs+=",\"news_view_duration_end\":\""+viewEndTime+"\"";
             attrs+=",\"news_view_duration\":\""+(viewEndTime-viewStartTime)+"\"}";
-            statPresenter.sendEvent("news_page_view", attrs);
+            statPresenter.reportEvent("news_page_view", attrs);
         }
     }
 

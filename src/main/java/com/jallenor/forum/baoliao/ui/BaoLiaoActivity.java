@@ -179,7 +179,7 @@ public class BaoLiaoActivity extends BaseActivity {
                 pageViewPresenter = new com.jallenor.forum.welcome.presenter.StatPresenter();
 
             long endTime = System.currentTimeMillis() / 1000;
-            pageViewPresenter.report("news_page_view", "{\"news_id\":\"0\",\"news_view_start\":\"" + startTime + "\",\"news_view_duration_end\":\"" + endTime + "\"}");
+            pageViewPresenter.reportEvent("news_page_view", "{\"news_id\":\"0\",\"news_view_start\":\"" + startTime + "\",\"news_view_duration_end\":\"" + endTime + "\"}");
 
         }
     }

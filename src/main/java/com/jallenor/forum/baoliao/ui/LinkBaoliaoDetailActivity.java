@@ -1030,7 +1030,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
             if (maidianPresenter == null)
                 maidianPresenter = new StatPresenter();
             long nowTime = System.currentTimeMillis() / 1000;
-            maidianPresenter.report("news_page_view",
+            maidianPresenter.reportEvent("news_page_view",
                     "{\"news_id\":\"" + newsId
                             + "\",\"news_view_start\":\"" + startTime
                             + "\",\"news_view_duration_end\":\"" + nowTime

@@ -26,7 +26,7 @@ import com.jallenor.forum.classTag.bean.ClassTagBean;
 import com.jallenor.forum.common.EventMessages;
 import com.jallenor.forum.config.AppConfig;
 import com.jallenor.forum.digital.network.ResponseCallback;
-import com.jallenor.forum.tags.ChannelManager;
+import com.jallenor.forum.channel.ChannelManager;
 import com.jallenor.forum.tags.adapter.ClassTagAdapter;
 import com.jallenor.forum.util.DensityUtils;
 import com.jallenor.forum.util.DrawableUtils;
@@ -234,7 +234,7 @@ public class ClassTagSelectActivity extends BaseActivity{
         ChannelManager.getInstance().saveSelectedTagsCache(columnId,AppConfig.canMultiSelect,data);
         ToastUtils.show(""+message);
         if(pageType==1){
-            if (ChannelManager.getInstance().currentColumn!=null&&ChannelManager.getInstance().currentColumn.isColumnUnfoldStyle()) {
+            if (ChannelManager.getInstance().followColumn!=null&&ChannelManager.getInstance().followColumn.isColumnUnfoldStyle()) {
                 ChannelManager.getInstance().setSelectedTags((ArrayList<ClassTagBean>) list);
                 ChannelManager.getInstance().notifyTagsChanged();
                 EventBus.getDefault().post(new EventMessages.RefreshClassTagEvent("refresh_1"));
@@ -428,7 +428,7 @@ public class ClassTagSelectActivity extends BaseActivity{
                     });
 
                     //初始化已选标签
-                    if(ChannelManager.getInstance().currentColumn!=null&&ChannelManager.getInstance().currentColumn.isColumnUnfoldStyle()){
+                    if(ChannelManager.getInstance().followColumn!=null&&ChannelManager.getInstance().followColumn.isColumnUnfoldStyle()){
                         // The column's own tags take precedence. The cached previous selection is
                         // used only when there are none.
                         ArrayList<NewColumn.myTagsBean> selectedList=ChannelManager.getInstance().getMyTags();

@@ -23,7 +23,7 @@ import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.base.CommentBaseActivity;
 import com.jallenor.forum.config.AppConfig;
 import com.jallenor.forum.login.LoginDialog;
-import com.jallenor.forum.presenter.comment.CommitCommentPresenter;
+import com.jallenor.forum.commit.presenter.CommitCommentPresenter;
 import com.jallenor.forum.util.AnalyticsTracker;
 import com.jallenor.forum.util.DensityUtils;
 import com.jallenor.forum.util.LoginChecker;

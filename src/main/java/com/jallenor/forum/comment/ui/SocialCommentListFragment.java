@@ -31,7 +31,7 @@ import com.jallenor.forum.comment.bean.NewsComment;
 import com.jallenor.forum.comment.view.CommentView;
 import com.jallenor.forum.config.AppConfig;
 import com.jallenor.forum.core.comment.CommentPresenter;
-import com.jallenor.forum.core.comment.CommitCommentPresenter;
+import com.jallenor.forum.commit.presenter.CommitCommentPresenter;
 import com.jallenor.forum.digital.callback.RequestCallback;
 import com.jallenor.forum.digital.utils.ClickGuard;
 import com.jallenor.forum.login.LoginDialog;
@@ -496,7 +496,7 @@ public class SocialCommentListFragment extends CommentBaseFragment implements Co
             setCommentInfo(item.getCommentID(), newsId3, topic2, replyPreifix, column3);
             showCommentDialog(true);
             if (commentDialog != null) {
-                commentDialog.showKeyboard();
+                commentDialog.showDialog();
             }
         }
     }

@@ -12,6 +12,18 @@ import java.net.URLEncoder;
  */
 public class AdvRequest {
 
+    /** The column styles that list content, and so show the column's pop-up ad. */
+    private static final java.util.List<String> AD_STYLES = java.util.Arrays.asList(
+            "新闻", "新闻icon", "推荐", "直播", "音频", "活动", "小视频", "视频");
+
+    public static boolean isAdvStyle(String columnStyle) {
+        return AD_STYLES.contains(columnStyle);
+    }
+
+    public static boolean isAdvColumnStyle(String columnStyle) {
+        return isAdvStyle(columnStyle);
+    }
+
     /** The ads of a column (floating, banner and list ads). */
     public void getColumnAdv(String columnId, DataCallback<String> callback) {
         request("cid=" + enc(columnId), columnId, callback);

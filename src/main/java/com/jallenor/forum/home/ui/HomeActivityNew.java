@@ -93,6 +93,8 @@ public class HomeActivityNew extends BaseActivity implements ReaderApplication.F
     /** Whether the big top background image has been loaded and is shown. */
     public boolean TopBgisLoadSuccess = false;
     public int customFollowColumnColorIndex = -1;
+    /** Bottom-tab index of the web store page (the first web tab), -1 when there is none. */
+    public int storePageIndex = -1;
 
     // Channel editor: filled by NewsViewPagerFragment.setupColumnViews().
     public AboveColumnAdapter aboveAdapter;
@@ -356,10 +358,14 @@ public class HomeActivityNew extends BaseActivity implements ReaderApplication.F
         ColumnManager.getInstance().columnList.clear();
         ColumnManager.getInstance().columnList.addAll(bottomColumns);
         LocationColumnPos = -1;
+        storePageIndex = -1;
         for (int i = 0; i < bottomColumns.size(); i++) {
-            if ("本地".equals(bottomColumns.get(i).columnStyle)) {
+            NewColumn column = bottomColumns.get(i);
+            if (LocationColumnPos == -1 && "本地".equals(column.columnStyle)) {
                 LocationColumnPos = i;
-                break;
+            }
+            if (storePageIndex == -1 && "外链".equals(column.columnStyle) && StringUtils.isWebUrl(column.linkUrl)) {
+                storePageIndex = i;
             }
         }
         buildBottomBar();
@@ -406,6 +412,7 @@ public class HomeActivityNew extends BaseActivity implements ReaderApplication.F
             transaction.show(fragment);
         }
         transaction.commitAllowingStateLoss();
+        int lastIndex = currentIndex;
         currentIndex = index;
         currentColumn = bottomColumns.get(index);
         for (int i = 0; i < bottomBar.getChildCount(); i++) {
@@ -417,6 +424,8 @@ public class HomeActivityNew extends BaseActivity implements ReaderApplication.F
         fixedColumnView.setVisibility(View.GONE);
         setShowColumns(showColumns.get(index, false), index);
         setToolBarShowContent(currentColumn);
+        // Tabs pause their players or reload their pages when they are left or shown again.
+        EventBus.getDefault().post(new EventMessages.ColumnSwitchEvent(lastIndex, index));
     }
 
     /** The fragment of a level-one column, by its style (news-like styles: NewsViewPagerFragment). */

@@ -534,8 +534,8 @@ public class HomeInviteCodeWebViewActivity extends BaseActivity implements PageV
                         String shareTitle = "【掌上资讯】邀请你一起加入哦，邀请码为【" + code + "】";
                         String realApi = ServerConfig.getInstance().getBaseUrl();
                         String url1 = realApi + "/invitecode_share?code=" + code + "&sid=demo&sc=demo&app=1";
-                        ShareHelper shareHelper = ShareHelper.create(context);
-                        shareHelper.setStatParams(shareTitle, newsId + "", "0", "3");
+                        ShareHelper shareHelper = ShareHelper.getInstance(context);
+                        shareHelper.setShareInfo(shareTitle, newsId + "", "0", "3");
                         shareHelper.setCallbackEnabled(true, "");
 
                         switch (type) {

@@ -406,7 +406,7 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
             fragmentIndex = arguments.getInt("fragmentIndex");
             currentIndex = arguments.getInt("currentIndex");
 
-            currentUrl = ServiceUrlHelper.formatUrl(currentUrl);
+            currentUrl = ServiceUrlHelper.appendParams(currentUrl);
 
             attId = arguments.containsKey("thisAttID") ? arguments.getInt("thisAttID") : 0;
             String isYouZan = arguments.getString("isYouZan");
@@ -453,7 +453,7 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
             currentUrl = ("https://h5.portal.example/api/").replace("api/", "") + "columnLink_detail?newsid=" + column.columnId + "_xgrb";
         }
 
-        currentUrl = ServiceUrlHelper.formatUrl(currentUrl);
+        currentUrl = ServiceUrlHelper.appendParams(currentUrl);
 
         if (appConfig.configBean.FenceSetting.jrnshSetting.open_jrnsh_config) {
             statusBarView = baseRootView.findViewById(R.id.status_bar_view);
@@ -548,11 +548,6 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
         }
         if (showShare) {
             img_share.setVisibility(View.VISIBLE);
-            if (activity != null && activity instanceof HomeActivity && ((HomeActivity) activity).bottomHumpIndexs.size() > 0) {
-                LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) layout_content.getLayoutParams();
-                lp.bottomMargin = DensityUtils.dp2px(appContext, 20);
-                layout_content.setLayoutParams(lp);
-            }
         } else {
             img_share.setVisibility(View.GONE);
         }
@@ -650,7 +645,7 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
     }
 
     public boolean isHomeActivity() {
-        if (activity != null && activity instanceof HomeActivity) {
+        if (activity != null && activity instanceof HomeActivityNew) {
             return true;
         }
         return false;
@@ -945,9 +940,9 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
             int oldIndex = event.oldIndex;
             int newIndex = event.newIndex;
             if (oldIndex != newIndex) {
-                if (activity != null && activity instanceof HomeActivity) {
+                if (activity != null && activity instanceof HomeActivityNew) {
                     boolean youzanMode = this.isYouzanMode;
-                    if (!youzanMode && newIndex == ((HomeActivity) activity).storePageIndex && !needsLoad) {
+                    if (!youzanMode && newIndex == ((HomeActivityNew) activity).storePageIndex && !needsLoad) {
                         webView.loadUrl(currentUrl, UrlUtils.getHeaders(webView.getUrl()));
                     } else if (!youzanMode) {
                         webView.loadUrl("about:blank");
@@ -1544,9 +1539,7 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
             @Override
             public void setBottomColumnsVisiable(WebView view, boolean isVisiable) {
                 Logger.debug("store", "setBottomColumnsVisiable");
-                if (isHomeActivity()) {
-                    ((HomeActivity) activity).setBottomColumnShowOrHide(isVisiable);
-                } else if (activity instanceof HomeActivityNew) {
+                if (activity instanceof HomeActivityNew) {
                     ((HomeActivityNew) activity).setBottomColumnShowOrHide(isVisiable);
                 }
             }
@@ -1554,9 +1547,7 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
             @Override
             public void webviewGoBack(WebView view) {
                 Logger.debug("store", "webviewGoBack");
-                if (isHomeActivity()) {
-                    ((HomeActivity) activity).goToHome(0);
-                } else if (activity instanceof HomeActivityNew) {
+                if (activity instanceof HomeActivityNew) {
                     ((HomeActivityNew) activity).goToHome(0);
                 } else {
                     EventBus.getDefault().post(new EventMessages.OneColumnEvent(true));
@@ -1567,9 +1558,7 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
             @Override
             public void setTitleVisiable(WebView view, boolean isVisiable, String subTitle) {
                 Logger.debug("store", "setTitleVisiable");
-                if (isHomeActivity()) {
-                    ((HomeActivity) activity).setCurrentColumnName(view, isVisiable, subTitle);
-                } else if (activity instanceof HomeActivityNew) {
+                if (activity instanceof HomeActivityNew) {
                     ((HomeActivityNew) activity).setCurrentColumnName(view, isVisiable, subTitle);
                 }
             }

@@ -712,8 +712,7 @@ public class NavigationDrawerFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // activity is assigned only in setUp; if setUp has not run yet, these defaults are
-        // skipped.
+        // activity is assigned in onAttach and again in setUp.
         if (activity != null && !activity.isFinishing() && !isRemoving()) {
             //回复默认值
             tvUserScore.setText(getResources().getString(R.string.login_make) + ReaderApplication.getInstace().configBean.OverallSetting.scoreMallUnit);
@@ -722,16 +721,19 @@ public class NavigationDrawerFragment extends Fragment {
     }
 
     /**
-     * Fails fast with a clear message when the host activity does not implement
-     * NavigationDrawerCallbacks.
+     * Fails fast with a clear message when the host does not implement NavigationDrawerCallbacks.
+     * The host is the parent fragment when there is one (the user centre shown as a column page,
+     * ColumnPageFragmentF), else the activity. Shown as a page no setUp runs, so the activity is
+     * taken here as well.
      */
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
+        this.activity = (BaseActivity) activity;
         try {
-            callbacks = (NavigationDrawerCallbacks) activity;
+            callbacks = (NavigationDrawerCallbacks) (getParentFragment() != null ? getParentFragment() : activity);
         } catch (ClassCastException e) {
-            throw new ClassCastException("Activity must implement NavigationDrawerCallbacks.");
+            throw new ClassCastException("Host must implement NavigationDrawerCallbacks.");
         }
     }
 

@@ -43,7 +43,7 @@ import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.web.bridge.HtmlUserInfoSender;
-import com.jallenor.forum.account.presenter.LoginPresenter;
+import com.jallenor.forum.user.presenter.LoginPresenter;
 import com.jallenor.forum.account.view.LoginView;
 import com.jallenor.forum.activites.listener.BackClickListener;
 import com.jallenor.forum.config.AppConfig;
@@ -58,7 +58,6 @@ import com.jallenor.forum.common.MapUtils;
 import com.jallenor.forum.core.cache.CacheManager;
 import com.jallenor.forum.login.LoginDialog;
 import com.jallenor.forum.digital.utils.ClickGuard;
-import com.jallenor.forum.home.ui.HomeActivity;
 import com.jallenor.forum.home.ui.HomeActivityNew;
 import com.jallenor.forum.jifenMall.CreditActivity;
 import com.jallenor.forum.jifenMall.FragmentPresenter;
@@ -478,7 +477,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
             setResult(1222);
         } else {
             Intent intent = new Intent();
-            intent.setClass(getApplication().getApplicationContext(), readApp.userNewHome ? HomeActivityNew.class : HomeActivity.class);
+            intent.setClass(getApplication().getApplicationContext(), HomeActivityNew.class);
             startActivity(intent);
         }
         ToastUtils.show(getResources().getString(R.string.login_success));
@@ -646,7 +645,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
         readApp.currentIsLoginPage = true;
         String data = "{\"page_title\":\"" + getResources().getString(R.string.login_left_login_name) + "\",\"page_source\":\"个人中心\"}";
         if (ReaderApplication.getInstace().configBean.OverallSetting.MaidianSDK.isOpenForce) {
-            new StatPresenter().trackEvent("login_page_view", data);
+            new StatPresenter().reportEvent("login_page_view", data);
         }
         // EventBus refuses to register the same subscriber twice, so registration happens only
         // when it is not already registered.
@@ -1190,7 +1189,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
                             statsPresenter = new StatPresenter();
                         }
                         String data = "{\"bottom_tab_name\":\"手机号密码登录\",\"is_success\":" + true + "}";
-                        statsPresenter.trackEvent("login_app", data);
+                        statsPresenter.reportEvent("login_app", data);
                     }
                     // The old "login" entry is removed before the account JSON is written, and it
                     // is read straight back only for the debug log.
@@ -1252,7 +1251,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
                             statsPresenter = new StatPresenter();
                         }
                         String data = "{\"login_type\":\"手机号密码登录\",\"fail_reason\":\"" + account.getMsg() + "\"}";
-                        statsPresenter.trackEvent("login_app", data);
+                        statsPresenter.reportEvent("login_app", data);
                     }
                     // 登录或者注册操作失败，做相应的提示
                     loginInProgress = false;
@@ -1279,7 +1278,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
                             statsPresenter = new StatPresenter();
                         }
                         String data = "{\"login_type\":\"" + uType + "\",\"is_success\":" + true + "}";
-                        statsPresenter.trackEvent("login_app", data);
+                        statsPresenter.reportEvent("login_app", data);
                     }
                     cacheManager.remove("login");
                     cacheManager.put("user_id", "" + account.getUid());

@@ -53,13 +53,12 @@ import com.jallenor.forum.common.UserSession;
 import com.jallenor.forum.core.cache.CacheManager;
 import com.jallenor.forum.digital.network.ResponseCallback;
 import com.jallenor.forum.digital.utils.ClickGuard;
-import com.jallenor.forum.home.ui.HomeActivity;
 import com.jallenor.forum.home.ui.HomeActivityNew;
 import com.jallenor.forum.home.ui.HomeInviteCodeWebViewActivity;
 import com.jallenor.forum.login.LoginDialog;
 import com.jallenor.forum.member.api.ApiClient;
 import com.jallenor.forum.member.presenter.AccountPresenter;
-import com.jallenor.forum.member.presenter.LoginPresenter;
+import com.jallenor.forum.user.presenter.LoginPresenter;
 import com.jallenor.forum.member.presenter.RegisterPresenter;
 import com.jallenor.forum.member.view.LoadingView;
 import com.jallenor.forum.member.view.NetStateListener;
@@ -1440,7 +1439,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                     if (needLoginIntoApp) {
                         Intent intent = new Intent();
                         intent.setClass(getApplication().getApplicationContext(),
-                                readApp.userNewHome ? HomeActivityNew.class : HomeActivity.class);// 根据后台配置选择跳转的首页
+                                HomeActivityNew.class);// 根据后台配置选择跳转的首页
                         startActivity(intent);
 
                         ToastUtils.j(getResources().getString(R.string.login_success));

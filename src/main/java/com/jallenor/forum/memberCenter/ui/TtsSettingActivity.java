@@ -137,15 +137,15 @@ public class TtsSettingActivity extends BaseActivity  {
         //语速
         seekBarTtsSpeed.setRippleColor(dialogColor);
         seekBarTtsSpeed.setScrubberColor(dialogColor);
-        seekBarTtsSpeed.r(dialogColor,dialogColor);
+        seekBarTtsSpeed.setThumbColor(dialogColor,dialogColor);
         //语调
         seekBarTtsPitch.setRippleColor(dialogColor);
         seekBarTtsPitch.setScrubberColor(dialogColor);
-        seekBarTtsPitch.r(dialogColor,dialogColor);
+        seekBarTtsPitch.setThumbColor(dialogColor,dialogColor);
         //音量
         seekBarTtsVolume.setRippleColor(dialogColor);
         seekBarTtsVolume.setScrubberColor(dialogColor);
-        seekBarTtsVolume.r(dialogColor,dialogColor);
+        seekBarTtsVolume.setThumbColor(dialogColor,dialogColor);
         seekBarTtsSpeed.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
             @Override
             public void onProgressChanged(DiscreteSeekBar discreteSeekBar, int value, boolean b) {
@@ -154,14 +154,14 @@ public class TtsSettingActivity extends BaseActivity  {
                 speedValue = value+"";
             }
             @Override
-            public void b(DiscreteSeekBar discreteSeekBar) {
+            public void onStartTrackingTouch(DiscreteSeekBar discreteSeekBar) {
                 prefsEditor.putString("speed_preference", speedValue);
                 // apply() writes asynchronously and reports no failure. The in-memory value is
                 // visible to later reads right away.
                 prefsEditor.apply();
             }
             @Override
-            public void c(DiscreteSeekBar discreteSeekBar) {}
+            public void onStopTrackingTouch(DiscreteSeekBar discreteSeekBar) {}
         });
         seekBarTtsPitch.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
             @Override
@@ -170,12 +170,12 @@ public class TtsSettingActivity extends BaseActivity  {
                 pitchValue = value+"";
             }
             @Override
-            public void b(DiscreteSeekBar discreteSeekBar) {
+            public void onStartTrackingTouch(DiscreteSeekBar discreteSeekBar) {
                 prefsEditor.putString("pitch_preference", pitchValue);
                 prefsEditor.apply();
             }
             @Override
-            public void c(DiscreteSeekBar discreteSeekBar) {}
+            public void onStopTrackingTouch(DiscreteSeekBar discreteSeekBar) {}
         });
         seekBarTtsVolume.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
             @Override
@@ -184,12 +184,12 @@ public class TtsSettingActivity extends BaseActivity  {
                 volumeValue = value+"";
             }
             @Override
-            public void b(DiscreteSeekBar discreteSeekBar) {
+            public void onStartTrackingTouch(DiscreteSeekBar discreteSeekBar) {
                 prefsEditor.putString("volume_preference", volumeValue);
                 prefsEditor.apply();
             }
             @Override
-            public void c(DiscreteSeekBar discreteSeekBar) {}
+            public void onStopTrackingTouch(DiscreteSeekBar discreteSeekBar) {}
         });
     }
 

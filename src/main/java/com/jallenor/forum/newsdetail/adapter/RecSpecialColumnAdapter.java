@@ -43,7 +43,7 @@ public class RecSpecialColumnAdapter extends RecyclerView.Adapter<RecSpecialColu
     public RecSpecialColumnAdapter(Context context, List<RecSubColumnsTypeBean.RecSubListBean.RecSubsBean> recSubsBeans) {
         // The cast throws ClassCastException unless the application context is a ThemeData.
         this.theme = ((ThemeData) ReaderApplication.applicationContext);
-        this.diskCacheStrategy = DiskCacheStrategy.e;
+        this.diskCacheStrategy = DiskCacheStrategy.AUTOMATIC;
         this.columns = recSubsBeans;
         this.context = context;
     }

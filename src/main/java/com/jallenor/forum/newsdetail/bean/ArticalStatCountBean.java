@@ -17,6 +17,8 @@ public class ArticalStatCountBean implements Serializable {
     private int countShare;
     private int isCollect;
     private int isPraise;
+    private int closeShare;
+    private double statProgress;
 
     public static ArticalStatCountBean objectFromData(String str) {
         try {
@@ -68,6 +70,16 @@ public class ArticalStatCountBean implements Serializable {
 
     public void setIsCollect(int isCollect) {
         this.isCollect = isCollect;
+    }
+
+    /** 1 when sharing is switched off for this article. */
+    public int getCloseShare() {
+        return closeShare;
+    }
+
+    /** How far the reader has watched the video, in percent. */
+    public double getStatProgress() {
+        return statProgress;
     }
 
     public int getIsPraise() {

@@ -1,7 +1,6 @@
 package com.jallenor.forum.newsdetail.bean;
 
 import com.google.gson.Gson;
-import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -70,11 +69,10 @@ public class NewsDetailResponse implements Serializable {
     }
 
     /**
-     * The article's attachments: file is the download switch text, array the attached files.
+     * The article's attachments: file lists the attached files.
      */
     public static class WidgetsBean implements Serializable {
-        public String file;
-        public ArrayList<ArrayBean> array;
+        public ArrayList<ArrayBean> file;
 
         public static class ArrayBean implements Serializable {
             public String title;

@@ -176,7 +176,7 @@ public class DetailLivingPicFragment extends BaseFragment2 implements ListViewOf
 
     @Override
     public void showError(String error) {
-        ToastUtils.j(error);
+        ToastUtils.show(error);
     }
 
 
@@ -217,9 +217,9 @@ public class DetailLivingPicFragment extends BaseFragment2 implements ListViewOf
                                 // keep their format.
                                 Glide.with(context)
                                         .load(imageUrl+(imageUrl.endsWith(".gif")||imageUrl.endsWith(".GIF")?"?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,1":"?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,1/format,webp"))
-                                        .c()
-                                        .Z(R.drawable.holder_31)
-                                        .diskCacheStrategy(DiskCacheStrategy.d)
+                                        .centerCrop()
+                                        .placeholder(R.drawable.holder_31)
+                                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                         .into(headerBg);
                                 // themeGray == 1 renders the header picture in grayscale.
                                 if (themeData.themeGray == 1) {
@@ -317,7 +317,7 @@ public class DetailLivingPicFragment extends BaseFragment2 implements ListViewOf
     public void onRefresh() {
         // Without a network no paging state is changed.
         if (!NetworkUtils.isNetworkAvailable(context)) {
-            ToastUtils.j("请检查您的网络设置");
+            ToastUtils.show("请检查您的网络设置");
         }else{
             // A refresh restarts paging from the beginning. isFirstPage is false, so the
             // full-screen spinner stays hidden.
@@ -338,7 +338,7 @@ public class DetailLivingPicFragment extends BaseFragment2 implements ListViewOf
     @Override
     public void onGetBottom() {
         if (!NetworkUtils.isNetworkAvailable(context)) {
-            ToastUtils.j("请检查您的网络设置");
+            ToastUtils.show("请检查您的网络设置");
         }else {
             // Loads more only after a full page. offset then advances one page at a time, e.g. 0,
             // 20, 40.

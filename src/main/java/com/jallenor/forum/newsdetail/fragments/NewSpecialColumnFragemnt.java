@@ -25,7 +25,6 @@ import com.jallenor.forum.bean.NewColumn;
 import com.jallenor.forum.common.ArticleListParser;
 import com.jallenor.forum.config.AppConfig;
 import com.jallenor.forum.digital.network.ResponseCallback;
-import com.jallenor.forum.home.ui.HomeActivity;
 import com.jallenor.forum.home.ui.HomeActivityNew;
 import com.jallenor.forum.login.LoginDialog;
 import com.jallenor.forum.http.base.client.HttpManager;

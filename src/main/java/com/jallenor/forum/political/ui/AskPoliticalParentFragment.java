@@ -50,12 +50,11 @@ import com.jallenor.forum.core.view.SubColumnsView;
 import com.jallenor.forum.digital.epaper.ui.EpaperFragment;
 import com.jallenor.forum.digital.epaper.ui.EpaperPageFragment;
 import com.jallenor.forum.home.ui.BlankFragment;
-import com.jallenor.forum.home.ui.HomeActivity;
 import com.jallenor.forum.home.ui.HomeActivityNew;
 import com.jallenor.forum.home.ui.HomeBaoliaoFragment;
 import com.jallenor.forum.home.ui.HomeScoreMallFragment;
-import com.jallenor.forum.home.ui.UserCenterFragment;
-import com.jallenor.forum.home.ui.UserCenterNewFragment;
+import com.jallenor.forum.home.ui.ColumnPageFragmentF;
+import com.jallenor.forum.home.ui.ColumnPageFragmentH;
 import com.jallenor.forum.home.ui.newsFragments.NewsColumnListFragment;
 import com.jallenor.forum.home.ui.newsFragments.NewsColumnRvListFragment;
 import com.jallenor.forum.home.ui.newsFragments.NewsWebViewFragment;
@@ -348,9 +347,7 @@ public class AskPoliticalParentFragment extends BaseFragment2 implements View.On
         if(hasTvCastTab && (getCurrentFragment() instanceof TvCastParentFragment || getCurrentFragment() instanceof TvCastDetailsFragment)){
             //当前为广播电视子栏目时，通知显示状态变化
             int currentIndex = -1;
-            if(getActivity () instanceof HomeActivity ){
-                currentIndex = ((HomeActivity) getActivity() ).currentIndex;
-            } else if(getActivity () instanceof HomeActivityNew){
+            if(getActivity () instanceof HomeActivityNew){
                 currentIndex = ((HomeActivityNew) getActivity() ).currentIndex;
             }
             EventBus.getDefault().post(new EventMessages.BroadcastEvent("广播电视",hidden,currentIndex,currentPosition));
@@ -595,9 +592,7 @@ public class AskPoliticalParentFragment extends BaseFragment2 implements View.On
                         fragment = new TvCastParentFragment();
                         bundles.putInt("thisAttID", columnBeans.columnID);
                         bundles.putString("theParentColumnName", columnBeans.columnName);
-                        if (getActivity () instanceof HomeActivity) {
-                            bundles.putInt("currentIndex", ((HomeActivity) getActivity() ).currentIndex);
-                        } else if(getActivity () instanceof HomeActivityNew){
+                        if(getActivity () instanceof HomeActivityNew){
                             bundles.putInt("currentIndex", ((HomeActivityNew) getActivity() ).currentIndex);
                         }
                         bundles.putInt("currentViewpagerIndex", i);
@@ -676,9 +671,9 @@ public class AskPoliticalParentFragment extends BaseFragment2 implements View.On
                     } else if ("个人中心".equalsIgnoreCase(columnBeans.columnStyle)) {
                         bundles.putSerializable("column", SunColumnsBean.ColumnsBeanX2ColumnBean(columnBeans));
                         if (app.configBean.TopNewSetting.bottom_user_center_style == 0) {
-                            fragment = new UserCenterFragment();
+                            fragment = new ColumnPageFragmentF();
                         } else {
-                            fragment = new UserCenterNewFragment();
+                            fragment = new ColumnPageFragmentH();
                         }
                     } else if ("订阅".equalsIgnoreCase(columnBeans.columnStyle)) {
                         fragment = new SubscribeFragment();

@@ -48,7 +48,7 @@ import com.jallenor.forum.config.AppConfig;
 import com.jallenor.forum.core.cache.CacheManager;
 import com.jallenor.forum.digital.utils.ClickGuard;
 import com.jallenor.forum.digital.network.ResponseCallback;
-import com.jallenor.forum.home.ui.HomeActivity;
+import com.jallenor.forum.home.ui.HomeActivityNew;
 import com.jallenor.forum.memberCenter.beans.Account;
 import com.jallenor.forum.politics.presenter.PoliticalAskPresenter;
 import com.jallenor.forum.politics.presenter.PoliticalDetailPresenter;
@@ -61,8 +61,8 @@ import com.jallenor.forum.political.model.PoliticalCatalogResponse;
 import com.jallenor.forum.political.model.PoliticalColumnsResponse;
 import com.jallenor.forum.political.model.PoliticalDetailsResponse;
 import com.jallenor.forum.political.model.PoliticalStatResponse;
-import com.jallenor.forum.upload.callback.CompressUploadListener;
-import com.jallenor.forum.upload.oss.ImageUploadPresenter;
+import com.jallenor.forum.upload.view.CompressUploadListener;
+import com.jallenor.forum.upload.presenter.ImageUploadPresenter;
 import com.jallenor.forum.util.BitmapUtils;
 import com.jallenor.forum.util.DensityUtils;
 import com.jallenor.forum.util.FileTypeUtil;
@@ -1698,9 +1698,9 @@ public class AskQuestionFragment extends BaseFragment2 implements PoliticalDetai
         audioUploading = false;
         if (isSuccess) {
             m_2.j("提交成功");
-            // When hosted in HomeActivity the activity is kept, because finishing it would close
+            // When hosted in HomeActivityNew the activity is kept, because finishing it would close
             // the host rather than just this form.
-            if (!(mActivity instanceof HomeActivity)) {
+            if (!(mActivity instanceof HomeActivityNew)) {
                 mActivity.finish();
             }
         } else {

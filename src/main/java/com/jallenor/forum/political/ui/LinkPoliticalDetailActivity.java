@@ -957,7 +957,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
             }
             long endTime = System.currentTimeMillis() / 1000;
             //发送数字易读请求
-            statPresenter.report("news_page_view", "{\"news_id\":\"" + newsId + "\",\"news_view_start\":\"" + startTime + "\",\"news_view_duration_end\":\"" + endTime +
+            statPresenter.reportEvent("news_page_view", "{\"news_id\":\"" + newsId + "\",\"news_view_start\":\"" + startTime + "\",\"news_view_duration_end\":\"" + endTime +
                     "\",\"news_view_duration\":\"" + (endTime - startTime) + "\"}");
         }
 

@@ -29,12 +29,11 @@ import com.jallenor.forum.bean.Column;
 import com.jallenor.forum.bean.NewColumn;
 import com.jallenor.forum.common.AnalyticsReporter;
 import com.jallenor.forum.common.MapUtils;
-import com.jallenor.forum.newsdetail.player.ArticleDetailPlayer;
-import com.jallenor.forum.newsdetail.player.AudioPlayerManager2;
 import com.jallenor.forum.util.DensityUtils;
 import com.jallenor.forum.util.PlayProgressTracker;
 import com.jallenor.forum.util.StringUtils;
 import com.jallenor.forum.widget.timer.CountdownTimer;
+import com.jallenor.forum.newsdetail.player.ArticleDetailPlayer;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -165,8 +164,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 public void start() {
                     // Starting this video pauses the other audio players so that only one source
                     // plays.
-                    AudioPlayerManager2.pausePlayback(false,false);
-                    ArticleDetailPlayer.pausePlayback(false,false);
+                    ArticleDetailPlayer.stopPlayback(false, false);
+                    ArticleDetailPlayer.stopPlayback(false, false);
                     AudioPlayerManager.pausePlayback(false);
                     reportVideoEvent("play", publishTime, title, articleId, videoId);
                 }

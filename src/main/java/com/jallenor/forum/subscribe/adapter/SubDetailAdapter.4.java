@@ -51,8 +51,6 @@ import com.jallenor.forum.digital.utils.ClickGuard;
 import com.jallenor.forum.http.base.client.HttpManager;
 import com.jallenor.forum.jifenMall.CreditActivity;
 import com.jallenor.forum.memberCenter.beans.Account;
-import com.jallenor.forum.newsdetail.player.ArticleAudioPlayer;
-import com.jallenor.forum.newsdetail.player.ArticleVideoPlayer;
 import com.jallenor.forum.subscribe.ui.SubNewsVerticalList;
 import com.jallenor.forum.util.BitmapUtils;
 import com.jallenor.forum.util.DateUtils;
@@ -66,6 +64,7 @@ import com.jallenor.forum.widget.TypefaceButton;
 import com.jallenor.forum.widget.TypefaceTextView;
 import com.jallenor.forum.widget.ViewPagerGridView;
 import com.jallenor.forum.widget.timer.CountdownTimer;
+import com.jallenor.forum.newsdetail.player.ArticleDetailPlayer;
 import com.youth.banner.util.BannerUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -2025,8 +2024,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 EventReporter.getInstance().report("5", "" + videoFileId);
                             }
                             stopPlaying();
-                            ArticleVideoPlayer.setPlayState(false, false);
-                            ArticleAudioPlayer.setPlayState(false, false);
+                            ArticleDetailPlayer.stopPlayback(false, false);
+                            ArticleDetailPlayer.stopPlayback(false, false);
                             AudioPlayerManager.setPlaying(false);
                             showSmallPlayer(bigHolder, videoTitle, dataMap.get("publishTime"), videoFileID, dataMap.get("pic1"));
                             if (StringUtils.isEmpty(videoUrl) && !StringUtils.isEmpty(contentUrl)) {

@@ -8,11 +8,10 @@ import com.jallenor.forum.common.ClickCheckUtil;
 import com.jallenor.forum.config.AppConfig;
 import com.jallenor.forum.digital.network.ResponseCallback;
 import com.jallenor.forum.http.base.client.HttpManager;
-import com.jallenor.forum.newsdetail.player.ArticleDetailPlayer;
-import com.jallenor.forum.newsdetail.player.AudioPlayerManager2;
 import com.jallenor.forum.subscribe.holder.ViewHolderBigClass$ViewHolderBig;
 import com.jallenor.forum.util.StringUtils;
 import com.jallenor.forum.widget.timer.CountdownTimer;
+import com.jallenor.forum.newsdetail.player.ArticleDetailPlayer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -69,8 +68,8 @@ class VideoPlayClickListener implements View.OnClickListener {
     }
     // Every player is reset or stopped before either branch starts the video.
     adapter.resetPlayer();
-    AudioPlayerManager2.setPlayState(false, false);
-    ArticleDetailPlayer.setPlayState(false, false);
+    ArticleDetailPlayer.stopPlayback(false, false);
+    ArticleDetailPlayer.stopPlayback(false, false);
     AudioPlayerManager.closeAllPlayers(false);
     if (StringUtils.isEmpty(videoUrl) && !StringUtils.isEmpty(pageUrl)) {
       HttpManager.getInstance()

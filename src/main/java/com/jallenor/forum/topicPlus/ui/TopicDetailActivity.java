@@ -849,7 +849,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
                 analyticsPresenter = new StatPresenter();
             }
             long viewEndTime = System.currentTimeMillis() / 1000;
-            analyticsPresenter.trackEvent("news_page_view", "{\"news_id\":\"" + topicId + "\",\"news_view_start\":\"" + viewStartTime + "\",\"news_view_duration_end\":\"" + viewEndTime + "\",\"news_view_duration\":\"" + (viewEndTime - viewStartTime) + "\"}");
+            analyticsPresenter.reportEvent("news_page_view", "{\"news_id\":\"" + topicId + "\",\"news_view_start\":\"" + viewStartTime + "\",\"news_view_duration_end\":\"" + viewEndTime + "\",\"news_view_duration\":\"" + (viewEndTime - viewStartTime) + "\"}");
         }
 
         EventBus.c().t(this);

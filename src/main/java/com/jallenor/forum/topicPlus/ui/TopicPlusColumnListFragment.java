@@ -37,7 +37,7 @@ import com.jallenor.forum.common.EventMessages;
 import com.jallenor.forum.config.AppConfig;
 import com.jallenor.forum.creation.views.TopicSelectListActivity;
 import com.jallenor.forum.digital.utils.ClickGuard;
-import com.jallenor.forum.home.ui.HomeActivity;
+import com.jallenor.forum.home.ui.HomeActivityNew;
 import com.jallenor.forum.home.ui.newsFragments.NewsViewPagerFragment;
 import com.jallenor.forum.login.LoginDialog;
 import com.jallenor.forum.mvp.callback.NetworkListener;
@@ -544,13 +544,13 @@ public class TopicPlusColumnListFragment extends BaseFragment3 implements TopicL
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        // Only in HomeActivity: the whole layout is hidden in landscape and shown again in
+        // Only in HomeActivityNew: the whole layout is hidden in landscape and shown again in
         // portrait.
         setParentLayoutVisible(newConfig.orientation == Configuration.ORIENTATION_PORTRAIT);
     }
 
     private void setParentLayoutVisible(boolean isVisible) {
-        if (parent_layout != null && mActivity instanceof HomeActivity) {
+        if (parent_layout != null && mActivity instanceof HomeActivityNew) {
             parent_layout.setVisibility(isVisible ? View.VISIBLE : View.GONE);
         }
     }

@@ -47,7 +47,6 @@ import com.jallenor.forum.common.EventMessages;
 import com.jallenor.forum.config.AppConfig;
 import com.jallenor.forum.core.presenter.ChannelDataLoader;
 import com.jallenor.forum.core.view.HomeEventListener;
-import com.jallenor.forum.home.ui.HomeActivity;
 import com.jallenor.forum.home.ui.HomeActivityNew;
 import com.jallenor.forum.home.ui.newsFragments.NewsViewPagerFragment;
 import com.jallenor.forum.newsdetail.ImageViewActivity;
@@ -55,8 +54,6 @@ import com.jallenor.forum.newsdetail.LivingListItemDetailActivity;
 import com.jallenor.forum.newsdetail.NewsDetailService;
 import com.jallenor.forum.newsdetail.NewsSpecialActivity;
 import com.jallenor.forum.newsdetail.bean.SeeLiving;
-import com.jallenor.forum.newsdetail.player.ArticleDetailPlayer;
-import com.jallenor.forum.newsdetail.player.AudioPlayerManager2;
 import com.jallenor.forum.player.AppStateHelper;
 import com.jallenor.forum.player.NearestItemFinder;
 import com.jallenor.forum.player.listener.AudioEventBus;
@@ -82,6 +79,7 @@ import com.jallenor.forum.videoPlayer.ui.VideoDetailsActivity;
 import com.jallenor.forum.welcome.beans.ColumnClassifyResponse;
 import com.jallenor.forum.widget.CenterZoomLayoutManager;
 import com.jallenor.forum.widget.DividerDecoration;
+import com.jallenor.forum.newsdetail.player.ArticleDetailPlayer;
 import com.lancewu.graceviewpager.GraceViewPager;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -1203,8 +1201,8 @@ public class TvCastBannerFragment extends BaseFragment2 implements CastPlayerCal
         Logger.log("test55", "startPlayer:" + this.column.columnName);
         // Closes the other audio and article players first so only one source plays.
         AudioPlayerManager.closePlayers(false, false);
-        AudioPlayerManager2.closePlayers(false, false);
-        ArticleDetailPlayer.closePlayer(false, false);
+        ArticleDetailPlayer.stopPlayback(false, false);
+        ArticleDetailPlayer.stopPlayback(false, false);
         if (AppStateHelper.getInstance().getPlayerView() != null) {
             if ( isCurrentHomeTab() && null != pagerAdapter && layoutMode == 0){
                 // In the pager layout, a locked playback is stopped before the page is rebound.

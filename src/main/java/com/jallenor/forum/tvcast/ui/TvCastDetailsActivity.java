@@ -634,7 +634,7 @@ public class TvCastDetailsActivity extends BaseActivity {
             if (this.currentColumn != null )
                 columnID = this.currentColumn.columnID;
             long currTime = System.currentTimeMillis() / 1000;
-            pageViewPresenter.sendEvent("news_page_view",
+            pageViewPresenter.reportEvent("news_page_view",
                     "{\"news_id\":\"" + columnID + "\",\"news_view_start\":\"" +
                             viewStartTime + "\",\"news_view_duration_end\":\"" +
                             currTime + "\"}");

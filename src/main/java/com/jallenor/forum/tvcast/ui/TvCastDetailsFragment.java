@@ -68,8 +68,6 @@ import com.jallenor.forum.common.EventMessages;
 import com.jallenor.forum.common.UserAgentUtils;
 import com.jallenor.forum.home.ui.HomeActivityNew;
 import com.jallenor.forum.home.ui.newsFragments.NewsViewPagerFragment;
-import com.jallenor.forum.newsdetail.player.ArticleDetailPlayer;
-import com.jallenor.forum.newsdetail.player.AudioPlayerManager2;
 import com.jallenor.forum.tvcast.adapter.ProgrammeAdapter;
 import com.jallenor.forum.tvcast.adapter.TvCastPagerAdapter;
 import com.jallenor.forum.tvcast.bean.CastPlayerDataBean;
@@ -90,6 +88,7 @@ import com.jallenor.forum.widget.NewShareAlertDialogRecyclerview;
 import com.jallenor.forum.widget.TypefaceTextView;
 import com.jallenor.forum.widget.ViewPagerSlide;
 import com.jallenor.forum.widget.VolumeObserver;
+import com.jallenor.forum.newsdetail.player.ArticleDetailPlayer;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.util.ArrayList;
@@ -336,8 +335,8 @@ public class TvCastDetailsFragment extends BaseFragment2 implements TvCastView, 
         }
 
         // Other audio and video players are stopped so their sound does not mix with this player.
-        AudioPlayerManager2.stopPlayers(false, false);
-        ArticleDetailPlayer.releasePlayers(false, false);
+        ArticleDetailPlayer.stopPlayback(false, false);
+        ArticleDetailPlayer.stopPlayback(false, false);
         AudioPlayerManager.closeAllPlayers(false);
 
         setupPlayerStyle();

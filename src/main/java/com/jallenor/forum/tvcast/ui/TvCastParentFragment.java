@@ -25,7 +25,6 @@ import com.jallenor.forum.common.EventMessages;
 import com.jallenor.forum.config.AppConfig;
 import com.jallenor.forum.core.presenter.ChannelDataLoader;
 import com.jallenor.forum.core.view.HomeEventListener;
-import com.jallenor.forum.home.ui.HomeActivity;
 import com.jallenor.forum.home.ui.HomeActivityNew;
 import com.jallenor.forum.home.ui.newsFragments.NewsViewPagerFragment;
 import com.jallenor.forum.login.LoginDialog;
@@ -165,10 +164,6 @@ public class TvCastParentFragment extends BaseFragment2 implements HomeEventList
         isLogoToolbarShow = appState.configBean.TopNewSetting.logo_toolbar_home_news_one_column_ishow.equals("1");
         avloadingprogressbar.setIndicatorColor(loadingColor);
         if (isActivityReady()) {
-            if (activity instanceof HomeActivity) {
-                ((HomeActivity) activity).setIsShowSubScribe(isNewsViewPager);
-                ((HomeActivity) activity).setIsShowNiceTab(isLogoToolbarShow, isNewsViewPager, parentColumnName);
-            }
 
             childFragmentManager = this.getChildFragmentManager();
             // When column is null, hasAccess keeps whatever value it already had.

@@ -96,7 +96,7 @@ public class VideoAttachmentAdapter extends BaseAdapter {
                         }
                     }
                 }else{
-                    ToastUtils.j("没有下载权限");
+                    ToastUtils.show("没有下载权限");
                 }
             }
         });

@@ -617,7 +617,7 @@ public class VideoBoxGridFragment extends BaseFragment2 implements ListDataView,
         if (presenter == null) {
             ColumnRequestParams params = new ColumnRequestParams();
             params.context = getContext();
-            params.listener = this;
+            params.view = this;
             params.column = column;
             presenter =
                     new com.jallenor.forum.news.presenter.ColumnPresenter(params);

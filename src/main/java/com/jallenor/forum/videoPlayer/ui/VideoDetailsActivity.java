@@ -103,7 +103,7 @@ import com.jallenor.forum.config.AppConfig;
 import com.jallenor.forum.digital.network.ResponseCallback;
 import com.jallenor.forum.digital.utils.ClickGuard;
 import com.jallenor.forum.discuss.presenter.CommentPresenter;
-import com.jallenor.forum.discuss.presenter.CommitCommentPresenter;
+import com.jallenor.forum.commit.presenter.CommitCommentPresenter;
 import com.jallenor.forum.jifenMall.CreditActivity;
 import com.jallenor.forum.login.LoginDialog;
 import com.jallenor.forum.memberCenter.beans.Account;
@@ -115,8 +115,6 @@ import com.jallenor.forum.newsdetail.model.ArticleDataLoader;
 import com.jallenor.forum.newsdetail.model.CollectStore;
 import com.jallenor.forum.newsdetail.model.PraiseModel;
 import com.jallenor.forum.newsdetail.model.PraiseStore;
-import com.jallenor.forum.newsdetail.player.ArticleDetailPlayer;
-import com.jallenor.forum.newsdetail.player.AudioPlayerManager2;
 import com.jallenor.forum.config.ServerConfig;
 import com.jallenor.forum.share.ShareHelper;
 import com.jallenor.forum.topicPlus.ui.TopicDiscussDetailFragmentActivity;
@@ -142,6 +140,7 @@ import com.jallenor.forum.widget.PosterAlertDialog;
 import com.jallenor.forum.widget.TypefaceTextView;
 import com.jallenor.forum.widget.TypefaceTextViewInCircle;
 import com.jallenor.forum.widget.timer.CountdownTimer;
+import com.jallenor.forum.newsdetail.player.ArticleDetailPlayer;
 import com.wang.avi.AVLoadingIndicatorView;
 import com.zzhoujay.richtext.ImageHolder;
 import com.zzhoujay.richtext.RichText;
@@ -849,7 +848,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
     private void createPlayer() {
         // Other audio players are stopped first, so only this video plays.
         AudioPlayerManager.closeAllPlayers(false);//关闭音频播放
-        AudioPlayerManager2.stopPlayback(false, false);
+        ArticleDetailPlayer.stopPlayback(false, false);
         ArticleDetailPlayer.stopPlayback(false, false);
         // The player is always the view at index 1 of player_layout. This line and
         // releaseResources both remove index 1, which assumes exactly one fixed child sits before
@@ -904,36 +903,36 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                 //分享-朋友圈
                 if ("wechatMoments".equals(label)) {
                     if (videoDetail != null) {
-                        shareHelper.share(StringUtils.isBlank(videoDetail.getAbstractX()) ? abstractText : videoDetail.getAbstractX(), titleName, "", StringUtils.isBlank(sharePic) ? videoDetail.getPic1() : sharePic, shareHelper.buildShareUrl(newsId, mContext), ShareSDK.getPlatform(WechatMoments.NAME), newsId + "", parentColumn);
+                        shareHelper.share(StringUtils.isBlank(videoDetail.getAbstractX()) ? abstractText : videoDetail.getAbstractX(), titleName, "", StringUtils.isBlank(sharePic) ? videoDetail.getPic1() : sharePic, shareHelper.getShareUrl(newsId, mContext), ShareSDK.getPlatform(WechatMoments.NAME), newsId + "", parentColumn);
                     }
                 } else if ("wechat".equals(label)) {
                     if (videoDetail != null) {
-                        shareHelper.share(StringUtils.isBlank(videoDetail.getAbstractX()) ? abstractText : videoDetail.getAbstractX(), titleName, "", StringUtils.isBlank(sharePic) ? videoDetail.getPic1() : sharePic, shareHelper.buildShareUrl(newsId, mContext), ShareSDK.getPlatform(Wechat.NAME), newsId + "", parentColumn);
+                        shareHelper.share(StringUtils.isBlank(videoDetail.getAbstractX()) ? abstractText : videoDetail.getAbstractX(), titleName, "", StringUtils.isBlank(sharePic) ? videoDetail.getPic1() : sharePic, shareHelper.getShareUrl(newsId, mContext), ShareSDK.getPlatform(Wechat.NAME), newsId + "", parentColumn);
 
                     }
                 } else if ("qq".equals(label)) {
                     if (videoDetail != null) {
-                        shareHelper.share(StringUtils.isBlank(videoDetail.getAbstractX()) ? abstractText : videoDetail.getAbstractX(), titleName, "", StringUtils.isBlank(sharePic) ? videoDetail.getPic1() : sharePic, shareHelper.buildShareUrl(newsId, mContext), ShareSDK.getPlatform(QQ.NAME), newsId + "", parentColumn);
+                        shareHelper.share(StringUtils.isBlank(videoDetail.getAbstractX()) ? abstractText : videoDetail.getAbstractX(), titleName, "", StringUtils.isBlank(sharePic) ? videoDetail.getPic1() : sharePic, shareHelper.getShareUrl(newsId, mContext), ShareSDK.getPlatform(QQ.NAME), newsId + "", parentColumn);
 
                     }
                 } else if ("sina".equals(label)) {
                     if (videoDetail != null) {
-                        shareHelper.share(StringUtils.isBlank(videoDetail.getAbstractX()) ? abstractText : videoDetail.getAbstractX(), titleName, "", StringUtils.isBlank(sharePic) ? videoDetail.getPic1() : sharePic, shareHelper.buildShareUrl(newsId, mContext), ShareSDK.getPlatform(SinaWeibo.NAME), newsId + "", parentColumn);
+                        shareHelper.share(StringUtils.isBlank(videoDetail.getAbstractX()) ? abstractText : videoDetail.getAbstractX(), titleName, "", StringUtils.isBlank(sharePic) ? videoDetail.getPic1() : sharePic, shareHelper.getShareUrl(newsId, mContext), ShareSDK.getPlatform(SinaWeibo.NAME), newsId + "", parentColumn);
 
                     }
                 } else if ("qzone".equals(label)) {
                     if (videoDetail != null) {
-                        shareHelper.share(StringUtils.isBlank(videoDetail.getAbstractX()) ? abstractText : videoDetail.getAbstractX(), titleName, "", StringUtils.isBlank(sharePic) ? videoDetail.getPic1() : sharePic, shareHelper.buildShareUrl(newsId, mContext), ShareSDK.getPlatform(QZone.NAME), newsId + "", parentColumn);
+                        shareHelper.share(StringUtils.isBlank(videoDetail.getAbstractX()) ? abstractText : videoDetail.getAbstractX(), titleName, "", StringUtils.isBlank(sharePic) ? videoDetail.getPic1() : sharePic, shareHelper.getShareUrl(newsId, mContext), ShareSDK.getPlatform(QZone.NAME), newsId + "", parentColumn);
 
                     }
                 } else if ("message".equals(label)) {
                     if (videoDetail != null) {
-                        shareHelper.share(StringUtils.isBlank(videoDetail.getAbstractX()) ? abstractText : videoDetail.getAbstractX(), titleName, "", StringUtils.isBlank(sharePic) ? videoDetail.getPic1() : sharePic, shareHelper.buildShareUrl(newsId, mContext), ShareSDK.getPlatform(ShortMessage.NAME), newsId + "", parentColumn);
+                        shareHelper.share(StringUtils.isBlank(videoDetail.getAbstractX()) ? abstractText : videoDetail.getAbstractX(), titleName, "", StringUtils.isBlank(sharePic) ? videoDetail.getPic1() : sharePic, shareHelper.getShareUrl(newsId, mContext), ShareSDK.getPlatform(ShortMessage.NAME), newsId + "", parentColumn);
 
                     }
                 } else if ("email".equals(label)) {
                     if (videoDetail != null) {
-                        shareHelper.share(StringUtils.isBlank(videoDetail.getAbstractX()) ? abstractText : videoDetail.getAbstractX(), titleName, "", StringUtils.isBlank(sharePic) ? videoDetail.getPic1() : sharePic, shareHelper.buildShareUrl(newsId, mContext), ShareSDK.getPlatform(Email.NAME), newsId + "", parentColumn);
+                        shareHelper.share(StringUtils.isBlank(videoDetail.getAbstractX()) ? abstractText : videoDetail.getAbstractX(), titleName, "", StringUtils.isBlank(sharePic) ? videoDetail.getPic1() : sharePic, shareHelper.getShareUrl(newsId, mContext), ShareSDK.getPlatform(Email.NAME), newsId + "", parentColumn);
 
                     }
                 } else if ("copy".equals(label)) {
@@ -945,13 +944,13 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                             title = StringUtils.isEmpty(appShareBean.titlePrefix) ? title : appShareBean.titlePrefix + title;
                             title = StringUtils.isEmpty(appShareBean.titleSuffix) ? title : title + appShareBean.titleSuffix;
                         }
-                        String shareText = title + "\n" + shareHelper.buildShareUrl(newsId, mContext);
+                        String shareText = title + "\n" + shareHelper.getShareUrl(newsId, mContext);
                         ClipboardManager clipboardManager = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
                         ClipData clipData = ClipData.newPlainText("示例资讯", shareText);
                         clipboardManager.setPrimaryClip(clipData);
                         ToastUtils.show(ReaderApplication.getInstace().getResources().getString(R.string.share_title_already_copy));
 
-                        AnalyticsTracker.getInstance().reportCopy(-1, "复制链接", newsId + "", parentColumn != null ? "" + parentColumn.getColumnId() : "", parentColumn != null ? parentColumn.getColumnName() : "", title, shareHelper.buildShareUrl(newsId, mContext));
+                        AnalyticsTracker.getInstance().reportCopy(-1, "复制链接", newsId + "", parentColumn != null ? "" + parentColumn.getColumnId() : "", parentColumn != null ? parentColumn.getColumnName() : "", title, shareHelper.getShareUrl(newsId, mContext));
 
                     }
                 }
@@ -963,7 +962,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
 
             @Override
             public void start() {
-                AudioPlayerManager2.stopPlayback(false, false);
+                ArticleDetailPlayer.stopPlayback(false, false);
                 ArticleDetailPlayer.stopPlayback(false, false);
                 AudioPlayerManager.closeAllPlayers(false);//关闭音频播放
                 reportPlayEvent("play");
@@ -2017,7 +2016,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         if (null != playerView && playerView.isPlaying()) {
             playerView.pausePlay();
         }
-        String shareUrl = shareHelper.buildShareUrl(newsId, mContext);
+        String shareUrl = shareHelper.getShareUrl(newsId, mContext);
 
         // Without a title or share URL nothing is shared, and playback stays paused.
         if (titleName == null || titleName.equals("") || shareUrl == null || shareUrl.equals("")) {
@@ -2177,24 +2176,24 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                 break;
             case R.id.btn_share_wechatmoments:
                 if (videoDetail != null) {
-                    shareHelper.share(StringUtils.isBlank(videoDetail.getAbstractX()) ? abstractText : videoDetail.getAbstractX(), titleName, "", StringUtils.isBlank(sharePic) ? videoDetail.getPic1() : sharePic, shareHelper.buildShareUrl(newsId, mContext), ShareSDK.getPlatform(WechatMoments.NAME), newsId + "", parentColumn);
+                    shareHelper.share(StringUtils.isBlank(videoDetail.getAbstractX()) ? abstractText : videoDetail.getAbstractX(), titleName, "", StringUtils.isBlank(sharePic) ? videoDetail.getPic1() : sharePic, shareHelper.getShareUrl(newsId, mContext), ShareSDK.getPlatform(WechatMoments.NAME), newsId + "", parentColumn);
                 }
                 break;
             case R.id.btn_share_wechat:
                 if (videoDetail != null) {
-                    shareHelper.share(StringUtils.isBlank(videoDetail.getAbstractX()) ? abstractText : videoDetail.getAbstractX(), titleName, "", StringUtils.isBlank(sharePic) ? videoDetail.getPic1() : sharePic, shareHelper.buildShareUrl(newsId, mContext), ShareSDK.getPlatform(Wechat.NAME), newsId + "", parentColumn);
+                    shareHelper.share(StringUtils.isBlank(videoDetail.getAbstractX()) ? abstractText : videoDetail.getAbstractX(), titleName, "", StringUtils.isBlank(sharePic) ? videoDetail.getPic1() : sharePic, shareHelper.getShareUrl(newsId, mContext), ShareSDK.getPlatform(Wechat.NAME), newsId + "", parentColumn);
 
                 }
                 break;
             case R.id.btn_share_qq:
                 if (videoDetail != null) {
-                    shareHelper.share(StringUtils.isBlank(videoDetail.getAbstractX()) ? abstractText : videoDetail.getAbstractX(), titleName, "", StringUtils.isBlank(sharePic) ? videoDetail.getPic1() : sharePic, shareHelper.buildShareUrl(newsId, mContext), ShareSDK.getPlatform(QQ.NAME), newsId + "", parentColumn);
+                    shareHelper.share(StringUtils.isBlank(videoDetail.getAbstractX()) ? abstractText : videoDetail.getAbstractX(), titleName, "", StringUtils.isBlank(sharePic) ? videoDetail.getPic1() : sharePic, shareHelper.getShareUrl(newsId, mContext), ShareSDK.getPlatform(QQ.NAME), newsId + "", parentColumn);
 
                 }
                 break;
             case R.id.btn_share_sina:
                 if (videoDetail != null) {
-                    shareHelper.share(StringUtils.isBlank(videoDetail.getAbstractX()) ? abstractText : videoDetail.getAbstractX(), titleName, "", StringUtils.isBlank(sharePic) ? videoDetail.getPic1() : sharePic, shareHelper.buildShareUrl(newsId, mContext), ShareSDK.getPlatform(SinaWeibo.NAME), newsId + "", parentColumn);
+                    shareHelper.share(StringUtils.isBlank(videoDetail.getAbstractX()) ? abstractText : videoDetail.getAbstractX(), titleName, "", StringUtils.isBlank(sharePic) ? videoDetail.getPic1() : sharePic, shareHelper.getShareUrl(newsId, mContext), ShareSDK.getPlatform(SinaWeibo.NAME), newsId + "", parentColumn);
 
                 }
                 break;
@@ -2755,13 +2754,13 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                 // "6" collects and "7" removes, matching collectOperator. For "6" the button
                 // follows response.isSuccess(); for "7" it always returns to the uncollected look.
                 if ("6".equalsIgnoreCase(collectState)) {
-                    AnalyticsTracker.getInstance().reportCollect(true, columnId + "", parentColumn != null ? parentColumn.getColumnId() + "" : "", parentColumn != null ? parentColumn.getColumnName() : "", titleName, shareHelper.buildShareUrl(newsId, mContext), 0);
+                    AnalyticsTracker.getInstance().reportCollect(true, columnId + "", parentColumn != null ? parentColumn.getColumnId() + "" : "", parentColumn != null ? parentColumn.getColumnName() : "", titleName, shareHelper.getShareUrl(newsId, mContext), 0);
                     showCollectBtn(isCollect);
-                    EventReporter.getInstance().reportCollect(newsTitle, columnFullName, shareHelper.buildShareUrl(newsId, mContext), newsId + "");
+                    EventReporter.getInstance().reportCollect(newsTitle, columnFullName, shareHelper.getShareUrl(newsId, mContext), newsId + "");
                     ToastUtils.show(!isCollect ? getResources().getString(R.string.collect_fail) : getResources().getString(R.string.collect_success));
 
                 } else if ("7".equalsIgnoreCase(collectState)) {
-                    AnalyticsTracker.getInstance().reportCollect(false, columnId + "", parentColumn != null ? parentColumn.getColumnId() + "" : "", parentColumn != null ? parentColumn.getColumnName() : "", titleName, shareHelper.buildShareUrl(newsId, mContext), 0);
+                    AnalyticsTracker.getInstance().reportCollect(false, columnId + "", parentColumn != null ? parentColumn.getColumnId() + "" : "", parentColumn != null ? parentColumn.getColumnName() : "", titleName, shareHelper.getShareUrl(newsId, mContext), 0);
                     showCollectBtn(false);
                     ToastUtils.show(getResources().getString(R.string.collect_cancle));
                 }

@@ -6,7 +6,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import com.jallenor.forum.ReaderApplication;
-import com.jallenor.forum.home.ui.HomeActivity;
 import com.jallenor.forum.home.ui.HomeActivityNew;
 
 /**
@@ -122,7 +121,7 @@ public class CountdownTimer {
         if (app == null) {
             return;
         }
-        Intent intent = new Intent(app, app.userNewHome ? HomeActivityNew.class : HomeActivity.class);
+        Intent intent = new Intent(app, HomeActivityNew.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         app.startActivity(intent);
     }

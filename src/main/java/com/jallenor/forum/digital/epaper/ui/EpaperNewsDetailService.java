@@ -66,7 +66,6 @@ import com.jallenor.forum.login.LoginDialog;
 import com.jallenor.forum.memberCenter.beans.Account;
 import com.jallenor.forum.newsdetail.ImageViewActivity;
 import com.jallenor.forum.newsdetail.LinkAndAdvDetailService;
-import com.jallenor.forum.newsdetail.audio.AudioPlayerManager2;
 import com.jallenor.forum.newsdetail.bean.ArticalStatCountBean;
 import com.jallenor.forum.newsdetail.bean.ArticleStatDyBean;
 import com.jallenor.forum.newsdetail.bean.NewsDetailResponse;
@@ -88,6 +87,7 @@ import com.jallenor.forum.web.bridge.HtmlUserInfoSender;
 import com.jallenor.forum.welcome.presenter.StatPresenter;
 import com.jallenor.forum.widget.NewShareAlertDialogRecyclerview;
 import com.jallenor.forum.widget.TypefaceTextView;
+import com.jallenor.forum.newsdetail.player.ArticleDetailPlayer;
 import com.iflytek.cloud.InitListener;
 import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.SpeechSynthesizer;
@@ -753,7 +753,7 @@ public class EpaperNewsDetailService extends Service {
                             }
                             // 停止其他音频播放
                             ReaderApplication.getInstace().currentPlayingAudioType = 1;
-                            AudioPlayerManager2.stopPlaying(false, false);
+                            ArticleDetailPlayer.stopPlayback(false, false);
                             AudioPlayerManager.stopAll();
                             voiceArticleTitle.setText(EpapaerNewsDetailActivity.this.newsTitle);
                             voiceIconAnimation = (AnimationDrawable) iconVoice.getDrawable();

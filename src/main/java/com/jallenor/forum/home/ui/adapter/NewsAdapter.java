@@ -279,7 +279,7 @@ public class NewsAdapter extends BaseAdapter {
 
         splitTopArticles(list);
 
-        initDefaults();
+        updateDisplayFlags();
 
         // Only "1.3334" and "1.7778" are recognised. Any other ratio falls back to the 4:3 suffix
         // and placeholder.
@@ -489,7 +489,7 @@ public class NewsAdapter extends BaseAdapter {
                             Account mAccount = ((BaseActivity) activity).getAccountInfo();
                             String dubactUrl = map.get("contentUrl");
                             if (mAccount != null) {
-                                String uid = mAccount.getUid();
+                                String uid = String.valueOf(mAccount.getUid());
                                 // The uid is joined with "&", so the link is expected to already
                                 // carry a query string.
                                 dubactUrl = dubactUrl + "&uid=" + uid;
@@ -581,6 +581,11 @@ public class NewsAdapter extends BaseAdapter {
         tagView.setTextColor((theme.themeGray == 1) ? context.getResources().getColor(com.jallenor.forum.R.color.one_key_grey)
                 : Color.parseColor(theme.themeColor));
         tagView.setVisibility(View.VISIBLE);
+    }
+
+    // 版权标识：与标签同样的主题色描边样式
+    private void showCopyright(TextView copyrightView) {
+        applyTagStyle(copyrightView);
     }
 
     // 根据主题的全局配置、栏目配置和setting中的通用配置，决定是否显示阅读数和发布时间
@@ -958,7 +963,6 @@ public class NewsAdapter extends BaseAdapter {
 
     HashMap<String, String> headerMap;
     private int selectedColumn;
-    private final int moduleType;
     private AliyunVodPlayerView aliyunPlayer;
 
     /**
@@ -1073,7 +1077,7 @@ public class NewsAdapter extends BaseAdapter {
         }
 
 
-        aliyunPlayer.setOnPlayListener(new AliyunVodPlayerView.e0() {
+        aliyunPlayer.setOnPlayListener(new AliyunVodPlayerView.OnPlayListener() {
             @Override
             public void start() {
                 // Stops audio playback so that sound and video never play at the same time.
@@ -1154,9 +1158,9 @@ public class NewsAdapter extends BaseAdapter {
             }
         });
         //设置亮度调节
-        aliyunPlayer.setOnScreenBrightness(new AliyunVodPlayerView.z() {
+        aliyunPlayer.setOnScreenBrightness(new AliyunVodPlayerView.OnScreenBrightnessListener() {
             @Override
-            public void a(int brightness) {
+            public void onScreenBrightness(int brightness) {
                 // The window brightness is changed only for a BaseActivity, but the player is
                 // always updated.
                 if (activity instanceof BaseActivity) {
@@ -1169,25 +1173,25 @@ public class NewsAdapter extends BaseAdapter {
             }
         });
         //设置音量调节
-        aliyunPlayer.setOnVolumeListener(new AliyunVodPlayerView.b0() {
+        aliyunPlayer.setOnVolumeListener(new AliyunVodPlayerView.OnVolumeListener() {
             @Override
-            public void a(float percent) {
+            public void onVolumeChanged(float percent) {
                 // The listener reports a percentage and the player takes a fraction. For example,
                 // 50 becomes 0.5.
                 aliyunPlayer.setCurrentVolume(percent / 100.0F);
             }
         });
 
-        aliyunPlayer.setShowOrHideNetAlertListener(new AliyunVodPlayerView.f0() {
+        aliyunPlayer.setShowOrHideNetAlertListener(new AliyunVodPlayerView.OnShowOrHideNetAlertListener() {
             @Override
-            public void a() {
+            public void onShowOrHideNetAlert() {
                 bigHolder.video_top_layout.setVisibility(View.GONE);
             }
         });
         //播放进度
-        aliyunPlayer.setOnPlayerInfoListener(new AliyunVodPlayerView.x() {
+        aliyunPlayer.setOnPlayerInfoListener(new AliyunVodPlayerView.OnPlayerInfoListener() {
             @Override
-            public void a(long webCurrentPosition) {
+            public void onPositionChanged(long webCurrentPosition) {
                 // The position is cast to int because ProgressBar takes int values. Positions
                 // beyond the media duration are ignored, so the bar never exceeds the maximum set
                 // at the first frame.
@@ -1203,9 +1207,9 @@ public class NewsAdapter extends BaseAdapter {
 
         //隐藏进度条
         if (aliyunPlayer != null && aliyunPlayer.getmControlView() != null) {
-            aliyunPlayer.getmControlView().setOnControlHideShowListener(new ControlView.t() {
+            aliyunPlayer.getmControlView().setOnControlHideShowListener(new ControlView.OnControlHideShowListener() {
                 @Override
-                public void a(boolean isShow) {
+                public void onHideShow(boolean isShow) {
                     // While the error or top layout is visible, the bottom bar stays as it is.
                     // Otherwise it shows only while the controls are hidden.
                     if (bigHolder.video_top_layout.getVisibility() == View.VISIBLE)
@@ -1446,20 +1450,20 @@ public class NewsAdapter extends BaseAdapter {
     @Override
     public int getItemViewType(int position) {
         if (position == 0) {
-            return columnType== 0 ? resolveViewType(position, true) : 0;
+            return columnType== 0 ? computeViewType(position, true) : 0;
         } else {
             //有栏目头时，位置需减去栏目头并加上置顶数
             if (this.columnType > 0&&hasColumnHeader&&columns != null && columns.size() > 0) {
                 // With a single top article, position 2 is passed as index 1 with the flag set to
                 // false, instead of going through the shifted mapping.
                 if (this.columnType == 1 && position == 2) {
-                    return resolveViewType(1, false);
+                    return computeViewType(1, false);
                 } else
                     position = position >= 2 ? position - 2 + this.columnType : position;
             }
             if (this.columnType == 0&&hasColumnHeader&&columns != null && columns.size() > 0) {
                 if(position>0)
-                    return resolveViewType(position - 1, false);
+                    return computeViewType(position - 1, false);
             }
 
             if (columns == null || columns.size() <=0) {
@@ -1471,7 +1475,7 @@ public class NewsAdapter extends BaseAdapter {
             }
 
 
-            return resolveViewType(position, true);
+            return computeViewType(position, true);
 
         }
     }
@@ -3739,7 +3743,7 @@ public class NewsAdapter extends BaseAdapter {
                                         // into a string map, so it opens through the same path as
                                         // a list row.
                                         String json = new Gson().toJson(notice.getList().get(index));
-                                        HashMap<String, String> articleMap = parseArticleMap(json);
+                                        HashMap<String, String> articleMap = parseJsonToMap(json);
                                         if (articleMap != null) {
                                             handleItemClick(null, articleMap);
                                         }
@@ -3851,7 +3855,7 @@ public class NewsAdapter extends BaseAdapter {
                                         @Override
                                         public void onClick(View v) {
                                             String json = new Gson().toJson(notice.getList().get(1));
-                                            HashMap<String, String> articleMap = parseArticleMap(json);
+                                            HashMap<String, String> articleMap = parseJsonToMap(json);
                                             if (articleMap != null) {
                                                 handleItemClick(null, articleMap);
                                             }
@@ -3862,7 +3866,7 @@ public class NewsAdapter extends BaseAdapter {
                                         @Override
                                         public void onClick(View v) {
                                             String json = new Gson().toJson(notice.getList().get(2));
-                                            HashMap<String, String> articleMap = parseArticleMap(json);
+                                            HashMap<String, String> articleMap = parseJsonToMap(json);
                                             if (articleMap != null) {
                                                 handleItemClick(null, articleMap);
                                             }
@@ -3922,7 +3926,7 @@ public class NewsAdapter extends BaseAdapter {
                                             @Override
                                             public void onClick(View v) {
                                                 String json = new Gson().toJson(notice.getList().get(1));
-                                                HashMap<String, String> articleMap = parseArticleMap(json);
+                                                HashMap<String, String> articleMap = parseJsonToMap(json);
                                                 if (articleMap != null) {
                                                     handleItemClick(null, articleMap);
                                                 }
@@ -3959,7 +3963,7 @@ public class NewsAdapter extends BaseAdapter {
                                     @Override
                                     public void onClick(View v) {
                                         String json = new Gson().toJson(notice.getList().get(0));
-                                        HashMap<String, String> articleMap = parseArticleMap(json);
+                                        HashMap<String, String> articleMap = parseJsonToMap(json);
                                         if (articleMap != null) {
                                             handleItemClick(null, articleMap);
                                         }
@@ -4435,7 +4439,7 @@ public class NewsAdapter extends BaseAdapter {
                     // Old comment views are removed so a reused row shows only this row's
                     // comments.
                     viewHolderRecComments.rec_comments_flipper_1.removeAllViews();
-                    for (Iterator iterator = buildCommentViews(recList).iterator(); iterator.hasNext(); ) {
+                    for (Iterator iterator = buildRecCommentViews(recList).iterator(); iterator.hasNext(); ) {
                         View commentView = (View) iterator.next();
                         viewHolderRecComments.rec_comments_flipper_1.addView(commentView);
                     }
@@ -4561,7 +4565,7 @@ public class NewsAdapter extends BaseAdapter {
         } catch (Exception e) {
         }
         splitTopArticles(list);
-        initSettings();
+        updateDisplayFlags();
 
         String leftImageShowNormalRatio = ReaderApplication.getInstace().configBean.NewsListSetting.leftImageShowNormalRatio;
         // The ratio is matched as an exact string. Only "1.3334" and "1.7778" are recognised; any

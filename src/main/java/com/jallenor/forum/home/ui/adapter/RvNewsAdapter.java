@@ -36,6 +36,7 @@ import com.jallenor.forum.util.DensityUtils;
 import com.jallenor.forum.util.PlayProgressTracker;
 import com.jallenor.forum.util.StringUtils;
 import com.jallenor.forum.widget.CommentViewHelper;
+import com.jallenor.forum.widget.AdapterCallback;
 import com.jallenor.forum.widget.NewHeaderView;
 import com.jallenor.forum.widget.SubHorizotalList;
 import com.jallenor.forum.widget.TypefaceTextView;
@@ -69,8 +70,6 @@ import com.jallenor.forum.audio.bean.AudioArticleBean;
 import com.jallenor.forum.audio.manager.AudioPlayerManager;
 import com.jallenor.forum.base.BaseActivity;
 import com.jallenor.forum.bean.RecSubColumn;
-import com.jallenor.forum.newsdetail.player.ArticleDetailPlayer;
-import com.jallenor.forum.newsdetail.player.AudioPlayerManager2;
 import com.jallenor.forum.util.AnalyticsTracker;
 import com.jallenor.forum.util.DateUtils;
 import com.jallenor.forum.welcome.beans.ConfigResponse;
@@ -111,9 +110,9 @@ import android.widget.LinearLayout;
 import android.widget.ViewFlipper;
 import butterknife.BindView;
 import butterknife.ButterKnife;
-import com.jallenor.forum.common.reminder.ReminderAlarmUtils;
+import com.jallenor.forum.common.reminder.ReminderNotifier;
 import com.jallenor.forum.common.reminder.ReminderBean;
-import com.jallenor.forum.common.reminder.ReminderDataManager;
+import com.jallenor.forum.common.reminder.ReminderManager;
 import com.jallenor.forum.subscribe.ui.SubNewsVerticalList;
 import com.jallenor.forum.widget.PreferenceHelper;
 import com.jallenor.forum.widget.TypefaceButton;
@@ -136,6 +135,7 @@ import com.jallenor.forum.widget.TypefaceTextViewInCircle;
 import com.jallenor.forum.widget.XMarqueeView;
 import com.youth.banner.Banner;
 import com.jallenor.forum.util.RoundRelativeLayout;
+import com.jallenor.forum.newsdetail.player.ArticleDetailPlayer;
 
 public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements SubscribeAdapter.OnItemActionListener {
 
@@ -424,8 +424,8 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         this.listFragment = listFragment;
         // Runs after every field above is set, so the list processing and player setup can read
         // them.
-        processNewsList(newsList);
-        initializeVideoPlayer();
+        setNewsData(newsList);
+        initViewSettings();
     }
 
     /**
@@ -566,7 +566,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private void stopVideoAbove(int position) {
         View view = recyclerView.getLayoutManager().findViewByPosition(position);
         if (view != null && recyclerView.getChildViewHolder(view) instanceof VideoViewHolder) {
-            stopVideo();
+            resetPlayer();
             Logger.debug("视频列表", "停止播放上面的" + position);
         }
     }
@@ -577,7 +577,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private void stopVideoBelow(int position) {
         View view = recyclerView.getLayoutManager().findViewByPosition(position);
         if (view != null && recyclerView.getChildViewHolder(view) instanceof VideoViewHolder) {
-            stopVideo();
+            resetPlayer();
             Logger.debug("视频列表", "停止播放下面的" + position);
         }
     }
@@ -880,21 +880,6 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     private Point displaySize = new Point();
-    private final int typeNormal;
-    private final int typeBigImage;
-    private final int typeThreeImage;
-    private final int typeVideo;
-    private final int typeBigVideo;
-    private final int typeLiving;
-    private final int typeActive;
-    private final int typeVote;
-    private final int typeAsk;
-    private final int typeSpecial;
-    private final int typeAd;
-    private final int typeAudio;
-    private final int typeRecArticles;
-    private final int typeRecSubs;
-    private final int typeRank;
 
 
 
@@ -967,8 +952,8 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         String startTimeStr = "";
         String endTimeStr = "";
         if ("living".equalsIgnoreCase(animateType)) {
-            startTimeStr = hashMap.get(recTag);
-            endTimeStr = hashMap.get(liveEndTimeLabel);
+            startTimeStr = hashMap.get(liveStartKey);
+            endTimeStr = hashMap.get(liveEndKey);
         } else if ("active".equalsIgnoreCase(animateType)) {
             startTimeStr = hashMap.get(activeStartKey);
             endTimeStr = hashMap.get(activeEndKey);
@@ -1042,9 +1027,9 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 shareUrl = "";
             }
             String finalShareUrl = shareUrl;
-            playerView.setOnShareClick(new AliyunVodPlayerView.t0() {
+            playerView.setOnShareClick(new AliyunVodPlayerView.OnShareClickListener() {
                 @Override
-                public void a(String category) {
+                public void onShareClick(String category) {
                     // Drops back to portrait before any share or copy, so the share UI is not
                     // shown over the full-screen player.
                     activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);//全屏变成小屏
@@ -1126,11 +1111,11 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             });
             // Starting the video stops the other audio players, so sound from only one source
             // plays at a time.
-            activeVideoView.setOnPlayListener(new AliyunVodPlayerView.e0() {
+            activeVideoView.setOnPlayListener(new AliyunVodPlayerView.OnPlayListener() {
                 @Override
                 public void start() {
-                    AudioPlayerManager2.stopPlaying(false, false);
-                    ArticleDetailPlayer.stopPlaying(false, false);
+                    ArticleDetailPlayer.stopPlayback(false, false);
+                    ArticleDetailPlayer.stopPlayback(false, false);
                     AudioPlayerManager.setPlaying(false);
                     reportVideoPlayEvent("play",videoId,titleName,leftBarText,leftBarImgUrl);
                 }
@@ -1212,9 +1197,9 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             });
             // Brightness is applied to the window only when the host is a BaseActivity. It is
             // always passed on to the player while one exists.
-            activeVideoView.setOnScreenBrightness(new AliyunVodPlayerView.z() {
+            activeVideoView.setOnScreenBrightness(new AliyunVodPlayerView.OnScreenBrightnessListener() {
                 @Override
-                public void a(int brightness) {
+                public void onScreenBrightness(int brightness) {
                     if (activity instanceof BaseActivity){
                         ((BaseActivity) activity).setWindowBrightness(brightness);
                     }
@@ -1223,23 +1208,23 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     }
                 }
             });
-            activeVideoView.setOnVolumeListener(new AliyunVodPlayerView.b0() {
+            activeVideoView.setOnVolumeListener(new AliyunVodPlayerView.OnVolumeListener() {
                 @Override
-                public void a(float volume) {
+                public void onVolumeChanged(float volume) {
                     // The listener gives 0–100. For example, 50 becomes 0.5.
                     activeVideoView.setCurrentVolume(volume / 100f);//0-1
                 }
             });
             //显示或隐藏网络提示时隐藏封面
-            activeVideoView.setShowOrHideNetAlertListener(new AliyunVodPlayerView.f0() {
+            activeVideoView.setShowOrHideNetAlertListener(new AliyunVodPlayerView.OnShowOrHideNetAlertListener() {
                 @Override
-                public void a() {
+                public void onShowOrHideNetAlert() {
                     viewHolderBig.video_top_layout.setVisibility(View.GONE);
                 }
             });
-            activeVideoView.setOnPlayerInfoListener(new AliyunVodPlayerView.x() {
+            activeVideoView.setOnPlayerInfoListener(new AliyunVodPlayerView.OnPlayerInfoListener() {
                 @Override
-                public void a(long currentPosition) {
+                public void onPositionChanged(long currentPosition) {
                     // The long position is narrowed to int. Positions past the media duration are
                     // dropped, so neither the bar nor the tracker goes beyond the end.
                     int position = (int) currentPosition;
@@ -1256,14 +1241,14 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     }
                 }
             });
-            activeVideoView.setOnSeekStartListener(new AliyunVodPlayerView.c0() {
+            activeVideoView.setOnSeekStartListener(new AliyunVodPlayerView.OnSeekStartListener() {
                 @Override
-                public void a(int position) {
+                public void onSeekStart(int position) {
                     Logger.info("视频统计埋点", "触发的拖动条onSeekStart：" + position);
                 }
 
                 @Override
-                public void b(int seekPosition) {
+                public void onSeekEnd(int seekPosition) {
                     // The tracker first receives the player's position from before the jump. Only
                     // then is the seek target stored in seekPosition.
                     long currentPosition = activeVideoView.y;
@@ -1281,9 +1266,9 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             });
             if (activeVideoView != null && activeVideoView.getmControlView() != null) {
                 //控制UI中部分View的隐藏和显示回调
-                activeVideoView.getmControlView().setOnControlHideShowListener(new ControlView.t() {
+                activeVideoView.getmControlView().setOnControlHideShowListener(new ControlView.OnControlHideShowListener() {
                     @Override
-                    public void a(boolean show) {
+                    public void onHideShow(boolean show) {
                         // While the cover is visible the bottom bar is left untouched. Otherwise
                         // the bar shows when the controls hide and hides when they show.
                         if (viewHolderBig.video_top_layout.getVisibility() == View.VISIBLE) {
@@ -1305,9 +1290,9 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     }
                 });
                 //设置屏幕模式转换监听
-                activeVideoView.setOnScreenModeChangeListener(new AliyunVodPlayerView.a0() {
+                activeVideoView.setOnScreenModeChangeListener(new AliyunVodPlayerView.OnScreenModeChangeListener() {
                     @Override
-                    public void a(AliyunScreenMode mode) {
+                    public void onScreenModeChange(AliyunScreenMode mode) {
                         // Every switch into full screen reports another "fullscreen" event, in
                         // addition to the one sent when this method starts.
                         if (mode == AliyunScreenMode.Full) {
@@ -1325,21 +1310,6 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private AliyunVodPlayerView aliyunVodPlayerView; //全屏标志位
     private String userId;
     private HashMap<String, String> extraParams;
-    private final int VIEW_TYPE_DEFAULT;
-    private final int VIEW_TYPE_LIVE;
-    private final int typeGallery;
-    private final int paddingPx;
-    private final int heightPx;
-    private final int gapPx;
-    private final int cornerRadius;
-    private final int itemSpacing;
-    private final int paddingStart;
-    private final int paddingEnd;
-    private final int itemIndex;
-    private final int bgColor;
-    private final int cardHeight;
-    private final int maxLines;
-    private final int defaultType;
     private ArrayList<HashMap<String, String>> bottomItemList;
     private String columnId;
     private volatile int mPos;
@@ -1380,9 +1350,9 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         String emptyTitle = "";
         // A blank summary is shared as an empty string.
         String shareContent = summaryBlank ? "" : summary;
-        aliyunVodPlayerView.setOnShareClick(new AliyunVodPlayerView.t0() {
+        aliyunVodPlayerView.setOnShareClick(new AliyunVodPlayerView.OnShareClickListener() {
             @Override
-            public void a(String platform) {
+            public void onShareClick(String platform) {
                 // 1 is SCREEN_ORIENTATION_PORTRAIT, so sharing always happens in portrait.
                 RvNewsAdapter.this.activity.setRequestedOrientation(1);
                 // Created lazily with the application context on the first share.
@@ -1464,7 +1434,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // The title appears in the controls only when showVideoTitle is set.
             aliyunVodPlayerView.getmControlView().setTitleTxt(showVideoTitle ? title : emptyTitle);
         }
-        aliyunVodPlayerView.setOnPlayListener(new AliyunVodPlayerView.e0() {
+        aliyunVodPlayerView.setOnPlayListener(new AliyunVodPlayerView.OnPlayListener() {
             @Override
             public void pause() {
                 RvNewsAdapter.this.reportVideoPlayEvent("pause", videoUrl, title, articleId, coverUrl);
@@ -1473,8 +1443,8 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             @Override
             public void start() {
                 // Pauses the app's audio players before the play report so only the video sounds.
-                AudioPlayerManager2.pausePlay(false, false);
-                ArticleDetailPlayer.pausePlay(false, false);
+                ArticleDetailPlayer.stopPlayback(false, false);
+                ArticleDetailPlayer.stopPlayback(false, false);
                 AudioPlayerManager.pauseAudio(false);
                 RvNewsAdapter.this.reportVideoPlayEvent("play", videoUrl, title, articleId, coverUrl);
             }
@@ -1535,15 +1505,15 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 holder.videoEyeIcon.setVisibility(8);
             }
         });
-        aliyunVodPlayerView.setOnSeekStartListener(new AliyunVodPlayerView.c0() {
+        aliyunVodPlayerView.setOnSeekStartListener(new AliyunVodPlayerView.OnSeekStartListener() {
             @Override
-            public void a(int position) {
+            public void onSeekStart(int position) {
                 Logger.d("\u89c6\u9891\u7edf\u8ba1\u57cb\u70b9",
                         "\u89e6\u53d1\u7684\u62d6\u52a8\u6761onSeekStart\uff1a" + position);
             }
 
             @Override
-            public void b(int position) {
+            public void onSeekEnd(int position) {
                 if (RvNewsAdapter.this.aliyunVodPlayerView != null) {
                     long currentPosition = RvNewsAdapter.this.aliyunVodPlayerView.y;
                     Logger.d("\u89c6\u9891\u7edf\u8ba1\u57cb\u70b9",
@@ -1605,7 +1575,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         "onCompletion=====\u64ad\u653e\u7ed3\u675f.index=" + RvNewsAdapter.this.getPlayPosition());
                 // Finishing the last item of itemDataList stops playback instead of advancing.
                 if (RvNewsAdapter.this.getPlayPosition() == RvNewsAdapter.this.itemDataList.size() - 1) {
-                    RvNewsAdapter.this.stopVideo();
+                    RvNewsAdapter.this.resetPlayer();
                     return;
                 }
                 RvNewsAdapter adapter = RvNewsAdapter.this;
@@ -1634,7 +1604,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         if (childViewHolder != null) {
                             // The current player is stopped before the next row's smallImg click
                             // starts a new one.
-                            RvNewsAdapter.this.stopVideo();
+                            RvNewsAdapter.this.resetPlayer();
                             if (childViewHolder instanceof VideoViewHolder) {
                                 (RvNewsAdapter.this.playingHolder = (VideoViewHolder) childViewHolder).smallImg.performClick();
                                 // Remembers the last visible video row as mHolder for the fallback
@@ -1659,13 +1629,13 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             }
                         }
                     } else if (RvNewsAdapter.this.mHolder != null) {
-                        RvNewsAdapter.this.stopVideo();
+                        RvNewsAdapter.this.resetPlayer();
                         RvNewsAdapter adapter3 = RvNewsAdapter.this;
                         adapter3.playingHolder = adapter3.mHolder;
                         RvNewsAdapter.this.playingHolder.smallImg.performClick();
                     }
                 } else {
-                    adapter2.stopVideo();
+                    adapter2.resetPlayer();
                 }
             }
         });
@@ -1676,9 +1646,9 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 RvNewsAdapter.this.reportVideoPlayEvent("error", videoUrl, title, articleId, coverUrl);
             }
         });
-        aliyunVodPlayerView.setOnScreenBrightness(new AliyunVodPlayerView.z() {
+        aliyunVodPlayerView.setOnScreenBrightness(new AliyunVodPlayerView.OnScreenBrightnessListener() {
             @Override
-            public void a(int brightness) {
+            public void onScreenBrightness(int brightness) {
                 if (RvNewsAdapter.this.activity instanceof BaseActivity) {
                     ((BaseActivity) RvNewsAdapter.this.activity).setWindowBrightness(brightness);
                 }
@@ -1687,23 +1657,23 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 }
             }
         });
-        aliyunVodPlayerView.setOnVolumeListener(new AliyunVodPlayerView.b0() {
+        aliyunVodPlayerView.setOnVolumeListener(new AliyunVodPlayerView.OnVolumeListener() {
             @Override
-            public void a(float volume) {
+            public void onVolumeChanged(float volume) {
                 // The listener's volume is on a 0 to 100 scale and the player takes a fraction;
                 // for example, 50 becomes 0.5f.
                 RvNewsAdapter.this.aliyunVodPlayerView.setCurrentVolume(volume / 100.0F);
             }
         });
-        aliyunVodPlayerView.setShowOrHideNetAlertListener(new AliyunVodPlayerView.f0() {
+        aliyunVodPlayerView.setShowOrHideNetAlertListener(new AliyunVodPlayerView.OnShowOrHideNetAlertListener() {
             @Override
-            public void a() {
+            public void onShowOrHideNetAlert() {
                 holder.coverLayout.setVisibility(8);
             }
         });
-        aliyunVodPlayerView.setOnPlayerInfoListener(new AliyunVodPlayerView.x() {
+        aliyunVodPlayerView.setOnPlayerInfoListener(new AliyunVodPlayerView.OnPlayerInfoListener() {
             @Override
-            public void a(long position) {
+            public void onPositionChanged(long position) {
                 int progress = (int) position;
                 // Positions past the media duration are ignored, so the bar never exceeds its max.
                 if (progress > RvNewsAdapter.this.aliyunVodPlayerView.getMediaInfo().getDuration()) {
@@ -1718,9 +1688,9 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         });
         AliyunVodPlayerView playerView = aliyunVodPlayerView;
         if (playerView != null && playerView.getmControlView() != null) {
-            aliyunVodPlayerView.getmControlView().setOnControlHideShowListener(new ControlView.t() {
+            aliyunVodPlayerView.getmControlView().setOnControlHideShowListener(new ControlView.OnControlHideShowListener() {
                 @Override
-                public void a(boolean hidden) {
+                public void onHideShow(boolean hidden) {
                     // While the cover is showing, the bar's visibility is left alone. Otherwise
                     // the bar is GONE when the argument is true and VISIBLE when it is false.
                     if (holder.coverLayout.getVisibility() == 0) {
@@ -1741,15 +1711,28 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     }
                 }
             });
-            aliyunVodPlayerView.setOnScreenModeChangeListener(new AliyunVodPlayerView.a0() {
+            aliyunVodPlayerView.setOnScreenModeChangeListener(new AliyunVodPlayerView.OnScreenModeChangeListener() {
                 @Override
-                public void a(AliyunScreenMode mode) {
+                public void onScreenModeChange(AliyunScreenMode mode) {
                     // Only a switch into Full is reported.
                     if (mode == AliyunScreenMode.Full) {
                         RvNewsAdapter.this.reportVideoPlayEvent("fullscreen", videoUrl, title, articleId, coverUrl);
                     }
                 }
             });
+        }
+    }
+
+    /**
+     * The header and bottom lists are built before the first split; each constructor creates only
+     * one of them.
+     */
+    private void initNewsData() {
+        if (newsList == null) {
+            newsList = new ArrayList<>();
+        }
+        if (bottomItemList == null) {
+            bottomItemList = new ArrayList<>();
         }
     }
 
@@ -1790,7 +1773,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // keeps playing against the new data. With autoplay on and videos present, mPos restarts
         // from the value findVideoPosition(0, 0) returns.
         if (playingHolder != null) {
-            stopPlayback();
+            resetPlayer();
             playingHolder = null;
             if (autoPlayEnabled2 && itemDataList.size() > 0) {
                 mPos = findVideoPosition(0, 0);
@@ -1834,7 +1817,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // Color.parseColor throws IllegalArgumentException if the configured tag colour is not a
         // valid colour string.
         customTextColor= Color.parseColor(ReaderApplication.getInstace().configBean.NewsListSetting.news_list_tag_color);
-        diskCacheStrategy = com.bumptech.glide.load.engine.DiskCacheStrategy.e;
+        diskCacheStrategy = com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC;
         // A theme with themeGray 0 but no themeColor is moved to 2, so it uses the global
         // theme_color. This check must come before the branch below, because Color.parseColor
         // would throw on the empty string.
@@ -2150,7 +2133,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // IndexOutOfBoundsException.
         com.google.gson.Gson gson = new com.google.gson.Gson();
         String data = gson.toJson(item.getList().get(position));
-        HashMap<String, String> columnData = parseJsonToMap(data);
+        HashMap<String, String> columnData = jsonToMap(data);
         if (columnData != null)
             handleItemClick(null, columnData);
 
@@ -2228,9 +2211,9 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // Direction 1 stops players below the new item and direction 2 stops players above it,
             // so only the chosen holder is left to start.
             if (direction == 1) {
-                stopPlayingBelow(this.currentPosition + 1);
+                stopVideoBelow(this.currentPosition + 1);
             } else if (direction == 2) {
-                stopPlayingAbove(this.currentPosition - 1);
+                stopVideoAbove(this.currentPosition - 1);
             }
             playingHolder = (VideoViewHolder) holder;
             playingHolder.stopPlayButton.performClick();
@@ -2252,10 +2235,6 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     private Boolean autoPlay;
     public ViewHolderBig playingBigHolder;
-    private final int smallImageWidth;
-    private final int smallImageHeight;
-    private final int itemPadding;
-    private final int screenWidth;
     private int articleCount;
     private boolean seekPending;
     private ArrayList<HashMap<String, String>> recommendList;
@@ -2431,7 +2410,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void setVideos(ArrayList<HashMap<String, String>> list, String columnName) {
         this.itemDataList = list;
         this.columnName = columnName;
-        applyNewsList(list);
+        setNewsData(list);
     }
 
     /**
@@ -2841,7 +2820,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // non-empty column list, position 5 maps to 5 - 2 + 3 = 6.
         if (position == 0) {
             if (columnHeaderCount == 0)
-                return resolveArticleViewType(position, true);
+                return resolveViewType(position, true);
             else {
                 return 0;
             }
@@ -2850,14 +2829,14 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // With exactly one header item, position 2 always resolves to article 1 with the
                 // flag false.
                 if (columnHeaderCount == 1 && position == 2) {
-                    return resolveArticleViewType(1, false);
+                    return resolveViewType(1, false);
                 }
                 if (position >= 2)
                     position = position - 2 + columnHeaderCount;
             }
             if (columnHeaderCount == 0 && hasColumnHeader && columnList != null && columnList.size() > 0) {
                 if (position > 0) {
-                    return resolveArticleViewType(position - 1, false);
+                    return resolveViewType(position - 1, false);
                 }
             }
             // With no column list, positions shift by columnHeaderCount - 1. For example, with
@@ -2867,7 +2846,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     position = position - 1 + columnHeaderCount;
                 }
             }
-            return resolveArticleViewType(position, true);
+            return resolveViewType(position, true);
         }
     }
 
@@ -2952,6 +2931,122 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private final int itemLimit = 15;
 
 
+    /**
+     * The row of a video: the news row's views, the frame the player goes into, the cover with its
+     * play button, and the hint shown when the video cannot load.
+     */
+    class VideoViewHolder extends NewsItemHolder {
+        ViewGroup aliyunVodViewLayout;
+        View coverLayout;
+        ImageView smallImg;
+        ImageView playButton;
+        View videoLoadFailNetLayout;
+
+        VideoViewHolder(View view) {
+            super(view);
+            aliyunVodViewLayout = playerLayout;
+            coverLayout = videoTopLayout;
+            smallImg = videoTopBg;
+            playButton = centerPlayIcon;
+            videoLoadFailNetLayout = itemView.findViewById(R.id.video_load_fail_layout);
+        }
+    }
+
+    /**
+     * The article a list position shows: the header row takes the first columnHeaderCount
+     * articles, as in getItemViewType.
+     */
+    private int articleIndex(int position) {
+        if (columnHeaderCount > 0 && position > 0) {
+            return position - 1 + columnHeaderCount;
+        }
+        return position;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        // The header view fills itself when it is built.
+        if (holder instanceof HeaderViewHolder) {
+            return;
+        }
+        int index = articleIndex(position);
+        if (itemDataList == null || index < 0 || index >= itemDataList.size()) {
+            return;
+        }
+        final HashMap<String, String> item = itemDataList.get(index);
+        final String title = MapUtils.getString(item, "title");
+        if (holder instanceof VideoViewHolder) {
+            final VideoViewHolder vh = (VideoViewHolder) holder;
+            vh.itemKey = MapUtils.getString(item, "fileID");
+            vh.videoTitleText.setText(title);
+            final String cover = !StringUtils.isEmpty(MapUtils.getString(item, "videoImgUrl")) ? MapUtils.getString(item, "videoImgUrl") : MapUtils.getString(item, "pic1");
+            loadCoverImage(cover, vh.smallImg);
+            // A row shows its cover until it is played; the player goes into the frame.
+            vh.playerLayout.setVisibility(View.GONE);
+            vh.videoTopLayout.setVisibility(View.VISIBLE);
+            vh.playButton.setVisibility(View.VISIBLE);
+            View.OnClickListener play = new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (playingHolder != null && playingHolder != vh) {
+                        resetPlayer();
+                    }
+                    playingHolder = vh;
+                    setPlayPosition(position);
+                    initVideoPlayer(vh, title, MapUtils.getString(item, "videoUrl"), MapUtils.getString(item, "fileID"), cover,
+                            MapUtils.getString(item, "sharePic"), MapUtils.getString(item, "abstract"));
+                }
+            };
+            vh.playButton.setOnClickListener(play);
+            vh.smallImg.setOnClickListener(play);
+            vh.videoTitleText.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    handleItemClick(vh.videoTitleText, item);
+                }
+            });
+        } else if (holder instanceof ViewHolderImageNomal) {
+            final ViewHolderImageNomal ih = (ViewHolderImageNomal) holder;
+            ih.tvNewsItemTitle.setText(title);
+            ih.tvNewsItemPublishTime.setText(MapUtils.getString(item, "publishTime"));
+            loadCoverImage(MapUtils.getString(item, "pic1"), ih.roundImage1);
+            ih.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    handleItemClick(ih.tvNewsItemTitle, item);
+                }
+            });
+        } else if (holder instanceof ViewHolderBig) {
+            final ViewHolderBig bh = (ViewHolderBig) holder;
+            bh.tvNewsItemTitle.setText(title);
+            bh.tvNewsItemPublishTime.setText(MapUtils.getString(item, "publishTime"));
+            loadCoverImage(MapUtils.getString(item, "pic1"), bh.imgNewsItemBigImageRou);
+            bh.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    handleItemClick(bh.tvNewsItemTitle, item);
+                }
+            });
+        } else if (holder instanceof ViewHolderAd) {
+            final ViewHolderAd ah = (ViewHolderAd) holder;
+            ah.tvNewsItemTitle.setText(title);
+            loadCoverImage(MapUtils.getString(item, "pic1"), ah.imgNewsItemImage);
+            ah.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    handleItemClick(ah.tvNewsItemTitle, item);
+                }
+            });
+        } else {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    handleItemClick(null, item);
+                }
+            });
+        }
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder;
@@ -2960,7 +3055,11 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // offset of 3 with 2 news items gives 2.
             case 0:
                 //第一条类型是header
-                NewHeaderView header = new NewHeaderView(context, currentDataOffset > newsList.size() ? newsList.size() : currentDataOffset, columnHeaderCount, autoPlayEnabled, column, divider -> {
+                NewHeaderView header = new NewHeaderView(context, currentDataOffset > newsList.size() ? newsList.size() : currentDataOffset, columnHeaderCount, autoPlayEnabled, column, new AdapterCallback() {
+                    @Override
+                    public void getExtraMap(HashMap extraMap) {
+                        setExtraParams(extraMap);
+                    }
                 }, activity);
                 headerHolder = new HeaderViewHolder(header);
                 holder = headerHolder;
@@ -3111,54 +3210,55 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     public RvNewsAdapter(Context context, ArrayList<HashMap<String, String>> list, int currentDataOffset, Column column, String cachedType, Boolean autoPlay,
                          RecyclerView recyclerView, NewsColumnRvListFragment listFragment, String requestTag) {
-        bgColor = 32;
-        cardHeight = 0;
-        heightPx = 1;
-        contextKey = 2;
-        paddingPx = 3;
-        viewTypeColumn = 4;
-        viewTypeH = 5;
-        dummyIndex = 6;
-        itemSpacing = 7;
-        viewTypeK = 8;
-        cornerRadius = 16;
-        dummyIndex2 = 17;
-        typeGallery = 18;
-        marginEnd = 19;
-        paddingStart = 20;
-        paddingEnd = 9;
-        viewTypeR = 10;
-        viewTypeS = 11;
-        spanCount = 12;
-        viewTypeU = 13;
-        viewType = 14;
-        dividerHeight = 21;
-        viewTypeY = 22;
-        maxLines = 23;
-        viewTypeAA = 24;
-        bigImageHeight = 25;
-        smallImageWidth = 26;
-        defaultType = 27;
-        emptyHeight = 28;
-        viewTypeAF = 29;
-        gapPx = 30;
-        viewTypeAH = 31;
-        itemIndex = 32;
-        viewTypeAQ = 33;
+        maxViewType = 32;
+        viewType0 = 0;
+        viewType1 = 1;
+        viewType2 = 2;
+        viewType3 = 3;
+        viewType4 = 4;
+        viewType5 = 5;
+        viewType6 = 6;
+        viewType7 = 7;
+        viewType8 = 8;
+        viewType16 = 16;
+        viewType17 = 17;
+        viewType18 = 18;
+        viewType19 = 19;
+        viewType20 = 20;
+        viewType9 = 9;
+        viewType10 = 10;
+        viewType11 = 11;
+        viewType12 = 12;
+        viewType13 = 13;
+        viewType14 = 14;
+        viewType21 = 21;
+        viewType22 = 22;
+        viewType23 = 23;
+        viewType24 = 24;
+        viewType25 = 25;
+        viewType26 = 26;
+        viewType27 = 27;
+        viewType28 = 28;
+        viewType29 = 29;
+        viewType30 = 30;
+        viewType31 = 31;
+        viewType32 = 32;
+        viewType33 = 33;
+        viewType15 = 15;
         itemDataList = new ArrayList<>();
         bottomItemList = new ArrayList<>();
         this.requestTag = "";
         cachedTitle = "&columnId=";
         this.cachedType = "";
         pageNumber = 1;
-        bigPicCount = 0;
+        bigPicType = 0;
         maxVisibleItems = 4;
-        // These labels are map keys for the start and end times of each row type. recTag is the
+        // These labels are map keys for the start and end times of each row type. liveStartKey is the
         // key ReminderClickListener reads the live start time from.
-        recTag = "直播开始时间";
+        liveStartKey = "直播开始时间";
         currentTag = "直播开始时间";
-        liveEndTimeLabel = "直播结束时间";
-        liveEndTimeHint = "直播结束时间";
+        liveEndKey = "直播结束时间";
+        liveFinishKey = "直播结束时间";
         activeStartKey = "活动开始时间";
         activeEndKey = "活动结束时间";
         livingKeyB = "投票开始时间";
@@ -3177,17 +3277,17 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         currentVideoUrl = null;
         hasSubscriptions = false;
         isRefreshing = false;
-        selectedIndex = 0;
+        refreshCount = 0;
         shareFunctionList = new ArrayList<>();
         hasShareData = false;
         currentPosition = -1;
         clickedPosition = -1;
-        titleHeight = 0;
+        itemWidth = 0;
         itemHeight = 0;
         activeHolder = null;
         autoPlayEnabled2 = true;
         seekPending = false;
-        holderCache = new HashMap<>();
+        videoHolderMap = new HashMap<>();
         isPaused = false;
         isMuted = false;
         // Read from the global config on each construction, so a config change applies only to
@@ -3236,7 +3336,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         layoutManager = (LinearLayoutManager) this.recyclerView.getLayoutManager();
         shareHelper = ShareHelper.getInstance(ReaderApplication.getInstace().getApplicationContext());
         // Runs only after context, column, recyclerView and layoutManager are set.
-        applyNewsList(list);
+        setNewsData(list);
         initViewSettings();
     }
 
@@ -3385,10 +3485,10 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public ReminderClickListener(TextView tv, HashMap<String, String> map) {
             button = tv;
             item = map;
-            // The date is parsed once, when the listener is built, from the value under recTag
+            // The date is parsed once, when the listener is built, from the value under liveStartKey
             // ("yyyy-MM-dd HH:mm"). onClick calls getTime() on it, so the row must carry a
             // parseable start time.
-            alarmDate = DateUtils.parseDate(map.get(recTag), "yyyy-MM-dd HH:mm");
+            alarmDate = DateUtils.parseDate(map.get(liveStartKey), "yyyy-MM-dd HH:mm");
 
         }
 
@@ -3405,16 +3505,16 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // Toggles the reminder for this fileID. If none exists, the alarm fires 120000 ms (two
             // minutes) before the start, e.g. a 20:00 start rings at 19:58. Otherwise the stored
             // reminder and its alarm are both removed.
-            if (!ReminderAlarmUtils.hasReminder(context, Integer.valueOf(item.get("fileID")))) {
+            if (!ReminderNotifier.hasReminder(context, Integer.valueOf(item.get("fileID")))) {
                 // 提前两分钟提醒
-                ReminderAlarmUtils.setAlarm(context, reminderBean, alarmDate.getTime() - 120000L);
-                ReminderDataManager.getInstance().insert(reminderBean);
+                ReminderNotifier.setReminder(context, reminderBean, alarmDate.getTime() - 120000L);
+                ReminderManager.getInstance().addReminder(reminderBean);
                 // On adding, the button and the toast show the same "alert set" text.
                 button.setText(ReaderApplication.getInstace().getResources().getString(R.string.special_alert_start));
                 ToastUtils.show(ReaderApplication.getInstace().getResources().getString(R.string.special_alert_start));
             } else {
-                ReminderDataManager.getInstance().delete(reminderBean);
-                ReminderAlarmUtils.cancelAlarm(context, reminderBean);
+                ReminderManager.getInstance().removeReminder(reminderBean);
+                ReminderNotifier.cancelReminder(context, reminderBean);
 
                 // On removing, the button goes back to "add alert" and the toast reports the
                 // cancellation.
@@ -3430,20 +3530,6 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * These view-type ids are blank finals, so every constructor must assign each of them exactly
      * once.
      */
-    private final int VIEW_NOMAL_NEWS;
-    private final int VIEW_SPECIAL_NEWS;
-    private final int VIEW_SUBSCRIBE_ONE_REC;
-    private final int VIEW_SUBSCRIBE_SINGLE;
-    private final int VIEW_SUBSCRIBE_MORE;
-    private final int VIEW_SUBSCRIBE_SINGLE_SPECIAL;
-    private final int VIEW_SUBSCRIBE_SMALL_VIDEO_SPECIAL;
-    private final int VIEW_SUBSCRIBE_SMALL_VIDEO_REC;
-    private final int VIEW_FUN_HOT_LIST;
-    private final int VIEW_FUN_COMMENT_LIST;
-    private final int VIEW_FUN_COUNT_DOWN;
-    private final int VIEW_NEWS_MOSAIC;
-    private final int VIEW_NEWS_ATTITUDE;
-    private final int VIEW_FUN_DYNAMICTITLE;
 
 
     static class ViewHolderSpecial extends RecyclerView.ViewHolder {
@@ -3788,10 +3874,6 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
 
-    /**
-     * Final, so it is fixed once the adapter is built.
-     */
-    private final int viewType;
 
     /**
      * Static, so it keeps no reference to the adapter. It holds the banner, marquee and quick-news

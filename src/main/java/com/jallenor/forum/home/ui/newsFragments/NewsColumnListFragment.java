@@ -83,6 +83,11 @@ public class NewsColumnListFragment extends BaseFragment2 implements ListViewOfN
     }
 
     public NewsColumnListFragment(Toolbar toolbar, LinearLayout headerParent, View headerView, LinearLayout headerLayout, View headerSpace,
+                                  int headerType, View headerExtraView) {
+        this(toolbar, headerParent, headerView, headerLayout, headerSpace, headerType, headerExtraView, null);
+    }
+
+    public NewsColumnListFragment(Toolbar toolbar, LinearLayout headerParent, View headerView, LinearLayout headerLayout, View headerSpace,
                                   int headerType, View headerExtraView, FrameLayout fragmentContainer) {
         if (toolbar != null) {
             this.headerToolbar = toolbar;

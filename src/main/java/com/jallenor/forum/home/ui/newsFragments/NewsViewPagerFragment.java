@@ -122,7 +122,7 @@ import com.jallenor.forum.widget.ColumnAdapter;
 import com.jallenor.forum.widget.HomeLocationDialog;
 import org.greenrobot.eventbus.EventBus;
 import com.jallenor.forum.common.EventMessages;
-import com.jallenor.forum.newsdetail.audio.AudioPlayerManager2;
+import com.jallenor.forum.newsdetail.player.ArticleDetailPlayer;
 import com.jallenor.forum.newsdetail.view.NewsDetailCallback;
 import com.jallenor.forum.newsdetail.model.AudioItem;
 import com.jallenor.forum.util.AddressUtil;
@@ -1871,7 +1871,7 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
     private void setupCustomFollowColumns(ArrayList<NewColumn.myTagsBean> mCustomFollowColumnData) {
         ((HomeActivityNew) hostActivity).custom_follow_column_layout.setVisibility(View.VISIBLE);
         ((HomeActivityNew) hostActivity).custom_follow_column_tv
-                .setText(ChannelManager.getInstance().selectedColumn.columnName);
+                .setText(ChannelManager.getInstance().followColumn.columnName);
         ((HomeActivityNew) hostActivity).customFollowColumnAdapter = new AdapterCallback(context);
         ((HomeActivityNew) hostActivity).customFollowColumnAdapter
                 .setData(mCustomFollowColumnData);
@@ -1881,8 +1881,8 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
             @Override
             public void onClick(View v) {
                 // Opens column editing for the selected column with mode 1.
-                ChannelManager.getInstance().openColumnEdit(hostActivity,
-                        ChannelManager.getInstance().selectedColumn.columnID, 1, AppConfig.isLogin);
+                ChannelManager.getInstance().openTagSelection(hostActivity,
+                        ChannelManager.getInstance().followColumn.columnID, 1, AppConfig.isLogin);
             }
         });
     }
@@ -2476,10 +2476,10 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
                 // tags, the new columns take indexes 2, 3 and 4.
                 if (selectedIndex != -1 && "关注".equals(columns.get(selectedIndex).columnStyle) && columns.get(selectedIndex).getMyTags().size() > 0 && columns.get(selectedIndex).isColumnUnfoldStyle()) {
                     columns.remove(selectedIndex);
-                    ArrayList<NewColumn.myTagsBean> tags = ChannelManager.getInstance().getMyTagList();
+                    ArrayList<NewColumn.myTagsBean> tags = ChannelManager.getInstance().getMyTags();
                     for (int index = 0; index < tags.size(); index++) {
                         NewColumn.myTagsBean myTagsBean = tags.get(index);
-                        NewColumn column = ChannelManager.createColumnFromTag(myTagsBean, ChannelManager.getInstance().config.defaultShow);
+                        NewColumn column = ChannelManager.createColumn(myTagsBean, ChannelManager.getInstance().config.defaultShow);
                         columns.add(selectedIndex + index, column);
                     }
                 }
@@ -2841,14 +2841,14 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
                             activity.getWindow().peekDecorView().post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    AudioPlayerManager2.getInstance().audioBinder = audioBinder;
-                                    AudioPlayerManager2.getInstance().context = context;
+                                    ArticleDetailPlayer.getInstance().audioBinder = audioBinder;
+                                    ArticleDetailPlayer.getInstance().context = context;
                                     // The float view is shown only when this check is false;
                                     // refreshFloatView runs either way.
                                     if (!com.imuxuan.floatingview.FloatingView.get().isShowing()) {
-                                        AudioPlayerManager2.getInstance().showFloatView();
+                                        ArticleDetailPlayer.getInstance().showFloatView();
                                     }
-                                    AudioPlayerManager2.getInstance().refreshFloatView();
+                                    ArticleDetailPlayer.getInstance().refreshFloatView();
                                 }
                             });
 
@@ -3029,7 +3029,7 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
                 applyMyTags(myTags);
 
             } else {
-                ChannelManager.getInstance().loadClassTags(new ResponseCallback<ArrayList<ClassTagBean>>() {
+                ChannelManager.getInstance().loadSubscribedTags(0, new ResponseCallback<ArrayList<ClassTagBean>>() {
                     @Override
                     public void onSuccess(ArrayList<ClassTagBean> list) {
                         // An empty result hides the follow section.
@@ -3219,7 +3219,7 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
                 if ("关注".equals(column.columnStyle) && column.getMyTags().size() > 0 && column.isColumnUnfoldStyle()) {
                     unfoldCol.remove(to);
                     for (int j = 0; j < column.getMyTags().size(); j++) {
-                        unfoldCol.add(to + j, ChannelManager.toColumn((NewColumn.myTagsBean) column.getMyTags().get(j), myColumnId));
+                        unfoldCol.add(to + j, ChannelManager.createColumn((NewColumn.myTagsBean) column.getMyTags().get(j), myColumnId));
                     }
                 }
                 // With the "新闻icon" style columns keeps its pre-drag order, and that older order
@@ -3378,7 +3378,7 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
                     columnList.remove(pos);
                     ArrayList<NewColumn.myTagsBean> myTagList = ChannelManager.getInstance().getMyTags();
                     for (int i = 0; i < myTagList.size(); i++) {
-                        NewColumn column = ChannelManager.createColumn(myTagList.get(i), ChannelManager.getInstance().settings.defaultShow);
+                        NewColumn column = ChannelManager.createColumn(myTagList.get(i), ChannelManager.getInstance().config.defaultShow);
                         // Each tag is inserted at the same index, so later tags push earlier ones
                         // right and the tags end up reversed. Tags A, B, C inserted at index 2
                         // give ..., C, B, A, ... where the removed follow column was.
@@ -3805,7 +3805,7 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
 
     @Override
     public void setPlayerPause(boolean playing) {
-        AudioPlayerManager2.getInstance().setPlayState(playing);
+        ArticleDetailPlayer.getInstance().setPlayState(playing);
         if (playing) {
             loadingAnimation = (AnimationDrawable) voiceImage.getDrawable();
             loadingAnimation.start();
@@ -3830,7 +3830,7 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
                 audioProgressBar.setProgressDrawable(mContext.getResources().getDrawable(R.drawable.video_list_seekbar_gray));
             }
         }
-        AudioPlayerManager2.getInstance().onAudioShown();
+        ArticleDetailPlayer.getInstance().onAudioShown();
     }
 
     @Override
@@ -3840,7 +3840,7 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
 
     @Override
     public void stopandKillAudio() {
-        AudioPlayerManager2.getInstance().stopAndRelease();
+        ArticleDetailPlayer.getInstance().stopAndRelease();
         layoutVoice.setVisibility(View.GONE);//隐藏播放条
     }
 

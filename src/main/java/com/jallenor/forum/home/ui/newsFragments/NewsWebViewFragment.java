@@ -49,7 +49,7 @@ import com.jallenor.forum.config.AppConfig;
 import com.jallenor.forum.digital.network.ResponseCallback;
 import com.jallenor.forum.digital.utils.ClickGuard;
 import com.jallenor.forum.home.model.VoteShareParamBean;
-import com.jallenor.forum.home.ui.HomeActivity;
+import com.jallenor.forum.home.ui.HomeActivityNew;
 import com.jallenor.forum.home.ui.HomeActivityNew;
 import com.jallenor.forum.home.ui.ServiceUrlHelper;
 import com.jallenor.forum.home.ui.service.HomeServiceViewPagerNewsListActivity;
@@ -431,8 +431,8 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
                     }
                 } else {
                     Activity activity2 = this.activity;
-                    if (activity2 instanceof HomeActivity) {
-                        int i = ((HomeActivity) activity2).currentIndex;
+                    if (activity2 instanceof HomeActivityNew) {
+                        int i = ((HomeActivityNew) activity2).currentIndex;
                         int i2 = this.homeIndex;
                         if (i2 == i) {
                             if (this.cacheEnabled) {
@@ -669,7 +669,7 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
     public void PlayerSwitch(EventMessages.BroadcastEvent broadcastEvent) {
         if (this.isMediaPage) {
             if (broadcastEvent.name.equals("广播电视") && (this.getActivity() instanceof HomeActivityNew)) {
-                int currentIndex = this.getActivity() instanceof HomeActivity ? ((HomeActivity) this.getActivity()).currentIndex : 0;
+                int currentIndex = this.getActivity() instanceof HomeActivityNew ? ((HomeActivityNew) this.getActivity()).currentIndex : 0;
                 if (this.getActivity() instanceof HomeActivityNew) {
                     currentIndex = ((HomeActivityNew) this.getActivity()).currentIndex;
                 }
@@ -974,7 +974,7 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
                 }
             }
 
-            ShareHelper.getInstance(this.context).report(str, str, "0", "3");
+            ShareHelper.getInstance(this.context).reportShare(str, str, "0", "3");
 
             if (!StringUtils.isEmpty(str6) && !StringUtils.isEmpty(str7)) {
                 Column column4 = this.columnInfo;
@@ -1051,7 +1051,7 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
                 }
             } else {
                 Activity activity = this.activity;
-                if ((activity instanceof HomeActivity) && this.homeIndex == ((HomeActivity) activity).currentIndex) {
+                if ((activity instanceof HomeActivityNew) && this.homeIndex == ((HomeActivityNew) activity).currentIndex) {
                     refreshPage(false);
                 }
             }
@@ -1257,18 +1257,6 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
                     }
                     if (NewsWebViewFragment.this.img_share.getVisibility() != View.VISIBLE && NewsWebViewFragment.this.showShare) {
                         NewsWebViewFragment.this.img_share.setVisibility(View.VISIBLE);
-                        Activity activity = NewsWebViewFragment.this.activity;
-                        boolean z = false;
-                        if (activity != null && (activity instanceof HomeActivity)) {
-                            if (((HomeActivity) activity).bottomHumpIndexs.size() > 0) {
-                                z = true;
-                            }
-                            if (z) {
-                                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) NewsWebViewFragment.this.layout_content.getLayoutParams();
-                                layoutParams.bottomMargin = DensityUtils.dip2px(NewsWebViewFragment.this.context, 20.0f);
-                                NewsWebViewFragment.this.layout_content.setLayoutParams(layoutParams);
-                            }
-                        }
                     }
                     if (view != null) {
                         NewsWebViewFragment.this.originalUrl = view.getOriginalUrl();

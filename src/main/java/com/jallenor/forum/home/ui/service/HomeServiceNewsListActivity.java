@@ -32,7 +32,7 @@ import com.jallenor.forum.common.ArticleListParser;
 import com.jallenor.forum.home.ui.adapter.NewsAdapter;
 import com.jallenor.forum.config.AppConfig;
 import com.jallenor.forum.core.presenter.ColumnNewsPresenter;
-import com.jallenor.forum.core.view.NewsListView;
+import com.jallenor.forum.news.view.NewsListView;
 import com.jallenor.forum.login.LoginDialog;
 import com.jallenor.forum.subscribe.adapter.SubAdapter;
 import com.jallenor.forum.subscribe.bean.SubAdapterParamsBean;

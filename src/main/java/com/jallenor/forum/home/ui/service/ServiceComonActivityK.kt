@@ -28,7 +28,7 @@ class ServiceComonActivityK : BaseActivity() {
 
     override fun hasToolbar(): Boolean = true
 
-    override fun getLightThemeResId(): Int = R.style.MyAppTheme
+    override fun getLightThemeRes(): Int = R.style.MyAppTheme
 
     /**
      * Requires "columnName" in the arguments; without it thisColumnName stays null and the !!
@@ -36,7 +36,7 @@ class ServiceComonActivityK : BaseActivity() {
      */
     override fun getToolbarTitleText(): String = thisColumnName!!
 
-    override fun getDarkThemeResId(): Int = R.style.MyAppThemeDark
+    override fun getDarkThemeRes(): Int = R.style.MyAppThemeDark
 
     override fun handleArguments(b: Bundle?) {
 
@@ -69,7 +69,7 @@ class ServiceComonActivityK : BaseActivity() {
 
     override fun initData() {
         manager = supportFragmentManager
-        transaction = manager!!.a()
+        transaction = manager!!.beginTransaction()
 
         val serviceCategoryFragment = ServiceCategoryFragment()
         val service = HomeServiceFragment()
@@ -79,27 +79,27 @@ class ServiceComonActivityK : BaseActivity() {
 
         val topicPlusColumnListFragment = TopicPlusColumnListFragment(topicDetailType)
         if (style != null) {
-            // Only these six labels attach a fragment through r. A null or unmatched style adds
-            // nothing, yet h() below still runs on the same transaction.
+            // Only these six labels attach a fragment through replace. A null or unmatched style adds
+            // nothing, yet commit() below still runs on the same transaction.
             style?.let { s ->
                 when (s) {
-                    "服务" -> transaction!!.r(R.id.service_comon_fl, service)
-                    "问答+" -> transaction!!.r(R.id.service_comon_fl, askBarPlusColumnListFragment)
-                    "服务分类" -> transaction!!.r(R.id.service_comon_fl, serviceCategoryFragment)
+                    "服务" -> transaction!!.replace(R.id.service_comon_fl, service)
+                    "问答+" -> transaction!!.replace(R.id.service_comon_fl, askBarPlusColumnListFragment)
+                    "服务分类" -> transaction!!.replace(R.id.service_comon_fl, serviceCategoryFragment)
                     "直播" -> {
                         // Only the "直播" branch passes on this activity's own argument bundle, so
                         // that fragment sees every key the activity was started with.
                         fastPrograms.arguments = bundle
-                        transaction!!.r(R.id.service_comon_fl, fastPrograms)
+                        transaction!!.replace(R.id.service_comon_fl, fastPrograms)
                     }
-                    "政情" -> transaction!!.r(R.id.service_comon_fl, political)
-                    "话题+" -> transaction!!.r(R.id.service_comon_fl, topicPlusColumnListFragment)
+                    "政情" -> transaction!!.replace(R.id.service_comon_fl, political)
+                    "话题+" -> transaction!!.replace(R.id.service_comon_fl, topicPlusColumnListFragment)
                 }
             }
         }
 
 
-        transaction!!.h()
+        transaction!!.commit()
 
     }
 

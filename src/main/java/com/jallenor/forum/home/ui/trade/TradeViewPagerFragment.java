@@ -32,7 +32,7 @@ import com.jallenor.forum.digital.epaper.ui.EpaperFragment;
 import com.jallenor.forum.home.model.ColumnRequestParams;
 import com.jallenor.forum.home.ui.BlankFragment;
 import com.jallenor.forum.home.ui.ColumnPageFragmentF;
-import com.jallenor.forum.home.ui.HomeActivity;
+import com.jallenor.forum.home.ui.HomeActivityNew;
 import com.jallenor.forum.home.ui.HomeBaoliaoFragment;
 import com.jallenor.forum.home.ui.HomeScoreMallFragment;
 import com.jallenor.forum.home.ui.newsFragments.NewsColumnListFragment;
@@ -164,9 +164,9 @@ public class TradeViewPagerFragment extends BaseFragment2 implements AudioPlayer
                         bundle.putInt("thisAttID", column.columnID);
                         bundle.putString("theParentColumnName", column.columnName);
                         bundle.putString("isShowIcon", showIconFlag);
-                        if (getActivity() instanceof HomeActivity) {
-                            HomeActivity mainActivity = (HomeActivity) getActivity();
-                            // currentIndex is only put when hosted in HomeActivity. In any other
+                        if (getActivity() instanceof HomeActivityNew) {
+                            HomeActivityNew mainActivity = (HomeActivityNew) getActivity();
+                            // currentIndex is only put when hosted in HomeActivityNew. In any other
                             // host the key is absent.
                             bundle.putInt("currentIndex", mainActivity.currentIndex);
                         }
@@ -483,8 +483,8 @@ public class TradeViewPagerFragment extends BaseFragment2 implements AudioPlayer
         // Registration here must stay paired with the unregister in onDestroy, or a second
         // register throws and events reach a destroyed fragment.
         EventBus.getDefault().register(this);
-        if (activity instanceof HomeActivity) {
-            HomeActivity mainActivity = (HomeActivity) getActivity();
+        if (activity instanceof HomeActivityNew) {
+            HomeActivityNew mainActivity = (HomeActivityNew) getActivity();
             activityCurrentIndex = mainActivity.currentIndex;
         }
         setupSlideBar();

@@ -1,0 +1,145 @@
+package com.jallenor.forum.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.jallenor.forum.ReaderApplication;
+import com.jallenor.forum.ThemeData;
+import com.jallenor.forum.core.cache.CacheManager;
+import com.jallenor.forum.memberCenter.beans.Account;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+/**
+ * Base of the app's fragments. It keeps the host, the application and the theme colour at hand,
+ * and runs the screen set-up in a fixed order: readArguments(arguments) when created, the layout of
+ * getLayoutId() (views bound with ButterKnife), then initViewsAndEvents(), initViews(), initData()
+ * and initListeners() once the view exists. Subclasses override the steps they need; a step that a
+ * screen does not override does nothing.
+ */
+public abstract class BaseFragment extends Fragment {
+
+    protected final String TAG = getClass().getSimpleName();
+
+    public Context context;
+    public Context mContext;
+    public Activity activity;
+    public Activity mActivity;
+    public ReaderApplication readApp = ReaderApplication.getInstace();
+    public ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
+    public CacheManager mCache;
+    /** The colour of the current theme (grey in one-key-grey mode). */
+    public int themeColor;
+
+    private Unbinder unbinder;
+
+    /** The width and height of a view as laid out (0 before layout). */
+    public static int[] getSizes(View view) {
+        if (view == null) {
+            return new int[]{0, 0};
+        }
+        return new int[]{view.getWidth(), view.getHeight()};
+    }
+
+    @Override
+    public void onAttach(@NonNull Context ctx) {
+        super.onAttach(ctx);
+        context = mContext = ctx;
+        activity = mActivity = getActivity();
+        if (readApp == null) {
+            readApp = ReaderApplication.getInstace();
+        }
+        if (themeData == null) {
+            themeData = readApp;
+        }
+        mCache = CacheManager.get(ctx.getApplicationContext());
+        themeColor = readApp.getThemeColor(false);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            readArguments(arguments);
+        }
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        int layoutId = getLayoutId();
+        if (layoutId == 0) {
+            return super.onCreateView(inflater, container, savedInstanceState);
+        }
+        View view = inflater.inflate(layoutId, container, false);
+        if (isBindView()) {
+            unbinder = ButterKnife.bind(this, view);
+        }
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initViewsAndEvents();
+        initViews();
+        initPresenter();
+        initData();
+        initListeners();
+        initEvents();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
+    /** The logged-in account, or null. */
+    public Account getAccountInfo() {
+        return readApp == null ? null : readApp.getAccountInfo();
+    }
+
+    /** The layout of the fragment; 0 for none. */
+    protected abstract int getLayoutId();
+
+    /** Reads the fragment's arguments (called from onCreate when there are any). */
+    protected void readArguments(Bundle arguments) {
+    }
+
+    protected void initViewsAndEvents() {
+    }
+
+    protected void initViews() {
+    }
+
+    protected void initPresenter() {
+    }
+
+    protected void initData() {
+    }
+
+    protected void initListeners() {
+    }
+
+    protected void initEvents() {
+    }
+
+    /** Whether the layout's views are bound with ButterKnife (default yes). */
+    protected boolean isBindView() {
+        return true;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the local address-picker module (com.example.addresspicker), which no registry serves.
+package com.example.addresspicker.listener;
+
+public interface OnLinkageSelectedListener {
+    void onLinkageSelected(Object first, Object second, Object third);
+}

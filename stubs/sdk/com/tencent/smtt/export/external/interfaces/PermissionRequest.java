@@ -1,0 +1,14 @@
+// Stand-in for the Tencent X5 (TBS) WebView SDK (com.tencent.smtt), which no registry serves; the X5 types hand on to android.webkit.
+package com.tencent.smtt.export.external.interfaces;
+
+import android.net.Uri;
+
+public interface PermissionRequest {
+    Uri getOrigin();
+
+    String[] getResources();
+
+    void grant(String[] resources);
+
+    void deny();
+}
