@@ -178,9 +178,9 @@ public class ActivitesChildListFragment extends BaseFragment2 implements XRecycl
         recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
 
         FooterView footerView = new FooterView(context);
-        footerView.setThemeColor(themeColor, readerApp.isDarkMode);
+        footerView.setThemeColor(themeColor, readApp.isDarkMode);
         loadingView.setIndicatorColor(themeColor);
-        recyclerView.y(themeColor, readerApp.isDarkMode);
+        recyclerView.y(themeColor, readApp.isDarkMode);
         recyclerView.n(footerView);
         loadingView.setVisibility(View.VISIBLE);
         adapter = new ActivitesListAdapter(listData, context);
@@ -200,7 +200,7 @@ public class ActivitesChildListFragment extends BaseFragment2 implements XRecycl
             }
         });
 
-        presenter = new ActivitesPresenter(context, this,thisAttId,readerApp);
+        presenter = new ActivitesPresenter(context, this,thisAttId,readApp);
         // Starts the presenter on the first page. Results come back through getNewData.
         presenter.start(1);
 

@@ -111,7 +111,7 @@ public class AiFragment extends BaseFragment4 {
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListeners() {
 
     }
 
@@ -183,17 +183,17 @@ public class AiFragment extends BaseFragment4 {
         frameLayout.addView(webView);
 
         if (column != null) {
-            columnAccessAllowed = ((BaseActivity) mActivity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
+            hasColumnAccess = ((BaseActivity) mActivity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
         }
-        if (columnAccessAllowed) {
-            if (isParentFragmentVisible(getParentFragment())) {
+        if (hasColumnAccess) {
+            if (isParentVisible(getParentFragment())) {
                 loadPage();
             }
         } else {
             showColumnRestrictError(true);
         }
 
-        loadingView.setIndicatorColor(indicatorColor);
+        loadingView.setIndicatorColor(themeColor);
 
         if (!AppConfig.isLogin && (getAccountInfo() == null)) {
             showLoginError();
@@ -201,19 +201,19 @@ public class AiFragment extends BaseFragment4 {
     }
 
     @Override
-    protected void onFragmentInvisible() {
+    protected void onUserInvisible() {
         requestAudioFocus2();
     }
 
     @Override
-    protected void onFragmentVisible() {
+    protected void onUserVisible() {
         if (column != null && column.accessType!=0){
-            columnAccessAllowed = ((BaseActivity) mActivity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
-            if (columnAccessAllowed) {
+            hasColumnAccess = ((BaseActivity) mActivity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
+            if (hasColumnAccess) {
                 if (AppConfig.isLogin) {
                     showColumnRestrictError(false);
                     if (!webLoaded) {
-                        if (isParentFragmentVisible(getParentFragment())) {
+                        if (isParentVisible(getParentFragment())) {
                             loadPage();
                         }
                     }
@@ -225,7 +225,7 @@ public class AiFragment extends BaseFragment4 {
             }
         }else {
             if (!pageLoaded) {
-                if ((isParentFragmentVisible(getParentFragment()))) {
+                if ((isParentVisible(getParentFragment()))) {
                     loadPage();
                 }
             }
@@ -296,12 +296,12 @@ public class AiFragment extends BaseFragment4 {
             }
 
             if (!url.contains("themeDark"))
-                url+="&themeDark=" + (readerApp.isDarkMode ?1:0);
+                url+="&themeDark=" + (readApp.isDarkMode ?1:0);
             if (!url.contains("themeGray"))
-                url+="&themeGray=" + (readerApp.isOneKeyGray ?1:0);
+                url+="&themeGray=" + (readApp.isOneKeyGray ?1:0);
 
             if(!url.contains("themeColor")){
-                String theme = readerApp.themeColor;
+                String theme = readApp.themeColor;
                 if(theme!=null && !theme.equals("")){
                     theme = theme.substring(1,theme.length());
                     url+="&themeColor="+theme;
@@ -443,7 +443,7 @@ public class AiFragment extends BaseFragment4 {
 
     private void showColumnRestrictError(boolean isShowError) {
         if (isShowError) {
-            if(!columnAccessAllowed && AppConfig.isLogin){
+            if(!hasColumnAccess && AppConfig.isLogin){
                 restrict_error_tv.setText(getResources().getString(R.string.column_restrict_hint2));
             }else {
                 restrict_error_tv.setText(getResources().getString(R.string.column_restrict_hint));
@@ -521,7 +521,7 @@ public class AiFragment extends BaseFragment4 {
 
     @Override
     public void onDestroyView() {
-        releaseWebView(null,webView);
+        destroyWebView(null,webView);
         super.onDestroyView();
 
         if (EventBus.getDefault().j(this)) {

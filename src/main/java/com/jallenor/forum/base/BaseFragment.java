@@ -39,6 +39,14 @@ public abstract class BaseFragment extends Fragment {
     public CacheManager mCache;
     /** The colour of the current theme (grey in one-key-grey mode). */
     public int themeColor;
+    /** The logged-in account as last read. */
+    public Account account;
+    /** Whether the user's groups may open the fragment's column (see BaseActivity.checkColumnContainUserGroupID). */
+    public boolean hasColumnAccess = true;
+    /** The fragment's data has been loaded once. */
+    public boolean isDataLoaded = false;
+    /** The running load is a refresh (not a next page). */
+    public boolean isRefresh = false;
 
     private Unbinder unbinder;
 
@@ -106,6 +114,22 @@ public abstract class BaseFragment extends Fragment {
             unbinder.unbind();
             unbinder = null;
         }
+    }
+
+    /**
+     * Whether a fragment's parent (null for a top-level fragment) is on screen, so a child page may
+     * load: the parent is added, not hidden, its pager page is the visible one and, for a
+     * BaseFragment2, the user sees it.
+     */
+    @SuppressWarnings("deprecation")
+    public boolean isParentVisible(Fragment parent) {
+        if (parent == null) {
+            return true;
+        }
+        if (!parent.isAdded() || parent.isHidden() || !parent.getUserVisibleHint()) {
+            return false;
+        }
+        return !(parent instanceof BaseFragment2) || ((BaseFragment2) parent).isUserVisible();
     }
 
     /** The logged-in account, or null. */

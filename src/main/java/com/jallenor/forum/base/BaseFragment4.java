@@ -38,14 +38,26 @@ public abstract class BaseFragment4 extends BaseFragment2 {
 
     @Override
     public void onDestroyView() {
-        if (webView != null) {
-            if (webView.getParent() instanceof android.view.ViewGroup) {
-                ((android.view.ViewGroup) webView.getParent()).removeView(webView);
-            }
-            webView.destroy();
+        destroyWebView(null, webView);
+        super.onDestroyView();
+    }
+
+    /** Takes a web view out of its parent (or the given one) and destroys it. */
+    public void destroyWebView(android.view.ViewGroup parent, WebView web) {
+        if (web == null) {
+            return;
+        }
+        android.view.ViewGroup holder = parent != null ? parent
+                : web.getParent() instanceof android.view.ViewGroup ? (android.view.ViewGroup) web.getParent() : null;
+        if (holder != null) {
+            holder.removeView(web);
+        }
+        web.stopLoading();
+        web.removeAllViews();
+        web.destroy();
+        if (web == webView) {
             webView = null;
         }
-        super.onDestroyView();
     }
 
     @SuppressLint("SetJavaScriptEnabled")

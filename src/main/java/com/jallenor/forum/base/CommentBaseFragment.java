@@ -80,7 +80,7 @@ public abstract class CommentBaseFragment extends BaseFragment2 implements Comme
     protected abstract void onCommentSent(boolean isSuccess);
 
     @Override
-    protected void initArguments(Bundle bundle) {
+    protected void readArguments(Bundle bundle) {
         // parseArguments runs before arguments is assigned. Any exception, including from a null
         // bundle, is printed and leaves the later fields unset.
         try {
@@ -129,7 +129,7 @@ public abstract class CommentBaseFragment extends BaseFragment2 implements Comme
             // Listeners receive the server info and audit state through EventBus.
             EventBus.getDefault().post(new CommentMsg(info, state));
 
-            if (AppConfig.trackEnabled && account != null) {
+            if (AppConfig.trackEnabled && getAccountInfo() != null) {
                 AccountTracker.getInstance().record("3", newsIdValue + "");
             }
 
@@ -158,8 +158,8 @@ public abstract class CommentBaseFragment extends BaseFragment2 implements Comme
         // Without an account, the comment is sent as userID "-1" with the anonymous name string.
         String userID = "-1";
         String userName = getString(R.string.comment_niming);
-        if (account != null) {
-            userID = account.getUid() + "";
+        if (getAccountInfo() != null) {
+            userID = getAccountInfo().getUid() + "";
             userName = AppConfig.getInstance().nickName;
         }
         int parentID = arguments.getInt("parentID");
@@ -185,7 +185,7 @@ public abstract class CommentBaseFragment extends BaseFragment2 implements Comme
         String userName = getString(R.string.comment_mobile);
         // Unlike the news path, this refreshes the account field from getAccountInfo() before use.
         if ((account = getAccountInfo())!=null) {
-            userID = account.getUid() + "";
+            userID = getAccountInfo().getUid() + "";
             userName = AppConfig.getInstance().nickName;
         }
         int parentID = rootID;

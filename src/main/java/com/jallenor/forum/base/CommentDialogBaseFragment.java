@@ -123,7 +123,7 @@ public abstract class CommentDialogBaseFragment extends BaseFragment implements 
             onSubmitResult(true);
             EventBus.c().l(new CommentMsg(commentID, isAuitMobileComment));
             // Reports only when tracking is on and the submit step found an account.
-            if (AppConfig.trackEnabled && account != null) {
+            if (AppConfig.trackEnabled && getAccountInfo() != null) {
                 AccountTracker.getInstance().reportAction("3", "" + newsId);
             }
         } else {
@@ -186,7 +186,7 @@ public abstract class CommentDialogBaseFragment extends BaseFragment implements 
         String userId;
         String userName;
         if ((account = getAccountInfo()) != null) {
-            userId = account.getUid() + "";
+            userId = getAccountInfo().getUid() + "";
             userName = AppConfig.getInstance().userName;
         } else {
             userId = "-2";
@@ -212,8 +212,8 @@ public abstract class CommentDialogBaseFragment extends BaseFragment implements 
     private void submitReplyComment(String commitMsg, int parentId, int newsId) {
         String userId;
         String userName;
-        if ((account = getLoginAccount()) != null) {
-            userId = account.getUid() + "";
+        if ((account = getAccountInfo()) != null) {
+            userId = getAccountInfo().getUid() + "";
             userName = AppConfig.getInstance().userName;
         } else {
             userId = "-1";

@@ -3816,7 +3816,7 @@ public class NewsDetailService extends Service  {
                             // "0" opens the user's home page. Any other value opens the report
                             // screen for that user.
                             if ("0".equals(str)) {
-                                SocialHubNavigator.openUserHome(NewsDetailActivity.this.context, optString, 4, 0);
+                                SocialHubNavigator.openUserHomePage(NewsDetailActivity.this.context, optString, 4, 0);
                                 return;
                             }
                             if (!optString.equals(userInfo.get("uid"))) {

@@ -80,7 +80,7 @@ public class ReporterListFragment extends BaseFragment2 implements ReporterListV
     }
 
     @Override
-    protected void initView() {
+    protected void initViewsAndEvents() {
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new ReporterListAdapter(reporters, context, selectedReporter, pageType);
         adapter.setOnReporterCheckedListener(new ReporterListAdapter.OnReporterCheckedListener() {
@@ -119,12 +119,12 @@ public class ReporterListFragment extends BaseFragment2 implements ReporterListV
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initListeners() {
 
     }
 
     @Override
-    protected void setupData() {
+    protected void initData() {
 
     }
 

@@ -369,7 +369,7 @@ public class SocialDynamicActivity extends CommentBaseActivity implements XRecyc
                             }
                         }
                     }
-                    shareHelper.share(mContext, shareTitle, pic, articleId, "", shareContent);
+                    shareHelper.shareDynamic(mContext, shareTitle, pic, articleId, "", shareContent);
                 } else {
                     m_2.j("未通过审核的动态不能分享");
                 }

@@ -144,17 +144,17 @@ public class SocialHubListFragment extends BaseFragment2 implements DynamicListV
     }
 
     @Override
-    protected void onFirstShow() {
+    protected void onFirstUserVisible() {
 
     }
 
     @Override
-    protected void onPageShow() {
+    protected void onUserVisible() {
 
     }
 
     @Override
-    protected void onPageHide() {
+    protected void onUserInvisible() {
 
     }
 
@@ -221,7 +221,7 @@ public class SocialHubListFragment extends BaseFragment2 implements DynamicListV
             isMyFollow = 1;
         }
         //加载模块名称
-        if (StringUtils.isNull(appConfig.socialModuleName)) {
+        if (StringUtils.isNull(readApp.socialModuleName)) {
             new FollowManager(context).getSocialModuleName(new ResponseCallback<String>() {
                 @Override
                 public void onFail(String s) {
@@ -246,7 +246,7 @@ public class SocialHubListFragment extends BaseFragment2 implements DynamicListV
                 }
             });
         } else {
-            add_tv.setText("加入" + appConfig.socialModuleName);
+            add_tv.setText("加入" + readApp.socialModuleName);
         }
 
 
@@ -268,7 +268,7 @@ public class SocialHubListFragment extends BaseFragment2 implements DynamicListV
             shareHelper = new SocialHubNavigator();
         }
 
-        if (appConfig.isOneKeyGray) {
+        if (readApp.isOneKeyGray) {
             GrayUtils.setGray(add_icon);
             GrayUtils.setGray(my_list_error_icon);
         }
@@ -310,7 +310,7 @@ public class SocialHubListFragment extends BaseFragment2 implements DynamicListV
             @Override
             public void onItemClick(View v, int pos) {
                 DynamicSocialListBean data = dataList.get(pos);
-                shareHelper.goDynamicDetail(context, data, false);
+                shareHelper.openDynamicDetail(context, data, false);
             }
         });
     }
@@ -544,7 +544,7 @@ public class SocialHubListFragment extends BaseFragment2 implements DynamicListV
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void olderVersionSwitch(EventMessages.OlderVersionEvent event) {
-        boolean olderVersion = appConfig.olderVersion;
+        boolean olderVersion = readApp.olderVersion;
         // Clearing both adapters and headerAdded forces a full rebuild. The next list response
         // calls initAdapter because listAdapter is null. The next recommendation response inflates
         // a fresh header.
@@ -628,7 +628,7 @@ public class SocialHubListFragment extends BaseFragment2 implements DynamicListV
         isErrorShow = false;
         if (listType == 4) {
             my_list_error_layout.setVisibility(View.VISIBLE);
-            if (appConfig.isDarkMode) {
+            if (readApp.isDarkMode) {
                 my_list_error_layout.setBackgroundColor(getResources().getColor(R.color.card_bg_color_dark));
                 if (activity instanceof SocialUserActivity) {
                     ((SocialUserActivity) activity).frame_layout.setPadding(0, 0, 0, 0);
@@ -639,7 +639,7 @@ public class SocialHubListFragment extends BaseFragment2 implements DynamicListV
             my_list_error_icon.setImageDrawable(getResources().getDrawable(isOwner ? R.drawable.my_social_dynamic_icon : R.drawable.my_list_data_error_icon));
             if (isOwner) {
                 my_list_error_tv.setText(listType == 4 ? "去发布" : "");
-                my_list_error_tv.setTextColor(getResources().getColor(appConfig.isDarkMode ? R.color.title_text_color_dark : R.color.black));
+                my_list_error_tv.setTextColor(getResources().getColor(readApp.isDarkMode ? R.color.title_text_color_dark : R.color.black));
                 my_list_error_layout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

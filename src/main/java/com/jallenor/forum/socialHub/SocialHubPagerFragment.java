@@ -142,7 +142,7 @@ public class SocialHubPagerFragment extends BaseFragment2
     }
 
     @Override
-    protected void initView() {
+    protected void initViewsAndEvents() {
         // EventBus throws if the same subscriber registers twice, so a repeat initView must skip
         // this.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -150,7 +150,7 @@ public class SocialHubPagerFragment extends BaseFragment2
         }
         // Called with null to apply the current font size once; the event argument is never read.
         olderVersionSwitch(null);
-        if (config.isDarkMode) {
+        if (readApp.isDarkMode) {
             parent_layout.setBackgroundColor(
                     context.getResources().getColor(R.color.item_bg_color_dark));
         }
@@ -209,12 +209,12 @@ public class SocialHubPagerFragment extends BaseFragment2
         // With no column, userGroupAllowed keeps whatever value it already has.
         if (column != null) { // 有可能为null
 
-            userGroupAllowed = ((BaseActivity) activity)
+            hasColumnAccess = ((BaseActivity) activity)
                     .checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
         }
 
-        if (userGroupAllowed) {
-            if (isParentReady(getParentFragment())) {
+        if (hasColumnAccess) {
+            if (isParentVisible(getParentFragment())) {
                 initTabs();
             }
         } else {
@@ -232,9 +232,9 @@ public class SocialHubPagerFragment extends BaseFragment2
         // A column with accessType 0, or no column at all, builds tabs with no permission or login
         // check.
         if (column != null && column.accessType != 0) {
-            userGroupAllowed = ((BaseActivity) activity)
+            hasColumnAccess = ((BaseActivity) activity)
                     .checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
-            if (userGroupAllowed) {
+            if (hasColumnAccess) {
                 // A permitted group still needs a login; logged-out users see the restriction
                 // screen.
                 if (AppConfig.isLogin) {
@@ -242,7 +242,7 @@ public class SocialHubPagerFragment extends BaseFragment2
 
                     // Tabs are only built while no pages exist, so repeated visibility does not
                     // add more.
-                    if (fragments.size() <= 0 && isParentReady(getParentFragment())) {
+                    if (fragments.size() <= 0 && isParentVisible(getParentFragment())) {
                         initTabs();
                     }
                 } else {
@@ -251,7 +251,7 @@ public class SocialHubPagerFragment extends BaseFragment2
             } else {
                 showRestrictError(true);
             }
-        } else if (isParentReady(getParentFragment())) {
+        } else if (isParentVisible(getParentFragment())) {
             initTabs();
         }
     }
@@ -263,7 +263,7 @@ public class SocialHubPagerFragment extends BaseFragment2
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void olderVersionSwitch(EventMessages.OlderVersionEvent y) {
-        if (config.olderVersion) {
+        if (readApp.olderVersion) {
             square_tv.setTextSize(18);
             follow_tv.setTextSize(18);
         } else {
@@ -419,7 +419,7 @@ public class SocialHubPagerFragment extends BaseFragment2
             publish_social.setVisibility(View.GONE);
             create_social.setVisibility(View.GONE);
             share_social.setVisibility(View.INVISIBLE);
-        } else if (config.isOneKeyGray) {
+        } else if (readApp.isOneKeyGray) {
             GrayUtils.setGray(publish_social);
             GrayUtils.setGray(create_social);
             GrayUtils.setGray(share_social);
@@ -434,18 +434,18 @@ public class SocialHubPagerFragment extends BaseFragment2
 
         // 未选中-背景色圆角、选中-主题色浅底圆角
         GradientDrawable unSelectItemDrawable =
-                DrawableUtils.createShape(DensityUtils.dpToPx(context, 4.0F), config.isDarkMode
+                DrawableUtils.createShape(DensityUtils.dpToPx(context, 4.0F), readApp.isDarkMode
                         ? getResources().getColor(R.color.item_bg_color_dark) : Color.WHITE, true, 0);
         GradientDrawable selectItemDrawable =
                 DrawableUtils.createShape(DensityUtils.dpToPx(context, 4.0F),
                         Color.parseColor(
-                                config.isOneKeyGray ? "#DCDCDC" : theme.themeColor.replace("#", "#10")),
+                                readApp.isOneKeyGray ? "#DCDCDC" : theme.themeColor.replace("#", "#10")),
                         true, 0);
         int unSelectFontColor = Color.BLACK;
-        if (config.isDarkMode) {
+        if (readApp.isDarkMode) {
             unSelectFontColor = getResources().getColor(R.color.title_text_color_dark);
         }
-        int selectFontColor = themeColorInt;
+        int selectFontColor = themeColor;
 
         if (square_tv != null) {
             square_tv.setBackground(position == 0 ? selectItemDrawable : unSelectItemDrawable);
@@ -474,7 +474,7 @@ public class SocialHubPagerFragment extends BaseFragment2
         if (show) {
             // Logged in but outside the group gets hint2; everyone else gets the generic hint.
             restrict_error_tv.setText(getResources().getString(
-                    (!userGroupAllowed && AppConfig.isLogin)
+                    (!hasColumnAccess && AppConfig.isLogin)
                     ? R.string.column_restrict_hint2
                     : R.string.column_restrict_hint));
 
@@ -663,7 +663,7 @@ public class SocialHubPagerFragment extends BaseFragment2
                 String title = column != null ? column.columnName : "";
 
                 String brief = column != null ? column.description : "";
-                shareHelper.share(context, title, "", aid, title, brief);
+                shareHelper.shareDynamic(context, title, "", aid, "", brief);
                 break;
 
             // Same id as layoutError; a tap there retries building tabs.

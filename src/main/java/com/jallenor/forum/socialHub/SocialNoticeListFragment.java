@@ -109,12 +109,12 @@ public class SocialNoticeListFragment extends BaseFragment2 implements NoticeLis
     }
 
     @Override
-    protected void onPageShow() {
+    protected void onUserVisible() {
 
     }
 
     @Override
-    protected void onPageHide() {
+    protected void onUserInvisible() {
 
     }
 

@@ -124,7 +124,7 @@ public class SocialWaterfallsListFragment extends BaseFragment2 implements Dynam
     @Override
     public void showError(String msg) {
         // errorReporter is created in setupAdapter, so showError must not run before setupAdapter.
-        errorReporter.clearErrorState(originUid);
+        errorReporter.isCurrentUser(originUid);
         error_layout.setVisibility(View.GONE);
 
         // listType 2 or 3, or 1 with a logged-in user, shows the no-data image inside the list
@@ -273,7 +273,7 @@ public class SocialWaterfallsListFragment extends BaseFragment2 implements Dynam
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void olderVersionSwitch(EventMessages.OlderVersionEvent event) {
-        boolean oldVersion = settings.olderVersion;
+        boolean oldVersion = readApp.olderVersion;
         // With adapter null, the next non-empty appendData or replaceData calls setupAdapter and
         // builds a new one.
         adapter = null;
@@ -308,7 +308,7 @@ public class SocialWaterfallsListFragment extends BaseFragment2 implements Dynam
             errorReporter = new SocialHubNavigator();
         }
         // In gray mode both icons are drawn in grayscale.
-        if (settings.isOneKeyGray) {
+        if (readApp.isOneKeyGray) {
             GrayUtils.applyGray(add_icon);
             GrayUtils.applyGray(my_list_error_icon);
         }

@@ -78,4 +78,16 @@ public class DensityUtils {
         }
         view.setLayoutParams(lp);
     }
+
+    public static float dp2pxFloat(Context context, float dp) {
+        return dp * context.getResources().getDisplayMetrics().density;
+    }
+
+    public static void setHeight(View view, int height) {
+        setViewHeight(view, height);
+    }
+
+    public static void setWidth(View view, int width) {
+        setViewWidth(view, width);
+    }
 }

@@ -588,6 +588,11 @@ public class StringUtils {
         return isHttpUrl(url);
     }
 
+    /** A scanned or typed address made loadable: trimmed, "www..." given http. */
+    public static String normalizeUrl(String url) {
+        return com.jallenor.forum.common.UrlUtils.normalizeUrl(url);
+    }
+
     public static boolean isEmptyUrl(String url) {
         return isNull(url) || "about:blank".equals(url.trim());
     }

@@ -107,7 +107,7 @@ public class SportDetailFragment extends BaseFragment4 {
             EventBus.getDefault().register(this);
 
 		/* 打开体育的栏目入口页，捕获开关变量 */
-        readerApp.isExistsSportHomePage = true;
+        readApp.isExistsSportHomePage = true;
 
         webView.setOverScrollMode(WebView.OVER_SCROLL_NEVER);
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
@@ -117,7 +117,7 @@ public class SportDetailFragment extends BaseFragment4 {
         sport_top_layout.setVisibility(View.VISIBLE);
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) sport_top_layout.getLayoutParams();
         if (activity instanceof SportDetailActivity) {
-            params.topMargin = readerApp.staBarHeight +DensityUtils.dip2px(context, 1);
+            params.topMargin = readApp.staBarHeight +DensityUtils.dip2px(context, 1);
         } else if (activity instanceof HomeActivityNew){
             currentIndex = ((HomeActivityNew)getActivity()).currentIndex;
             sport_left_back.setVisibility(View.GONE);
@@ -127,8 +127,8 @@ public class SportDetailFragment extends BaseFragment4 {
             sport_left_back.setVisibility(View.GONE);
         }
 
-        sport_left_back.setColorFilter(themeColorInt);
-        sport_right_share.setColorFilter(themeColorInt);
+        sport_left_back.setColorFilter(themeColor);
+        sport_right_share.setColorFilter(themeColor);
 
         sport_top_layout.setLayoutParams(params);
         frameLayout.addView(webView);
@@ -144,7 +144,7 @@ public class SportDetailFragment extends BaseFragment4 {
             setRestrictErrorVisible(true);
         }
 
-        loadingView.setIndicatorColor(themeColorInt);
+        loadingView.setIndicatorColor(themeColor);
     }
     private String getVSign(){
         if (!StringUtils.isEmpty(url)){
@@ -308,7 +308,7 @@ public class SportDetailFragment extends BaseFragment4 {
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.sport_detail_fragment_layout;
     }
 
@@ -328,7 +328,7 @@ public class SportDetailFragment extends BaseFragment4 {
     }
 
     @Override
-    protected void refreshData() {
+    protected void onUserVisible() {
 
         if (column != null && column.accessType != 0) {
             hasColumnAccess = ((BaseActivity) activity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
@@ -475,7 +475,7 @@ public class SportDetailFragment extends BaseFragment4 {
     public void onDestroyView() {
 
 		/* 关闭体育的栏目入口页，捕获开关变量 */
-        readerApp.isExistsSportHomePage = false;
+        readApp.isExistsSportHomePage = false;
 
         destroyWebView(null, webView);
         super.onDestroyView();

@@ -183,7 +183,7 @@ public class DetailAskBarPlusQuestionCommentListAdapter extends BaseListAdapter 
             holder.commentHeadLeftIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    SocialHubNavigator.openProfile(DetailAskBarPlusQuestionCommentListAdapter.this.context, comment.getUserID() + "", 4,0);
+                    SocialHubNavigator.openUserHomePage(DetailAskBarPlusQuestionCommentListAdapter.this.context, comment.getUserID() + "", 4,0);
                 }
             });
         }

@@ -269,8 +269,8 @@ public class AskBarPlusColumnListFragment extends BaseFragment3 implements AskBa
 
         // y scales the screen width and becomes the left margin, while x scales the screen height
         // and becomes the top margin. For example, width 1080 and y 0.5 give 540.
-        int bottom = (int) (app.screenWidth * y);
-        int right = (int) (app.screenHeight * x);
+        int bottom = (int) (readApp.screenWidth * y);
+        int right = (int) (readApp.screenHeight * x);
         // This is the button's side length. 50dp is 150px at density 3, so the button is centred
         // on the point by subtracting 75px.
         int range = DensityUtils.dp2px(context, 50);
@@ -285,8 +285,8 @@ public class AskBarPlusColumnListFragment extends BaseFragment3 implements AskBa
         params.bottomMargin = 0;
         // At or past the right edge the button sits flush right, at or below 0 it sits at the left
         // edge, and otherwise it is centred on the point. For example, 540 - 75 gives 465.
-        if (bottom >= app.screenWidth) {
-            params.leftMargin = app.screenWidth - range;
+        if (bottom >= readApp.screenWidth) {
+            params.leftMargin = readApp.screenWidth - range;
         } else {
             if (bottom <= 0) {
                 params.leftMargin = 0;
@@ -300,18 +300,18 @@ public class AskBarPlusColumnListFragment extends BaseFragment3 implements AskBa
             params.leftMargin = bottom;
         }
 
-        float bottomBarHeight = getResources().getDimension(app.olderVersion ? R.dimen.bottom_columns_height_older : R.dimen.bottom_columns_height_normal);
+        float bottomBarHeight = getResources().getDimension(readApp.olderVersion ? R.dimen.bottom_columns_height_older : R.dimen.bottom_columns_height_normal);
         // When x is exactly 100%, the button sits 2dp above the bottom bar. Beyond 100%, the
         // status bar height is also subtracted. Otherwise the margin is centred on the point, with
         // the status bar added back when the host is not HomeActivityNew.
-        if (right == app.screenHeight) {
-            params.topMargin = (int) (app.screenHeight - range - listViewY - bottomBarHeight - DensityUtils.dp2px(context, 2));
-        } else if (right >= app.screenHeight) {
-            params.topMargin = (int) (app.screenHeight - range - listViewY - bottomBarHeight - app.staBarHeight);
+        if (right == readApp.screenHeight) {
+            params.topMargin = (int) (readApp.screenHeight - range - listViewY - bottomBarHeight - DensityUtils.dp2px(context, 2));
+        } else if (right >= readApp.screenHeight) {
+            params.topMargin = (int) (readApp.screenHeight - range - listViewY - bottomBarHeight - readApp.staBarHeight);
         } else if (right <= 0) {
             params.topMargin = 0;
         } else {
-            params.topMargin = (int) (right - range / 2 - listViewY - bottomBarHeight + (activity instanceof HomeActivityNew ? 0 : app.staBarHeight));
+            params.topMargin = (int) (right - range / 2 - listViewY - bottomBarHeight + (activity instanceof HomeActivityNew ? 0 : readApp.staBarHeight));
         }
         // The checks run in order, so a negative top margin falls back to the unadjusted value.
         if (params.topMargin < 0) {
@@ -327,7 +327,7 @@ public class AskBarPlusColumnListFragment extends BaseFragment3 implements AskBa
         bottom_scroll_floating_view.setVisibility(View.VISIBLE);
         bottom_scroll_floating_view.setAdsorb(false);
         Glide.with(context).load(imgUrl).placeholder(R.drawable.holder_11).c().into(correlationColumnBtn);
-        if (app.isOneKeyGray) {
+        if (readApp.isOneKeyGray) {
             GrayUtils.applyGray(correlationColumnBtn);
         }
         bottom_scroll_floating_view.attach(getParentFragment(), null);
@@ -341,7 +341,7 @@ public class AskBarPlusColumnListFragment extends BaseFragment3 implements AskBa
         if (isShowHint) {
             // Shows hint2 when logged in but outside the allowed user group, and the general hint
             // in every other case.
-            restrict_error_tv.setText(getResources().getString(!isUserGroupAllowed && AppConfig.isLogin ?  R.string.column_restrict_hint2 :  R.string.column_restrict_hint));
+            restrict_error_tv.setText(getResources().getString(!hasColumnAccess && AppConfig.isLogin ?  R.string.column_restrict_hint2 :  R.string.column_restrict_hint));
             // The click listener is attached only when the layout changes from hidden to visible.
             // The text is refreshed on every call.
             if (layout_column_restrict_error.getVisibility() != View.VISIBLE) {
@@ -403,7 +403,7 @@ public class AskBarPlusColumnListFragment extends BaseFragment3 implements AskBa
             return;
         if(null!=listData&&listData.size()>0){
             isDataLoaded = true;
-            Logger.d(tag, tag + "-setAskBarColumnListData-0-" + listData.size() + "，type：" + type);
+            Logger.d(TAG, TAG + "-setAskBarColumnListData-0-" + listData.size() + "，type：" + type);
             // A refresh clears both lists only when the type-0 page arrives, so the old rows stay
             // visible until then.
             if (isRefresh) {
@@ -442,31 +442,31 @@ public class AskBarPlusColumnListFragment extends BaseFragment3 implements AskBa
                 isNoMoreData = true;
                 presenter.loadAskBarColumn(activity, requestId, column != null ? column.getColumnId() + "" : "", 0, 0);
             } else {
-                updateLoadMore(listData.size() >= 1);
+                loadComplete(listData.size() >= 1);
             }
         }else{
             // Empty result. For type 0 the list switches to the column list. For type 1 load-more
             // ends. In "my ask bar" the spinner is hidden and load-more ends.
             if (!isFromMyAskbar) {
                 if(type==0){
-                    Logger.d(tag, tag + "-setAskBarColumnListData-1-type == 0");
+                    Logger.d(TAG, TAG + "-setAskBarColumnListData-1-type == 0");
                     isNoMoreData = true;
                     presenter.loadAskBarColumn(activity, requestId, column != null ? column.getColumnId() + "" : "", 0, 0);
-                    updateLoadMore(true);
-                    Logger.d(tag, tag + "-setAskBarColumnListData-1-type == 0");
+                    loadComplete(true);
+                    Logger.d(TAG, TAG + "-setAskBarColumnListData-1-type == 0");
                     isNoMoreData = true;
                     presenter.loadAskBarColumn(activity, requestId, column != null ? column.getColumnId() + "" : "", 0, 0);
                 }else if(type==1){
-                    updateLoadMore(false);
-                    Logger.d(tag, tag + "-setAskBarColumnListData-1-type == 1");
+                    loadComplete(false);
+                    Logger.d(TAG, TAG + "-setAskBarColumnListData-1-type == 1");
                 }
             } else {
                 proNewslist.setVisibility(View.GONE);
-                updateLoadMore(false);
+                loadComplete(false);
             }
 
         }
-        Logger.d(tag, tag + "-setAskBarColumnListData-1-" + dataList.size());
+        Logger.d(TAG, TAG + "-setAskBarColumnListData-1-" + dataList.size());
 
         // Every result, empty or not, clears the in-flight flags. onMyGetBootom and the login
         // handlers wait on these flags.
@@ -594,7 +594,7 @@ public class AskBarPlusColumnListFragment extends BaseFragment3 implements AskBa
             this.pageOfType1 = page;
         }
         this.requestId = requestId;
-        updateLoadMore(hasMore);
+        loadComplete(hasMore);
     }
 
     @Override
@@ -641,7 +641,7 @@ public class AskBarPlusColumnListFragment extends BaseFragment3 implements AskBa
         // The central spinner is only for a first load. Pull-refresh and load-more use the list's
         // own indicator.
         if (!isRefreshing && !isLoadingMore) {
-            proNewslist.setIndicatorColor(loadingColor);
+            proNewslist.setIndicatorColor(themeColor);
             proNewslist.setVisibility(View.VISIBLE);
         }
     }
@@ -681,7 +681,7 @@ public class AskBarPlusColumnListFragment extends BaseFragment3 implements AskBa
             hideLoading();
             layoutError.setVisibility(View.VISIBLE);
             // themeGray 1 desaturates the error image.
-            if (themeConfig.themeGray == 1) {
+            if (themeData.themeGray == 1) {
                 ColorMatrix cm = new ColorMatrix();
                 cm.setSaturation(0);
                 ColorMatrixColorFilter f = new ColorMatrixColorFilter(cm);
@@ -726,17 +726,17 @@ public class AskBarPlusColumnListFragment extends BaseFragment3 implements AskBa
         // The guard is needed because EventBus throws when the same subscriber registers twice.
         if (!EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this);
-        bindPullRefresh(askbarListFragment, this);
+        setRefreshListener(askbarListFragment, this);
 
-        askbarListFragment.setLoadingColor(loadingColor);
+        askbarListFragment.setLoadingColor(themeColor);
 
         // userId is "" when logged out.
-        userId = getLoginUser() != null ? getLoginUser().getUid() + "" : "";
+        userId = getAccountInfo() != null ? getAccountInfo().getUid() + "" : "";
 
         if (isAddTopImage) {
             topImageLayout = LayoutInflater.from(context).inflate(R.layout.fragment_my_askbar_recommend_top_image, null);
             ImageView topImageView = topImageLayout.findViewById(R.id.my_askbar_top_img);
-            if (themeConfig.themeGray == 1) {
+            if (themeData.themeGray == 1) {
                 GrayUtils.applyGray(topImageView);
             }
             askbarListFragment.addHeaderView(topImageLayout);
@@ -751,12 +751,12 @@ public class AskBarPlusColumnListFragment extends BaseFragment3 implements AskBa
         presenter = new AskBarPresenter(this);
 
         if (column!=null) { //初始化
-            isUserGroupAllowed = ((BaseActivity) activity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
+            hasColumnAccess = ((BaseActivity) activity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
         }
 
         // Loads only while the parent is visible. Otherwise loading waits for onResumeLoad.
-        if (isUserGroupAllowed) {
-            if (isParentFragmentVisible(getParentFragment()))
+        if (hasColumnAccess) {
+            if (isParentVisible(getParentFragment()))
                 requestData();
         } else {
             showRestrictError(true);
@@ -766,7 +766,7 @@ public class AskBarPlusColumnListFragment extends BaseFragment3 implements AskBa
             if (toolbar != null && toolbarMode == 0 && app.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
                 // The top padding clears the overlaid header: 40dp plus homeToolbarTopHeight plus
                 // the status bar.
-                askbarListFragment.setPadding(0, DensityUtils.dp2px(context, 40) + ReaderApplication.getInstace().homeToolbarTopHeight + app.staBarHeight, 0, 0);
+                askbarListFragment.setPadding(0, DensityUtils.dp2px(context, 40) + ReaderApplication.getInstace().homeToolbarTopHeight + readApp.staBarHeight, 0, 0);
                 askbarListFragment.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent ev) {
@@ -804,7 +804,7 @@ public class AskBarPlusColumnListFragment extends BaseFragment3 implements AskBa
                 });
             } else {
                 if(app.configBean.FenceSetting.isScroll){
-                    askbarListFragment.setPadding(0, DensityUtils.dp2px(context, 46) + app.staBarHeight, 0, 0);
+                    askbarListFragment.setPadding(0, DensityUtils.dp2px(context, 46) + readApp.staBarHeight, 0, 0);
                 }
             }
         }
@@ -883,7 +883,7 @@ public class AskBarPlusColumnListFragment extends BaseFragment3 implements AskBa
 
         // Assumes the share button's background is a GradientDrawable.
         GradientDrawable gradientDrawable = (GradientDrawable) share_layout.getBackground();
-        if (app.isOneKeyGray) {
+        if (readApp.isOneKeyGray) {
             gradientDrawable.setColor(Color.parseColor("#90999999"));
         } else {
             gradientDrawable.setColor(Color.parseColor(themeConfig.themeColor.replace("#", "#90")));
@@ -898,12 +898,12 @@ public class AskBarPlusColumnListFragment extends BaseFragment3 implements AskBa
         // Restricted columns recheck the user group on every resume because the login can change.
         // They load only when no rows exist yet.
         if (column!=null&&column.accessType != 0) { //用户组权限大于0，显示权限
-            isUserGroupAllowed = ((BaseActivity) activity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
-            if (isUserGroupAllowed) { //显示正常
+            hasColumnAccess = ((BaseActivity) activity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
+            if (hasColumnAccess) { //显示正常
                 if (AppConfig.isLogin) {
                     showRestrictError(false);
                     if (dataList == null || dataList.size() <= 0) {
-                        if (isParentFragmentVisible(getParentFragment()))
+                        if (isParentVisible(getParentFragment()))
                             requestData();
                     }
                 } else {
@@ -914,7 +914,7 @@ public class AskBarPlusColumnListFragment extends BaseFragment3 implements AskBa
             }
         } else {
             // Unrestricted columns load once, the first time the parent is visible.
-            if (!isDataLoaded && isParentFragmentVisible(getParentFragment())) {
+            if (!isDataLoaded && isParentVisible(getParentFragment())) {
                 requestData();
             }
         }
@@ -934,14 +934,14 @@ public class AskBarPlusColumnListFragment extends BaseFragment3 implements AskBa
         EventBus.getDefault().removeStickyEvent (message);
 
         if(column!=null&&isVisible()&&null!=askbarListFragment){
-            Logger.d(tag, tag + "-ListViewToTop-" + message.value);
+            Logger.d(TAG, TAG + "-ListViewToTop-" + message.value);
             askbarListFragment.scrollToTop();
         }
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void loginout(EventMessages.LoginOutEvent message) {
-        Logger.d(tag, tag + "-loginout-isGetInRefresh-" + isGetInRefresh);
+        Logger.d(TAG, TAG + "-loginout-isGetInRefresh-" + isGetInRefresh);
         // A refresh happens when the account state differs from the last one seen, or when the
         // message mentions another device. isGetInRefresh keeps refreshes from overlapping.
         if (!lastLoginState.equals(message.account) || message.account.contains("其他设备")) {  //如果上一次登录状态一致不做处理
@@ -978,7 +978,7 @@ public class AskBarPlusColumnListFragment extends BaseFragment3 implements AskBa
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void AskBarLogin(EventMessages.LoginInfoEvent message) {
-        Logger.d(tag, tag + "-AskBarLogin-isGetInRefresh-" + isGetInRefresh);
+        Logger.d(TAG, TAG + "-AskBarLogin-isGetInRefresh-" + isGetInRefresh);
         if (!isGetInRefresh) {
             isGetInRefresh = true;
             this.onMyRefresh();
@@ -1001,10 +1001,10 @@ public class AskBarPlusColumnListFragment extends BaseFragment3 implements AskBa
         isNoMoreData = false;
         isRefresh = true;
         if (NetworkUtils.isNetworkAvailable(context)) {
-            Logger.d(tag, tag + "---AAAA--onMyRefresh-");
-            userId=getLoginUser() != null ? getLoginUser().getUid() + "" : "";
+            Logger.d(TAG, TAG + "---AAAA--onMyRefresh-");
+            userId=getAccountInfo() != null ? getAccountInfo().getUid() + "" : "";
             if (null == presenter) presenter = new AskBarPresenter(this);
-            Logger.d(tag, tag + "-onMyRefresh-get-");
+            Logger.d(TAG, TAG + "-onMyRefresh-get-");
             presenter.loadAskBarList(userId, 0, 0);
         } else {
             m_2.j(getResources().getString(R.string.network_error));
@@ -1020,17 +1020,17 @@ public class AskBarPlusColumnListFragment extends BaseFragment3 implements AskBa
         // Load-more is refused while a refresh is still pending, and the network message is shown
         // in that case too.
         if (NetworkUtils.isNetworkAvailable(context) && !isRefresh) {
-            Logger.d(tag, tag + "---AAAA--onMyGetBootom-get-");
+            Logger.d(TAG, TAG + "---AAAA--onMyGetBootom-get-");
             requestData();
         } else {
             m_2.j(getResources().getString(R.string.network_error));
-            updateLoadMore(false);
+            loadComplete(false);
         }
     }
 
     @Override
     public void onAskBarFollow(int aid, int position, int mode) {
-        presenter.follow(getLoginUser().getUid() + "", aid + "", position + "", mode);
+        presenter.follow(getAccountInfo().getUid() + "", aid + "", position + "", mode);
     }
 
 

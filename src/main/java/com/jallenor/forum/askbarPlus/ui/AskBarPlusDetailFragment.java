@@ -372,7 +372,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
      */
     private void showRestrictError(boolean isShow) {
         if (isShow) {
-            restrict_error_tv.setText(getResources().getString(!hasAccess && AppConfig.isLogin ? R.string.column_restrict_hint2 : R.string.column_restrict_hint));
+            restrict_error_tv.setText(getResources().getString(!hasColumnAccess && AppConfig.isLogin ? R.string.column_restrict_hint2 : R.string.column_restrict_hint));
             // The click listener is attached only when the view turns visible, so repeated calls
             // do not stack listeners.
             if (layout_column_restrict_error.getVisibility() != View.VISIBLE) {
@@ -595,12 +595,12 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
 
         //检测访问权限
         if (column2 != null) {
-            hasAccess = ((BaseActivity) activity).checkColumnContainUserGroupID(column2.accessType, column2.allowUserGroupID);
+            hasColumnAccess = ((BaseActivity) activity).checkColumnContainUserGroupID(column2.accessType, column2.allowUserGroupID);
         }
-        if (!hasAccess) {
+        if (!hasColumnAccess) {
             showRestrictError(true);
         } else {
-            if (isFragmentVisible(getParentFragment())) {
+            if (isParentVisible(getParentFragment())) {
                 loadData();
             }
         }
@@ -609,7 +609,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
 
     public void loadData() {
 
-        Logger.d(logTag, logTag + ",imageTopPath:" + imageTopPath);
+        Logger.d(TAG, TAG + ",imageTopPath:" + imageTopPath);
 
         // Images from the arguments are shown before the main info arrives. getAskBarPlusBaseInfo
         // loads them again from the server values.
@@ -746,12 +746,12 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
     public void lazyLoad() {
         //检测访问权限
         if (column2 != null && column2.accessType != 0) {
-            hasAccess = ((BaseActivity) activity).checkColumnContainUserGroupID(column2.accessType, column2.allowUserGroupID);
+            hasColumnAccess = ((BaseActivity) activity).checkColumnContainUserGroupID(column2.accessType, column2.allowUserGroupID);
 
-            if (hasAccess) { //有权限
+            if (hasColumnAccess) { //有权限
                 if (AppConfig.isLogin) {
                     showRestrictError(false);
-                    if ((questionList != null && questionList.size() > 0) || !isFragmentVisible(getParentFragment())) {
+                    if ((questionList != null && questionList.size() > 0) || !isParentVisible(getParentFragment())) {
                         return;
                     }
                     loadData();
@@ -764,7 +764,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
         } else {//公开访问
             // Public columns reload whenever the parent is visible, even if items are already
             // shown.
-            if (isFragmentVisible(getParentFragment())) {
+            if (isParentVisible(getParentFragment())) {
                 loadData();
             }
         }
@@ -953,7 +953,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
                 abstractLayout.setVisibility(View.GONE);
             }
 
-            Logger.d(logTag, logTag + "-getAskCount:" + data.getModel().getAskCount());
+            Logger.d(TAG, TAG + "-getAskCount:" + data.getModel().getAskCount());
             tvAskbarPlusQuestionNum.setText(getResources().getString(R.string.askbar_questions_count, data.getModel().getAskCount()));
 
             tvAskbarPlusQuestionNum.setTextColor(themeColor);
@@ -1071,7 +1071,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
             if (pullDownRefresh) {
                 questionList.clear();
             }
-            Logger.d(logTag, logTag + "-getAskBarPlusQuestionListData-0-");
+            Logger.d(TAG, TAG + "-getAskBarPlusQuestionListData-0-");
             questionList.addAll(commonList);
             loadingMore = true;
         } else {
@@ -1079,7 +1079,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
                 questionList.clear();
             }
             loadingMore = false;
-            Logger.d(logTag, logTag + "-getAskBarPlusQuestionListData-1-");
+            Logger.d(TAG, TAG + "-getAskBarPlusQuestionListData-1-");
 
         }
         // The empty-state view is updated only on a refresh or on the first response. Load-more
@@ -1178,7 +1178,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
                 followButton.setAlpha(1.0f);
                 // This percentage is only logged. Nothing on screen depends on it.
                 float percentage = 1 - (float) (currentScroll - total) / total;
-                Logger.d(logTag, logTag + "-onOffsetChanged--percentage-1--percentage," + percentage);
+                Logger.d(TAG, TAG + "-onOffsetChanged--percentage-1--percentage," + percentage);
             } else {
                 // In the first half of the scroll the title fades linearly. With total 200 and a
                 // scroll of 50, the alpha is 150 / 200 = 0.75.
@@ -1249,7 +1249,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
     }
 
     @Override
-    public void parseArguments(Bundle bundle) {
+    public void readArguments(Bundle bundle) {
         try {
             // An absent news id becomes "0". currentIndex and fragmentIndex default to -1.
             newsId2 = bundle.getInt("news_id", 0) + "";

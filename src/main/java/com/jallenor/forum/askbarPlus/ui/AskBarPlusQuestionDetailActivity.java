@@ -411,7 +411,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
                     // nothing.
                     if (questionEntity.getUid() > 0) {
                         String uid = questionEntity.getUid() + "";
-                        SocialHubNavigator.openUserHome(context, uid, 4, 0);
+                        SocialHubNavigator.openUserHomePage(context, uid, 4, 0);
                     }
                 }
             });

@@ -86,7 +86,7 @@ public class MyAskBarFollowsListFragment extends BaseFragment3 implements MyAskB
     @Override
     protected void initViews() {
         super.initViews();
-        initListView(lvMyAskbarFollows,this);
+        setRefreshListener(lvMyAskbarFollows,this);
         lvMyAskbarFollows.setLoadingColor(themeColor);
         //判断当前用户是否登录
         if(getAccountInfo() != null){
@@ -149,7 +149,7 @@ public class MyAskBarFollowsListFragment extends BaseFragment3 implements MyAskB
             }
             // A full page of 10 means more may follow. A page of 9 or fewer ends paging.
             boolean hasMore = (myAskBarList.size() < 10 ? false : true);
-            setHasMore(hasMore);
+            loadComplete(hasMore);
             isRefreshing = false;
             isLoadingMore = false;
             adapter.notifyDataSetChanged();
@@ -160,7 +160,7 @@ public class MyAskBarFollowsListFragment extends BaseFragment3 implements MyAskB
                 followsList.clear();
                 adapter.notifyDataSetChanged();
             }
-            setHasMore(false);
+            loadComplete(false);
         }
         lvMyAskbarFollows.onRefreshComplete();
     }
@@ -180,7 +180,7 @@ public class MyAskBarFollowsListFragment extends BaseFragment3 implements MyAskB
         } else {
             ToastUtils.j(getResources().getString(R.string.network_error));
             // Without network, paging is switched off rather than retried.
-            setHasMore(false);
+            loadComplete(false);
         }
     }
 

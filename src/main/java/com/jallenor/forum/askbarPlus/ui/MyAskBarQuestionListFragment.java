@@ -68,7 +68,7 @@ public class MyAskBarQuestionListFragment extends BaseFragment3 implements MvpVi
     @Override
     protected void initPresenter() {
         super.initPresenter();
-        initPullRefresh(lvMyAskbarQuestions, this);
+        setRefreshListener(lvMyAskbarQuestions, this);
         if (getAccountInfo() != null) {
             userId = getAccountInfo().getUid() + "";
         } else {
@@ -115,7 +115,7 @@ public class MyAskBarQuestionListFragment extends BaseFragment3 implements MvpVi
     }
 
     @Override
-    protected boolean isLazyLoad() {
+    protected boolean isLazyLoadEnabled() {
         return true;
     }
 
@@ -132,12 +132,12 @@ public class MyAskBarQuestionListFragment extends BaseFragment3 implements MvpVi
                 questions.clear();
                 questions.addAll(result);
             } else {
-                setLoadMoreEnabled(false);
+                loadComplete(false);
             }
             if (loadingMore) {
                 questions.addAll(result);
             }
-            setLoadMoreEnabled(result.size() < 10 ? false : true);
+            loadComplete(result.size() < 10 ? false : true);
             refreshing = false;
             loadingMore = false;
             adapter.notifyDataSetChanged();
@@ -148,7 +148,7 @@ public class MyAskBarQuestionListFragment extends BaseFragment3 implements MvpVi
                 questions.clear();
                 adapter.notifyDataSetChanged();
             }
-            setLoadMoreEnabled(false);
+            loadComplete(false);
         }
         // Always runs, so the refresh indicator never stays open.
         lvMyAskbarQuestions.onRefreshComplete();
@@ -192,14 +192,14 @@ public class MyAskBarQuestionListFragment extends BaseFragment3 implements MvpVi
         } else {
             m_2.j(getResources().getString(R.string.network_error));
             // Offline: load-more is turned off until a later successful refresh.
-            setLoadMoreEnabled(false);
+            loadComplete(false);
         }
     }
 
     @Override
     public void onMyRefresh() {
         if (NetworkUtils.isNetworkAvailable(context)) {
-            Logger.d(fragmentName, fragmentName + "-onMyRefresh-");
+            Logger.d(TAG, TAG + "-onMyRefresh-");
             refreshing = true;
             loadingMore = false;
             // A refresh restarts from page 0. The result then moves pageNo on to 1.

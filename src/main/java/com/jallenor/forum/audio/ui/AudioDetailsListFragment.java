@@ -86,7 +86,7 @@ public class AudioDetailsListFragment extends BaseFragment2 implements AudioPlay
     }
 
     @Override
-    protected void parseArguments(Bundle arguments) {
+    protected void readArguments(Bundle arguments) {
         if (arguments != null) {
             columnId = arguments.getString("columnID");
             // Defaults to "0" when absent; the column details overwrite it.
@@ -110,7 +110,7 @@ public class AudioDetailsListFragment extends BaseFragment2 implements AudioPlay
         }
         loadingView.setIndicatorColor(color);
         footerView = new FooterView(context);
-        footerView.setThemeColor(color, appData.isDarkMode);
+        footerView.setThemeColor(color, readApp.isDarkMode);
         recyclerview.n(footerView);
         loadingView.setVisibility(View.VISIBLE);
         // Paired with the unregister in onDestroyView.
@@ -150,7 +150,7 @@ public class AudioDetailsListFragment extends BaseFragment2 implements AudioPlay
         recyclerview.setAdapter(adapter);
     }
     private void loadFirstPage() {
-            listPresenter = new AudioListPresenter2(0, context, this, orderMode, columnId,appData);
+            listPresenter = new AudioListPresenter2(0, context, this, orderMode, columnId,readApp);
             listPresenter.loadData();
     }
     private void setupListeners() {
@@ -176,12 +176,12 @@ public class AudioDetailsListFragment extends BaseFragment2 implements AudioPlay
 
 
     @Override
-    protected void onFirstShow() {
+    protected void onFirstUserVisible() {
 
     }
 
     @Override
-    protected void onVisible() {
+    protected void onUserVisible() {
 
     }
 

@@ -226,7 +226,7 @@ public class AudioListFragment extends BaseFragment2 implements AudioListView, A
 
         // Off Wi-Fi, only the local placeholder is shown and no image is fetched. columnsBean is
         // non-null here because initHeader runs only after setColumnsData stored data.
-        if (!readerApplication.isWiFi) {
+        if (!readApp.isWiFi) {
             topImg.setImageDrawable(getResources().getDrawable(R.drawable.holder_big_21));
         } else {
             Glide.x(getContext())
@@ -411,7 +411,7 @@ public class AudioListFragment extends BaseFragment2 implements AudioListView, A
                 if (contain) {
                     if (AppConfig.isLogin) {
                         showRestrictError(false);
-                        if (columnsBean == null && !hasLoadedData && isParentVisible(getParentFragment())) {
+                        if (columnsBean == null && !isDataLoaded && isParentVisible(getParentFragment())) {
                             loadFloatAdv();
                         }
                     } else
@@ -420,12 +420,12 @@ public class AudioListFragment extends BaseFragment2 implements AudioListView, A
                     showRestrictError(true);
                 }
             } else {
-                if (!hasLoadedData && isParentVisible(getParentFragment())) {
+                if (!isDataLoaded && isParentVisible(getParentFragment())) {
                     loadFloatAdv();
                 }
             }
         } else {
-            if (!hasLoadedData && isParentVisible(getParentFragment())) {
+            if (!isDataLoaded && isParentVisible(getParentFragment())) {
                 loadFloatAdv();
             }
         }
@@ -434,7 +434,7 @@ public class AudioListFragment extends BaseFragment2 implements AudioListView, A
     private boolean hasRequestedPlay = false;
 
     @Override
-    protected void initView() {
+    protected void initViewsAndEvents() {
         AudioEventManager.getInstance().register(this);
         loadingView.setIndicatorColor(themeColor);
         recyclerview.setItemViewCacheSize(20);
@@ -813,7 +813,7 @@ public class AudioListFragment extends BaseFragment2 implements AudioListView, A
     public void setColumnsData(AudioColumnsBean data) {
         this.columnsBean = data;
         if (data != null) {
-            hasLoadedData = true;
+            isDataLoaded = true;
             try {
                 // A missing key, bad JSON or a non-integer value is caught here and leaves
                 // showColRead as the server sent it. Only the value 1 changes it.
@@ -1209,7 +1209,7 @@ public class AudioListFragment extends BaseFragment2 implements AudioListView, A
                     if (contain) {
                         if (AppConfig.isLogin) {
                             showRestrictError(false);
-                            if (columnsBean == null && !hasLoadedData && isParentVisible(getParentFragment())) {
+                            if (columnsBean == null && !isDataLoaded && isParentVisible(getParentFragment())) {
                                 loadFloatAdv();
                             }
                         } else

@@ -209,10 +209,10 @@ public class BaoliaoListFragment extends BaseFragment2 {
     }
 
     @Override
-    protected void onLazyLoad() {}
+    protected void onFirstUserVisible() {}
 
     @Override
-    protected void initView() {
+    protected void initViewsAndEvents() {
         View headerView = LayoutInflater.from(context).inflate(R.layout.fragment_baoliao_fragment_header, null);
         LinearLayout headerlayout = headerView.findViewById(R.id.baoliao_btn_layout);
         View class_top_line = headerView.findViewById(R.id.class_top_line);
@@ -242,7 +242,7 @@ public class BaoliaoListFragment extends BaseFragment2 {
             }
             headerlayout.setLayoutParams(para);
         }
-        if(themeSettings.themeGray == 1){
+        if(themeData.themeGray == 1){
             GrayUtils.applyGrayFilter(helpIcon);
             GrayUtils.applyGrayFilter(respondIcon);
             GrayUtils.applyGrayFilter(reporterIcon);
@@ -253,10 +253,10 @@ public class BaoliaoListFragment extends BaseFragment2 {
         presenter = new BaoliaoListPresenter(this, reporterId);
         // Without a column, the inherited columnAllowed value decides.
         if (column != null) {
-            columnAllowed = ((BaseActivity) activity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
+            hasColumnAccess = ((BaseActivity) activity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
         }
         // Nothing loads while the parent fragment is hidden; onUserVisible loads later.
-        if (columnAllowed) {
+        if (hasColumnAccess) {
             if (isParentVisible(getParentFragment())) {
                 loadData();
             }
@@ -357,7 +357,7 @@ public class BaoliaoListFragment extends BaseFragment2 {
         // header, 46dp at density 2 plus a 48px status bar gives 140px.
         if (homeScroll && appInfo.configBean.FenceSetting.isScroll) {
             if (toolbar != null && toolbarMode == 0 && appInfo.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
-                baoliaoRecycler.setPadding(0, DensityUtils.dpToPx(context, 40) + ReaderApplication.getInstace().homeToolbarTopHeight + appInfo.staBarHeight, 0, 0);
+                baoliaoRecycler.setPadding(0, DensityUtils.dpToPx(context, 40) + ReaderApplication.getInstace().homeToolbarTopHeight + readApp.staBarHeight, 0, 0);
                 //监听列表触屏事件
                 baoliaoRecycler.setOnTouchListener(new View.OnTouchListener() {
                     @Override
@@ -389,7 +389,7 @@ public class BaoliaoListFragment extends BaseFragment2 {
                     }
                 });
             }else{
-                baoliaoRecycler.setPadding(0, DensityUtils.dpToPx(context, 46) + appInfo.staBarHeight, 0, 0);
+                baoliaoRecycler.setPadding(0, DensityUtils.dpToPx(context, 46) + readApp.staBarHeight, 0, 0);
             }
         }
         baoliaoRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -709,8 +709,8 @@ public class BaoliaoListFragment extends BaseFragment2 {
         // group may have changed. Allowed and logged in: load only if the list is empty. Allowed
         // but logged out, or not allowed: show the restriction.
         if(column != null && (column.accessType != 0 )) {
-            columnAllowed = ((BaseActivity)activity).checkColumnContainUserGroupID(column.accessType,column.allowUserGroupID);
-            if(columnAllowed) {
+            hasColumnAccess = ((BaseActivity)activity).checkColumnContainUserGroupID(column.accessType,column.allowUserGroupID);
+            if(hasColumnAccess) {
                 if(AppConfig.isLogin) {
                     showRestrictError(false);
                     if(tipOffs == null || tipOffs.size() <= 0) {
@@ -726,7 +726,7 @@ public class BaoliaoListFragment extends BaseFragment2 {
             }
         } else {
             // Unrestricted columns load only once, until dataLoaded is set.
-            if(!dataLoaded) {
+            if(!isDataLoaded) {
                 if (isParentVisible(getParentFragment())) {
                     loadData();
                 }
@@ -743,7 +743,7 @@ public class BaoliaoListFragment extends BaseFragment2 {
                         zoomScrolled = true;
                     } else if(atTop && !ReaderApplication.getInstace().isZoom && zoomScrolled) {
                         baoliaoRecycler.scrollBy(0, -DensityUtils.dpToPx(context, 46));
-                        Logger.debug(logTag,atTop+"-onUserInvisible之行到此-"+ReaderApplication.getInstace().isZoom);
+                        Logger.debug(TAG,atTop+"-onUserInvisible之行到此-"+ReaderApplication.getInstace().isZoom);
                         zoomScrolled = false;
                     }
                 }
@@ -765,7 +765,7 @@ public class BaoliaoListFragment extends BaseFragment2 {
         if (isShow) {
             boolean hasLogin = AppConfig.isLogin;
             // hint2 is for a logged-in user outside the allowed groups; hint is for everyone else.
-            String errorMessage = getResources().getString(!columnAllowed&&hasLogin ? R.string.column_restrict_hint2 : R.string.column_restrict_hint);
+            String errorMessage = getResources().getString(!hasColumnAccess&&hasLogin ? R.string.column_restrict_hint2 : R.string.column_restrict_hint);
             restrict_error_tv.setText(errorMessage);
             // The click listener is attached only when the layout turns visible, so it is not
             // stacked. It reads columnAllowed at click time.
@@ -821,7 +821,7 @@ public class BaoliaoListFragment extends BaseFragment2 {
             return;
         }
         this.hasMore = hasMore; //投稿是否还有更多标记位并无实际作用
-        dataLoaded = true;
+        isDataLoaded = true;
         if (list != null) {
             // After a refresh, the old items are cleared before the new page is appended.
             if (refreshing) {

@@ -90,7 +90,7 @@ public class MyNewsSourceReplyFragment extends BaseFragment3 implements BaseFrag
     }
 
     @Override
-    protected boolean isRefreshable() {
+    protected boolean isRefreshEnabled() {
         return true;
     }
 

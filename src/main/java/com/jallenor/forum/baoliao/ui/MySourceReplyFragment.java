@@ -67,7 +67,7 @@ public class MySourceReplyFragment extends BaseFragment3
     }
 
     @Override
-    protected boolean isRefreshable() {
+    protected boolean isRefreshEnabled() {
         return true;
     }
 
@@ -245,7 +245,7 @@ public class MySourceReplyFragment extends BaseFragment3
             ToastUtils.j(getResources().getString(R.string.network_error));
             // Without a network, the load-more state is ended at once so the footer does not keep
             // spinning.
-            finishLoadMore(false);
+            loadComplete(false);
         }
     }
 

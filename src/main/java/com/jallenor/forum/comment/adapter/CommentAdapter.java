@@ -329,7 +329,7 @@ public class CommentAdapter extends BaseAdapter {
                 // Non-positive IDs, which include the official ones above, have no user page to
                 // open.
                 if (comment.getUserID() > 0) {
-                    SocialHubNavigator.openUserPage(context, "" + comment.getUserID(), 4, 0);
+                    SocialHubNavigator.openUserHomePage(context, "" + comment.getUserID(), 4, 0);
                 }
             }
         });

@@ -278,7 +278,7 @@ public class CommentAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHol
       public void onClick(View v) {
         // Only positive user ids open the user center; the other ids ignore taps.
         if (bean.getUserID() > 0) {
-          SocialHubNavigator.openUserCenter(context, bean.getUserID() + "", 4, 0);
+          SocialHubNavigator.openUserHomePage(context, bean.getUserID() + "", 4, 0);
         }
       }
     });

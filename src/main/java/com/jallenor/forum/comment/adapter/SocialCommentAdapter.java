@@ -254,7 +254,7 @@ public class SocialCommentAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 //进入 个人中心
-                SocialHubNavigator.openUserCenter(context,""+ comment.getUserID(), 4, 0);
+                SocialHubNavigator.openUserHomePage(context,""+ comment.getUserID(), 4, 0);
 
             }
         });

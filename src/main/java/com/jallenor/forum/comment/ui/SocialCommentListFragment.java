@@ -208,7 +208,7 @@ public class SocialCommentListFragment extends CommentBaseFragment implements Co
         if (socialHubHelper == null) {
             socialHubHelper = new SocialHubNavigator();
         }
-        View inflate = LayoutInflater.from(context).inflate((appConfig.olderVersion) ? R.layout.social_list_item_layout_older : R.layout.social_list_item_layout, null);
+        View inflate = LayoutInflater.from(context).inflate((readApp.olderVersion) ? R.layout.social_list_item_layout_older : R.layout.social_list_item_layout, null);
 
         ImageView headerImg = inflate.findViewById(R.id.header_img);
         RelativeLayout layout = inflate.findViewById(R.id.layout);
@@ -235,7 +235,7 @@ public class SocialCommentListFragment extends CommentBaseFragment implements Co
         TextView gpsPosition = inflate.findViewById(R.id.gpsPosition);
         if (headerData != null) {
             bottomLine.setVisibility(View.VISIBLE);
-            if (appConfig.isDarkMode) {
+            if (readApp.isDarkMode) {
                 bottomLine.setBackgroundColor(context.getResources().getColor(R.color.item_bg_color_dark));
             } else {
                 bottomLine.setBackgroundColor(context.getResources().getColor(R.color.item_divider_color_light));
@@ -247,7 +247,7 @@ public class SocialCommentListFragment extends CommentBaseFragment implements Co
             layout.setLayoutParams(layoutParams);
             // The flag is set before bindItemView, so the item is bound as a header.
             headerData.isHeaderView = true;
-            socialHubHelper.bindItemView(false, false, headerData, context, headerImg, name, themeColor, content, title, false, time, dianzan_tv, dianzan_iv, false, comment_layout, comment_tv, ll_videoplayer, image1, gridView, themeSettings.themeGray == 1, video_img, center_play_icon, categoryName, takePhotoTime, areaName, takePhotoPosition, gpsPosition);
+            socialHubHelper.bindItemView(false, false, headerData, context, headerImg, name, themeColor, content, title, false, time, dianzan_tv, dianzan_iv, false, comment_layout, comment_tv, ll_videoplayer, image1, gridView, themeData.themeGray == 1, video_img, center_play_icon, categoryName, takePhotoTime, areaName, takePhotoPosition, gpsPosition);
             bottomLayout.setVisibility(View.GONE);
             boolean isFollowed = socialHubHelper.isCurrentUser(headerData.userInfo.uid);
             // The follow button is shown only when isCurrentUser is false for the header's author,
@@ -368,7 +368,7 @@ public class SocialCommentListFragment extends CommentBaseFragment implements Co
         footerView.setTextView(context.getString(R.string.newslist_more_text));
         footerView.setGravity(Gravity.CENTER);
         footerView.setBackgroundResource(R.drawable.list_footer_view_bg);
-        footerView.setThemeColor(themeColor, appConfig.isDarkMode);
+        footerView.setThemeColor(themeColor, readApp.isDarkMode);
         contentInitProgressbar.setSupportIndeterminateTintList(ColorStateList.valueOf(themeColor));
         commentApi = new CommitCommentPresenter(getContext(), this);
         //下拉刷新设置
@@ -478,7 +478,7 @@ public class SocialCommentListFragment extends CommentBaseFragment implements Co
                 new LoginDialog(activity, context, null);
                 return;
             }
-            if (getUser() != null && getUser().getuType() > 0 && StringUtils.isEmpty(getUser().getMobile()) && ReaderApplication.getInstace().configBean.UserCenterSetting.isMustBingPhone) {
+            if (getAccountInfo() != null && getAccountInfo().getuType() > 0 && StringUtils.isEmpty(getAccountInfo().getMobile()) && ReaderApplication.getInstace().configBean.UserCenterSetting.isMustBingPhone) {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isBingPhone", true);
                 bundle.putBoolean("isChangePhone", false);
@@ -646,7 +646,7 @@ public class SocialCommentListFragment extends CommentBaseFragment implements Co
     }
 
     @Override
-    protected void parseArguments(Bundle arguments) {
+    protected void readArguments(Bundle arguments) {
         if (arguments.containsKey("Column")) {
             // Column is read only when the key is present, so column3 otherwise keeps its earlier
             // value.
@@ -662,7 +662,7 @@ public class SocialCommentListFragment extends CommentBaseFragment implements Co
     }
 
     @Override
-    protected void onLazyLoad() {
+    protected void onFirstUserVisible() {
 
     }
 

@@ -243,7 +243,7 @@ public class CreationListFragment extends BaseFragment2 implements CreationListV
         // places that load the same resource.
         Drawable drawable = getResources().getDrawable(R.drawable.custom_column).mutate();
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-        drawable.setColorFilter(new PorterDuffColorFilter(getResources().getColor(displayConfig.isDarkMode ? R.color.white_dark : R.color.white_light), PorterDuff.Mode.SRC_IN));
+        drawable.setColorFilter(new PorterDuffColorFilter(getResources().getColor(readApp.isDarkMode ? R.color.white_dark : R.color.white_light), PorterDuff.Mode.SRC_IN));
         custom_column.setImageDrawable(drawable);
 
         // The recycler's own pull-refresh and load-more are turned off. Both gestures go through
@@ -299,10 +299,10 @@ public class CreationListFragment extends BaseFragment2 implements CreationListV
         if (column != null) {
             // Access is recomputed only when a column was passed in. Otherwise hasUserGroupAccess
             // keeps the value it already had.
-            hasUserGroupAccess = ((BaseActivity) activity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
+            hasColumnAccess = ((BaseActivity) activity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
         }
-        if (hasUserGroupAccess) {
-            if (shouldAutoRefresh(getParentFragment())) {
+        if (hasColumnAccess) {
+            if (isParentVisible(getParentFragment())) {
                 refreshLayout.s();
             }
         } else {
@@ -357,13 +357,13 @@ public class CreationListFragment extends BaseFragment2 implements CreationListV
         // visible. A logged-out user always sees the restriction view. A logged-in user with
         // access either hides it, when rows exist, or triggers a load.
         if (column != null && column.accessType != 0) {
-            hasUserGroupAccess = ((BaseActivity) activity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
-            if (hasUserGroupAccess) {
+            hasColumnAccess = ((BaseActivity) activity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
+            if (hasColumnAccess) {
                 if (AppConfig.isLogin) {
                     if (articleList.size() > 0) {
                         showColumnRestrict(false);
                     } else {
-                        if (shouldAutoRefresh(getParentFragment())) {
+                        if (isParentVisible(getParentFragment())) {
                             refreshLayout.s();
                         }
                     }
@@ -373,7 +373,7 @@ public class CreationListFragment extends BaseFragment2 implements CreationListV
             } else {
                 showColumnRestrict(true);
             }
-        } else if (!isDataLoaded && shouldAutoRefresh(getParentFragment())) {
+        } else if (!isDataLoaded && isParentVisible(getParentFragment())) {
             refreshLayout.s();
         }
     }
@@ -578,7 +578,7 @@ public class CreationListFragment extends BaseFragment2 implements CreationListV
         if (show) {
             // hint is shown when the user has access or is logged out; hint2 is shown for a
             // logged-in user without access. The click handler below acts only in the first case.
-            String msg = getResources().getString(hasUserGroupAccess || !AppConfig.isLogin ? R.string.column_restrict_hint : R.string.column_restrict_hint2);
+            String msg = getResources().getString(hasColumnAccess || !AppConfig.isLogin ? R.string.column_restrict_hint : R.string.column_restrict_hint2);
             restrict_error_tv.setText(msg);
             // The listener is attached only when the view goes from hidden to visible, so repeated
             // calls do not replace it.
@@ -674,9 +674,9 @@ public class CreationListFragment extends BaseFragment2 implements CreationListV
                     }
                 });
             } else {
-                if (ReaderApplication.getInstace().configresponse.getUserSubscribeEnable() == 1 && getCurrentUser() != null && getCurrentUser().getUserSubscribe() != null && getCurrentUser().getUserSubscribe().status != 1) {
+                if (ReaderApplication.getInstace().configresponse.getUserSubscribeEnable() == 1 && getAccountInfo() != null && getAccountInfo().getUserSubscribe() != null && getAccountInfo().getUserSubscribe().status != 1) {
                     my_list_top_tv.setVisibility(View.VISIBLE);
-                    if (getCurrentUser().getUserSubscribe().status == 3) {
+                    if (getAccountInfo().getUserSubscribe().status == 3) {
                         my_list_top_tv.setText("订阅号已被封号");
                         my_list_error_tv.setText("无法创作");
                     } else if (isSubList) {
@@ -696,7 +696,7 @@ public class CreationListFragment extends BaseFragment2 implements CreationListV
                 ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) my_list_error_tv.getLayoutParams();
                 params.topMargin = 0;
                 my_list_error_tv.setLayoutParams(params);
-                my_list_error_tv.setTextColor(getResources().getColor(displayConfig.isDarkMode ? R.color.title_text_color_dark : R.color.title_text_color_light));
+                my_list_error_tv.setTextColor(getResources().getColor(readApp.isDarkMode ? R.color.title_text_color_dark : R.color.title_text_color_light));
                 my_list_error_icon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -726,7 +726,7 @@ public class CreationListFragment extends BaseFragment2 implements CreationListV
                 });
                 my_list_error_icon.setImageDrawable(getResources().getDrawable(R.drawable.my_social_dynamic_icon));
             }
-            if (displayConfig.isOneKeyGray) {
+            if (readApp.isOneKeyGray) {
                 GrayUtils.setGray(my_list_error_icon);
             }
             refreshLayout.c();
@@ -807,8 +807,8 @@ public class CreationListFragment extends BaseFragment2 implements CreationListV
         if (adapter != null) {
             if (draft_bottom_layout.getVisibility() == View.GONE) {
                 draft_bottom_layout.setVisibility(View.VISIBLE);
-                draft_bottom_all_tv.setTextSize(displayConfig.olderVersion ? 17 : 15);
-                draft_delete_tv.setTextSize(displayConfig.olderVersion ? 19 : 17);
+                draft_bottom_all_tv.setTextSize(readApp.olderVersion ? 17 : 15);
+                draft_delete_tv.setTextSize(readApp.olderVersion ? 19 : 17);
                 draft_select_all_layout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -890,7 +890,7 @@ public class CreationListFragment extends BaseFragment2 implements CreationListV
      */
     public void updateSelectAllIcon(boolean isPressed) {
         if (isPressed) {
-            draft_select_all_iv.setBackground(context.getResources().getDrawable(displayConfig.isOneKeyGray ? R.drawable.checkbox_sel_new_icon_gray : R.drawable.checkbox_sel_new_icon));
+            draft_select_all_iv.setBackground(context.getResources().getDrawable(readApp.isOneKeyGray ? R.drawable.checkbox_sel_new_icon_gray : R.drawable.checkbox_sel_new_icon));
         } else {
             draft_select_all_iv.setBackground(context.getResources().getDrawable(R.drawable.checkbox_normal_new_icon));
         }

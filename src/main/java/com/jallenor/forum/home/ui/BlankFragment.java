@@ -23,7 +23,7 @@ public class BlankFragment extends BaseFragment2 {
     }
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
     }
 
 
@@ -48,7 +48,7 @@ public class BlankFragment extends BaseFragment2 {
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
 
     }
 

@@ -341,7 +341,7 @@ public class HomeBaoliaoFragment extends BaseFragment2 implements BaoliaoView {
     private void setupClassList(ArrayList<TipOffClassBean> classList) {
         // Nothing is shown for a null or empty list, or when the class views are not bound.
         if (classList != null && classList.size() > 0 && class_parent_layout != null) {
-            if (appState.isOneKeyGray) {
+            if (readApp.isOneKeyGray) {
                 class_red_dot.setColorFilter(themeColor);
             }
             class_parent_layout.setVisibility(View.VISIBLE);
@@ -446,9 +446,9 @@ public class HomeBaoliaoFragment extends BaseFragment2 implements BaoliaoView {
         if (homeScroll && appState.configBean.FenceSetting.isScroll && !fromActivity) {
 
             if (toolbar != null && toolbarMode == 0 && appState.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
-                baoliao_layout.setPadding(0, DensityUtils.dp2px(context, 40) + ReaderApplication.getInstace().homeToolbarTopHeight + appState.staBarHeight, 0, 0);
+                baoliao_layout.setPadding(0, DensityUtils.dp2px(context, 40) + ReaderApplication.getInstace().homeToolbarTopHeight + readApp.staBarHeight, 0, 0);
             } else {
-                baoliao_layout.setPadding(0, DensityUtils.dp2px(context, 46) + appState.staBarHeight, 0, 0);
+                baoliao_layout.setPadding(0, DensityUtils.dp2px(context, 46) + readApp.staBarHeight, 0, 0);
             }
 
         }
@@ -882,12 +882,12 @@ public class HomeBaoliaoFragment extends BaseFragment2 implements BaoliaoView {
         });
 
         // Profile nickname and mobile fill only the fields the draft left empty.
-        if (getUserInfo() != null) {
+        if (getAccountInfo() != null) {
             if (backData == null || backData.getName() == null) {
-                etBaoliaoName.setText(getUserInfo().getNickName());
+                etBaoliaoName.setText(getAccountInfo().getNickName());
             }
             if (backData == null || backData.getPhone() == null) {
-                etBaoliaoPhone.setText(getUserInfo().getMobile());
+                etBaoliaoPhone.setText(getAccountInfo().getMobile());
             }
         }
 
@@ -895,9 +895,9 @@ public class HomeBaoliaoFragment extends BaseFragment2 implements BaoliaoView {
         if (column != null) {
             // Page settings load only when the column is accessible and the parent fragment is
             // visible. Otherwise the restriction overlay is shown.
-            columnAllowed = ((BaseActivity) activity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
+            hasColumnAccess = ((BaseActivity) activity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
         }
-        if (columnAllowed) {
+        if (hasColumnAccess) {
             if (this.isParentVisible(getParentFragment())) {
                 presenter.loadData();
             }
@@ -937,22 +937,22 @@ public class HomeBaoliaoFragment extends BaseFragment2 implements BaoliaoView {
     protected void refreshColumnAccess() {
         // 若没有拿到版块详情则会默认版块为任何用户可访问
         if (column != null && column.accessType != 0) {
-            columnAllowed = ((BaseActivity) activity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
+            hasColumnAccess = ((BaseActivity) activity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
 
-            if (columnAllowed) {
+            if (hasColumnAccess) {
                 if (AppConfig.isLogin) {
                     showColumnRestrict(false);
                 } else {
                     showColumnRestrict(true);
                 }
-                if (!dataLoaded && isParentVisible(getParentFragment())) {
+                if (!isDataLoaded && isParentVisible(getParentFragment())) {
                     presenter.loadData();
                 }
             } else {
                 showColumnRestrict(true);
             }
         } else {
-            if (!dataLoaded && isParentVisible(getParentFragment())) {
+            if (!isDataLoaded && isParentVisible(getParentFragment())) {
                 presenter.loadData();
             }
         }
@@ -961,9 +961,9 @@ public class HomeBaoliaoFragment extends BaseFragment2 implements BaoliaoView {
             if (toolbar != null && toolbarMode == 0 && appState.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
                 // In zoom mode the 46 dp padding is used even when the toolbar header is shown.
                 if (ReaderApplication.getInstace().isZoom) {
-                    baoliao_layout.setPadding(0, DensityUtils.dp2px(context, 46) + appState.staBarHeight, 0, 0);
+                    baoliao_layout.setPadding(0, DensityUtils.dp2px(context, 46) + readApp.staBarHeight, 0, 0);
                 } else {
-                    baoliao_layout.setPadding(0, DensityUtils.dp2px(context, 40) + ReaderApplication.getInstace().homeToolbarTopHeight + appState.staBarHeight, 0, 0);
+                    baoliao_layout.setPadding(0, DensityUtils.dp2px(context, 40) + ReaderApplication.getInstace().homeToolbarTopHeight + readApp.staBarHeight, 0, 0);
                 }
             }
         }
@@ -976,7 +976,7 @@ public class HomeBaoliaoFragment extends BaseFragment2 implements BaoliaoView {
      */
     private void showColumnRestrict(boolean isShowRestrictError) {
         if (isShowRestrictError) {
-            restrict_error_tv.setText(getResources().getString(!columnAllowed && AppConfig.isLogin ? R.string.column_restrict_hint2 : R.string.column_restrict_hint));
+            restrict_error_tv.setText(getResources().getString(!hasColumnAccess && AppConfig.isLogin ? R.string.column_restrict_hint2 : R.string.column_restrict_hint));
             if (layout_column_restrict_error.getVisibility() != View.VISIBLE) {
                 layout_column_restrict_error.setVisibility(View.VISIBLE);
                 layout_column_restrict_error.setOnClickListener(new View.OnClickListener() {
@@ -1145,7 +1145,7 @@ public class HomeBaoliaoFragment extends BaseFragment2 implements BaoliaoView {
         // blocking wait dialog on the UI thread. It then hands the path list back through arg1 1.
         // The handler replaces mediaPaths with that list and calls postBaoliao on its own thread.
         if ("picture".equalsIgnoreCase(mediaType)) {
-            Logger.d(logTag,logTag+"-0");
+            Logger.d(TAG,TAG+"-0");
             final List<String> filePaths = new ArrayList<>();
 
             uploadThread = new Thread(new Runnable() {
@@ -1195,10 +1195,10 @@ public class HomeBaoliaoFragment extends BaseFragment2 implements BaoliaoView {
             });
             uploadThread.start();
         } else if ("video".equalsIgnoreCase(mediaType)) {
-            Logger.d(logTag,logTag+"-1");
+            Logger.d(TAG,TAG+"-1");
             submitVideo();
         } else {
-            Logger.d(logTag,logTag+"-2");
+            Logger.d(TAG,TAG+"-2");
             postBaoliao();
         }
     }
@@ -1343,7 +1343,7 @@ public class HomeBaoliaoFragment extends BaseFragment2 implements BaoliaoView {
      */
     private void submitVideo() {
 
-        Logger.d(logTag,logTag+"-getBaoliaoFialMap-"+mediaPaths.toString());
+        Logger.d(TAG,TAG+"-getBaoliaoFialMap-"+mediaPaths.toString());
         if (videoThumbs == null || videoThumbs.size() <= 0) {
             m_2.j("请选择视频");
             return;
@@ -1457,7 +1457,7 @@ public class HomeBaoliaoFragment extends BaseFragment2 implements BaoliaoView {
      * picture flow.
      */
     public void onSubmitResult(String resultData) {
-        Logger.d(logTag,logTag+"-submitBaoliaoResilt-"+resultData);
+        Logger.d(TAG,TAG+"-submitBaoliaoResilt-"+resultData);
         uploading = false;
         BaoliaoResponse resp = null;
         try {
@@ -1703,7 +1703,7 @@ public class HomeBaoliaoFragment extends BaseFragment2 implements BaoliaoView {
      * reporter row reads "<title>记者", and a chosen reporter comes back as a BaoLiaoReporterEvent.
      */
     public void setupPage(String baoliao_marquee, boolean is_baoliao_authority, boolean is_open_baoliao_location, boolean baoliao_reporter_authority) {
-        dataLoaded = true;
+        isDataLoaded = true;
         baoliao_marquee = (is_baoliao_authority ? "" : baoliao_marquee);
         locationEnabled = is_open_baoliao_location;
         showReporter = baoliao_reporter_authority;

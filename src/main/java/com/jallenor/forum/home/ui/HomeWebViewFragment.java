@@ -287,9 +287,9 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
     private void openFileChooserDialog() {
         String rationale = "";
         if (appConfig.configBean.OverallSetting.isAuthorityDenied) {
-            rationale = appContext.getResources().getString(R.string.permission_camera_rationale);
+            rationale = context.getResources().getString(R.string.permission_camera_rationale);
         } else {
-            rationale = String.format(appContext.getResources().getString(R.string.permission_camera_rationale_denied), "新闻客户端");
+            rationale = String.format(context.getResources().getString(R.string.permission_camera_rationale_denied), "新闻客户端");
         }
         ReaderApplication.getInstace().checkPrivacyAndStartPermissionRequest((BaseActivity) activity, rationale, new ReaderApplication.PermissionCallback() {
 
@@ -397,7 +397,7 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
     int fragmentTag = 0;
 
     @Override
-    protected void initArguments(Bundle arguments) {
+    protected void readArguments(Bundle arguments) {
         try {
             column = (Column) arguments.getSerializable("Column");
             currentUrl = arguments.getString("url");
@@ -439,7 +439,7 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
 
     @Override
     protected void initViewsAndEvents() {
-        Logger.info(logTag, logTag + "-initViewsAndEvents-m_url:" + currentUrl);
+        Logger.info(TAG, TAG + "-initViewsAndEvents-m_url:" + currentUrl);
         if (StringUtils.isHideBackUrl(currentUrl)) {
             hideBackButton = true;
             imgbtnWebviewBack.setVisibility(View.GONE);
@@ -459,7 +459,7 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
             statusBarView = baseRootView.findViewById(R.id.status_bar_view);
             if (isHomeActivity()) {
                 ViewGroup.LayoutParams las = statusBarView.getLayoutParams();
-                int statusBarHeight = ScreenUtils.getStatusBarHeight(appContext);
+                int statusBarHeight = ScreenUtils.getStatusBarHeight(context);
                 las.height = statusBarHeight;
                 statusBarView.setLayoutParams(las);
             }
@@ -470,7 +470,7 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
         if (!StringUtils.isBlank(currentUrl) && currentUrl.contains("koudaitong" +
                 ".com") || !StringUtils.isBlank(currentUrl) && currentUrl.contains("youzan.com") || isYouzan) {
             currentUrl = currentUrl.replace("koudaitong.com", "youzan.com");
-            youzanBrowser = new CustomYouzanBrowser(appContext);
+            youzanBrowser = new CustomYouzanBrowser(context);
             youzanBrowser.loadUrl(currentUrl, UrlUtils.getHeaders(youzanBrowser.getUrl()));
             isYouzanMode = true;
             configureWebView();
@@ -521,7 +521,7 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
                         StringUtils.resolveUrl(currentUrl, activity, false, urlCallback);
                     }
                 } else {
-                    if (canLoadInParent(getParentFragment())) {
+                    if (isParentVisible(getParentFragment())) {
                         reloadPage();
                     }
                 }
@@ -537,7 +537,7 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
         }
 
         if (appConfig.configBean.FenceSetting.isScroll) {
-            flHomeWebview.setPadding(0, DensityUtils.dp2px(appContext, 46) + appConfig
+            flHomeWebview.setPadding(0, DensityUtils.dp2px(context, 46) + readApp
                     .staBarHeight, 0, 0);
         }
 
@@ -558,7 +558,7 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
     private boolean showShare = true;//是否显示分享按钮
 
     @Override
-    protected void loadWhenVisible() {
+    protected void onFirstUserVisible() {
         if (needsLoad) {
             if (AppConfig.isLogin) {
                 reloadPage();
@@ -591,7 +591,7 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
                         }
                     }
                     canAutoLoad = false;
-                    new LoginDialog(activity, appContext, null);
+                    new LoginDialog(activity, context, null);
                     return;
                 }
             }
@@ -625,7 +625,7 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
                 }
             }
             if (!StringUtils.needsCookieSync(currentUrl)) {
-                if (canLoadInParent(getParentFragment())) {
+                if (isParentVisible(getParentFragment())) {
                     reloadPage();
                 }
             }
@@ -661,7 +661,7 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
 
     public boolean handleYouzanBack() {
         boolean isCanGoBack = youzanBrowser.pageGoBack();
-        Logger.warn(logTag, logTag + "-onWebViewBackPressed-youzan-isCanGoBack-" + isCanGoBack);
+        Logger.warn(TAG, TAG + "-onWebViewBackPressed-youzan-isCanGoBack-" + isCanGoBack);
         if (!isCanGoBack) {
             youzanBrowser.goBack();
         }
@@ -723,7 +723,7 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
     };
 
     private void setErrorVisible(boolean isShowError) {
-        Logger.warn(logTag, logTag + "-showError-isShowError-" + isShowError);
+        Logger.warn(TAG, TAG + "-showError-isShowError-" + isShowError);
         if (isDetached() || !isAdded() || isRemoving()) {
             return;
         }
@@ -902,9 +902,9 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
                     des = StringUtils.isEmpty(voteShareParam.getDes()) ? des
                             : voteShareParam.getDes();
                 }
-                ShareHelper.getInstance(appContext).reportShare("", "", "0", "3");
+                ShareHelper.getInstance(context).reportShare("", "", "0", "3");
                 if (!StringUtils.isBlank(title) && !StringUtils.isBlank(shareURL)) {
-                    NewShareAlertDialogRecyclerview newShareAlertDialogRecyclerview = new NewShareAlertDialogRecyclerview(appContext, title,
+                    NewShareAlertDialogRecyclerview newShareAlertDialogRecyclerview = new NewShareAlertDialogRecyclerview(context, title,
                             column != null ? column.columnId : -1, columnName, des, "0",
                             "-1", pic, shareURL, attId + "", attId + "", null, null);
                     newShareAlertDialogRecyclerview.showShareDialog(activity, false, 12);
@@ -968,7 +968,7 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
                     pendingReturnToLogin = true;
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("isdetail", true);
-                    new LoginDialog(activity, appContext, bundle);
+                    new LoginDialog(activity, context, bundle);
                 }
             } else {
                 UrlUtils.loadEnvCheckUrl(false, url, webView, null);
@@ -1000,7 +1000,7 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
 
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("isdetail", true);
-                        new LoginDialog(activity, appContext, bundle);
+                        new LoginDialog(activity, context, bundle);
                     }
                 } else {
                     signParamsAndLoad();
@@ -1058,7 +1058,7 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
     private ActivitesUploader videoUploader;
 
     private void uploadImages() {
-        imageUploader = new ImageUploadPresenter(appContext, this,
+        imageUploader = new ImageUploadPresenter(context, this,
                 new ResponseCallback<Boolean>() {
                     @Override
                     public void onSuccess(Boolean result) {
@@ -1094,7 +1094,7 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
         String videoOutputPath = newVideoFile.getAbsolutePath();
         updateProgressDialog("正在初始化");
         if (videoUploader == null) {
-            videoUploader = new ActivitesUploader(appContext, path, videoOutputPath, "activites_cache_") {
+            videoUploader = new ActivitesUploader(context, path, videoOutputPath, "activites_cache_") {
                 @Override
                 public boolean isActivityUpload() {
                     return true;
@@ -1190,17 +1190,17 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
                 break;
             }
             case 16:
-                Logger.warn(logTag, logTag + "-youzan-onActivityResult-1-");
+                Logger.warn(TAG, TAG + "-youzan-onActivityResult-1-");
                 if (resultCode == Activity.RESULT_OK) {
-                    Logger.warn(logTag, logTag + "-youzan-onActivityResult-2-");
+                    Logger.warn(TAG, TAG + "-youzan-onActivityResult-2-");
                     checkLoginAndRefresh();
                 } else {
-                    Logger.warn(logTag, logTag + "-youzan-onActivityResult-3-");
+                    Logger.warn(TAG, TAG + "-youzan-onActivityResult-3-");
                     handleYouzanBack();
                 }
                 break;
             default:
-                Logger.warn(logTag, logTag + "-youzan-onActivityResult-4-");
+                Logger.warn(TAG, TAG + "-youzan-onActivityResult-4-");
                 if (youzanBrowser != null) {
                     youzanBrowser.isReceiveFileForWebView(requestCode, data);
                 }
@@ -1312,7 +1312,7 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
                 submitFileToWeb((String) entry.getValue());
             }
         }
-        Logger.debug(logTag, "oss图片地址：" + ossUrl.toString());
+        Logger.debug(TAG, "oss图片地址：" + ossUrl.toString());
     }
 
     @Override
@@ -1409,7 +1409,7 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
             webView.onResume();
             webView.resumeTimers();
         }
-        loadWhenVisible();
+        onFirstUserVisible();
     }
 
     @Override
@@ -1419,7 +1419,7 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
 
     @Override
     public void onDestroy() {
-        releaseWebView(null, webView);
+        destroyWebView(null, webView);
         super.onDestroy();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
@@ -1765,7 +1765,7 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            loadWhenVisible();
+            onFirstUserVisible();
         }
     }
 

@@ -769,7 +769,7 @@ public class NavigationDrawerFragment extends Fragment {
                             LoginDialog loginDialog = new LoginDialog(activity, context, bundle, true);
                         } else {
                             intent.setClass(context, SocialUserActivity.class);
-                            intent.putExtra("originUid", new SocialHubNavigator().getOriginUid());
+                            intent.putExtra("originUid", new SocialHubNavigator().getUserId());
                             intent.putExtra("listType", 4);
                             activity.startActivity(intent);
                         }

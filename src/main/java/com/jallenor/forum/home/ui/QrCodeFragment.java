@@ -47,7 +47,7 @@ public class QrCodeFragment extends BaseFragment2 implements QRCodeView.Delegate
     private int requestCode = 1001;
 
     @Override
-    protected void initArguments(Bundle savedInstanceState) {
+    protected void readArguments(Bundle savedInstanceState) {
 
     }
 
@@ -57,10 +57,10 @@ public class QrCodeFragment extends BaseFragment2 implements QRCodeView.Delegate
     }
 
     @Override
-    protected void setupViews() { }
+    protected void initViewsAndEvents() { }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
 
     }
 
@@ -149,7 +149,7 @@ public class QrCodeFragment extends BaseFragment2 implements QRCodeView.Delegate
 
     @Override
     public void onScanQRCodeOpenCameraError() {
-        Logger.e(logTag, logTag + "打开相机出错");
+        Logger.e(TAG, TAG + "打开相机出错");
 
     }
 
@@ -199,7 +199,7 @@ public class QrCodeFragment extends BaseFragment2 implements QRCodeView.Delegate
             if (!StringUtils.isEmpty(result)) {
 
                 if (StringUtils.isHttpUrl(result) || result.contains("https://")) {
-                    Logger.d(logTag, logTag + "-startRrcodeResult-");
+                    Logger.d(TAG, TAG + "-startRrcodeResult-");
                     Intent mIntent = new Intent();
                     Bundle mBundle = new Bundle();
                     mBundle.putString("columnName", getResources().getString(R.string.arcode_title));
@@ -307,7 +307,7 @@ public class QrCodeFragment extends BaseFragment2 implements QRCodeView.Delegate
 
     @Override
     public void onScanQRCodeSuccess(String result) {
-        Logger.d(logTag, logTag + "result:" + result);
+        Logger.d(TAG, TAG + "result:" + result);
 
         handleScanResult(result);
     }
@@ -326,7 +326,7 @@ public class QrCodeFragment extends BaseFragment2 implements QRCodeView.Delegate
             String deviceId = UserSession.getDeviceId();//获取设备id
             String signedStr = RequestSigner.sign("SIGN_KEY_PLACEHOLDER", deviceId);
 
-            Logger.d(logTag, logTag + "-xky_deviceid-" + deviceId);
+            Logger.d(TAG, TAG + "-xky_deviceid-" + deviceId);
 
             if (!url.contains("xky_deviceid") && !url.contains("xky_sign")) {
                 if (!url.contains("?")) {
@@ -337,7 +337,7 @@ public class QrCodeFragment extends BaseFragment2 implements QRCodeView.Delegate
             }
 
         } catch (Exception e) {
-            Logger.d(logTag, logTag + "-verifyQRCodeResult-" + e.getMessage());
+            Logger.d(TAG, TAG + "-verifyQRCodeResult-" + e.getMessage());
         }
         return newUrl;
     }

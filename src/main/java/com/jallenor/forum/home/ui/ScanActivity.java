@@ -28,7 +28,7 @@ import com.jallenor.forum.ar.ScanHelpActivity;
 import com.jallenor.forum.base.BaseActivity;
 import com.jallenor.forum.common.AppConfigUtil;
 import com.jallenor.forum.common.EventMessages;
-import com.jallenor.forum.util.ActivityHelper;
+import com.jallenor.forum.activity.ActivityHelper;
 import com.jallenor.forum.util.BitmapUtils;
 import com.jallenor.forum.util.FileTypeUtil;
 import com.jallenor.forum.util.NetworkUtils;

@@ -85,12 +85,12 @@ public class DetailLivingPicFragment extends BaseFragment2 implements ListViewOf
     AVLoadingIndicatorView mdProLivingProgressbar;//加载框
 
     @Override
-    protected int getContentViewLayoutId() {
+    protected int getLayoutId() {
         return R.layout.see_detail_living_list;
     }
 
     @Override
-    protected void getBundleExtras(Bundle savedInstanceState) {
+    protected void readArguments(Bundle savedInstanceState) {
         // The bundle must be non-null and carry a SeeLiving, because loadData() reads
         // seeLiving.linkID.
         seeLiving = (SeeLiving) savedInstanceState.getSerializable("seeLiving");
@@ -107,7 +107,7 @@ public class DetailLivingPicFragment extends BaseFragment2 implements ListViewOf
         footerView.setTextView(context.getString(R.string.newslist_more_text));
         footerView.setGravity(Gravity.CENTER);
         footerView.setBackgroundResource(R.drawable.list_footer_view_bg);
-        footerView.setThemeColor(dialogColor, appTheme.isDarkMode);
+        footerView.setThemeColor(dialogColor, themeData.isDarkMode);
 
         // The adapter is given livingList itself; later changes are pushed through
         // updateData(livingList).
@@ -147,7 +147,7 @@ public class DetailLivingPicFragment extends BaseFragment2 implements ListViewOf
     @Override
     public void showLoading() {
         mdProLivingProgressbar.setIndicatorColor(dialogColor);
-        footerView.setThemeColor(dialogColor, appTheme.isDarkMode);
+        footerView.setThemeColor(dialogColor, themeData.isDarkMode);
         // The full-screen spinner is shown only for the first load; refreshes and further pages
         // rely on the footer.
         if (isFirstPage) {
@@ -204,7 +204,7 @@ public class DetailLivingPicFragment extends BaseFragment2 implements ListViewOf
                     if (data.getMain().getAttachments() != null) {
                         if (data.getMain().getAttachments().getPics() != null && data.getMain().getAttachments().getPics().size()>=1){
                             String imageUrl = data.getMain().getAttachments().getPics().get(0);
-                            Logger.d(logTag,logTag + "-topImage-" + imageUrl);
+                            Logger.d(TAG,TAG + "-topImage-" + imageUrl);
                             // A null or empty first picture falls back to the placeholder and
                             // leaves topImage unchanged.
                             if (imageUrl == null || imageUrl.equals("")) {

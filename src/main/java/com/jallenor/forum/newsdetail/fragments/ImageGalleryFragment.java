@@ -49,13 +49,13 @@ public class ImageGalleryFragment extends BaseFragment2 {
     private ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
 
     @Override
-    protected int getContentViewLayoutId() {
+    protected int getLayoutId() {
         return R.layout.image_gallery_fragment;
     }
 
 
     @Override
-    protected void getBundleExtras(Bundle savedInstanceState) {
+    protected void readArguments(Bundle savedInstanceState) {
         // Without arguments imageUrl stays null, and onResume then loads nothing.
         if (savedInstanceState != null) {
             imageUrl = savedInstanceState.getString("imgGalleryUrl");
@@ -125,13 +125,13 @@ public class ImageGalleryFragment extends BaseFragment2 {
     public void onResume() {
         super.onResume();
         String imageUrl2 = imageUrl;
-        Logger.d(logTag, logTag + "-0-url-" + imageUrl2);
+        Logger.d(TAG, TAG + "-0-url-" + imageUrl2);
 
         if (!StringUtils.isEmpty(imageUrl2)) {
             // The suffix test is case-sensitive: ".gif" and "GIF" match, but "a.Gif" takes the
             // still-image path.
             if (imageUrl2.endsWith(".gif") || imageUrl2.endsWith("GIF")) {
-                Logger.d(logTag, logTag + "-1-url-" + imageUrl2);
+                Logger.d(TAG, TAG + "-1-url-" + imageUrl2);
                 imgDetailImageviewGif.setVisibility(View.VISIBLE);
                 imgDetailImageview.setVisibility(View.GONE);
                 imgDetailImageview.setVisibility(View.VISIBLE);

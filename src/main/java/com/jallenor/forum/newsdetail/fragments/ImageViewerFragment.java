@@ -74,7 +74,7 @@ public class ImageViewerFragment extends BaseFragment2 {
     }
 
     @Override
-    protected void parseArguments(Bundle bundle) {
+    protected void readArguments(Bundle bundle) {
         if (bundle != null) {
             // Without an "imgEntity" argument, imageEntity stays null, and onResume reads it with
             // no check.
@@ -213,7 +213,7 @@ public class ImageViewerFragment extends BaseFragment2 {
                             Glide.with(this).load(url).placeholder(R.drawable.list_image_default_header_viewpage_image)
                                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                     .format(DecodeFormat.PREFER_RGB_565)
-                                    .override(application.screenWidth, application.screenHeight)
+                                    .override(readApp.screenWidth, readApp.screenHeight)
                                     .into(new SimpleTarget<Drawable>() {
                                         @Override
                                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {

@@ -220,7 +220,7 @@ public class NewSpecialColumnFragemnt extends BaseFragment3 implements ActivityV
         if (show) {
             // Logged-in users outside the allowed group get column_restrict_hint2. Everyone else
             // gets column_restrict_hint.
-            restrict_error_tv.setText(getResources().getString(!hasUserGroupAccess && AppConfig.isLogin ? R.string.column_restrict_hint2 : R.string.column_restrict_hint));
+            restrict_error_tv.setText(getResources().getString(!hasColumnAccess && AppConfig.isLogin ? R.string.column_restrict_hint2 : R.string.column_restrict_hint));
             // The click listener is attached only when the banner goes from hidden to visible, so
             // repeated show calls don't set it again.
             if (layout_column_restrict_error.getVisibility() != View.VISIBLE) {
@@ -326,8 +326,8 @@ public class NewSpecialColumnFragemnt extends BaseFragment3 implements ActivityV
     }
 
     @Override
-    protected void onLazyLoad() {
-        super.onLazyLoad();
+    protected void onFirstUserVisible() {
+        super.onFirstUserVisible();
         initView();
         initData();
     }
@@ -337,12 +337,12 @@ public class NewSpecialColumnFragemnt extends BaseFragment3 implements ActivityV
         presenter = new ColumnPresenter(this);//初始化presenter
         // Without a Column argument, hasUserGroupAccess keeps whatever value it already had.
         if (column != null) {
-            hasUserGroupAccess = ((BaseActivity) activity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
+            hasColumnAccess = ((BaseActivity) activity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
         }
-        if (hasUserGroupAccess) {
+        if (hasColumnAccess) {
             // When the parent isn't ready, nothing loads now. checkAccessAndLoad retries when the
             // fragment is shown again.
-            if (isParentReady(getParentFragment())) {
+            if (isParentVisible(getParentFragment())) {
                 //初始化栏目数据
                 loadColumns();
             }
@@ -364,14 +364,14 @@ public class NewSpecialColumnFragemnt extends BaseFragment3 implements ActivityV
         // restricted column re-checks group access each time and also needs login. A list already
         // holding articles is not reloaded.
         if (column != null && column.accessType != 0) {
-            hasUserGroupAccess = ((BaseActivity) activity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
-            if (hasUserGroupAccess) {
+            hasColumnAccess = ((BaseActivity) activity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
+            if (hasColumnAccess) {
                 if (AppConfig.isLogin) {
                     showRestrictError(false);
                     if (articleMaps != null && articleMaps.size() > 0) {//有数据的列表不做处理
                         return;
                     }
-                    if (!isParentReady(getParentFragment())) {
+                    if (!isParentVisible(getParentFragment())) {
                         return;
                     }
                     loadColumns();
@@ -383,7 +383,7 @@ public class NewSpecialColumnFragemnt extends BaseFragment3 implements ActivityV
                 showRestrictError(true);
             }
         } else {
-            if (dataLoaded || !isParentReady(getParentFragment())) {
+            if (isDataLoaded || !isParentVisible(getParentFragment())) {
                 return;
             }
             loadColumns();
@@ -420,9 +420,9 @@ public class NewSpecialColumnFragemnt extends BaseFragment3 implements ActivityV
     public void getSpecialData(HashMap<String, String> result) {
         if (result != null && result.size() > 0) {
 
-            if (cacheManager != null) {
+            if (mCache != null) {
                 // The raw result is cached under SpecialColumn before parsing.
-                cacheManager.put("SpecialColumn", result);
+                mCache.put("SpecialColumn", result);
             }
 
             String params = result.get("parentColumn");

@@ -208,7 +208,7 @@ public class AskPoliticalParentFragment extends BaseFragment2 implements View.On
     }
 
     @Override
-    protected void setupViews() {
+    protected void initViewsAndEvents() {
         // setupViews can run again for a new view. EventBus throws if a subscriber registers
         // twice, so registration is checked first. It is undone in onDestroyView.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -226,8 +226,8 @@ public class AskPoliticalParentFragment extends BaseFragment2 implements View.On
         avloadingprogressbar.setIndicatorColor(themeColor);
 
         // "-1" marks a user who is not logged in.
-        if(getUserInfo()!=null){
-            uid = getUserInfo().getUid()+"";
+        if(getAccountInfo()!=null){
+            uid = getAccountInfo().getUid()+"";
         }else{
             uid = "-1";
         }
@@ -274,16 +274,16 @@ public class AskPoliticalParentFragment extends BaseFragment2 implements View.On
                 }
             }
         });
-        ConfigBean configBean = app.configBean;
+        ConfigBean configBean = readApp.configBean;
 
         // With a scrolling fence on the home page, content is pushed below the overlaying header
         // plus the status bar. That is 88 dp when the toolbar header is shown and 46 dp otherwise.
         // For example, at density 3 the larger value is 264 px plus the status bar height.
         if (configBean.FenceSetting.isScroll && isHomeScroll) {
             if(headerToolbar!=null && headerType == 0 && configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
-                political_layout.setPadding(0, DensityUtils.dpToPx(context, 88) + app.staBarHeight, 0, 0);
+                political_layout.setPadding(0, DensityUtils.dpToPx(context, 88) + readApp.staBarHeight, 0, 0);
             } else {
-                political_layout.setPadding(0, DensityUtils.dpToPx(context, 46) + app.staBarHeight, 0, 0);
+                political_layout.setPadding(0, DensityUtils.dpToPx(context, 46) + readApp.staBarHeight, 0, 0);
             }
         }
 
@@ -291,9 +291,9 @@ public class AskPoliticalParentFragment extends BaseFragment2 implements View.On
         if(column!=null) {
             // Access is checked only when a column was passed; otherwise the inherited value
             // stands.
-            hasAccess = ((BaseActivity) activity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
+            hasColumnAccess = ((BaseActivity) activity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
         }
-        if(hasAccess) {
+        if(hasColumnAccess) {
             //栏目打开时的保底
             if(isParentVisible(getParentFragment())) {
                 initAskButton();
@@ -317,7 +317,7 @@ public class AskPoliticalParentFragment extends BaseFragment2 implements View.On
     }
 
     @Override
-    protected void setupData() {
+    protected void initData() {
 
     }
 
@@ -360,7 +360,7 @@ public class AskPoliticalParentFragment extends BaseFragment2 implements View.On
     public void setCurrentPosition(int position, boolean isClick) {
         // currentPosition is updated even when the pager is not bound yet, so getCurrentFragment
         // reflects the requested page.
-        Logger.d(logTag, logTag + "-setCurrentPosition-" + position);
+        Logger.d(TAG, TAG + "-setCurrentPosition-" + position);
         if(vpNews!=null) {
             vpNews.setCurrentItem(position, isClick);
         }
@@ -429,9 +429,9 @@ public class AskPoliticalParentFragment extends BaseFragment2 implements View.On
     protected void onResumeRefresh() {
         if(headerToolbar!=null && headerType == 0 && app.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
             if (ReaderApplication.getInstace().isZoom) {
-                political_layout.setPadding(0, DensityUtils.dpToPx(context,88) + app.staBarHeight , 0, 0);
+                political_layout.setPadding(0, DensityUtils.dpToPx(context,88) + readApp.staBarHeight , 0, 0);
             } else {
-                political_layout.setPadding(0, DensityUtils.dpToPx(context, 88)  + app.staBarHeight, 0, 0);
+                political_layout.setPadding(0, DensityUtils.dpToPx(context, 88)  + readApp.staBarHeight, 0, 0);
             }
         }
 
@@ -439,10 +439,10 @@ public class AskPoliticalParentFragment extends BaseFragment2 implements View.On
         // granted access is never revoked here. A logged-out user sees the restriction even if
         // access was granted earlier.
         if(column!=null && column.accessType != 0){//不为公开栏目
-            if(!hasAccess && AppConfig.isLogin) {
-                hasAccess = ((BaseActivity)activity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
+            if(!hasColumnAccess && AppConfig.isLogin) {
+                hasColumnAccess = ((BaseActivity)activity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
             }
-            if(hasAccess) {
+            if(hasColumnAccess) {
                 if (AppConfig.isLogin) {
                     showColumnRestrict(false);
                     // Pages are loaded only if none exist yet and the parent fragment is visible.
@@ -462,7 +462,7 @@ public class AskPoliticalParentFragment extends BaseFragment2 implements View.On
     private void initAskButton(){
         // dataLoaded is set only when a column or sub-column response arrives. Until then, each
         // call here issues the load again.
-        if(!dataLoaded) {
+        if(!isDataLoaded) {
             // Under a news parent, the sub-columns come from ColumnLoader and are delivered to
             // setSubColumns. Otherwise the presenter loads political columns and delivers them to
             // getPoliticalColumnsData.
@@ -518,7 +518,7 @@ public class AskPoliticalParentFragment extends BaseFragment2 implements View.On
         // A null list hides the tabs and shows the error view. An empty list marks the data loaded
         // but adds no tabs or pages.
         if (sunColumns != null) {
-            dataLoaded = true;
+            isDataLoaded = true;
             if (sunColumns.size() > 0) {
                 group_parent_layout.setVisibility(View.VISIBLE);//有子栏目才展示
                 //顶部间隔统一
@@ -702,7 +702,7 @@ public class AskPoliticalParentFragment extends BaseFragment2 implements View.On
                         // the user has agreed to the privacy terms. Otherwise a blank page keeps
                         // the tab and page positions aligned.
                         ConfigBean.ManaSDKBean manaSDKBean = app.configBean.OverallSetting.ManaSDK;
-                        if(manaSDKBean.mana_init_switch_flag && app.isAgreePrivacy) {
+                        if(manaSDKBean.mana_init_switch_flag && readApp.isAgreePrivacy) {
                             fragment = StreamPageUtils.createStreamListFragment(manaSDKBean.mana_recommend_key);
                         } else {
                             fragment = new BlankFragment();
@@ -742,7 +742,7 @@ public class AskPoliticalParentFragment extends BaseFragment2 implements View.On
         } else {
             group_parent_layout.setVisibility(View.GONE);//子栏目为空则不展示
             splie_line.setVisibility(View.GONE);
-            Logger.error(logTag, "暂无子栏目数据");
+            Logger.error(TAG, "暂无子栏目数据");
             showError("");
         }
     }
@@ -785,7 +785,7 @@ public class AskPoliticalParentFragment extends BaseFragment2 implements View.On
         // The checked state is listed first because a ColorStateList uses the first matching
         // entry. The empty state set is the fallback for unchecked tabs.
         radioBtn.setTextColor(new ColorStateList(new int[][]{{android.R.attr.state_checked}, new int[0]}
-                ,app.isDarkMode?new int[]{themeColor,getResources().getColor(R.color.title_text_color_dark)}:new int[]{themeColor,getResources().getColor(R.color.gray_999_light)}));
+                ,readApp.isDarkMode?new int[]{themeColor,getResources().getColor(R.color.title_text_color_dark)}:new int[]{themeColor,getResources().getColor(R.color.gray_999_light)}));
         // Removes the radio circle so only the text and background show.
         radioBtn.setButtonDrawable(null);
         radioBtn.setGravity(Gravity.CENTER);
@@ -1030,7 +1030,7 @@ public class AskPoliticalParentFragment extends BaseFragment2 implements View.On
                         count = 3;
                     }
                     ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams)political_group_layout.getLayoutParams();
-                    params.leftMargin = (app.screenWidth - (DensityUtils.dpToPx(context, subColumnWidth)*count + DensityUtils.dpToPx(context, subColumnMargin)*count))/2;
+                    params.leftMargin = (readApp.screenWidth - (DensityUtils.dpToPx(context, subColumnWidth)*count + DensityUtils.dpToPx(context, subColumnMargin)*count))/2;
                     political_group_layout.setLayoutParams(params);
 
                     ViewGroup.LayoutParams childParams = political_group_layout.getLayoutParams();
@@ -1144,7 +1144,7 @@ public class AskPoliticalParentFragment extends BaseFragment2 implements View.On
         // With search == 1 the tabs come later, from the catalog request via
         // getPoliticalCatalogList. Otherwise only a single "全部" list with columnId "0" is shown.
         // The response is kept for the search button, the ask button and onPageSelected.
-        dataLoaded = true;
+        isDataLoaded = true;
         if(columnsResponse.getSearch() == 1) {
             presenter.loadPoliticalCatalog();
         } else {
@@ -1179,7 +1179,7 @@ public class AskPoliticalParentFragment extends BaseFragment2 implements View.On
      */
     private void showColumnRestrict(boolean show) {
         if(show){
-            restrict_error_tv.setText(getResources().getString(!hasAccess && AppConfig.isLogin?R.string.column_restrict_hint2:R.string.column_restrict_hint));
+            restrict_error_tv.setText(getResources().getString(!hasColumnAccess && AppConfig.isLogin?R.string.column_restrict_hint2:R.string.column_restrict_hint));
             if(layout_column_restrict_error.getVisibility() != View.VISIBLE) {
                 layout_column_restrict_error.setVisibility(View.VISIBLE);
                 layout_column_restrict_error.setOnClickListener(new View.OnClickListener() {

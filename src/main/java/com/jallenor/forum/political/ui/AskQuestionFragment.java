@@ -252,7 +252,7 @@ public class AskQuestionFragment extends BaseFragment2 implements PoliticalDetai
      * other value hides them.
      */
     @Override
-    protected void getBundleExtras(Bundle savedInstanceState) {
+    protected void readArguments(Bundle savedInstanceState) {
         this.columnName = savedInstanceState.getString("columnName");
         this.anonymousMode = savedInstanceState.getInt("anonymous");
         this.agreementMode = savedInstanceState.getInt("agreement");
@@ -1523,7 +1523,7 @@ public class AskQuestionFragment extends BaseFragment2 implements PoliticalDetai
     }
 
     @Override
-    protected void onLazyLoad() {
+    protected void onFirstUserVisible() {
 
     }
 

@@ -116,13 +116,13 @@ public class MoreSocialListAdapter extends RecyclerView.Adapter<MoreSocialListAd
             if (layoutType ==1 ){
                 holder.right_more_img.setVisibility(View.VISIBLE);
                 holder.status_tv.setVisibility(View.VISIBLE);
-                socialHelper.setStatusView(context,holder.status_tv,bean.status);
+                socialHelper.setStatusText(context,holder.status_tv,bean.status);
                 holder.right_more_img.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The row is removed only after the delete succeeds; on failure the list
                         // is untouched and the error text is shown.
-                        socialHelper.deleteSocial(context, true, bean.fileID, new ResponseCallback<String>() {
+                        socialHelper.deleteDynamic(context, true, bean.fileID, new ResponseCallback<String>() {
                             @Override
                             public void onSuccess(String s) {
                                 items.remove(position);

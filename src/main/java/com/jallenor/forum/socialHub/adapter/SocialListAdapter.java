@@ -100,7 +100,7 @@ public class SocialListAdapter extends RecyclerView.Adapter<SocialListAdapter.My
                     bean.isPraise = "1";
                 }
                 //刷新ui
-                presenter.bindDynamicItem(showOwner, showMedia, bean, activity, holder.header_img,
+                presenter.bindItemView(showOwner, showMedia, bean, activity, holder.header_img,
                         holder.author_tv, sourceType, holder.content, holder.title, hidePublishDate, holder.time,
                         holder.dianzan_tv, holder.dianzan_iv, discussClosed, holder.comment_layout, holder.comment_tv, holder.ll_videoplayer, holder.image1, holder.rvTopicDiscussImage,theme.themeGray==1,
                         holder.video_img,holder.center_play_icon,null, null,null, null,null);
@@ -153,14 +153,14 @@ public class SocialListAdapter extends RecyclerView.Adapter<SocialListAdapter.My
                     @Override
                     public void onClick(View v) {
                         DynamicSocialListBean bean = dataList.get(position);
-                        presenter.openDetail(activity, bean, true);
+                        presenter.openDynamicDetail(activity, bean, true);
                     }
                 });
                 holder.layout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         DynamicSocialListBean bean = dataList.get(position);
-                        presenter.openDetail(activity, bean, false);
+                        presenter.openDynamicDetail(activity, bean, false);
                     }
                 });
 

@@ -22,10 +22,10 @@ class SocialUserListAdapter$FollowClickListener$RelateCallback implements Respon
   public void onSuccess(String s) {
     // The new relateType comes from the navigator, using the old value, isEachFollow from the last
     // bind and the reply.
-    this.clickListener.adapter.beans.get(this.clickListener.position).relateType = this.clickListener.adapter.socialHubNavigator.getNextRelateType(this.clickListener.adapter.beans.get(this.clickListener.position).relateType, this.clickListener.bean.isEachFollow, s);
+    this.clickListener.adapter.beans.get(this.clickListener.position).relateType = this.clickListener.adapter.socialHubNavigator.getNewRelateType(this.clickListener.adapter.beans.get(this.clickListener.position).relateType, this.clickListener.bean.isEachFollow, s);
     // Only this holder's button is redrawn; the adapter is not notified and the fan count is left
     // unchanged.
-    this.clickListener.adapter.socialHubNavigator.updateFollowButton(this.clickListener.adapter.context, this.clickListener.bean.relateType, this.clickListener.holder.join_tv);
+    this.clickListener.adapter.socialHubNavigator.setFollowView(this.clickListener.adapter.context, this.clickListener.bean.relateType, this.clickListener.holder.join_tv);
   }
 
   @Override

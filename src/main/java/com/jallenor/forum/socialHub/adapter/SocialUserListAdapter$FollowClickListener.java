@@ -35,7 +35,7 @@ class SocialUserListAdapter$FollowClickListener implements View.OnClickListener 
       // For other lists, the request action comes from the navigator based on the current
       // relateType.
       String relateType = adapter.socialHubNavigator.getFollowAction(bean.relateType);
-      adapter.netHelper.follow(adapter.socialHubNavigator.getUid(), "" + bean.relateUid, relateType, new SocialUserListAdapter$FollowClickListener$RelateCallback(this));
+      adapter.netHelper.follow(adapter.socialHubNavigator.getUserId(), "" + bean.relateUid, relateType, new SocialUserListAdapter$FollowClickListener$RelateCallback(this));
 
     }
   }

@@ -137,7 +137,7 @@ public class SocialUserListAdapter extends RecyclerView.Adapter<SocialUserListAd
                     // reporter details page instead.
                     if ("fans".equals(type)) {//列表为粉丝
                         SocialUserListBean.listBean data = beans.get(position);
-                        socialHubNavigator.openUserPage(context, data.relateUid, 4, 0);
+                        socialHubNavigator.openUserHomePage(context, data.relateUid, 4, 0);
                     } else if ("reporter".equals(type)) {//记者详情
                         Intent intent = new Intent();
                         BaoLiaoReporterBean currentReporterBean = new BaoLiaoReporterBean();
@@ -148,7 +148,7 @@ public class SocialUserListAdapter extends RecyclerView.Adapter<SocialUserListAd
 
                     } else {//列表为我关注
                         SocialUserListBean.listBean data = beans.get(position);
-                        socialHubNavigator.openUserPage(context, data.relateUid, 4, 0);
+                        socialHubNavigator.openUserHomePage(context, data.relateUid, 4, 0);
                     }
                 }
             });

@@ -64,7 +64,7 @@ public class SocialWaterfallsListAdapter extends RecyclerView.Adapter<SocialWate
     public ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
     SocialHubNavigator socialHelper;
     /**
-     * Holds the result of socialHelper.init(helperKey) for this adapter.
+     * Holds the result of socialHelper.isCurrentUser(helperKey) for this adapter.
      */
     private boolean initialized = false;
 
@@ -86,7 +86,7 @@ public class SocialWaterfallsListAdapter extends RecyclerView.Adapter<SocialWate
     public SocialWaterfallsListAdapter(String helperKey, ArrayList<HashMap<String, String>> dataList, int columnCount, Activity activity) {
         if (socialHelper == null) {
             socialHelper = new SocialHubNavigator();
-            initialized = socialHelper.init(helperKey);
+            initialized = socialHelper.isCurrentUser(helperKey);
         }
 
         this.dataList = dataList;
@@ -161,7 +161,7 @@ public class SocialWaterfallsListAdapter extends RecyclerView.Adapter<SocialWate
                             itemClickListener.onItemClick(v, position);
                         }
 
-                        socialHelper.openUserCenter(activity, index_uid, 4, 1);
+                        socialHelper.openUserHomePage(activity, index_uid, 4, 1);
 
                     }
                 });
@@ -278,7 +278,7 @@ public class SocialWaterfallsListAdapter extends RecyclerView.Adapter<SocialWate
                         holder.user_icon.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                new SocialHubNavigator().openUserCenter(activity, userInfoBean.uid, 4, 1);
+                                new SocialHubNavigator().openUserHomePage(activity, userInfoBean.uid, 4, 1);
                             }
                         });
                         holder.user_name.setOnClickListener(new View.OnClickListener() {

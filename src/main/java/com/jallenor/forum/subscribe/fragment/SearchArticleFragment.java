@@ -141,7 +141,7 @@ public class SearchArticleFragment extends BaseFragment3 implements BaseFragment
      * 判断是否是栏目下搜索和是否要加载所有子孙栏目的信息
      */
     @Override
-    protected void getBundleExtras(Bundle bundle) {
+    protected void readArguments(Bundle bundle) {
         if (bundle != null) {
             colStyle = bundle.getString("colStyle", "");
             // With no bundle, or missing keys, the defaults stand: cid "0" and isSearchSubColumn
@@ -162,7 +162,7 @@ public class SearchArticleFragment extends BaseFragment3 implements BaseFragment
     }
 
     @Override
-    protected int getContentViewLayoutID() {
+    protected int getLayoutId() {
         return R.layout.fragment_search_article;
     }
 
@@ -196,7 +196,7 @@ public class SearchArticleFragment extends BaseFragment3 implements BaseFragment
         presenter = new SearchPresenter(this);
         presenter.setFromEpaperSearch(fromEpaperSearch);
         presenter.searchType = 0;
-        lvSearchSearchresult.setLoadingColor(loadingColor);
+        lvSearchSearchresult.setLoadingColor(themeColor);
         // Inside SearchNewsActivity, that activity's column ID overrides the "cid" bundle value.
         if (activity instanceof SearchNewsActivity) {//栏目搜索时取所在栏目的ID
             columnId = ((SearchNewsActivity) activity).columnID;
@@ -259,7 +259,7 @@ public class SearchArticleFragment extends BaseFragment3 implements BaseFragment
         }
         lvSearchSearchresult.onRefreshComplete();
         // noMore decides whether the load-more footer offers more pages.
-        setLoadMoreFooter(noMore);
+        loadComplete(!noMore);
     }
 
     @Override

@@ -100,14 +100,14 @@ public class SearchSubMoreFragment extends BaseFragment3 implements BaseFragment
     }
 
     @Override
-    protected void getBundleExtras(Bundle bundle) {
+    protected void readArguments(Bundle bundle) {
         if (bundle != null) {
             cid = bundle.getString("cid");
         }
     }
 
     @Override
-    protected int getContentViewLayoutID() {
+    protected int getLayoutId() {
         return R.layout.fragment_search_sub_more;
     }
 
@@ -150,7 +150,7 @@ public class SearchSubMoreFragment extends BaseFragment3 implements BaseFragment
         }
         searchPresenter = new SearchSubPresenter(this);
 
-        subMoreLv.setLoadingColor(loadingColor);
+        subMoreLv.setLoadingColor(themeColor);
         setRefreshListener(subMoreLv, this);
         initAdapter();
     }

@@ -86,7 +86,7 @@ public class NewSubListFragment extends BaseFragment3 implements BaseFragment3.P
     private boolean adapterReady;
 
     @Override
-    protected int getContentViewLayoutID() {
+    protected int getLayoutId() {
         return R.layout.new_sublist_fragment;
     }
 
@@ -316,7 +316,7 @@ public class NewSubListFragment extends BaseFragment3 implements BaseFragment3.P
     }
 
     @Override
-    protected void getBundleExtras(Bundle bundle) {
+    protected void readArguments(Bundle bundle) {
         // column must be present in the bundle, since requests and rows are built from
         // column.columnId.
         column = (Column) bundle.getSerializable("column");
@@ -370,9 +370,9 @@ public class NewSubListFragment extends BaseFragment3 implements BaseFragment3.P
                 showRestrictError(true);
                 return;
             }
-            if (isFragmentVisible(getParentFragment())) requestData();
+            if (isParentVisible(getParentFragment())) requestData();
         } else {
-            if (isFragmentVisible(getParentFragment())) requestData();
+            if (isParentVisible(getParentFragment())) requestData();
         }
     }
 

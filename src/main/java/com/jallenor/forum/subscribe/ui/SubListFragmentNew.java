@@ -112,8 +112,8 @@ public class SubListFragmentNew extends BaseFragment3
 
         // The large-size layout is applied only when it is on. The default XML sizes are left as
         // they are otherwise.
-        if(appSettings.olderVersion){
-            applyOlderVersionLayout(appSettings.olderVersion);
+        if(readApp.olderVersion){
+            applyOlderVersionLayout(readApp.olderVersion);
         }
         // The gray theme swaps in the icons for the first two entries and then grays all three
         // icons.
@@ -207,14 +207,14 @@ public class SubListFragmentNew extends BaseFragment3
                     }
                 }
                 // The footer is reset first, then switched to state 3 once 20 or more rows exist.
-                updateListFooter(0, "", 70);
+                setFooterState(0, "", 70);
                 if (dataList.size() >= 20) {
-                    updateListFooter(3, "", 70);
+                    setFooterState(3, "", 70);
                 }
                 // One row or fewer here means only the recommendation header is present, so the
                 // "no data" footer is shown.
                 if (subRecList.size() > 0 && dataList.size() <= 1) {
-                    updateListFooter(2, getResources().getString(R.string.sub_detail_no_data), 70);
+                    setFooterState(2, getResources().getString(R.string.sub_detail_no_data), 70);
                 }
             } else {
                 if (isRefreshing) {
@@ -304,10 +304,10 @@ public class SubListFragmentNew extends BaseFragment3
             // No subscriptions: the cursors restart from zero and the footer shows state 1.
             loadedCount = 0;
             lastFileId = 0;
-            updateListFooter(0, "", 70);
-            updateListFooter(1, "", 70);
+            setFooterState(0, "", 70);
+            setFooterState(1, "", 70);
             if (subRecList != null && subRecList.size() > 0 && dataList.size() <= 1) {
-                updateListFooter(2, getResources().getString(R.string.sub_detail_no_data), 70);
+                setFooterState(2, getResources().getString(R.string.sub_detail_no_data), 70);
             }
         }
         if (sub_main_lv.getVisibility() != View.VISIBLE) {
@@ -402,7 +402,7 @@ public class SubListFragmentNew extends BaseFragment3
     }
 
     @Override
-    protected void onFirstVisible() {
+    protected void onFirstUserVisible() {
 
     }
 
@@ -502,7 +502,7 @@ public class SubListFragmentNew extends BaseFragment3
         if(!EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().register(this);
         }
-        initPullRefresh(sub_main_lv, this);
+        setRefreshListener(sub_main_lv, this);
         sub_main_lv.setHeaderDividersEnabled(false);
         avloadingprogressbar.setIndicatorColor(themeColor);
         sub_main_lv.setLoadingColor(themeColor);
@@ -626,7 +626,7 @@ public class SubListFragmentNew extends BaseFragment3
         } else {
             ToastUtils.show(getResources().getString(R.string.network_error));
             // Footer state 0 resets the load-more footer when there is no network.
-            updateListFooter(0, "", 70);
+            setFooterState(0, "", 70);
         }
     }
     
@@ -647,7 +647,7 @@ public class SubListFragmentNew extends BaseFragment3
     public void olderVersionSwitch(EventMessages.OlderVersionEvent event) {
         // The adapter is rebuilt over the same lists so rows pick up the new size mode, then
         // everything is reloaded.
-        applyOlderVersionLayout(appSettings.olderVersion);
+        applyOlderVersionLayout(readApp.olderVersion);
         subAdapter = null;
         initAdapter();
         onMyRefresh();
@@ -659,7 +659,7 @@ public class SubListFragmentNew extends BaseFragment3
     }
 
     @Override
-    protected boolean isPullRefreshEnabled() {
+    protected boolean isRefreshEnabled() {
         return true;
     }
 

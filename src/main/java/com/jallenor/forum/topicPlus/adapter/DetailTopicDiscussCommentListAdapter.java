@@ -363,7 +363,7 @@ public class DetailTopicDiscussCommentListAdapter extends BaseListAdapter {
             holder.commentHeadLeftIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    SocialHubNavigator.openUserProfile(context, comment.getUserID() + "", 4, 0);
+                    SocialHubNavigator.openUserHomePage(context, comment.getUserID() + "", 4, 0);
 
                 }
             });

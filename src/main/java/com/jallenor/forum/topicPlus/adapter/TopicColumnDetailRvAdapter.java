@@ -457,7 +457,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
             }
             holder.imgTopicDiscussFace.setOnClickListener((view) -> {
                 //跳转他人空间
-                SocialHubNavigator.openUserHome(context,item.getUid()+"",4,0);
+                SocialHubNavigator.openUserHomePage(context,item.getUid()+"",4,0);
             });
 
             // The location is appended directly after the formatted time, with no separator. When

@@ -80,7 +80,7 @@ public class MyTopicDiscussFragment extends BaseFragment3 implements TopicDiscus
     @Override
     protected void initViews() {
         super.initViews();
-        setupRefresh(lvMyTopicDiscuss, this);
+        setRefreshListener(lvMyTopicDiscuss, this);
         account = getAccountInfo();
         if (getAccountInfo() != null) {
             // The uid is sent as a string, and "-1" is sent when no account is available.
@@ -175,7 +175,7 @@ public class MyTopicDiscussFragment extends BaseFragment3 implements TopicDiscus
 
 
     @Override
-    protected boolean isPullRefreshEnabled() {
+    protected boolean isRefreshEnabled() {
         return true;
     }
 
@@ -227,7 +227,7 @@ public class MyTopicDiscussFragment extends BaseFragment3 implements TopicDiscus
     @Override
     public void onMyRefresh() {
         if (NetworkUtils.isNetworkAvailable(context)) {
-            Logger.d(tag, tag + "-onMyRefresh-");
+            Logger.d(TAG, TAG + "-onMyRefresh-");
             isRefreshing = true;
             isLoadingMore = false;
             // Refresh restarts at 0 while the field starts at 1. After a refresh, the first

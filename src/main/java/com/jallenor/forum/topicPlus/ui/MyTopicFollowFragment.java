@@ -81,7 +81,7 @@ public class MyTopicFollowFragment extends BaseFragment3 implements TopicFollowV
         // paused. The guard prevents double registration when the views are rebuilt.
         if (!EventBus.getDefault().isRegistered( this))
             EventBus.getDefault().register( this);
-        setupRefresh( lvMyTopicFollow, this);
+        setRefreshListener( lvMyTopicFollow, this);
 
 
         if(theme.themeGray==1) {
@@ -166,7 +166,7 @@ public class MyTopicFollowFragment extends BaseFragment3 implements TopicFollowV
     }
 
     @Override
-    protected boolean isPullRefreshEnabled() {
+    protected boolean isRefreshEnabled() {
         return true;
     }
 
@@ -223,7 +223,7 @@ public class MyTopicFollowFragment extends BaseFragment3 implements TopicFollowV
     @Override
     public void onMyRefresh() {
         if( NetworkUtils.isNetworkAvailable( context )) {
-            Logger.d(tag, tag + "-onMyRefresh-");
+            Logger.d(TAG, TAG + "-onMyRefresh-");
             isRefreshing = true;
             isLoadingMore = false;
             pageIndex = 0;

@@ -82,7 +82,7 @@ public class TopicDiscussImageShowFragment extends BaseFragment2 implements OssI
 
     @Override
     protected void initData() {
-        avloadingprogressbar.setIndicatorColor(indicatorColor);
+        avloadingprogressbar.setIndicatorColor(themeColor);
         //设置图片地址
 
         Logger.debug(TAG, TAG + "topicDisucssImageUrl:" + imageUrl);

@@ -335,7 +335,7 @@ public class TopicPlusColumnDetailFragment extends BaseFragment3 implements Topi
     }
 
     @Override
-    protected boolean isLazyLoad() {
+    protected boolean isLazyLoadEnabled() {
         return true;
     }
 
@@ -390,7 +390,7 @@ public class TopicPlusColumnDetailFragment extends BaseFragment3 implements Topi
         if (data != null && data.getConfig() != null) {
             // The config is cached as JSON under "topicDetailConfig" only when the response
             // carries one.
-            cache.put("topicDetailConfig", JsonUtils.toJson(data.getConfig()));
+            mCache.put("topicDetailConfig", JsonUtils.toJson(data.getConfig()));
         }
         adapter.setTopicDetailInfo(mainInfo);
     }

@@ -220,7 +220,7 @@ public class TopicPlusColumnListFragment extends BaseFragment3 implements TopicL
      * the int constructor.
      */
     @Override
-    protected void parseArguments(Bundle bundle) {
+    protected void readArguments(Bundle bundle) {
         column = (Column) bundle.getSerializable("column");
         addTopImage = bundle.getBoolean("isAddTopImage");
         isHomeScroll = bundle.getBoolean("isHomeScroll", false);//首页左右滑动
@@ -323,11 +323,11 @@ public class TopicPlusColumnListFragment extends BaseFragment3 implements TopicL
 
         // With a null column, hasColumnPermission keeps whatever value the base class holds.
         if (column != null) {
-            hasColumnPermission = ((BaseActivity) mActivity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
+            hasColumnAccess = ((BaseActivity) mActivity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
         }
         // Loading waits for a visible parent; otherwise refreshOnVisible starts it later.
-        if (hasColumnPermission) {
-            if (isParentFragmentVisible(getParentFragment())) {
+        if (hasColumnAccess) {
+            if (isParentVisible(getParentFragment())) {
                 loadTopicList();
             }
         } else {
@@ -463,18 +463,18 @@ public class TopicPlusColumnListFragment extends BaseFragment3 implements TopicL
     }
 
     @Override
-    protected void refreshOnVisible() {
+    protected void onUserVisible() {
         // accessType 0 means an open column, so no user group check is made.
         if (column != null && column.accessType != 0) {
             // 需要进行权限判断
-            hasColumnPermission = ((BaseActivity) mActivity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
-            if (hasColumnPermission) {
+            hasColumnAccess = ((BaseActivity) mActivity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
+            if (hasColumnAccess) {
                 if (AppConfig.isLogin) {
                     showRestrictError(false);
                     // A restricted column loads only when nothing is loaded yet. In
                     // TopicSelectListActivity nothing loads from here.
                     if (topics.size() <= 0 &&
-                            isParentFragmentVisible(getParentFragment())
+                            isParentVisible(getParentFragment())
                             && !(mActivity instanceof TopicSelectListActivity)) {
                         loadTopicList();
                     }
@@ -485,7 +485,7 @@ public class TopicPlusColumnListFragment extends BaseFragment3 implements TopicL
                 showRestrictError(true);
             }
         } else {
-            if (isParentFragmentVisible(getParentFragment())
+            if (isParentVisible(getParentFragment())
                     && !(mActivity instanceof TopicSelectListActivity)) {
                 loadTopicList();
             }
@@ -508,7 +508,7 @@ public class TopicPlusColumnListFragment extends BaseFragment3 implements TopicL
      */
     private void showRestrictError(boolean isShow) {
         if (isShow) {
-            if (!hasColumnPermission && AppConfig.isLogin) {
+            if (!hasColumnAccess && AppConfig.isLogin) {
                 restrict_error_tv.setText(getResources().getString(R.string.column_restrict_hint2));
             } else {
                 restrict_error_tv.setText(getResources().getString(R.string.column_restrict_hint));
@@ -575,7 +575,7 @@ public class TopicPlusColumnListFragment extends BaseFragment3 implements TopicL
             topicList = data;
             Logger.d(TAG, TAG + "-getTopicColumnListData-0-" + topicList.getList().size());
             // 下拉刷新时清空集合
-            if (isRefreshData) {
+            if (isRefresh) {
                 topics.clear();
             }
             // 不断的把数据加入同一个集合
@@ -585,13 +585,13 @@ public class TopicPlusColumnListFragment extends BaseFragment3 implements TopicL
             dataMap.put("topiclist", topics);
             dataMap.put("topicconfig", topicConfig);
             adapter.notifyDataSetChanged();
-            showLoadMoreFooter(data.getList().size() >= 10);
+            loadComplete(data.getList().size() >= 10);
 
         } else {
-            if (isRefreshData) {
+            if (isRefresh) {
                 topics.clear();
             }
-            showLoadMoreFooter(false);
+            loadComplete(false);
         }
         if (topicListFragment != null){
             topicListFragment.onRefreshComplete();
@@ -608,7 +608,7 @@ public class TopicPlusColumnListFragment extends BaseFragment3 implements TopicL
         hasMoreData = canLoadMore;
         page = nextPageNum;
         topicList = data;
-        showLoadMoreFooter(canLoadMore);
+        loadComplete(canLoadMore);
     }
 
     @Override
@@ -663,7 +663,7 @@ public class TopicPlusColumnListFragment extends BaseFragment3 implements TopicL
     public void onMyRefresh() {
         isPullRefresh = true;
         isLoadingMore = false;
-        isRefreshData = true;
+        isRefresh = true;
         if (NetworkUtils.isNetworkAvailable(mContext)) {
             Logger.d(TAG, TAG + "-onMyRefresh-");
             currentUserId = (getAccountInfo() != null) ? ("" + getAccountInfo().getUid()) : "";
@@ -692,7 +692,7 @@ public class TopicPlusColumnListFragment extends BaseFragment3 implements TopicL
             loadTopicList();
         } else {
             m_2.j(getResources().getString(R.string.network_error));
-            showLoadMoreFooter(false);
+            loadComplete(false);
         }
     }
 
@@ -818,7 +818,7 @@ public class TopicPlusColumnListFragment extends BaseFragment3 implements TopicL
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            refreshOnVisible();
+            onUserVisible();
         }
     }
 

@@ -221,7 +221,7 @@ public class TvCastBannerFragment extends BaseFragment2 implements CastPlayerCal
         return true;
     }
     @Override
-    protected void initArguments(Bundle savedInstanceState) {
+    protected void readArguments(Bundle savedInstanceState) {
         if(getArguments().containsKey("column")){
             column = (NewColumn) getArguments().getSerializable("column");
             fragmentIndex = getArguments().getInt("currentIndexFragment", -1);
@@ -245,7 +245,7 @@ public class TvCastBannerFragment extends BaseFragment2 implements CastPlayerCal
     }
 
     @Override
-    protected void initView() {
+    protected void initViewsAndEvents() {
         if (!EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this);
 
@@ -260,14 +260,14 @@ public class TvCastBannerFragment extends BaseFragment2 implements CastPlayerCal
         // shown.
         if (column!=null) this.hasColumnAccess = ((BaseActivity) this.activity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
         if (this.hasColumnAccess) {
-            if (isFragmentVisible(getParentFragment())) loadColumnList();
+            if (isParentVisible(getParentFragment())) loadColumnList();
         } else {
             showRestrictError(true);
         }
     }
 
     @Override
-    protected void onFirstVisible() {
+    protected void onFirstUserVisible() {
 
     }
 
@@ -282,7 +282,7 @@ public class TvCastBannerFragment extends BaseFragment2 implements CastPlayerCal
     protected void onUserVisible() {
         Logger.log("test55","onUserVisible:"+(column!=null?column.columnName:""));
         // Columns are loaded once. After that, becoming visible only resumes playback.
-        if (!dataLoaded&&isFragmentVisible(this))loadColumnList();
+        if (!isDataLoaded&&isParentVisible(this))loadColumnList();
         else resumePlayback();
     }
 
@@ -835,7 +835,7 @@ public class TvCastBannerFragment extends BaseFragment2 implements CastPlayerCal
         // An empty response leaves dataLoaded false, so onUserVisible will request the columns
         // again.
         if (!StringUtils.isEmpty(jsonResult)) {
-            dataLoaded = true;
+            isDataLoaded = true;
             ColumnClassifyResponse columnClassifyResponse = ColumnClassifyResponse.objectFromData(jsonResult);
             if (columnClassifyResponse == null) return;
             // Appends to the existing list rather than replacing it.

@@ -217,11 +217,11 @@ public class TvCastDetailsFragment extends BaseFragment2 implements TvCastView, 
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initListeners() {
     }
 
     @Override
-    protected void parseArguments(Bundle extra) {
+    protected void readArguments(Bundle extra) {
         if (extra.containsKey("column")) {
             column = (ColumnClassifyResponse.ColumnBean) extra.getSerializable("column");
             // A keyLeader of 0 enables the channel strip. Any other value hides it and loads only
@@ -305,7 +305,7 @@ public class TvCastDetailsFragment extends BaseFragment2 implements TvCastView, 
      * sizes and the volume observer is made only once, so the rerun does not repeat those steps.
      */
     @Override
-    protected void initView() {
+    protected void initViewsAndEvents() {
         measureScreen();
         // Top padding clears the overlaid home header: 40 dp plus the home toolbar and status bar
         // when the header is shown, otherwise 46 dp plus the status bar.
@@ -489,7 +489,7 @@ public class TvCastDetailsFragment extends BaseFragment2 implements TvCastView, 
             @Override
             public void run() {
                 viewpager.setCurrentItem(2);
-                initView();
+                initViewsAndEvents();
             }
         }, 200);
     }
@@ -753,7 +753,7 @@ public class TvCastDetailsFragment extends BaseFragment2 implements TvCastView, 
                     childColumns.add(tvcc);
                 }
                 releasePlayer();
-                initView();
+                initViewsAndEvents();
             } else {
                 loadProgrammes();
             }
@@ -1361,10 +1361,10 @@ public class TvCastDetailsFragment extends BaseFragment2 implements TvCastView, 
             }
         } else if (getParentFragment() != null) {
             if (getParentFragment().getParentFragment() != null) {
-                if (isFragmentVisible(getParentFragment().getParentFragment())) {
+                if (isParentVisible(getParentFragment().getParentFragment())) {
                     initPlayer(null);
                 }
-            } else if (isFragmentVisible(getParentFragment())) {
+            } else if (isParentVisible(getParentFragment())) {
                 initPlayer(null);
             }
         } else {

@@ -143,7 +143,7 @@ public class TvCastParentFragment extends BaseFragment2 implements HomeEventList
     }
 
     @Override
-    protected void setupViews() {
+    protected void initViewsAndEvents() {
 
 
     }
@@ -162,18 +162,18 @@ public class TvCastParentFragment extends BaseFragment2 implements HomeEventList
         }
 
         isLogoToolbarShow = appState.configBean.TopNewSetting.logo_toolbar_home_news_one_column_ishow.equals("1");
-        avloadingprogressbar.setIndicatorColor(loadingColor);
+        avloadingprogressbar.setIndicatorColor(themeColor);
         if (isActivityReady()) {
 
             childFragmentManager = this.getChildFragmentManager();
             // When column is null, hasAccess keeps whatever value it already had.
             if (column != null) {
-                hasAccess = ((BaseActivity)activity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
+                hasColumnAccess = ((BaseActivity)activity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
             }
-            if (hasAccess) {
+            if (hasColumnAccess) {
                 // Loading waits until the parent is active. checkColumnAccess then loads later,
                 // when visibility or resume triggers it.
-                if( isParentActive(getParentFragment()))
+                if( isParentVisible(getParentFragment()))
                     loadArticles(attId);
             } else {
                 showRestrictError(true);
@@ -208,7 +208,7 @@ public class TvCastParentFragment extends BaseFragment2 implements HomeEventList
 
     @Override
     protected void pausePlaybackOnLeave() {
-        if (hasAccess) {
+        if (hasColumnAccess) {
             if(detailsFragment!=null&& detailsFragment.getVideoPlayer()!=null){
                 boolean isPIP = ((BaseActivity)activity).isPIP();
                 if (!( activity instanceof TvCastDetailsActivity && isPIP)) {
@@ -224,8 +224,8 @@ public class TvCastParentFragment extends BaseFragment2 implements HomeEventList
             }
 
         }
-        if (hasAccess) {
-            if (videoDetailsFragment!=null&&videoDetailsFragment.getVideoPlayer() !=null && !appState.isInPictureInPictureMode) {
+        if (hasColumnAccess) {
+            if (videoDetailsFragment!=null&&videoDetailsFragment.getVideoPlayer() !=null && !readApp.isInPictureInPictureMode) {
                 videoDetailsFragment.getVideoPlayer().pause();
                 videoDetailsFragment.stopPlayback();
             }
@@ -258,7 +258,7 @@ public class TvCastParentFragment extends BaseFragment2 implements HomeEventList
                 if (this.hasAccess) {
                     if (AppConfig.isLogin) {
                         showRestrictError(false);
-                        if(!isDataLoaded&&isParentActive(getParentFragment()))
+                        if(!isDataLoaded&&isParentVisible(getParentFragment()))
                             loadArticles(attId);
 
                     } else {
@@ -270,7 +270,7 @@ public class TvCastParentFragment extends BaseFragment2 implements HomeEventList
                 return;
             }
         }
-        if(isParentActive(getParentFragment()))
+        if(isParentVisible(getParentFragment()))
         loadArticles(attId);
     }
 
@@ -283,7 +283,7 @@ public class TvCastParentFragment extends BaseFragment2 implements HomeEventList
         if (boo) {
             Resources resources = getResources();
             TextView textView = this.restrict_error_tv;
-            textView.setText(resources.getString((hasAccess || !AppConfig.isLogin) ? R.string.column_restrict_hint : R.string.column_restrict_hint2));
+            textView.setText(resources.getString((hasColumnAccess || !AppConfig.isLogin) ? R.string.column_restrict_hint : R.string.column_restrict_hint2));
             // 0 and 8 are View.VISIBLE and View.GONE. The listener is attached only when the
             // overlay goes from hidden to shown.
             if (layout_column_restrict_error.getVisibility() != 0) {
@@ -603,7 +603,7 @@ public class TvCastParentFragment extends BaseFragment2 implements HomeEventList
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if(appState != null){
+        if(readApp != null){
             checkColumnAccess();
         }
 
@@ -611,10 +611,10 @@ public class TvCastParentFragment extends BaseFragment2 implements HomeEventList
             onPause();
         } else if (isVisibleToUser) {
 
-            if (hasAccess && detailsFragment!=null&& detailsFragment.getVideoPlayer() != null) {
+            if (hasColumnAccess && detailsFragment!=null&& detailsFragment.getVideoPlayer() != null) {
                 detailsFragment.resumePlayback();
                 detailsFragment.getVideoPlayer().resume();
-            } else if (hasAccess && detailsFragment!=null) {
+            } else if (hasColumnAccess && detailsFragment!=null) {
                 detailsFragment.stopPlayback();
                 detailsFragment.initPlayer(null);
             }
@@ -628,9 +628,9 @@ public class TvCastParentFragment extends BaseFragment2 implements HomeEventList
 
                         // The top padding is 46dp when zoomed or 88dp otherwise, converted to
                         // pixels, plus the status bar height.
-                        detailsFragment.tvcast_parent_layout.setPadding(0, DensityUtils.dip2px(context, 46.0f) + appState.staBarHeight, 0, 0);
+                        detailsFragment.tvcast_parent_layout.setPadding(0, DensityUtils.dip2px(context, 46.0f) + readApp.staBarHeight, 0, 0);
                     }else{
-                        detailsFragment.tvcast_parent_layout.setPadding(0, DensityUtils.dip2px(context, 88.0f) + appState.staBarHeight, 0, 0);
+                        detailsFragment.tvcast_parent_layout.setPadding(0, DensityUtils.dip2px(context, 88.0f) + readApp.staBarHeight, 0, 0);
 
                     }
 
@@ -657,12 +657,12 @@ public class TvCastParentFragment extends BaseFragment2 implements HomeEventList
                     }
 
                 }
-                if (hasAccess  &&
+                if (hasColumnAccess  &&
                         videoDetailsFragment!=null&&videoDetailsFragment.getVideoPlayer() !=null) {
                     videoDetailsFragment.getVideoPlayer().resume();
                     videoDetailsFragment.resumePlayback();
 
-                } else if (hasAccess&&videoDetailsFragment!=null)  {
+                } else if (hasColumnAccess&&videoDetailsFragment!=null)  {
                     videoDetailsFragment.initPlayer();
                 }
             }catch (Exception e){
@@ -722,7 +722,7 @@ public class TvCastParentFragment extends BaseFragment2 implements HomeEventList
         if(hidden){
             onPause();
         }
-        if (hasAccess && detailsFragment!=null && detailsFragment.getVideoPlayer() != null) {
+        if (hasColumnAccess && detailsFragment!=null && detailsFragment.getVideoPlayer() != null) {
             if (hidden) {
                 detailsFragment.stopPlayback();
                 detailsFragment.getVideoPlayer().pause();
@@ -730,11 +730,11 @@ public class TvCastParentFragment extends BaseFragment2 implements HomeEventList
                 detailsFragment.resumePlayback();
                 detailsFragment.getVideoPlayer().resume();
             }
-        } else if (hasAccess && detailsFragment!=null && !hidden && detailsFragment.getVideoPlayer() == null) {
+        } else if (hasColumnAccess && detailsFragment!=null && !hidden && detailsFragment.getVideoPlayer() == null) {
             detailsFragment.initPlayer(null);
         }
 
-        if (hasAccess && videoDetailsFragment!=null&&videoDetailsFragment.getVideoPlayer() !=null) {
+        if (hasColumnAccess && videoDetailsFragment!=null&&videoDetailsFragment.getVideoPlayer() !=null) {
             if (hidden) {
                 videoDetailsFragment.getVideoPlayer().pause();
                 videoDetailsFragment.stopPlayback();
@@ -742,7 +742,7 @@ public class TvCastParentFragment extends BaseFragment2 implements HomeEventList
                 videoDetailsFragment.getVideoPlayer().resume();
                 videoDetailsFragment.resumePlayback();
             }
-        } else if (hasAccess&&videoDetailsFragment!=null && !hidden && videoDetailsFragment.getVideoPlayer() == null) {
+        } else if (hasColumnAccess&&videoDetailsFragment!=null && !hidden && videoDetailsFragment.getVideoPlayer() == null) {
             videoDetailsFragment.initPlayer();
         }
 

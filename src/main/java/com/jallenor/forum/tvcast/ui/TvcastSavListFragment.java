@@ -113,7 +113,7 @@ public class TvcastSavListFragment extends BaseFragment2 implements ListViewOfNe
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
     }
 
 
@@ -125,7 +125,7 @@ public class TvcastSavListFragment extends BaseFragment2 implements ListViewOfNe
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListeners() {
 
     }
 
@@ -294,7 +294,7 @@ public class TvcastSavListFragment extends BaseFragment2 implements ListViewOfNe
         TvcastProgrammeBean programme = programmes.get(index);
         // Created on first use and reused for later refreshes.
         if (loader == null) {
-            loader = new ProgrammeLoader(context, this, 0, appData);
+            loader = new ProgrammeLoader(context, this, 0, readApp);
         }
         loader.loadSavList(programme.getFileId(), 0, "");
     }

@@ -130,7 +130,7 @@ public class VideoBoxGridFragment extends BaseFragment2 implements ListDataView,
         if (show) {
             // A logged-in user without group permission gets the second hint. Everyone else,
             // including logged-out users, gets the first.
-            String restrict_error_str = getResources().getString(hasColumnPermission || !AppConfig.isLogin ? R.string.column_restrict_hint : R.string.column_restrict_hint2);
+            String restrict_error_str = getResources().getString(hasColumnAccess || !AppConfig.isLogin ? R.string.column_restrict_hint : R.string.column_restrict_hint2);
             restrict_error_tv.setText(restrict_error_str);
             // The click listener is set only when the panel goes from hidden to visible, so
             // repeated show calls do not register it again.
@@ -254,7 +254,7 @@ public class VideoBoxGridFragment extends BaseFragment2 implements ListDataView,
      * later fields.
      */
     @Override
-    protected void parseArguments(Bundle data) {
+    protected void readArguments(Bundle data) {
         try {
             parentColumnName = data.getString("thisParentColumnName", "");
             floatAdvEnabled = data.getBoolean("isFloatAdv", true);
@@ -341,10 +341,10 @@ public class VideoBoxGridFragment extends BaseFragment2 implements ListDataView,
         recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
 
         FooterView footerView = new FooterView(context);
-        footerView.setThemeColor(themeColor, settings.isDarkMode);
+        footerView.setThemeColor(themeColor, readApp.isDarkMode);
         recyclerView.n(footerView);
         loadingView.setIndicatorColor(themeColor);
-        recyclerView.y(themeColor, settings.isDarkMode);
+        recyclerView.y(themeColor, readApp.isDarkMode);
 
         // Attaches an empty adapter before any data arrives. Later loads then only swap items.
         refreshAdapter();
@@ -353,12 +353,12 @@ public class VideoBoxGridFragment extends BaseFragment2 implements ListDataView,
 
         // With no column, hasColumnPermission keeps its inherited value.
         if (column != null) {
-            hasColumnPermission = ((com.jallenor.forum.base.BaseActivity) activity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
+            hasColumnAccess = ((com.jallenor.forum.base.BaseActivity) activity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
         }
 
         // Data and the floating ad load here only when the parent fragment is visible.
-        if (hasColumnPermission) {
-            if (isFragmentVisible(getParentFragment())) {
+        if (hasColumnAccess) {
+            if (isParentVisible(getParentFragment())) {
                 loadData();
                 loadFloatingAdv();
             }
@@ -379,7 +379,7 @@ public class VideoBoxGridFragment extends BaseFragment2 implements ListDataView,
 
     @Override
     protected void onFirstUserVisible() {
-        Logger.debug(tag, column != null ? column.columnName + " onFirstUserVisible" : "onFirstUserVisible");
+        Logger.debug(TAG, column != null ? column.columnName + " onFirstUserVisible" : "onFirstUserVisible");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -392,12 +392,12 @@ public class VideoBoxGridFragment extends BaseFragment2 implements ListDataView,
 
     @Override
     protected void onUserInvisible() {
-        Logger.debug(tag, column != null ? column.columnName + " onUserInvisible" : "onUserInvisible");
+        Logger.debug(TAG, column != null ? column.columnName + " onUserInvisible" : "onUserInvisible");
     }
 
     @Override
     protected void onUserVisible() {
-        Logger.debug(tag, column != null ? column.columnName + " onUserVisible" : "onUserVisible");
+        Logger.debug(TAG, column != null ? column.columnName + " onUserVisible" : "onUserVisible");
     }
 
     @Subscribe(sticky = true)
@@ -434,8 +434,8 @@ public class VideoBoxGridFragment extends BaseFragment2 implements ListDataView,
             this.dataList.clear();
         }
         // Records the refresh time per column id under the "key_news_column_update_time_" prefix.
-        preferences.put("key_news_column_update_time_" + column.columnId, System.currentTimeMillis() + "");
-        Logger.debug(tag, "getNewData====");
+        mCache.put("key_news_column_update_time_" + column.columnId, System.currentTimeMillis() + "");
+        Logger.debug(TAG, "getNewData====");
     }
 
     @Override
@@ -447,7 +447,7 @@ public class VideoBoxGridFragment extends BaseFragment2 implements ListDataView,
     public void getNextData(int postID, ArrayList<HashMap<String, String>> dataList) {
         if (loadingView == null) return;
         if (dataList.size() > 0) {
-            Logger.info(tag, tag + "-getNextData-" + dataList.size());
+            Logger.info(TAG, TAG + "-getNextData-" + dataList.size());
             // Appends to the existing items without clearing them.
             appendList(dataList, false);
             refreshAdapter();
@@ -458,7 +458,7 @@ public class VideoBoxGridFragment extends BaseFragment2 implements ListDataView,
         recyclerView.u();
         loadingView.setVisibility(View.GONE);
         recyclerView.setNoMore(this.dataList.size() <= 20);
-        Logger.debug(tag, "getNextData====");
+        Logger.debug(TAG, "getNextData====");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -509,7 +509,7 @@ public class VideoBoxGridFragment extends BaseFragment2 implements ListDataView,
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Logger.debug(tag, column != null ? column.columnName + " onDestroy" : "onDestroy");
+        Logger.debug(TAG, column != null ? column.columnName + " onDestroy" : "onDestroy");
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -525,13 +525,13 @@ public class VideoBoxGridFragment extends BaseFragment2 implements ListDataView,
     @Override
     public void onPause() {
         super.onPause();
-        Logger.debug(tag, column != null ? column.columnName + " onPause" : "onPause");
+        Logger.debug(TAG, column != null ? column.columnName + " onPause" : "onPause");
     }
 
     @Override
     public void onPictureInPictureModeChanged(boolean isInPictureInPictureMode) {
         super.onPictureInPictureModeChanged(isInPictureInPictureMode);
-        Logger.debug(tag, column != null ? column.columnName + " onPictureInPictureModeChanged" : "onPictureInPictureModeChanged");
+        Logger.debug(TAG, column != null ? column.columnName + " onPictureInPictureModeChanged" : "onPictureInPictureModeChanged");
     }
 
     @Override
@@ -549,7 +549,7 @@ public class VideoBoxGridFragment extends BaseFragment2 implements ListDataView,
     @Override
     public void onStop() {
         super.onStop();
-        Logger.debug(tag, column != null ? column.columnName + " onStop" : "onStop");
+        Logger.debug(TAG, column != null ? column.columnName + " onStop" : "onStop");
     }
 
     @Override
@@ -559,7 +559,7 @@ public class VideoBoxGridFragment extends BaseFragment2 implements ListDataView,
             ToastUtils.show(getResources().getString(R.string.network_error));
         }
         this.hasMore = pendingLoad;
-        Logger.debug(tag, "startLoadNetData====");
+        Logger.debug(TAG, "startLoadNetData====");
     }
 
     @Override
@@ -578,7 +578,7 @@ public class VideoBoxGridFragment extends BaseFragment2 implements ListDataView,
 
     @Override
     public void setHasMoretData(boolean hasMore, int page, int minPageId, int nextIndex, int nextCount) {
-        Logger.info(tag, tag + "-setHasMoretData-" + hasMore + "," + page);
+        Logger.info(TAG, TAG + "-setHasMoretData-" + hasMore + "," + page);
         this.hasMore = hasMore;
         this.nextPage = page;
         this.nextLastId = minPageId;
@@ -606,7 +606,7 @@ public class VideoBoxGridFragment extends BaseFragment2 implements ListDataView,
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        Logger.debug(tag, column != null ? column.columnName + " setUserVisibleHint" : "setUserVisibleHint");
+        Logger.debug(TAG, column != null ? column.columnName + " setUserVisibleHint" : "setUserVisibleHint");
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.jallenor.forum.home.ui.newsFragments;
 
-import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -12,8 +11,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.jallenor.forum.R;
-import com.jallenor.forum.ReaderApplication;
-import com.jallenor.forum.ThemeData;
 import com.jallenor.forum.adv.bean.NoOneFloatingAdvBean;
 import com.jallenor.forum.base.BaseFragment2;
 import com.jallenor.forum.bean.Column;
@@ -101,10 +98,12 @@ public class NewsColumnListFragment extends BaseFragment2 implements ListViewOfN
         }
     }
 
+    @Override
     protected int getLayoutId() {
         return R.layout.news_column_list_fragment;
     }
 
+    @Override
     protected void readArguments(Bundle data) {
         if (data == null) {
             return;
@@ -114,19 +113,8 @@ public class NewsColumnListFragment extends BaseFragment2 implements ListViewOfN
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        initViewsAndEvents();
-    }
-
     protected void initViewsAndEvents() {
         View root = getView();
-        if (root == null || columnListView != null) {
-            return;
-        }
-        if (column == null) {
-            readArguments(getArguments());
-        }
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -136,12 +124,23 @@ public class NewsColumnListFragment extends BaseFragment2 implements ListViewOfN
         errorTv = root.findViewById(R.id.error_TV);
         imgFloatingHomeMsg = root.findViewById(R.id.img_Floating_home_msg);
 
-        int color = themeColor();
-        columnListView.setLoadingColor(color);
+        columnListView.setLoadingColor(themeColor);
         columnListView.setOnRefreshListener(this);
         columnListView.setOnGetBottomListener(this);
 
-        newsAdapter = new NewsAdapter(getActivity(), dataList, topCount, column);
+        // Under the home screen's scrolling header the list starts below the header.
+        if (headerToolbar != null && headerLayout != null) {
+            columnListView.setClipToPadding(false);
+            headerLayout.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (columnListView != null) {
+                        columnListView.setPadding(0, headerLayout.getHeight(), 0, 0);
+                    }
+                }
+            });
+        }
+        newsAdapter = new NewsAdapter(activity, dataList, topCount, column);
         columnListView.setAdapter(newsAdapter);
 
         layoutError.setOnClickListener(new View.OnClickListener() {
@@ -153,14 +152,6 @@ public class NewsColumnListFragment extends BaseFragment2 implements ListViewOfN
         });
         loadingView.setVisibility(View.VISIBLE);
         loadArticles(true);
-    }
-
-    private int themeColor() {
-        ThemeData theme = (ThemeData) ReaderApplication.applicationContext;
-        if (theme.themeGray == 1) {
-            return getResources().getColor(R.color.one_key_grey);
-        }
-        return StringUtils.isEmpty(theme.themeColor) ? getResources().getColor(R.color.theme_color) : Color.parseColor(theme.themeColor);
     }
 
     /**
@@ -212,7 +203,7 @@ public class NewsColumnListFragment extends BaseFragment2 implements ListViewOfN
         } else {
             loadingMore = true;
         }
-        HttpManager.getInstance().getColumnArticles(getActivity(), lastRecId, 0, String.valueOf(column.columnId), lastFileId, nextIndex, new ResponseCallback<String>() {
+        HttpManager.getInstance().getColumnArticles(context, lastRecId, 0, String.valueOf(column.columnId), lastFileId, nextIndex, new ResponseCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 if (!isAdded() || columnListView == null) {

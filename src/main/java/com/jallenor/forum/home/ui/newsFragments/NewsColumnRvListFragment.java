@@ -75,6 +75,7 @@ public class NewsColumnRvListFragment extends NewsListFragment implements XRecyc
         }
     }
 
+    @Override
     protected void readArguments(Bundle data) {
         if (data == null) {
             return;
@@ -85,26 +86,31 @@ public class NewsColumnRvListFragment extends NewsListFragment implements XRecyc
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        initViewsAndEvents();
-    }
-
     protected void initViewsAndEvents() {
-        if (recyclerview == null || adapter != null) {
-            return;
-        }
-        if (column == null) {
-            readArguments(getArguments());
+        if (recyclerview == null) {
+            // Bound by ButterKnife through NewsListFragment_ViewBinding; bind here when it was not.
+            new NewsListFragment_ViewBinding(this, getView());
         }
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        recyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recyclerview.setLayoutManager(new LinearLayoutManager(context));
         recyclerview.setPullRefreshEnabled(true);
         recyclerview.setLoadingMoreEnabled(true);
         recyclerview.setLoadingListener(this);
-        adapter = new RvNewsAdapter(getActivity(), dataList, topCount, column, "", autoPlay, recyclerview, this, getClass().getSimpleName());
+        // Under the home screen's scrolling header the list starts below the header.
+        if (headerToolbar != null && headerLayout != null) {
+            recyclerview.setClipToPadding(false);
+            headerLayout.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (recyclerview != null) {
+                        recyclerview.setPadding(0, headerLayout.getHeight(), 0, 0);
+                    }
+                }
+            });
+        }
+        adapter = new RvNewsAdapter(activity, dataList, topCount, column, "", autoPlay, recyclerview, this, getClass().getSimpleName());
         recyclerview.setAdapter(adapter);
         layout_error.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -136,7 +142,7 @@ public class NewsColumnRvListFragment extends NewsListFragment implements XRecyc
             lastFileId = 0;
             nextIndex = 0;
         }
-        HttpManager.getInstance().getColumnArticles(getActivity(), lastRecId, 0, String.valueOf(column.columnId), lastFileId, nextIndex, new ResponseCallback<String>() {
+        HttpManager.getInstance().getColumnArticles(context, lastRecId, 0, String.valueOf(column.columnId), lastFileId, nextIndex, new ResponseCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 if (isAdded() && recyclerview != null) {

@@ -1,7 +1,5 @@
 package com.jallenor.forum.home.ui.newsFragments;
 
-import android.os.Bundle;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -28,16 +26,8 @@ public class NewsListFragment extends BaseFragment2 {
     XRecyclerView recyclerview;
     RelativeLayout parent_layot;
 
+    @Override
     protected int getLayoutId() {
         return R.layout.news_list_fragment;
-    }
-
-    @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        // The base binds through ButterKnife when it finds the binding; otherwise bind here.
-        if (recyclerview == null) {
-            new NewsListFragment_ViewBinding(this, view);
-        }
     }
 }

@@ -655,14 +655,14 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
                             // first qualifying news column stores it and gets news_top_banner_bg.
                             // Nothing is stored until a default column has been found. Inside this
                             // block defaultFound is true, so the stored index is currentPosition.
-                            if (app.configBean.TopNewSetting.top_style_type!=3&&app.followBannerScrollIndex == -1) {
+                            if (readApp.configBean.TopNewSetting.top_style_type!=3&&readApp.followBannerScrollIndex == -1) {
                                 if (defaultFound) {
-                                    app.followBannerScrollIndex = defaultFound ? currentPosition : i;
+                                    readApp.followBannerScrollIndex = defaultFound ? currentPosition : i;
                                     if (activity instanceof HomeActivityNew) {
                                         if (((HomeActivityNew) activity).getCurrentTabSlideLayout() != null) {
-                                            ((HomeActivityNew) activity).getCurrentTabSlideLayout().followColumnColorIndex = app.followBannerScrollIndex;
+                                            ((HomeActivityNew) activity).getCurrentTabSlideLayout().followColumnColorIndex = readApp.followBannerScrollIndex;
                                         } else {
-                                            ((HomeActivityNew) activity).customFollowColumnColorIndex = app.followBannerScrollIndex;
+                                            ((HomeActivityNew) activity).customFollowColumnColorIndex = readApp.followBannerScrollIndex;
                                         }
                                     }
                                     bundle.putBoolean("news_top_banner_bg", true);
@@ -1478,7 +1478,7 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
                     } else if ("人民日报推荐".equalsIgnoreCase(nc.columnStyle)) {
                         // The stream page needs both the SDK switch and privacy consent. Otherwise
                         // BlankFragment is used, so the column still gets a page.
-                        if (app.configBean.OverallSetting.ManaSDK.mana_init_switch_flag && app.isAgreePrivacy) {
+                        if (readApp.configBean.OverallSetting.ManaSDK.mana_init_switch_flag && readApp.isAgreePrivacy) {
                             fragment = StreamPageUtils.createStreamListFragment(app.configBean.OverallSetting.ManaSDK.mana_recommend_key);
                         } else {
                             fragment = new BlankFragment();
@@ -1515,14 +1515,14 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
                         // This is the same one-time banner index rule as the news branch.
                         // Whichever of the two branches runs first while the index is still -1
                         // claims it.
-                        if (app.configBean.TopNewSetting.top_style_type!=3&&app.followBannerScrollIndex == -1) {
+                        if (readApp.configBean.TopNewSetting.top_style_type!=3&&readApp.followBannerScrollIndex == -1) {
                             if (defaultFound) {
-                                app.followBannerScrollIndex = defaultFound ? currentPosition : i;
+                                readApp.followBannerScrollIndex = defaultFound ? currentPosition : i;
                                 if (activity instanceof HomeActivityNew) {
                                     if (((HomeActivityNew) activity).getCurrentTabSlideLayout() != null) {
-                                        ((HomeActivityNew) activity).getCurrentTabSlideLayout().followColumnColorIndex = app.followBannerScrollIndex;
+                                        ((HomeActivityNew) activity).getCurrentTabSlideLayout().followColumnColorIndex = readApp.followBannerScrollIndex;
                                     } else {
-                                        ((HomeActivityNew) activity).customFollowColumnColorIndex = app.followBannerScrollIndex;
+                                        ((HomeActivityNew) activity).customFollowColumnColorIndex = readApp.followBannerScrollIndex;
                                     }
                                 }
                                 bundle.putBoolean("news_top_banner_bg", true);
@@ -1692,7 +1692,7 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
                     // the last one ends up in advBean and its image is loaded last.
                     AdvLoaderFactory.loadedKeys.put(key, true);
                     advBean = listBean;
-                    loadFloatingImage(listBean.getImgUrl(), imgFloatingHomeMsg, new ResponseCallback<Integer>() {
+                    loadAdImage(listBean.getImgUrl(), imgFloatingHomeMsg, new ResponseCallback<Integer>() {
                         @Override
                         public void onSuccess(Integer result) {
                             // The returned value is kept in pageIndex. FloatingAdv uses half of it
@@ -1813,18 +1813,18 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
         }
         previousPosition = currentPosition;
         setCurrentPosition(previousPosition);
-        Logger.d(logTag, logTag + "--titles--" + columnNames.toString());
+        Logger.d(TAG, TAG + "--titles--" + columnNames.toString());
         // Checked again before the host activity's views are touched, since the activity may be
         // finishing by now.
-        if (isDetached() || isRemoving() || hostActivity.isDestroyed() || hostActivity.isFinishing()) {
+        if (isDetached() || isRemoving() || activity.isDestroyed() || activity.isFinishing()) {
             return;
         }
         // A non-numeric showIconFlag gives icon mode 0. A gray theme (themeGray 1) passes "2" to
         // the tab layout, otherwise "0".
         int icon = StringUtils.isNumeric(showIconFlag) ? Integer.parseInt(showIconFlag) : 0;
         String theme = themeData.themeGray == 1 ? "2" : "0";
-        if (hostActivity instanceof HomeActivityNew) {
-            View result = ((HomeActivityNew) hostActivity).getTabSlideLayout(currentPage + "", currentColumnIndex, fragmentList.size());
+        if (activity instanceof HomeActivityNew) {
+            View result = ((HomeActivityNew) activity).getTabSlideLayout(currentPage + "", currentColumnIndex, fragmentList.size());
             // The host may have no tab view for this page. The tabs are then left unbound.
             if (result == null) {
                 return;
@@ -1837,7 +1837,7 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
                     tabLayout.fixedColumnThreshold = 0;
                     tabLayout.columnIds = columnIds;
                     tabLayout.fixedColumn = currentColumn;
-                    ((HomeActivityNew) hostActivity).setFixedColumnListener(tabLayout);
+                    ((HomeActivityNew) activity).setFixedColumnListener(tabLayout);
                 }
                 // A single page is treated as an empty list. If no name was kept before, the first
                 // column's name is stored as the custom name of this home column.
@@ -1848,13 +1848,13 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
                     ColumnManager.getInstance().columnList.get(currentColumnIndex).customColumnName = lastColumnName;
                     isEmptyList = true;
                 }
-                int currentIndex = ((HomeActivityNew) hostActivity).currentIndex;
-                ((HomeActivityNew) hostActivity).setShowColumns(!(isEmptyList) && fragmentList.size() > 0, currentColumnIndex);
+                int currentIndex = ((HomeActivityNew) activity).currentIndex;
+                ((HomeActivityNew) activity).setShowColumns(!(isEmptyList) && fragmentList.size() > 0, currentColumnIndex);
 
                 if (currentColumnIndex < ColumnManager.getInstance().columnList.size()) {
                     if (currentIndex == currentColumnIndex) {
-                        ((HomeActivityNew) hostActivity).column_title.setText(ColumnManager.getInstance().columnList.get(currentColumnIndex).customColumnName);
-                        ((HomeActivityNew) hostActivity).setCustomColumnIcon(fragmentList.size() > (isHomeLocation ? 1 : 3) || hasCustomColumns);
+                        ((HomeActivityNew) activity).column_title.setText(ColumnManager.getInstance().columnList.get(currentColumnIndex).customColumnName);
+                        ((HomeActivityNew) activity).setCustomColumnIcon(fragmentList.size() > (isHomeLocation ? 1 : 3) || hasCustomColumns);
                     }
                 }
                 // The second argument is true for every home column except index 0.
@@ -1869,15 +1869,15 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
      * Assumes hostActivity is a HomeActivityNew. The cast throws ClassCastException otherwise.
      */
     private void setupCustomFollowColumns(ArrayList<NewColumn.myTagsBean> mCustomFollowColumnData) {
-        ((HomeActivityNew) hostActivity).custom_follow_column_layout.setVisibility(View.VISIBLE);
-        ((HomeActivityNew) hostActivity).custom_follow_column_tv
+        ((HomeActivityNew) activity).custom_follow_column_layout.setVisibility(View.VISIBLE);
+        ((HomeActivityNew) activity).custom_follow_column_tv
                 .setText(ChannelManager.getInstance().followColumn.columnName);
-        ((HomeActivityNew) hostActivity).customFollowColumnAdapter = new AdapterCallback(context);
-        ((HomeActivityNew) hostActivity).customFollowColumnAdapter
+        ((HomeActivityNew) activity).customFollowColumnAdapter = new AdapterCallback(context);
+        ((HomeActivityNew) activity).customFollowColumnAdapter
                 .setData(mCustomFollowColumnData);
-        ((HomeActivityNew) hostActivity).custom_follow_gridview
-                .setAdapter(((HomeActivityNew) hostActivity).customFollowColumnAdapter);
-        ((HomeActivityNew) hostActivity).custom_follow_column_edit.setOnClickListener(new View.OnClickListener() {
+        ((HomeActivityNew) activity).custom_follow_gridview
+                .setAdapter(((HomeActivityNew) activity).customFollowColumnAdapter);
+        ((HomeActivityNew) activity).custom_follow_column_edit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Opens column editing for the selected column with mode 1.
@@ -1910,7 +1910,7 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
                         // with a loaded profile is marked handled. Anyone else gets the login
                         // dialog.
                         if (restrictHandled || !AppConfig.isLogin) {
-                            if (AppConfig.isLogin && getLoginUser() != null) {
+                            if (AppConfig.isLogin && getAccountInfo() != null) {
                                 restrictHandled = true;
                                 refreshNiceTabVisibility();
                             } else {
@@ -2153,9 +2153,9 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
                 for (int i = 0; i < this.columns.size(); i++) {
                     if ("推荐".equalsIgnoreCase(this.columns.get(i).columnStyle)) {
                         if (recSettingState == null) {
-                            appData.hasRecColumn = true;
+                            readApp.hasRecColumn = true;
                         } else if (!saveHis) {
-                            appData.hasRecColumn = true;
+                            readApp.hasRecColumn = true;
                             this.columns.remove(i);
                         }
                     }
@@ -2239,7 +2239,7 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
 
     @Override
     protected void initViewsAndEvents() {
-        Logger.debug(logTag, logTag + "-initViewsAndEvents-");
+        Logger.debug(TAG, TAG + "-initViewsAndEvents-");
         // EventBus throws when the same subscriber is registered twice, so registration is
         // guarded.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -2273,16 +2273,16 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
 
     @Override
     protected void onFirstUserVisible() {
-        Logger.debug(logTag, logTag + "-onFirstUserVisible-");
+        Logger.debug(TAG, TAG + "-onFirstUserVisible-");
         // Columns are requested only when the fragment first becomes visible, not when it is
         // created.
-        columnPresenter2 = new ColumnNameResolver(activity, sourceType, true, context, this, currentPage, appData);
+        columnPresenter2 = new ColumnNameResolver(activity, sourceType, true, context, this, currentPage, readApp);
         columnPresenter2.loadColumns();
 
     }
 
     @Override
-    protected void onVisible() {
+    protected void onUserVisible() {
         refreshNiceTabVisibility();
         //右边广告
         AdvLoader advLoader = AdvLoaderFactory.create(context, activity);
@@ -2341,7 +2341,7 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
             // A full update resets the banner scroll index and the default-found flag before the
             // rebuild runs.
             if (update) {
-                appData.followBannerScrollIndex = -1;
+                readApp.followBannerScrollIndex = -1;
                 defaultFound = false;
             }
             // The rebuild is posted to the decor view, so it runs later on the UI thread and reads
@@ -2350,9 +2350,9 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
             activity.getWindow().peekDecorView().post(new Runnable() {
                 @Override
                 public void run() {
-                    fragments = buildFragments(columns);
-                    bindColumnViews(columns);
-                    setFragmentAdapter(fragments);
+                    fragments = addFragment(columns);
+                    fillColumnLists(columns);
+                    setupViewPager(fragments);
                     // Only a changed column list is pushed into the tab strip adapter, so the tabs
                     // match the rebuilt pages.
                     if (changed) {
@@ -2375,7 +2375,7 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
             });
         } catch (Exception e) {
             e.printStackTrace();
-            Logger.info(logTag, "refreshFragmentList函数catch");
+            Logger.info(TAG, "refreshFragmentList函数catch");
         }
     }
 
@@ -2390,7 +2390,7 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
         if (FlyCardUtils.isFlyCardStyle(columns.get(position).columnStyle))
             position = position +1;
         currentPosition = position;
-        Logger.debug(logTag, logTag + "-setCurrentPosition-" + position);
+        Logger.debug(TAG, TAG + "-setCurrentPosition-" + position);
         if (vpNews != null) {
             // The pager index is used as a columns index, so pages and columns are kept in the
             // same order.
@@ -2529,7 +2529,7 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
                     public void onSuccess(String result, String map) {
                         if (result != null) {
                             ColumenAdvBean colunmenAdvBean = ColumenAdvBean.objectFromData(result);
-                            handleAdvResult(map, colunmenAdvBean);
+                            applyFloatingAdv(map, colunmenAdvBean);
                         }
                     }
 
@@ -2582,7 +2582,7 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
                             // A saved tab ID, even one that matches nothing, turns off the address
                             // match entirely. Only children whose style equals one of the three
                             // listed literals count as a match.
-                            String selectTabId = cache.getAsString("selectTabID");
+                            String selectTabId = mCache.getAsString("selectTabID");
                             if (selectTabId != null) {
                                 if (columnClassifyResponse.getColumns().get(i).getColumns().get(j).getIsHide() == 0 && (selectTabId.equals(columnClassifyResponse.getColumns().get(i).getColumns().get(j).getColumnID() + ""))) {
 
@@ -2729,9 +2729,9 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
             // loadColumns, and the response is cached only after loadColumns returns.
             sColumnsReady=false;
             // tabName and icon stay "" when no branch assigned a column.
-            loadColumns(tabName, "0", icon);
+            updateLocalColumn(tabName, "0", icon);
 
-            cache.put("localBean", columnClassifyResponse);
+            mCache.put("localBean", columnClassifyResponse);
         }
         // Also set when the response fails to parse, but not after the early returns above.
         columnsLoaded = true;
@@ -2908,7 +2908,7 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
         // Everything below writes into HomeActivityNew views. Any other host returns here, which
         // also keeps the later unchecked casts valid.
         if (activity instanceof HomeActivityNew) {
-            ((HomeActivityNew) activity).aboveAdapter = new AboveColumnAdapter(context, this, this.currentPage, this, app.isDarkMode, myColumnId);
+            ((HomeActivityNew) activity).aboveAdapter = new AboveColumnAdapter(context, this, this.currentPage, this, readApp.isDarkMode, myColumnId);
         } else {
             return;
         }
@@ -2949,8 +2949,8 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
                     if (activity instanceof HomeActivityNew) {
                         ((HomeActivityNew) activity).custom_layout1.setVisibility(View.VISIBLE);
                         ((HomeActivityNew) activity).custom_channel_text1.setText(firstCustomChannel.name);
-                        ((HomeActivityNew) activity).customColumnAdapter1 = new ColumnGridAdapter(context, app.isDarkMode, ((HomeActivityNew) activity).moreNodata1, firstCustomChannel.id);
-                        bindCustomColumnGrid(((HomeActivityNew) activity).custom_gridview1, ((HomeActivityNew) activity).customColumnAdapter1, customColumns, ((HomeActivityNew) activity).moreNodata1);
+                        ((HomeActivityNew) activity).customColumnAdapter1 = new ColumnGridAdapter(context, readApp.isDarkMode, ((HomeActivityNew) activity).moreNodata1, firstCustomChannel.id);
+                        bindColumnGrid(((HomeActivityNew) activity).custom_gridview1, ((HomeActivityNew) activity).customColumnAdapter1, customColumns, ((HomeActivityNew) activity).moreNodata1);
                         ((HomeActivityNew) activity).aboveAdapter.setCustomColumns1(firstCustomChannel.id, customColumns, ((HomeActivityNew) activity).custom_gridview1, ((HomeActivityNew) activity).customColumnAdapter1);
                     }
                 } else {
@@ -2971,8 +2971,8 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
                     if (activity instanceof HomeActivityNew) {
                         ((HomeActivityNew) activity).custom_layout2.setVisibility(View.VISIBLE);
                         ((HomeActivityNew) activity).custom_channel_text2.setText(secondCustomChannel.name);
-                        ((HomeActivityNew) activity).customColumnAdapter2 = new ColumnGridAdapter(context, app.isDarkMode, ((HomeActivityNew) activity).moreNodata2, secondCustomChannel.id);
-                        bindCustomColumnGrid(((HomeActivityNew) activity).custom_gridview2, ((HomeActivityNew) activity).customColumnAdapter2, secondCustomColumns, ((HomeActivityNew) activity).moreNodata2);
+                        ((HomeActivityNew) activity).customColumnAdapter2 = new ColumnGridAdapter(context, readApp.isDarkMode, ((HomeActivityNew) activity).moreNodata2, secondCustomChannel.id);
+                        bindColumnGrid(((HomeActivityNew) activity).custom_gridview2, ((HomeActivityNew) activity).customColumnAdapter2, secondCustomColumns, ((HomeActivityNew) activity).moreNodata2);
                         ((HomeActivityNew) activity).aboveAdapter.setCustomColumns2(secondCustomChannel.id, secondCustomColumns, ((HomeActivityNew) activity).custom_gridview2, ((HomeActivityNew) activity).customColumnAdapter2);
                     }
                 } else {
@@ -2993,8 +2993,8 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
                     if (activity instanceof HomeActivityNew) {
                         ((HomeActivityNew) activity).custom_layout3.setVisibility(View.VISIBLE);
                         ((HomeActivityNew) activity).custom_channel_text3.setText(thirdCustomChannel.name);
-                        ((HomeActivityNew) activity).customColumnAdapter3 = new ColumnGridAdapter(context, app.isDarkMode, ((HomeActivityNew) activity).moreNodata3, thirdCustomChannel.id);
-                        bindCustomColumnGrid(((HomeActivityNew) activity).custom_gridview3, ((HomeActivityNew) activity).customColumnAdapter3, thirdCustomColumns, ((HomeActivityNew) activity).moreNodata3);
+                        ((HomeActivityNew) activity).customColumnAdapter3 = new ColumnGridAdapter(context, readApp.isDarkMode, ((HomeActivityNew) activity).moreNodata3, thirdCustomChannel.id);
+                        bindColumnGrid(((HomeActivityNew) activity).custom_gridview3, ((HomeActivityNew) activity).customColumnAdapter3, thirdCustomColumns, ((HomeActivityNew) activity).moreNodata3);
                         ((HomeActivityNew) activity).aboveAdapter.setCustomColumns3(thirdCustomChannel.id, thirdCustomColumns, ((HomeActivityNew) activity).custom_gridview3, ((HomeActivityNew) activity).customColumnAdapter3);
                     }
                 } else {
@@ -3026,7 +3026,7 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
         // and if there are none they are loaded. A failed load leaves the section as it was.
         if (ChannelManager.getInstance().followColumn != null) {
             if (myTags != null && myTags.size() > 0) {
-                applyMyTags(myTags);
+                setupCustomFollowColumns(myTags);
 
             } else {
                 ChannelManager.getInstance().loadSubscribedTags(0, new ResponseCallback<ArrayList<ClassTagBean>>() {
@@ -3038,7 +3038,7 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
                             for (int i = 0; i < list.size(); i++) {
                                 miniTags.add(ChannelManager.toMyTag(list.get(i)));
                             }
-                            applyMyTags(miniTags);
+                            setupCustomFollowColumns(miniTags);
 
                         } else {
                             ((HomeActivityNew) activity).custom_follow_column_layout.setVisibility(View.GONE);
@@ -3059,7 +3059,7 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
             ((HomeActivityNew) activity).custom_follow_column_layout.setVisibility(View.GONE);
         }
 
-        ((HomeActivityNew) activity).underColumnAdapter = new ColumnGridAdapter(context, app.isDarkMode, ((HomeActivityNew) activity).moreNodata, moreColumnId);
+        ((HomeActivityNew) activity).underColumnAdapter = new ColumnGridAdapter(context, readApp.isDarkMode, ((HomeActivityNew) activity).moreNodata, moreColumnId);
         ((HomeActivityNew) activity).aboveAdapter.setColumns(columns, subColumns, currentColumn2);
         ((HomeActivityNew) activity).customGridviewAbove.setAdapters(((HomeActivityNew) activity).aboveAdapter,((HomeActivityNew) activity).underColumnAdapter, columns);
         ((HomeActivityNew) activity).aboveAdapter.setUnderColumnAdapter(((HomeActivityNew) activity).underColumnAdapter);
@@ -3288,7 +3288,7 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
         });
 
         // The lower grid is bound with subColumns, the columns not in the upper list.
-        bindCustomColumnGrid(((HomeActivityNew) activity).customGridviewUnder, ((HomeActivityNew) activity).underColumnAdapter, subColumns, ((HomeActivityNew) activity).moreNodata);
+        bindColumnGrid(((HomeActivityNew) activity).customGridviewUnder, ((HomeActivityNew) activity).underColumnAdapter, subColumns, ((HomeActivityNew) activity).moreNodata);
 
         ((HomeActivityNew) activity).tvColumnComplete.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -3748,7 +3748,7 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
     @Override
     public void onResume() {
         super.onResume();
-        updateCurrentPage();
+        updateCurrentColumnState();
         if (parentColumnName.equals(readApp.theParentColumnName) && !isSubColumnLayout()) {//是默认布局，所有统计
             if (this.selectedColumn != null) {
                 AnalyticsTracker.getInstance().trackColumnVisit(selectedColumn.columnName, parentColumnName, true);
@@ -3789,7 +3789,7 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
     public void refreshTabTitle(EventMessages.TabTitleEvent event) {
         // Only top_tab events change the tab title.
         if (event != null && event.type.equals("top_tab")) {
-            setTabTitle(event.columnName, event.subtitle, event.imgUrl);
+            updateLocalColumn(event.columnName, event.subtitle, event.imgUrl);
         }
     }
 

@@ -686,7 +686,7 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
     }
 
     @Override
-    protected void getBundleExtras(Bundle bundle) {
+    protected void readArguments(Bundle bundle) {
         try {
             this.columnInfo = (Column) bundle.getSerializable("Column");
             this.isHomeScroll = bundle.getBoolean("isHomeScroll", false);
@@ -800,16 +800,16 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
     }
 
     @Override
-    protected void onFirstVisible() {
+    protected void onFirstUserVisible() {
     }
 
     @Override
-    protected void onInvisible() {
+    protected void onUserInvisible() {
         refreshPage(true);
     }
 
     @Override
-    protected void onVisible() {
+    protected void onUserVisible() {
         boolean z = false;
         refreshPage(false);
         Column column2 = this.columnInfo;

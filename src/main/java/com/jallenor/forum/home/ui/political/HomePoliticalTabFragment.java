@@ -99,7 +99,7 @@ public class HomePoliticalTabFragment extends BaseFragment3 implements ViewPager
         final RadioButton button = new RadioButton(context);
         button.setId(id);
         button.setTextSize(13);
-        int[]colors=new int[] { Color.parseColor(themeData.themeColor),readerApplication.isDarkMode?getResources().getColor(R.color.title_text_color_dark): getResources().getColor(R.color.gray_999_light)};
+        int[]colors=new int[] { Color.parseColor(themeData.themeColor),readApp.isDarkMode?getResources().getColor(R.color.title_text_color_dark): getResources().getColor(R.color.gray_999_light)};
         // The checked state shows the theme color and any other state shows gray. The empty state
         // array must stay last because ColorStateList uses the first state that matches.
         int[][]states= new int[][] { new int[] {android.R.attr.state_checked}, new int[] {}};
@@ -300,7 +300,7 @@ public class HomePoliticalTabFragment extends BaseFragment3 implements ViewPager
     }
 
     @Override
-    protected void initView() {
+    protected void initViewsAndEvents() {
         // Keeps two pages on each side of the current one alive.
         viewPager.setOffscreenPageLimit(2);
 

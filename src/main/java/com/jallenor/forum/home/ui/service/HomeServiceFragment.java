@@ -109,13 +109,13 @@ public class HomeServiceFragment extends BaseFragment2 implements HomeServiceVie
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
-    protected void initView() {
+    protected void initViewsAndEvents() {
         presenter = new ColumnPresenter2(this);
         if (column!=null){
-            columnAccessible = ((BaseActivity) activity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
+            hasColumnAccess = ((BaseActivity) activity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
         }
-        if (columnAccessible){
-            if (!columnLoaded && isParentFragmentReady(getParentFragment())){
+        if (hasColumnAccess){
+            if (!isDataLoaded && isParentVisible(getParentFragment())){
                 presenter.loadColumns(attentionId);
             }
         }else {
@@ -126,7 +126,7 @@ public class HomeServiceFragment extends BaseFragment2 implements HomeServiceVie
         if (homeScroll) {
             if (appState.configBean.FenceSetting.isScroll){
                 if (toolbar != null && toolbarMode == 0 && appState.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
-                    wwHomeService.setPadding(0, DensityUtils.dp2px(context, 40) + ReaderApplication.getInstace().homeToolbarTopHeight + appState.staBarHeight, 0, 0);
+                    wwHomeService.setPadding(0, DensityUtils.dp2px(context, 40) + ReaderApplication.getInstace().homeToolbarTopHeight + readApp.staBarHeight, 0, 0);
                     // Only set when a toolbar was passed in and the header toolbar is shown.
                     // Without it, vertical drags never hide or restore the toolbar.
                     wwHomeService.setOnTouchListener(new View.OnTouchListener() {
@@ -194,7 +194,7 @@ public class HomeServiceFragment extends BaseFragment2 implements HomeServiceVie
                         }
                     });
                 } else if (homeScroll) {
-                    wwHomeService.setPadding(0, DensityUtils.dp2px(context, 46) + appState.staBarHeight, 0, 0);
+                    wwHomeService.setPadding(0, DensityUtils.dp2px(context, 46) + readApp.staBarHeight, 0, 0);
                 }
             }
 
@@ -202,11 +202,11 @@ public class HomeServiceFragment extends BaseFragment2 implements HomeServiceVie
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
     }
     @Override
     protected void onUserInvisible() {
-        Logger.debug(logTag,atTop+"-onUserInvisible-" + ReaderApplication.getInstace().isZoom);
+        Logger.debug(TAG,atTop+"-onUserInvisible-" + ReaderApplication.getInstace().isZoom);
         if (homeScroll) {
             if (appState.configBean.FenceSetting.isScroll){
                 // At the top of the list, shift it by the 46 dp the toolbar moves, up when zoomed
@@ -239,11 +239,11 @@ public class HomeServiceFragment extends BaseFragment2 implements HomeServiceVie
         // accessType 0 means no group check is made, and columns load whenever they have not
         // loaded yet.
         if (column!=null && column.accessType!=0){
-            columnAccessible = ((BaseActivity) activity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
-            if (columnAccessible){
+            hasColumnAccess = ((BaseActivity) activity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
+            if (hasColumnAccess){
                 if (AppConfig.loginRequired) {
                     showRestrictError(false);//隐藏遮罩层
-                    if (!columnsLoaded && !columnLoaded && isParentFragmentReady(getParentFragment())){
+                    if (!columnsLoaded && !isDataLoaded && isParentVisible(getParentFragment())){
                         presenter.loadColumns(attentionId);
                     }
                 }else {
@@ -253,7 +253,7 @@ public class HomeServiceFragment extends BaseFragment2 implements HomeServiceVie
                 showRestrictError(true);
             }
         }else {
-            if (!columnsLoaded && isParentFragmentReady(getParentFragment())) {
+            if (!columnsLoaded && isParentVisible(getParentFragment())) {
                 //页面切换加载
                 presenter.loadColumns(attentionId);
             }
@@ -269,7 +269,7 @@ public class HomeServiceFragment extends BaseFragment2 implements HomeServiceVie
                         autoScrolled = true;
                     } else if (atTop && !ReaderApplication.getInstace().isZoom && autoScrolled) {
                         wwHomeService.scrollBy(0, -DensityUtils.dp2px(context, 46));
-                        Logger.debug(logTag,atTop+"-onUserInvisible之行到此-" + ReaderApplication.getInstace().isZoom);
+                        Logger.debug(TAG,atTop+"-onUserInvisible之行到此-" + ReaderApplication.getInstace().isZoom);
                         autoScrolled = false;
                     }
                 }
@@ -280,25 +280,25 @@ public class HomeServiceFragment extends BaseFragment2 implements HomeServiceVie
                 if (showCols == 2) {
                     if (columns.size() < 12) {
                         if (ReaderApplication.getInstace().isZoom) {
-                            wwHomeService.setPadding(0, DensityUtils.dp2px(context, 46) + appState.staBarHeight, 0, 0);
+                            wwHomeService.setPadding(0, DensityUtils.dp2px(context, 46) + readApp.staBarHeight, 0, 0);
                         } else {
-                            wwHomeService.setPadding(0, DensityUtils.dp2px(context, 40) + ReaderApplication.getInstace().homeToolbarTopHeight + appState.staBarHeight, 0, 0);
+                            wwHomeService.setPadding(0, DensityUtils.dp2px(context, 40) + ReaderApplication.getInstace().homeToolbarTopHeight + readApp.staBarHeight, 0, 0);
                         }
                     }
                 } else if (showCols == 3) {
                     if (columns.size() < 13) {
                         if (ReaderApplication.getInstace().isZoom) {
-                            wwHomeService.setPadding(0, DensityUtils.dp2px(context, 46) + appState.staBarHeight, 0, 0);
+                            wwHomeService.setPadding(0, DensityUtils.dp2px(context, 46) + readApp.staBarHeight, 0, 0);
                         } else {
-                            wwHomeService.setPadding(0, DensityUtils.dp2px(context, 40) + ReaderApplication.getInstace().homeToolbarTopHeight + appState.staBarHeight, 0, 0);
+                            wwHomeService.setPadding(0, DensityUtils.dp2px(context, 40) + ReaderApplication.getInstace().homeToolbarTopHeight + readApp.staBarHeight, 0, 0);
                         }
                     }
                 } else if (showCols == 4) {
                     if (columns.size() < 20) {
                         if (ReaderApplication.getInstace().isZoom) {
-                            wwHomeService.setPadding(0, DensityUtils.dp2px(context, 46) + appState.staBarHeight, 0, 0);
+                            wwHomeService.setPadding(0, DensityUtils.dp2px(context, 46) + readApp.staBarHeight, 0, 0);
                         } else {
-                            wwHomeService.setPadding(0, DensityUtils.dp2px(context, 40) + ReaderApplication.getInstace().homeToolbarTopHeight + appState.staBarHeight, 0, 0);
+                            wwHomeService.setPadding(0, DensityUtils.dp2px(context, 40) + ReaderApplication.getInstace().homeToolbarTopHeight + readApp.staBarHeight, 0, 0);
                         }
                     }
                 }
@@ -309,7 +309,7 @@ public class HomeServiceFragment extends BaseFragment2 implements HomeServiceVie
     private void showRestrictError(boolean show) {
         if (show){
             // The hint2 text is shown only when the column is inaccessible and login is required.
-            restrict_error_tv.setText(getResources().getString(!columnAccessible && AppConfig.loginRequired ? R.string.column_restrict_hint2 : R.string.column_restrict_hint));
+            restrict_error_tv.setText(getResources().getString(!hasColumnAccess && AppConfig.loginRequired ? R.string.column_restrict_hint2 : R.string.column_restrict_hint));
             // The click listener is attached only when the overlay turns visible, so repeated
             // calls do not replace it.
             if (layout_column_restrict_error.getVisibility()!= View.VISIBLE){
@@ -584,7 +584,7 @@ public class HomeServiceFragment extends BaseFragment2 implements HomeServiceVie
         switch (view.getId()) {
             case R.id.layout_error: //点击屏幕重新加载
                 showErrorLayout(false);
-                loadData();
+                initData();
                 break;
         }
     }
@@ -597,7 +597,7 @@ public class HomeServiceFragment extends BaseFragment2 implements HomeServiceVie
         // The grid defaults to 4 columns when there is no column or no keyword. showCols itself
         // keeps its previous value in those cases.
         if (rsp.column != null) {
-            columnLoaded = true;
+            isDataLoaded = true;
             columnsLoaded = true;
             String extStr = rsp.column.keyword;
             if (!StringUtils.isEmpty(extStr)) {
@@ -649,9 +649,9 @@ public class HomeServiceFragment extends BaseFragment2 implements HomeServiceVie
                 if (showCols == 2) {
                     int padding = DensityUtils.dp2px(context, 7.5f);
                     if (toolbar != null && toolbarMode == 0 && appState.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
-                        wwHomeService.setPadding(padding, DensityUtils.dp2px(context, 40) + ReaderApplication.getInstace().homeToolbarTopHeight + appState.staBarHeight, padding, padding);
+                        wwHomeService.setPadding(padding, DensityUtils.dp2px(context, 40) + ReaderApplication.getInstace().homeToolbarTopHeight + readApp.staBarHeight, padding, padding);
                     } else {
-                        wwHomeService.setPadding(padding, DensityUtils.dp2px(context, 46) + appState.staBarHeight, padding, padding);
+                        wwHomeService.setPadding(padding, DensityUtils.dp2px(context, 46) + readApp.staBarHeight, padding, padding);
                     }
                 }
             }
@@ -677,7 +677,7 @@ public class HomeServiceFragment extends BaseFragment2 implements HomeServiceVie
         // Takes the theme color from the current config before the indicator is shown.
         themeData.themeColor = appState.configresponse.theme.themeColor;
         if (contentInitProgressbar!=null){
-            contentInitProgressbar.setIndicatorColor(indicatorColor);
+            contentInitProgressbar.setIndicatorColor(themeColor);
             contentInitProgressbar.setVisibility(View.VISIBLE);
         }
     }
@@ -721,11 +721,11 @@ public class HomeServiceFragment extends BaseFragment2 implements HomeServiceVie
         // Same access rules as onUserVisible. Columns are loaded only if neither flag shows an
         // earlier load.
         if (column != null && column.accessType != 0) {
-            columnAccessible = ((BaseActivity) activity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
-            if (columnAccessible){
+            hasColumnAccess = ((BaseActivity) activity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
+            if (hasColumnAccess){
                 if (AppConfig.loginRequired) {
                     showRestrictError(false);//隐藏遮罩层
-                    if (!columnsLoaded && !columnLoaded && isParentFragmentReady(getParentFragment())){
+                    if (!columnsLoaded && !isDataLoaded && isParentVisible(getParentFragment())){
                         presenter.loadColumns(attentionId);
                     }
                 }else {
@@ -735,7 +735,7 @@ public class HomeServiceFragment extends BaseFragment2 implements HomeServiceVie
                 showRestrictError(true);
             }
         } else {
-            if (!columnLoaded && isParentFragmentReady(getParentFragment())) {
+            if (!isDataLoaded && isParentVisible(getParentFragment())) {
                 presenter.loadColumns(attentionId);
             }
         }

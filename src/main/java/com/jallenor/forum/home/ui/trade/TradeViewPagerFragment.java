@@ -271,10 +271,10 @@ public class TradeViewPagerFragment extends BaseFragment2 implements AudioPlayer
                         bundle.putBoolean("isTrade", topCount > 0);
                         // Building a local tab also writes the childColumn id to preferences as
                         // the selected tab, as a side effect of creating fragments.
-                        preferences.putString("selectTabID", "" + childColumn.columnId);
+                        mCache.putString("selectTabID", "" + childColumn.columnId);
                         f.setArguments(bundle);
                     } else if ("人民日报推荐".equalsIgnoreCase(column.columnStyle)) {
-                        ReaderApplication readerApplication = application;
+                        ReaderApplication readerApplication = readApp;
                         ConfigBean.ManaSDKBean manaSDK = readerApplication.configBean.OverallSetting.ManaSDK;
                         if (manaSDK.mana_init_switch_flag && readerApplication.isAgreePrivacy) {
                             f = StreamPageUtils.createStreamListFragment(manaSDK.mana_recommend_key);
@@ -331,7 +331,7 @@ public class TradeViewPagerFragment extends BaseFragment2 implements AudioPlayer
     private void loadData() {
         // This fragment is passed as the view, so loading is asynchronous and the pager is not
         // built here.
-        columnPresenter = new ColumnNameResolver(activity, activityCurrentIndex, false, context, this, column.columnID, application);
+        columnPresenter = new ColumnNameResolver(activity, activityCurrentIndex, false, context, this, column.columnID, readApp);
         (columnPresenter).start();
     }
 
@@ -479,7 +479,7 @@ public class TradeViewPagerFragment extends BaseFragment2 implements AudioPlayer
 
     @Override
     protected void initViewsAndEvents() {
-        Logger.d(logTag, logTag + "-initViewsAndEvents-");
+        Logger.d(TAG, TAG + "-initViewsAndEvents-");
         // Registration here must stay paired with the unregister in onDestroy, or a second
         // register throws and events reach a destroyed fragment.
         EventBus.getDefault().register(this);
@@ -498,17 +498,17 @@ public class TradeViewPagerFragment extends BaseFragment2 implements AudioPlayer
 
     @Override
     protected void onFirstUserVisible() {
-        Logger.d(logTag, logTag + "-onFirstUserVisible-");
+        Logger.d(TAG, TAG + "-onFirstUserVisible-");
     }
 
     @Override
     protected void onUserInvisible() {
-        Logger.d(logTag, logTag + "-onUserInvisible-" + column.columnName);
+        Logger.d(TAG, TAG + "-onUserInvisible-" + column.columnName);
     }
 
     @Override
     protected void onUserVisible() {
-        Logger.d(logTag, logTag + "-onUserVisible-" + column.columnName);
+        Logger.d(TAG, TAG + "-onUserVisible-" + column.columnName);
     }
 
     @Override
@@ -618,24 +618,24 @@ public class TradeViewPagerFragment extends BaseFragment2 implements AudioPlayer
 
     @Override
     public void onPageScrollStateChanged(int arg0) {
-        Logger.d(logTag, logTag + "-onPageScrollStateChanged-");
+        Logger.d(TAG, TAG + "-onPageScrollStateChanged-");
     }
 
     @Override
     public void onPageScrolled(int arg0, float arg1, int arg2) {
-        Logger.d(logTag, logTag + "-onPageScrolled-");
+        Logger.d(TAG, TAG + "-onPageScrolled-");
     }
 
     @Override
     public void onPageSelected(int position) {
-        Logger.d(logTag, logTag + "-onPageSelected-news-columns-position-" + position);
+        Logger.d(TAG, TAG + "-onPageSelected-news-columns-position-" + position);
     }
 
     /**
      * 设置viewpager的当前页
      */
     public void setCurrentPosition(int position) {
-        Logger.d(logTag, logTag + "-setCurrentPosition-" + position);
+        Logger.d(TAG, TAG + "-setCurrentPosition-" + position);
         if (vpNews != null) {
             vpNews.setCurrentItem(position, false);
         }

@@ -99,7 +99,7 @@ public class MyCollectFragment extends BaseFragment3 implements NewsListView , B
 
             // Load-more is only reconsidered when a page holds at least 20 items. With fewer, the
             // enabled state is left as it was.
-            if(dataList.size()>=20) setLoadMoreEnabled(hasNextPage);
+            if(dataList.size()>=20) loadComplete(hasNextPage);
         } else if(dataList.size() <= 0) showError("");
     }
 
@@ -111,7 +111,7 @@ public class MyCollectFragment extends BaseFragment3 implements NewsListView , B
     public void getNextData(ArrayList<HashMap<String, String>> list) {
         if(isDetached()||context==null) return;
         if(list.size()>0){
-            Logger.d(logTag,logTag+"-getNextData-"+list.size());
+            Logger.d(TAG,TAG+"-getNextData-"+list.size());
             appendNews(list);
         }
     }
@@ -159,12 +159,12 @@ public class MyCollectFragment extends BaseFragment3 implements NewsListView , B
         isRefresh = false;
         isLoadMore = true;
 
-        if(NetworkUtils.isNetworkAvailable(context)&&!isFirstLoad) {
-            Logger.d(logTag,logTag+"---AAAA--onMyGetBootom-get-");
+        if(NetworkUtils.isNetworkAvailable(context)&&!isDataLoaded) {
+            Logger.d(TAG,TAG+"---AAAA--onMyGetBootom-get-");
             requestPage();
         }else{
             ToastUtils.j(getResources().getString(R.string.network_error));
-            setLoadMoreEnabled(false);
+            loadComplete(false);
         }
     }
 
@@ -174,10 +174,10 @@ public class MyCollectFragment extends BaseFragment3 implements NewsListView , B
         isLoadMore = false;
         // Setting isFirstLoad here lets showError display the empty state if this refresh ends
         // empty or offline.
-        isFirstLoad = true;
+        isDataLoaded = true;
 
         if(NetworkUtils.isNetworkAvailable(context)) {
-            Logger.d(logTag,logTag+"---AAAA--onMyRefresh-");
+            Logger.d(TAG,TAG+"---AAAA--onMyRefresh-");
             presenter.refreshData();
         }else{
             ToastUtils.j(getResources().getString(R.string.network_error));
@@ -276,7 +276,7 @@ public class MyCollectFragment extends BaseFragment3 implements NewsListView , B
     }
 
     @Override
-    protected void initArguments(Bundle bundle) {
+    protected void readArguments(Bundle bundle) {
     }
 
     /**
@@ -294,7 +294,7 @@ public class MyCollectFragment extends BaseFragment3 implements NewsListView , B
     }
 
     @Override
-    protected void initView() {
+    protected void initViewsAndEvents() {
         //上下滚动颜色
         if (themeData.themeGray == 1) {  //灰色
             newsListFragment.setLoadingColor(getResources().getColor(R.color.one_key_grey));
@@ -303,7 +303,7 @@ public class MyCollectFragment extends BaseFragment3 implements NewsListView , B
             // throws IllegalArgumentException.
             newsListFragment.setLoadingColor(Color.parseColor(themeData.themeColor));
         }
-        bindPullRefresh(newsListFragment,this);
+        setRefreshListener(newsListFragment,this);
 
         adapter=new CollectAdapter(activity,dataList);
         newsListFragment.setAdapter(adapter);
@@ -311,7 +311,7 @@ public class MyCollectFragment extends BaseFragment3 implements NewsListView , B
         presenter = new CollectPresenter(context, 0, "", "2", this);
         presenter.start();
         // A true isFirstLoad lets an empty first result show the empty state.
-        isFirstLoad =true;
+        isDataLoaded =true;
         //暂无数据时,点击重新加载
         ivNoData.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -322,23 +322,23 @@ public class MyCollectFragment extends BaseFragment3 implements NewsListView , B
     }
 
     @Override
-    protected void onFirstVisible() {
+    protected void onFirstUserVisible() {
 
     }
 
     @Override
-    protected void onVisible() {
+    protected void onUserVisible() {
 
     }
 
     @Override
-    protected void onInvisible() {
+    protected void onUserInvisible() {
 
     }
 
     @Override
     public void showError(String errorMessage) {
-        if(!isFirstLoad) return;//非首次显示错误
+        if(!isDataLoaded) return;//非首次显示错误
 
         newsListFragment.setVisibility(View.GONE);
         tvNoData.setVisibility(View.VISIBLE);

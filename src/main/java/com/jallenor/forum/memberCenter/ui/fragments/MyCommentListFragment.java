@@ -321,10 +321,10 @@ public class MyCommentListFragment extends BaseFragment3 implements CommentView,
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViewsAndEvents() {
+        super.initViewsAndEvents();
 
-        bindRefreshListener(lvMemberCenterMycomment, this);
+        setRefreshListener(lvMemberCenterMycomment, this);
         if (theme.themeGray == 1) {
             lvMemberCenterMycomment.setLoadingColor(getResources().getColor(R.color.one_key_grey));
         } else {
@@ -336,8 +336,8 @@ public class MyCommentListFragment extends BaseFragment3 implements CommentView,
 
         // With no signed-in user, no presenter is created. Refresh and load-more then do nothing
         // and the list stays empty.
-        if(null!=currentUser){
-            presenter = new MyCommentPresenter(context, appConfig, this, ""+currentUser.getUid(), pageType);
+        if(null!=getAccountInfo()){
+            presenter = new MyCommentPresenter(context, readApp, this, ""+getAccountInfo().getUid(), pageType);
             presenter.start();
         }
     }
@@ -348,11 +348,11 @@ public class MyCommentListFragment extends BaseFragment3 implements CommentView,
     }
 
     @Override
-    protected void onFragmentVisible() {
+    protected void onUserVisible() {
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
     }
 
     @Override
@@ -469,7 +469,7 @@ public class MyCommentListFragment extends BaseFragment3 implements CommentView,
                 adapter.updateData(this.entities);
             }
         }
-        Logger.d(className, className + "-loadNextData-1：" + this.entities.size());
+        Logger.d(TAG, TAG + "-loadNextData-1：" + this.entities.size());
     }
 
     @Override
@@ -481,7 +481,7 @@ public class MyCommentListFragment extends BaseFragment3 implements CommentView,
     public void setHasMore(boolean hasMore) {
         // Stored for onMyGetBootom, and also switches load-more on or off on the list.
         this.hasMore = hasMore;
-        setLoadMoreEnabled(lvMemberCenterMycomment, hasMore);
+        loadComplete(hasMore);
     }
 
     @Override
@@ -489,7 +489,7 @@ public class MyCommentListFragment extends BaseFragment3 implements CommentView,
         // Only the first load shows the centred indicator. Later loads rely on the list's own
         // header and footer.
         if (isInitLoading) {
-            contentInitProgressbar.setIndicatorColor(loadingColor);
+            contentInitProgressbar.setIndicatorColor(themeColor);
             contentInitProgressbar.setVisibility(View.VISIBLE);
         }
     }

@@ -99,7 +99,7 @@ public class ReadHistoryFragment extends BaseFragment3 implements NewsListView, 
             // Load-more is set from hasMore only when this page has at least 20 rows. With fewer
             // rows it keeps its previous state.
             if (historyList.size() >= 20) {
-                setLoadMoreEnabled(hasMore);
+                loadComplete(hasMore);
             }
         } else if (historyList.size() <= 0) {
             showError("");
@@ -119,7 +119,7 @@ public class ReadHistoryFragment extends BaseFragment3 implements NewsListView, 
     protected void initViewsAndEvents() {
         newsListFragment.setLoadingColor(themeColor);
         avloadingprogressbar.setIndicatorColor(themeColor);
-        setPullRefreshListView(newsListFragment, this);
+        setRefreshListener(newsListFragment, this);
 
         // The adapter is built over historyList. Both showHistoryList and appendHistoryList change
         // that same list and hand it back.
@@ -302,7 +302,7 @@ public class ReadHistoryFragment extends BaseFragment3 implements NewsListView, 
                 GrayUtils.setGrayImage(ivNoData);
             }
         } else {
-            setLoadMoreEnabled(false);
+            loadComplete(false);
         }
     }
 
@@ -361,7 +361,7 @@ public class ReadHistoryFragment extends BaseFragment3 implements NewsListView, 
             requestHistory();
         } else {
             m_2.j(getResources().getString(R.string.network_error));
-            setLoadMoreEnabled(false);
+            loadComplete(false);
         }
     }
 
@@ -390,7 +390,7 @@ public class ReadHistoryFragment extends BaseFragment3 implements NewsListView, 
     }
 
     @Override
-    protected boolean isPullRefreshEnabled() {
+    protected boolean isRefreshEnabled() {
         return true;
     }
 

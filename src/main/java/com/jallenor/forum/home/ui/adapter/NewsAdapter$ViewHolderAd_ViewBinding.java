@@ -1,0 +1,48 @@
+package com.jallenor.forum.home.ui.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import com.jallenor.forum.view.RatioFrameLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.jallenor.forum.R;
+import com.jallenor.forum.home.ui.adapter.NewsAdapter.ViewHolderAd;
+
+/**
+ * Binds the views of a NewsAdapter row (ViewHolderAd) by id. Every view is required, so a row layout
+ * without one of these ids throws when the row is created.
+ */
+public class NewsAdapter$ViewHolderAd_ViewBinding implements Unbinder {
+  private ViewHolderAd target;
+
+  public NewsAdapter$ViewHolderAd_ViewBinding(ViewHolderAd target, View source) {
+    this.target = target;
+
+    target.vSubHomeAd = Utils.findRequiredView(source, R.id.news_list_ad_item_v, "field 'vSubHomeAd'");
+    target.hide_title_left_tag = Utils.findRequiredViewAsType(source, R.id.hide_title_left_tag, "field 'hide_title_left_tag'", TextView.class);
+    target.imgNewsItemImage = Utils.findRequiredViewAsType(source, R.id.img_news_item_image, "field 'imgNewsItemImage'", ImageView.class);
+    target.tvNewsItemTitle = Utils.findRequiredViewAsType(source, R.id.tv_news_item_title, "field 'tvNewsItemTitle'", TextView.class);
+    target.tvNewsItemTitleAd = Utils.findRequiredViewAsType(source, R.id.tv_news_item_title_ad, "field 'tvNewsItemTitleAd'", TextView.class);
+    target.layoutAdRatio = Utils.findRequiredViewAsType(source, R.id.layoutAdRatio, "field 'layoutAdRatio'", RatioFrameLayout.class);
+    target.ad_title_parent_layout = Utils.findRequiredViewAsType(source, R.id.ad_title_parent_layout, "field 'ad_title_parent_layout'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    ViewHolderAd target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.vSubHomeAd = null;
+    target.hide_title_left_tag = null;
+    target.imgNewsItemImage = null;
+    target.tvNewsItemTitle = null;
+    target.tvNewsItemTitleAd = null;
+    target.layoutAdRatio = null;
+    target.ad_title_parent_layout = null;
+  }
+}

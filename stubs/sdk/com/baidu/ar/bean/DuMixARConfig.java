@@ -1,0 +1,35 @@
+// Stand-in for com.baidu.ar.bean.DuMixARConfig (Baidu AR SDK), which no registry serves: the AR engine's keys.
+package com.baidu.ar.bean;
+
+public final class DuMixARConfig {
+    private static String appId;
+    private static String apiKey;
+    private static String secretKey;
+
+    private DuMixARConfig() {
+    }
+
+    public static void setAppId(String value) {
+        appId = value;
+    }
+
+    public static void setAPIKey(String value) {
+        apiKey = value;
+    }
+
+    public static void setSecretKey(String value) {
+        secretKey = value;
+    }
+
+    public static String getAppId() {
+        return appId;
+    }
+
+    public static String getAPIKey() {
+        return apiKey;
+    }
+
+    public static String getSecretKey() {
+        return secretKey;
+    }
+}
