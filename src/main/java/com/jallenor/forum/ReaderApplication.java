@@ -661,7 +661,7 @@ public class ReaderApplication extends ThemeData {
                 submitScreenEvent(true);
                 ColumnManager.getInstance().isInBackground = true;
                 if (configBean.LeakSetting.openPreventDetector) {
-                    com.hjq.toast.m_2.j("示例资讯进入后台运行");
+                    com.hjq.toast.ToastUtils.show("示例资讯进入后台运行");
                 }
 
                 //国力后台事件

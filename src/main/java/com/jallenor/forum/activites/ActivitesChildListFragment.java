@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.hjq.toast.m_2;
+import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.activites.adapter.ActivitesListAdapter;
@@ -227,7 +227,7 @@ public class ActivitesChildListFragment extends BaseFragment2 implements XRecycl
                         recyclerView.post(new Runnable() {
                             @Override
                             public void run() {
-                                EventBus.c().l(new FloatingAdvBean(true));
+                                EventBus.getDefault().post(new FloatingAdvBean(true));
                                 recyclerView.post(new Runnable() {
                                     @Override
                                     public void run() {
@@ -277,7 +277,7 @@ public class ActivitesChildListFragment extends BaseFragment2 implements XRecycl
                                     animPending = true;
                                     floatHidden = true;
 
-                                    EventBus.c().l(new FloatingAdvBean(false));
+                                    EventBus.getDefault().post(new FloatingAdvBean(false));
                                     recyclerView.post(new Runnable() {
                                         @Override
                                         public void run() {
@@ -485,7 +485,7 @@ public class ActivitesChildListFragment extends BaseFragment2 implements XRecycl
                 presenter.loadMore(lastFileId, dataCount);
             }
         } else {
-            m_2.j(getResources().getString(R.string.network_error));
+            ToastUtils.show(getResources().getString(R.string.network_error));
             recyclerView.u();
         }
     }
@@ -501,7 +501,7 @@ public class ActivitesChildListFragment extends BaseFragment2 implements XRecycl
                 presenter.refresh();
             }
         } else {
-            m_2.j(getResources().getString(R.string.network_error));
+            ToastUtils.show(getResources().getString(R.string.network_error));
             recyclerView.w();
         }
     }

@@ -166,8 +166,8 @@ public class AiFragment extends BaseFragment4 {
             });
         }
 
-        if (!EventBus.getDefault().j(this)) {
-            EventBus.getDefault().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         webView.setOverScrollMode(View.OVER_SCROLL_NEVER);
@@ -395,7 +395,7 @@ public class AiFragment extends BaseFragment4 {
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void loginout(EventMessages.LoginOutEvent event) {
-        EventBus.getDefault().r(event);
+        EventBus.getDefault().removeStickyEvent(event);
         notifyWebLogout();
         showLoginError();
     }
@@ -415,7 +415,7 @@ public class AiFragment extends BaseFragment4 {
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void refreshLoginInfo(EventMessages.LoginInfoEvent event) {
-        EventBus.getDefault().r(event);
+        EventBus.getDefault().removeStickyEvent(event);
         if (layout_error != null) {
             layout_error.setVisibility(View.GONE);
             loadPage();
@@ -524,8 +524,8 @@ public class AiFragment extends BaseFragment4 {
         destroyWebView(null,webView);
         super.onDestroyView();
 
-        if (EventBus.getDefault().j(this)) {
-            EventBus.getDefault().t(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 }

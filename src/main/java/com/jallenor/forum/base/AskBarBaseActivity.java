@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.founder.common.utils.DeviceUtils;
-import com.hjq.toast.m_2;
+import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.askbar.presenter.AskBarPresenter;
 import com.jallenor.forum.comment.ui.CommentBottomDialog.CommentBottomSheetDialog;
@@ -115,12 +115,12 @@ public abstract class AskBarBaseActivity extends CommentBaseActivity {
                         // The minimum applies only when enabled in config. With a limit of 5,
                         // "abcd" (length 4) is rejected and nothing is sent.
                         if (readApp.configBean.DetailsSetting.isOpenCommitMinLimit && editAskbarQuestionContent.getText().toString().length() < readApp.configBean.DetailsSetting.openCommitMinLimitSize){
-                            m_2.j("评论字数不能少于"+readApp.configBean.DetailsSetting.openCommitMinLimitSize+"个字符");
+                            ToastUtils.show("评论字数不能少于"+readApp.configBean.DetailsSetting.openCommitMinLimitSize+"个字符");
                             return;
                         }
                         submitAskBarQuestion(editAskbarQuestionContent.getText().toString().trim(), uid, publishStatus, aid);
                     } else {
-                        m_2.j(getString(R.string.comment_not_null));
+                        ToastUtils.show(getString(R.string.comment_not_null));
                     }
                     break;
             }
@@ -206,9 +206,9 @@ public abstract class AskBarBaseActivity extends CommentBaseActivity {
                         if (success) {
                             detailAskBarPlusView.commitAnswerSucess();
                             if (questionStatus == 1) {
-                                m_2.j("问题提交成功");
+                                ToastUtils.show("问题提交成功");
                             } else {
-                                m_2.j("您的提问已经提交，请等待审核");
+                                ToastUtils.show("您的提问已经提交，请等待审核");
                             }
                         }
                     } catch (Exception e) {

@@ -117,7 +117,7 @@ import com.jallenor.forum.home.ui.service.HomeServiceWebViewActivity;
 import com.jallenor.forum.http.base.client.HttpManager;
 import com.jallenor.forum.jifenMall.CreditActivity;
 import com.jallenor.forum.config.AppConfig;
-import com.jallenor.forum.login.LoginChecker;
+import com.jallenor.forum.account.LoginChecker;
 import com.jallenor.forum.memberCenter.beans.Account;
 import com.jallenor.forum.memberCenter.beans.AccountBaseInfo;
 import com.jallenor.forum.memberCenter.ui.NewLoginActivity;
@@ -1116,7 +1116,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
                                 if (BaseActivity.this instanceof HomeActivityNew) {
                                     ((HomeActivityNew) BaseActivity.this).checkLevelOneColumn(levelOneEvent);
                                 } else {
-                                    EventBus.c().l(levelOneEvent);
+                                    EventBus.getDefault().post(levelOneEvent);
                                     if (BaseActivity.this instanceof AiDetailActivity) {
                                         finish();
                                     }
@@ -1519,7 +1519,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
             }
             mCache.put("update_local_version", newVersion);
 
-            EventBus.c().o(new UpdateAdvBean(true));
+            EventBus.getDefault().postSticky(new UpdateAdvBean(true));
 
             //字体、背景的设置
             updateDialog = new MaterialDialog.Builder(this).customView(R.layout.home_update_custom_view, false).cancelable(false)
@@ -1541,7 +1541,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
                 ivClose.setOnClickListener(new  View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        EventBus.c().o(new UpdateAdvBean(false));
+                        EventBus.getDefault().postSticky(new UpdateAdvBean(false));
                         if (!manual) {
                             mCache.put("update_dialog_clicked", "1");
                         }
@@ -1574,7 +1574,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
                         if (!manual) {
                             mCache.put("update_dialog_clicked", "1");
                         }
-                        EventBus.c().o(new UpdateAdvBean(false));
+                        EventBus.getDefault().postSticky(new UpdateAdvBean(false));
                         updateDialog.dismiss();
                         if (forceUpdate == 1) {
                             AnalyticsReporter.getInstance().commitAppExit();
@@ -2762,13 +2762,13 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
                         boolean debug = DetectorUtils.isAccessibilityRisk(getApplicationContext());
                         if (!isNormal || hook || debug) {
                             Looper.prepare();
-                            ToastUtils.j("您的界面可能存在被劫持的风险，请注意辨别！");
+                            ToastUtils.show("您的界面可能存在被劫持的风险，请注意辨别！");
                             Looper.loop();
                         }
                     }
                 }).start();
             } catch (Exception e) {
-                ToastUtils.j("您的界面可能存在被劫持的风险，请注意辨别！");
+                ToastUtils.show("您的界面可能存在被劫持的风险，请注意辨别！");
                 e.printStackTrace();
             }
         }
@@ -2807,7 +2807,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
 
         if (readApp.isMonitorTimerFronmBackground) {
             if (ReaderApplication.getInstace().configBean.FenceSetting.isOpeanMonitorReturnHome) {
-                EventBus.c().l(new EventMessages.RefreshEvent("refresh", 0));
+                EventBus.getDefault().post(new EventMessages.RefreshEvent("refresh", 0));
             }
         }
     }
@@ -2897,7 +2897,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
                     boolean debug = DetectorUtils.isAccessibilityRisk(getApplicationContext());
                     if (!isNormal && !dd && !debug) {
                         Looper.prepare();
-                        ToastUtils.j("示例新闻进入后台运行");
+                        ToastUtils.show("示例新闻进入后台运行");
                         Looper.loop();
                     }
                 }

@@ -35,7 +35,7 @@ import com.jallenor.forum.common.AccountTracker;
 import com.jallenor.forum.common.AnalyticsReporter;
 import com.jallenor.forum.config.ServerConfig;
 import com.jallenor.forum.config.AppConfig;
-import com.jallenor.forum.login.LoginChecker;
+import com.jallenor.forum.account.LoginChecker;
 import com.jallenor.forum.login.LoginChecker.LoginCallback;
 import com.jallenor.forum.memberCenter.beans.Account;
 import com.jallenor.forum.util.AnalyticsTracker;

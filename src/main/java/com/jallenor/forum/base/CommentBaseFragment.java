@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.founder.common.utils.DeviceUtils;
 import com.founder.common.util.Logger;
-import com.hjq.toast.m_2;
+import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.config.AppConfig;
@@ -123,7 +123,7 @@ public abstract class CommentBaseFragment extends BaseFragment2 implements Comme
 
             // State 1 shows commit_success_noAudit. Every other state, including -1, shows
             // commit_success.
-            m_2.j(state == -1 ? getResources().getString(R.string.commit_success) :
+            ToastUtils.show(state == -1 ? getResources().getString(R.string.commit_success) :
                     state == 1 ? getResources().getString(R.string.commit_success_noAudit) : getResources().getString(R.string.commit_success));
             onCommentSent(true);
             // Listeners receive the server info and audit state through EventBus.
@@ -147,7 +147,7 @@ public abstract class CommentBaseFragment extends BaseFragment2 implements Comme
                 commentPresenter.reportEvent("news_comment", comment);
             }
         } else {
-            m_2.j(StringUtils.isEmpty(info) ? getResources().getString(R.string.commit_fail) : info);
+            ToastUtils.show(StringUtils.isEmpty(info) ? getResources().getString(R.string.commit_fail) : info);
         }
         // The dialog is dismissed after both success and failure.
         commentDialog.dismiss(); //提交后关闭评论框
@@ -373,14 +373,14 @@ public abstract class CommentBaseFragment extends BaseFragment2 implements Comme
                     if (ClickUtils.canClick()) {
                         // Text that is empty after trimming is rejected before any length check.
                         if (commentInitEdit.getText().toString().trim().equals("")) {
-                            m_2.j(getString(R.string.comment_not_null));
+                            ToastUtils.show(getString(R.string.comment_not_null));
                         } else {
 
                             if (readApp.configBean.DetailsSetting.isOpenCommitMinLimit){
                                 // The minimum is checked against the untrimmed length, so
                                 // surrounding spaces count toward it.
                                 if (commentInitEdit.getText().toString().length()< readApp.configBean.DetailsSetting.openCommitMinLimitSize){
-                                    m_2.j("评论字数不能少于"+readApp.configBean.DetailsSetting.openCommitMinLimitSize+"个字符");
+                                    ToastUtils.show("评论字数不能少于"+readApp.configBean.DetailsSetting.openCommitMinLimitSize+"个字符");
                                     return;
                                 }
 

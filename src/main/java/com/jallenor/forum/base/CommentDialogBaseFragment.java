@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.founder.common.utils.DeviceUtils;
 import com.founder.common.util.Logger;
-import com.hjq.toast.m_2;
+import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.ThemeData;
@@ -28,7 +28,7 @@ import com.jallenor.forum.config.AppConfig;
 import com.jallenor.forum.commit.presenter.CommitCommentPresenter;
 import com.jallenor.forum.config.ServerConfig;
 import com.jallenor.forum.util.AnalyticsTracker;
-import com.jallenor.forum.util.LoginChecker;
+import com.jallenor.forum.account.LoginChecker;
 import com.jallenor.forum.util.SoftInputManager;
 import com.jallenor.forum.util.StringUtils;
 import com.jallenor.forum.util.ViewUtils;
@@ -115,19 +115,19 @@ public abstract class CommentDialogBaseFragment extends BaseFragment implements 
 
 
             if (isAuitMobileComment != -1 && isAuitMobileComment == 1) {
-                m_2.j(getResources().getString(R.string.commit_success_noAudit));
+                ToastUtils.show(getResources().getString(R.string.commit_success_noAudit));
             } else {
-                m_2.j(getResources().getString(R.string.commit_success));
+                ToastUtils.show(getResources().getString(R.string.commit_success));
            }
 
             onSubmitResult(true);
-            EventBus.c().l(new CommentMsg(commentID, isAuitMobileComment));
+            EventBus.getDefault().post(new CommentMsg(commentID, isAuitMobileComment));
             // Reports only when tracking is on and the submit step found an account.
             if (AppConfig.trackEnabled && getAccountInfo() != null) {
                 AccountTracker.getInstance().reportAction("3", "" + newsId);
             }
         } else {
-            m_2.j(StringUtils.isBlank(dialogTip) ? getResources().getString(R.string.commit_fail) : dialogTip);
+            ToastUtils.show(StringUtils.isBlank(dialogTip) ? getResources().getString(R.string.commit_fail) : dialogTip);
         }
         commentDialog.dismiss();
     }
@@ -307,7 +307,7 @@ public abstract class CommentDialogBaseFragment extends BaseFragment implements 
                         if (!commentInitEdit.getText().toString().trim().equals("")) {
                             if (readApp.configBean.DetailsSetting.isOpenCommitMinLimit) {
                                 if (commentInitEdit.getText().toString().length() < readApp.configBean.DetailsSetting.openCommitMinLimitSize) {
-                                    m_2.j("评论字数不能少于" + readApp.configBean.DetailsSetting.openCommitMinLimitSize + "个字符");
+                                    ToastUtils.show("评论字数不能少于" + readApp.configBean.DetailsSetting.openCommitMinLimitSize + "个字符");
                                     return;
                                 }
                             }
@@ -322,7 +322,7 @@ public abstract class CommentDialogBaseFragment extends BaseFragment implements 
                             //强制隐藏键盘
                             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                         } else {
-                            m_2.j(getString(R.string.comment_not_null));
+                            ToastUtils.show(getString(R.string.comment_not_null));
                         }
                     }
                     break;

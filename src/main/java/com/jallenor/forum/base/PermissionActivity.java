@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.provider.Settings;
 import android.util.TypedValue;
 
-import com.hjq.toast.m_2;
+import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.common.PermissionUtils;
@@ -124,7 +124,7 @@ public abstract class PermissionActivity extends BaseAppCompatActivity implement
         // When isAuthorityDenied is off, only the message is shown and no settings dialog is
         // built.
         if (!ReaderApplication.getInstace().configBean.OverallSetting.isAuthorityDenied) {
-            m_2.j(remindStr);
+            ToastUtils.show(remindStr);
             return;
         }
         permissionDialog = new MaterialDialog.Builder(this)

@@ -23,7 +23,7 @@ import androidx.core.content.ContextCompat;
 
 import com.founder.common.utils.DeviceUtils;
 import com.founder.common.util.Logger;
-import com.hjq.toast.m_2;
+import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.bean.QRCodeBean;
@@ -240,7 +240,7 @@ public abstract class WebViewBaseActivity extends BaseActivity {
                                     @Override
                                     public void onFailure(String data) {
                                         Logger.log("qrcode", "onFail：" + data);
-                                        m_2.j("二维码识别识别,请稍后重试.");
+                                        ToastUtils.show("二维码识别识别,请稍后重试.");
                                     }
                                 });
                                 return;
@@ -258,7 +258,7 @@ public abstract class WebViewBaseActivity extends BaseActivity {
                                     if (data == null || data.equals("")) {
                                         return;
                                     }
-                                    m_2.j(getResources().getString(R.string.setting_down));
+                                    ToastUtils.show(getResources().getString(R.string.setting_down));
                                     final String name = "download_image_" + Math.abs(System.currentTimeMillis());
 
                                     imageUrl = data;
@@ -274,7 +274,7 @@ public abstract class WebViewBaseActivity extends BaseActivity {
                                         cacheThumbpathPath = Environment.
                                                 getExternalStorageDirectory().getAbsolutePath();
                                     } else {
-                                        m_2.j("SD卡不可用");
+                                        ToastUtils.show("SD卡不可用");
                                     }
 
                                     File file = new File(cacheThumbpathPath + "/" + "Download");
@@ -296,12 +296,12 @@ public abstract class WebViewBaseActivity extends BaseActivity {
                                             runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    m_2.j(getResources().getString(R.string.setting_down_success));
+                                                    ToastUtils.show(getResources().getString(R.string.setting_down_success));
                                                 }
                                             });
                                         } catch (Exception e) {
                                             e.printStackTrace();
-                                            m_2.j("保存失败");
+                                            ToastUtils.show("保存失败");
                                         }
                                         return;
                                     }
@@ -331,7 +331,7 @@ public abstract class WebViewBaseActivity extends BaseActivity {
                                                         runOnUiThread(new Runnable() {
                                                             @Override
                                                             public void run() {
-                                                                m_2.j(getResources().getString(R.string.setting_down_success));
+                                                                ToastUtils.show(getResources().getString(R.string.setting_down_success));
 
                                                             }
                                                         });
@@ -345,7 +345,7 @@ public abstract class WebViewBaseActivity extends BaseActivity {
                                                     runOnUiThread(new Runnable() {
                                                         @Override
                                                         public void run() {
-                                                            m_2.j(getResources().getString(R.string.down_fail_2));
+                                                            ToastUtils.show(getResources().getString(R.string.down_fail_2));
                                                         }
                                                     });
 

@@ -31,7 +31,7 @@ import com.alibaba.fastjson.JSON;
 import com.aliplayer.model.widget.AliyunVodPlayerView;
 import com.founder.common.utils.DeviceUtils;
 import com.founder.common.util.Logger;
-import com.hjq.toast.m_2;
+import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.audio.bean.AudioArticleBean;
@@ -213,7 +213,7 @@ public class FlyCardHomeActivity extends BaseActivity implements ListDataView, A
             Logger.info(activityName, "InitListener init() code = " + status);
             if (status != 0) {
                 // A non-zero init status is reported with the code appended.
-                m_2.j(getResources().getString(R.string.live_init_error) + status);
+                ToastUtils.show(getResources().getString(R.string.live_init_error) + status);
             }
         }
     };
@@ -259,7 +259,7 @@ public class FlyCardHomeActivity extends BaseActivity implements ListDataView, A
                 isPlaying = false;
                 playNextSentence();
             } else {
-                m_2.j(error.getPlainDescription(true));
+                ToastUtils.show(error.getPlainDescription(true));
             }
             isSpeaking = false;
         }
@@ -310,7 +310,7 @@ public class FlyCardHomeActivity extends BaseActivity implements ListDataView, A
 
     private void speakText(String text) {
         if (null == speechSynthesizer) {
-            m_2.j(getResources().getString(R.string.detail_notsuccess_playvoice));
+            ToastUtils.show(getResources().getString(R.string.detail_notsuccess_playvoice));
         } else {
             // Markup is stripped before speaking. The start button is wired to toggle playback
             // only when startSpeaking returns 0.
@@ -550,8 +550,8 @@ public class FlyCardHomeActivity extends BaseActivity implements ListDataView, A
             home_icon.setColorFilter(getResources().getColor(R.color.white_dark));
         }
 
-        if (!EventBus.c().j(this)) {
-            EventBus.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         if (readApp.isOneKeyGray) {
@@ -720,7 +720,7 @@ public class FlyCardHomeActivity extends BaseActivity implements ListDataView, A
                                 presenter.loadData();
                             } else if (totalList.size() == 1 && !isPullingDown) {
                                 //只剩最后一张卡片时上滑，提示无更多内容
-                                m_2.j("无更多内容");
+                                ToastUtils.show("无更多内容");
                             }
                             snapTopView();
                         }
@@ -1590,7 +1590,7 @@ public class FlyCardHomeActivity extends BaseActivity implements ListDataView, A
 
             if (isLoadingMore && isNoUpdate) {
                 isLoadingMore = false;
-                m_2.j("无更多新内容");
+                ToastUtils.show("无更多新内容");
             }
 
             // The refresh time is stored per column under a key that ends with the column id.
@@ -1676,8 +1676,8 @@ public class FlyCardHomeActivity extends BaseActivity implements ListDataView, A
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (EventBus.c().j(this)) {
-            EventBus.c().t(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -25,7 +25,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.load.engine.h_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.i.i_2;
 import com.founder.common.util.GrayUtils;
 import com.jallenor.forum.R;
@@ -44,7 +44,7 @@ import com.jallenor.forum.widget.RollViewPager.RollPagerView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class LifeBannerView extends LinearLayout implements ViewPager.i_2 {
+public class LifeBannerView extends LinearLayout implements ViewPager.OnPageChangeListener {
     private double ratio = 1.3333f;
 
     private LifeBannerView bannerView = null;
@@ -345,20 +345,20 @@ public class LifeBannerView extends LinearLayout implements ViewPager.i_2 {
     private void loadImage(ImageView imgView, String imgUrl, int defImageId, Drawable def_drawable, boolean isRecycle) {
         if (theme.isWiFi && !com.jallenor.forum.util.StringUtils.isEmpty(imgUrl)) {
             if (isRecycle) {
-                com.bumptech.glide.f_2 builder = (com.bumptech.glide.f_2) Glide.x(context)
-                        .w(imgUrl).g(h_2.d);
-                ((com.bumptech.glide.f_2) builder.Z(defImageId)).G0(imgView);
+                com.bumptech.glide.RequestBuilder<Drawable> builder = Glide.with(context)
+                        .load(imgUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+                builder.placeholder(defImageId).into(imgView);
             } else {
-                com.bumptech.glide.f_2 builder = (com.bumptech.glide.f_2) Glide.x(context)
-                        .w(imgUrl).g(h_2.d);
+                com.bumptech.glide.RequestBuilder<Drawable> builder = Glide.with(context)
+                        .load(imgUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
                 // The callback taking a GlideException puts def_drawable behind the view. The one
                 // receiving a Drawable clears it, so the background only shows while no image is
                 // present.
-                com.bumptech.glide.request.e_2<Drawable> requestListener = new com.bumptech.glide.request.e_2<Drawable>() {
+                com.bumptech.glide.request.RequestListener<Drawable> requestListener = new com.bumptech.glide.request.RequestListener<Drawable>() {
 
                     @Override
-                    public boolean a(GlideException e, Object o, i_2<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean isFirstResource) {
                         if (!isRecycle) {
                             imgView.setBackground(def_drawable);
                         }
@@ -366,7 +366,7 @@ public class LifeBannerView extends LinearLayout implements ViewPager.i_2 {
                     }
 
                     @Override
-                    public boolean b(Drawable resource, Object o, i_2<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object o, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         if (!isRecycle) {
                             imgView.setBackground(null);
                         }

@@ -751,12 +751,12 @@ public class SpecialBannerView extends LinearLayout implements ViewPager.OnPageC
             if (hasId) {
                 Glide.with(context)
                         .load(url)
-                        .diskCacheStrategy(DiskCacheStrategy.d)
-                        .Z(resId)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .placeholder(resId)
                         .into(imageView);
             } else {
-                Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.d)
-                        .I0(new RequestListener<Drawable>() {
+                Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 if (!hasId){

@@ -114,7 +114,7 @@ public class ImageGalleryActivity extends BaseActivity implements ViewPager.OnPa
     @Override
     protected void initData() {
         viewPager.setAdapter(new ImageGalleryPagerAdapter());
-        viewPager.c(this);
+        viewPager.addOnPageChangeListener(this);
         viewPager.setCurrentItem(currentPosition);
         // Example: position 2 with five URLs shows "3/5", and the sum label shows "/5".
         tvPageHeader.setText((currentPosition + 1) + "/" + imageUrls.size());

@@ -107,7 +107,7 @@ public class ImageGalleryActivityNew extends BaseActivity implements ViewPager.O
     @Override
     protected void initData() {
         viewPager.setAdapter(new ImageGalleryNewPagerAdapter());
-        viewPager.c(this);
+        viewPager.addOnPageChangeListener(this);
         viewPager.setCurrentItem(currentPosition);
         tvPageHeader.setText((currentPosition + 1) + "/" + imageList.size());
         currentPic = imageList.get(currentPosition);

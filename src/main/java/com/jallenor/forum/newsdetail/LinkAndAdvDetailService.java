@@ -1871,9 +1871,9 @@ public class LinkAndAdvDetailService extends Service {
                     for (LocalMedia localMedia : selectedImages) {
                         String path = "";
                         if (DeviceUtils.isAndroidQ()) {
-                            path = localMedia.x();
+                            path = localMedia.getRealPath();
                         } else {
-                            path = localMedia.q();
+                            path = localMedia.getPath();
                         }
                         selectedImagePaths.add(path);
                     }
@@ -1887,12 +1887,12 @@ public class LinkAndAdvDetailService extends Service {
                         LocalMedia localMedia = selectedVideos.get(0);
                         String path = "";
                         if (DeviceUtils.isAndroidQ()) {
-                            path = localMedia.x();
+                            path = localMedia.getRealPath();
                         } else {
-                            path = localMedia.q();
+                            path = localMedia.getPath();
                         }
                         selectedVideoPaths.add(path);
-                        if (localMedia.y() > 100 * 1024 * 1024) {
+                        if (localMedia.getSize() > 100 * 1024 * 1024) {
                             ToastUtils.show("视频不能大于" + 100 + "MB,请重新选择");
                             return;
                         }

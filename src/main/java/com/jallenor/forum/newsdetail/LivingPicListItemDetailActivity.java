@@ -338,7 +338,7 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
         // With two pages, a limit of 1 keeps both pages alive, so switching tabs does not rebuild
         // the comment list.
         viewpagerDetailFragmentContent.setOffscreenPageLimit(1);
-        viewpagerDetailFragmentContent.c(this);
+        viewpagerDetailFragmentContent.addOnPageChangeListener(this);
         pagerAdapter = new LivingPagerAdapter(getSupportFragmentManager());
         viewpagerDetailFragmentContent.setAdapter(pagerAdapter);
         commitJifenUserBehavior(Integer.valueOf(seeLiving.fileId));

@@ -202,9 +202,9 @@ public class NewSpecialColumnActivity extends BaseActivity implements ActivityVi
         // The fragment receives the same arguments the activity was started with.
         Fragment specialColumnsFragemnt= new NewSpecialColumnFragemnt();
         specialColumnsFragemnt.setArguments(bundle);
-        FragmentTransaction ft = getSupportFragmentManager().a();
-        ft.r(R.id.special_columns_fragment,specialColumnsFragemnt);
-        ft.i();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.special_columns_fragment,specialColumnsFragemnt);
+        ft.commit();
 
 
     }

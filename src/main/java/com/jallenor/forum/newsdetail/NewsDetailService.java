@@ -38,7 +38,6 @@ import com.jallenor.forum.common.UrlUtils;
 import com.jallenor.forum.config.ServerConfig;
 import com.jallenor.forum.digital.network.ResponseCallback;
 import com.jallenor.forum.web.bridge.HtmlUserInfoSender;
-import com.jallenor.forum.local.LocalHelper;
 import com.jallenor.forum.memberCenter.beans.Account;
 import com.jallenor.forum.newsdetail.bean.ArticalStatCountBean;
 import com.jallenor.forum.newsdetail.bean.NewsDetailResponse;
@@ -169,7 +168,6 @@ import android.widget.EditText;
 import butterknife.OnTouch;
 import com.jallenor.forum.home.model.BaoLiaoReporterBean;
 import com.jallenor.forum.home.ui.ReportActivity;
-import com.jallenor.forum.login.LoginHelper;
 import com.jallenor.forum.newsdetail.bean.ArticleStatDyBean;
 import com.jallenor.forum.newsdetail.bean.TtsContentBean;
 import com.jallenor.forum.newsdetail.view.DetailAudioView;
@@ -474,7 +472,6 @@ public class NewsDetailService extends Service  {
 
         private NewsSimpleDetail newsDetail;
         private ArticalStatCountBean articleStatCount;
-        private LocalHelper localHelper;
         long newsViewStartTime;
         AnimationDrawable voiceAnimation;
         View customView;
@@ -4167,7 +4164,7 @@ public class NewsDetailService extends Service  {
                                 Bundle bundle = new Bundle();
                                 bundle.putBoolean("isdetail", true);
                                 bundle.putBoolean("isRedirectLogin", true);
-                                new LoginHelper(NewsDetailActivity.this, NewsDetailActivity.this.context, bundle);
+                                new LoginDialog(NewsDetailActivity.this, NewsDetailActivity.this.context, bundle);
                             }
                         }
                     }

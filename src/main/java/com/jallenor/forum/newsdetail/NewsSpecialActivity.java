@@ -1847,14 +1847,14 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Activit
             int indicatorWidth;
             if (styleType != 0) {
                 indicatorWidth = DensityUtils.dp2px(context, styleType == 3 ? 8 : 13);
-                tabLayout.Y(indicatorWidth, DensityUtils.dp2px(context, 30));
+                tabLayout.setIndicatorSize(indicatorWidth, DensityUtils.dp2px(context, 30));
                 // Non-default styles mark the selection with the tab background, so the underline
                 // height is 0.
                 tabLayout.setSelectedTabIndicatorHeight(0);
                 tabLayout.setPadding(DensityUtils.dp2px(context, 10), 0, DensityUtils.dp2px(context, 10), 0);
             } else {
                 indicatorWidth = 0;
-                tabLayout.Y(indicatorWidth, indicatorWidth);
+                tabLayout.setIndicatorSize(indicatorWidth, indicatorWidth);
                 tabLayout.setPadding(DensityUtils.dp2px(context, 0), 0, DensityUtils.dp2px(context, 0), DensityUtils.dp2px(context, 2));
             }
             tabLayout.setTabMode(0);
@@ -2081,12 +2081,12 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Activit
 
             if (styleType != 0) {
                 indicatorWidth = DensityUtils.dp2px(context, styleType == 3 ? 8 : 13);
-                topTabLayout.Y(indicatorWidth, DensityUtils.dp2px(context, 30));
+                topTabLayout.setIndicatorSize(indicatorWidth, DensityUtils.dp2px(context, 30));
                 topTabLayout.setSelectedTabIndicatorHeight(0);
                 topTabLayout.setPadding(DensityUtils.dp2px(context, 10), 0, DensityUtils.dp2px(context, 10), 0);
             } else {
                 indicatorWidth = 0;
-                topTabLayout.Y(indicatorWidth, indicatorWidth);
+                topTabLayout.setIndicatorSize(indicatorWidth, indicatorWidth);
                 topTabLayout.setPadding(DensityUtils.dp2px(context, 0), 0, DensityUtils.dp2px(context, 0), DensityUtils.dp2px(context, 2));
             }
             topTabLayout.setTabMode(0);

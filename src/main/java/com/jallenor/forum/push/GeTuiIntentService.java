@@ -332,7 +332,7 @@ public class GeTuiIntentService extends GTIntentService {
 
         // The top-notification event carries the raw payload JSON.
         if (ReaderApplication.getInstace().configBean.FenceSetting.open_remuneration) {
-            EventBus.getDefault().l(new EventMessages.TopNotificationEvent(true, bundle.getString("getuiData")));
+            EventBus.getDefault().post(new EventMessages.TopNotificationEvent(true, bundle.getString("getuiData")));
         }
     }
 

@@ -23,7 +23,7 @@ class NotificationPromptOkListener implements MaterialDialog.SingleButtonCallbac
         try {
             // Posts the service's most recent payload, then opens notification settings on 8.0 and
             // above only. Below that the button just closes the dialog. Exceptions are swallowed.
-            EventBus.getDefault().l(new EventMessages.PushMessageEvent(thread.service.payload));
+            EventBus.getDefault().post(new EventMessages.PushMessageEvent(thread.service.payload));
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 thread.service.openNotificationSettings(thread.activity);

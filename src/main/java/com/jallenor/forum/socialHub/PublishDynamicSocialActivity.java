@@ -55,7 +55,7 @@ import com.founder.common.utils.DeviceUtils;
 import com.founder.common.util.GrayUtils;
 import com.founder.common.util.Logger;
 import com.google.android.flexbox.FlexboxLayoutManager;
-import com.hjq.toast.m_2;
+import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.activity.VideoAliPlayerViewActivity;
@@ -75,9 +75,9 @@ import com.jallenor.forum.digital.utils.ClickGuard;
 import com.jallenor.forum.discuss.presenter.DiscussPraiseModel;
 import com.jallenor.forum.upload.presenter.ImageUploadPresenter;
 import com.jallenor.forum.upload.view.CompressUploadListener;
-import com.jallenor.forum.discuss.view.ImageUploadListener;
-import com.jallenor.forum.discuss.view.LoadingView;
-import com.jallenor.forum.discuss.view.NetworkListener;
+import com.jallenor.forum.topic.view.ImageUploadListener;
+import com.jallenor.forum.topic.view.LoadingView;
+import com.jallenor.forum.topic.view.NetworkListener;
 import com.jallenor.forum.home.model.BaoliaoBackBean;
 import com.jallenor.forum.home.model.BaoliaoServiceBean;
 import com.jallenor.forum.login.LoginDialog;
@@ -492,8 +492,8 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Compre
             }
         }
         publishPresenter = new DiscussPraiseModel(PublishDynamicSocialActivity.this);
-        if (!EventBus.getDefault().j(this)) {
-            EventBus.getDefault().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         if (readApp.isDarkMode) {
             parent_layout.setBackgroundColor(getResources().getColor(R.color.item_bg_color_dark));
@@ -1103,7 +1103,7 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Compre
                         }
                     }
                 } else {
-                    m_2.j(getResources().getString(R.string.baoliao_uploading_waiting));
+                    ToastUtils.show(getResources().getString(R.string.baoliao_uploading_waiting));
                 }
             }
         });
@@ -1114,7 +1114,7 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Compre
                 // Guard order is agreement checkbox, fast-click guard, non-blank text, login, then
                 // network. Posts with media still need text.
                 if (!agreementChecked) {
-                    m_2.j("请勾选同意服务条款");
+                    ToastUtils.show("请勾选同意服务条款");
                     return;
                 }
                 if (ClickGuard.isFastClick()) {
@@ -1219,7 +1219,7 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Compre
                         }
                     }
                 } else {
-                    m_2.j(context.getResources().getString(R.string.please_input_discuss_content));
+                    ToastUtils.show(context.getResources().getString(R.string.please_input_discuss_content));
                 }
             }
         });
@@ -1519,7 +1519,7 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Compre
             }, postBean);
 
         } else {
-            m_2.j(context.getResources().getString(R.string.please_login));
+            ToastUtils.show(context.getResources().getString(R.string.please_login));
             new LoginDialog(PublishDynamicSocialActivity.this, context, null);
 
         }
@@ -1597,7 +1597,7 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Compre
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    m_2.j("文件不存在,请重新选择.");
+                    ToastUtils.show("文件不存在,请重新选择.");
                     uploadDialog.dismiss();
                 }
             });
@@ -2214,7 +2214,7 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Compre
     public void onDestroy() {
         super.onDestroy();
         // Unregisters from EventBus and removes the receiver registered in initView.
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().unregister(this);
         if (uploadReceiver != null) {
             unregisterReceiver(uploadReceiver);
         }

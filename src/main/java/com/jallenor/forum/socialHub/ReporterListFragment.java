@@ -201,7 +201,7 @@ public class ReporterListFragment extends BaseFragment2 implements ReporterListV
     public void sendReporterAndExit() {
         // selectedReporter can be null when nothing was passed in or tapped; the event is posted
         // before leaving the screen.
-        EventBus.c().l(new EventMessages.ReporterSelected(selectedReporter));
+        EventBus.getDefault().post(new EventMessages.ReporterSelected(selectedReporter));
         activity.onBackPressed();
     }
 }

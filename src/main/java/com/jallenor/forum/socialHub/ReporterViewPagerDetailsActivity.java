@@ -24,7 +24,7 @@ import com.bumptech.glide.Glide;
 import com.founder.common.util.Logger;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.hjq.toast.m_2;
+import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.audio.bean.PageInfo;
 import com.jallenor.forum.baoliao.ui.BaoLiaoActivity;
@@ -42,7 +42,7 @@ import com.jallenor.forum.home.model.BaoLiaoReporterBean;
 import com.jallenor.forum.home.ui.newsFragments.NewsColumnListFragment;
 import com.jallenor.forum.home.ui.presenter.ReporterRepository;
 import com.jallenor.forum.config.AppConfig;
-import com.jallenor.forum.login.LoginChecker;
+import com.jallenor.forum.account.LoginChecker;
 import com.jallenor.forum.util.DensityUtils;
 import com.jallenor.forum.util.DrawableUtils;
 import com.jallenor.forum.util.NetworkUtils;
@@ -244,7 +244,7 @@ public class ReporterViewPagerDetailsActivity extends BaseActivity implements Vi
                 // The upload check comes before the fast-click guard, so a tap during an upload
                 // always shows the waiting toast.
                 if (ReminderManager3.getInstance().isUploading()) {
-                    m_2.j(getResources().getString(R.string.baoliao_uploading_waiting));
+                    ToastUtils.show(getResources().getString(R.string.baoliao_uploading_waiting));
                     return;
                 }
                 if(ClickGuard.isFastClick())return;
@@ -294,7 +294,7 @@ public class ReporterViewPagerDetailsActivity extends BaseActivity implements Vi
                         @Override
                         public void onSuccess(String data) {
                             try {
-                                m_2.j(StringUtils.isBlank(data) ? "操作成功" : data);
+                                ToastUtils.show(StringUtils.isBlank(data) ? "操作成功" : data);
                                 // Flips the local state instead of reloading. Unfollowing clamps
                                 // fans at 0, so 0 followed by unfollow stays 0.
                                 String isFollow = reporterBean.getIsFollow();
@@ -321,7 +321,7 @@ public class ReporterViewPagerDetailsActivity extends BaseActivity implements Vi
 
                         @Override
                         public void onError(String error) {
-                            m_2.j(StringUtils.isBlank(error) ? "操作失败" : error);
+                            ToastUtils.show(StringUtils.isBlank(error) ? "操作失败" : error);
                         }
                     });
                 }
@@ -593,7 +593,7 @@ public class ReporterViewPagerDetailsActivity extends BaseActivity implements Vi
 
         // Posts a ReporterFollowEvent with the current flag on every call, including after each
         // load, not only after a follow change.
-        org.greenrobot.eventbus.c_2.c().l(new EventMessages.ReporterFollowEvent(reporterBean.getIsFollow()));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessages.ReporterFollowEvent(reporterBean.getIsFollow()));
     }
 
     @Override

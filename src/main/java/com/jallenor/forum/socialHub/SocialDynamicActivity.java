@@ -13,10 +13,10 @@ import androidx.fragment.app.FragmentManager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.hjq.toast.m_2;
+import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
-import com.jallenor.forum.account.LoginLauncher;
+import com.jallenor.forum.login.LoginDialog;
 import com.jallenor.forum.activites.listener.BackClickListener;
 import com.jallenor.forum.base.CommentBaseActivity;
 import com.jallenor.forum.bean.EventResponse;
@@ -31,7 +31,7 @@ import com.jallenor.forum.newsdetail.model.PraiseStore;
 import com.jallenor.forum.socialHub.bean.DynamicSocialListBean;
 import com.jallenor.forum.socialHub.model.DynamicSocialModel;
 import com.jallenor.forum.util.BitmapUtils;
-import com.jallenor.forum.util.LoginChecker;
+import com.jallenor.forum.account.LoginChecker;
 import com.jallenor.forum.util.NetworkUtils;
 import com.jallenor.forum.util.StringUtils;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -285,7 +285,7 @@ public class SocialDynamicActivity extends CommentBaseActivity implements XRecyc
                 }
                 if (!AppConfig.isLogin && !readApp.configBean.DetailsSetting.isOpenNotLoggedInCommitComment) { // 未登录时跳转登录
                     pendingLoginCommit = true; // 返回后刷新
-                    new LoginLauncher(SocialDynamicActivity.this, mContext, null);
+                    new LoginDialog(SocialDynamicActivity.this, mContext, null);
                     return;
                 }
                 // When the config requires it, accounts with uType above 0 and a blank mobile
@@ -294,7 +294,7 @@ public class SocialDynamicActivity extends CommentBaseActivity implements XRecyc
                     Bundle bundle2 = new Bundle();
                     bundle2.putBoolean("isBingPhone", true);
                     bundle2.putBoolean("isChangePhone", false);
-                    new LoginLauncher(SocialDynamicActivity.this, mContext, bundle2, true);
+                    new LoginDialog(SocialDynamicActivity.this, mContext, bundle2, true);
                     pendingLoginCommit = true;
                     return;
                 }
@@ -307,7 +307,7 @@ public class SocialDynamicActivity extends CommentBaseActivity implements XRecyc
                 if (dynamicBean != null) {
                     // There is no unlike action; a second tap only shows a message.
                     if ("1".equals(dynamicBean.isPraise)) {
-                        m_2.j("您已经赞过了");
+                        ToastUtils.show("您已经赞过了");
                     } else {
                         PraiseModel.getInstance().postEvent(articleId, "11", "2", "0", new ResponseCallback<EventResponse>() {
                             @Override
@@ -321,13 +321,13 @@ public class SocialDynamicActivity extends CommentBaseActivity implements XRecyc
                                 if (obj != null) {
                                     praised = true;
                                     dianzan_iv.setColorFilter(ReaderApplication.getInstace().dialogColor);
-                                    m_2.j("点赞成功");
+                                    ToastUtils.show("点赞成功");
                                     dynamicBean.isPraise = "1";
                                     dianzan_iv.setImageDrawable(mContext.getResources().getDrawable(R.drawable.new_small_dianzan_sel_icon));
                                     // Other lists are told to update this id. The local record
                                     // keeps the like for logged-out sessions, which
                                     // applyDynamicData reads back.
-                                    EventBus.c().l(new EventMessages.UpdateListEvent(dynamicBean.id));
+                                    EventBus.getDefault().post(new EventMessages.UpdateListEvent(dynamicBean.id));
                                     PraiseStore.getInstance().savePraise(mContext, dynamicBean.id);
                                 }
                             }
@@ -371,7 +371,7 @@ public class SocialDynamicActivity extends CommentBaseActivity implements XRecyc
                     }
                     shareHelper.shareDynamic(mContext, shareTitle, pic, articleId, "", shareContent);
                 } else {
-                    m_2.j("未通过审核的动态不能分享");
+                    ToastUtils.show("未通过审核的动态不能分享");
                 }
                 break;
         }

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.founder.common.util.GrayUtils;
 import com.founder.common.util.Logger;
-import com.hjq.toast.m_2;
+import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.audio.bean.AudioArticleBean;
 import com.jallenor.forum.audio.bean.MemberGroupBean;
@@ -160,8 +160,8 @@ public class SocialHubListFragment extends BaseFragment2 implements DynamicListV
 
     @Override
     protected void initViewsAndEvents() {
-        if (!EventBus.c().j(this)) {
-            EventBus.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         recyclerView.setRefreshProgressStyle(22);
@@ -189,7 +189,7 @@ public class SocialHubListFragment extends BaseFragment2 implements DynamicListV
                         dataPresenter.loadMore(lastItemId, pageOffset);
                     }
                 } else {
-                    m_2.j(getResources().getString(R.string.network_error));
+                    ToastUtils.show(getResources().getString(R.string.network_error));
                     refreshLayout.a();
                 }
             }
@@ -207,7 +207,7 @@ public class SocialHubListFragment extends BaseFragment2 implements DynamicListV
                         loadData();
                     }
                 } else {
-                    m_2.j(getResources().getString(R.string.network_error));
+                    ToastUtils.show(getResources().getString(R.string.network_error));
                     refreshLayout.c();
                 }
             }
@@ -279,7 +279,7 @@ public class SocialHubListFragment extends BaseFragment2 implements DynamicListV
                 DynamicSocialListBean data = dataList.get(pos);
                 // Only items with status "1" can be shared. status must be non-null here.
                 if (data != null && !data.status.equals("1")) {
-                    m_2.j("未通过审核的动态不能分享");
+                    ToastUtils.show("未通过审核的动态不能分享");
                     return;
                 }
                 String newsId = dataList.get(pos).id;
@@ -583,7 +583,7 @@ public class SocialHubListFragment extends BaseFragment2 implements DynamicListV
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void refreshListLogin(EventMessages.LoginInfoEvent updateTitleEvent) {
         if (updateTitleEvent != null) {
-            EventBus.c().r(updateTitleEvent);
+            EventBus.getDefault().removeStickyEvent(updateTitleEvent);
             if (listType == 1) {
                 // The reload waits 150 ms and runs only if the page is visible at that moment.
                 // This subscription is sticky, so a login event posted before registration is
@@ -603,7 +603,7 @@ public class SocialHubListFragment extends BaseFragment2 implements DynamicListV
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void refreshListLogout(EventMessages.LoginOutEvent updateTitleEvent) {
         if (updateTitleEvent != null) {
-            EventBus.c().r(updateTitleEvent);
+            EventBus.getDefault().removeStickyEvent(updateTitleEvent);
             if (listType == 1) {
                 loadData();
             }
@@ -750,8 +750,8 @@ public class SocialHubListFragment extends BaseFragment2 implements DynamicListV
         if (dataPresenter != null) {
             dataPresenter.detachView();
         }
-        if (EventBus.c().j(this)) {
-            EventBus.c().t(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

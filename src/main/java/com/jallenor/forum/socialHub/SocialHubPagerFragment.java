@@ -529,7 +529,7 @@ public class SocialHubPagerFragment extends BaseFragment2
 
     @Override
     public void showError(String error) {
-        ToastUtils.j(error);
+        ToastUtils.show(error);
     }
 
     @Override
@@ -624,9 +624,9 @@ public class SocialHubPagerFragment extends BaseFragment2
                 if (!AppConfig.isLogin) {
                     new LoginDialog(activity, context, null);
                 } else {
-                    LoginChecker.getInstance().checkAccount(context, new LoginChecker.LoginCallback() {
+                    LoginChecker.getInstance().checkLogin(context, new LoginChecker.LoginCallback() {
                         @Override
-                        public void onLoginResult(boolean success) {
+                        public void onResult(boolean success) {
                             if (success) {
                                 Intent intent = new Intent(context, CreateSocialActivity.class);
                                 // The title may still be null if loadDetail has not returned.
@@ -642,9 +642,9 @@ public class SocialHubPagerFragment extends BaseFragment2
                 if (!AppConfig.isLogin) {
                     new LoginDialog(activity, context, null);
                 } else {
-                    LoginChecker.getInstance().checkAccount(context, new LoginChecker.LoginCallback() {
+                    LoginChecker.getInstance().checkLogin(context, new LoginChecker.LoginCallback() {
                         @Override
-                        public void onLoginResult(boolean success) {
+                        public void onResult(boolean success) {
                             if (success) {
                                 Intent intent = new Intent(context, PublishDynamicSocialActivity.class);
                                 startActivity(intent);

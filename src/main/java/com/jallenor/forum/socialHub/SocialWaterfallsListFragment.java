@@ -240,7 +240,7 @@ public class SocialWaterfallsListFragment extends BaseFragment2 implements Dynam
                     if (presenter != null)
                         presenter.loadMoreData(lastId, pageCount);
                 } else {
-                    ToastUtils.j(getResources().getString(R.string.network_error));
+                    ToastUtils.show(getResources().getString(R.string.network_error));
                     refreshLayout.a();
                 }
             }
@@ -258,7 +258,7 @@ public class SocialWaterfallsListFragment extends BaseFragment2 implements Dynam
                         refreshData();
                     }
                 } else {
-                    ToastUtils.j(getResources().getString(R.string.network_error));
+                    ToastUtils.show(getResources().getString(R.string.network_error));
                     refreshLayout.c();
                 }
             }

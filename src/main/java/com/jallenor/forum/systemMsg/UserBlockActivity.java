@@ -252,7 +252,7 @@ public class UserBlockActivity extends BaseActivity implements BaseStateView, XR
             if (presenter != null) presenter.loadMore(lastBlockUid, blockCount);
         } else {
             // When offline, nothing is requested and a network error toast is shown.
-            ToastUtils.j(getResources().getString(R.string.network_error));
+            ToastUtils.show(getResources().getString(R.string.network_error));
             recyclerView.u();
         }
 
@@ -264,7 +264,7 @@ public class UserBlockActivity extends BaseActivity implements BaseStateView, XR
             Logger.d(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-onMyRefresh-");
             if (presenter != null) presenter.refresh();
         } else {
-            ToastUtils.j(getResources().getString(R.string.network_error));
+            ToastUtils.show(getResources().getString(R.string.network_error));
             recyclerView.w();
         }
     }
@@ -390,7 +390,7 @@ public class UserBlockActivity extends BaseActivity implements BaseStateView, XR
 
             @Override
             public void onSuccess(String message) {
-                ToastUtils.j(StringUtils.isEmpty(message) ? "移出成功" : message);
+                ToastUtils.show(StringUtils.isEmpty(message) ? "移出成功" : message);
                 if (position == -1) {
                     // position indexes blockList as it was when the dialog opened.
                     blockList.clear();
@@ -410,7 +410,7 @@ public class UserBlockActivity extends BaseActivity implements BaseStateView, XR
             @Override
             public void onFail(String errorMessage) {
 
-                ToastUtils.j(StringUtils.isEmpty(errorMessage) ? "移出失败" : errorMessage);
+                ToastUtils.show(StringUtils.isEmpty(errorMessage) ? "移出失败" : errorMessage);
             }
         });
     }

@@ -214,7 +214,7 @@ public class MoreTwoSpecialHorizotalList extends LinearLayout implements BaseVie
                         }else {
                             bigImageUrl = articles.get(i).getImgUrl();
                         }
-                        Glide.with(context).load(bigImageUrl).diskCacheStrategy(DiskCacheStrategy.d).a0(holeDrawable).into(image);
+                        Glide.with(context).load(bigImageUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(holeDrawable).into(image);
                         if (themeData.themeGray == 1) {
                             GrayUtils.applyGray(image);
                         }

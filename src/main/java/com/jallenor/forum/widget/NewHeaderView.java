@@ -1980,10 +1980,10 @@ private TextView  leftTag,leftOriginal;
                                 }
                             });
                         }
-                        Glide.x(context)
-                        .f()
-                                .P0(imgUrl)
-                                .I0(new RequestListener<Bitmap>() {
+                        Glide.with(context)
+                        .asBitmap()
+                                .load(imgUrl)
+                                .listener(new RequestListener<Bitmap>() {
                                     @Override
                                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                                         // Returning false from both callbacks leaves the normal
@@ -2005,9 +2005,9 @@ private TextView  leftTag,leftOriginal;
                                         return false;
                                     }
                                 })
-                                .g(DiskCacheStrategy.d).a0(placeHolderDrawable).G0(holder.topNewsImage);
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(placeHolderDrawable).into(holder.topNewsImage);
                     } else {
-                        Glide.x(context).w(imgUrl).g(DiskCacheStrategy.d).a0(placeHolderDrawable).G0(holder.topNewsImage);
+                        Glide.with(context).load(imgUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(placeHolderDrawable).into(holder.topNewsImage);
                     }
 
                     // The grey filter is applied only for the grey theme, and not when
@@ -2105,21 +2105,21 @@ private TextView  leftTag,leftOriginal;
      * shown.
      */
     private void extractBannerColor(Bitmap resource, String finalImgUrl, int position) {
-        Palette.from(resource).d(10).generate(new Palette.PaletteAsyncListener() {
+        Palette.from(resource).maximumColorCount(10).generate(new Palette.PaletteAsyncListener() {
             @Override
             public void onGenerated(@NonNull Palette palette) {
-                Palette.Swatch vibrantSwatch = palette.h();
-                Palette.Swatch darkVibrantSwatch = palette.n();
-                Palette.Swatch vibrantMutedSwatch = palette.g();
-                Palette.Swatch lightVibrantMutedSwatch = palette.j();
-                Palette.Swatch darkVibrantMutedSwatch = palette.l();
-                Palette.Swatch lightVibrantSwatch = palette.f();
-                Palette.Swatch mutedSwatch = palette.i();
+                Palette.Swatch vibrantSwatch = palette.getVibrantSwatch();
+                Palette.Swatch darkVibrantSwatch = palette.getDarkVibrantSwatch();
+                Palette.Swatch vibrantMutedSwatch = palette.getMutedSwatch();
+                Palette.Swatch lightVibrantMutedSwatch = palette.getLightMutedSwatch();
+                Palette.Swatch darkVibrantMutedSwatch = palette.getDarkMutedSwatch();
+                Palette.Swatch lightVibrantSwatch = palette.getLightVibrantSwatch();
+                Palette.Swatch mutedSwatch = palette.getDominantSwatch();
                 int color;
                 if (darkVibrantSwatch != null) {
-                    color = darkVibrantSwatch.e();
+                    color = darkVibrantSwatch.getRgb();
                 } else if (vibrantSwatch != null) {
-                    color = vibrantSwatch.e();
+                    color = vibrantSwatch.getRgb();
                 } else {
                     color = 0;
                 }

@@ -40,7 +40,7 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.bumptech.glide.Glide;
 import com.founder.common.util.GrayUtils;
-import com.hjq.toast.m_2;
+import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.ThemeData;
@@ -404,7 +404,7 @@ public class NewShareAlertDialogRecyclerview {
                 });
                 return;
             }
-            m_2.j("请先同意隐私政策");
+            ToastUtils.show("请先同意隐私政策");
         }
         //检测分享链接是否为空
         if (StringUtils.isEmpty(shareLink)) {
@@ -523,7 +523,7 @@ public class NewShareAlertDialogRecyclerview {
                 String toCopy = (copyLinkCarryTitle ? shareTitle + "\n" : "") + shareLink;
                 ClipData clipData = ClipData.newPlainText("掌上新闻", toCopy);
                 cmb.setPrimaryClip(clipData);
-                m_2.j(ReaderApplication.getInstace().getResources().getString(R.string.share_title_already_copy));
+                ToastUtils.show(ReaderApplication.getInstace().getResources().getString(R.string.share_title_already_copy));
                 AnalyticsTracker.getInstance().trackShare(-1, "复制链接",newsId + "",column.getColumnId() + "",column.getColumnName(),shareTitle,shareLink);
                 break;
             case "名片分享":
@@ -559,8 +559,8 @@ public class NewShareAlertDialogRecyclerview {
                 if(AppConfig.isLogin){
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     View view = LayoutInflater.from(context).inflate(R.layout.block_dialog_custom_view, null);
-                    builder.o(view);
-                    AlertDialog alertDialog = builder.a();
+                    builder.setView(view);
+                    AlertDialog alertDialog = builder.create();
                     // Not cancelable, so only the two buttons close it.
                     alertDialog.setCancelable(false);
                     LinearLayout parent_layout = view.findViewById(R.id.parent_layout);
@@ -587,7 +587,7 @@ public class NewShareAlertDialogRecyclerview {
                         navigator.blockUser(reportTargetId, "拉黑", new ResponseCallback<String>() {
                             @Override
                             public void onFail(String data) {
-                                m_2.j(StringUtils.isBlank(data)?"拉黑失败":data);
+                                ToastUtils.show(StringUtils.isBlank(data)?"拉黑失败":data);
                             }
 
                             @Override
@@ -597,7 +597,7 @@ public class NewShareAlertDialogRecyclerview {
 
                             @Override
                             public void onSuccess(String data) {
-                                m_2.j(StringUtils.isBlank(data)?"拉黑成功":data);
+                                ToastUtils.show(StringUtils.isBlank(data)?"拉黑成功":data);
                                 // A successful block finishes the host activity.
                                 if(activity !=null) {
                                     activity.finish();
@@ -635,7 +635,7 @@ public class NewShareAlertDialogRecyclerview {
         // handles.
         if (!title.contains("字体设置") && !title.contains("举报")) {
             // 通过EventBus发送消息
-            EventBus.c().l(new EventMessages.ShareEvent(1000, title, "share"));
+            EventBus.getDefault().post(new EventMessages.ShareEvent(1000, title, "share"));
         }
     }
     /**
@@ -942,10 +942,10 @@ public class NewShareAlertDialogRecyclerview {
             if (ReaderApplication.getInstace().isDarkMode) {
                 holder.share_name.setTextColor(context.getResources().getColor(R.color.title_text_color_dark));
             }
-            Glide.x(context)
-                    .s(context.getResources().getDrawable(drawableId))
-                    .c()
-                    .G0(holder.share_icon);
+            Glide.with(context)
+                    .load(context.getResources().getDrawable(drawableId))
+                    .centerCrop()
+                    .into(holder.share_icon);
             // themeGray 1 renders the icons in grayscale.
             if (themeData.themeGray == 1) {
                 GrayUtils.applyGray(holder.share_icon);

@@ -419,8 +419,8 @@ class OnlyNewsAdapter extends RecyclerView.Adapter<OnlyNewsAdapter.ViewHolder> {
                     holder.saImgNewsImageRightRou.setImageDrawable(placeholderDrawable);
                 } else {
                     Glide.with(context).load(pic1)//加载图片
-                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.d)
-                            .a0(placeholderDrawable)
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
+                            .placeholder(placeholderDrawable)
                             .into(imageOnLeft?holder.saImgNewsImageRou:holder.saImgNewsImageRightRou);
                     // The gray filter is applied after the load is requested, so gray-theme
                     // thumbnails are desaturated.
@@ -449,8 +449,8 @@ class OnlyNewsAdapter extends RecyclerView.Adapter<OnlyNewsAdapter.ViewHolder> {
                     holder.saImgNewsImageRightRou.setImageDrawable(placeholderDrawable);
                 } else {
                     Glide.with(context).load(pic1)
-                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.d)
-                            .a0(placeholderDrawable)
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
+                            .placeholder(placeholderDrawable)
                             .into(imageOnLeft ? holder.saImgNewsImageRou : holder.saImgNewsImageRightRou);
                     if (themeData.themeGray == 1) {
                         GrayUtils.setGray(imageOnLeft ? holder.saImgNewsImageRou : holder.saImgNewsImageRightRou);

@@ -42,7 +42,7 @@ import com.bumptech.glide.request.target.Target;
 import com.founder.common.utils.DeviceUtils;
 import com.founder.common.util.GrayUtils;
 import com.founder.common.util.Logger;
-import com.hjq.toast.m_2;
+import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.ThemeData;
@@ -151,7 +151,7 @@ public class PosterAlertDialog extends Dialog {
       public void onItemClick(View view, int position) {
         // Clicks are ignored until showPoster has set posterPath and posterLoaded.
         if (StringUtils.isEmpty(posterPath) || !posterLoaded) {
-          m_2.j("图片生成中...");
+          ToastUtils.show("图片生成中...");
           return;
         }
         selectedIndex = position;
@@ -352,7 +352,7 @@ public class PosterAlertDialog extends Dialog {
     shareTitle = title;
     // onResourceReady returns false so Glide still places the drawable into shareImage. The bitmap
     // is only read for its dimensions.
-    Glide.with(context).load(posterPath).I0(new RequestListener<Drawable>() {
+    Glide.with(context).load(posterPath).listener(new RequestListener<Drawable>() {
       @Override
       public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         return false;
@@ -441,7 +441,7 @@ public class PosterAlertDialog extends Dialog {
     setOnDismissListener(new OnDismissListener() {
       @Override
       public void onDismiss(DialogInterface dialog) {
-        EventBus.getDefault().l(new EventMessages.ShareEvent(1001, "poster", "poster"));
+        EventBus.getDefault().post(new EventMessages.ShareEvent(1001, "poster", "poster"));
         // The generated poster file is deleted on every dismiss unless it was saved to the
         // gallery. The flag is reset so the next dismiss deletes again.
         if (!savedToGallery) {
@@ -457,7 +457,7 @@ public class PosterAlertDialog extends Dialog {
         } else {
           savedToGallery = false;
           if (DeviceUtils.isAndroidQOrLater()) {
-            m_2.j(context.getResources().getString(R.string.setting_down_success));
+            ToastUtils.show(context.getResources().getString(R.string.setting_down_success));
           }
         }
       }
@@ -521,7 +521,7 @@ public class PosterAlertDialog extends Dialog {
     if (isShowing()) {
       dismiss();
     }
-    m_2.j(context.getResources().getString(R.string.setting_down_success));
+    ToastUtils.show(context.getResources().getString(R.string.setting_down_success));
   }
 
   private class ShareChannel2 {
@@ -553,7 +553,7 @@ public class PosterAlertDialog extends Dialog {
       holder.share_name.setText(channel.name);
       if (ReaderApplication.getInstace().isDarkMode)
         holder.share_name.setTextColor(context.getResources().getColor(R.color.title_text_color_dark));
-      Glide.with(context).load(channel.iconRes).c().into(holder.share_icon);
+      Glide.with(context).load(channel.iconRes).centerCrop().into(holder.share_icon);
       // 灰色主题下图标去色
       if (themeData.themeGray == 1)
         GrayUtils.setGray(holder.share_icon);

@@ -1,6 +1,6 @@
 package com.jallenor.forum.widget;
 
-import com.hjq.toast.m_2;
+import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.base.BaseActivity;
 import com.jallenor.forum.digital.network.ResponseCallback;
 
@@ -30,7 +30,7 @@ class PosterCallback implements ResponseCallback<String>
     @Override
     public void onFail(String errorString) {
         // On failure both the share sheet and the poster dialog are closed.
-        m_2.j("海报生成失败，请重试");
+        ToastUtils.show("海报生成失败，请重试");
         if (owner.shareDialog != null)
             owner.shareDialog.dismiss();
 

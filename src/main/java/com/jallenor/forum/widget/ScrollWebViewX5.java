@@ -3,12 +3,14 @@ package com.jallenor.forum.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import com.jallenor.forum.base.BaseWebviewX5;
 import com.tencent.smtt.sdk.WebView;
 
 /**
  * A web view that reports its scrolling, so a page can hide or show its bars as the text moves.
+ * Picture long-presses are handled as in BaseWebviewX5; the page gives onQrCodeResult.
  */
-public class ScrollWebViewX5 extends WebView {
+public abstract class ScrollWebViewX5 extends BaseWebviewX5 {
 
     public interface ScrollListener {
         void onScrollChanged(WebView view, int scrollX, int scrollY, int oldX, int oldY);

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.hjq.toast.m_2;
+import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.ThemeData;
@@ -284,7 +284,7 @@ public class ShareFunctionHorizotalList extends LinearLayout implements ArticleS
                 public void onSuccess(EventResponse response) {
                     boolean suc = response.isSuccess();
                     setCollectIcon(suc, collectIcon);
-                    m_2.j(suc ? getResources().getString(R.string.collect_success) : getResources().getString(R.string.collect_fail));
+                    ToastUtils.show(suc ? getResources().getString(R.string.collect_success) : getResources().getString(R.string.collect_fail));
                 }
 
                 @Override
@@ -297,7 +297,7 @@ public class ShareFunctionHorizotalList extends LinearLayout implements ArticleS
             collected = false;
             PraiseModel.getInstance().postEvent(String.valueOf(itemMap.get("fileID")), "0", "7", "0", null);
             setCollectIcon(false, collectIcon);
-            m_2.j(getResources().getString(R.string.collect_cancle));
+            ToastUtils.show(getResources().getString(R.string.collect_cancle));
         }
 
     }
@@ -323,11 +323,11 @@ public class ShareFunctionHorizotalList extends LinearLayout implements ArticleS
                         //添加到已点赞列表
                         PraiseStore.getInstance().savePraise(getContext(), aid + "");
                         if (response.isSuccess()) {
-                            m_2.j(getResources().getString(R.string.prise_sucess));
+                            ToastUtils.show(getResources().getString(R.string.prise_sucess));
                             EventMessages.PraiseEvent pEvent = new EventMessages.PraiseEvent(true, aid);
-                            EventBus.c().l(pEvent);
+                            EventBus.getDefault().post(pEvent);
                         } else {
-                            m_2.j(getResources().getString(R.string.prise_failed));
+                            ToastUtils.show(getResources().getString(R.string.prise_failed));
                         }
                     }
 
@@ -346,7 +346,7 @@ public class ShareFunctionHorizotalList extends LinearLayout implements ArticleS
                     analytics.send();
                 }
             } else {
-                m_2.j(getResources().getString(R.string.had_prise));
+                ToastUtils.show(getResources().getString(R.string.had_prise));
             }
         } else {
             if (activity != null && activity instanceof BaseActivity) {

@@ -168,7 +168,7 @@ public class ShareRouteHorizotalList extends LinearLayout {
             public void onFailure(String errorMsg) {
                 // On failure both the share sheet and the poster dialog are closed, leaving no
                 // half-filled dialog behind.
-                com.hjq.toast.m_2.j("海报生成失败，请重试");
+                com.hjq.toast.ToastUtils.show("海报生成失败，请重试");
                 if (parentDialog != null) {
                     parentDialog.dismiss();
                 }
@@ -210,7 +210,7 @@ public class ShareRouteHorizotalList extends LinearLayout {
                 if (ReaderApplication.getInstace().isDarkMode) {
                     itemTv.setTextColor(context.getResources().getColor(R.color.title_text_color_dark));
                 }
-                Glide.with(context).load(shareRoutes.get(i).getShareRouteImg()).diskCacheStrategy(DiskCacheStrategy.d).into(itemIv);
+                Glide.with(context).load(shareRoutes.get(i).getShareRouteImg()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(itemIv);
                 // Icons are grayed when the app-wide gray theme is on (themeGray == 1).
                 if (themeData.themeGray == 1) {
                     GrayUtils.setGray(itemIv);
@@ -376,7 +376,7 @@ public class ShareRouteHorizotalList extends LinearLayout {
                                     ClipData clipData = ClipData.newPlainText("示例资讯", copyMsg);
                                     // 将ClipData内容放到系统剪贴板里
                                     cm.setPrimaryClip(clipData);
-                                    com.hjq.toast.m_2.j(ReaderApplication.getInstace().getResources().getString(R.string.share_title_already_copy));
+                                    com.hjq.toast.ToastUtils.show(ReaderApplication.getInstace().getResources().getString(R.string.share_title_already_copy));
                                     break;
                                 case "生成海报":
                                     // showPosterDialog dismisses the share sheet and reports its

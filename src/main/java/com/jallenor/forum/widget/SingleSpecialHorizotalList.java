@@ -25,10 +25,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.founder.common.util.GrayUtils;
 import com.founder.common.util.Logger;
-import com.hjq.toast.m_2;
+import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.ThemeData;
@@ -109,7 +109,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements  BaseVie
     private int dialogColor;
     private MyListView specialListView;
     private SubAdapter subAdapter;
-    private TitleTextHelper titleTextHelper;
+    private CommentViewHelper titleTextHelper;
     private ArrayList<HashMap<String, String>> allMaps =null;
     private ArrayList<HashMap<String, String>> showList =new ArrayList<>();
     private int batchIndex = 0;
@@ -236,7 +236,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements  BaseVie
         }
         else {
             // recommendedPic takes precedence over pic1 whenever it is non-empty.
-            Glide.x(context).w(StringUtils.isEmpty(viewBean.recommendedPic) ? viewBean.getPic1():viewBean.recommendedPic).g(h_2.d).Z(R.drawable.holder_big_169).G0(itemImg);
+            Glide.with(context).load(StringUtils.isEmpty(viewBean.recommendedPic) ? viewBean.getPic1():viewBean.recommendedPic).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.holder_big_169).into(itemImg);
             if (themeData.themeGray == 1) {
                 GrayUtils.setGray(itemImg);
             }
@@ -279,7 +279,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements  BaseVie
             itemImg.setImageDrawable(context.getResources().getDrawable(R.drawable.holder_big_169));
         }
         else {
-            Glide.x(context).w(StringUtils.isEmpty(viewBean.recommendedPic) ? viewBean.getPic1():viewBean.recommendedPic).g(h_2.d).Z(R.drawable.holder_big_169).G0(itemImg);
+            Glide.with(context).load(StringUtils.isEmpty(viewBean.recommendedPic) ? viewBean.getPic1():viewBean.recommendedPic).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.holder_big_169).into(itemImg);
             if (themeData.themeGray == 1) {
                 GrayUtils.setGray(itemImg);
             }
@@ -1258,7 +1258,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements  BaseVie
                         intent.setClass(context, LinkAndAdvDetailService.LinkNewsDetailActivity.class);
                         context.startActivity(intent);
                     } else {
-                        m_2.j("暂无信息");
+                        ToastUtils.show("暂无信息");
                     }
                 }
             }
@@ -1425,10 +1425,10 @@ public class SingleSpecialHorizotalList extends LinearLayout implements  BaseVie
             final String type = "" + firstBean.getArticleType();
             bigTitle.setText(StringUtils.formatTitle(firstBean.getTitle(), context));
             if (titleTextHelper == null) {
-                titleTextHelper = new TitleTextHelper(context);
+                titleTextHelper = new CommentViewHelper(context);
             }
-            titleTextHelper.applyTextSize(bigTitle);
-            titleTextHelper.applyTextStyle(bigTitle);
+            titleTextHelper.setTitleTextSize(bigTitle);
+            titleTextHelper.setTitleStyle(bigTitle);
 
             if (type != null && type.equals("6")) {
                 readCount.setVisibility(isShowReadCount ? VISIBLE : GONE);
@@ -1518,7 +1518,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements  BaseVie
                 if (!themeData.isWiFi) {
                     bigImage.setImageDrawable(getResources().getDrawable(R.drawable.holder_31));
                 } else {
-                    Glide.x(context).w(imageUrl).g(h_2.d).a0(getResources().getDrawable(R.drawable.holder_31)).k(getResources().getDrawable(R.drawable.holder_31)).G0(bigImage);
+                    Glide.with(context).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(getResources().getDrawable(R.drawable.holder_31)).error(getResources().getDrawable(R.drawable.holder_31)).into(bigImage);
                     if (themeData.themeGray == 1) {
                         GrayUtils.setGray(bigImage);
                     }
@@ -1690,7 +1690,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements  BaseVie
         if (!themeData.isWiFi) {
             story1Image.setImageDrawable(getResources().getDrawable(R.drawable.holder_31));
         } else {
-            Glide.x(context).w(!StringUtils.isEmpty(firstBean.recommendedPic) ? firstBean.recommendedPic : firstBean.getPic1()).c().g(h_2.d).Z(R.drawable.holder_31).G0(story1Image);
+            Glide.with(context).load(!StringUtils.isEmpty(firstBean.recommendedPic) ? firstBean.recommendedPic : firstBean.getPic1()).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.holder_31).into(story1Image);
         }
         story1Title.setText(StringUtils.formatTitle(firstBean.getTitle(), context));
         story1Time.setVisibility(showPublishTime ? VISIBLE : GONE);
@@ -1810,7 +1810,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements  BaseVie
                 story4ImgRight.setImageDrawable(getResources().getDrawable(R.drawable.holder_43));
             }
         } else {
-            Glide.x(context).w(!StringUtils.isEmpty(fourthBean.recommendedPic) ? fourthBean.recommendedPic : fourthBean.getPic1()).g(h_2.d).Z(R.drawable.holder_43).G0(isImageOnLeft ? story4Img : story4ImgRight);
+            Glide.with(context).load(!StringUtils.isEmpty(fourthBean.recommendedPic) ? fourthBean.recommendedPic : fourthBean.getPic1()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.holder_43).into(isImageOnLeft ? story4Img : story4ImgRight);
         }
         // With no picture at all, the image frame on the used side is hidden so the text takes the
         // full row.
@@ -2220,7 +2220,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements  BaseVie
             case R.id.news_sub_item_more_tv_new:{
                 // subShowMoreCid must be numeric, or Integer.valueOf throws.
                 if (!StringUtils.isBlank(subShowMoreCid)) {
-                    EventBus.c().l(new EventMessages.ColumnLevelOneEvent(Integer.valueOf(subShowMoreCid).intValue(),subShowMoreCidName));
+                    EventBus.getDefault().post(new EventMessages.ColumnLevelOneEvent(Integer.valueOf(subShowMoreCid).intValue(),subShowMoreCidName));
                 }
             }
             break;

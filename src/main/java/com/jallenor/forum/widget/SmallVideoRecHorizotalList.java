@@ -353,19 +353,19 @@ public class SmallVideoRecHorizotalList extends LinearLayout implements BaseView
 
                 Glide.with(context)
                         .load(imgUrl)
-                        .c()
-                        .h()
-                        .Z(R.drawable.holder_big_916)
+                        .centerCrop()
+                        .dontAnimate()
+                        .placeholder(R.drawable.holder_big_916)
                         .into(new SimpleTarget<Drawable>() {
                             @Override
-                            public void e(@Nullable Drawable errorDrawable) {
-                                super.e(errorDrawable);
+                            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                super.onLoadFailed(errorDrawable);
                                 small_video_img.setBackgroundColor(Color.BLACK);
                             }
 
                             @Override
-                            public void g(@Nullable Drawable placeholder) {
-                                super.g(placeholder);
+                            public void onLoadStarted(@Nullable Drawable placeholder) {
+                                super.onLoadStarted(placeholder);
 
                                 small_video_img.setImageDrawable(getResources().getDrawable(R.drawable.holder_big_916));
                             }
@@ -387,10 +387,10 @@ public class SmallVideoRecHorizotalList extends LinearLayout implements BaseView
                                 float realHeight=bitmap.getHeight()*v/bitmap.getWidth();
                                 if (realHeight<v){ //高度不足的情况下裁剪
                                     small_video_img.setVisibility(VISIBLE);
-                                    Glide.with(context).load(finalImgUrl).d().h().into(small_video_img);
+                                    Glide.with(context).load(finalImgUrl).fitCenter().dontAnimate().into(small_video_img);
 
                                 } else
-                                    Glide.with(context).load(finalImgUrl).c().h().into(small_video_img);
+                                    Glide.with(context).load(finalImgUrl).centerCrop().dontAnimate().into(small_video_img);
 
                             }
 
@@ -900,7 +900,7 @@ public class SmallVideoRecHorizotalList extends LinearLayout implements BaseView
                 // showMoreCid must be numeric, or Integer.valueOf throws. An empty id posts no
                 // event.
                 if (!StringUtils.isEmpty(showMoreCid))
-                    EventBus.getDefault().l(new EventMessages.ColumnLevelOneEvent(Integer.valueOf(showMoreCid), showMoreCidName));
+                    EventBus.getDefault().post(new EventMessages.ColumnLevelOneEvent(Integer.valueOf(showMoreCid), showMoreCidName));
             }
 
     }

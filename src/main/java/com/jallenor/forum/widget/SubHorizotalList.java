@@ -22,7 +22,7 @@ import androidx.core.view.ViewCompat;
 
 import com.founder.common.utils.DeviceUtils;
 import com.founder.common.util.Logger;
-import com.hjq.toast.m_2;
+import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.ThemeData;
@@ -401,7 +401,7 @@ public class SubHorizotalList extends LinearLayout implements BaseView {
 
                     @Override
                     public void onFail(String tips) {
-                        m_2.j(getResources().getString(R.string.sub_dy_fail));
+                        ToastUtils.show(getResources().getString(R.string.sub_dy_fail));
                     }
 
                     @Override
@@ -433,7 +433,7 @@ public class SubHorizotalList extends LinearLayout implements BaseView {
                                             tv_ydy.setBackgroundDrawable(gd);
                                             columns.get(position).setIsSubscribed(true);
                                         }
-                                        m_2.j(subscribeBean.getCids().get(i).getMsg() + "");
+                                        ToastUtils.show(subscribeBean.getCids().get(i).getMsg() + "");
                                         // 通过EventBus通知订阅状态的变化
                                         EventBus.getDefault()
                                             .post(new EventMessages.RecStateEvent(subscribeState, true));

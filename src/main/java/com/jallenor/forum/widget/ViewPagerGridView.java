@@ -22,10 +22,10 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.founder.common.util.GrayUtils;
 import com.founder.common.util.Logger;
-import com.hjq.toast.m_2;
+import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.ThemeData;
@@ -141,7 +141,7 @@ public class ViewPagerGridView extends LinearLayout {
     }
 
     private void loadThemedImage(String url, ImageView imageView) {
-        new ImageLoader().loadImage(url, new GrayscaleLoadCallback(imageView, themeData.themeGray));
+        new ImageLoader().load(url, new GrayscaleLoadCallback(imageView, themeData.themeGray));
     }
 
     /**
@@ -157,7 +157,7 @@ public class ViewPagerGridView extends LinearLayout {
         }
 
         @Override
-        public void onImageLoaded(Drawable drawable, String loadUrl) {
+        public void onLoaded(Drawable drawable, String loadUrl) {
             if (drawable != null) {
                 // A value of 1 means grey theme: saturation 0 removes all colour. The filter is
                 // set before the drawable, so the image never appears in colour first. A null
@@ -381,7 +381,7 @@ public class ViewPagerGridView extends LinearLayout {
                 context.startActivity(intent);
 
             } else {//正在上传报料
-                m_2.j(getResources().getString(R.string.baoliao_uploading_waiting));
+                ToastUtils.show(getResources().getString(R.string.baoliao_uploading_waiting));
                 return;
             }
 
@@ -746,9 +746,9 @@ public class ViewPagerGridView extends LinearLayout {
                 if (!themeData.isWiFi) {
                     holder.circleIcon1.setImageResource(R.drawable.holder_43);
                 } else {
-                    Glide.x(context).w(((NewColumn) items.get(position)).imgUrl)
-                            .g(h_2.d).Z(R.drawable.holder_43)
-                            .G0(holder.circleIcon1);
+                    Glide.with(context).load(((NewColumn) items.get(position)).imgUrl)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.holder_43)
+                            .into(holder.circleIcon1);
                     if (themeData.themeGray == 1) {
                         GrayUtils.setGray(holder.circleIcon1);
                     }
@@ -774,9 +774,9 @@ public class ViewPagerGridView extends LinearLayout {
                 if (!themeData.isWiFi) {
                     holder.icon4.setImageResource(R.drawable.holder_43);
                 } else {
-                    Glide.x(context).w(((NewColumn) items.get(position)).imgUrl)
-                            .g(h_2.d).Z(R.drawable.holder_43)
-                            .G0(holder.icon4);
+                    Glide.with(context).load(((NewColumn) items.get(position)).imgUrl)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.holder_43)
+                            .into(holder.icon4);
                     if (themeData.themeGray == 1) {
                         GrayUtils.setGray(holder.icon4);
                     }
@@ -843,9 +843,9 @@ public class ViewPagerGridView extends LinearLayout {
                 if (!themeData.isWiFi) {
                     holder.circleIcon1.setImageResource(R.drawable.holder_43);
                 } else {
-                    Glide.x(context).w(((NewColumn) columns.get(position)).imgUrl)
-                            .g(h_2.d).Z(R.drawable.holder_43)
-                            .G0(holder.circleIcon1);
+                    Glide.with(context).load(((NewColumn) columns.get(position)).imgUrl)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.holder_43)
+                            .into(holder.circleIcon1);
                     if (themeData.themeGray == 1) {
                         GrayUtils.setGray(holder.circleIcon1);
                     }
@@ -863,9 +863,9 @@ public class ViewPagerGridView extends LinearLayout {
                 } else {
                     // The wide 2-per-row image uses the 16:9 placeholder while loading. Off Wi-Fi
                     // it uses the 4:3 one.
-                    Glide.x(context).w(((NewColumn) columns.get(position)).imgUrl)
-                            .g(h_2.d).Z(R.drawable.holder_big_169)
-                            .G0(holder.icon2);
+                    Glide.with(context).load(((NewColumn) columns.get(position)).imgUrl)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.holder_big_169)
+                            .into(holder.icon2);
                     if (themeData.themeGray == 1) {
                         GrayUtils.setGray(holder.icon2);
                     }
@@ -879,9 +879,9 @@ public class ViewPagerGridView extends LinearLayout {
                 if (!themeData.isWiFi) {
                     holder.icon3.setImageResource(R.drawable.holder_43);
                 } else {
-                    Glide.x(context).w(((NewColumn) columns.get(position)).imgUrl)
-                            .g(h_2.d).Z(R.drawable.holder_43)
-                            .G0(holder.icon3);
+                    Glide.with(context).load(((NewColumn) columns.get(position)).imgUrl)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.holder_43)
+                            .into(holder.icon3);
                     if (themeData.themeGray == 1) {
                         GrayUtils.setGray(holder.icon3);
                     }

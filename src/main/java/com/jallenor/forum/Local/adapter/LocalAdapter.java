@@ -160,9 +160,9 @@ public class LocalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                  Glide.with(context)
                          .load(newColumn.imgUrl)
-                         .diskCacheStrategy(DiskCacheStrategy.e)
-                         .Z(R.drawable.holder_big_169)
-                         .c()
+                         .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                         .placeholder(R.drawable.holder_big_169)
+                         .centerCrop()
                          .into(mholder.localImg);
              }else {
                  mholder.localImg.setImageDrawable(context.getResources().getDrawable(R.drawable.holder_big_169));

@@ -91,9 +91,9 @@ public class LocalDtailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             LocalViewHolder mholder = (LocalViewHolder)holder;
             Glide.with(context)
                     .load(column.imgUrl)
-                    .diskCacheStrategy(DiskCacheStrategy.e)
-                    .Z(R.drawable.holder_big_169)
-                    .c()
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .placeholder(R.drawable.holder_big_169)
+                    .centerCrop()
                     .into(mholder.PImg);
 
             mholder.PName.setText(column.columnName);

@@ -81,9 +81,9 @@ public class LocalGridAdapter extends BaseAdapter {
 
         Glide.with(context)
                 .load(newColumn.imgUrl)
-                .diskCacheStrategy(DiskCacheStrategy.e)
-                .Z(R.drawable.holder_big_11)
-                .c()
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .placeholder(R.drawable.holder_big_11)
+                .centerCrop()
                 .into(holder.localImg);
         if(ReaderApplication.getInstace().isOneKeyGray){
             GrayUtils.applyGray(holder.localImg);

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.founder.common.util.GrayUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.base.BaseListAdapter;
@@ -69,7 +69,7 @@ public class LocalHomeGridAdapter extends BaseListAdapter {
             // 1.7778 is 16/9, which keeps the image in the same 16:9 shape as the placeholder.
             viewHolder.localImg.setRatio(1.7778F);
             if (!StringUtils.isEmpty(column.colLifeBg)) {
-                Glide.x(context).w(column.imgUrl).g(h_2.e).Z(R.drawable.holder_big_169).c().G0(viewHolder.localImg);
+                Glide.with(context).load(column.imgUrl).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(R.drawable.holder_big_169).centerCrop().into(viewHolder.localImg);
             } else {
                 viewHolder.localImg.setImageDrawable(context.getResources().getDrawable(R.drawable.holder_big_169));
             }

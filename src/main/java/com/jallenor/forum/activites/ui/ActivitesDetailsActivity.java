@@ -34,7 +34,7 @@ import com.dm.mdstream.utils.SystemBarTintManager;
 import com.founder.common.utils.DeviceUtils;
 import com.founder.common.util.GrayUtils;
 import com.founder.common.util.Logger;
-import com.hjq.toast.m_2;
+import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.activites.bean.ActivitesDetailsBean;
@@ -44,9 +44,9 @@ import com.jallenor.forum.activites.bean.ActivitesSataBean;
 import com.jallenor.forum.activites.helper.ActivitesSignUpHelper;
 import com.jallenor.forum.activites.helper.ActivitesWebViewClient;
 import com.jallenor.forum.activites.presenter.ActivitesPresenter;
-import com.jallenor.forum.activites.view.ActivitesJsListener;
+import com.jallenor.forum.activites.listener.ActivitesJsListener;
 import com.jallenor.forum.activites.view.ActivitesView;
-import com.jallenor.forum.activites.view.BackClickListener;
+import com.jallenor.forum.activites.listener.BackClickListener;
 import com.jallenor.forum.analytics.NewsAnalytics;
 import com.jallenor.forum.base.WebViewBaseActivity;
 import com.jallenor.forum.bean.Column;
@@ -63,12 +63,11 @@ import com.jallenor.forum.common.ColumnNavigator;
 import com.jallenor.forum.common.EventMessages;
 import com.jallenor.forum.common.UrlUtils;
 import com.jallenor.forum.config.AppConfig;
-import com.jallenor.forum.core.LoginChecker;
+import com.jallenor.forum.account.LoginChecker;
 import com.jallenor.forum.digital.network.ResponseCallback;
 import com.jallenor.forum.digital.utils.ClickGuard;
 import com.jallenor.forum.login.LoginDialog;
 import com.jallenor.forum.memberCenter.beans.Account;
-import com.jallenor.forum.newsdetail.model.EventSubmitModel;
 import com.jallenor.forum.newsdetail.model.PraiseModel;
 import com.jallenor.forum.newsdetail.model.PraiseStore;
 import com.jallenor.forum.util.AnalyticsTracker;
@@ -738,22 +737,22 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
         // value show commit_success.
         if (isSucess) {
             if (openCommentAudit == -1) {
-                m_2.j(getResources().getString(R.string.commit_success));
+                ToastUtils.show(getResources().getString(R.string.commit_success));
             } else {
                 if (openCommentAudit == 1) {
-                    m_2.j(getResources().getString(R.string.commit_success_noAudit));
+                    ToastUtils.show(getResources().getString(R.string.commit_success_noAudit));
                 } else {
-                    m_2.j(getResources().getString(R.string.commit_success));
+                    ToastUtils.show(getResources().getString(R.string.commit_success));
                 }
             }
-            EventBus.getDefault().l(new CommentMsg(status, openCommentAudit));  // 传递评论数目
+            EventBus.getDefault().post(new CommentMsg(status, openCommentAudit));  // 传递评论数目
             if (AppConfig.isLogin && getAccountInfo() != null) {
                 AccountTracker.getInstance().record("3", fileId);
             }
             AnalyticsReporter.getInstance().reportComment(title, columnName, fileId);
         } else {
             // A failure shows the server's status text, or commit_fail when that is empty.
-            m_2.j(StringUtils.isEmpty(status) ? getResources().getString(R.string.commit_fail) : status);
+            ToastUtils.show(StringUtils.isEmpty(status) ? getResources().getString(R.string.commit_fail) : status);
 
         }
 
@@ -878,7 +877,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
                             if (aBoolean) {
                                 ActivitesDetailsActivity.this.startSpeech(speech_bo, tv_start_speech, commentInitEdit);
                             } else {
-                                m_2.j("录音权限被拒绝");
+                                ToastUtils.show("录音权限被拒绝");
                             }
 
                         }
@@ -896,12 +895,12 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
                     // openCommitMinLimitSize, while the submitted text is trimmed.
                     if (!commentInitEdit.getText().toString().trim().equals("")) {  //最小字数处理
                         if (readApp.configBean.DetailsSetting.isOpenCommitMinLimit && commentInitEdit.getText().toString().length() < readApp.configBean.DetailsSetting.openCommitMinLimitSize) {
-                            m_2.j("评论字数不能少于" + readApp.configBean.DetailsSetting.openCommitMinLimitSize + "个字符");
+                            ToastUtils.show("评论字数不能少于" + readApp.configBean.DetailsSetting.openCommitMinLimitSize + "个字符");
                             return;
                         }
                         ActivitesDetailsActivity.this.commitComment(commentInitEdit.getText().toString().trim());
                     } else {
-                        m_2.j(getString(R.string.comment_not_null));
+                        ToastUtils.show(getString(R.string.comment_not_null));
                     }
                     break;
                 // Tapping the edit field leaves voice mode and stops recognition.
@@ -923,7 +922,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
     public void showCommentComit(final boolean isBindPhone) {
         // LoginChecker runs first. On success a new sheet, with its own ViewHolder and
         // SoftInputManager, replaces any previous one.
-        LoginChecker.getInstance().check(mContext, new LoginChecker.LoginCallback() {
+        LoginChecker.getInstance().checkLogin(mContext, new LoginChecker.LoginCallback() {
             @Override
             public void onResult(boolean isSuccess) {
                 if (isSuccess) {
@@ -1247,7 +1246,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
                 } else {
                     hint = data;
                 }
-                m_2.j(hint);
+                ToastUtils.show(hint);
             }
 
             @Override
@@ -1257,12 +1256,12 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
                 // happen only when the server returns a message.
                 if (StringUtils.isEmpty(data)) {
                     hint = getResources().getString(R.string.activits_cancle_toast);
-                    m_2.j(hint);
+                    ToastUtils.show(hint);
                 } else {
                     hint = data;
-                    m_2.j(hint);
+                    ToastUtils.show(hint);
                     loadStatAndComments();//为更新报名状态和内容
-                    EventBus.getDefault().o(new EventMessages.RefreshEvent2(true));
+                    EventBus.getDefault().postSticky(new EventMessages.RefreshEvent2(true));
                 }
             }
         });
@@ -1275,7 +1274,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
             // Offline taps stop here with a network-error hint.
             if (!NetworkUtils.isNetworkConnected(mContext)) {
                 String hint = getResources().getString(R.string.network_error);
-                m_2.j(hint);
+                ToastUtils.show(hint);
                 return;
             }
             Intent intent = new Intent();
@@ -1391,7 +1390,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
         //未点赞可以点赞，已点赞只提示
         if (!isLiked) {
             // Only an unliked item sends the event; a repeat tap just shows had_prise.
-            EventSubmitModel.getInstance().submitEvent(fileId, "10", "2", "0", new ResponseCallback<EventResponse>() {
+            PraiseModel.getInstance().postEvent(fileId, "10", "2", "0", new ResponseCallback<EventResponse>() {
                 @Override
                 public void onStart() {
 
@@ -1404,7 +1403,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
                     isLiked = PraiseStore.getInstance().savePraise(mContext, fileId);
                     Resources res = getResources();
                     String text = res.getString(R.string.prise_sucess);
-                    m_2.j(text);
+                    ToastUtils.show(text);
                     updateLikeIcon(isLiked);
                     AnalyticsTracker.getInstance().reportPraise(fileId + "", column != null ? column.getColumnId() + "" : "", column != null ? column.getColumnName() : "", title, shareUrl, 10);
                     if(likeTv.getVisibility() != View.VISIBLE){
@@ -1418,7 +1417,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
                 @Override
                 public void onFail(EventResponse data) {
                     String praiseFailed = getResources().getString(R.string.prise_failed);
-                    m_2.j(praiseFailed);
+                    ToastUtils.show(praiseFailed);
                 }
             });
 
@@ -1428,7 +1427,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
                 analytics.onPraise();
         } else {
             String hadPrise = getResources().getString(R.string.had_prise);
-            m_2.j(hadPrise);
+            ToastUtils.show(hadPrise);
         }
 
     }
@@ -1436,7 +1435,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
     private void toggleCollect() {
         // The code is "7" when currently collected and "6" otherwise. isCollected flips only in
         // onSuccess, so a failure leaves both icon and state unchanged.
-        EventSubmitModel.getInstance().submitEvent(fileId, "10", isCollected ? "7" : "6", "0", new ResponseCallback<EventResponse>() {
+        PraiseModel.getInstance().postEvent(fileId, "10", isCollected ? "7" : "6", "0", new ResponseCallback<EventResponse>() {
             @Override
             public void onStart() {
             }
@@ -1446,7 +1445,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
                 isCollected = !isCollected;
                 Resources res = getResources();
                 String text = isCollected ? res.getString(R.string.collect_success) : res.getString(R.string.collect_cancle);
-                m_2.j(text);
+                ToastUtils.show(text);
                 String categoryName = "";
                 if (isCollected) {
                     AnalyticsTracker.getInstance().reportCollect(true, fileId + "", column != null ? column.getColumnId() + "" : "", column != null ? column.getColumnName() : categoryName, title, shareUrl, 10);
@@ -1459,7 +1458,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
             public void onFail(EventResponse error) {
                 Resources res = getResources();
                 String text = res.getString(R.string.collect_fail);
-                m_2.j(text);
+                ToastUtils.show(text);
             }
         });
 

@@ -49,7 +49,7 @@ import com.jallenor.forum.util.StringUtils;
 import com.jallenor.forum.widget.PickerThemeStyle;
 import com.jallenor.forum.widget.TypefaceTextView;
 import com.jallenor.forum.widget.materialdialogs.MaterialDialog;
-import com.hjq.toast.m_2;
+import com.hjq.toast.ToastUtils;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.c_2;
 import com.luck.picture.lib.config.d_2;
@@ -414,7 +414,7 @@ public class ActivitesPostDetailsActivity extends WebViewBaseActivity
                         // (10,485,760). Anything larger is rejected and the selected file is
                         // deleted through deleteTempFile.
                         if (length > 10 * 1024 * 1000) {
-                            m_2.j("不能上传大于10M的文件,请重新选择");
+                            ToastUtils.show("不能上传大于10M的文件,请重新选择");
                             deleteTempFile(file);
                             break;
                         }
@@ -452,7 +452,7 @@ public class ActivitesPostDetailsActivity extends WebViewBaseActivity
                             }
                         });
                     } else {
-                        m_2.j("该文件类型不支持上传,请重新选择");
+                        ToastUtils.show("该文件类型不支持上传,请重新选择");
                         tempFilePath = "";
                         return;
                     }
@@ -486,12 +486,12 @@ public class ActivitesPostDetailsActivity extends WebViewBaseActivity
                         // MB message. This return, like the one for an unsupported file type,
                         // skips the super.onActivityResult call at the end.
                         if (media.y() > 1024 * 1024 * 100){
-                            m_2.j("视频不能大于" + 100 + "MB,请重新选择");
+                            ToastUtils.show("视频不能大于" + 100 + "MB,请重新选择");
                             return;
                         }
                         uploadVideo();
                     } else {
-                        m_2.j("视频选择失败,请重试");
+                        ToastUtils.show("视频选择失败,请重试");
                     }
                 }
                 break;
@@ -745,7 +745,7 @@ public class ActivitesPostDetailsActivity extends WebViewBaseActivity
                     if (NetworkUtils.isNetworkConnected(context)) {
                         submitActiveForm();
                     } else {
-                        m_2.j(getResources().getString(R.string.network_error));
+                        ToastUtils.show(getResources().getString(R.string.network_error));
                     }
                 }
                 break;

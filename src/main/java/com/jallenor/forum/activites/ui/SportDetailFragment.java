@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.founder.common.util.Logger;
-import com.hjq.toast.m_2;
+import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.base.BaseActivity;
@@ -444,7 +444,7 @@ public class SportDetailFragment extends BaseFragment4 {
                             }
                         });
                     } else {
-                        m_2.j(getResources().getString(R.string.network_error));
+                        ToastUtils.show(getResources().getString(R.string.network_error));
                     }
                 }
             }

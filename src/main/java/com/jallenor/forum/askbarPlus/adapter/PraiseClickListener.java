@@ -2,7 +2,7 @@ package com.jallenor.forum.askbarPlus.adapter;
 
 import android.view.View;
 
-import com.hjq.toast.m_2;
+import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.comment.bean.NewsComment;
 import com.jallenor.forum.newsdetail.model.PraiseModel;
@@ -26,7 +26,7 @@ class PraiseClickListener implements View.OnClickListener {
         // A visible cancel icon means the comment is already praised, so only a toast is shown. A
         // praise cannot be withdrawn here.
         if (holder.newcommentGreatCancleImage.getVisibility() == View.VISIBLE) {
-            m_2.j(adapter.context.getString(R.string.comment_dianzan_des));
+            ToastUtils.show(adapter.context.getString(R.string.comment_dianzan_des));
         } else {
             // The icon changes only on success, so each tap before a response arrives sends
             // another request.

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import com.hjq.toast.m_2;
+import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.bean.EventResponse;
 import com.jallenor.forum.digital.network.ResponseCallback;
@@ -25,7 +25,7 @@ class PraiseResponseCallback implements ResponseCallback<EventResponse> {
     @Override
     public void onFailure(EventResponse response) {
         // Failure shows a toast only. The row stays unpraised and nothing is saved.
-        m_2.j(clickListener.adapter.context.getString(R.string.base_operator_fail));
+        ToastUtils.show(clickListener.adapter.context.getString(R.string.base_operator_fail));
     }
 
     @Override

@@ -32,7 +32,7 @@ import com.bumptech.glide.Glide;
 import com.founder.common.util.GrayUtils;
 import com.founder.common.utils.DeviceUtils;
 import com.founder.common.util.Logger;
-import com.hjq.toast.m_2;
+import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.askbar.presenter.AskBarPresenter;
@@ -326,7 +326,7 @@ public class AskBarPlusColumnListFragment extends BaseFragment3 implements AskBa
         }
         bottom_scroll_floating_view.setVisibility(View.VISIBLE);
         bottom_scroll_floating_view.setAdsorb(false);
-        Glide.with(context).load(imgUrl).placeholder(R.drawable.holder_11).c().into(correlationColumnBtn);
+        Glide.with(context).load(imgUrl).placeholder(R.drawable.holder_11).centerCrop().into(correlationColumnBtn);
         if (readApp.isOneKeyGray) {
             GrayUtils.applyGray(correlationColumnBtn);
         }
@@ -605,7 +605,7 @@ public class AskBarPlusColumnListFragment extends BaseFragment3 implements AskBa
                 // Expects aid as a numeric string. Any parse or key failure goes to the catch
                 // below and shows the failure message.
                 int aid = Integer.valueOf(jsonObject.getString("aid"));
-                m_2.j(isFollow == 1 ? getResources().getString(R.string.askbar_follow_success) : getResources().getString(R.string.askbar_un_follow_success));
+                ToastUtils.show(isFollow == 1 ? getResources().getString(R.string.askbar_follow_success) : getResources().getString(R.string.askbar_un_follow_success));
                 // Only the first row with a matching aid is updated. A missing interestCount
                 // becomes 0.
                 for (int i = 0; i < dataList.size(); i++) {
@@ -619,11 +619,11 @@ public class AskBarPlusColumnListFragment extends BaseFragment3 implements AskBa
                     adapter.notifyDataSetChanged();
                 }
             } else {
-                m_2.j(isFollow == 1 ? getResources().getString(R.string.askbar_follow_fail) : (getResources().getString(R.string.askbar_un_follow_fail) + jsonObject.getString("msg")));
+                ToastUtils.show(isFollow == 1 ? getResources().getString(R.string.askbar_follow_fail) : (getResources().getString(R.string.askbar_un_follow_fail) + jsonObject.getString("msg")));
             }
 
         } catch (Exception e) {
-            m_2.j(isFollow == 1 ? getResources().getString(R.string.askbar_follow_fail) : (getResources().getString(R.string.askbar_un_follow_fail) + e.getMessage()));
+            ToastUtils.show(isFollow == 1 ? getResources().getString(R.string.askbar_follow_fail) : (getResources().getString(R.string.askbar_un_follow_fail) + e.getMessage()));
         }
 
     }
@@ -654,7 +654,7 @@ public class AskBarPlusColumnListFragment extends BaseFragment3 implements AskBa
     @Override
     public void showNetError() {
         showErrorState(true);
-        m_2.j(getResources().getString(R.string.network_error));
+        ToastUtils.show(getResources().getString(R.string.network_error));
     }
 
     /**
@@ -1007,7 +1007,7 @@ public class AskBarPlusColumnListFragment extends BaseFragment3 implements AskBa
             Logger.d(TAG, TAG + "-onMyRefresh-get-");
             presenter.loadAskBarList(userId, 0, 0);
         } else {
-            m_2.j(getResources().getString(R.string.network_error));
+            ToastUtils.show(getResources().getString(R.string.network_error));
             askbarListFragment.onRefreshComplete();
             showErrorState(true);
         }
@@ -1023,7 +1023,7 @@ public class AskBarPlusColumnListFragment extends BaseFragment3 implements AskBa
             Logger.d(TAG, TAG + "---AAAA--onMyGetBootom-get-");
             requestData();
         } else {
-            m_2.j(getResources().getString(R.string.network_error));
+            ToastUtils.show(getResources().getString(R.string.network_error));
             loadComplete(false);
         }
     }

@@ -496,7 +496,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
             window.setStatusBarColor(Color.TRANSPARENT);
         }
 
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
         ViewGroup.LayoutParams params = collapsingAskbarPlus.getLayoutParams();
         // The header height is the screen width times 9/17, divided first. A width of 1080 gives
         // 1080 / 17 = 63, times 9 = 567 px.
@@ -614,7 +614,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
         // Images from the arguments are shown before the main info arrives. getAskBarPlusBaseInfo
         // loads them again from the server values.
         if (!StringUtils.isBlank(imageTopPath)) {
-            Glide.x(context).w(imageTopPath).g(DiskCacheStrategy.d).G0(imgAskbarPlusDetailTopImg);
+            Glide.with(context).load(imageTopPath).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imgAskbarPlusDetailTopImg);
             if (readApp.themeGray == 1) {
                 GrayUtils.setGray(imgAskbarPlusDetailTopImg);
             }
@@ -622,7 +622,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
 
 
         if (!StringUtils.isBlank(imageAuthorPath)) {
-            Glide.x(context).w(imageAuthorPath).g(DiskCacheStrategy.d).G0(roungImgAskbarPlusPhoto);
+            Glide.with(context).load(imageAuthorPath).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(roungImgAskbarPlusPhoto);
             if (readApp.themeGray == 1) {
                 GrayUtils.setGray(roungImgAskbarPlusPhoto);
             }
@@ -834,7 +834,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
                 followButton.setTextColor(textColor);
                 followButton.setBackground(gradientDrawable);
                 if (!silentFollow)
-                    ToastUtils.j(type == 1 ? getResources().getString(R.string.askbar_follow_success) : getResources().getString(R.string.askbar_un_follow_success));
+                    ToastUtils.show(type == 1 ? getResources().getString(R.string.askbar_follow_success) : getResources().getString(R.string.askbar_un_follow_success));
 
                 if (mainInfo != null)
                     tvAskbarPlusFollowNum.setText(getResources().getString(R.string.askbar_follow_flag, String.valueOf(response.optInt("interestCount"))));
@@ -843,17 +843,17 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
                 // Marks the followed list as needing an update and broadcasts the new follow state
                 // with the news id.
                 mCache.putString("is_update_my_askbar_follows_list", "1");
-                EventBus.c().o(new EventMessages.FollowsRefreshEvent(true, newsId2, type));
+                EventBus.getDefault().postSticky(new EventMessages.FollowsRefreshEvent(true, newsId2, type));
             } else {
                 if (!silentFollow) {
-                    ToastUtils.j(type == 1 ? getResources().getString(R.string.askbar_follow_fail) : getResources().getString(R.string.askbar_un_follow_fail)
+                    ToastUtils.show(type == 1 ? getResources().getString(R.string.askbar_follow_fail) : getResources().getString(R.string.askbar_un_follow_fail)
                         + response.getString("msg"));
                 }
             }
 
         } catch (Exception ex) {
             if (!silentFollow)
-                ToastUtils.j(type == 1 ? getResources().getString(R.string.askbar_follow_fail) : getResources().getString(R.string.askbar_un_follow_fail)
+                ToastUtils.show(type == 1 ? getResources().getString(R.string.askbar_follow_fail) : getResources().getString(R.string.askbar_un_follow_fail)
                         + ex.getMessage());
         }
 
@@ -881,14 +881,14 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
             imageAuthorPath = data.getModel().getAuthorFace();
 
             if (!StringUtils.isBlank(imageAuthorPath)) {
-                Glide.x(context).w(imageAuthorPath).g(DiskCacheStrategy.d).G0(roungImgAskbarPlusPhoto);
+                Glide.with(context).load(imageAuthorPath).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(roungImgAskbarPlusPhoto);
                 if (readApp.themeGray == 1) {
                     GrayUtils.setGray(roungImgAskbarPlusPhoto);
                 }
             }
 
             if (!StringUtils.isBlank(imageTopPath)) {
-                Glide.x(context).w(imageTopPath).g(DiskCacheStrategy.d).G0(imgAskbarPlusDetailTopImg);
+                Glide.with(context).load(imageTopPath).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imgAskbarPlusDetailTopImg);
                 if (readApp.themeGray == 1) {
                     GrayUtils.setGray(imgAskbarPlusDetailTopImg);
                 }
@@ -1134,7 +1134,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
             // The presenter is cleared, and later handlers check it for null before use.
             detailAskBarPlusPresenterIml = null;
         }
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -1300,7 +1300,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
             if (questionAdapter != null)
                 questionAdapter.notifyDataSetChanged();
 
-            EventBus.c().r(event);
+            EventBus.getDefault().removeStickyEvent(event);
         }
     }
 

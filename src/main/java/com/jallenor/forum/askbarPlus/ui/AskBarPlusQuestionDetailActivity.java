@@ -24,9 +24,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.i.g_2;
-import com.hjq.toast.m_2;
+import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.askbarPlus.adapter.DetailAskBarPlusQuestionCommentListAdapter;
@@ -230,9 +230,9 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
     public void CommentMsg(CommentDeleteMsg msg) {
         // On failure, the message carried by the event is shown unchanged.
         if (msg.isSuccess()) {
-            m_2.j("删除成功");
+            ToastUtils.show("删除成功");
         } else {
-            m_2.j(msg.msg);
+            ToastUtils.show(msg.msg);
         }
         DetailLivingFragment.isCommentPending = false;
         loadData();
@@ -298,8 +298,8 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
 
     @Override
     protected void initView() {
-        if (!EventBus.c().j(this)) {
-            EventBus.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         headerView = LayoutInflater.from(context).inflate(R.layout.activity_askbar_plus_detail_question_top, null);
         initFooterView();
@@ -401,9 +401,9 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
                 answerContentText.setVisibility(View.GONE);
             }
             if (!StringUtils.isEmpty(questionEntity.getAskFaceUrl()) && StringUtils.isValidUrl(questionEntity.getAskFaceUrl()))
-                Glide.x(context)
-                        .w(questionEntity.getAskFaceUrl())
-                        .G0(askFaceImage);
+                Glide.with(context)
+                        .load(questionEntity.getAskFaceUrl())
+                        .into(askFaceImage);
             askFaceImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -416,9 +416,9 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
                 }
             });
             if (!StringUtils.isEmpty(questionEntity.getAnswerFaceUrl()) && StringUtils.isValidUrl(questionEntity.getAnswerFaceUrl()))
-                Glide.x(context)
-                        .w(questionEntity.getAnswerFaceUrl())
-                        .G0(answerFaceImage);
+                Glide.with(context)
+                        .load(questionEntity.getAnswerFaceUrl())
+                        .into(answerFaceImage);
             if (themeData.themeGray == 1) {
                 GrayUtils.setGray(askFaceImage);
                 GrayUtils.setGray(answerFaceImage);
@@ -456,22 +456,22 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
                 // through the target below, which turns the image into a bitmap for caching.
                 String[] ppt = topImageUrl.split("\\.");
                 if (ppt[ppt.length - 1].toString().toLowerCase().equals("gif")) {
-                    Glide.x(context)
-                            .w(TAG_LOG)
-                            .g(h_2.d)
-                            .G0(imgAskbarPlusDetailTopImg);
+                    Glide.with(context)
+                            .load(TAG_LOG)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .into(imgAskbarPlusDetailTopImg);
                 } else {
-                    Glide.x(context)
-                            .w(TAG_LOG)
-                            .g(h_2.d)
-                            .D0(new g_2<Drawable>() {
+                    Glide.with(context)
+                            .load(TAG_LOG)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .into(new g_2<Drawable>() {
                                 @Override
                                 public void b(Drawable drawable, com.bumptech.glide.request.j.f_2<? super Drawable> transition) {
                                     Bitmap bitmap = BitmapUtils.getBitmapFromDrawable(drawable);
                                     // The bitmap is passed on as an event so FastBlur can cache it
                                     // on a background thread and hand it back to the UI thread.
                                     EventMessages.TopImageBlurEvent blurSetEvent = new EventMessages.TopImageBlurEvent(null, true, bitmap);
-                                    EventBus.c().l(blurSetEvent);
+                                    EventBus.getDefault().post(blurSetEvent);
                                 }
                             });
                 }
@@ -599,7 +599,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
                 // A visible filled icon is the only "already praised" check, so it is also the
                 // guard against a second praise from this screen.
                 if (praisedImage.getVisibility() == View.VISIBLE) {
-                    m_2.j(context.getString(R.string.comment_dianzan_des));
+                    ToastUtils.show(context.getString(R.string.comment_dianzan_des));
                     return;
                 }
                 if (praiseCountText != null) {
@@ -636,7 +636,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
                 HttpManager.getInstance().requestBaseUrl(new ResponseCallback<String>() {
                     @Override
                     public void onFail(String errorMsg) {
-                        m_2.j(context.getString(R.string.base_operator_fail));
+                        ToastUtils.show(context.getString(R.string.base_operator_fail));
                     }
 
                     @Override
@@ -677,7 +677,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
                             praiseCall.enqueue(new Callback() {
                                 @Override
                                 public void onFailure(Call call, Throwable t) {
-                                    m_2.j(context.getString(R.string.base_operator_fail));
+                                    ToastUtils.show(context.getString(R.string.base_operator_fail));
                                 }
 
                                 @Override
@@ -698,7 +698,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
                                                 if (praiseCount > 0) {
                                                     praiseCountText.setText(String.valueOf(praiseCount));
                                                     questionStore.updatePraiseCount(Integer.parseInt(qid), praiseCount);
-                                                    EventBus.c().o(new EventMessages.CommentPraiseEvent(praiseCount, qid));
+                                                    EventBus.getDefault().postSticky(new EventMessages.CommentPraiseEvent(praiseCount, qid));
                                                     Logger.d("prise-onSuccess", "prise-onSuccess:" + praiseCount);
                                                 }
                                             } catch (JSONException e) {
@@ -989,9 +989,9 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
             detailPresenter.detachView();
             detailPresenter = null;
         }
-        EventBus.c().t(this);//解绑
+        EventBus.getDefault().unregister(this);//解绑
         // Posted after unsubscribing, so this screen does not receive its own state event.
-        EventBus.c().o(new EventMessages.CommentStateEvent(true, false,0));//状态回收
+        EventBus.getDefault().postSticky(new EventMessages.CommentStateEvent(true, false,0));//状态回收
     }
 
     @Override

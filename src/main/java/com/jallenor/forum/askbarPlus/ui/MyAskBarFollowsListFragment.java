@@ -178,7 +178,7 @@ public class MyAskBarFollowsListFragment extends BaseFragment3 implements MyAskB
             isLoadingMore = true;
             presenter.loadMyFollowsList(pageIndex+"",userId);
         } else {
-            ToastUtils.j(getResources().getString(R.string.network_error));
+            ToastUtils.show(getResources().getString(R.string.network_error));
             // Without network, paging is switched off rather than retried.
             loadComplete(false);
         }
@@ -193,7 +193,7 @@ public class MyAskBarFollowsListFragment extends BaseFragment3 implements MyAskB
             pageIndex = 0;
             presenter.loadMyFollowsList(pageIndex+"",userId);
         } else {
-            ToastUtils.j(getResources().getString(R.string.network_error));
+            ToastUtils.show(getResources().getString(R.string.network_error));
             lvMyAskbarFollows.onRefreshComplete();
         }
     }

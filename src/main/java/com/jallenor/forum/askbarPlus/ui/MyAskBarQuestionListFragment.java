@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 
 import com.founder.common.util.Logger;
-import com.hjq.toast.m_2;
+import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.ThemeData;
@@ -190,7 +190,7 @@ public class MyAskBarQuestionListFragment extends BaseFragment3 implements MvpVi
             // pageNo is 1, and the next bottom load asks for page 1.
             presenter.loadMyQuestionList(pageNo + "", userId);
         } else {
-            m_2.j(getResources().getString(R.string.network_error));
+            ToastUtils.show(getResources().getString(R.string.network_error));
             // Offline: load-more is turned off until a later successful refresh.
             loadComplete(false);
         }
@@ -206,7 +206,7 @@ public class MyAskBarQuestionListFragment extends BaseFragment3 implements MvpVi
             pageNo = 0;
             presenter.loadMyQuestionList(pageNo + "", userId);
         } else {
-            m_2.j(getResources().getString(R.string.network_error));
+            ToastUtils.show(getResources().getString(R.string.network_error));
             // Offline: closes the pull indicator, since no answer will come to close it.
             lvMyAskbarQuestions.onRefreshComplete();
         }

@@ -34,14 +34,14 @@ import com.aliyun.player.nativeclass.PlayerConfig;
 import com.aliyun.player.source.UrlSource;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.load.engine.h_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.k.e.d_2;
 import com.bumptech.glide.request.f_2;
 import com.founder.common.utils.DeviceUtils;
 import com.founder.common.util.GrayUtils;
 import com.founder.common.util.Logger;
 import com.founder.common.utils.SettingsManager;
-import com.hjq.toast.m_2;
+import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.ThemeData;
 import com.jallenor.forum.audio.bean.AudioArticleParentBean;
@@ -142,7 +142,7 @@ public class AudioPlayerManager {
         if (appContext == null) return true;
         if (!NetworkUtils.isNetworkAvailable(appContext)) {
             if (!isEnabled)
-                m_2.j(appContext.getResources().getString(com.jallenor.forum.R.string.audio_intro_network_hint));
+                ToastUtils.show(appContext.getResources().getString(com.jallenor.forum.R.string.audio_intro_network_hint));
             return false;
         }
         return true;
@@ -482,7 +482,7 @@ public class AudioPlayerManager {
         } else {
             playState = PlayState.NotPlaying;
             audioUnavailable = true;
-            m_2.j(appContext.getResources().getString(com.jallenor.forum.R.string.audio_nodata_hint2));
+            ToastUtils.show(appContext.getResources().getString(com.jallenor.forum.R.string.audio_nodata_hint2));
             AudioEventManager.getInstance().onAudioUnavailable();
             showFloatingView();
             updateFloatingView(false);
@@ -631,12 +631,12 @@ public class AudioPlayerManager {
                         // marks the audio unavailable. Any other error only updates the state and
                         // the service.
                         if (errorInfo.getCode() == ErrorCode.ERROR_LOADING_TIMEOUT) {
-                            m_2.j("正在重试，请稍后");
+                            ToastUtils.show("正在重试，请稍后");
                             if (playerView != null)
                                 playerView.J0();
                         } else if (errorInfo.getCode() == ErrorCode.ERROR_DATASOURCE_EMPTYURL) {
                             audioUnavailable = true;
-                            m_2.j(appContext.getResources().getString(com.jallenor.forum.R.string.audio_nodata_hint2));
+                            ToastUtils.show(appContext.getResources().getString(com.jallenor.forum.R.string.audio_nodata_hint2));
                             AudioEventManager.getInstance().onAudioUnavailable();
                             updateFloatingView(false);
                         }
@@ -790,7 +790,7 @@ public class AudioPlayerManager {
                     listDialog.dismiss();
                 }
                 if (!NetworkUtils.isNetworkAvailable(appContext)) {
-                    m_2.j(appContext.getResources().getString(com.jallenor.forum.R.string.audio_intro_network_hint));
+                    ToastUtils.show(appContext.getResources().getString(com.jallenor.forum.R.string.audio_intro_network_hint));
                     return;
                 }
                 // The flag is stored as a string. Boolean.valueOf is true only for "true" in any
@@ -920,12 +920,12 @@ public class AudioPlayerManager {
             }
             if (isPlayerListReload) {
                 if (((ThemeData) ReaderApplication.applicationContext).isWiFi) {
-                    Glide.x(ReaderApplication.getInstace())
-                            .v((articleInvalid && !audioUnavailable) ? (publisReadType == 1 ? com.jallenor.forum.R.drawable.holder_43 : com.jallenor.forum.R.drawable.holder_169) : (path + "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,1/format,webp"))
-                            .b0(Priority.HIGH)
-                            .U0(d_2.i(imageRadius)).g(h_2.d)
-                            .Z((publisReadType == 1 ? com.jallenor.forum.R.drawable.holder_43 : com.jallenor.forum.R.drawable.holder_169))
-                            .G0(tag);
+                    Glide.with(ReaderApplication.getInstace())
+                            .load((articleInvalid && !audioUnavailable) ? (publisReadType == 1 ? com.jallenor.forum.R.drawable.holder_43 : com.jallenor.forum.R.drawable.holder_169) : (path + "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,1/format,webp"))
+                            .priority(Priority.HIGH)
+                            .transition(d_2.i(imageRadius)).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .placeholder((publisReadType == 1 ? com.jallenor.forum.R.drawable.holder_43 : com.jallenor.forum.R.drawable.holder_169))
+                            .into(tag);
 
                 } else {
                     tag.setImageDrawable(ReaderApplication.getInstace().getDrawable((publisReadType == 1 ? com.jallenor.forum.R.drawable.holder_43 : com.jallenor.forum.R.drawable.holder_169)));
@@ -935,11 +935,11 @@ public class AudioPlayerManager {
                         playerView.setImageDrawable(ReaderApplication.getInstace().getResources().getDrawable(com.jallenor.forum.R.drawable.holder_audio_top_bg));
                         playerView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     } else {
-                        Glide.x(ReaderApplication.getInstace())
-                                .w(path + AudioPlayerManager.BLUR_IMAGE_SUFFIX).b0(Priority.HIGH)
-                                .a(f_2.s0(new ImageTransformation(ReaderApplication.getInstace(), 0, 10, 3)))
-                                .U0(d_2.i(imageRadius)).g(h_2.d)
-                                .G0(playerView);
+                        Glide.with(ReaderApplication.getInstace())
+                                .load(path + AudioPlayerManager.BLUR_IMAGE_SUFFIX).priority(Priority.HIGH)
+                                .apply(f_2.s0(new ImageTransformation(ReaderApplication.getInstace(), 0, 10, 3)))
+                                .transition(d_2.i(imageRadius)).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                .into(playerView);
 
                     }
                 } else if ((articleInvalid) || (StringUtils.isEmpty(path))) {
@@ -947,11 +947,11 @@ public class AudioPlayerManager {
                     playerView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 } else {
                     if (((ThemeData) ReaderApplication.applicationContext).isWiFi) {
-                        Glide.x(ReaderApplication.getInstace())
-                                .w(path + BLUR_IMAGE_SUFFIX).b0(Priority.HIGH)
-                                .a(f_2.s0(new ImageTransformation(ReaderApplication.getInstace(), 0, 10, 3)))
-                                .U0(d_2.i(imageRadius)).g(h_2.d)
-                                .G0(playerView);
+                        Glide.with(ReaderApplication.getInstace())
+                                .load(path + BLUR_IMAGE_SUFFIX).priority(Priority.HIGH)
+                                .apply(f_2.s0(new ImageTransformation(ReaderApplication.getInstace(), 0, 10, 3)))
+                                .transition(d_2.i(imageRadius)).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                .into(playerView);
 
                     } else {
                         playerView.setImageDrawable(ReaderApplication.getInstace().getResources().getDrawable(com.jallenor.forum.R.drawable.holder_audio_top_bg));
@@ -1004,7 +1004,7 @@ public class AudioPlayerManager {
                             AudioEventManager.getInstance().onArticleRecalled(currentIndex, currentFileIdText);  //更新isRecall
                             if (playOrderMode == 1) {
                                 if (nextType != 0 || isSingleLoop) {
-                                    m_2.j(appContext.getResources().getString(com.jallenor.forum.R.string.audio_delete_hint));
+                                    ToastUtils.show(appContext.getResources().getString(com.jallenor.forum.R.string.audio_delete_hint));
                                     Logger.debug("audio", "这一条被撤稿了，自动播放下一条");
                                     if (nextType == 1 || isSingleLoop) {   //系统自动播放完成
                                         playNext();
@@ -1013,7 +1013,7 @@ public class AudioPlayerManager {
                                     }
                                 }
                             } else {
-                                m_2.j(appContext.getResources().getString(com.jallenor.forum.R.string.audio_delete_hint));
+                                ToastUtils.show(appContext.getResources().getString(com.jallenor.forum.R.string.audio_delete_hint));
                                 Logger.debug("audio", "这一条被撤稿了，自动播放下一条");
                                 if (nextType == 0) {    //重新加载当前音频
                                     playNext();
@@ -1464,7 +1464,7 @@ public class AudioPlayerManager {
                     path = card.getAudioPoster();
                 }
                 if (((ThemeData) ReaderApplication.applicationContext).isWiFi) {
-                    Glide.x(ReaderApplication.getInstace()).w(path + "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,1/format,webp").b0(Priority.HIGH).Z(com.jallenor.forum.R.drawable.holder_11).U0(d_2.i(imageRadius)).g(h_2.d).G0(leftImg);
+                    Glide.with(ReaderApplication.getInstace()).load(path + "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,1/format,webp").priority(Priority.HIGH).placeholder(com.jallenor.forum.R.drawable.holder_11).transition(d_2.i(imageRadius)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(leftImg);
                     if (fullScreenMode) {
                         GrayUtils.setGray(leftImg);
                     }
@@ -1478,8 +1478,8 @@ public class AudioPlayerManager {
                 closeButton.setVisibility(View.GONE);
                 shadowImg.setVisibility(View.VISIBLE);
                 shadowStartImg.setVisibility(View.VISIBLE);
-                f_2 options = new f_2().g(h_2.d);
-                Glide.x(ReaderApplication.getInstace()).u(com.jallenor.forum.R.drawable.audio_column_list_left_gif2).a(options).G0(shadowStartImg);
+                f_2 options = new f_2().g(DiskCacheStrategy.RESOURCE);
+                Glide.with(ReaderApplication.getInstace()).load(com.jallenor.forum.R.drawable.audio_column_list_left_gif2).apply(options).into(shadowStartImg);
             } else {
                 startButton.setImageDrawable(ReaderApplication.getInstace().getResources().getDrawable(com.jallenor.forum.R.drawable.floating_start_icon));
                 closeButton.setVisibility(View.VISIBLE);

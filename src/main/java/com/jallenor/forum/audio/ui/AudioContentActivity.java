@@ -24,7 +24,7 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.founder.common.util.GrayUtils;
-import com.hjq.toast.m_2;
+import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.ThemeData;
@@ -110,7 +110,7 @@ public class AudioContentActivity extends BaseActivity implements ViewPager.OnPa
                 //下载
                 if (null != audioListFragment && null != audioListFragment.dataList && audioListFragment.dataList.size() > 0) {
                     if (!NetworkUtils.isNetworkAvailable(mContext)) {
-                        m_2.j(getResources().getString(R.string.audio_intro_network_hint));
+                        ToastUtils.show(getResources().getString(R.string.audio_intro_network_hint));
                         return;
                     }
 
@@ -284,9 +284,9 @@ public class AudioContentActivity extends BaseActivity implements ViewPager.OnPa
         if (themeData.isWiFi && !StringUtils.isEmpty(topImgUrl)) {
             Glide.with(mContext).load(topImgUrl + AudioPlayerManager.IMAGE_URL_SUFFIX)
                     .priority(Priority.HIGH)
-                    .Z(R.drawable.holder_audio_column_top_bg)
+                    .placeholder(R.drawable.holder_audio_column_top_bg)
                     .transition(DrawableTransitionOptions.withCrossFade(AudioPlayerManager.CROSS_FADE_DURATION))
-                    .diskCacheStrategy(DiskCacheStrategy.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .into(bg_img_details);
         } else {
             bg_img_details.setImageDrawable(getResources().getDrawable(R.drawable.holder_audio_column_top_bg));
@@ -295,10 +295,10 @@ public class AudioContentActivity extends BaseActivity implements ViewPager.OnPa
         if (themeData.isWiFi && !StringUtils.isEmpty(topImgUrl)) {
             Glide.with(mContext).load(topImgUrl + "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,1/format,webp")
                     .priority(Priority.HIGH)
-                    .diskCacheStrategy(DiskCacheStrategy.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .transition(DrawableTransitionOptions.withCrossFade(AudioPlayerManager.CROSS_FADE_DURATION))
-                    .Z(ratio == 1 ? R.drawable.holder_big_43 : R.drawable.holder_big_169)
-                    .diskCacheStrategy(DiskCacheStrategy.d)
+                    .placeholder(ratio == 1 ? R.drawable.holder_big_43 : R.drawable.holder_big_169)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .into(left_img);
         } else {
             left_img.setImageDrawable(getResources().getDrawable(ratio == 1 ? R.drawable.holder_big_43 : R.drawable.holder_big_169));

@@ -229,9 +229,9 @@ public class AudioListFragment extends BaseFragment2 implements AudioListView, A
         if (!readApp.isWiFi) {
             topImg.setImageDrawable(getResources().getDrawable(R.drawable.holder_big_21));
         } else {
-            Glide.x(getContext())
-                    .w(columnsBean.getColumn().getColLifeBg()).c()
-                    .Z(R.drawable.holder_big_21).g(DiskCacheStrategy.d).G0(topImg);
+            Glide.with(getContext())
+                    .load(columnsBean.getColumn().getColLifeBg()).centerCrop()
+                    .placeholder(R.drawable.holder_big_21).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(topImg);
         }
 
         columnName.setText(columnsBean.getColumn().getColumnName());
@@ -542,7 +542,7 @@ public class AudioListFragment extends BaseFragment2 implements AudioListView, A
                                     if (advTimerPending) {
                                         advTimerPending = true;
                                         advHidden = true;
-                                        EventBus.c().l(new FloatingAdvBean(false));
+                                        EventBus.getDefault().post(new FloatingAdvBean(false));
                                         imgFloatingHomeMsg.post(new Runnable() {
                                             @Override
                                             public void run() {
@@ -572,7 +572,7 @@ public class AudioListFragment extends BaseFragment2 implements AudioListView, A
                             recyclerview.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    EventBus.c().l(new FloatingAdvBean(true));
+                                    EventBus.getDefault().post(new FloatingAdvBean(true));
                                     imgFloatingHomeMsg.post(new Runnable() {
                                         @Override
                                         public void run() {

@@ -21,7 +21,7 @@ import com.jallenor.forum.baoliao.bean.MySourceReplyListResponse;
 import com.jallenor.forum.baoliao.ui.BaoLiaoActivity;
 import com.jallenor.forum.common.ColumnNavigator;
 import com.jallenor.forum.core.cache.CacheManager;
-import com.jallenor.forum.login.LoginChecker;
+import com.jallenor.forum.account.LoginChecker;
 import com.jallenor.forum.util.BitmapUtils;
 import com.jallenor.forum.util.DateUtils;
 import com.jallenor.forum.util.DensityUtils;

@@ -102,7 +102,7 @@ public class MySourceReplyListAdatper extends BaseListAdapter {
             }
 
             holder2.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            Glide.with(context).load(this.imageUrls.get(position)).diskCacheStrategy(DiskCacheStrategy.d).a0(context.getResources().getDrawable(R.drawable.holder_big_169)).into(holder2.imageView);
+            Glide.with(context).load(this.imageUrls.get(position)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(context.getResources().getDrawable(R.drawable.holder_big_169)).into(holder2.imageView);
             if (themeApp.themeGray == 1) {
                 GrayUtils.applyGray(holder2.imageView);
             }
@@ -243,8 +243,8 @@ public class MySourceReplyListAdatper extends BaseListAdapter {
 
                Glide.with(context)
                        .load(reply.getAttachments().getVideoPics().size() > 0?reply.getAttachments().getVideoPics().get(0):context.getResources().getDrawable(R.drawable.holder_big_169))
-                       .diskCacheStrategy(DiskCacheStrategy.d)
-                       .a0(context.getResources().getDrawable(R.drawable.holder_big_169))
+                       .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                       .placeholder(context.getResources().getDrawable(R.drawable.holder_big_169))
                        .into(holder.my_tipoffs_video_img);
 
                if (themeApp.themeGray == 1) {

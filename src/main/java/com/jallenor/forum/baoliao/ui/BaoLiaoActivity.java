@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.founder.common.utils.DeviceUtils;
-import com.hjq.toast.m_2;
+import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.baoliao.bean.MySourceReplyListResponse;
@@ -164,7 +164,7 @@ public class BaoLiaoActivity extends BaseActivity {
         if (homeFragment == null || homeFragment.hasNoContent()) {
             finish();
         } else if (homeFragment.isUploading()) {
-            m_2.j(getResources().getString(R.string.baoliao_upload_alert));
+            ToastUtils.show(getResources().getString(R.string.baoliao_upload_alert));
         } else {
             cancelAction();
         }

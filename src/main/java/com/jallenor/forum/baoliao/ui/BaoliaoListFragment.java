@@ -26,7 +26,7 @@ import com.founder.common.utils.DeviceUtils;
 import com.founder.common.util.GrayUtils;
 import com.founder.common.util.Logger;
 import com.google.android.flexbox.FlexboxLayoutManager;
-import com.hjq.toast.m_2;
+import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.adv.bean.ColumenAdvBean;
@@ -41,7 +41,7 @@ import com.jallenor.forum.digital.DataCallback;
 import com.jallenor.forum.home.model.TipOffClassBean;
 import com.jallenor.forum.home.model.TipOffListBean;
 import com.jallenor.forum.home.ui.BaoLiaoReporterSelectListActivity;
-import com.jallenor.forum.core.LoginChecker;
+import com.jallenor.forum.account.LoginChecker;
 import com.jallenor.forum.core.presenter.BaoliaoListPresenter;
 import com.jallenor.forum.config.AppConfig;
 import com.jallenor.forum.login.LoginDialog;
@@ -848,7 +848,7 @@ public class BaoliaoListFragment extends BaseFragment2 {
             } else {
                 // An empty but non-null page leaves the list as it is and only passes on the hint.
                 if (emptyHint != null) {
-                    m_2.j(emptyHint);
+                    ToastUtils.show(emptyHint);
                 }
             }
         } else {

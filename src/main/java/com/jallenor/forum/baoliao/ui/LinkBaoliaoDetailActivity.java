@@ -36,7 +36,7 @@ import com.alibaba.fastjson.JSON;
 import com.founder.common.utils.DeviceUtils;
 import com.founder.common.util.GrayUtils;
 import com.founder.common.util.Logger;
-import com.hjq.toast.m_2;
+import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.activity.VideoAliPlayerViewActivity;
@@ -438,8 +438,8 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
             layoutPraise.setVisibility(View.VISIBLE);
         }
 
-        if (!EventBus.c().j(this)) {
-            EventBus.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         webView.getSettings().setTextSize(WebSettings.TextSize.NORMAL);
         // No cache is used, so every open fetches the page again.
@@ -974,7 +974,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
                             if (data != null && data.isSuccess()) {
                                 isPraised = PraiseStore.getInstance().savePraise(context, "" + newsId);
                                 showPriseBtn(isPraised);
-                                m_2.j(getResources().getString(R.string.prise_sucess));
+                                ToastUtils.show(getResources().getString(R.string.prise_sucess));
                                 try {
                                     // On success the server's count replaces the local one; any
                                     // exception here falls back to the failure path, which
@@ -998,14 +998,14 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
                             // accepted.
                             isPraised = PraiseStore.getInstance().savePraise(context, "" + newsId);
                             showPriseBtn(isPraised);
-                            m_2.j(getResources().getString(R.string.prise_sucess));
+                            ToastUtils.show(getResources().getString(R.string.prise_sucess));
                             praiseNumTV.setText((++praiseCount) + "");
                             if (praiseNumTV.getVisibility() != View.VISIBLE)
                                 praiseNumTV.setVisibility(View.VISIBLE);
                         }
                     });
         } else {
-            m_2.j("您已经点过赞了");
+            ToastUtils.show("您已经点过赞了");
         }
 
     }
@@ -1046,7 +1046,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
             audioBinder = null;
         }
         commitDataBackAnalysis(columnFullName, "" + newsId);
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -1287,9 +1287,9 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
 
 
                     if (isSuccess) {
-                        m_2.j(getResources().getString(R.string.collect_success));
+                        ToastUtils.show(getResources().getString(R.string.collect_success));
                     } else {
-                        m_2.j(getResources().getString(R.string.collect_fail));
+                        ToastUtils.show(getResources().getString(R.string.collect_fail));
                     }
 
                 } else if ("7".equalsIgnoreCase(channelType)) {
@@ -1302,13 +1302,13 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
 
                     showCollectBtn(false);
 
-                    m_2.j(getResources().getString(R.string.collect_cancle));
+                    ToastUtils.show(getResources().getString(R.string.collect_cancle));
                 }
             }
 
             @Override
             public void onFail(EventResponse response) {
-                m_2.j(getResources().getString(R.string.collect_fail));
+                ToastUtils.show(getResources().getString(R.string.collect_fail));
             }
         });
     }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 
 import com.founder.common.util.Logger;
-import com.hjq.toast.m_2;
+import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.baoliao.adapter.MyNewsSourceReplyListAdatper;
 import com.jallenor.forum.baoliao.bean.MySourceReplyListResponse;
@@ -210,7 +210,7 @@ public class MyNewsSourceReplyFragment extends BaseFragment3 implements BaseFrag
             replyPresenter.loadReplies(userId, replyAdapter.getReplies().get(replyAdapter.getCount() - 1).getId(),
                     replyAdapter.getReplies().size());
         } else {
-            m_2.j(getResources().getString(R.string.network_error));
+            ToastUtils.show(getResources().getString(R.string.network_error));
             this.setLoadMoreState(false);
         }
     }
@@ -227,7 +227,7 @@ public class MyNewsSourceReplyFragment extends BaseFragment3 implements BaseFrag
             // showReplyList.
             lvMyTipoffs.onRefreshComplete();
         } else {
-            m_2.j(getResources().getString(R.string.network_error));
+            ToastUtils.show(getResources().getString(R.string.network_error));
             lvMyTipoffs.onRefreshComplete();
         }
     }

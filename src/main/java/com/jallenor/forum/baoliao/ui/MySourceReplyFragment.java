@@ -226,7 +226,7 @@ public class MySourceReplyFragment extends BaseFragment3
 
             lvMyTipoffs.onRefreshComplete();
         } else {
-            ToastUtils.j(getResources().getString(R.string.network_error));
+            ToastUtils.show(getResources().getString(R.string.network_error));
             lvMyTipoffs.onRefreshComplete();
         }
     }
@@ -242,7 +242,7 @@ public class MySourceReplyFragment extends BaseFragment3
             // one reply already in the adapter.
             presenter.getReplyList(uid,  adapter.getReplies().get(adapter.getCount() - 1).getId(), adapter.getReplies().size());
         } else {
-            ToastUtils.j(getResources().getString(R.string.network_error));
+            ToastUtils.show(getResources().getString(R.string.network_error));
             // Without a network, the load-more state is ended at once so the footer does not keep
             // spinning.
             loadComplete(false);

@@ -26,7 +26,7 @@ import com.jallenor.forum.login.LoginDialog;
 import com.jallenor.forum.commit.presenter.CommitCommentPresenter;
 import com.jallenor.forum.util.AnalyticsTracker;
 import com.jallenor.forum.util.DensityUtils;
-import com.jallenor.forum.util.LoginChecker;
+import com.jallenor.forum.account.LoginChecker;
 import com.jallenor.forum.util.NetworkUtils;
 import com.jallenor.forum.util.ScreenUtils;
 import com.jallenor.forum.util.StringUtils;
@@ -86,7 +86,7 @@ public class CommentActivity extends CommentBaseActivity {
         FragmentManager fm = getSupportFragmentManager();
         // A fragment already in the container, for example after the activity is recreated, is
         // reused as is and keeps its own arguments.
-        commentListFragment = (CommentListFragment) fm.d(R.id.comment_fragment_container);
+        commentListFragment = (CommentListFragment) fm.findFragmentById(R.id.comment_fragment_container);
         /**
          * 如果Fragment为空，就新建一个实例
          */
@@ -97,7 +97,7 @@ public class CommentActivity extends CommentBaseActivity {
             // fragment.
             pageArguments.putBoolean("fromNormalPage", true);
             commentListFragment.setArguments(pageArguments);
-            fm.a().r(R.id.comment_fragment_container, commentListFragment).h();
+            fm.beginTransaction().replace(R.id.comment_fragment_container, commentListFragment).commit();
         }
         commitCommentPresenterIml = new CommitCommentPresenter(this,this);
 

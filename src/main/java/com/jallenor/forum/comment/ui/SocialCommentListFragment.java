@@ -43,7 +43,7 @@ import com.jallenor.forum.socialHub.SocialHubNavigator;
 import com.jallenor.forum.socialHub.api.FollowManager;
 import com.jallenor.forum.socialHub.bean.DynamicSocialListBean;
 import com.jallenor.forum.util.AnalyticsTracker;
-import com.jallenor.forum.util.LoginChecker;
+import com.jallenor.forum.account.LoginChecker;
 import com.jallenor.forum.util.StringUtils;
 import com.jallenor.forum.common.UrlUtils;
 import com.jallenor.forum.widget.FooterView;
@@ -200,8 +200,8 @@ public class SocialCommentListFragment extends CommentBaseFragment implements Co
         normalLoaded = false;
         hotLoaded = false;
         isRefreshing = false;
-        refreshLayout.a();
-        refreshLayout.c();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     private View createHeaderView() {
@@ -372,7 +372,7 @@ public class SocialCommentListFragment extends CommentBaseFragment implements Co
         contentInitProgressbar.setSupportIndeterminateTintList(ColorStateList.valueOf(themeColor));
         commentApi = new CommitCommentPresenter(getContext(), this);
         //下拉刷新设置
-        header_view.H(themeColor);
+        header_view.setAccentColor(themeColor);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -393,7 +393,7 @@ public class SocialCommentListFragment extends CommentBaseFragment implements Co
                     // 加载下一页数据
                     loadComments();
                 } else {
-                    refreshLayout.a();
+                    refreshLayout.finishLoadMore();
                     //更多数据加载完毕
                 }
             }
@@ -455,7 +455,7 @@ public class SocialCommentListFragment extends CommentBaseFragment implements Co
         offset = 0;
         // When listType is 1, no comments are requested here.
         if (listType == 1) {
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         } else {
             loadCommentCount();
             loadComments();
@@ -682,6 +682,6 @@ public class SocialCommentListFragment extends CommentBaseFragment implements Co
             // cached comments gives an offset of 20.
             this.offset = normalComments.size();
         }
-        refreshLayout.I(hasMore);
+        refreshLayout.setEnableLoadMore(hasMore);
     }
 }

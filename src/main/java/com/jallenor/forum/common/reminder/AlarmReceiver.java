@@ -65,39 +65,39 @@ public class AlarmReceiver extends BroadcastReceiver {
             notificationManager.createNotificationChannel(notificationChannel);
 
             mBuilder = new NotificationCompat.Builder(context, channelId);
-            mBuilder.u(R.drawable.ic_notification);
-            mBuilder.f(ReaderApplication.getInstace().dialogColor);
+            mBuilder.setSmallIcon(R.drawable.ic_notification);
+            mBuilder.setColor(ReaderApplication.getInstace().dialogColor);
         } else if(DeviceUtils.supportsStatusBarColor()){
             mBuilder = new NotificationCompat.Builder( context );
-            mBuilder.u(R.drawable.ic_notification);
-            mBuilder.f(ReaderApplication.getInstace().dialogColor);
+            mBuilder.setSmallIcon(R.drawable.ic_notification);
+            mBuilder.setColor(ReaderApplication.getInstace().dialogColor);
         } else {
             mBuilder = new NotificationCompat.Builder(context );
-            mBuilder.u(R.drawable.ic_notifi);
+            mBuilder.setSmallIcon(R.drawable.ic_notifi);
         }
 
         mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_notifi))
-                .i(context.getString(R.string.live_alarm_start)).h(reminderBean.getTitle());
+                .setContentTitle(context.getString(R.string.live_alarm_start)).setContentText(reminderBean.getTitle());
 
-        mBuilder.w("城市资讯");
+        mBuilder.setTicker("城市资讯");
 
-        mBuilder.y(reminderBean.getAlarm()) //通知时间取预约的提醒时间
-                .e(true)
-                .g(pendingIntent);
-        NotificationCompat.b_2 bigStyle = new NotificationCompat.b_2();
-        bigStyle.i("城市资讯").h(reminderBean.getTitle());
+        mBuilder.setWhen(reminderBean.getAlarm()) //通知时间取预约的提醒时间
+                .setAutoCancel(true)
+                .setContentIntent(pendingIntent);
+        NotificationCompat.BigTextStyle bigStyle = new NotificationCompat.BigTextStyle();
+        bigStyle.setBigContentTitle("城市资讯").bigText(reminderBean.getTitle());
 
-        mBuilder.setStyle(bigStyle).l(7);
+        mBuilder.setStyle(bigStyle).setDefaults(7);
         bigStyle.setBuilder(mBuilder);
 
         if (DeviceUtils.supportsModernFeatures()) {
-            mBuilder.s(2);
+            mBuilder.setPriority(2);
             mBuilder.setVibrate(new long[0]);
         }
 
         // Reusing fileID as the id lets a later notify for the same stream update this
         // notification in place.
-        notificationManager.notify(reminderBean.getFileID(), mBuilder.a());
+        notificationManager.notify(reminderBean.getFileID(), mBuilder.build());
     }
 
     @Override

@@ -225,8 +225,8 @@ public class CreationListFragment extends BaseFragment2 implements CreationListV
 
     @Override
     protected void initViewsAndEvents() {
-        if (!EventBus.c().j(this)) {
-            EventBus.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         if (column != null && column.columnID > 0) {
                 loadColumnInfo();
@@ -336,8 +336,8 @@ public class CreationListFragment extends BaseFragment2 implements CreationListV
         // Unregisters from the event bus, the counterpart of the registration in
         // initViewsAndEvents.
         super.onDestroy();
-        if (EventBus.c().j(this)) {
-            EventBus.c().t(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -384,7 +384,7 @@ public class CreationListFragment extends BaseFragment2 implements CreationListV
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void refreshListLogin(EventMessages.LoginInfoEvent event) {
         if (event != null) {
-            EventBus.c().r(event);
+            EventBus.getDefault().removeStickyEvent(event);
             refreshLayout.s();
             Logger.debug("=====CreationListFragment====", "refreshListLogin");
         }
@@ -395,7 +395,7 @@ public class CreationListFragment extends BaseFragment2 implements CreationListV
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void refreshListLogout(EventMessages.LoginOutEvent event) {
         if (event != null) {
-            EventBus.c().r(event);
+            EventBus.getDefault().removeStickyEvent(event);
             // A repeated logout with the same message does not trigger another refresh. Messages
             // that mention other devices ("其他设备") always do.
             if (lastLogoutUser.equals(event.message) && !event.message.contains("其他设备")) {
@@ -463,9 +463,9 @@ public class CreationListFragment extends BaseFragment2 implements CreationListV
                                             create_img.setVisibility(View.VISIBLE);
                                             Glide.with(context)
                                                     .load(jumpValue)
-                                                    .diskCacheStrategy(DiskCacheStrategy.d)
+                                                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                                     .priority(Priority.HIGH)
-                                                    .I0(new RequestListener<Drawable>() {
+                                                    .listener(new RequestListener<Drawable>() {
                                                         @Override
                                                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                                             Logger.debug("topbg", "顶部logo加载失败 ex:" + e.getMessage());
@@ -815,7 +815,7 @@ public class CreationListFragment extends BaseFragment2 implements CreationListV
                         // Select-all is blocked while a delete request is in flight, so the
                         // selection cannot change under it.
                         if (isDeleting) {
-                            com.hjq.toast.m_2.j("正在删除，请稍后");
+                            com.hjq.toast.ToastUtils.show("正在删除，请稍后");
                             return;
                         }
                         adapter.selectAll();

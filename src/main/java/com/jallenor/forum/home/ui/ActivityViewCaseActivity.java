@@ -54,7 +54,7 @@ public class ActivityViewCaseActivity extends BaseActivity {
         // initData reads column's fields without a null check, so the launch bundle must carry a
         // "column" NewColumn.
         applyStatusBarColor();
-        FragmentTransaction beginTransaction = getSupportFragmentManager().a();
+        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
         fragment = new ActivitesViewPagerFragment();
         Bundle bundle = new Bundle();
         // The fragment's "thisAttID" is column.columnID, not the attId read in handleArguments.
@@ -64,8 +64,8 @@ public class ActivityViewCaseActivity extends BaseActivity {
         bundle.putString("activites_ismine", "0");
         bundle.putBoolean("isNewsViewPager", true);
         fragment.setArguments(bundle);
-        beginTransaction.r(R.id.topic, fragment);
-        beginTransaction.h();
+        beginTransaction.replace(R.id.topic, fragment);
+        beginTransaction.commit();
     }
 
     @Override

@@ -82,14 +82,14 @@ public class BaoLiaoReporterSelectListActivity extends BaseActivity {
                 }
             });
         }
-        FragmentTransaction beginTransaction = getSupportFragmentManager().a();
+        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
         reporterListFragment = new ReporterListFragment();
 
         // The whole launch bundle, including ReporterPageType, is forwarded, so the fragment gets
         // the same mode.
         reporterListFragment.setArguments(arguments);
-        beginTransaction.r(R.id.frame_layout, reporterListFragment);
-        beginTransaction.i();
+        beginTransaction.replace(R.id.frame_layout, reporterListFragment);
+        beginTransaction.commitAllowingStateLoss();
 
     }
 

@@ -50,7 +50,7 @@ import butterknife.BindView;
 import com.founder.common.utils.DeviceUtils;
 import com.founder.common.util.Logger;
 import com.google.android.flexbox.FlexboxLayoutManager;
-import com.hjq.toast.m_2;
+import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.activity.VideoAliPlayerViewActivity;
@@ -67,7 +67,7 @@ import com.jallenor.forum.common.EventMessages;
 import com.jallenor.forum.common.PermissionUtils;
 import com.jallenor.forum.common.reminder.ReminderManager3;
 import com.jallenor.forum.config.AppConfig;
-import com.jallenor.forum.core.LoginChecker;
+import com.jallenor.forum.account.LoginChecker;
 import com.jallenor.forum.core.presenter.BaoliaoListPresenter;
 import com.jallenor.forum.core.presenter.BaoliaoPresenter;
 import com.jallenor.forum.core.presenter.BaoliaoPresenter2;
@@ -435,8 +435,8 @@ public class HomeBaoliaoFragment extends BaseFragment2 implements BaoliaoView {
     @Override
     @SuppressLint("RestrictedApi")
     protected void initViewsAndEvents() {
-        if (!EventBus.c().j(this)) {
-            EventBus.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         ((BaseActivity) activity).initOSS();
         IntentFilter intentFilter = new IntentFilter("BaoliaoReceiver");
@@ -754,7 +754,7 @@ public class HomeBaoliaoFragment extends BaseFragment2 implements BaoliaoView {
                                     }
                                 }
                             } else {
-                                m_2.j(getResources().getString(R.string.baoliao_uploading_waiting));
+                                ToastUtils.show(getResources().getString(R.string.baoliao_uploading_waiting));
                             }
 
                         }
@@ -833,7 +833,7 @@ public class HomeBaoliaoFragment extends BaseFragment2 implements BaoliaoView {
                         }
                     }
                 } else {
-                    m_2.j(getResources().getString(R.string.baoliao_uploading_waiting));
+                    ToastUtils.show(getResources().getString(R.string.baoliao_uploading_waiting));
                 }
             }
         });
@@ -855,7 +855,7 @@ public class HomeBaoliaoFragment extends BaseFragment2 implements BaoliaoView {
                             });
                     // 提交
                 } else {
-                    m_2.j(getResources().getString(R.string.baoliao_uploading_waiting));
+                    ToastUtils.show(getResources().getString(R.string.baoliao_uploading_waiting));
                 }
             }
         });
@@ -1213,33 +1213,33 @@ public class HomeBaoliaoFragment extends BaseFragment2 implements BaoliaoView {
      */
     private boolean validateSubmit() {
         if (StringUtils.isEmpty(topic)) {
-            m_2.j(getString(R.string.baoliao_topic_tips));
+            ToastUtils.show(getString(R.string.baoliao_topic_tips));
             return false;
         }
         if (StringUtils.isEmpty(content)) {
-            m_2.j(getString(R.string.baoliao_content_tips));
+            ToastUtils.show(getString(R.string.baoliao_content_tips));
             return false;
         }
         if (StringUtils.isEmpty(userName)) {
-            m_2.j(getString(R.string.baoliao_lianxiren_tips));
+            ToastUtils.show(getString(R.string.baoliao_lianxiren_tips));
             return false;
         }
         if (StringUtils.isEmpty(phone)) {
-            m_2.j(getString(R.string.baoliao_mobile_tijiao));
+            ToastUtils.show(getString(R.string.baoliao_mobile_tijiao));
             return false;
         }
         if (!agreementChecked) {
-            m_2.j(getString(R.string.baoliao_fuwutiaokuan1) + "示例资讯" + getString(R.string.baoliao_fuwutiaokuan2));
+            ToastUtils.show(getString(R.string.baoliao_fuwutiaokuan1) + "示例资讯" + getString(R.string.baoliao_fuwutiaokuan2));
             return false;
         }
         if (phone == null || phone.length() < 11 || !UrlUtils.isMobileNumber(phone)) {
-            m_2.j(getString(R.string.baoliao_mobile_right_tijiao));
+            ToastUtils.show(getString(R.string.baoliao_mobile_right_tijiao));
             return false;
         }
         if (locationEnabled && appState.configBean.OverallSetting.open_location_permission && location_layout.getVisibility() == (View.VISIBLE)) {
 
             if (StringUtils.isBlank(et_location.getText().toString().trim())) {
-                m_2.j("请输入定位信息");
+                ToastUtils.show("请输入定位信息");
                 return false;
             }
         }
@@ -1330,7 +1330,7 @@ public class HomeBaoliaoFragment extends BaseFragment2 implements BaoliaoView {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    m_2.j("文件不存在,请重新选择.");
+                    ToastUtils.show("文件不存在,请重新选择.");
                     uploadDialog.dismiss();
                 }
             });
@@ -1345,7 +1345,7 @@ public class HomeBaoliaoFragment extends BaseFragment2 implements BaoliaoView {
 
         Logger.d(TAG,TAG+"-getBaoliaoFialMap-"+mediaPaths.toString());
         if (videoThumbs == null || videoThumbs.size() <= 0) {
-            m_2.j("请选择视频");
+            ToastUtils.show("请选择视频");
             return;
         }
         if (videoThumbs.get(0).contains("http:") || videoThumbs.get(0).contains("https:")) {
@@ -1476,13 +1476,13 @@ public class HomeBaoliaoFragment extends BaseFragment2 implements BaoliaoView {
             // The success event is skipped only for the synthetic "submitVideoing" result. The
             // real result arrives later.
             if (StringUtils.isEmpty(resp.msg) || (!StringUtils.isEmpty(resp.msg) && !resp.msg.equals("submitVideoing"))) {
-                EventBus.c().l(new EventMessages.VideoNotificationEvent(true, context.getResources().getString(R.string.ask_submint_success), true));
+                EventBus.getDefault().post(new EventMessages.VideoNotificationEvent(true, context.getResources().getString(R.string.ask_submint_success), true));
             }
             if (finishOnExit) {
                 getActivity().finish();
             }
         } else {
-            EventBus.c().l(new EventMessages.VideoNotificationEvent(true, context.getResources().getString(R.string.base_upload_fail), false));
+            EventBus.getDefault().post(new EventMessages.VideoNotificationEvent(true, context.getResources().getString(R.string.base_upload_fail), false));
         }
         //同图片提交  清空数据
         VideoUploadMessageEvent(null);
@@ -1794,7 +1794,7 @@ public class HomeBaoliaoFragment extends BaseFragment2 implements BaoliaoView {
                 public void onClick(View view) {
 
                     new AddressUtil(appState).startLocation();
-                    m_2.j("重新定位中");
+                    ToastUtils.show("重新定位中");
                 }
             });
         } else {
@@ -2156,7 +2156,7 @@ public class HomeBaoliaoFragment extends BaseFragment2 implements BaoliaoView {
         if (progressReceiver != null) {
             getActivity().unregisterReceiver(progressReceiver);
         }
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
         if (presenter != null) {
             // 退出页面且视频正在后台提交时不断开
             if (finishOnExit) {

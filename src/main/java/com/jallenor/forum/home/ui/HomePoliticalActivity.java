@@ -37,7 +37,7 @@ public class HomePoliticalActivity extends BaseActivity {
     protected void initData() {
         applyStatusBarColor();
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         Bundle args = new Bundle();
         fragment = new HomePoliticalTabFragment();
         Bundle data = new Bundle();
@@ -48,8 +48,8 @@ public class HomePoliticalActivity extends BaseActivity {
             data.putSerializable("column", column);
         }
         fragment.setArguments(data);
-        transaction.r(R.id.topic, fragment);
-        transaction.i();
+        transaction.replace(R.id.topic, fragment);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

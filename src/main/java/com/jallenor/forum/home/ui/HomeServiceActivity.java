@@ -33,7 +33,7 @@ public class HomeServiceActivity extends BaseActivity {
     protected void initData() {
         applyStatusBarColor();
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         Bundle args = new Bundle();
         // The literal is on the left so a null columnStyle (key absent) takes the else branch
         // instead of throwing. Only an exact match selects HomeServiceFragment; anything else gets
@@ -50,8 +50,8 @@ public class HomeServiceActivity extends BaseActivity {
             fragment.setArguments(data);
         }
 
-        transaction.r(R.id.topic, fragment);
-        transaction.h();
+        transaction.replace(R.id.topic, fragment);
+        transaction.commit();
     }
 
     @Override

@@ -32,7 +32,7 @@ public class HomeServiceBookCaseActivity extends BaseActivity {
     protected void initData() {
         applyStatusBarColor();
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         Bundle args = new Bundle();
         fragment = new HomeServiceBookCaseFragment();
         Bundle data = new Bundle();
@@ -41,8 +41,8 @@ public class HomeServiceBookCaseActivity extends BaseActivity {
         // column is passed on as null.
         data.putSerializable("NewColumn", column);
         fragment.setArguments(data);
-        transaction.r(R.id.topic, fragment);
-        transaction.h();
+        transaction.replace(R.id.topic, fragment);
+        transaction.commit();
     }
 
     @Override

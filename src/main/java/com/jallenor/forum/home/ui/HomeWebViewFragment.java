@@ -1179,12 +1179,12 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
                         videoPaths.add(path);
 
                         if (media.y() > 1024 * 1024 * 100) {
-                            com.hjq.toast.m_2.j("视频不能大于" + 100 + "MB,请重新选择");
+                            ToastUtils.show("视频不能大于" + 100 + "MB,请重新选择");
                             return;
                         }
                         uploadVideo();
                     } else {
-                        com.hjq.toast.m_2.j("视频选择失败,请重试");
+                        ToastUtils.show("视频选择失败,请重试");
                     }
                 }
                 break;

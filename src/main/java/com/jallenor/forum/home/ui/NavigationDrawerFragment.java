@@ -41,12 +41,12 @@ import com.bumptech.glide.request.i.g_2;
 import com.bumptech.glide.request.j.f_2;
 import com.founder.common.utils.DeviceUtils;
 import com.founder.common.utils.ThemeGrayUtils;
-import com.hjq.toast.m_2;
+import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.ThemeData;
 import com.jallenor.forum.config.AppConfig;
-import com.jallenor.forum.app.LoginChecker;
+import com.jallenor.forum.account.LoginChecker;
 import com.jallenor.forum.baoliao.ui.BaoLiaoActivity;
 import com.jallenor.forum.base.BaseActivity;
 import com.jallenor.forum.bean.ConfigBean;
@@ -425,8 +425,8 @@ public class NavigationDrawerFragment extends Fragment {
                     header_shadow_tv.setVisibility(View.GONE);
                 }
                 RequestBuilder<Drawable> builder = Glide.with(activity).load(accountInfo.getFaceUrl())
-                        .diskCacheStrategy(DiskCacheStrategy.b)
-                        .Z(R.drawable.sub_normal_icon11);
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .placeholder(R.drawable.sub_normal_icon11);
                 builder.into(loginHeadLeft);
             }
             // Gray theme is applied after the avatar source is set, so it covers the loaded image
@@ -480,7 +480,7 @@ public class NavigationDrawerFragment extends Fragment {
             interaction = null;
             adapter.notifyDataSetChanged();
         }
-        EventBus.getDefault().r(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     /**
@@ -571,7 +571,7 @@ public class NavigationDrawerFragment extends Fragment {
                 }
 
                 //使用glide加载头像
-                Glide.with(activity).load(accountInfo.getFaceUrl()).diskCacheStrategy(DiskCacheStrategy.b).Z(R.drawable.sub_normal_icon11)
+                Glide.with(activity).load(accountInfo.getFaceUrl()).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.drawable.sub_normal_icon11)
                         .priority(Priority.IMMEDIATE)
                         .into(new g_2<Drawable>() {
                             @Override
@@ -837,8 +837,8 @@ public class NavigationDrawerFragment extends Fragment {
             restoredFromState = true;
         }
         //注册EventBus
-        if (!EventBus.getDefault().j(this)) {
-            EventBus.getDefault().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         buildDrawerItems();
     }
@@ -1085,7 +1085,7 @@ public class NavigationDrawerFragment extends Fragment {
                             }
                         });
                     } else {//当有“正在上传”的稿件时，弹出提示信息
-                        m_2.j(getResources().getString(R.string.baoliao_uploading_waiting));
+                        ToastUtils.show(getResources().getString(R.string.baoliao_uploading_waiting));
                     }
                 } else if (leftName.equals(ReaderApplication.getInstace().configBean.UserCenterSetting.UserLeftSetting.navigation_left_setting)) {
                     //设置
@@ -1166,7 +1166,7 @@ public class NavigationDrawerFragment extends Fragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().unregister(this);
         callbacks = null;
     }
 

@@ -68,8 +68,7 @@ public class NewsAgentActivity extends BaseActivity {
     @Override
     protected void initData() {
         initToolbar();
-        FragmentTransaction transaction = getSupportFragmentManager()
-                .a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         ConfigBean.ManaSDKBean manaSDKBean = readApp.configBean.OverallSetting.ManaSDK;
         if (manaSDKBean.mana_init_switch_flag && readApp.isAgreePrivacy) {
@@ -77,8 +76,8 @@ public class NewsAgentActivity extends BaseActivity {
         } else {
             contentFragment = new BlankFragment();
         }
-        transaction.r(R.id.topic, contentFragment);
-        transaction.h();
+        transaction.replace(R.id.topic, contentFragment);
+        transaction.commit();
     }
 
     @Override

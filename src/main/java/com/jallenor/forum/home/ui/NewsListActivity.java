@@ -119,8 +119,7 @@ public class NewsListActivity extends BaseActivity {
     @Override
     protected void initData() {
 
-        FragmentTransaction transaction = getSupportFragmentManager()
-                .a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Fragment fragment;
 
         if (isBookCase && newColumn != null) {
@@ -129,14 +128,14 @@ public class NewsListActivity extends BaseActivity {
             bundle.putSerializable("NewColumn", newColumn);
             fragment.setArguments(bundle);
 
-            transaction.r(R.id.layout_newslist_content, fragment);
+            transaction.replace(R.id.layout_newslist_content, fragment);
         } else if (readApp.configBean.FenceSetting.jrnshSetting.open_jrnsh_config && isReadHistory) {
 
             fragment = new ReadHistoryFragment();
             Bundle bundle = new Bundle();
             bundle.putString("historyType", historyType);
             fragment.setArguments(bundle);
-            transaction.b(R.id.layout_newslist_content, fragment);
+            transaction.add(R.id.layout_newslist_content, fragment);
 
         } else {
             fragment = new NewsColumnListFragment();
@@ -145,9 +144,9 @@ public class NewsListActivity extends BaseActivity {
             bundle.putBoolean("audioList", !fromLabelList);
             bundle.putBoolean("fromLabelList", fromLabelList);
             fragment.setArguments(bundle);
-            transaction.r(R.id.layout_newslist_content, fragment);
+            transaction.replace(R.id.layout_newslist_content, fragment);
         }
-        transaction.i();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

@@ -16,7 +16,7 @@ import cn.bingoogolapple.qrcode.core.QRCodeView;
 import com.founder.common.utils.DeviceUtils;
 import com.founder.common.util.Logger;
 import com.google.android.material.snackbar.Snackbar;
-import com.hjq.toast.m_2;
+import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.activites.ui.SportDetailActivity;
 import com.jallenor.forum.ai.AiDetailActivity;
@@ -120,13 +120,13 @@ public class QrCodeFragment extends BaseFragment2 implements QRCodeView.Delegate
             mQRCodeView.m();
         }
 
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onResume() {
-        if (!EventBus.c().j(this)) {
-            EventBus.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         super.onResume();
@@ -173,7 +173,7 @@ public class QrCodeFragment extends BaseFragment2 implements QRCodeView.Delegate
             });
         }
 
-        EventBus.c().r(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     /**
@@ -188,7 +188,7 @@ public class QrCodeFragment extends BaseFragment2 implements QRCodeView.Delegate
             //失败提示
             if (StringUtils.isEmpty(result)) {
 
-                m_2.j(getResources().getString(R.string.arcode_no_find));
+                ToastUtils.show(getResources().getString(R.string.arcode_no_find));
                 //开启继续扫码功能
                 if (mQRCodeView != null) {
                     mQRCodeView.j();

@@ -18,7 +18,7 @@ import butterknife.BindView;
 
 import com.founder.common.utils.DeviceUtils;
 import com.founder.common.util.Logger;
-import com.hjq.toast.m_2;
+import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.activites.listener.ActivitesJsListener;
@@ -119,7 +119,7 @@ public class RemunerationActivity extends WebViewBaseActivity implements BaseWeb
     private void initActivitesListener(){
         activitesListener = new ActivitesJsListener() {
             @Override
-            public void setTopTitle(WebView webView, int level, String title) {
+            public void onTopTitleChanged(WebView webView, int level, String title) {
                 setTopTitle1(level,title);
             }
 
@@ -133,7 +133,7 @@ public class RemunerationActivity extends WebViewBaseActivity implements BaseWeb
             }
 
             @Override
-            public void checkIsHasWritePermissions(String type, String fileId) {
+            public void onCheckWritePermissions(String type, String fileId) {
                 // Type and fileId are stored before the fast-click guard, so even a click that is
                 // ignored overwrites them. The upload callbacks read these fields when the result
                 // arrives, not when the picker opened.
@@ -165,7 +165,7 @@ public class RemunerationActivity extends WebViewBaseActivity implements BaseWeb
             }
 
             @Override
-            public void submitSuccess(boolean isSubmit) {
+            public void onSubmitSuccess(boolean isSubmit) {
 
             }
         };
@@ -481,7 +481,7 @@ public class RemunerationActivity extends WebViewBaseActivity implements BaseWeb
                     // through ".doc" and ".pptx" through ".ppt".
                     if(!fileUrl.contains(".ppt") && !fileUrl.contains(".doc") && !fileUrl.contains(".pdf")
                             && !fileUrl.contains(".excel") && !fileUrl.contains(".xlsx") && !fileUrl.contains(".txt")){
-                        m_2.j("该文件类型不支持上传,请重新选择");
+                        ToastUtils.show("该文件类型不支持上传,请重新选择");
                         selectedFilePath = "";
                         return;
                     }
@@ -506,7 +506,7 @@ public class RemunerationActivity extends WebViewBaseActivity implements BaseWeb
                         // The limit is 10*1024*1000 = 10,240,000 bytes, a little under 10 MiB
                         // (10,485,760).
                         if(fileLength > 10*1024*1000){
-                            m_2.j("不能上传大于10M的文件,请重新选择");
+                            ToastUtils.show("不能上传大于10M的文件,请重新选择");
                             deleteTempFile(file);
                         } else {
                             //获得文件路径
@@ -577,14 +577,14 @@ public class RemunerationActivity extends WebViewBaseActivity implements BaseWeb
                     // The limit is 100*1024*1024 = 104,857,600. Over it, the video is not uploaded
                     // and videoPaths still holds its path.
                     if(vunitSize > 100*1024*1024){
-                        m_2.j("视频不能大于"+100+"MB,请重新选择");
+                        ToastUtils.show("视频不能大于"+100+"MB,请重新选择");
                         return;
                     }else {
                         //开始上传
                         uploadVideo();
                     }
                 }else {
-                    m_2.j("视频选择失败,请重试");
+                    ToastUtils.show("视频选择失败,请重试");
                 }
 
             }
@@ -898,7 +898,7 @@ public class RemunerationActivity extends WebViewBaseActivity implements BaseWeb
                 webView.post(new Runnable() {
                     @Override
                     public void run() {
-                        activitesListener.checkIsHasWritePermissions(type,fileId);
+                        activitesListener.onCheckWritePermissions(type,fileId);
                     }
                 });
             }
@@ -910,7 +910,7 @@ public class RemunerationActivity extends WebViewBaseActivity implements BaseWeb
                 webView.post(new Runnable() {
                     @Override
                     public void run() {
-                        activitesListener.setTopTitle(webView,level,title);
+                        activitesListener.onTopTitleChanged(webView,level,title);
                     }
                 });
             }
@@ -935,7 +935,7 @@ public class RemunerationActivity extends WebViewBaseActivity implements BaseWeb
                 webView.post(new Runnable() {
                     @Override
                     public void run() {
-                        activitesListener.submitSuccess(isSubmitSuccess);
+                        activitesListener.onSubmitSuccess(isSubmitSuccess);
                     }
                 });
             }

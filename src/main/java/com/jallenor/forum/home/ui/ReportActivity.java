@@ -25,7 +25,7 @@ import butterknife.OnClick;
 import com.founder.common.utils.DeviceUtils;
 import com.founder.common.util.GrayUtils;
 import com.founder.common.util.Logger;
-import com.hjq.toast.m_2;
+import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.ThemeData;
@@ -775,7 +775,7 @@ public class ReportActivity extends WebViewBaseActivity implements BaseWebChrome
                     if (NetworkUtils.isNetworkConnected(context)) {
                         submitReport();
                     } else {
-                        m_2.j(getResources().getString(R.string.network_error));
+                        ToastUtils.show(getResources().getString(R.string.network_error));
                     }
                 }
                 break;

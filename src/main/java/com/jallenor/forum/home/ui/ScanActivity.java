@@ -147,13 +147,13 @@ public class ScanActivity extends BaseActivity {
      */
     public void ar() {
         if (scanAr != null) {
-            FragmentTransaction transaction = getSupportFragmentManager().a();
-            transaction.q(arFragment);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.remove(arFragment);
             arFragment = new ArScanFragment();
             Bundle bundle = getIntent().getExtras();
             arFragment.setArguments(bundle);
-            transaction.r(R.id.scan_ar, arFragment);
-            transaction.i();
+            transaction.replace(R.id.scan_ar, arFragment);
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -233,13 +233,13 @@ public class ScanActivity extends BaseActivity {
         // scanMode is set again here so it matches the QR code fragment installed below.
         if (scanQrCode != null) {
             scanMode = 1;
-            FragmentTransaction transaction = getSupportFragmentManager().a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
             qrCodeFragment = new QrCodeFragment();
             Bundle bundle = getIntent().getExtras();
             qrCodeFragment.setArguments(bundle);
-            transaction.r(R.id.scan_qrcode, qrCodeFragment);
-            transaction.h();
+            transaction.replace(R.id.scan_qrcode, qrCodeFragment);
+            transaction.commit();
         }
     }
 
@@ -268,7 +268,7 @@ public class ScanActivity extends BaseActivity {
                 // Only the first picked path is sent for decoding. An empty selection posts
                 // nothing.
                 if (selectedPaths.size() > 0) {
-                    EventBus.c().o(new EventMessages.ScanDecodeEvent(true, selectedPaths.get(0)));
+                    EventBus.getDefault().postSticky(new EventMessages.ScanDecodeEvent(true, selectedPaths.get(0)));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -366,13 +366,13 @@ public class ScanActivity extends BaseActivity {
                 imgRightGalley.setVisibility(View.GONE);
 
                 if (scanAr != null) {
-                    FragmentTransaction transaction = getSupportFragmentManager().a();
-                    transaction.q(qrCodeFragment);
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                    transaction.remove(qrCodeFragment);
                     arFragment = new ArScanFragment();
                     Bundle bundle = getIntent().getExtras();
                     arFragment.setArguments(bundle);
-                    transaction.r(R.id.scan_ar, arFragment);
-                    transaction.h();
+                    transaction.replace(R.id.scan_ar, arFragment);
+                    transaction.commit();
                 }
                 break;
             case R.id.qrcode_button:
@@ -393,13 +393,13 @@ public class ScanActivity extends BaseActivity {
                 imgRightGalley.setVisibility(View.VISIBLE);
 
                 if (scanQrCode != null) {
-                    FragmentTransaction transaction = getSupportFragmentManager().a();
-                    transaction.q(arFragment);
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                    transaction.remove(arFragment);
                     qrCodeFragment = new QrCodeFragment();
                     Bundle bundle = getIntent().getExtras();
                     qrCodeFragment.setArguments(bundle);
-                    transaction.r(R.id.scan_qrcode, qrCodeFragment);
-                    transaction.i();
+                    transaction.replace(R.id.scan_qrcode, qrCodeFragment);
+                    transaction.commitAllowingStateLoss();
                 }
                 break;
             case R.id.img_right_submit://help

@@ -95,7 +95,7 @@ public class SwitchLocationActivity extends BaseActivity {
                     ColumnClassifyResponse.ColumnsBean data = (ColumnClassifyResponse.ColumnsBean) columns.get(position);
                     // Picking the current column posts nothing and only closes the screen.
                     if (data.getColumnID() != currentLocationColumn.columnID) {
-                        EventBus.c().l(new EventMessages.SwitchLocationEvent(ColumnClassifyResponse.ColumnsBean.ColumnsBean2NewColumn(data)));
+                        EventBus.getDefault().post(new EventMessages.SwitchLocationEvent(ColumnClassifyResponse.ColumnsBean.ColumnsBean2NewColumn(data)));
                     }
                     finish();
                 }

@@ -223,10 +223,10 @@ public class XiaoETongWebViewActivity extends WebViewBaseActivity  {
         // A new fragment is created on every initView call. It gets the bundle stored by
         // handleArguments, so handleArguments must run first.
         webViewFragment = new XiaoETongWebViewFragment();
-        FragmentTransaction transaction = this.getSupportFragmentManager().a();
+        FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
         webViewFragment.setArguments(arguments);
-        transaction.r(R.id.fl_home_webview_activity, webViewFragment);
-        transaction.h();
+        transaction.replace(R.id.fl_home_webview_activity, webViewFragment);
+        transaction.commit();
     }
 
 

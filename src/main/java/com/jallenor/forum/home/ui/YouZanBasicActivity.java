@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.founder.common.utils.DeviceUtils;
 import com.founder.common.util.Logger;
-import com.hjq.toast.m_2;
+import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.ThemeData;
@@ -181,7 +181,7 @@ public class YouZanBasicActivity extends BaseActivity implements SwipeRefreshLay
                                     }
                                     youzanBrowser.sync(token);
                                 } else {
-                                    m_2.j(youZanBean!=null && !StringUtils.isEmpty(youZanBean.getMsg())?youZanBean.getMsg():"");
+                                    ToastUtils.show(youZanBean!=null && !StringUtils.isEmpty(youZanBean.getMsg())?youZanBean.getMsg():"");
                                 }
 
                             }
@@ -308,7 +308,7 @@ public class YouZanBasicActivity extends BaseActivity implements SwipeRefreshLay
                                     }
                                     youzanBrowser.sync(token);
                                 } else {
-                                    m_2.j(youZanBean!=null && !StringUtils.isEmpty(youZanBean.getMsg())?youZanBean.getMsg():"");
+                                    ToastUtils.show(youZanBean!=null && !StringUtils.isEmpty(youZanBean.getMsg())?youZanBean.getMsg():"");
                                 }
                             }
                         }

@@ -291,7 +291,7 @@ public class CollectAdapter extends BaseAdapter {
 
 			// 设置图片
 			if (themeData.isWiFi) {
-				Glide.with(context).load(bigImgUrl).diskCacheStrategy(DiskCacheStrategy.d).a0(context.getResources().getDrawable(R.drawable.holder_43)).into(isImageLeft ? holder.sa_img_news_image_left_rou : holder.sa_img_news_image_right_rou);
+				Glide.with(context).load(bigImgUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(context.getResources().getDrawable(R.drawable.holder_43)).into(isImageLeft ? holder.sa_img_news_image_left_rou : holder.sa_img_news_image_right_rou);
 			} else {
 				if (isImageLeft) {
 					holder.sa_img_news_image_left_rou.setImageDrawable(context.getResources().getDrawable(R.drawable.holder_43));

@@ -60,7 +60,7 @@ import com.jallenor.forum.member.api.ApiClient;
 import com.jallenor.forum.member.presenter.AccountPresenter;
 import com.jallenor.forum.user.presenter.LoginPresenter;
 import com.jallenor.forum.member.presenter.RegisterPresenter;
-import com.jallenor.forum.member.view.LoadingView;
+import com.jallenor.forum.topic.view.LoadingView;
 import com.jallenor.forum.member.view.NetStateListener;
 import com.jallenor.forum.member.view.RegisterView;
 import com.jallenor.forum.memberCenter.beans.Account;
@@ -406,8 +406,8 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
         pwd_hint_2.setTextColor(dialogColor);
 
         // The check prevents a second registration if initView runs again. onDestroy unregisters.
-        if (!(EventBus.c().j(this)))
-            EventBus.c().q(this);//注册
+        if (!(EventBus.getDefault().isRegistered(this)))
+            EventBus.getDefault().register(this);//注册
         registerCodePresenter = new LoginPresenter(this, this);
         registerCodePresenter.init();
         registerPresenter = new RegisterPresenter(this);
@@ -439,9 +439,9 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
             }
         }
         if (themeData.themeGray == 1) {
-            Glide.A(this)
-                    .u(R.drawable.ic_login_share_to_people)
-                    .G0(ivRegistShareToCode);
+            Glide.with(this)
+                    .load(R.drawable.ic_login_share_to_people)
+                    .into(ivRegistShareToCode);
             GrayUtils.setGray(ivRegistShareToCode);
         }
 
@@ -470,7 +470,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
             countryName = "中国";
         }
         tvLoginCountryCode.setText(countryName);
-        EventBus.c().r(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     @Override
@@ -610,7 +610,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
             return;
         } else if (!StringUtils.isEmpty(phoneNumber)
                 && editPhoneNum.getText().toString().trim().length() > 11) {
-            ToastUtils.j(getResources().getString(R.string.login_phone_error));
+            ToastUtils.show(getResources().getString(R.string.login_phone_error));
         } else {
             if (editPhoneNum.getText() == null || editPhoneNum.getText().toString() == null
                 || editPhoneNum.getText().toString().length() > 11)
@@ -654,7 +654,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                 && phoneNumber != null
                 && phoneNumber.length() > 11
                 && phoneNumber.length() > 0) {
-            ToastUtils.j(getResources().getString(R.string.login_phone_error));
+            ToastUtils.show(getResources().getString(R.string.login_phone_error));
         }
         if (editPhoneNum.getText() == null || phoneNumber == null || phoneNumber.length() > 11) {
             return;
@@ -723,7 +723,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
 
                 if (response.success) {//短信发送成功
                     smsCodeSent = true;
-                    ToastUtils.j(getResources().getString(R.string.register_vercode_success));
+                    ToastUtils.show(getResources().getString(R.string.register_vercode_success));
                     if (mCache == null) {
                         mCache = CacheManager.getInstance(this);
                     }
@@ -742,9 +742,9 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                         // If parsing fails, the raw text is shown instead.
                         String repMsg = new JSONObject(response.msg).optString("msg");
                         Logger.info(activityName, activityName + ",response.msg,+" + response.msg);
-                        ToastUtils.j(repMsg);
+                        ToastUtils.show(repMsg);
                     } catch (Exception e) {
-                        ToastUtils.j(response.msg);
+                        ToastUtils.show(response.msg);
                     }
                 }
             }
@@ -752,9 +752,9 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
         } else {
             smsCountdown = 0;
             if (StringUtils.isEmpty(validateCode)) {
-                ToastUtils.j(getResources().getString(R.string.base_check_net_error));
+                ToastUtils.show(getResources().getString(R.string.base_check_net_error));
             } else {
-                ToastUtils.j(validateCode);
+                ToastUtils.show(validateCode);
             }
             //关闭短信滑动条验证框
             if (slideDialog != null && slideDialog.isShowing()) {
@@ -794,18 +794,18 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                     try {
                         String repMsg = new JSONObject(response.msg).optString("msg");
                         Logger.info(activityName, activityName + ",response.msg,+" + response.msg);
-                        ToastUtils.j(repMsg);
+                        ToastUtils.show(repMsg);
                     } catch (Exception e) {
-                        ToastUtils.j(response.msg);
+                        ToastUtils.show(response.msg);
                     }
                 }
             }
         } else {
             voiceCountdown = 0;
             if (StringUtils.isEmpty(validateCode)) {
-                ToastUtils.j(getResources().getString(R.string.base_check_net_error));
+                ToastUtils.show(getResources().getString(R.string.base_check_net_error));
             } else {
-                ToastUtils.j(validateCode);
+                ToastUtils.show(validateCode);
             }
         }
     }
@@ -1122,14 +1122,14 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                     return;
                 } else if (!StringUtils.isEmpty(phone)
                         && editPhoneNum.getText().toString().trim().length() > 11) {
-                    ToastUtils.j(getResources().getString(R.string.login_phone_error));
+                    ToastUtils.show(getResources().getString(R.string.login_phone_error));
                     return;
                 }
                 // Reset (mode 2) requires a new password before the general password rule is
                 // checked.
                 if (isForgetOrRegist == 2) {
                     if (StringUtils.isEmpty(edtRegistPwdOne.getText().toString().trim())) {
-                        ToastUtils.j(getResources().getString(R.string.str_input_new_pwd));
+                        ToastUtils.show(getResources().getString(R.string.str_input_new_pwd));
                         return;
                     }
                 }
@@ -1166,18 +1166,18 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                 if (ClickGuard.isFastClick()) return;
                 // The assignment flips pwdVisible, and the branch then tests the new value.
                 if (pwdVisible = !pwdVisible) {
-                    Glide.x(context)
-                            .u(R.drawable.icon_eye_open)
-                            .Z(R.drawable.icon_eye_close)
-                            .g(DiskCacheStrategy.d)
-                            .G0(ivPwdShow);
+                    Glide.with(context)
+                            .load(R.drawable.icon_eye_open)
+                            .placeholder(R.drawable.icon_eye_close)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .into(ivPwdShow);
                     edtRegistPwdOne.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
-                    Glide.x(context)
-                            .u(R.drawable.icon_eye_close)
-                            .Z(R.drawable.icon_eye_close)
-                            .g(DiskCacheStrategy.d)
-                            .G0(ivPwdShow);
+                    Glide.with(context)
+                            .load(R.drawable.icon_eye_close)
+                            .placeholder(R.drawable.icon_eye_close)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .into(ivPwdShow);
                     edtRegistPwdOne.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
                 break;
@@ -1213,11 +1213,11 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
         PASSWORD_CONFIRM = edtRegistPwdTwo.getText().toString();
         shareToCode = edtRegistShareTToCode.getText().toString();
         if (!isBindingPhone && !isChangingPhone && PASSWORD.equals("")) {
-            EventBus.c().l(new EventMessages(USERNAME_OR_PASSWORD_IS_NULL, usernameOrPasswordNullInfo));
+            EventBus.getDefault().post(new EventMessages(USERNAME_OR_PASSWORD_IS_NULL, usernameOrPasswordNullInfo));
             btnRegist.setClickable(true);
             btnRegist.setFocusable(true);
         } else if ((!isBindingPhone && !isChangingPhone && PASSWORD.length() < 6) || PASSWORD.length() > 18) {
-            EventBus.c().l(new EventMessages(PASSWORD_ERROR, passwordErrorInfo));
+            EventBus.getDefault().post(new EventMessages(PASSWORD_ERROR, passwordErrorInfo));
             btnRegist.setClickable(true);
             btnRegist.setFocusable(true);
         } else if (isBindingPhone) {//绑定手机
@@ -1289,11 +1289,11 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                             if (entity.isSuccess()) {
                                 cacheManager.remove("login");
                                 cacheManager.put("user_id", entity.getUid() + "");
-                                cacheManager.put("login", new Gson().t(entity));
+                                cacheManager.put("login", new Gson().toJson(entity));
                                 AppConfig.isLogin = true;
 
-                                EventBus.c().o(new EventMessages.LoginInfoEvent(entity));// 发送event
-                                ToastUtils.j(getResources().getString(R.string.login_success));
+                                EventBus.getDefault().postSticky(new EventMessages.LoginInfoEvent(entity));// 发送event
+                                ToastUtils.show(getResources().getString(R.string.login_success));
 
                                 if (entity.isFirstRegister()) {
                                     AccountTracker.getInstance().onEvent("1", "0");
@@ -1348,7 +1348,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
             if (regist.isSuccess()) {
                 try {
                     mCache.remove("login");
-                    mCache.put("login", new Gson().t(regist));
+                    mCache.put("login", new Gson().toJson(regist));
                     // The password is kept encrypted in the user_info preferences under
                     // "password". The same key is written after login and after a reset.
                     String passwordEncoded = RequestSigner.encrypt(encryptionKey, PASSWORD);
@@ -1372,7 +1372,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                         new StatPresenter().reportEvent("register_app", eventStat);
                     }
 
-                    ToastUtils.j(getResources().getString(R.string.login_register_success_andlogin));
+                    ToastUtils.show(getResources().getString(R.string.login_register_success_andlogin));
                     registerCodePresenter.login(buildRegisterParams(phoneNumber, PASSWORD));
                 } else {//通过userId 和邀请code  来提交邀请
                     registerPresenter.submitInviteCode(regist.getUid() + "", shareToCode);
@@ -1393,13 +1393,13 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
 
                     new StatPresenter().reportEvent("register_app", error);
                 }
-                ToastUtils.j(getResources().getString(R.string.login_register_fail_simple)
+                ToastUtils.show(getResources().getString(R.string.login_register_fail_simple)
                         + (!StringUtils.isEmpty(regist.getMsg()) ? "," + regist.getMsg() : ""));
             }
         } else {
             btnRegist.setClickable(true);
             btnRegist.setFocusable(true);
-            ToastUtils.j(!StringUtils.isEmpty(msg) ? msg : registerFailInfo);
+            ToastUtils.show(!StringUtils.isEmpty(msg) ? msg : registerFailInfo);
             if (ReaderApplication.getInstace().configBean.OverallSetting.MaidianSDK.isOpenForce &&
                     isForgetOrRegist == 0) {
                 //注册app失败
@@ -1425,7 +1425,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
             if (!isBindWechatOrQQLogin) {
                 if (result.isSuccess()) {// 登录成功
                     // 发送event
-                    EventBus.c().l(new EventMessages(VALIDATE_SUCCESS, getResources().getString(R.string.login_success)));
+                    EventBus.getDefault().post(new EventMessages(VALIDATE_SUCCESS, getResources().getString(R.string.login_success)));
                     try {
                         String passwordEncoded = RequestSigner.encrypt(encryptionKey, PASSWORD);
                         userPrefs.edit().putString("password", passwordEncoded).apply();
@@ -1434,7 +1434,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                     }
                     AccountTracker.getInstance().onEvent("1", "0");
                     AccountTracker.getInstance().onEvent("2", "0");
-                    EventBus.c().o(new EventMessages.LoginSuccessEvent(true));
+                    EventBus.getDefault().postSticky(new EventMessages.LoginSuccessEvent(true));
                     //若显示登录页，则为登录成功跳转到首页；否则为登录后的回调
                     if (needLoginIntoApp) {
                         Intent intent = new Intent();
@@ -1442,18 +1442,18 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                                 HomeActivityNew.class);// 根据后台配置选择跳转的首页
                         startActivity(intent);
 
-                        ToastUtils.j(getResources().getString(R.string.login_success));
+                        ToastUtils.show(getResources().getString(R.string.login_success));
                     }
                     finish();
                     overridePendingTransition(0, 0);
                 } else {
-                    EventBus.c().l(new EventMessages(VALIDATE_FAIL, result.getMsg()));
+                    EventBus.getDefault().post(new EventMessages(VALIDATE_FAIL, result.getMsg()));
                 }
             }
         } else {
             // A null result means registration worked but the automatic login did not, so the page
             // closes anyway.
-            ToastUtils.j(getResources().getString(R.string.login_register_success_notlogin));
+            ToastUtils.show(getResources().getString(R.string.login_register_success_notlogin));
             finish();
         }
     }
@@ -1469,9 +1469,9 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
         // its own message.
         if ((result != null && result.isSuccess()) || isSuccess) {
             if (isForgetOrRegist == 3) {
-                ToastUtils.j("重置密码成功");
+                ToastUtils.show("重置密码成功");
             } else {
-                ToastUtils.j(getResources().getString(R.string.FORGETPW_SUCCESS_INFO));
+                ToastUtils.show(getResources().getString(R.string.FORGETPW_SUCCESS_INFO));
             }
             try {
                 String passwordEncoded = RequestSigner.encrypt(encryptionKey, edtRegistPwdOne.getText().toString().trim());
@@ -1481,9 +1481,9 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
             }
             finish();
         } else if (result != null && !result.isSuccess() && data != null && data.length() > 0) {
-            ToastUtils.j("" + ValidateCodeResponse.objectFromData(data).msg);
+            ToastUtils.show("" + ValidateCodeResponse.objectFromData(data).msg);
         } else {
-            ToastUtils.j(getResources().getString(R.string.RORGETPW_FAIL_INFO));
+            ToastUtils.show(getResources().getString(R.string.RORGETPW_FAIL_INFO));
         }
         btnRegist.setClickable(true);
         btnRegist.setFocusable(true);
@@ -1500,9 +1500,9 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                 if (object.optBoolean("success")) {
                     //绑定成功：弹框提示
                     if (isBindingPhone) {
-                        ToastUtils.j(getResources().getString(R.string.other_binging_phone_succes));
+                        ToastUtils.show(getResources().getString(R.string.other_binging_phone_succes));
                     } else if (isChangingPhone) {
-                        ToastUtils.j(getResources().getString(R.string.other_changing_phone_succes));
+                        ToastUtils.show(getResources().getString(R.string.other_changing_phone_succes));
                     }
 
                     dismissMdDialog();
@@ -1515,10 +1515,10 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                     account.setMobile(phoneNumber);
                     mCache.remove("login");
                     mCache.put("user_id", account.getUid() + "");
-                    mCache.put("login", new Gson().t(account));
+                    mCache.put("login", new Gson().toJson(account));
                     if (!StringUtils.isEmpty(otherPhone)) {
                         //发送修改手机号event
-                        EventBus.c().o(new EventMessages.BindPhoneEvent(countryCode, phoneNumber));
+                        EventBus.getDefault().postSticky(new EventMessages.BindPhoneEvent(countryCode, phoneNumber));
                     }
                     // When binding is mandatory, a first bind continues to the profile page. A
                     // phone change just closes.
@@ -1532,7 +1532,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                     String failMsg = object.optString("msg");
                     if (!StringUtils.isEmpty(failMsg)) {
                         //绑定失败弹框提示
-                        ToastUtils.j(failMsg);
+                        ToastUtils.show(failMsg);
                         dismissMdDialog();
                     }
                 }
@@ -1544,7 +1544,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                     errorMsg = getResources().getString(R.string.other_changing_phone_fail);
                 }
                 if (!StringUtils.isEmpty(errorMsg)) {
-                    ToastUtils.j(errorMsg);
+                    ToastUtils.show(errorMsg);
                 }
                 dismissMdDialog();
                 e.printStackTrace();
@@ -1567,8 +1567,8 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
             if (ReaderApplication.getInstace().configBean.UserCenterSetting.isMustBingPhone) {
                 //清除登录缓存数据
                 ReaderApplication.getInstace().LoginOutClearCacheData(this);
-                EventBus.c().o(new EventMessages.ClearDataEvent(true));
-                EventBus.c().o(new EventMessages.LoginOutEvent("LoginOut"));
+                EventBus.getDefault().postSticky(new EventMessages.ClearDataEvent(true));
+                EventBus.getDefault().postSticky(new EventMessages.LoginOutEvent("LoginOut"));
 
                 // The Youzan logout is only called when privacy has been agreed and its SDK switch
                 // is on.
@@ -1594,7 +1594,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
         // A pending deep-link article is opened once the page closes, provided a login has
         // happened.
         if (readApp.mobSceneData != null && readApp.isNeedLoginIntoApp && AppConfig.isLogin) {
@@ -1620,38 +1620,38 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
         // a case here.
         switch (eventMessage) {
             case SERVER_ERROR:
-                ToastUtils.j(serverErrorInfo);
+                ToastUtils.show(serverErrorInfo);
 
                 break;
             case NET_ERROR:
-                ToastUtils.j(netErrorInfo);
+                ToastUtils.show(netErrorInfo);
 
                 break;
             case USERNAME_OR_PASSWORD_IS_NULL:
-                ToastUtils.j(usernameOrPasswordNullInfo);
+                ToastUtils.show(usernameOrPasswordNullInfo);
 
                 break;
             case EMAIL_FORMAT_ERROR:
-                ToastUtils.j(emailFormatErrorInfo);
+                ToastUtils.show(emailFormatErrorInfo);
                 break;
             case PASSWORD_ERROR:
-                ToastUtils.j(passwordErrorInfo);
+                ToastUtils.show(passwordErrorInfo);
 
                 break;
             case PASSWORD_CONFIRM_ERROR:
-                ToastUtils.j(passwordConfirmErrorInfo);
+                ToastUtils.show(passwordConfirmErrorInfo);
 
                 break;
             case REGIST_SUCCESS:
-                ToastUtils.j(registerSuccessInfo);
+                ToastUtils.show(registerSuccessInfo);
 
                 break;
             case VALIDATE_SUCCESS:
             // Both codes finish the page as logged in, using the account kept by loginComplete.
             case TOKEN_IS_AVAILABLE:
                 AppConfig.isLogin = true;
-                EventBus.c().o(new EventMessages.LoginInfoEvent(account));// 发送event
-                ToastUtils.j(getResources().getString(R.string.login_success));
+                EventBus.getDefault().postSticky(new EventMessages.LoginInfoEvent(account));// 发送event
+                ToastUtils.show(getResources().getString(R.string.login_success));
                 finish();
                 break;
             default:
@@ -1670,10 +1670,10 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
             // after 2000 ms.
             JSONObject object = new JSONObject(s);
             if (!object.optBoolean("success")) {
-                EventBus.c().o(new EventMessages.RegistInviteEvent(false, edtRegistShareTToCode.getText().toString()));
+                EventBus.getDefault().postSticky(new EventMessages.RegistInviteEvent(false, edtRegistShareTToCode.getText().toString()));
                 Intent intent = new Intent();
 
-                ToastUtils.j(object.optString("msg"));
+                ToastUtils.show(object.optString("msg"));
 
                 // The invite web page is opened only when isOpenWebView is off.
                 if (!readApp.isOpenWebView) {
@@ -1699,12 +1699,12 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                 }
             } else {
                 //领取成功后传入用户填写的邀请码
-                EventBus.c().o(new EventMessages.RegistInviteEvent(true, edtRegistShareTToCode.getText().toString()));
+                EventBus.getDefault().postSticky(new EventMessages.RegistInviteEvent(true, edtRegistShareTToCode.getText().toString()));
             }
             Logger.info(activityName, activityName + "-registInvitedCode-0-");
         } catch (Exception e) {
             Logger.info(activityName, activityName + "-registInvitedCode-1-");
-            ToastUtils.j(getResources().getString(R.string.shareto_code_error));
+            ToastUtils.show(getResources().getString(R.string.shareto_code_error));
 
         }
 
@@ -1721,7 +1721,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                         } catch (GeneralSecurityException e) {
                             e.printStackTrace();
                         }
-                        ToastUtils.j(getResources().getString(R.string.login_register_success_andlogin));
+                        ToastUtils.show(getResources().getString(R.string.login_register_success_andlogin));
                         // The login reuses phoneNumber and PASSWORD saved during submitForm and
                         // buildRegisterRequestParams.
                         registerCodePresenter.login(buildRegisterParams(phoneNumber, PASSWORD));

@@ -324,8 +324,8 @@ public class PersonalInfoActivity extends BaseActivity implements UserInfoView, 
         applyStatusBarColor();
 
         //注册eventbus
-        if (!EventBus.c().j(this)) {
-            EventBus.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         ViewUtils.setCursorColor(personalInfoEtNickname, dialogColor);
@@ -415,7 +415,7 @@ public class PersonalInfoActivity extends BaseActivity implements UserInfoView, 
                 // When the text goes over 500 characters, it is reset to lastText. That setText
                 // re-enters this watcher with the shorter text, which then refreshes the counter.
                 if (length > 500) {
-                    com.hjq.toast.m_2.j("已达到可输入上限");
+                    com.hjq.toast.ToastUtils.show("已达到可输入上限");
                     personal_info_et_introduction.setText(lastText);
                 } else {
                     introduction_count.setText(length + "/500");
@@ -441,7 +441,7 @@ public class PersonalInfoActivity extends BaseActivity implements UserInfoView, 
                 int length = s.length();
                 // Same guard as the introduction, with a 50-character limit on the detail address.
                 if (length > 50) {
-                    com.hjq.toast.m_2.j("已达到可输入上限");
+                    com.hjq.toast.ToastUtils.show("已达到可输入上限");
                     ed_address2.setText(lastText);
                 } else {
                     address2_count.setText(length + "/50");
@@ -593,7 +593,7 @@ public class PersonalInfoActivity extends BaseActivity implements UserInfoView, 
 
     @Override
     protected void initData() {
-        if(isRegistLogin) com.hjq.toast.m_2.j(getResources().getString(R.string.login_persion_username));
+        if(isRegistLogin) com.hjq.toast.ToastUtils.show(getResources().getString(R.string.login_persion_username));
         sharePreferences = getSharedPreferences("user_info", Context.MODE_PRIVATE);
         account = getAccountInfo();
         // Must run before refreshUserInfo, which reads address and the other fields set here.
@@ -603,11 +603,11 @@ public class PersonalInfoActivity extends BaseActivity implements UserInfoView, 
         // approved faceUrl.
         if (AppConfig.getInstance().isFaceAuditing){
             //正在审核的头像
-            Glide.x(context).load(AppConfig.getInstance().auditFaceUrl).k0(true).diskCacheStrategy(DiskCacheStrategy.b).Z(R.drawable.sub_normal_icon11).into(personalInfoHead);
+            Glide.with(context).load(AppConfig.getInstance().auditFaceUrl).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.drawable.sub_normal_icon11).into(personalInfoHead);
 
         }else {
             if (faceUrl != null&&!faceUrl.equals("")) {
-                Glide.x(context).load(faceUrl).k0(true).diskCacheStrategy(DiskCacheStrategy.b).Z(R.drawable.sub_normal_icon11).into(personalInfoHead);
+                Glide.with(context).load(faceUrl).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.drawable.sub_normal_icon11).into(personalInfoHead);
             } else {
                 personalInfoHead.setBackgroundResource(R.drawable.sub_normal_icon11);
             }
@@ -689,7 +689,7 @@ public class PersonalInfoActivity extends BaseActivity implements UserInfoView, 
             coverUrl = account.getUserCover();
             if (!StringUtils.isBlank(coverUrl)) {
                 cover_delete.setVisibility(View.VISIBLE);
-                Glide.x(context).load(coverUrl).k0(true).diskCacheStrategy(DiskCacheStrategy.b).into(personal_info_cover);
+                Glide.with(context).load(coverUrl).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(personal_info_cover);
 
             }
             introduction = account.getUserDes();
@@ -715,16 +715,16 @@ public class PersonalInfoActivity extends BaseActivity implements UserInfoView, 
         // shows the failure message and also closes.
         if (account != null) {
 
-            updateAccountInfo(new Gson().t(account));
+            updateAccountInfo(new Gson().toJson(account));
             dismissLoading();
             mCache.put("user_id",""+account.getUid());
             AppConfig.accountChanged = true;
-            EventBus.c().o(new EventMessages.LoginInfoEvent(account));
-            EventBus.c().o(new EventMessages.AvatarChangeEvent(headBitmap));
+            EventBus.getDefault().postSticky(new EventMessages.LoginInfoEvent(account));
+            EventBus.getDefault().postSticky(new EventMessages.AvatarChangeEvent(headBitmap));
             finish();
 
         } else {
-            com.hjq.toast.m_2.j(getResources().getString(R.string.login_fail));
+            com.hjq.toast.ToastUtils.show(getResources().getString(R.string.login_fail));
             finish();
         }
     }
@@ -784,7 +784,7 @@ public class PersonalInfoActivity extends BaseActivity implements UserInfoView, 
                 msg = getResources().getString(R.string.login_update_header_success);
             }
         }
-        com.hjq.toast.m_2.j(msg);
+        com.hjq.toast.ToastUtils.show(msg);
 
         dismissLoading();
 
@@ -807,12 +807,12 @@ public class PersonalInfoActivity extends BaseActivity implements UserInfoView, 
             account.setSex(sexInt);
             account.userID = uid;
             mCache.put("user_id",""+account.getUid());
-            updateAccountInfo(new Gson().t(account));
+            updateAccountInfo(new Gson().toJson(account));
         }
 
         AppConfig.accountChanged = true;
-        EventBus.c().o(new EventMessages.LoginInfoEvent(account));
-        EventBus.c().o(new EventMessages.AvatarChangeEvent(headBitmap));
+        EventBus.getDefault().postSticky(new EventMessages.LoginInfoEvent(account));
+        EventBus.getDefault().postSticky(new EventMessages.AvatarChangeEvent(headBitmap));
         finish();
 
     }
@@ -907,7 +907,7 @@ public class PersonalInfoActivity extends BaseActivity implements UserInfoView, 
                     }
                     // A file that cannot be decoded stops the flow before any upload starts.
                     if (bitmap == null) {
-                        com.hjq.toast.m_2.j(getResources().getString(R.string.login_updateinfo_imgerror));
+                        com.hjq.toast.ToastUtils.show(getResources().getString(R.string.login_updateinfo_imgerror));
                         return;
                     }
                     // Orientation is read from the original file, because the decoded Bitmap
@@ -1043,9 +1043,9 @@ public class PersonalInfoActivity extends BaseActivity implements UserInfoView, 
                                 if (!readApp.configBean.UserCenterSetting.is_need_login_into_app) {
                                     ReaderApplication.getInstace().LoginOutClearCacheData(PersonalInfoActivity.this);
                                     // 清除缓存
-                                    EventBus.c().o(new EventMessages.ClearCacheEvent(true));
+                                    EventBus.getDefault().postSticky(new EventMessages.ClearCacheEvent(true));
                                     //保存登出状态
-                                    EventBus.c().o(new EventMessages.LoginOutEvent("LoginOut"));
+                                    EventBus.getDefault().postSticky(new EventMessages.LoginOutEvent("LoginOut"));
 
                                     // The Youzan session is cleared only if privacy was accepted
                                     // and that SDK's init switch is on.
@@ -1070,9 +1070,9 @@ public class PersonalInfoActivity extends BaseActivity implements UserInfoView, 
 
                                                     ReaderApplication.getInstace().LoginOutClearCacheData(PersonalInfoActivity.this);
                                                     // 清除缓存
-                                                    EventBus.c().o(new EventMessages.ClearCacheEvent(true));
+                                                    EventBus.getDefault().postSticky(new EventMessages.ClearCacheEvent(true));
                                                     //保存登出状态
-                                                    EventBus.c().o(new EventMessages.LoginOutEvent("LoginOut"));
+                                                    EventBus.getDefault().postSticky(new EventMessages.LoginOutEvent("LoginOut"));
 
                                                     if (readApp.isAgreePrivacy) {
                                                         if (readApp.configBean.OverallSetting.OthersSDK.youzan_sdk_init_switch) {
@@ -1097,11 +1097,11 @@ public class PersonalInfoActivity extends BaseActivity implements UserInfoView, 
                 }
                 isPwdVisible = !isPwdVisible;
                 if (isPwdVisible) {
-                    Glide.x(context).load(R.drawable.icon_eye_open).Z(R.drawable.icon_eye_close).into(ivPwdShow);
+                    Glide.with(context).load(R.drawable.icon_eye_open).placeholder(R.drawable.icon_eye_close).into(ivPwdShow);
                     // 显示密码
                     personalInfoEtNewpassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 } else {
-                    Glide.x(context).load(R.drawable.icon_eye_close).Z(R.drawable.icon_eye_close).into(ivPwdShow);
+                    Glide.with(context).load(R.drawable.icon_eye_close).placeholder(R.drawable.icon_eye_close).into(ivPwdShow);
                     // 隐藏密码
                     personalInfoEtNewpassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 }
@@ -1355,7 +1355,7 @@ public class PersonalInfoActivity extends BaseActivity implements UserInfoView, 
         if (!validateInput()) return;
         //判断地址长度
         if (address!=null&&address.length()>60){
-            com.hjq.toast.m_2.j(getResources().getString(R.string.login_address_error));
+            com.hjq.toast.ToastUtils.show(getResources().getString(R.string.login_address_error));
             return;
         }
 
@@ -1388,7 +1388,7 @@ public class PersonalInfoActivity extends BaseActivity implements UserInfoView, 
             showMdDialog(getResources().getString(R.string.login_updateinfo_waiting));
             userInfoPresenter.modifyUserInfo(modifyInfo);
         } else {
-            com.hjq.toast.m_2.j(getResources().getString(R.string.login_updateinfo_not));
+            com.hjq.toast.ToastUtils.show(getResources().getString(R.string.login_updateinfo_not));
         }
 
     }
@@ -1396,7 +1396,7 @@ public class PersonalInfoActivity extends BaseActivity implements UserInfoView, 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -1411,8 +1411,8 @@ public class PersonalInfoActivity extends BaseActivity implements UserInfoView, 
         refreshUserInfo();
         mCache.remove("login");
         mCache.put("user_id",""+account.getUid());
-        mCache.put("login", new Gson().t(account));
-        EventBus.c().r(event);
+        mCache.put("login", new Gson().toJson(account));
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     private MaterialDialog loadingDialog;
@@ -1455,8 +1455,8 @@ public class PersonalInfoActivity extends BaseActivity implements UserInfoView, 
 
         title.setText(typel == 0 ? getResources().getString(R.string.setting_user_header) : "设置您的个人封面");
         if (themeData.themeGray == 1) {
-            Glide.x(context).load(R.drawable.icon_person_photo).into(view_personal_iv1);
-            Glide.x(context).load(R.drawable.icon_person_gallery).into(view_personal_iv2);
+            Glide.with(context).load(R.drawable.icon_person_photo).into(view_personal_iv1);
+            Glide.with(context).load(R.drawable.icon_person_gallery).into(view_personal_iv2);
 
             if (themeData.themeGray == 1) {
                 GrayUtils.setGray(view_personal_iv2);
@@ -1510,7 +1510,7 @@ public class PersonalInfoActivity extends BaseActivity implements UserInfoView, 
             personalInfoEtNickname.selectAll();
             return false;
         }else if (!StringUtils.isEmpty(nickname)&&nickname.length()>12) {
-            com.hjq.toast.m_2.j(getResources().getString(R.string.login_username_error1));
+            com.hjq.toast.ToastUtils.show(getResources().getString(R.string.login_username_error1));
             personalInfoEtNickname.requestFocus();
             personalInfoEtNickname.selectAll();
             return false;
@@ -1518,7 +1518,7 @@ public class PersonalInfoActivity extends BaseActivity implements UserInfoView, 
         //验证邮箱
         if (!StringUtils.isEmpty(email)) {
             if (!UrlUtils.isEmail(email)) {
-                com.hjq.toast.m_2.j(getResources().getString(R.string.login_email_error));
+                com.hjq.toast.ToastUtils.show(getResources().getString(R.string.login_email_error));
                 personalInfoEtEmail.requestFocus();
                 personalInfoEtEmail.selectAll();
                 return false;
@@ -1532,7 +1532,7 @@ public class PersonalInfoActivity extends BaseActivity implements UserInfoView, 
 
             //如果旧密码为空
             if (StringUtils.isEmpty(oldPwd)) {
-                com.hjq.toast.m_2.j(getResources().getString(R.string.login_notoldpwd_error));
+                com.hjq.toast.ToastUtils.show(getResources().getString(R.string.login_notoldpwd_error));
                 personalInfoOldpassword.requestFocus();
                 personalInfoOldpassword.selectAll();
                 return false;
@@ -1555,7 +1555,7 @@ public class PersonalInfoActivity extends BaseActivity implements UserInfoView, 
                     }
                     //验证旧密码与本地保存密码是否一致
                     if (!StringUtils.isEmpty(oldPwd) && !StringUtils.isEmpty(savedPassword) && !savedPassword.equals(encryByAES)) {
-                        com.hjq.toast.m_2.j(getResources().getString(R.string.login_oldpwd_error));
+                        com.hjq.toast.ToastUtils.show(getResources().getString(R.string.login_oldpwd_error));
                         personalInfoOldpassword.requestFocus();
                         personalInfoOldpassword.selectAll();
                         return false;
@@ -1721,11 +1721,11 @@ public class PersonalInfoActivity extends BaseActivity implements UserInfoView, 
                         // An empty URL from a successful upload is treated as failure. The old
                         // avatar is restored and the picked file is deleted.
                         if (faceUrl != null && !faceUrl.equals("")) {
-                            Glide.x(context).load(faceUrl).k0(true).diskCacheStrategy(DiskCacheStrategy.b).Z(R.drawable.sub_normal_icon11).into(personalInfoHead);
+                            Glide.with(context).load(faceUrl).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.drawable.sub_normal_icon11).into(personalInfoHead);
                         } else {
                             personalInfoHead.setBackgroundResource(R.drawable.sub_normal_icon11);
                         }
-                        com.hjq.toast.m_2.j(getResources().getString(R.string.login_update_header_fail));
+                        com.hjq.toast.ToastUtils.show(getResources().getString(R.string.login_update_header_fail));
                         deleteLocalFile(picturePath);
                         dismissLoading();
                     }
@@ -1741,19 +1741,19 @@ public class PersonalInfoActivity extends BaseActivity implements UserInfoView, 
                 if (uploadType == 0) {
 
                     if (faceUrl != null && !faceUrl.equals("")) {
-                        Glide.x(context).load(faceUrl).k0(true).diskCacheStrategy(DiskCacheStrategy.b).Z(R.drawable.sub_normal_icon11).into(personalInfoHead);
+                        Glide.with(context).load(faceUrl).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.drawable.sub_normal_icon11).into(personalInfoHead);
                     } else {
                         personalInfoHead.setBackgroundResource(R.drawable.sub_normal_icon11);
                     }
                 }else {
                     cover_delete.setVisibility(View.VISIBLE);
                     if (!StringUtils.isBlank(coverUrl)) {
-                        Glide.x(context).load(coverUrl).k0(true).diskCacheStrategy(DiskCacheStrategy.b).into(personal_info_cover);
+                        Glide.with(context).load(coverUrl).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(personal_info_cover);
                     }else {
                         personal_info_cover.setImageDrawable(null);
                     }
                 }
-                com.hjq.toast.m_2.j(getResources().getString(uploadType == 0 ?R.string.login_update_header_fail : R.string.login_update_cover_fail));
+                com.hjq.toast.ToastUtils.show(getResources().getString(uploadType == 0 ?R.string.login_update_header_fail : R.string.login_update_cover_fail));
                 deleteLocalFile(picturePath);
                 dismissLoading();
             }
@@ -1797,7 +1797,7 @@ public class PersonalInfoActivity extends BaseActivity implements UserInfoView, 
             });
         } else {
             dismissLoading();
-            com.hjq.toast.m_2.j(getResources().getString(uploadType == 0 ? R.string.login_update_header_fail : R.string.login_update_cover_fail));
+            com.hjq.toast.ToastUtils.show(getResources().getString(uploadType == 0 ? R.string.login_update_header_fail : R.string.login_update_cover_fail));
         }
     }
 }

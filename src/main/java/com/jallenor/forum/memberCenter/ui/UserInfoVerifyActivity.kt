@@ -80,10 +80,10 @@ class UserInfoVerifyActivity : BaseActivity(), UserInfoVerifyView {
         if (ClickGuard.isFastClick()) return
         // The code field is checked before the name, so only the first empty field is reported.
         if (StringUtils.isEmpty((findViewById<View>(R.id.edit_verify_pwd) as TypefaceEditText).text.toString())) {
-            ToastUtils.j("身份验证码不能为空")
+            ToastUtils.show("身份验证码不能为空")
             return
         } else if (StringUtils.isEmpty((findViewById<View>(R.id.edit_verify_name) as TypefaceEditText).text.toString())) {
-            ToastUtils.j("姓名不能为空")
+            ToastUtils.show("姓名不能为空")
             return
         }
         // Blocks repeat submissions while a request is pending. Only verifyResult sets it back to
@@ -106,7 +106,7 @@ class UserInfoVerifyActivity : BaseActivity(), UserInfoVerifyView {
             // isForgetOrRegist 0, the returned otherID, isFromVerify true and need_login_into_app
             // passed through unchanged. finish() drops this screen, so Back does not return to it.
             if (!isRegister) {
-                ToastUtils.j("验证成功，请开始注册")
+                ToastUtils.show("验证成功，请开始注册")
                 val intent = Intent(context, NewRegisterActivity2::class.java)
                 val bundle = Bundle()
                 bundle.putInt("isForgetOrRegist", 0)
@@ -117,10 +117,10 @@ class UserInfoVerifyActivity : BaseActivity(), UserInfoVerifyView {
                 startActivity(intent)
                 finish()
             } else {
-                ToastUtils.j("该验证信息已被验证过，请确认后再提交。")
+                ToastUtils.show("该验证信息已被验证过，请确认后再提交。")
             }
         } else {
-            ToastUtils.j(verfiyBean.getString("msg"))
+            ToastUtils.show(verfiyBean.getString("msg"))
         }
     }
 

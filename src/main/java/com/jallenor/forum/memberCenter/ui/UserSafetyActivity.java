@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.hjq.toast.m_2;
+import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.base.BaseActivity;
@@ -306,9 +306,9 @@ public class UserSafetyActivity extends BaseActivity {
                         public void onFail(userBindOtherBean bean) {
                             // Shows a generic failure text when the server gives no message.
                             if (bean == null || StringUtils.isEmpty(bean.getMsg())) {
-                                m_2.j("操作失败");
+                                ToastUtils.show("操作失败");
                             } else {
-                                m_2.j(bean.getMsg());
+                                ToastUtils.show(bean.getMsg());
                             }
                         }
 
@@ -318,7 +318,7 @@ public class UserSafetyActivity extends BaseActivity {
                             // unchanged.
                             if (bean != null) {
                                 String msg = StringUtils.isEmpty(bean.getMsg()) ? "设置成功" : bean.getMsg();
-                                m_2.j(msg);
+                                ToastUtils.show(msg);
                                 // Redraws labels and arrows from AppConfig's current bind state.
                                 refreshBindingState();
                             }

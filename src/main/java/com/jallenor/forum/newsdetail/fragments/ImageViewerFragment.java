@@ -190,8 +190,8 @@ public class ImageViewerFragment extends BaseFragment2 {
                         // SVGs decode to a PictureDrawable. Its target view is switched to a
                         // software layer once the image is ready, and back to no layer on failure.
                         if (url.contains(".svg")||url.contains(".SVG")) {
-                            Glide.with(this).as(PictureDrawable.class).Z(R.drawable.list_image_default_header_viewpage_image)
-                                    .I0(new RequestListener<PictureDrawable>() {
+                            Glide.with(this).as(PictureDrawable.class).placeholder(R.drawable.list_image_default_header_viewpage_image)
+                                    .listener(new RequestListener<PictureDrawable>() {
                                         @Override
                                         public boolean onLoadFailed(GlideException e, Object model, Target<PictureDrawable> target, boolean isFirstResource) {
                                             ((ImageView)((com.bumptech.glide.request.target.ImageViewTarget)target).getView()).setLayerType(View.LAYER_TYPE_NONE, null);

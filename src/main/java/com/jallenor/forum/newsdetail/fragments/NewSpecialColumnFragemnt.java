@@ -103,9 +103,9 @@ public class NewSpecialColumnFragemnt extends BaseFragment3 implements ActivityV
             // not the magic_window_id override or the "0" defaults applied to linkId and fileId.
             fragment.setArguments(this.arguments);
             FragmentTransaction ft = getChildFragmentManager()
-                    .a();
-            ft.b(R.id.special_columns_fragment, fragment);
-            ft.i();
+                    .beginTransaction();
+            ft.add(R.id.special_columns_fragment, fragment);
+            ft.commit();
         }
     }
 
@@ -124,9 +124,9 @@ public class NewSpecialColumnFragemnt extends BaseFragment3 implements ActivityV
             Fragment fragment = new NewsOneSpecialColumnFragment();
             fragment.setArguments(this.arguments);
             FragmentTransaction ft = getChildFragmentManager()
-                    .a();
-            ft.b(R.id.special_columns_fragment, fragment);
-            ft.i();
+                    .beginTransaction();
+            ft.add(R.id.special_columns_fragment, fragment);
+            ft.commit();
         }
     }
 

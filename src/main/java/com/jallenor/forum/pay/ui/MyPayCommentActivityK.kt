@@ -150,7 +150,7 @@ class MyPayCommentActivityK : NewsListBaseActivity(), MyPayListView, NewsListBas
             pageNum++
             myPayListPresenterImlK?.loadPayList(uid, "$pageNum")
         } else {
-            ToastUtils.j(this.resources
+            ToastUtils.show(this.resources
                     .getString(R.string.network_error))
             addFootViewForPayListView(false)
         }
@@ -164,7 +164,7 @@ class MyPayCommentActivityK : NewsListBaseActivity(), MyPayListView, NewsListBas
             pageNum = 0
             myPayListPresenterImlK?.loadPayList(uid, "0")
         } else {
-            ToastUtils.j(this.resources
+            ToastUtils.show(this.resources
                     .getString(R.string.network_error))
         }
         // These two run whether or not the network is available. The pull-to-refresh indicator

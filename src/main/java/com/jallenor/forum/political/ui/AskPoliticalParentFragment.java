@@ -44,7 +44,7 @@ import com.jallenor.forum.bookcase.ui.HomeServiceBookCaseFragment;
 import com.jallenor.forum.common.EventMessages;
 import com.jallenor.forum.common.UserSession;
 import com.jallenor.forum.config.AppConfig;
-import com.jallenor.forum.core.LoginChecker;
+import com.jallenor.forum.account.LoginChecker;
 import com.jallenor.forum.core.presenter.ColumnLoader;
 import com.jallenor.forum.core.view.SubColumnsView;
 import com.jallenor.forum.digital.epaper.ui.EpaperFragment;

@@ -36,7 +36,7 @@ import butterknife.OnClick;
 import com.founder.common.utils.DeviceUtils;
 import com.founder.common.util.GrayUtils;
 import com.founder.common.util.Logger;
-import com.hjq.toast.m_2;
+import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.base.BaseActivity;
@@ -994,7 +994,7 @@ public class AskQuestionFragment extends BaseFragment2 implements PoliticalDetai
         if (audioPaths.contains("camera_default")) {
             audioPaths.remove("camera_default");
         }
-        m_2.j("正在提交");
+        ToastUtils.show("正在提交");
         Logger.debug("log", "uploadImages前:" + submitParams.toString());
         // Only the first kind present is started here. The upload callbacks chain to the remaining
         // kinds and finally submit.
@@ -1697,7 +1697,7 @@ public class AskQuestionFragment extends BaseFragment2 implements PoliticalDetai
         videoUploading = false;
         audioUploading = false;
         if (isSuccess) {
-            m_2.j("提交成功");
+            ToastUtils.show("提交成功");
             // When hosted in HomeActivityNew the activity is kept, because finishing it would close
             // the host rather than just this form.
             if (!(mActivity instanceof HomeActivityNew)) {
@@ -1718,25 +1718,25 @@ public class AskQuestionFragment extends BaseFragment2 implements PoliticalDetai
         // Checks run in this order and stop at the first failure: class, region, department,
         // title, content, name, phone, agreement.
         if (StringUtils.isEmpty(classId)) {
-            m_2.j(mContext.getResources().getString(R.string.political_ask_class) + "不能为空");
+            ToastUtils.show(mContext.getResources().getString(R.string.political_ask_class) + "不能为空");
             return;
         }
         if (StringUtils.isEmpty(cityId)) {
-            m_2.j(mContext.getResources().getString(R.string.political_ask_city) + "不能为空");
+            ToastUtils.show(mContext.getResources().getString(R.string.political_ask_city) + "不能为空");
             return;
         }
         if (StringUtils.isEmpty(groupId)) {
-            m_2.j(mContext.getResources().getString(R.string.political_ask_group) + "不能为空");
+            ToastUtils.show(mContext.getResources().getString(R.string.political_ask_group) + "不能为空");
             return;
         }
         if (StringUtils.isEmpty(askTitle)) {
-            m_2.j(mContext.getResources().getString(R.string.political_ask_title_1) + "不能为空");
+            ToastUtils.show(mContext.getResources().getString(R.string.political_ask_title_1) + "不能为空");
             return;
         } else {
             title = askTitle;
         }
         if (StringUtils.isEmpty(askContent)) {
-            m_2.j(mContext.getResources().getString(R.string.political_ask_content) + "不能为空");
+            ToastUtils.show(mContext.getResources().getString(R.string.political_ask_content) + "不能为空");
             return;
         } else {
             content = askContent;
@@ -1746,7 +1746,7 @@ public class AskQuestionFragment extends BaseFragment2 implements PoliticalDetai
         // are shown and the private option is not checked. Choosing private, or an earlier
         // isAnonymous, forces the name "匿名".
         if ((!userPrivacyVisible && StringUtils.isEmpty(name)) || (StringUtils.isEmpty(name) && userPrivacyVisible && !user_privacy_pri.isChecked())) {
-            m_2.j(mContext.getResources().getString(R.string.political_ask_user_name) + "不能为空");
+            ToastUtils.show(mContext.getResources().getString(R.string.political_ask_user_name) + "不能为空");
             return;
         } else if (userPrivacyVisible && (user_privacy_pri.isChecked() || isAnonymous)) {
             userName = "匿名";
@@ -1758,7 +1758,7 @@ public class AskQuestionFragment extends BaseFragment2 implements PoliticalDetai
         // unchecked. With the options hidden, the entered phone is taken as is, and the check
         // below rejects it when empty.
         if (StringUtils.isEmpty(phone) && userPrivacyVisible && !user_privacy_pri.isChecked()) {
-            m_2.j(mContext.getResources().getString(R.string.political_ask_user_phone) + "不能为空");
+            ToastUtils.show(mContext.getResources().getString(R.string.political_ask_user_phone) + "不能为空");
             return;
         } else if (userPrivacyVisible && !user_privacy_pri.isChecked()) {
             userPhone = phone;
@@ -1772,12 +1772,12 @@ public class AskQuestionFragment extends BaseFragment2 implements PoliticalDetai
 
         // A non-empty phone must be exactly 11 characters unless the private option is checked.
         if ((!userPrivacyVisible && StringUtils.isEmpty(phone)) || (!StringUtils.isEmpty(phone) && phone.length() != 11 && !user_privacy_pri.isChecked())) {
-            m_2.j(getResources().getString(R.string.login_phone_error));
+            ToastUtils.show(getResources().getString(R.string.login_phone_error));
             return;
         }
         // Agreement is checked last, after all field checks, so missing fields are reported first.
         if (!political_privacy_check.isChecked()) {
-            m_2.j("需要同意" + mContext.getResources().getString(R.string.political_ask_privacy_agreed_tv));
+            ToastUtils.show("需要同意" + mContext.getResources().getString(R.string.political_ask_privacy_agreed_tv));
             return;
         }
         submitWithAttachments();

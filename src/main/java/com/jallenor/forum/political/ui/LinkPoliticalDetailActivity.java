@@ -373,8 +373,8 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
         } else {
             layoutPraise.setVisibility(View.VISIBLE);
         }
-        if (!EventBus.c().j(this)) {
-            EventBus.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         webView.getSettings().setTextSize(WebSettings.TextSize.NORMAL);
@@ -970,7 +970,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
             }
         }
         commitDataBackAnalysis(columnFullName, newsId + "");
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -984,7 +984,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                 public void onFail(EventResponse response) {
                     isPraised = PraiseStore.getInstance().savePraise(context, "" + newsId);
                     showPriseBtn(isPraised);
-                    ToastUtils.j(getResources().getString(R.string.prise_sucess));
+                    ToastUtils.show(getResources().getString(R.string.prise_sucess));
                     praiseNumTV.setText((++praiseCount) + "");
 
                     CountTextUtils.convert(praiseNumTV);
@@ -998,7 +998,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                     if (response != null && response.isSuccess()) {
                         isPraised = PraiseStore.getInstance().savePraise(context, "" + newsId);
                         showPriseBtn(isPraised);
-                        ToastUtils.j(getResources().getString(R.string.prise_sucess));
+                        ToastUtils.show(getResources().getString(R.string.prise_sucess));
                         try {
                             int countPraise = response.getCountPraise();
                             if (countPraise == 0) {
@@ -1026,7 +1026,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                 }
             });
         } else {
-            ToastUtils.j("您已经点过赞了");
+            ToastUtils.show("您已经点过赞了");
         }
     }
 
@@ -1057,7 +1057,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
 
             @Override
             public void onFail(EventResponse response) {
-                ToastUtils.j(getResources().getString(R.string.collect_fail));
+                ToastUtils.show(getResources().getString(R.string.collect_fail));
             }
 
             @Override
@@ -1071,11 +1071,11 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                     showCollectBtn(isSuccess);
                     //控制台统计收藏
                     AnalyticsReporter.getInstance().reportCollect(newsTitle, columnFullName, newsUrl, newsId + "");
-                    ToastUtils.j(isSuccess ? getResources().getString(R.string.collect_success) : getResources().getString(R.string.collect_fail));
+                    ToastUtils.show(isSuccess ? getResources().getString(R.string.collect_success) : getResources().getString(R.string.collect_fail));
 
                 } else if ("7".equalsIgnoreCase(actionFlag)) {
                     showCollectBtn(false);
-                    ToastUtils.j(getResources().getString(R.string.collect_cancle));
+                    ToastUtils.show(getResources().getString(R.string.collect_cancle));
                 }
             }
         });

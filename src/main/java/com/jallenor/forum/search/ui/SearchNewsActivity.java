@@ -33,7 +33,7 @@ import butterknife.OnClick;
 import com.founder.common.utils.DeviceUtils;
 import com.founder.common.util.Logger;
 import com.google.android.flexbox.FlexboxLayoutManager;
-import com.hjq.toast.m_2;
+import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.ThemeData;
@@ -383,7 +383,7 @@ public class SearchNewsActivity extends BaseActivity implements HotSearchView, T
 
     @Override
     public void showError(String message) {
-        m_2.j(message);
+        ToastUtils.show(message);
     }
 
     @Override

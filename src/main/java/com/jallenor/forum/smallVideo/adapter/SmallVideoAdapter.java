@@ -152,7 +152,7 @@ public class SmallVideoAdapter extends RecyclerView.Adapter<SmallVideoAdapter.Sm
         // Records which position this load belongs to, so the async callback can spot a holder
         // that was rebound before the image arrived.
         holder.smallVideoImg.setTag(R.id.imageloader_uri, position);
-        Glide.with(context).load(imgUrl).c().h().a0(placeholderDrawable).into(new g_2<Drawable>() {
+        Glide.with(context).load(imgUrl).centerCrop().dontAnimate().placeholder(placeholderDrawable).into(new g_2<Drawable>() {
             @Override
             public void e(Drawable errorDrawable) {
                 super.e(errorDrawable);

@@ -989,10 +989,10 @@ initTheme();
                             // reports failure.
                             AliyunListPlayerView.this.isPraised = PraiseStore.getInstance().isPraised("" + id2);
                             if (!response.isSuccess()) {
-                                ToastUtils.j(getResources().getString(R.string.prise_failed));
+                                ToastUtils.show(getResources().getString(R.string.prise_failed));
                                 return;
                             }
-                            ToastUtils.j(getResources().getString(R.string.prise_sucess));
+                            ToastUtils.show(getResources().getString(R.string.prise_sucess));
 
                             if (countBeanMap != null) {
                                 ArticalStatCountBean articalStatCountBean = countBeanMap.get(id2);
@@ -1016,7 +1016,7 @@ initTheme();
                     }
             );
         } else {//已点过赞
-            ToastUtils.j(getResources().getString(R.string.had_prise));
+            ToastUtils.show(getResources().getString(R.string.had_prise));
         }
 
     }

@@ -85,7 +85,7 @@ public class MoreSocialListAdapter extends RecyclerView.Adapter<MoreSocialListAd
             // Otherwise the placeholder is set directly, so a recycled row never keeps a previous
             // avatar.
             if (!StringUtils.isEmpty(header_bg) && ReaderApplication.getInstace().isAgreeWifiLoadPic) {
-                ((RequestBuilder) Glide.with(context).load(header_bg).a0(defaultImage)).into(holder.header_img);
+                ((RequestBuilder) Glide.with(context).load(header_bg).placeholder(defaultImage)).into(holder.header_img);
                 // The gray filter follows the app-wide gray switch and is applied only to remotely
                 // loaded avatars.
                 if (ReaderApplication.getInstace().isOneKeyGray) {
@@ -131,7 +131,7 @@ public class MoreSocialListAdapter extends RecyclerView.Adapter<MoreSocialListAd
 
                             @Override
                             public void onFailure(String error) {
-                                ToastUtils.j("删除失败," + error);
+                                ToastUtils.show("删除失败," + error);
                             }
 
                             @Override
@@ -250,7 +250,7 @@ public class MoreSocialListAdapter extends RecyclerView.Adapter<MoreSocialListAd
                 // pre-click value is passed on so the callback can derive the new one.
                 adapter.followService.setFollowState("0".equals(isFollow) ? "1" : "0", bean.fileID, new FollowRequestCallback(this,isFollow));
             } else {
-                ToastUtils.j("设置失败，请稍后重试");
+                ToastUtils.show("设置失败，请稍后重试");
             }
         }
 
@@ -275,7 +275,7 @@ public class MoreSocialListAdapter extends RecyclerView.Adapter<MoreSocialListAd
             @Override
             public void onFailure(String error) {
                 // Server error text is shown when present, otherwise a generic retry message.
-                ToastUtils.j(StringUtils.isBlank(error) ? "设置失败，请稍后重试." : error);
+                ToastUtils.show(StringUtils.isBlank(error) ? "设置失败，请稍后重试." : error);
             }
 
             @Override

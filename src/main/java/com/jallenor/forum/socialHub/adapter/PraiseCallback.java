@@ -1,6 +1,6 @@
 package com.jallenor.forum.socialHub.adapter;
 
-import com.hjq.toast.m_2;
+import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.bean.EventResponse;
@@ -51,7 +51,7 @@ class PraiseCallback implements ResponseCallback<EventResponse> {
             clickListener.holder.dianzan_tv.setTextColor(ReaderApplication.getInstace().dialogColor);
             clickListener.holder.dianzan_iv.setColorFilter(ReaderApplication.getInstace().dialogColor);
             clickListener.holder.dianzan_iv.setImageDrawable(clickListener.adapter.activity.getResources().getDrawable(R.drawable.new_small_dianzan_sel_icon));
-            m_2.j("点赞成功");
+            ToastUtils.show("点赞成功");
             // Marking the bean blocks repeat taps on this row. Storing the id in PraiseStore
             // restores the praised state when the adapter binds the post later.
             clickListener.bean.isPraise = "1";

@@ -2,7 +2,7 @@ package com.jallenor.forum.socialHub.adapter;
 
 import android.view.View;
 
-import com.hjq.toast.m_2;
+import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.newsdetail.model.PraiseModel;
 import com.jallenor.forum.socialHub.bean.DynamicSocialListBean;
 
@@ -24,7 +24,7 @@ class PraiseClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Only "1" counts as praised. Any other value, null included, lets the request go out.
         if ("1".equals(bean.isPraise)) {
-            m_2.j("您已经赞过了");
+            ToastUtils.show("您已经赞过了");
             return;
         }
         PraiseModel.getInstance().postEvent(bean.id, "11", "2", "0", new PraiseCallback(this));

@@ -75,7 +75,7 @@ public class RecSocialListAdapter extends RecyclerView.Adapter<RecSocialListAdap
             // The avatar loads only with a URL and the image-loading switch on. Otherwise the
             // placeholder is set, so recycled tiles do not keep an old image.
             if (!StringUtils.isEmpty(header_bg) && ReaderApplication.getInstace().isAgreeWifiLoadPic) {
-                ((RequestBuilder) Glide.with(context).load(header_bg).a0(defaultImage)).into(holder.img_bg);
+                ((RequestBuilder) Glide.with(context).load(header_bg).placeholder(defaultImage)).into(holder.img_bg);
                 // The gray filter follows the app-wide gray switch.
                 if (ReaderApplication.getInstace().isOneKeyGray) {
                     GrayUtils.applyGray(holder.img_bg);

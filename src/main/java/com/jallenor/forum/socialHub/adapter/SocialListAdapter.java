@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.hjq.toast.m_2;
+import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.ThemeData;
@@ -124,7 +124,7 @@ public class SocialListAdapter extends RecyclerView.Adapter<SocialListAdapter.My
 
                                 @Override
                                 public void onFailure(String message) {
-                                    m_2.j("删除失败," + message);
+                                    ToastUtils.show("删除失败," + message);
                                 }
 
                                 @Override

@@ -25,7 +25,7 @@ class SocialUserListAdapter$FollowClickListener$FollowCallback implements Respon
   public void onSuccess(String s) {
     try {
       // An empty reply shows a default success message.
-      ToastUtils.j(StringUtils.isNullOrEmpty(s) ? "操作成功" : s);
+      ToastUtils.show(StringUtils.isNullOrEmpty(s) ? "操作成功" : s);
       String type = this.clickListener.bean.relateType;
       // An empty or non-numeric fansNum counts as 0.
       int fansCount = StringUtils.isNullOrEmpty(this.clickListener.bean.fansNum) || !StringUtils.isNumeric(this.clickListener.bean.fansNum) ? 0 : Integer.valueOf(this.clickListener.bean.fansNum);

@@ -81,7 +81,7 @@ public class SocialUserListAdapter extends RecyclerView.Adapter<SocialUserListAd
             // loading pictures; otherwise the default icon is shown.
             if (!StringUtils.isBlank(imgurl) && ReaderApplication.getInstace().isAgreeWifiLoadPic) {
                 ((RequestBuilder<Drawable>) Glide.with(context).load(imgurl)
-                        .a0(drawable))
+                        .placeholder(drawable))
                         .into(holder.header_img);
             } else {
                 holder.header_img.setImageDrawable(drawable);

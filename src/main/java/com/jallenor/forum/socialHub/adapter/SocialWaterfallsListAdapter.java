@@ -21,11 +21,11 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.f_2;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.load.engine.h_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.e_2;
 import com.bumptech.glide.request.i.i_2;
 import com.founder.common.util.Logger;
-import com.hjq.toast.m_2;
+import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.ThemeData;
@@ -268,7 +268,7 @@ public class SocialWaterfallsListAdapter extends RecyclerView.Adapter<SocialWate
 
                     if (userInfoBean != null) {
                         holder.user_name.setText(userInfoBean.nickName);
-                        ((f_2) Glide.w(activity).w(userInfoBean.avatar).Z(R.drawable.sub_normal_icon11)).G0(holder.user_icon);
+                        ((f_2) Glide.with(activity).load(userInfoBean.avatar).placeholder(R.drawable.sub_normal_icon11)).G0(holder.user_icon);
                         String countPraise = data.get("countPraise");
                         // The count is shown only when numeric. Otherwise like_count keeps the
                         // text from its previous binding.
@@ -341,7 +341,7 @@ public class SocialWaterfallsListAdapter extends RecyclerView.Adapter<SocialWate
             activity.getResources().getDrawable(R.drawable.icon_header_middle_new);
             // A final copy lets the anonymous listener tell post cards from the other kinds.
             final int itemType = type;
-            ((f_2) ((f_2) Glide.w(activity).w(picUrl).Y(Integer.MIN_VALUE, Integer.MIN_VALUE)).g(h_2.e))
+            ((f_2) ((f_2) Glide.with(activity).load(picUrl).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).g(DiskCacheStrategy.AUTOMATIC))
                     .I0(new e_2<Drawable>() {
                         @Override
                         public boolean a(GlideException e, Object model, i_2<Drawable> target, boolean isFirstResource) {
@@ -438,7 +438,7 @@ public class SocialWaterfallsListAdapter extends RecyclerView.Adapter<SocialWate
         boolean isPraise = "1".equals(data.get("isPraise"));
         if (isPraise) {
             //已经点过赞了
-            m_2.j("您已经赞过了");
+            ToastUtils.show("您已经赞过了");
             return;
         }
 
@@ -474,7 +474,7 @@ public class SocialWaterfallsListAdapter extends RecyclerView.Adapter<SocialWate
                     countView.setTextColor(ReaderApplication.getInstace().dialogColor);
                     icon.setColorFilter(ReaderApplication.getInstace().dialogColor);
                     icon.setImageDrawable(activity.getResources().getDrawable(R.drawable.new_small_dianzan_sel_icon));
-                    m_2.j("点赞成功");
+                    ToastUtils.show("点赞成功");
                     // Storing "1" makes the next praise() call and every rebind treat the post as
                     // praised.
                     dataList.get(position).put("isPraise", "1");

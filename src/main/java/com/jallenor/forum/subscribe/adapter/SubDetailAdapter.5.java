@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import com.aliplayer.model.widget.AliyunVodPlayerView;
 import com.founder.common.util.Logger;
-import com.hjq.toast.m_2;
+import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.audio.bean.AudioArticleBean;
@@ -411,13 +411,13 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 ReminderNotifier.cancelReminder(context, reminder);
                 // Once cancelled, the text returns to the add-reminder wording.
                 textView.setText(ReaderApplication.getInstace().getResources().getString(R.string.special_add_alert));
-                m_2.j(ReaderApplication.getInstace().getResources().getString(R.string.special_cancle_alert));
+                ToastUtils.show(ReaderApplication.getInstace().getResources().getString(R.string.special_cancle_alert));
             } else {
                 // 提前两分钟提醒
                 ReminderNotifier.setReminder(context, reminder, eventStartDate.getTime() - 2 * 60000);
                 ReminderManager.getInstance().addReminder(reminder);
                 textView.setText(ReaderApplication.getInstace().getResources().getString(R.string.special_alert_start));
-                m_2.j(ReaderApplication.getInstace().getResources().getString(R.string.special_alert_start));
+                ToastUtils.show(ReaderApplication.getInstace().getResources().getString(R.string.special_alert_start));
             }
         }
     }

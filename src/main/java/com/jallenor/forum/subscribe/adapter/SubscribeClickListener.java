@@ -5,7 +5,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.view.View;
 
-import com.hjq.toast.m_2;
+import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.audio.bean.AudioArticleBean;
@@ -153,11 +153,11 @@ class SubscribeClickListener implements View.OnClickListener {
                                                 }
                                                 // The server's message is toasted for each
                                                 // successful cid.
-                                                m_2.j(((FolSubscribeBean.CidsBean) objectFromData.getCids().get(i)).getMsg() + "");
+                                                ToastUtils.show(((FolSubscribeBean.CidsBean) objectFromData.getCids().get(i)).getMsg() + "");
                                                 // Two events are posted. RecStateEvent carries the
                                                 // requested type. ColumnSubscribeEvent carries the
                                                 // response's own cid and type.
-                                                EventBus.getDefault().o(new EventMessages.RecStateEvent(type, true));
+                                                EventBus.getDefault().postSticky(new EventMessages.RecStateEvent(type, true));
                                                 EventBus eventBus = EventBus.getDefault();
                                                 boolean success = true;
                                                 String cid = ((FolSubscribeBean.CidsBean) objectFromData.getCids().get(i)).getCid();
@@ -167,7 +167,7 @@ class SubscribeClickListener implements View.OnClickListener {
                                                 // A failed cid shows its server message, or a fixed
                                                 // failure text when that message is empty. The
                                                 // button and bean stay unchanged.
-                                                m_2.j(!StringUtils.isEmpty(((FolSubscribeBean.CidsBean) objectFromData.getCids().get(i)).getMsg()) ? ((FolSubscribeBean.CidsBean) objectFromData.getCids().get(i)).getMsg() : "订阅失败");
+                                                ToastUtils.show(!StringUtils.isEmpty(((FolSubscribeBean.CidsBean) objectFromData.getCids().get(i)).getMsg()) ? ((FolSubscribeBean.CidsBean) objectFromData.getCids().get(i)).getMsg() : "订阅失败");
                                             }
                                         }
                                     }

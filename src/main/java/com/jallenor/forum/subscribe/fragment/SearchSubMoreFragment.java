@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.founder.common.util.Logger;
-import com.hjq.toast.m_2;
+import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.ThemeData;
@@ -213,7 +213,7 @@ public class SearchSubMoreFragment extends BaseFragment3 implements BaseFragment
                             }
                             sub_more_sort_lay.setVisibility(View.GONE);
                             subMoreLv.setVisibility(View.GONE);
-                            m_2.j("暂无相关订阅号信息!");
+                            ToastUtils.show("暂无相关订阅号信息!");
                             view_error_tv.setText(context.getResources().getString(R.string.sub_search_no_data));
                         }
                     } else {
@@ -228,7 +228,7 @@ public class SearchSubMoreFragment extends BaseFragment3 implements BaseFragment
                         sub_more_sort_lay.setVisibility(View.GONE);
                         subMoreLv.setVisibility(View.GONE);
                         // When success is false, the server's own message is toasted.
-                        m_2.j(searchSubscribeBean.msg);
+                        ToastUtils.show(searchSubscribeBean.msg);
                     }
                 }
 
@@ -244,7 +244,7 @@ public class SearchSubMoreFragment extends BaseFragment3 implements BaseFragment
                     view_error_tv.setText(context.getResources().getString(R.string.sub_search_no_data));
                     sub_more_sort_lay.setVisibility(View.GONE);
                     subMoreLv.setVisibility(View.GONE);
-                    m_2.j("暂无相关订阅号信息!");
+                    ToastUtils.show("暂无相关订阅号信息!");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -402,7 +402,7 @@ public class SearchSubMoreFragment extends BaseFragment3 implements BaseFragment
             @Override
             public void onFail(String errorString) {
                 canSubscribe = true;
-                m_2.j(context.getResources().getString(R.string.sub_dy_fail));
+                ToastUtils.show(context.getResources().getString(R.string.sub_dy_fail));
             }
 
             @Override

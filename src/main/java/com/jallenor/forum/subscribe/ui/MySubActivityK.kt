@@ -89,8 +89,8 @@ class MySubActivityK : NewsListBaseActivity() , LoadDataView, NewsListBaseActivi
 
     override fun initView() {
         setSwipeBackEnable(true)
-        if (!EventBus.c().j(this)) {
-            EventBus.c().q(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         if (readApp.configBean.FenceSetting.jrnshSetting.open_jrnsh_config){
             // 状态栏沉浸
@@ -119,7 +119,7 @@ class MySubActivityK : NewsListBaseActivity() , LoadDataView, NewsListBaseActivi
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.c().t(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun hideLoading() {
@@ -282,7 +282,7 @@ class MySubActivityK : NewsListBaseActivity() , LoadDataView, NewsListBaseActivi
                     {
                         dataList ?.clear()
                     }
-                    ToastUtils.j(subMyBean!!.msg)
+                    ToastUtils.show(subMyBean!!.msg)
                 }
 
             }

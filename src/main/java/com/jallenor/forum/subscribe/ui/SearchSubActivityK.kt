@@ -12,7 +12,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import com.founder.common.utils.DeviceUtils
 import com.founder.common.util.Logger
-import com.hjq.toast.m_2
+import com.hjq.toast.ToastUtils
 import com.jallenor.forum.R
 import com.jallenor.forum.ReaderApplication
 import com.jallenor.forum.base.BaseActivity
@@ -212,7 +212,7 @@ class SearchSubActivityK : BaseActivity(), SearchView, BaseView, TextView.OnEdit
                         }
                         sub_more_sort_lay.visibility = View.GONE
                         sub_more_lv.visibility = View.GONE
-                        m_2.j("暂无相关订阅号信息!")
+                        ToastUtils.show("暂无相关订阅号信息!")
                     }
                 } else {
                     layout_error.visibility = View.VISIBLE
@@ -225,7 +225,7 @@ class SearchSubActivityK : BaseActivity(), SearchView, BaseView, TextView.OnEdit
                     view_error_tv.text = resources.getString(R.string.sub_search_no_data)
                     sub_more_sort_lay.visibility = View.GONE
                     sub_more_lv.visibility = View.GONE
-                    m_2.j(subSearchBean.msg)
+                    ToastUtils.show(subSearchBean.msg)
                 }
             }
         } else {
@@ -239,7 +239,7 @@ class SearchSubActivityK : BaseActivity(), SearchView, BaseView, TextView.OnEdit
             view_error_tv.text = resources.getString(R.string.sub_no_data)
             sub_more_sort_lay.visibility = View.GONE
             sub_more_lv.visibility = View.GONE
-            m_2.j("暂无相关订阅号信息!")
+            ToastUtils.show("暂无相关订阅号信息!")
         }
 
     }
@@ -281,7 +281,7 @@ class SearchSubActivityK : BaseActivity(), SearchView, BaseView, TextView.OnEdit
 
                     override fun onFail(result: String) {
                         clickState = true
-                        m_2.j(resources.getString(R.string.sub_dy_fail))
+                        ToastUtils.show(resources.getString(R.string.sub_dy_fail))
                     }
                 })
         }

@@ -9,7 +9,7 @@ import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import com.hjq.toast.m_2
+import com.hjq.toast.ToastUtils
 import com.jallenor.forum.R
 import com.jallenor.forum.ReaderApplication
 import com.jallenor.forum.ThemeData
@@ -117,7 +117,7 @@ class SubHomeMoreActivityK : NewsListBaseActivity() , BaseView, LoadDataView,
 
                 } else {
                     if (mRecSubBean != null) {
-                        m_2.j("" + mRecSubBean.msg)
+                        ToastUtils.show("" + mRecSubBean.msg)
                     }
                 }
             }
@@ -424,7 +424,7 @@ class SubHomeMoreActivityK : NewsListBaseActivity() , BaseView, LoadDataView,
                                         // Handled by subFreshRecState, which toggles the row
                                         // matching selectId.
                                         EventBus.getDefault().post(SubFolStateEvent(true))
-                                        m_2.j("" + bean.msg)
+                                        ToastUtils.show("" + bean.msg)
                                     }
                                 }
                             }
@@ -436,7 +436,7 @@ class SubHomeMoreActivityK : NewsListBaseActivity() , BaseView, LoadDataView,
                 }
                 override fun onFailure(result: String) {
                     clickState=true
-                    m_2.j(resources.getString(R.string.sub_dy_fail))
+                    ToastUtils.show(resources.getString(R.string.sub_dy_fail))
                 }
             })
         }

@@ -196,8 +196,8 @@ public class SubMoreActivity extends BaseActivity implements SubListView, BaseVi
 
     @Override
     protected void initView() {
-        if (!EventBus.c().j(this)) {
-            EventBus.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // Translucent status is added and then cleared, so the net effect is no translucent status
         // bar and the window drawing the system bar background.
@@ -304,7 +304,7 @@ public class SubMoreActivity extends BaseActivity implements SubListView, BaseVi
     public void showError(String msg) {
         // The passed message is not shown; the user always sees the generic network error.
         showError(true);
-        ToastUtils.j(getResources().getString(R.string.network_error));
+        ToastUtils.show(getResources().getString(R.string.network_error));
     }
 
     public void showError(boolean isShowError) {
@@ -520,7 +520,7 @@ public class SubMoreActivity extends BaseActivity implements SubListView, BaseVi
                             if (folSubscribe.getCids().get(0).isSuccess()) {
                                 // Makes onDestroy announce the change to other screens.
                                 subscribed = true;
-                                EventBus.c().o(new EventMessages.SubFreshRecStateEvent(true, folSubscribe.getCids().get(0).getCid() + ""));
+                                EventBus.getDefault().postSticky(new EventMessages.SubFreshRecStateEvent(true, folSubscribe.getCids().get(0).getCid() + ""));
                                 resultMsg = folSubscribe.getCids().get(0).getMsg().toString();
                                 hasMessage = true;
                             } else {
@@ -531,7 +531,7 @@ public class SubMoreActivity extends BaseActivity implements SubListView, BaseVi
                             }
                         }
                         if (hasMessage) {
-                            ToastUtils.j(resultMsg);
+                            ToastUtils.show(resultMsg);
                             // Reset so the next response starts without a pending message.
                             hasMessage = false;
                         }
@@ -541,7 +541,7 @@ public class SubMoreActivity extends BaseActivity implements SubListView, BaseVi
 
             @Override
             public void onFail(String errorEvent) {
-                ToastUtils.j(getResources().getString(R.string.sub_dy_fail));
+                ToastUtils.show(getResources().getString(R.string.sub_dy_fail));
             }
         });
     }
@@ -573,9 +573,9 @@ public class SubMoreActivity extends BaseActivity implements SubListView, BaseVi
         super.onDestroy();
         // subscribeFlag is whatever the last subscribe event set, "1" or "0".
         if (subscribed) {
-            EventBus.c().o(new EventMessages.RecStateEvent(subscribeFlag, true));
+            EventBus.getDefault().postSticky(new EventMessages.RecStateEvent(subscribeFlag, true));
         }
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -616,7 +616,7 @@ public class SubMoreActivity extends BaseActivity implements SubListView, BaseVi
                 initSubCols(moreSubscribe);
                 subColAdapter.notifyDataSetChanged();
             }
-            EventBus.c().r(eventMessages);
+            EventBus.getDefault().removeStickyEvent(eventMessages);
         }
     }
 
@@ -630,7 +630,7 @@ public class SubMoreActivity extends BaseActivity implements SubListView, BaseVi
         }
         // Any RecStateEvent reloads the whole list with the current user id.
         presenter.getSubColumns(cid, userId);
-        EventBus.c().r(eventMessages);
+        EventBus.getDefault().removeStickyEvent(eventMessages);
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
@@ -667,7 +667,7 @@ public class SubMoreActivity extends BaseActivity implements SubListView, BaseVi
             // Not logged in: the login dialog opens and no request is sent for this event.
             new LoginDialog(SubMoreActivity.this, context, null);
         }
-        EventBus.c().r(eventMessages);
+        EventBus.getDefault().removeStickyEvent(eventMessages);
     }
 
     public void onItemClick(View view, int pos) {

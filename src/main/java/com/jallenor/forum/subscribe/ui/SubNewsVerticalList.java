@@ -140,10 +140,10 @@ public class SubNewsVerticalList extends LinearLayout {
                     if (!mTheme.isWiFi) {
                         headerImg.setImageDrawable(mContext.getResources().getDrawable(R.drawable.sub_normal_icon11));
                     } else {
-                        Glide.x(mContext).w(article.columnImgUrl)
-                                .g(DiskCacheStrategy.d)
-                                .a0(mContext.getResources().getDrawable(R.drawable.sub_normal_icon11))
-                                .G0(headerImg);
+                        Glide.with(mContext).load(article.columnImgUrl)
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                .placeholder(mContext.getResources().getDrawable(R.drawable.sub_normal_icon11))
+                                .into(headerImg);
                     }
                 } else {
                     headerImg.setImageDrawable(mContext.getResources().getDrawable(R.drawable.sub_normal_icon11));
@@ -158,11 +158,11 @@ public class SubNewsVerticalList extends LinearLayout {
                     if (!mTheme.isWiFi) {//省流量图片
                         leftImg.setImageDrawable(mContext.getResources().getDrawable(R.drawable.holder_big_43));
                     } else {
-                        Glide.x(mContext).w(article.getPic1())
-                                .g(DiskCacheStrategy.d)
-                                .a0(mContext.getResources().getDrawable(R.drawable.holder_big_43))
-                                .k(mContext.getResources().getDrawable(R.drawable.holder_big_43))
-                                .G0(leftImg);
+                        Glide.with(mContext).load(article.getPic1())
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                .placeholder(mContext.getResources().getDrawable(R.drawable.holder_big_43))
+                                .error(mContext.getResources().getDrawable(R.drawable.holder_big_43))
+                                .into(leftImg);
                         // In gray mode the loaded picture is tinted grey. Off WiFi only the
                         // placeholder is set, and no tint is applied.
                         if (mTheme.themeGray == 1) {
@@ -176,11 +176,11 @@ public class SubNewsVerticalList extends LinearLayout {
                     if (!mTheme.isWiFi) {//省流量图片
                         rightImg.setImageDrawable(mContext.getResources().getDrawable(R.drawable.holder_big_43));
                     } else {//正常图片
-                        Glide.x(mContext).w(article.getPic1())
-                                .g(DiskCacheStrategy.d)
-                                .a0(mContext.getResources().getDrawable(R.drawable.holder_big_43))
-                                .k(mContext.getResources().getDrawable(R.drawable.holder_big_43))
-                                .G0(rightImg);
+                        Glide.with(mContext).load(article.getPic1())
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                .placeholder(mContext.getResources().getDrawable(R.drawable.holder_big_43))
+                                .error(mContext.getResources().getDrawable(R.drawable.holder_big_43))
+                                .into(rightImg);
                         if (mTheme.themeGray == 1) {
                             rightImg.setColorFilter(mContext.getResources().getColor(R.color.one_key_grey));
                         }

@@ -201,7 +201,7 @@ public class DetailTopicDiscussCommentListAdapter extends BaseListAdapter {
                         // A GIF url is loaded again straight into the view by a second request.
                         // Other formats reuse the drawable already delivered.
                         if (url.contains(".gif")) {
-                            Glide.with(context).l().load(url).into(holder.one_pic);
+                            Glide.with(context).asGif().load(url).into(holder.one_pic);
                         } else {
                             holder.one_pic.setImageDrawable(resource);
                         }
@@ -210,8 +210,8 @@ public class DetailTopicDiscussCommentListAdapter extends BaseListAdapter {
                 };
                 Glide.with(context)
                         .load(url)
-                        .c()
-                        .h()
+                        .centerCrop()
+                        .dontAnimate()
                         .into(topicPicTarget);
                 // Gray is applied right after the request starts, not when the image arrives.
                 if (theme.themeGray == 1){

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.founder.common.util.GrayUtils;
 import com.founder.common.util.Logger;
 import com.jallenor.forum.R;
@@ -90,8 +90,8 @@ public class DetailTopicImagesDiscussRVAdapter extends RecyclerView.Adapter<Deta
 
         Glide.with(context)
                 .load(imageUrls.get(position))
-                .c()
-                .g(h_2.d)
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(holder.imgTopicDiscussThree1Pic);
 
         // A themeGray value of exactly 1 turns the image gray. Any other value leaves it in

@@ -137,8 +137,8 @@ public class MyTopicCommentAndLikeListAdapter extends RecyclerView.Adapter<MyTop
 
             Glide.with(context)
                     .load(bean.avatar)
-                    .Z(R.drawable.sub_normal_icon11)
-                    .c()
+                    .placeholder(R.drawable.sub_normal_icon11)
+                    .centerCrop()
                     .into(holder.comment_user_header);
 
             if(ReaderApplication.getInstace().isOneKeyGray){

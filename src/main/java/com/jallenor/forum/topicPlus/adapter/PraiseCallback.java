@@ -2,7 +2,7 @@ package com.jallenor.forum.topicPlus.adapter;
 
 import android.view.View;
 
-import com.hjq.toast.m_2;
+import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.bean.EventResponse;
 import com.jallenor.forum.digital.network.ResponseCallback;
@@ -24,7 +24,7 @@ class PraiseCallback implements ResponseCallback<EventResponse> {
 
     @Override
     public void onFailure(EventResponse response) {
-        m_2.j(parent.adapter.context.getString(R.string.base_operator_fail));
+        ToastUtils.show(parent.adapter.context.getString(R.string.base_operator_fail));
     }
 
     @Override

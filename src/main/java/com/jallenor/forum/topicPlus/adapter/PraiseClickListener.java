@@ -2,7 +2,7 @@ package com.jallenor.forum.topicPlus.adapter;
 
 import android.view.View;
 
-import com.hjq.toast.m_2;
+import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.comment.bean.NewsComment;
 import com.jallenor.forum.newsdetail.model.PraiseModel;
@@ -26,7 +26,7 @@ class PraiseClickListener implements View.OnClickListener{
         // means the comment is already praised, so no request is sent.
         if (holder.newcommentGreatCancleImage.getVisibility() == View.VISIBLE) {
             // 已点过赞，只做提示
-            m_2.j(adapter.context.getString(R.string.comment_dianzan_des));
+            ToastUtils.show(adapter.context.getString(R.string.comment_dianzan_des));
             return;
         }
         // 提交点赞

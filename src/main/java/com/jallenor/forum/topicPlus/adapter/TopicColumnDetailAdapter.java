@@ -23,11 +23,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.i.g_2;
 import com.founder.common.util.GrayUtils;
 import com.founder.common.util.Logger;
-import com.hjq.toast.m_2;
+import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.ThemeData;
@@ -214,8 +214,8 @@ public class TopicColumnDetailAdapter extends BaseListAdapter {
                 // The avatar is requested as a 160x160 fill crop. GIF URLs skip the webp format
                 // step and keep their original format. The same rule applies to every picture URL
                 // below.
-                Glide.x(context).w(entry.getFaceUrl() + (entry.getFaceUrl() != null && (entry.getFaceUrl().endsWith(".gif") || entry.getFaceUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,1/format,webp")).g(h_2.d)
-                        .Z(R.drawable.sub_normal_icon11).G0(holder.imgTopicDiscussFace);
+                Glide.with(context).load(entry.getFaceUrl() + (entry.getFaceUrl() != null && (entry.getFaceUrl().endsWith(".gif") || entry.getFaceUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,1/format,webp")).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .placeholder(R.drawable.sub_normal_icon11).into(holder.imgTopicDiscussFace);
                 if (theme.themeGray == 1) {
                     GrayUtils.setGray(holder.imgTopicDiscussFace);
                 }
@@ -244,12 +244,12 @@ public class TopicColumnDetailAdapter extends BaseListAdapter {
                     // Each crop size pairs with a placeholder of the same ratio: 480x240 with 2:1,
                     // 480x480 with 1:1, 400x320 with 5:4 and 480x320 with 3:2. Here the drawable
                     // is set on the view by the callback below.
-                    Glide.x(context)
-                            .w(entry.getAttUrls().getPics().get(0).getUrl() + (entry.getAttUrls().getPics().get(0).getUrl() != null && (entry.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || entry.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_240,limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_480,h_240,limit_0/auto-orient,1/format,webp"))
-                            .c()
-                            .a0(placeholder21)
-                            .g(h_2.d)
-                            .D0(new g_2<Drawable>() {
+                    Glide.with(context)
+                            .load(entry.getAttUrls().getPics().get(0).getUrl() + (entry.getAttUrls().getPics().get(0).getUrl() != null && (entry.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || entry.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_240,limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_480,h_240,limit_0/auto-orient,1/format,webp"))
+                            .centerCrop()
+                            .placeholder(placeholder21)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .into(new g_2<Drawable>() {
                                 @Override
                                 public void b(Drawable resource, com.bumptech.glide.request.j.f_2<? super Drawable> glideAnimation) {
                                     Logger.d("imgTopicDiscussOnePic", "imgTopicDiscussOnePic-Heigh:");
@@ -272,9 +272,9 @@ public class TopicColumnDetailAdapter extends BaseListAdapter {
                     holder.llTopicDiscussTwo.setVisibility(View.VISIBLE);
                     holder.llTopicDiscussThree.setVisibility(View.GONE);
 
-                    Glide.x(context).w(entry.getAttUrls().getPics().get(0).getUrl() + (entry.getAttUrls().getPics().get(0).getUrl() != null && (entry.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || entry.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1/format,webp")).c().a0(placeholderBig11).g(h_2.d).G0(holder.imgTopicDiscussTow1Pic);
+                    Glide.with(context).load(entry.getAttUrls().getPics().get(0).getUrl() + (entry.getAttUrls().getPics().get(0).getUrl() != null && (entry.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || entry.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1/format,webp")).centerCrop().placeholder(placeholderBig11).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(holder.imgTopicDiscussTow1Pic);
 
-                    Glide.x(context).w(entry.getAttUrls().getPics().get(1).getUrl() + (entry.getAttUrls().getPics().get(1).getUrl() != null && (entry.getAttUrls().getPics().get(1).getUrl().endsWith(".gif") || entry.getAttUrls().getPics().get(1).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1/format,webp")).c().a0(placeholderBig11).g(h_2.d).G0(holder.imgTopicDiscussTow2Pic);
+                    Glide.with(context).load(entry.getAttUrls().getPics().get(1).getUrl() + (entry.getAttUrls().getPics().get(1).getUrl() != null && (entry.getAttUrls().getPics().get(1).getUrl().endsWith(".gif") || entry.getAttUrls().getPics().get(1).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1/format,webp")).centerCrop().placeholder(placeholderBig11).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(holder.imgTopicDiscussTow2Pic);
 
                     if (theme.themeGray == 1) {
                         GrayUtils.setGray(holder.imgTopicDiscussTow2Pic);
@@ -313,17 +313,17 @@ public class TopicColumnDetailAdapter extends BaseListAdapter {
                     holder.imgTopicDiscussThree2Pic.setLayoutParams(pic2Params);
                     LinearLayout.LayoutParams pic3Params = new LinearLayout.LayoutParams((contentWidth - 16) / 8 * 3, (contentWidth - 16) / 8 * 2);
                     holder.imgTopicDiscussThree3Pic.setLayoutParams(pic3Params);
-                    Glide.x(context)
-                            .w(entry.getAttUrls().getPics().get(0).getUrl() + (entry.getAttUrls().getPics().get(0).getUrl() != null && (entry.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || entry.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_400,h_320,limit_0/auto-orient,1/quality,q_90" : "?x-oss-process=image/resize,m_fill,w_400,h_320,limit_0/auto-orient,1/quality,q_90/format,webp"))
-                            .c().a0(placeholder54)
-                            .g(h_2.d).
+                    Glide.with(context)
+                            .load(entry.getAttUrls().getPics().get(0).getUrl() + (entry.getAttUrls().getPics().get(0).getUrl() != null && (entry.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || entry.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_400,h_320,limit_0/auto-orient,1/quality,q_90" : "?x-oss-process=image/resize,m_fill,w_400,h_320,limit_0/auto-orient,1/quality,q_90/format,webp"))
+                            .centerCrop().placeholder(placeholder54)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE).
                             G0(holder.imgTopicDiscussThree1Pic);
-                    Glide.x(context)
-                            .w(entry.getAttUrls().getPics().get(1).getUrl() + (entry.getAttUrls().getPics().get(1).getUrl() != null && (entry.getAttUrls().getPics().get(1).getUrl().endsWith(".gif") || entry.getAttUrls().getPics().get(1).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,1/format,webp"))
-                            .c().a0(placeholder32)
-                            .g(h_2.d)
-                            .G0(holder.imgTopicDiscussThree2Pic);
-                    Glide.x(context).w(entry.getAttUrls().getPics().get(2).getUrl() + (entry.getAttUrls().getPics().get(2).getUrl() != null && (entry.getAttUrls().getPics().get(2).getUrl().endsWith(".gif") || entry.getAttUrls().getPics().get(2).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,1/format,webp")).c().a0(placeholder32).g(h_2.d).G0(holder.imgTopicDiscussThree3Pic);
+                    Glide.with(context)
+                            .load(entry.getAttUrls().getPics().get(1).getUrl() + (entry.getAttUrls().getPics().get(1).getUrl() != null && (entry.getAttUrls().getPics().get(1).getUrl().endsWith(".gif") || entry.getAttUrls().getPics().get(1).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,1/format,webp"))
+                            .centerCrop().placeholder(placeholder32)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .into(holder.imgTopicDiscussThree2Pic);
+                    Glide.with(context).load(entry.getAttUrls().getPics().get(2).getUrl() + (entry.getAttUrls().getPics().get(2).getUrl() != null && (entry.getAttUrls().getPics().get(2).getUrl().endsWith(".gif") || entry.getAttUrls().getPics().get(2).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,1/format,webp")).centerCrop().placeholder(placeholder32).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(holder.imgTopicDiscussThree3Pic);
                     if (theme.themeGray == 1) {
                         GrayUtils.setGray(holder.imgTopicDiscussThree2Pic);
                         GrayUtils.setGray(holder.imgTopicDiscussThree1Pic);
@@ -402,7 +402,7 @@ public class TopicColumnDetailAdapter extends BaseListAdapter {
                         // The visible cancel icon marks the row as already praised. A second tap
                         // only shows a toast and never posts again.
                         if (holder.imgTopicDiscussCancelImage.getVisibility() == View.VISIBLE) {
-                            m_2.j(context.getString(R.string.comment_dianzan_des));
+                            ToastUtils.show(context.getString(R.string.comment_dianzan_des));
                             return;
                         }
                         if (holder.tvTopicDiscussGreatCount != null) {
@@ -455,7 +455,7 @@ public class TopicColumnDetailAdapter extends BaseListAdapter {
 
                             @Override
                             public void onFail(String errorCode) {
-                                m_2.j(context.getString(R.string.base_operator_fail));
+                                ToastUtils.show(context.getString(R.string.base_operator_fail));
                             }
 
                             @Override

@@ -2,7 +2,7 @@ package com.jallenor.forum.topicPlus.adapter;
 
 import android.view.View;
 
-import com.hjq.toast.m_2;
+import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.bean.EventResponse;
 import com.jallenor.forum.common.AnalyticsReporter;
@@ -37,7 +37,7 @@ class LikeCallback implements ResponseCallback<EventResponse> {
             // Success records the article id in PraiseStore, which is separate from the
             // discussID-keyed PraiseDbHelper.
             PraiseStore.getInstance().savePraise(listener.adapter.context, "" + listener.entity.getAid());
-            m_2.j(listener.adapter.context.getResources().getString(R.string.prise_sucess));
+            ToastUtils.show(listener.adapter.context.getResources().getString(R.string.prise_sucess));
             try {
                 int count = result.getCountPraise();
                 // The server's count overwrites the list entry at the captured position. Any

@@ -2,7 +2,7 @@ package com.jallenor.forum.topicPlus.adapter;
 
 import android.view.View;
 
-import com.hjq.toast.m_2;
+import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.digital.network.ResponseCallback;
 import com.jallenor.forum.util.StringUtils;
@@ -23,7 +23,7 @@ class OperatorCallback implements ResponseCallback<String> {
 
     @Override
     public void onFailure(String s) {
-        m_2.j(listener.adapter.context.getString(R.string.base_operator_fail));
+        ToastUtils.show(listener.adapter.context.getString(R.string.base_operator_fail));
         listener.holder.more_dialog_layout.setVisibility(View.GONE);
     }
 

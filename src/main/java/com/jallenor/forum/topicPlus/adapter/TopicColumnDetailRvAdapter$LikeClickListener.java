@@ -2,7 +2,7 @@ package com.jallenor.forum.topicPlus.adapter;
 
 import android.view.View;
 
-import com.hjq.toast.m_2;
+import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.newsdetail.model.PraiseModel;
@@ -40,7 +40,7 @@ class LikeClickListener implements View.OnClickListener {
         // Uses the like state captured at panel open. An already-liked row gets a toast and sends
         // no request.
         if (praised > 0) {
-            m_2.j(adapter.context.getString(R.string.comment_dianzan_des));
+            ToastUtils.show(adapter.context.getString(R.string.comment_dianzan_des));
             holder.more_dialog_layout.setVisibility(View.GONE);
             return;
         }

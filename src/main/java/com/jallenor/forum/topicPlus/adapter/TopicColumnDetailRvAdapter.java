@@ -433,7 +433,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
                 boolean hasImg = item.getAttUrls() != null && item.getAttUrls().getPics() != null && item.getAttUrls().getPics().size() > 0;
                 if(hasImg){
                     TopicDetailDiscussListResponse.ListEntity.AttUrlsEntity.PicsEntity entity = item.getAttUrls().getPics().get(0);
-                    com.bumptech.glide.f_2 builder = Glide.x(context).w(entity.getUrl()).c();
+                    com.bumptech.glide.f_2 builder = Glide.with(context).load(entity.getUrl()).centerCrop();
                     builder.G0(holder.creation_left_icon);
                 }
                 holder.creation_title.setText("" + item.getTitle());
@@ -443,11 +443,11 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
                 // Non-GIF avatars are also converted to webp. Only the exact suffixes ".gif" and
                 // ".GIF" skip that conversion.
                 String facesUrl = item.getFaceUrl() + (item.getFaceUrl() != null && (item.getFaceUrl().endsWith(".gif") || item.getFaceUrl().endsWith(".GIF"))?"?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,1":"?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,1/format,webp");
-                Glide.x(context)
-                        .w(facesUrl)
-                        .g(com.bumptech.glide.load.engine.h_2.d)
-                        .Z(R.drawable.sub_normal_icon11)
-                        .G0(holder.imgTopicDiscussFace);
+                Glide.with(context)
+                        .load(facesUrl)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.d)
+                        .placeholder(R.drawable.sub_normal_icon11)
+                        .into(holder.imgTopicDiscussFace);
             } else {
                 holder.imgTopicDiscussFace.setImageResource(R.drawable.sub_normal_icon11);
             }
@@ -504,7 +504,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
                     final String imageUrl = url;
                     // The picture is loaded once to learn its real size. The view is then resized
                     // and the same URL is loaded again into it.
-                    Glide.x(context).w(url).c().h().D0(new g_2<Drawable>() {
+                    Glide.with(context).load(url).centerCrop().dontAnimate().into(new g_2<Drawable>() {
                         @Override
                         public void b(Drawable drawable, com.bumptech.glide.request.j.f_2<? super Drawable> animation) {
                             int mImageWidth = drawable.getIntrinsicWidth();
@@ -520,7 +520,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
                             rl11.height = (int) iBean.getImageHeight();
                             holder.imgTopicDiscussOnePic.setLayoutParams(rl11);
 
-                            Glide.x(context).w(imageUrl).c().h()
+                            Glide.with(context).w(imageUrl).c().h()
                                     .G0(holder.imgTopicDiscussOnePic);
                         }
                     });
@@ -569,10 +569,10 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
                         // - 30) / 2 = 525px.
                         int param_height = (screen_width - padding)/ 2;
                         String coverUrl = item.getAttUrls().getVideoPics().get(0).getUrl();
-                        Glide.x(ReaderApplication.getInstace()).w(coverUrl)
-                                .c().k0(false)
-                                .h()
-                                .D0(new g_2<Drawable>() {
+                        Glide.with(ReaderApplication.getInstace()).load(coverUrl)
+                                .centerCrop().skipMemoryCache(false)
+                                .dontAnimate()
+                                .into(new g_2<Drawable>() {
                                     @Override
                                     public void b(Drawable drawable, com.bumptech.glide.request.j.f_2<? super Drawable> animation) {
                                         Bitmap bmp = drawableToBitmap(drawable);
@@ -586,7 +586,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
                                             rl11.height = param_height;
                                             holder.img_news_item_big_riv_image.setLayoutParams(rl11);
 
-                                            Glide.x(ReaderApplication.getInstace())
+                                            Glide.with(ReaderApplication.getInstace())
                                                     .w(coverUrl)
                                                     .c().k0(false)
                                                     .h()
@@ -601,7 +601,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
                                             rl11.height = param_height;
                                             holder.img_news_item_big_riv_image.setLayoutParams(rl11);
 
-                                            Glide.x(ReaderApplication.getInstace())
+                                            Glide.with(ReaderApplication.getInstace())
                                                     .w(coverUrl)
                                                     .c().k0(false)
                                                     .h()

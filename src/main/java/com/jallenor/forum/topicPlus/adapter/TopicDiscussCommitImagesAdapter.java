@@ -24,7 +24,7 @@ import com.bumptech.glide.request.i.g_2;
 import com.founder.common.utils.DeviceUtils;
 import com.founder.common.util.GrayUtils;
 import com.founder.common.util.Logger;
-import com.hjq.toast.m_2;
+import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.ThemeData;
@@ -138,10 +138,10 @@ public class TopicDiscussCommitImagesAdapter extends RecyclerView.Adapter<TopicD
             // Exact string match, so a null path throws here.
             if (imgUrl.equals("show_add_new_image_btn")) {
                 holder.imgTopicDicussImageClose.setVisibility(View.GONE);
-                Glide.x(context)
-                        .u(placeholder)
-                        .c().a0(placeholderDrawable)
-                        .G0(holder.imgTopicDicussImage);
+                Glide.with(context)
+                        .load(placeholder)
+                        .centerCrop().placeholder(placeholderDrawable)
+                        .into(holder.imgTopicDicussImage);
                 if (themeData.themeGray == 1) {
                     GrayUtils.applyGray(holder.imgTopicDicussImage);
                 }
@@ -152,10 +152,10 @@ public class TopicDiscussCommitImagesAdapter extends RecyclerView.Adapter<TopicD
                 HashMap<String, Object> mHashMap = new HashMap<>();
                 mHashMap.put("JPG", imgUrl);
                 Bitmap bitmap = decodeRotatedBitmap(mHashMap);
-                Glide.x(context)
-                        .r(bitmap)
-                        .c().a0(placeholderDrawable)
-                        .D0(new g_2<Drawable>() {
+                Glide.with(context)
+                        .load(bitmap)
+                        .centerCrop().placeholder(placeholderDrawable)
+                        .into(new g_2<Drawable>() {
                             @Override
                             public void e(@Nullable Drawable errorDrawable) {
                                 super.e(errorDrawable);
@@ -189,19 +189,19 @@ public class TopicDiscussCommitImagesAdapter extends RecyclerView.Adapter<TopicD
             }
             if (imgUrl.equals("show_add_new_image_btn")) {
                 holder.imgTopicDicussImageClose.setVisibility(View.GONE);
-                Glide.x(context)
-                        .u(placeholder)
-                        .c().a0(placeholderDrawable)
-                        .G0(holder.imgTopicDicussImage);
+                Glide.with(context)
+                        .load(placeholder)
+                        .centerCrop().placeholder(placeholderDrawable)
+                        .into(holder.imgTopicDicussImage);
                 if (themeData.themeGray == 1) {
                     GrayUtils.applyGray(holder.imgTopicDicussImage);
                 }
             } else {
                 holder.imgTopicDicussImageClose.setVisibility(View.VISIBLE);
-                Glide.x(context)
-                        .w(imgUrl)
-                        .c().a0(placeholderDrawable)
-                        .D0(new g_2<Drawable>() {
+                Glide.with(context)
+                        .load(imgUrl)
+                        .centerCrop().placeholder(placeholderDrawable)
+                        .into(new g_2<Drawable>() {
                             @Override
                             public void e(@Nullable Drawable errorDrawable) {
                                 super.e(errorDrawable);
@@ -279,7 +279,7 @@ public class TopicDiscussCommitImagesAdapter extends RecyclerView.Adapter<TopicD
                 Logger.d("log", "picturePath===" + picturePath);
                 Bitmap returnBitmap = BitmapFactory.decodeFile(picturePath, options);
                 if (returnBitmap == null) {
-                    m_2.j(context.getResources().getString(R.string.login_updateinfo_imgerror));
+                    ToastUtils.show(context.getResources().getString(R.string.login_updateinfo_imgerror));
                     return null;
                 }
                 ExifInterface exif = null;

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 
 import com.founder.common.util.Logger;
-import com.hjq.toast.m_2;
+import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.ThemeData;
@@ -219,7 +219,7 @@ public class MyTopicDiscussFragment extends BaseFragment3 implements TopicDiscus
             isLoadingMore = true;
             discussPresenter.loadDiscussList(userId + "", pageIndex + "", null);
         } else {
-            m_2.j(getResources().getString(R.string.network_error));
+            ToastUtils.show(getResources().getString(R.string.network_error));
             loadComplete(false);
         }
     }
@@ -235,7 +235,7 @@ public class MyTopicDiscussFragment extends BaseFragment3 implements TopicDiscus
             pageIndex = 0;
             discussPresenter.loadDiscussList(userId + "", pageIndex + "", null);
         } else {
-            m_2.j(getResources().getString(R.string.network_error));
+            ToastUtils.show(getResources().getString(R.string.network_error));
             lvMyTopicDiscuss.onRefreshComplete();
         }
     }

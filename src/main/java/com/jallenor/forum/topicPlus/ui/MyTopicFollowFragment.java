@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 
 import com.founder.common.util.Logger;
-import com.hjq.toast.m_2;
+import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.ThemeData;
@@ -215,7 +215,7 @@ public class MyTopicFollowFragment extends BaseFragment3 implements TopicFollowV
             isLoadingMore = true;
             followPresenter.loadFollowList(userId + "", pageIndex + "");
         } else {
-            m_2.j(getResources().getString(R.string.network_error));
+            ToastUtils.show(getResources().getString(R.string.network_error));
             loadComplete(false);
         }
     }
@@ -229,7 +229,7 @@ public class MyTopicFollowFragment extends BaseFragment3 implements TopicFollowV
             pageIndex = 0;
             followPresenter.loadFollowList(userId + "", pageIndex + "");
         } else {
-            m_2.j(getResources().getString(R.string.network_error));
+            ToastUtils.show(getResources().getString(R.string.network_error));
             lvMyTopicFollow.onRefreshComplete();
         }
     }

@@ -33,13 +33,13 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.founder.common.utils.DeviceUtils;
 import com.founder.common.util.GrayUtils;
 import com.founder.common.util.Logger;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.hjq.toast.m_2;
+import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.BaseFragment;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
@@ -481,8 +481,8 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
         // Seconds, not milliseconds; onDestroy subtracts it from its own seconds value for the
         // page-view duration.
         viewStartTime = System.currentTimeMillis() / 1000;
-        if (!EventBus.c().j(this)) {
-            EventBus.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         setSwipeBackEnable(false);
         GradientDrawable drawable = new GradientDrawable();
@@ -852,14 +852,14 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
             analyticsPresenter.reportEvent("news_page_view", "{\"news_id\":\"" + topicId + "\",\"news_view_start\":\"" + viewStartTime + "\",\"news_view_duration_end\":\"" + viewEndTime + "\",\"news_view_duration\":\"" + (viewEndTime - viewStartTime) + "\"}");
         }
 
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
         if (DeviceUtils.supportsIsDestroyed()) {
             if (isFinishing() && !isDestroyed()) {
-                Glide.x(context).z();
+                Glide.with(context).pauseRequests();
             }
         } else {
             if (isFinishing()) {
-                Glide.x(context).z();
+                Glide.with(context).pauseRequests();
             }
         }
     }
@@ -1051,7 +1051,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
 
 
                 Resources resources = getResources();
-                m_2.j(type == 1 ? resources.getString(R.string.topic_follow_success, mainInfo.getConfig().getAttention()) : resources.getString(R.string.topic_un_follow_success, mainInfo.getConfig().getAttention()));
+                ToastUtils.show(type == 1 ? resources.getString(R.string.topic_follow_success, mainInfo.getConfig().getAttention()) : resources.getString(R.string.topic_un_follow_success, mainInfo.getConfig().getAttention()));
                 Logger.debug(activityName, activityName + "--AAAA--followResult-follows-0-" + mainInfo.getInterestCount());
                 // The follower count is adjusted locally by one instead of being fetched again.
                 mainInfo.setInterestCount(type == 1 ? mainInfo.getInterestCount() + 1 : mainInfo.getInterestCount() - 1);
@@ -1065,17 +1065,17 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
                 mCache.put("is_update_my_topic_follows_list", "1");
                 // This RefreshEvent is the type UpdateMyDiscuss handles, so this screen also
                 // reloads its list from page 0.
-                EventBus.c().o(new EventMessages.RefreshEvent(true, topicId, type));
+                EventBus.getDefault().postSticky(new EventMessages.RefreshEvent(true, topicId, type));
 
             } else {
                 //关注失败/取消失败
                 Resources resources = getResources();
-                m_2.j(type == 1 ? resources.getString(R.string.topic_follow_fail, mainInfo.getConfig().getAttention()) : resources.getString(R.string.topic_un_follow_fail, mainInfo.getConfig().getAttention()));
+                ToastUtils.show(type == 1 ? resources.getString(R.string.topic_follow_fail, mainInfo.getConfig().getAttention()) : resources.getString(R.string.topic_un_follow_fail, mainInfo.getConfig().getAttention()));
             }
         } catch (Exception e) {
             //关注失败/取消失败
             Resources resources = getResources();
-            m_2.j(type == 1 ? resources.getString(R.string.topic_follow_fail, mainInfo.getConfig().getAttention()) : resources.getString(R.string.topic_un_follow_fail, mainInfo.getConfig().getAttention()));
+            ToastUtils.show(type == 1 ? resources.getString(R.string.topic_follow_fail, mainInfo.getConfig().getAttention()) : resources.getString(R.string.topic_un_follow_fail, mainInfo.getConfig().getAttention()));
         }
         // Reached on every path, including exceptions, so a finished request never leaves
         // toggleFollow blocked.
@@ -1555,7 +1555,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
         // The header image is loaded with every list page, using topImageUrl set from the base
         // info. Without a URL, a black background at 0.3 alpha stands in.
         if (!StringUtils.isEmpty(topImageUrl)) {
-            Glide.x(context).w(topImageUrl).c().g(h_2.d).G0(imgTopicDetailTopImg);
+            Glide.with(context).load(topImageUrl).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imgTopicDetailTopImg);
             if (themeData.themeGray == 1) {
                 GrayUtils.setGray(imgTopicDetailTopImg);
             }
@@ -1637,7 +1637,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
             if (discussAdapter != null) {
                 discussAdapter.notifyDataSetChanged();
             }
-            EventBus.c().r(event);
+            EventBus.getDefault().removeStickyEvent(event);
         }
     }
 
@@ -1657,7 +1657,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
                 discussAdapter.notifyDataSetChanged();
             }
         }
-        EventBus.c().r(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     private ShowCommitDiscussDialogView.Callback commitDialogCallback;

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import com.founder.common.utils.DeviceUtils;
 import com.founder.common.util.Logger;
-import com.hjq.toast.m_2;
+import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.ThemeData;
@@ -310,13 +310,13 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements
                 // Empty text is accepted only when the image list is non-empty.
                 if (detailContentTv.getText().toString().trim().equals("")) {
                     if (null == imagePaths || imagePaths.size() <= 0) {
-                        m_2.j(context.getResources().getString(R.string.please_input_discuss_content));
+                        ToastUtils.show(context.getResources().getString(R.string.please_input_discuss_content));
                         return;
                     }
                 }
                 // 判断是否存在网络
                 if (!NetworkUtils.isNetworkConnected(context)) {
-                    m_2.j(context.getResources().getString(R.string.network_error));
+                    ToastUtils.show(context.getResources().getString(R.string.network_error));
                     return;
                 }
                 contentWatcher.hideSoftInput();
@@ -428,7 +428,7 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements
             @Override
             public void onFail(String errorMsg) {
                 dimissMdDialog(true);
-                m_2.j( "您的话题修改内容提交失败，请稍后等待");
+                ToastUtils.show( "您的话题修改内容提交失败，请稍后等待");
             }
 
             @Override
@@ -443,7 +443,7 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements
                     try {
                         JSONObject jsonObject = new JSONObject(response);
                         if (jsonObject.optBoolean("success")) {
-                            m_2.j("您的话题修改内容已经提交，请等待审核");
+                            ToastUtils.show("您的话题修改内容已经提交，请等待审核");
                             Intent intent = new Intent();
                             intent.setClass(context, MyTopicPlusHomeActivity.class);
                             // CLEAR_TOP returns to an existing MyTopicPlusHomeActivity by closing

@@ -199,7 +199,7 @@ public class TopicDiscussImageShowFragment extends BaseFragment2 implements OssI
             imgTopicDiscussImageShow.setVisibility(View.VISIBLE);
             imgTopicDiscussImageShowBig.setVisibility(View.GONE);
             // Without dimension info the image goes straight into the PhotoView.
-            Glide.with(this).load(resolvedUrl).diskCacheStrategy(DiskCacheStrategy.d).into(new SimpleTarget<Drawable>() {
+            Glide.with(this).load(resolvedUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                     avloadingprogressbar.setVisibility(View.GONE);
@@ -254,7 +254,7 @@ public class TopicDiscussImageShowFragment extends BaseFragment2 implements OssI
 
 
             Glide.with(this).load(resolvedUrl)
-                    .diskCacheStrategy(DiskCacheStrategy.d).into(new SimpleTarget<Drawable>() {
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady( Drawable resource,  Transition<? super Drawable> transition) {
                     avloadingprogressbar.setVisibility(View.GONE);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.hjq.toast.m_2;
+import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.ThemeData;
@@ -155,7 +155,7 @@ public class TopicPlusColumnDetailFragment extends BaseFragment3 implements Topi
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void ListViewToTop(EventMessages.ColumnSelectedEvent event) {
-        EventBus.getDefault().r(event);
+        EventBus.getDefault().removeStickyEvent(event);
         Logger.d(TAG, TAG + "-ListViewToTop-currentColumn-0-" + currentColumn.getColumnId() + "-isVisible()-" + isVisible());
         Logger.d(TAG, TAG + "-ListViewToTop-currentColumn-1-" + currentColumn.getColumnId() + "-isHidden()-" + isHidden());
         Logger.d(TAG, TAG + "-ListViewToTop-currentColumn-2-" + currentColumn.getColumnId() + "," + event.columnId);
@@ -205,8 +205,8 @@ public class TopicPlusColumnDetailFragment extends BaseFragment3 implements Topi
     @Override
     protected void initViewsAndEvents() {
         super.initViewsAndEvents();
-        if (!EventBus.getDefault().j(this)) {
-            EventBus.getDefault().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         tvTopicDetailITake.setAlpha(0.8f);
         GradientDrawable gradientDrawable = new GradientDrawable();
@@ -253,7 +253,7 @@ public class TopicPlusColumnDetailFragment extends BaseFragment3 implements Topi
                         bundle.putBoolean("isRedirectLogin", true);
                         new LoginDialog(activity, context, bundle);
                     } else {
-                        LoginChecker.getInstance().check(context, new LoginChecker.LoginCallback() {
+                        LoginChecker.getInstance().checkLogin(context, new LoginChecker.LoginCallback() {
                             @Override
                             public void onResult(boolean isLoged) {
                                 if (isLoged) {
@@ -265,7 +265,7 @@ public class TopicPlusColumnDetailFragment extends BaseFragment3 implements Topi
                         });
                     }
                 } else {
-                    m_2.j(getResources().getString(R.string.baoliao_uploading_waiting));
+                    ToastUtils.show(getResources().getString(R.string.baoliao_uploading_waiting));
                 }
             }
         });
@@ -285,7 +285,7 @@ public class TopicPlusColumnDetailFragment extends BaseFragment3 implements Topi
                     Logger.d(TAG, TAG + "-onMyRefresh-");
                     presenter.loadTopicDetail(topicId, getAccountInfo() != null ? String.valueOf(getAccountInfo().getUid()) : "", String.valueOf(pageIndex));
                 } else {
-                    m_2.j(getResources().getString(R.string.network_error));
+                    ToastUtils.show(getResources().getString(R.string.network_error));
                     refreshLayout.c();
                 }
             }
@@ -301,7 +301,7 @@ public class TopicPlusColumnDetailFragment extends BaseFragment3 implements Topi
                 if (NetworkUtils.isNetworkAvailable(context)) {
                     loadDiscussList();
                 } else {
-                    m_2.j(getResources().getString(R.string.network_error));
+                    ToastUtils.show(getResources().getString(R.string.network_error));
                 }
             }
         });
@@ -309,7 +309,7 @@ public class TopicPlusColumnDetailFragment extends BaseFragment3 implements Topi
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void RedirectEvent(EventMessages.RedirectMessage message) {
-        EventBus.getDefault().r(message);
+        EventBus.getDefault().removeStickyEvent(message);
     }
 
     @Subscribe(sticky = true)
@@ -353,7 +353,7 @@ public class TopicPlusColumnDetailFragment extends BaseFragment3 implements Topi
     public void onDestroyView() {
         super.onDestroyView();
         presenter.detachView();
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -444,7 +444,7 @@ public class TopicPlusColumnDetailFragment extends BaseFragment3 implements Topi
     @Override
     public void showNetError() {
         showErrorView(true);
-        m_2.j(getResources().getString(R.string.network_error));
+        ToastUtils.show(getResources().getString(R.string.network_error));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
@@ -463,7 +463,7 @@ public class TopicPlusColumnDetailFragment extends BaseFragment3 implements Topi
                 adapter.notifyDataSetChanged();
             }
         }
-        EventBus.getDefault().r(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
 }

@@ -27,7 +27,7 @@ import butterknife.OnClick;
 import com.founder.common.utils.DeviceUtils;
 import com.founder.common.util.GrayUtils;
 import com.founder.common.util.Logger;
-import com.hjq.toast.m_2;
+import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.base.BaseActivity;
@@ -40,7 +40,7 @@ import com.jallenor.forum.digital.utils.ClickGuard;
 import com.jallenor.forum.home.ui.HomeActivityNew;
 import com.jallenor.forum.home.ui.newsFragments.NewsViewPagerFragment;
 import com.jallenor.forum.login.LoginDialog;
-import com.jallenor.forum.mvp.callback.NetworkListener;
+import com.jallenor.forum.topic.view.NetworkListener;
 import com.jallenor.forum.mvp.callback.TopicListView;
 import com.jallenor.forum.mvp.oss.DiscussPraiseModel;
 import com.jallenor.forum.mvp.oss.TopicListPresenter;
@@ -624,7 +624,7 @@ public class TopicPlusColumnListFragment extends BaseFragment3 implements TopicL
                 // A non-numeric topicID throws into the catch below, which reports the action as
                 // failed.
                 int topicID = Integer.valueOf(jsonObject.getString("topicID"));
-                m_2.j(isFollow == 1 ? getResources().getString(R.string.topic_follow_success, topicList.getConfig().getAttention())
+                ToastUtils.show(isFollow == 1 ? getResources().getString(R.string.topic_follow_success, topicList.getConfig().getAttention())
                         : getResources().getString(R.string.topic_un_follow_success, topicList.getConfig().getAttention()));
                 for (int i = 0; i < topics.size(); i++) {
                     if (topics.get(i).getTopicID() == topicID) {
@@ -636,12 +636,12 @@ public class TopicPlusColumnListFragment extends BaseFragment3 implements TopicL
                 adapter.notifyDataSetChanged();
                 return;
             }
-            m_2.j(isFollow == 1 ? getResources().getString(R.string.topic_follow_fail, topicList.getConfig().getAttention())
+            ToastUtils.show(isFollow == 1 ? getResources().getString(R.string.topic_follow_fail, topicList.getConfig().getAttention())
                     : getResources().getString(R.string.topic_un_follow_fail, topicList.getConfig().getAttention()));
         } catch (Exception e) {
             e.printStackTrace();
             Resources resources = getResources();
-            m_2.j(isFollow == 1 ? resources.getString(R.string.topic_follow_fail, topicList.getConfig().getAttention())
+            ToastUtils.show(isFollow == 1 ? resources.getString(R.string.topic_follow_fail, topicList.getConfig().getAttention())
                     : resources.getString(R.string.topic_un_follow_fail, topicList.getConfig().getAttention()));
         }
     }
@@ -677,7 +677,7 @@ public class TopicPlusColumnListFragment extends BaseFragment3 implements TopicL
             // Refresh always asks from offset 0, page 0, whatever was loaded before.
             topicPresenter.getTopicColumnListData(currentUserId, 0, 0, 0);
         } else {
-            m_2.j(getResources().getString(R.string.network_error));
+            ToastUtils.show(getResources().getString(R.string.network_error));
             topicListFragment.onRefreshComplete();
             showErrorState(true);
         }
@@ -691,7 +691,7 @@ public class TopicPlusColumnListFragment extends BaseFragment3 implements TopicL
         if (NetworkUtils.isNetworkAvailable(mContext)) {
             loadTopicList();
         } else {
-            m_2.j(getResources().getString(R.string.network_error));
+            ToastUtils.show(getResources().getString(R.string.network_error));
             loadComplete(false);
         }
     }
@@ -772,7 +772,7 @@ public class TopicPlusColumnListFragment extends BaseFragment3 implements TopicL
     @Override
     public void showNetError() {
         showErrorState(true);
-        m_2.j(getResources().getString(R.string.network_error));
+        ToastUtils.show(getResources().getString(R.string.network_error));
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)

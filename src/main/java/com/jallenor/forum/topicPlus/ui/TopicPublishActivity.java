@@ -39,7 +39,7 @@ import butterknife.BindView;
 
 import com.founder.common.utils.DeviceUtils;
 import com.founder.common.util.Logger;
-import com.hjq.toast.m_2;
+import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.activity.VideoAliPlayerViewActivity;
@@ -354,8 +354,8 @@ public class TopicPublishActivity extends BaseActivity implements CompressUpload
         tv_baoliao2.setText(AppConfigUtil.getInstance().getPublishTip());
 
         topicPresenter = new DiscussPraiseModel(this);
-        if (!EventBus.c().j(this)) {
-            EventBus.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         if (readApp.isDarkMode){
             parent_layout.setBackgroundColor(getResources().getColor(R.color.item_bg_color_dark));
@@ -566,7 +566,7 @@ public class TopicPublishActivity extends BaseActivity implements CompressUpload
                 // Taps are ignored while an upload is running, and also for positions past the end
                 // of the list.
                 if (ReminderManager3.getInstance().isUploading()) {
-                    m_2.j(getResources().getString(R.string.baoliao_uploading_waiting));
+                    ToastUtils.show(getResources().getString(R.string.baoliao_uploading_waiting));
                     return;
                 }
                 if (position > mediaPaths.size() - 1)
@@ -707,7 +707,7 @@ public class TopicPublishActivity extends BaseActivity implements CompressUpload
                         }
                     }
                 } else {
-                    m_2.j(mContext.getResources().getString(R.string.please_input_discuss_content));
+                    ToastUtils.show(mContext.getResources().getString(R.string.please_input_discuss_content));
                 }
             }
         });
@@ -982,7 +982,7 @@ public class TopicPublishActivity extends BaseActivity implements CompressUpload
                             // screen. The dialog is dismissed and a refresh is posted in every
                             // case, including malformed JSON.
                             if (res) {
-                                EventBus.c().l(new EventMessages.VideoNotificationEvent(true, StringUtils.isEmpty(msg)?mContext.getResources().getString(R.string.topic_submint_success):msg, true));// 上传成功
+                                EventBus.getDefault().post(new EventMessages.VideoNotificationEvent(true, StringUtils.isEmpty(msg)?mContext.getResources().getString(R.string.topic_submint_success):msg, true));// 上传成功
                                 String itemUid = getAccountInfo().getUid() + "";
                                 if (topicPresenter != null) {
                                     topicPresenter.followTopic(itemUid, topicId + "", 1);
@@ -994,7 +994,7 @@ public class TopicPublishActivity extends BaseActivity implements CompressUpload
                         }
                     }
                     dimissMdDialog(true);
-                    EventBus.c().o(new EventMessages.TopicRefreshEvent(true, topicId));
+                    EventBus.getDefault().postSticky(new EventMessages.TopicRefreshEvent(true, topicId));
                 }
 
                 @Override
@@ -1003,7 +1003,7 @@ public class TopicPublishActivity extends BaseActivity implements CompressUpload
                 }
             });
         } else {
-            m_2.j(mContext.getResources().getString(R.string.please_login));
+            ToastUtils.show(mContext.getResources().getString(R.string.please_login));
         }
     }
 
@@ -1055,7 +1055,7 @@ public class TopicPublishActivity extends BaseActivity implements CompressUpload
             TopicPublishActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    m_2.j("文件不存在,请重新选择.");
+                    ToastUtils.show("文件不存在,请重新选择.");
                     alertDialog.dismiss();
                 }
             });
@@ -1417,7 +1417,7 @@ public class TopicPublishActivity extends BaseActivity implements CompressUpload
     public void onDestroy() {
         super.onDestroy();
         // Undoes the EventBus and receiver registrations made in initView.
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
         if (topicReceiver != null) {
             unregisterReceiver(topicReceiver);
         }

@@ -1551,7 +1551,7 @@ public class TvCastDetailsFragment extends BaseFragment2 implements TvCastView, 
                 // Autoplay uses the live background as the cover, otherwise the poster.
                 coverUrl = mAutoPlay ? headBuyUrl : posterUrl;
                 if (mContext != null && !isDetached()) {
-                    Glide.with(mContext).load(coverUrl).priority(Priority.IMMEDIATE).Z(R.drawable.holder_big_169).h().into(new SimpleTarget<Drawable>() {
+                    Glide.with(mContext).load(coverUrl).priority(Priority.IMMEDIATE).placeholder(R.drawable.holder_big_169).dontAnimate().into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                             if (tv_top_bg != null && mContext != null) {
@@ -1568,7 +1568,7 @@ public class TvCastDetailsFragment extends BaseFragment2 implements TvCastView, 
             if (!themeData.isWiFi && tv_top_bg != null && mContext != null) {
                 tv_top_bg.setImageDrawable(getResources().getDrawable(R.drawable.cast_center_bg));
             } else if (mContext != null && !isDetached()) {
-                Glide.with(mContext).load(mAutoPlay ? headBuyUrl : posterUrl).priority(Priority.IMMEDIATE).Z(R.drawable.cast_center_bg).j(R.drawable.cast_center_bg).h().into(new SimpleTarget<Drawable>() {
+                Glide.with(mContext).load(mAutoPlay ? headBuyUrl : posterUrl).priority(Priority.IMMEDIATE).placeholder(R.drawable.cast_center_bg).error(R.drawable.cast_center_bg).dontAnimate().into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         if (tv_top_bg != null && mContext != null) {
@@ -1599,7 +1599,7 @@ public class TvCastDetailsFragment extends BaseFragment2 implements TvCastView, 
             playerView.setLocalSource(urlSource, mAutoPlay);
         }
 
-        EventBus.getDefault().l(new EventMessages.ColumnRefreshEvent(true, ""));
+        EventBus.getDefault().post(new EventMessages.ColumnRefreshEvent(true, ""));
     }
 
     public AliyunVodPlayerView getPlayerView() {

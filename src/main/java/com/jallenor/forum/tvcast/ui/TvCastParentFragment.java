@@ -151,8 +151,8 @@ public class TvCastParentFragment extends BaseFragment2 implements HomeEventList
 
     @Override
     protected void initData() {
-        if(!EventBus.c().j(this)){
-            EventBus.c().q(this);
+        if(!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
         }
 
         // homeCurrentIndex stays -1 outside both home activities, so pausePlayer can match a
@@ -350,8 +350,8 @@ public class TvCastParentFragment extends BaseFragment2 implements HomeEventList
 
         if(videoDetailsFragment !=null)
             videoDetailsFragment.onDestroy();
-        if (EventBus.c().j(this)) {
-            EventBus.c().t(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

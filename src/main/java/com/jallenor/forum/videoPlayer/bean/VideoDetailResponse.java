@@ -3,6 +3,7 @@ package com.jallenor.forum.videoPlayer.bean;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 import com.jallenor.forum.bean.AdvBean;
+import com.jallenor.forum.bean.CustomizeFieldsBean;
 import com.jallenor.forum.newsdetail.bean.NewsDetailResponse;
 
 import java.io.Serializable;
@@ -43,6 +44,7 @@ public class VideoDetailResponse implements Serializable {
     private List<VideoEntity> videos;
     private List<RelatedEntity> related;
     public List<AdvBean> adv;
+    public List<CustomizeFieldsBean> customizeFields;
     private NewsDetailResponse.WidgetsBean widgets;
 
     public static VideoDetailResponse objectFromData(String str) {

@@ -342,9 +342,9 @@ public class VideoBoxGridFragment extends BaseFragment2 implements ListDataView,
 
         FooterView footerView = new FooterView(context);
         footerView.setThemeColor(themeColor, readApp.isDarkMode);
-        recyclerView.n(footerView);
+        recyclerView.setFootView(footerView);
         loadingView.setIndicatorColor(themeColor);
-        recyclerView.y(themeColor, readApp.isDarkMode);
+        recyclerView.setThemeColor(themeColor, readApp.isDarkMode);
 
         // Attaches an empty adapter before any data arrives. Later loads then only swap items.
         refreshAdapter();
@@ -418,7 +418,7 @@ public class VideoBoxGridFragment extends BaseFragment2 implements ListDataView,
         if (context == null || isDetached() || !isAdded() || isRemoving()) return;
         if (loadingView == null) return;
         refreshing = false;
-        recyclerView.w();
+        recyclerView.refreshComplete();
         loadingView.setVisibility(View.GONE);
         // A non-empty page replaces the whole list. An empty one shows the no-data message and
         // clears the items.
@@ -455,7 +455,7 @@ public class VideoBoxGridFragment extends BaseFragment2 implements ListDataView,
             Logger.warn("getNextData", "没有更多数据");
         }
 
-        recyclerView.u();
+        recyclerView.loadMoreComplete();
         loadingView.setVisibility(View.GONE);
         recyclerView.setNoMore(this.dataList.size() <= 20);
         Logger.debug(TAG, "getNextData====");

@@ -95,7 +95,7 @@ import com.jallenor.forum.common.AppPaths;
 import com.jallenor.forum.common.ClickCheckUtil;
 import com.jallenor.forum.common.EventMessages;
 import com.jallenor.forum.common.EventReporter;
-import com.jallenor.forum.common.LinkHelper;
+import com.jallenor.forum.common.ColumnNavigator;
 import com.jallenor.forum.common.ShareState;
 import com.jallenor.forum.common.UrlUtils;
 import com.jallenor.forum.common.UserSession;
@@ -1815,7 +1815,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                             bundle.putString("url", url);
                             bundle.putString("columnName", "");
                             bundle.putBoolean("isShowShare", false);
-                            LinkHelper.openUrl(mContext, bundle);
+                            ColumnNavigator.openWebLink(mContext, bundle);
                         }
                     } else if (url.contains("topicColumn")) {
                         String logText = "=====>" + url;
@@ -1912,21 +1912,21 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                             bundle.putString("url", topicUrl);
                             bundle.putString("columnName", "");
                             bundle.putBoolean("isShowShare", false);
-                            LinkHelper.openUrl(mContext, bundle);
+                            ColumnNavigator.openWebLink(mContext, bundle);
                         }
                     } else {
                         Bundle bundle = new Bundle();
                         bundle.putString("url", url);
                         bundle.putString("columnName", "");
                         bundle.putBoolean("isShowShare", false);
-                        LinkHelper.openUrl(mContext, bundle);
+                        ColumnNavigator.openWebLink(mContext, bundle);
                     }
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putString("url", url);
                     bundle.putString("columnName", "");
                     bundle.putBoolean("isShowShare", false);
-                    LinkHelper.openUrl(mContext, bundle);
+                    ColumnNavigator.openWebLink(mContext, bundle);
                 }
                 return true;
             }
@@ -2665,7 +2665,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
             bundle.putString("publishTime", StringUtils.isEmpty(publishTime) ? "0" : publishTime);
             bundle.putString("countPraise", StringUtils.isEmpty(countPraise) ? "0" : countPraise);
             commentListFragment.setArguments(bundle);
-            fragmentManager.a().r(R.id.comment_fragment_container, commentListFragment).i();
+            fragmentManager.beginTransaction().replace(R.id.comment_fragment_container, commentListFragment).commit();
             commitCommentPresenterIml = new CommitCommentPresenter(this, this);
         }
     }

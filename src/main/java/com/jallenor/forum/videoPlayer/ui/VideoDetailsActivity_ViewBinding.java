@@ -95,7 +95,7 @@ import com.jallenor.forum.common.AppPaths;
 import com.jallenor.forum.common.ClickCheckUtil;
 import com.jallenor.forum.common.EventMessages;
 import com.jallenor.forum.common.EventReporter;
-import com.jallenor.forum.common.LinkHelper;
+import com.jallenor.forum.common.ColumnNavigator;
 import com.jallenor.forum.common.ShareState;
 import com.jallenor.forum.common.UrlUtils;
 import com.jallenor.forum.common.UserSession;

@@ -375,9 +375,9 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
         if (isGif || isGif1) {
             ivSpashGif.setScaleType(ImageView.ScaleType.FIT_XY);
             ivSpashGif.setVisibility(View.VISIBLE);
-            Glide.x(context).l().P0(imgUrl)
-                    .g(com.bumptech.glide.load.engine.h_2.a)
-                    .I0(new com.bumptech.glide.request.e_2<com.bumptech.glide.load.k.g.c_2>() {
+            Glide.with(context).asGif().load(imgUrl)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.a)
+                    .listener(new com.bumptech.glide.request.e_2<com.bumptech.glide.load.k.g.c_2>() {
                         @Override
                         public boolean a(GlideException e, Object model, com.bumptech.glide.request.i.i_2<com.bumptech.glide.load.k.g.c_2> target, boolean isFirstResource) {
                             // A failed load still exits the splash. Returning false lets Glide
@@ -391,7 +391,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
                             startCountdown(duration, true);
                             return false;
                         }
-                    }).G0(ivSpashGif);
+                    }).into(ivSpashGif);
             if (themeData.themeGray == 1) {
                 GrayUtils.setGray(ivSpashGif);
             }
@@ -400,9 +400,9 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
             // The image is downloaded again when nothing is cached or the cached bitmap has been
             // recycled.
             if ((splashBitmap == null) || (splashBitmap != null) && splashBitmap.isRecycled()) {
-                Glide.x(context).w(imgUrl)
-                        .g(com.bumptech.glide.load.engine.h_2.a)
-                        .I0(new com.bumptech.glide.request.e_2<Drawable>() {
+                Glide.with(context).load(imgUrl)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.a)
+                        .listener(new com.bumptech.glide.request.e_2<Drawable>() {
                             @Override
                             public boolean a(GlideException e, Object model, com.bumptech.glide.request.i.i_2<Drawable> target, boolean isFirstResource) {
                                 requestFinish();
@@ -915,7 +915,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
                         } else {
                             msg = errorMessage;
                         }
-                        com.hjq.toast.m_2.j(msg);
+                        com.hjq.toast.ToastUtils.show(msg);
                     }
                 }
             }, true);
@@ -1710,7 +1710,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
 
                         // The bean is posted on EventBus before the link is handed off and the
                         // splash finishes.
-                        EventBus.c().l(splashBean);
+                        EventBus.getDefault().post(splashBean);
                         Bundle extras = new Bundle();
                         if (splashBean != null) {
                             initappLinkIntent(extras, splashBean);

@@ -41,7 +41,7 @@ import com.jallenor.forum.widget.TwoLineColumnRecyclerView;
 
 import java.util.ArrayList;
 
-public class TabSlideLayout extends HorizontalScrollView implements ViewPager.i_2 {// implements OnPageChangeListener
+public class TabSlideLayout extends HorizontalScrollView implements ViewPager.OnPageChangeListener {// implements OnPageChangeListener
 
     private Context context;
     public LinearLayout tabContainer;
@@ -852,7 +852,7 @@ public class TabSlideLayout extends HorizontalScrollView implements ViewPager.i_
                     // normal icon.
                     String iconurl = (seClickUrl != null && !seClickUrl[seClickUrl.length - 1].toString().toLowerCase().equals("gif")) ? selectedTabIcons.get(i) : ((unseClickUrl != null && unseClickUrl.length > 0 && !unseClickUrl[unseClickUrl.length - 1].toString().toLowerCase().equals("gif")) ? this.tabIcons.get(i) : defaultIconUrl);
                     boolean finalSelected = selected;
-                    Glide.x(context).w(iconurl).D0(new g_2<Drawable>() {
+                    Glide.with(context).load(iconurl).into(new g_2<Drawable>() {
                         @Override
                         public void b(Drawable resource, f_2<? super Drawable> transition) {
                             // The loaded image is shown unchanged only when keepIconColor is set
@@ -878,7 +878,7 @@ public class TabSlideLayout extends HorizontalScrollView implements ViewPager.i_
                     String iconurl = (this.tabIcons != null && this.tabIcons.get(i) != null && !StringUtils.isEmpty(this.tabIcons.get(i)))
                             ? (!(unseClickUrl = this.tabIcons.get(i).split("\\.")) [unseClickUrl.length - 1].toString().toLowerCase().equals("gif") ? this.tabIcons.get(i) : defaultIconUrl) : defaultIconUrl;
                     boolean finalSelected = selected;
-                    Glide.x(context).w(iconurl).D0(new g_2<Drawable>() {
+                    Glide.with(context).load(iconurl).into(new g_2<Drawable>() {
                         @Override
                         public void b(Drawable resource, f_2<? super Drawable> transition) {
                             if (keepIconColor && !forceIconTint) {
@@ -925,7 +925,7 @@ public class TabSlideLayout extends HorizontalScrollView implements ViewPager.i_
                     }
                     String iconurl = (seClickUrl != null && !seClickUrl[seClickUrl.length - 1].toString().toLowerCase().equals("gif")) ? selectedTabIcons.get(position) : ((unseClickUrl != null && unseClickUrl.length > 0 && !unseClickUrl[unseClickUrl.length - 1].toString().toLowerCase().equals("gif")) ? this.tabIcons.get(position) : defaultIconUrl);
                     boolean finalSelected = selected;
-                    Glide.x(context).w(iconurl).D0(new g_2<Drawable>() {
+                    Glide.with(context).load(iconurl).into(new g_2<Drawable>() {
                         @Override
                         public void b(Drawable resource, f_2<? super Drawable> transition) {
                             if (keepIconColor && !forceIconTint) {
@@ -945,7 +945,7 @@ public class TabSlideLayout extends HorizontalScrollView implements ViewPager.i_
                     String iconurl = (this.tabIcons != null && this.tabIcons.get(i) != null && !StringUtils.isEmpty(this.tabIcons.get(i)))
                             ? (!(unseClickUrl = this.tabIcons.get(i).split("\\.")) [unseClickUrl.length - 1].toString().toLowerCase().equals("gif") ? this.tabIcons.get(i) : defaultIconUrl) : defaultIconUrl;
                     boolean finalSelected = selected;
-                    Glide.x(context).w(iconurl).D0(new g_2<Drawable>() {
+                    Glide.with(context).load(iconurl).into(new g_2<Drawable>() {
                         @Override
                         public void b(Drawable resource, f_2<? super Drawable> transition) {
                             if (keepIconColor && !forceIconTint) {
@@ -987,7 +987,7 @@ public class TabSlideLayout extends HorizontalScrollView implements ViewPager.i_
                     }
                     final int tabIndex = i;
                     String iconurl = (seClickUrl != null && !seClickUrl[seClickUrl.length - 1].toString().toLowerCase().equals("gif")) ? selectedTabIcons.get(i) : ((unseClickUrl != null && unseClickUrl.length > 0 && !unseClickUrl[unseClickUrl.length - 1].toString().toLowerCase().equals("gif")) ? this.tabIcons.get(i) : defaultIconUrl);
-                    Glide.x(context).w(iconurl).D0(new g_2<Drawable>() {
+                    Glide.with(context).load(iconurl).into(new g_2<Drawable>() {
                         @Override
                         public void b(Drawable resource, f_2<? super Drawable> transition) {
                             if (keepIconColor && !forceIconTint) {
@@ -1012,7 +1012,7 @@ public class TabSlideLayout extends HorizontalScrollView implements ViewPager.i_
                     String iconurl = (this.tabIcons != null && this.tabIcons.get(i) != null && !StringUtils.isEmpty(this.tabIcons.get(i)))
                             ? (!(unseClickUrl = this.tabIcons.get(i).split("\\.")) [unseClickUrl.length - 1].toString().toLowerCase().equals("gif") ? this.tabIcons.get(i) : defaultIconUrl) : defaultIconUrl;
                     final int tabIndex = i;
-                    Glide.x(context).w(iconurl).D0(new g_2<Drawable>() {
+                    Glide.with(context).load(iconurl).into(new g_2<Drawable>() {
                         @Override
                         public void b(Drawable resource, f_2<? super Drawable> transition) {
                             if (keepIconColor && !forceIconTint) {
@@ -1056,7 +1056,7 @@ public class TabSlideLayout extends HorizontalScrollView implements ViewPager.i_
             // gif图标不加载，使用默认图标
             String iconurl = (urlParts.length > 0 && iconUrl != null && !StringUtils.isEmpty(iconUrl)
                     && !urlParts[urlParts.length - 1].toLowerCase().equals("gif")) ? iconUrl : defaultIconUrl;
-            Glide.x(context).w(iconurl).D0(new g_2<Drawable>() {
+            Glide.with(context).load(iconurl).into(new g_2<Drawable>() {
                 @Override
                 public void b(Drawable resource, f_2<? super Drawable> transition) {
                     if (keepIconColor && !forceIconTint) {

@@ -38,7 +38,7 @@ import butterknife.OnClick;
 import com.founder.common.utils.DeviceUtils;
 import com.founder.common.util.GrayUtils;
 import com.founder.common.util.Logger;
-import com.hjq.toast.m_2;
+import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.activity.VideoAliPlayerViewActivity;
@@ -378,7 +378,7 @@ public class EpaperNewsDetailService extends Service {
             public void onInit(int code) {
                 Logger.e(activityName, "InitListener init() code = " + code);
                 if (code != 0) {
-                    m_2.j("初始化失败,错误码：" + code);
+                    ToastUtils.show("初始化失败,错误码：" + code);
                 }
             }
         };
@@ -436,7 +436,7 @@ public class EpaperNewsDetailService extends Service {
                         stopTts();
                     }
                 } else {
-                    m_2.j(error.getPlainDescription(true));
+                    ToastUtils.show(error.getPlainDescription(true));
                 }
                 ttsActive = false;
             }
@@ -488,8 +488,8 @@ public class EpaperNewsDetailService extends Service {
             //新闻页面开始浏览时间
             viewStartTime = System.currentTimeMillis() / 1000;
             startService(new Intent(this, EpaperNewsDetailService.class));
-            if (!EventBus.c().j(this)) {
-                EventBus.c().q(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
             mWebView.setOnTouchListener(this);
 
@@ -684,7 +684,7 @@ public class EpaperNewsDetailService extends Service {
                                     }
                                 }
                             }
-                            EventBus.c().o(new BingPhoneEvent(EpapaerNewsDetailActivity.this.newsId, 0, "from_epaper", EpapaerNewsDetailActivity.this.newsTitle, Integer.parseInt(indexUrl), detailImgBeanArray));
+                            EventBus.getDefault().postSticky(new BingPhoneEvent(EpapaerNewsDetailActivity.this.newsId, 0, "from_epaper", EpapaerNewsDetailActivity.this.newsTitle, Integer.parseInt(indexUrl), detailImgBeanArray));
                             intent.putExtra("columnFullName", columnFullName);
                             intent.putExtra("news_id", EpapaerNewsDetailActivity.this.newsId);
                             intent.putExtra("articalStatCountBean", statCount);
@@ -1047,7 +1047,7 @@ public class EpaperNewsDetailService extends Service {
                         shareBitmap = null;
                     }
                     if (!StringUtils.isBlank(event.message)) {
-                        m_2.j(event.message);
+                        ToastUtils.show(event.message);
                     }
                 }
             }
@@ -1115,19 +1115,19 @@ public class EpaperNewsDetailService extends Service {
                             // 放大
                             if (fontsize < 3) {
                                 applyTextZoom(fontSizeKeys[fontsize + 1]);
-                                m_2.j(getString(R.string.base_font_size) + fontSizeLabels[fontsize + 1]);
+                                ToastUtils.show(getString(R.string.base_font_size) + fontSizeLabels[fontsize + 1]);
                                 mCache.put("detailFontSize", (fontsize + 1) + "");
                             } else if (fontsize == 3) {
-                                m_2.j(getString(R.string.base_font_big));
+                                ToastUtils.show(getString(R.string.base_font_big));
                             }
                         } else if (touchEndDistance - touchStartDistance < -100) {
                             // 缩小
                             if (fontsize > 0) {
                                 applyTextZoom(fontSizeKeys[fontsize - 1]);
-                                m_2.j(getString(R.string.base_font_size) + fontSizeLabels[fontsize - 1]);
+                                ToastUtils.show(getString(R.string.base_font_size) + fontSizeLabels[fontsize - 1]);
                                 mCache.put("detailFontSize", (fontsize - 1) + "");
                             } else if (fontsize == 0) {
-                                m_2.j(getString(R.string.base_font_small));
+                                ToastUtils.show(getString(R.string.base_font_small));
                             }
                         }
                     }
@@ -1245,7 +1245,7 @@ public class EpaperNewsDetailService extends Service {
 
         @Override
         public void showToast(String toast) {
-            m_2.j(toast);
+            ToastUtils.show(toast);
         }
 
         @Override
@@ -1276,7 +1276,7 @@ public class EpaperNewsDetailService extends Service {
                 PraiseModel.getInstance().postEvent("" + newsId, "3", eventType, "0", new ResponseCallback<EventResponse>() {
                     @Override
                     public void onFail(EventResponse response) {
-                        m_2.j(getResources().getString(R.string.collect_fail));
+                        ToastUtils.show(getResources().getString(R.string.collect_fail));
                     }
 
                     @Override
@@ -1288,12 +1288,12 @@ public class EpaperNewsDetailService extends Service {
                             CollectStore.getInstance().addCollect(newsTitle, "" + columnId, leftImageUrl, "" + newsId, "99", columnUrl);
                             showCollectBtn(success);
                             AnalyticsReporter.getInstance().reportCollect(newsTitle, columnFullName, getShareUrl(), "" + newsId);
-                            m_2.j(getResources().getString(success ? R.string.collect_success : R.string.collect_fail));
+                            ToastUtils.show(getResources().getString(success ? R.string.collect_success : R.string.collect_fail));
                         } else if ("7".equalsIgnoreCase(eventType)) {
                             AnalyticsTracker.getInstance().trackCollect(false, "" + columnId, "" + (column != null ? column.getColumnId() : columnId), column != null ? column.getColumnName() : defaultColumnName, newsTitle, getShareUrl(), 4);
                             showCollectBtn(false);
                             CollectStore.getInstance().removeCollect("" + newsId);
-                            m_2.j(getResources().getString(R.string.collect_cancle));
+                            ToastUtils.show(getResources().getString(R.string.collect_cancle));
                         }
                     }
 
@@ -1446,7 +1446,7 @@ public class EpaperNewsDetailService extends Service {
                             } else {
                                 layoutVoice.setVisibility(View.GONE);
                                 stopTts();
-                                m_2.j(getResources().getString(R.string.detail_nothave_playcontent));
+                                ToastUtils.show(getResources().getString(R.string.detail_nothave_playcontent));
                             }
                         }
                     }
@@ -1500,7 +1500,7 @@ public class EpaperNewsDetailService extends Service {
                     public void onSuccess(EventResponse response) {
                         if (response != null && response.isSuccess()) {
                             isPraised = PraiseStore.getInstance().savePraise(context, "" + newsId);
-                            m_2.j(getResources().getString(R.string.prise_sucess));
+                            ToastUtils.show(getResources().getString(R.string.prise_sucess));
                             AnalyticsTracker.getInstance().trackPraise("" + columnId, "" + (column != null ? column.getColumnId() : columnId), column != null ? column.getColumnName() : "数字报", newsTitle, getShareUrl(), 4);
                             try {
                                 float droodCount = response.getCountPraise();
@@ -1526,11 +1526,11 @@ public class EpaperNewsDetailService extends Service {
                         isPraised = PraiseStore.getInstance().savePraise(context, "" + newsId);
                         showPriseBtn(isPraised);
                         praiseNumTV.setText("" + ++praiseCount);
-                        m_2.j(getResources().getString(R.string.prise_sucess));
+                        ToastUtils.show(getResources().getString(R.string.prise_sucess));
                     }
                 });
             } else {
-                m_2.j(getString(R.string.comment_dianzan_des));
+                ToastUtils.show(getString(R.string.comment_dianzan_des));
             }
         }
 
@@ -1754,7 +1754,7 @@ public class EpaperNewsDetailService extends Service {
                 // 退出时释放连接
                 speechSynthesizer.destroy();
             }
-            EventBus.c().t(this);
+            EventBus.getDefault().unregister(this);
             stopService(new Intent(this, EpaperNewsDetailService.class));
         }
 
@@ -1984,7 +1984,7 @@ public class EpaperNewsDetailService extends Service {
                     highlightSpeakingText();
                 }
             } else {
-                m_2.j(getResources().getString(R.string.detail_notsuccess_playvoice));
+                ToastUtils.show(getResources().getString(R.string.detail_notsuccess_playvoice));
             }
         }
 
@@ -2005,7 +2005,7 @@ public class EpaperNewsDetailService extends Service {
             } else {
                 layoutVoice.setVisibility(View.GONE);
                 stopTts();
-                m_2.j(getResources().getString(R.string.detail_nothave_playcontent));
+                ToastUtils.show(getResources().getString(R.string.detail_nothave_playcontent));
             }
         }
 
@@ -2028,7 +2028,7 @@ public class EpaperNewsDetailService extends Service {
                     } else {
                         layoutVoice.setVisibility(View.GONE);
                         stopTts();
-                        m_2.j(getResources().getString(R.string.detail_nothave_playcontent));
+                        ToastUtils.show(getResources().getString(R.string.detail_nothave_playcontent));
                     }
                 }
             }

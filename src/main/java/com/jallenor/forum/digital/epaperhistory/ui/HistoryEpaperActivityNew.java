@@ -557,7 +557,7 @@ public class HistoryEpaperActivityNew extends BaseFragmentActivity
             // Posters load only when the paper has a poster URL and the Wi-Fi flag is set. In gray
             // mode the image is also grayed.
             if (!StringUtils.isEmpty(paper.poster)&&themeData.isWiFi) {
-                RequestBuilder requestBuilder = (RequestBuilder) Glide.x(context2).w(paper.poster).g(DiskCacheStrategy.e);
+                RequestBuilder requestBuilder = (RequestBuilder) Glide.with(context2).load(paper.poster).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
                 requestBuilder.G0(viewHolder.image);
                    if (themeData.themeGray == 1) {
                 GrayUtils.applyGray(viewHolder.image);

@@ -1101,7 +1101,7 @@ public class NewsAdapter extends BaseAdapter {
                     if (aliyunPlayer != null) {
                         if (Build.VERSION.SDK_INT > 25 && aliyunPlayer.getPlayerView() != null)
                             aliyunPlayer.getPlayerView().setVisibility(View.GONE);
-                        aliyunPlayer.z0();
+                        aliyunPlayer.onDestroy();
                         aliyunPlayer = null;
                     }
                     return;
@@ -1276,7 +1276,7 @@ public class NewsAdapter extends BaseAdapter {
 
     public boolean isVideoPlaying() {
         // Returns false when no inline player exists.
-        return aliyunPlayer != null && aliyunPlayer.u0();
+        return aliyunPlayer != null && aliyunPlayer.isPlaying();
     }
 
     public void setExtraMap(HashMap extraMap) {
@@ -1395,7 +1395,7 @@ public class NewsAdapter extends BaseAdapter {
                 if (Build.VERSION.SDK_INT > 25 && aliyunPlayer.getPlayerView() != null)
                     aliyunPlayer.getPlayerView().setVisibility(View.GONE);
 
-                aliyunPlayer.z0();
+                aliyunPlayer.onDestroy();
                 aliyunPlayer = null;
             }
             bigHolder = null;

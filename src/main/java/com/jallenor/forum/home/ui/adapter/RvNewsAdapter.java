@@ -1137,7 +1137,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     // and clears the field instead of reporting play.
                     if (DeviceUtils.canCheckDestroyed() && activity.isDestroyed() || activeVideoView == null) {
                         if (activeVideoView != null) {
-                            activeVideoView.z0();
+                            activeVideoView.onDestroy();
                         }
                         activeVideoView = null;
                     } else {
@@ -1471,7 +1471,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         if (Build.VERSION.SDK_INT > 25 && RvNewsAdapter.this.aliyunVodPlayerView.getPlayerView() != null) {
                             RvNewsAdapter.this.aliyunVodPlayerView.getPlayerView().setVisibility(8);
                         }
-                        RvNewsAdapter.this.aliyunVodPlayerView.z0();
+                        RvNewsAdapter.this.aliyunVodPlayerView.onDestroy();
                     }
                     // Clearing the field makes the null checks in the other callbacks skip their
                     // work.
@@ -1551,7 +1551,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 if (RvNewsAdapter.this.aliyunVodPlayerView != null && RvNewsAdapter.this.listFragment != null && RvNewsAdapter.this.resumeAfterSeek
                         && !RvNewsAdapter.this.listFragment.isFragmentHidden()) {
                     RvNewsAdapter.this.resumeAfterSeek = false;
-                    RvNewsAdapter.this.aliyunVodPlayerView.E0();
+                    RvNewsAdapter.this.aliyunVodPlayerView.start();
                 }
             }
         });
@@ -2173,7 +2173,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void pauseVideo() {
         // Does nothing when no player view is attached.
         if (playerView != null)
-            playerView.b();
+            playerView.pause();
     }
 
     /**
@@ -3201,7 +3201,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     public boolean isVideoPlaying()
     {
-        return playerView != null && playerView.u0();
+        return playerView != null && playerView.isPlaying();
     }
 
     /**

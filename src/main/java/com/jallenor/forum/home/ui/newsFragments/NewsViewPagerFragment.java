@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.Fragment;
+import androidx.fragment.readApp.Fragment;
 import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import com.jallenor.forum.R;
@@ -87,7 +87,7 @@ import android.location.Address;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
 import android.widget.RelativeLayout;
-import androidx.fragment.app.FragmentManager;
+import androidx.fragment.readApp.FragmentManager;
 import com.jallenor.forum.adv.bean.FloatingAdvBean;
 import com.jallenor.forum.adv.bean.NoOneFloatingAdvBean;
 import com.jallenor.forum.advert.loader.AdvLoaderFactory;
@@ -105,7 +105,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import android.view.ViewGroup;
 import android.widget.GridView;
-import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.readApp.FragmentTransaction;
 import com.jallenor.forum.advert.loader.AdvLoader;
 import com.jallenor.forum.core.network.AdvRequest;
 import com.jallenor.forum.columns.listview.AudioPlayerView;
@@ -336,23 +336,23 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
                 if (accessType != 0) {
                     // A logged-out user is always denied, whatever groups the column allows.
                     if(!AppConfig.isLogin){
-                        hasColumnAccess=false;
+                        hasColumnPermission=false;
                     }else{
                         // The host activity must be a BaseActivity here, or the cast throws.
-                        hasColumnAccess = ((BaseActivity) activity).checkColumnContainUserGroupID(accessType, allowGroupId);
+                        hasColumnPermission = ((BaseActivity) activity).checkColumnContainUserGroupID(accessType, allowGroupId);
                     }
 
                     // A fragment without access only changes the tab bar if its column is the tab
                     // currently selected in the home activity. Otherwise a column loading in the
                     // background could hide the bar for the tab the user is looking at.
-                    if (hasColumnAccess || currentTabIndex == currentColumnIndex) {
+                    if (hasColumnPermission || currentTabIndex == currentColumnIndex) {
                         if (activity instanceof HomeActivityNew) {
-                            ((HomeActivityNew) activity).flNewsNiceTabContaner.setVisibility(hasColumnAccess ? View.VISIBLE : View.GONE);
+                            ((HomeActivityNew) activity).flNewsNiceTabContaner.setVisibility(hasColumnPermission ? View.VISIBLE : View.GONE);
                         }
                     }
                     // Unlike the tab bar, the restriction error follows access alone, regardless
                     // of which tab is selected.
-                    showRestrictError(!hasColumnAccess);
+                    updateRestrictError(!hasColumnPermission);
                 }
             }
         }
@@ -412,7 +412,7 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
                             && !((nc.topCount > 0 && "新闻".equalsIgnoreCase(nc.columnStyle))
                                 || "新闻icon".equalsIgnoreCase(nc.columnStyle))) {
                         if (activity instanceof HomeActivityNew){
-                            int top_style_type = app.configBean.TopNewSetting.top_style_type;
+                            int top_style_type = readApp.configBean.TopNewSetting.top_style_type;
                             boolean topBgLoaded = ((HomeActivityNew) activity).TopBgisLoadSuccess;
                             if (top_style_type!=3&&topBgLoaded){
                                 ((HomeActivityNew)activity).setTopRedImgAlpha( 1.0f, true);
@@ -442,7 +442,7 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
                     Fragment fragment = null;
                     // The trade test comes before every style test, so it takes priority over
                     // columnStyle.
-                    if (app.configBean.FenceSetting.jrnshSetting.open_jrnsh_config
+                    if (readApp.configBean.FenceSetting.jrnshSetting.open_jrnsh_config
                             && tradeColumn == 1) { // 【交易】栏目
                         fragment = new TradeViewPagerFragment();
 
@@ -468,9 +468,9 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
                         // currentColumnIndex 0 and the toolbar header flag "1", the child gets the
                         // shared header, toolbar and bottom views. Otherwise it uses the
                         // no-argument constructor.
-                        if (app.configBean.FenceSetting.isScroll &&
+                        if (readApp.configBean.FenceSetting.isScroll &&
                                 currentColumnIndex ==0 &&
-                                app.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1") ) {
+                                readApp.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1") ) {
                             fragment = new SocialHubPagerFragment(
                                     toolbar,
                                     bottomBar,
@@ -500,8 +500,8 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
                         hasNewsViewPager = true;
                     } else if ("活动".equalsIgnoreCase(nc.columnStyle)) {
 
-                        if (app.configBean.FenceSetting.isScroll && currentColumnIndex==0 &&
-                                app.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1") ) {
+                        if (readApp.configBean.FenceSetting.isScroll && currentColumnIndex==0 &&
+                                readApp.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1") ) {
                             fragment = new ActivitesViewPagerFragment(
                                     toolbar,
                                     bottomBar,
@@ -530,9 +530,9 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
                         hasNewsViewPager = true;
                     } else if ("音频".equalsIgnoreCase(nc.columnStyle)) {
 
-                        if (app.configBean.FenceSetting.isScroll &&
+                        if (readApp.configBean.FenceSetting.isScroll &&
                                 currentColumnIndex ==0 &&
-                                app.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1") ) {
+                                readApp.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1") ) {
                             fragment=new AudioListFragment(
                                     toolbar,
                                     bottomBar,
@@ -563,9 +563,9 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
                                 bundle.putInt("currentIndexActivity", ((HomeActivityNew) getActivity()).currentIndex);
                             }
                         }else{
-                        if (app.configBean.FenceSetting.isScroll &&
+                        if (readApp.configBean.FenceSetting.isScroll &&
                                 currentColumnIndex ==0 &&
-                                app.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
+                                readApp.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
                             fragment = new TvCastParentFragment(
                                     toolbar,
                                     bottomBar,
@@ -606,10 +606,10 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
                         }
 
                         if (wenzheng) {
-                            if (app.configBean.FenceSetting.isScroll &&
+                            if (readApp.configBean.FenceSetting.isScroll &&
                                     currentColumnIndex ==0
                                    &&
-                                    app.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")){
+                                    readApp.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")){
                                 fragment = new AskPoliticalParentFragment(
                                         toolbar,
                                         bottomBar,
@@ -634,9 +634,9 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
                             bundle.putSerializable("column", nc);
                             fragment.setArguments(bundle);
                         } else {
-                            if (app.configBean.FenceSetting.isScroll &&
+                            if (readApp.configBean.FenceSetting.isScroll &&
                                     currentColumnIndex ==0 &&
-                                    app.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
+                                    readApp.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
                                 fragment = new NewsColumnListFragment(
                                         toolbar,
                                         bottomBar,
@@ -709,9 +709,9 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
                                         temp = temp.split("\\?version")[0];
                                     }
                                     temp = temp.split("askPlusColumn\\?")[1].replace("newsid=", "").split("_")[0];
-                                    if (app.configBean.FenceSetting.isScroll &&
+                                    if (readApp.configBean.FenceSetting.isScroll &&
                                             currentColumnIndex ==0 &&
-                                            app.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
+                                            readApp.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
                                         fragment = new AskBarPlusDetailFragment(
                                                 toolbar,
                                                 bottomBar,
@@ -738,9 +738,9 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    if (app.configBean.FenceSetting.isScroll &&
+                                    if (readApp.configBean.FenceSetting.isScroll &&
                                             currentColumnIndex ==0 &&
-                                            app.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
+                                            readApp.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
                                         fragment = new NewsWebViewFragment(
                                                 toolbar,
                                                 bottomBar,
@@ -825,8 +825,8 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
                                     // detail list is shown. Three or more segments open the
                                     // discussion detail.
                                     if (urlParms.length < 3) {
-                                        if (app.configBean.FenceSetting.isScroll && currentColumnIndex ==0 &&
-                                                app.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
+                                        if (readApp.configBean.FenceSetting.isScroll && currentColumnIndex ==0 &&
+                                                readApp.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
                                             fragment = new TopicPlusColumnDetailRvFragment(
                                                     toolbar,
                                                     bottomBar,
@@ -840,9 +840,9 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
                                             fragment = new TopicPlusColumnDetailRvFragment();
                                         }
                                     } else {
-                                        if (app.configBean.FenceSetting.isScroll &&
+                                        if (readApp.configBean.FenceSetting.isScroll &&
                                                 currentColumnIndex ==0 &&
-                                                app.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
+                                                readApp.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
                                             fragment = new TopicDiscussDetailFragment(
                                                     toolbar,
                                                     bottomBar,
@@ -866,9 +866,9 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
                                     fragment.setArguments(bundle);
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    if (app.configBean.FenceSetting.isScroll &&
+                                    if (readApp.configBean.FenceSetting.isScroll &&
                                             currentColumnIndex ==0 &&
-                                            app.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
+                                            readApp.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
                                         fragment = new NewsWebViewFragment(
                                                 toolbar,
                                                 bottomBar,
@@ -900,9 +900,9 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
                             bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(nc));
                             fragment.setArguments(bundle);
                         } else if (StringUtils.isWebUrl(nc.linkUrl)) {
-                                if (app.configBean.FenceSetting.isScroll &&
+                                if (readApp.configBean.FenceSetting.isScroll &&
                                         currentColumnIndex ==0 &&
-                                        app.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
+                                        readApp.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
                                     fragment=new HomeWebViewFragment(
                                             toolbar,
                                             bottomBar,
@@ -938,8 +938,8 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
                             bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(nc));
                             fragment.setArguments(bundle);
                         } else {
-                        if (app.configBean.FenceSetting.isScroll && currentColumnIndex ==0 &&
-                                app.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
+                        if (readApp.configBean.FenceSetting.isScroll && currentColumnIndex ==0 &&
+                                readApp.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
                             fragment =new NewsWebViewFragment(
                                     toolbar,
                                     bottomBar,
@@ -972,9 +972,9 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
                         // gets the list.
                         if (nc.getTipOffType() == 1 || nc.getTipOffType() == 3) {
 
-                            if (app.configBean.FenceSetting.isScroll &&
+                            if (readApp.configBean.FenceSetting.isScroll &&
                                     currentColumnIndex ==0 &&
-                                    app.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
+                                    readApp.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
                                 fragment = new HomeBaoliaoFragment(
                                         toolbar,
                                         bottomBar,
@@ -994,9 +994,9 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
                             bundle.putSerializable("column", nc);
                             fragment.setArguments(bundle);
                         } else {
-                            if (app.configBean.FenceSetting.isScroll &&
+                            if (readApp.configBean.FenceSetting.isScroll &&
                                     currentColumnIndex ==0 &&
-                                    app.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
+                                    readApp.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
                                 fragment = new  BaoliaoListFragment(
                                         toolbar,
                                         bottomBar,
@@ -1032,8 +1032,8 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
                             fragment = new TvCastVideoDetailsFragment();
                             bundle.putSerializable("column", ColumnClassifyResponse.ColumnBean.NewColumn2ColumnBean(nc));
                         } else {
-                            if (app.configBean.FenceSetting.isScroll && currentColumnIndex ==0 &&
-                                    app.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
+                            if (readApp.configBean.FenceSetting.isScroll && currentColumnIndex ==0 &&
+                                    readApp.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
                                 fragment = new NewsColumnRvListFragment (
                                         toolbar,
                                         bottomBar,
@@ -1059,9 +1059,9 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
                         fragment.setArguments(bundle);
 
                     } else if ("小视频".equalsIgnoreCase(nc.columnStyle)) {
-                        if (app.configBean.FenceSetting.isScroll &&
+                        if (readApp.configBean.FenceSetting.isScroll &&
                                 currentColumnIndex ==0 &&
-                            app.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
+                            readApp.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
                             fragment = new SmallVideoFragment(
                                     toolbar,
                                     bottomBar,
@@ -1086,9 +1086,9 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
                         // button, and any other value gets the list without it.
                         int politicsType = nc.politicsType;
                         if (politicsType == 0) {
-                            if (app.configBean.FenceSetting.isScroll &&
+                            if (readApp.configBean.FenceSetting.isScroll &&
                                     currentColumnIndex ==0 &&
-                                    app.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
+                                    readApp.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
                                 fragment = new AskPoliticalParentFragment(
                                         toolbar,
                                         bottomBar,
@@ -1120,9 +1120,9 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
                             } else {
                                 showAskButton = false;
                             }
-                            if (app.configBean.FenceSetting.isScroll &&
+                            if (readApp.configBean.FenceSetting.isScroll &&
                                     currentColumnIndex ==0 &&
-                                    app.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
+                                    readApp.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
                                 fragment = new AskPoliticalListFragment(
                                         toolbar,
                                         bottomBar,
@@ -1170,8 +1170,8 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
                         fragment.setArguments(bundle);
 
                     } else if ("服务".equalsIgnoreCase(nc.columnStyle)) {
-                        if (app.configBean.FenceSetting.isScroll && currentColumnIndex ==0 &&
-                                app.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
+                        if (readApp.configBean.FenceSetting.isScroll && currentColumnIndex ==0 &&
+                                readApp.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
                             fragment = new HomeServiceFragment(
                                     toolbar,
                                     bottomBar,
@@ -1191,8 +1191,8 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
                         fragment.setArguments(bundle);
 
                     } else if ("服务分类".equalsIgnoreCase(nc.columnStyle)) {
-                        if (app.configBean.FenceSetting.isScroll && currentColumnIndex ==0 &&
-                                app.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
+                        if (readApp.configBean.FenceSetting.isScroll && currentColumnIndex ==0 &&
+                                readApp.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
                             fragment = new ServiceCategoryFragment(
                                     toolbar,
                                     bottomBar,
@@ -1214,7 +1214,7 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
                     } else if ("个人中心".equalsIgnoreCase(nc.columnStyle)) {
                         // Style 0 gets ColumnPageFragmentF, and any other value gets
                         // ColumnPageFragmentH.
-                        int center_style = app.configBean.TopNewSetting.bottom_user_center_style;
+                        int center_style = readApp.configBean.TopNewSetting.bottom_user_center_style;
                         if (center_style == 0) {
                             fragment = new ColumnPageFragmentF();
                             bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(nc));
@@ -1226,9 +1226,9 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
                         }
                     } else if ("书架".equalsIgnoreCase(nc.columnStyle)) {
 
-                        if (app.configBean.FenceSetting.isScroll &&
+                        if (readApp.configBean.FenceSetting.isScroll &&
                                 currentColumnIndex ==0 &&
-                                app.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
+                                readApp.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
                             fragment = new HomeServiceBookCaseFragment(
                                     toolbar,
                                     bottomBar,
@@ -1250,10 +1250,10 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
 
                         // epaper_style 1 gets the page view with the column passed in; any other
                         // value gets EpaperFragment with no column key.
-                        if (app.configBean.EpaperSetting.epaper_style == 1) {
-                            if (app.configBean.FenceSetting.isScroll &&
+                        if (readApp.configBean.EpaperSetting.epaper_style == 1) {
+                            if (readApp.configBean.FenceSetting.isScroll &&
                                     currentColumnIndex ==0 &&
-                                    app.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
+                                    readApp.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
                                 fragment = new EpaperPageFragment(
                                         toolbar,
                                         bottomBar,
@@ -1288,9 +1288,9 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
 
                             fragment.setArguments(bundle);
                         } else {
-                            if (app.configBean.FenceSetting.isScroll &&
+                            if (readApp.configBean.FenceSetting.isScroll &&
                                     currentColumnIndex ==0 &&
-                                    app.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
+                                    readApp.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
                                 fragment = new EpaperFragment(
                                         toolbar,
                                         bottomBar,
@@ -1311,9 +1311,9 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
                         }
                     } else if ("订阅".equalsIgnoreCase(nc.columnStyle)) {
 
-                        if (app.configBean.FenceSetting.isScroll &&
+                        if (readApp.configBean.FenceSetting.isScroll &&
                                 currentColumnIndex ==0 &&
-                                app.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
+                                readApp.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
                             fragment = new SubscribeFragment(
                                     toolbar,
                                     bottomBar,
@@ -1332,9 +1332,9 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
 
                     } else if ("积分商城".equalsIgnoreCase(nc.columnStyle)) {
 
-                        if (app.configBean.FenceSetting.isScroll &&
+                        if (readApp.configBean.FenceSetting.isScroll &&
                                 currentColumnIndex ==0 &&
-                                app.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
+                                readApp.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
                             fragment = new HomeScoreMallFragment(
                                     toolbar,
                                     bottomBar,
@@ -1357,9 +1357,9 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
 
                     } else if ("本地".equalsIgnoreCase(nc.columnStyle)) {
 
-                        if (app.configBean.FenceSetting.isScroll &&
+                        if (readApp.configBean.FenceSetting.isScroll &&
                                 currentColumnIndex ==0 &&
-                                app.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
+                                readApp.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
                             fragment = new NewsColumnListFragment(
                                     toolbar,
                                     bottomBar,
@@ -1384,7 +1384,7 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
                                 bundle.putBoolean("searchbar", false);
                             }
                             //判断当前页面拉动搜索栏目的开关
-                            if ("1".equalsIgnoreCase(app.configBean.TopOldSetting.TopOldSettingList.isShowSearchIcon)) {
+                            if ("1".equalsIgnoreCase(readApp.configBean.TopOldSetting.TopOldSettingList.isShowSearchIcon)) {
                                 bundle.putBoolean("searchbar", false);
                             }
                         }else{
@@ -1402,8 +1402,8 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
 
                         adColumn = nc;
                     } else if ("问答+".equalsIgnoreCase(nc.columnStyle)) {
-                        if (app.configBean.FenceSetting.isScroll && currentColumnIndex ==0 &&
-                                app.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
+                        if (readApp.configBean.FenceSetting.isScroll && currentColumnIndex ==0 &&
+                                readApp.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
                             fragment = new AskBarPlusColumnListFragment(
                                     toolbar,
                                     bottomBar,
@@ -1422,8 +1422,8 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
 
                     } else if ("话题+".equalsIgnoreCase(nc.columnStyle)) {
 
-                        if (app.configBean.FenceSetting.isScroll && currentColumnIndex ==0 &&
-                                app.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
+                        if (readApp.configBean.FenceSetting.isScroll && currentColumnIndex ==0 &&
+                                readApp.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
                             fragment = new TopicPlusColumnListFragment(
                                     toolbar,
                                     bottomBar,
@@ -1450,8 +1450,8 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
 
                     } else if ("话题详情".equalsIgnoreCase(nc.columnStyle)) {
 
-                        if (app.configBean.FenceSetting.isScroll && currentColumnIndex ==0 &&
-                                app.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
+                        if (readApp.configBean.FenceSetting.isScroll && currentColumnIndex ==0 &&
+                                readApp.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
                             fragment = new TopicPlusColumnDetailRvFragment(
                                     toolbar,
                                     bottomBar,
@@ -1479,16 +1479,16 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
                         // The stream page needs both the SDK switch and privacy consent. Otherwise
                         // BlankFragment is used, so the column still gets a page.
                         if (readApp.configBean.OverallSetting.ManaSDK.mana_init_switch_flag && readApp.isAgreePrivacy) {
-                            fragment = StreamPageUtils.createStreamListFragment(app.configBean.OverallSetting.ManaSDK.mana_recommend_key);
+                            fragment = StreamPageUtils.createStreamListFragment(readApp.configBean.OverallSetting.ManaSDK.mana_recommend_key);
                         } else {
                             fragment = new BlankFragment();
                         }
 
                     } else {
                         // Every unmatched style falls through to the news list page.
-                        if (app.configBean.FenceSetting.isScroll &&
+                        if (readApp.configBean.FenceSetting.isScroll &&
                                 currentColumnIndex ==0 &&
-                                app.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
+                                readApp.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
                             fragment = new NewsColumnListFragment(
                                     toolbar,
                                     bottomBar,
@@ -1587,8 +1587,8 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
                     priorColumnId = 0;
                 }
                 columns.remove(position);
-                if (hostActivity instanceof HomeActivityNew) {
-                    ((HomeActivityNew) hostActivity).aboveAdapter.addColumn(col);
+                if (activity instanceof HomeActivityNew) {
+                    ((HomeActivityNew) activity).aboveAdapter.addColumn(col);
                 }
                 adapter.notifyDataSetChanged();
                 // The user's own list is saved first. The grid list is saved below under a key
@@ -1643,12 +1643,12 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
                 super.onAnimationEnd(animation);
                 // The header gets background 0 (transparent) when a theme top background is set.
                 // It gets white when the configured toolbar_bg parses to the same value as
-                // R.color.white, and topBarColor otherwise. toolbar_bg must be a string
+                // R.color.white, and the theme colour otherwise. toolbar_bg must be a string
                 // Color.parseColor accepts, or it throws.
                 if (headerLayout != null)
-                    headerLayout.setBackgroundColor(!StringUtils.isEmpty(themeData.themTopBg) ? 0 : (Color.parseColor(ReaderApplication.getInstace().configBean.TopOldSetting.toolbar_bg) == NewsViewPagerFragment.this.getResources().getColor(R.color.white) ? Color.WHITE : topBarColor));
+                    headerLayout.setBackgroundColor(!StringUtils.isEmpty(themeData.themTopBg) ? 0 : (Color.parseColor(ReaderApplication.getInstace().configBean.TopOldSetting.toolbar_bg) == NewsViewPagerFragment.this.getResources().getColor(R.color.white) ? Color.WHITE : themeColor));
                 if (bottomDivider != null)
-                    bottomDivider.setBackgroundColor(!StringUtils.isEmpty(themeData.themTopBg) ? 0 : (Color.parseColor(ReaderApplication.getInstace().configBean.TopOldSetting.toolbar_bg) == NewsViewPagerFragment.this.getResources().getColor(R.color.white) ? Color.WHITE : topBarColor));
+                    bottomDivider.setBackgroundColor(!StringUtils.isEmpty(themeData.themTopBg) ? 0 : (Color.parseColor(ReaderApplication.getInstace().configBean.TopOldSetting.toolbar_bg) == NewsViewPagerFragment.this.getResources().getColor(R.color.white) ? Color.WHITE : themeColor));
                 if (headerView2 != null)
                     headerView2.setVisibility(View.GONE);
                 // The status bar flag is changed only when no theme top background is set.
@@ -1866,7 +1866,7 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
     }
 
     /**
-     * Assumes hostActivity is a HomeActivityNew. The cast throws ClassCastException otherwise.
+     * Assumes activity is a HomeActivityNew. The cast throws ClassCastException otherwise.
      */
     private void setupCustomFollowColumns(ArrayList<NewColumn.myTagsBean> mCustomFollowColumnData) {
         ((HomeActivityNew) activity).custom_follow_column_layout.setVisibility(View.VISIBLE);
@@ -1881,7 +1881,7 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
             @Override
             public void onClick(View v) {
                 // Opens column editing for the selected column with mode 1.
-                ChannelManager.getInstance().openTagSelection(hostActivity,
+                ChannelManager.getInstance().openTagSelection(activity,
                         ChannelManager.getInstance().followColumn.columnID, 1, AppConfig.isLogin);
             }
         });
@@ -1899,7 +1899,7 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
             // hint2 is used only when the user is logged in and the restriction has not been
             // handled.
             restrict_error_tv.setText(getResources()
-                    .getString(!restrictHandled && AppConfig.isLogin ? R.string.column_restrict_hint2: R.string.column_restrict_hint));
+                    .getString(!hasColumnPermission && AppConfig.isLogin ? R.string.column_restrict_hint2: R.string.column_restrict_hint));
             //如果当前是显示的，不重复操作
             if (layout_column_restrict_error.getVisibility() != View.VISIBLE) {
                 layout_column_restrict_error.setVisibility(View.VISIBLE);
@@ -1909,15 +1909,15 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
                         // When logged in and not yet handled, a tap does nothing. A logged-in user
                         // with a loaded profile is marked handled. Anyone else gets the login
                         // dialog.
-                        if (restrictHandled || !AppConfig.isLogin) {
+                        if (hasColumnPermission || !AppConfig.isLogin) {
                             if (AppConfig.isLogin && getAccountInfo() != null) {
-                                restrictHandled = true;
+                                hasColumnPermission = true;
                                 refreshNiceTabVisibility();
                             } else {
                                 //打开登录框
                                 Bundle bundle = new Bundle();
                                 bundle.putBoolean("isdetail", true);
-                                new LoginDialog(hostActivity, context, bundle);
+                                new LoginDialog(activity, context, bundle);
                             }
                         }
                     }
@@ -2002,7 +2002,7 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
     public void setAutoCheckLocation(boolean autoCheckLocation0) {
         // 只有状态变化时才更新
         if (autoCheckLocation0 != this.autoCheckLocation && btn_check_home_location != null) {
-            if (appData.configBean.ListFunctionSetting.isAutoCheckLocationColumn == true) {
+            if (readApp.configBean.ListFunctionSetting.isAutoCheckLocationColumn == true) {
                 if (autoCheckLocation0) {
                     this.autoCheckLocation = true;
                 } else {
@@ -2068,7 +2068,7 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
             }
         });
         ImageView btn_close = (ImageView) view.findViewById(R.id.btn_close);
-        dialog_title_name.setText("点击" + appData.configBean.ListFunctionSetting.HomeLocationButtonName);
+        dialog_title_name.setText("点击" + readApp.configBean.ListFunctionSetting.HomeLocationButtonName);
         btn_close
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -2144,7 +2144,7 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
             if (!"新闻icon".equals(column.columnStyle)) {//对于新闻列表样式的把设置的栏目放在最后（除了订阅）
                 this.columns = TwoLineColumnRecyclerView.ensureCustomColumnLast(this.columns);//将action为customs的放到最后面
             }
-            String recSettingState = prefs.getString("recSettingState");
+            String recSettingState = mCache.getAsString("recSettingState");
             // History counts as saved when the stored state is "0" or missing.
             boolean saveHis = "0".equals(recSettingState) || recSettingState == null ? true : false;
             // A missing state only sets hasRecColumn and keeps the recommend column. Any other
@@ -2254,7 +2254,7 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
             }
         });
         btn_check_home_location.setVisibility(View.GONE);
-        this.isLoading = appData.configBean.TopNewSetting.logo_toolbar_home_news_one_column_ishow.equals("1") ? true : false;
+        this.isLoading = readApp.configBean.TopNewSetting.logo_toolbar_home_news_one_column_ishow.equals("1") ? true : false;
         // Two pages on each side of the current one stay alive, so nearby columns keep their state
         // when swiped.
         vpNews.setOffscreenPageLimit(2); //缓存页
@@ -2276,7 +2276,7 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
         Logger.debug(TAG, TAG + "-onFirstUserVisible-");
         // Columns are requested only when the fragment first becomes visible, not when it is
         // created.
-        columnPresenter2 = new ColumnNameResolver(activity, sourceType, true, context, this, currentPage, readApp);
+        columnPresenter2 = new ColumnNameResolver(activity, currentColumnIndex, true, context, this, currentPage, readApp);
         columnPresenter2.loadColumns();
 
     }
@@ -2368,7 +2368,7 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
                     }
                     // On a fold screen the activity is cast to HomeActivityNew here without an
                     // instanceof check.
-                    if (appData.isFoldScreen) {
+                    if (readApp.isFoldScreen) {
                         ((HomeActivityNew) activity).setToolBarShowContent(((HomeActivityNew) activity).currentColumn);
                     }
                 }
@@ -3227,7 +3227,7 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
                 if (!"新闻icon".equals(currentColumn2.columnStyle))
                     columns = TwoLineColumnRecyclerView.ensureCustomColumnLast(unfoldCol);
 
-                cache.put(getMyColumnsCacheKey(), columns);
+                mCache.put(getMyColumnsCacheKey(), columns);
                 // Recomputes currentPosition for the selected column
                 // (AboveColumnAdapter.currentColumnId) in the list that now holds the unfolded
                 // tags.
@@ -3345,7 +3345,7 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
         // Only acts when the config flag is set. It returns to page 0 when the event's two values
         // differ and the new one equals currentColumnIndex, which is the position captured at the
         // last setupColumnViews call.
-        if (app.configBean.FenceSetting.auto_select_index0_page) {
+        if (readApp.configBean.FenceSetting.auto_select_index0_page) {
             int oldColumnId = event.oldIndex;
             int newColumnId = event.newIndex;
             if (oldColumnId != newColumnId && currentColumnIndex == newColumnId) {

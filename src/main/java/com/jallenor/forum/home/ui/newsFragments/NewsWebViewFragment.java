@@ -135,6 +135,7 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
     private MaterialDialog loadingDialog;
 
     private boolean pageLoaded = false; // H5页面是否已发送请求，避免重复加载
+    private boolean pageFinished = false; // H5页面是否已加载完成
 
     private int fragmentIndex;
 
@@ -401,7 +402,7 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
                 @Override
                 public void run() {
                     pendingLoginCheck = false;
-                    String string = cache.getString("user_id");
+                    String string = mCache.getAsString("user_id");
                     if (cacheEnabled) {
                         UrlUtils.prepareLoad(url, webView, null);
                     }
@@ -491,7 +492,7 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
     private void showRestrictError(boolean z) {
         if (z) {
             TextView textView = this.restrict_error_tv;
-            boolean z2 = this.columnAccessible || !AppConfig.isLogin;
+            boolean z2 = this.hasColumnPermission || !AppConfig.isLogin;
             Resources resources = getResources();
             int i = R.string.column_restrict_hint;
             if (!z2) {
@@ -503,7 +504,7 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
                 this.layout_column_restrict_error.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (NewsWebViewFragment.this.columnAccessible || !AppConfig.isLogin) {
+                        if (NewsWebViewFragment.this.hasColumnPermission || !AppConfig.isLogin) {
                             if (AppConfig.isLogin && NewsWebViewFragment.this.pageLoaded) {
                                 NewsWebViewFragment.this.showRestrictError(false);
                             } else if (!AppConfig.isLogin || NewsWebViewFragment.this.getAccountInfo() == null) {
@@ -785,9 +786,9 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
         setupTouchLock();
         Column column2 = this.columnInfo;
         if (column2 != null) {
-            this.columnAccessible = ((BaseActivity) this.activity).checkColumnContainUserGroupID(column2.accessType, column2.allowUserGroupID);
+            this.hasColumnPermission = ((BaseActivity) this.activity).checkColumnContainUserGroupID(column2.accessType, column2.allowUserGroupID);
         }
-        if (this.columnAccessible) {
+        if (this.hasColumnPermission) {
             if (isParentVisible(getParentFragment())) {
                 loadPage();
             }
@@ -816,8 +817,8 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
         if (column2 != null) {
             int i = column2.accessType;
             if (i != 0) {
-                this.columnAccessible = ((BaseActivity) this.activity).checkColumnContainUserGroupID(i, column2.allowUserGroupID);
-                if (this.columnAccessible) {
+                this.hasColumnPermission = ((BaseActivity) this.activity).checkColumnContainUserGroupID(i, column2.allowUserGroupID);
+                if (this.hasColumnPermission) {
                     if (AppConfig.isLogin) {
                         z = true;
                     }
@@ -910,7 +911,7 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
                 Iterator<LocalMedia> it = this.selectedImages.iterator();
                 while (it.hasNext()) {
                     LocalMedia next = it.next();
-                    this.selectedImagePaths.add(DeviceUtils.isScopedStorage() ? next.x() : next.q());
+                    this.selectedImagePaths.add(DeviceUtils.isScopedStorage() ? next.getRealPath() : next.getPath());
                 }
                 uploadSelectedImages();
             }
@@ -919,9 +920,9 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
             if (this.selectedMedia != null && this.selectedMedia.size() > 0) {
                 this.selectedVideoPaths.clear();
                 LocalMedia localMedia = this.selectedMedia.get(0);
-                String path = DeviceUtils.isScopedStorage() ? localMedia.x() : localMedia.q();
+                String path = DeviceUtils.isScopedStorage() ? localMedia.getRealPath() : localMedia.getPath();
                 this.selectedVideoPaths.add(path);
-                if (localMedia.y() > 104857600) {
+                if (localMedia.getSize() > 104857600) {
                     ToastUtils.show("视频不能大于" + 100 + "MB,请重新选择");
                     return;
                 }

@@ -280,7 +280,7 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
             // The remote head image is loaded only when the theme's isWiFi flag is set. Otherwise
             // only the placeholder is shown.
             if (themeData.isWiFi) {
-                Glide.x(context).w(column.imgUrl).c().a0(placeholderDrawable).G0(imgHomePoliticalItemHead);
+                Glide.with(context).load(column.imgUrl).centerCrop().placeholder(placeholderDrawable).into(imgHomePoliticalItemHead);
             } else {
                 imgHomePoliticalItemHead.setImageDrawable(placeholderDrawable);
             }

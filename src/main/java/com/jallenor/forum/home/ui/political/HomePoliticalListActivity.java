@@ -176,10 +176,10 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
                                 } else {
                                     // The query asks the image host for a 480x192 fill crop. URLs
                                     // ending in .gif or .GIF omit the format,webp step.
-                                    Glide.x(context).w(topPicUrl + ((topPicUrl != null && (topPicUrl.endsWith(".gif") || topPicUrl.endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_480,h_192,limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_480,h_192,limit_0/auto-orient,1/format,webp"))
-                                            .Z(R.drawable.holder_big_52)
-                                            .c()
-                                            .G0(topBannerImage);
+                                    Glide.with(context).load(topPicUrl + ((topPicUrl != null && (topPicUrl.endsWith(".gif") || topPicUrl.endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_480,h_192,limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_480,h_192,limit_0/auto-orient,1/format,webp"))
+                                            .placeholder(R.drawable.holder_big_52)
+                                            .centerCrop()
+                                            .into(topBannerImage);
                                     // In the grey theme the filter is applied to the view as soon
                                     // as the load starts.
                                     if (themeData.themeGray == 1) {
@@ -498,7 +498,7 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
                     if (!themeData.isWiFi) {
                         viewHolder.imgHomePoliticalItemHead.setImageDrawable(itemHeadPlaceholder);
                     } else {
-                        Glide.x(context).w(list.column.imgUrl).a0(itemHeadPlaceholder).c().G0(viewHolder.imgHomePoliticalItemHead);
+                        Glide.with(context).load(list.column.imgUrl).placeholder(itemHeadPlaceholder).centerCrop().into(viewHolder.imgHomePoliticalItemHead);
                         if (themeData.themeGray == 1) {
                             GrayUtils.applyGrayFilter(viewHolder.imgHomePoliticalItemHead);
                         }
@@ -522,7 +522,7 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
                             if (!themeData.isWiFi) {
                                 viewHolder.imgPoliticalImage.setImageDrawable(itemPlaceholder);
                             } else {
-                                Glide.x(context).w(list.column.imgUrl).a0(itemPlaceholder).c().G0(viewHolder.imgPoliticalImage);
+                                Glide.with(context).load(list.column.imgUrl).placeholder(itemPlaceholder).centerCrop().into(viewHolder.imgPoliticalImage);
                                 if (themeData.themeGray == 1) {
                                     GrayUtils.applyGrayFilter(viewHolder.imgPoliticalImage);
                                 }

@@ -116,7 +116,7 @@ public class LocalPoliticalActivity extends BaseActivity {
                 // otherwise the placeholder is shown. The query asks for a 480x270 fill-crop in
                 // webp format.
                 if (!StringUtils.isEmpty(item.imgUrl ) && themeData.isWiFi) {
-                    Glide.x(context).w(item.imgUrl + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,1/format,webp").a0(placeholderDrawable ).c().G0(holder.homePoliticalGriditemImage);
+                    Glide.with(context).load(item.imgUrl + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,1/format,webp").placeholder(placeholderDrawable ).centerCrop().into(holder.homePoliticalGriditemImage);
                 }else {
                     holder.homePoliticalGriditemImage.setImageDrawable(placeholderDrawable);
                 }

@@ -66,15 +66,15 @@ public class LocalPoliticalDetailActivity extends BaseActivity {
         initToolbar();
 
         // shows the column's political content in the container
-        FragmentTransaction transaction= getSupportFragmentManager().a();
+        FragmentTransaction transaction= getSupportFragmentManager().beginTransaction();
         Fragment fragment=new HomePoliticalFragment();
         Bundle bundle=new Bundle();
         // Only "thisAttID" is set here. The parent name and political type keys that
         // HomePoliticalTabFragment passes to its pages are absent.
         bundle.putInt("thisAttID", localColumnId);
         fragment.setArguments(bundle);
-        transaction.r(R.id.fl_local_political_detail_contaner,fragment);
-        transaction.i();
+        transaction.replace(R.id.fl_local_political_detail_contaner,fragment);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

@@ -31,7 +31,7 @@ import com.bumptech.glide.Glide;
 import com.founder.common.utils.DeviceUtils;
 import com.founder.common.util.GrayUtils;
 import com.founder.common.util.Logger;
-import com.hjq.toast.m_2;
+import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.base.BaseActivity;
@@ -695,7 +695,7 @@ public class HomeServiceFragment extends BaseFragment2 implements HomeServiceVie
     @Override
     public void showNetError() {
         showErrorLayout(true);
-        m_2.j(getResources().getString(R.string.network_error));
+        ToastUtils.show(getResources().getString(R.string.network_error));
     }
 
     @Override
@@ -803,7 +803,7 @@ public class HomeServiceFragment extends BaseFragment2 implements HomeServiceVie
                 // shows the placeholder.
                 if (!StringUtils.isEmpty(img) && themeData.isWiFi){
                     Glide.with(context).load(img)
-                            .a0(placeholderDrawable)
+                            .placeholder(placeholderDrawable)
                             .into(myViewHolder.homeServiceGriditemImage);
                     if (themeData.themeGray == 1) {//灰色模式
                         GrayUtils.applyGray(myViewHolder.homeServiceGriditemImage);

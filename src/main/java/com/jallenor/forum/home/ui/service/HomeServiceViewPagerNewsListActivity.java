@@ -41,7 +41,7 @@ import com.jallenor.forum.home.ui.newsFragments.NewsColumnListFragment;
 import com.jallenor.forum.home.ui.newsFragments.NewsColumnRvListFragment;
 import com.jallenor.forum.home.ui.newsFragments.NewsWebViewFragment;
 import com.jallenor.forum.home.ui.political.HomePoliticalTabFragment;
-import com.jallenor.forum.login.LoginLauncher;
+import com.jallenor.forum.login.LoginDialog;
 import com.jallenor.forum.memberCenter.beans.Account;
 import com.jallenor.forum.smallVideo.fragment.SmallVideoFragment;
 import com.jallenor.forum.subscribe.ui.SubscribeFragment;
@@ -339,7 +339,7 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
                         } else {
                             Bundle bundle = new Bundle();
                             bundle.putBoolean("isdetail", true);
-                            new LoginLauncher(HomeServiceViewPagerNewsListActivity.this, HomeServiceViewPagerNewsListActivity.this.context, bundle);
+                            new LoginDialog(HomeServiceViewPagerNewsListActivity.this, HomeServiceViewPagerNewsListActivity.this.context, bundle);
                         }
                     }
                 });
@@ -413,7 +413,7 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
                     bundle.putInt("fragmentIndex", i);
                     // Video columns whose videoType matches the player open a detail fragment. The
                     // rest open a list fragment.
-                    if (VideoPlayerChecker.getInstance().matchesVideoType(temp.videoType)) {
+                    if (VideoPlayerChecker.getInstance().canPlay(temp.videoType)) {
                         fragment = new TvCastVideoDetailsFragment();
                         // The detail fragment takes a ColumnBean, while the other branches pass
                         // the converted Column.

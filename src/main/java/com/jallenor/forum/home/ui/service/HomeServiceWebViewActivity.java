@@ -246,12 +246,12 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements P
                         HomeServiceWebViewActivity.this.onBackPressed();
                     } else if ("1".equals(type)) {
                         if (readApp.isExistsSportNavigationPage) {
-                            EventBus.getDefault().l(new EventMessages.SportRefreshEvent(type, value1, value2));
+                            EventBus.getDefault().post(new EventMessages.SportRefreshEvent(type, value1, value2));
                         }
                         HomeServiceWebViewActivity.this.finish();
                     } else if ("2".equals(type)) {
                         if (readApp.isExistsSportHomePage) {
-                            EventBus.getDefault().l(new EventMessages.SportRefreshEvent(type, value1, value2));
+                            EventBus.getDefault().post(new EventMessages.SportRefreshEvent(type, value1, value2));
                         }
                         HomeServiceWebViewActivity.this.finish();
                     }
@@ -733,7 +733,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements P
                 reloadWithUserInfo();
             }
         }
-        EventBus.getDefault().r(addJifenEvent);
+        EventBus.getDefault().removeStickyEvent(addJifenEvent);
     }
 
     @Override
@@ -1298,13 +1298,13 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements P
                         long size = media.y();
                         long VideoMaxSize = 100 * 1024 * 1024;
                         if (size > VideoMaxSize) {
-                            com.hjq.toast.m_2.j("视频不能大于" + 100 + "MB,请重新选择");
+                            ToastUtils.show("视频不能大于" + 100 + "MB,请重新选择");
                             return;
                         } else {
                             uploadVideo();
                         }
                     } else {
-                        com.hjq.toast.m_2.j("视频选择失败,请重试");
+                        ToastUtils.show("视频选择失败,请重试");
                     }
                 }
                 break;

@@ -31,7 +31,7 @@ class CollectActionCallback implements ResponseCallback<EventResponse> {
                         StringUtils.isBlank(data.getMsg()) ? data.getMsg() :
                         this.selectListener.handler.fragment.getResources().getString(R.string.base_remove_collect_fail);
 
-        ToastUtils.j(res);
+        ToastUtils.show(res);
         // The row at the captured position is removed on every onSuccess call, whatever
         // isSuccess() returned.
         this.selectListener.handler.fragment.dataList.remove(this.selectListener.position);
@@ -45,7 +45,7 @@ class CollectActionCallback implements ResponseCallback<EventResponse> {
 
     @Override
     public void onFailure(EventResponse err) {
-        ToastUtils.j(this.selectListener.handler.fragment.getResources().getString(R.string.base_remove_collect_fail));
+        ToastUtils.show(this.selectListener.handler.fragment.getResources().getString(R.string.base_remove_collect_fail));
 
     }
 }

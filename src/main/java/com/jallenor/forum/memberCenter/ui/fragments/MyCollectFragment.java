@@ -163,7 +163,7 @@ public class MyCollectFragment extends BaseFragment3 implements NewsListView , B
             Logger.d(TAG,TAG+"---AAAA--onMyGetBootom-get-");
             requestPage();
         }else{
-            ToastUtils.j(getResources().getString(R.string.network_error));
+            ToastUtils.show(getResources().getString(R.string.network_error));
             loadComplete(false);
         }
     }
@@ -180,7 +180,7 @@ public class MyCollectFragment extends BaseFragment3 implements NewsListView , B
             Logger.d(TAG,TAG+"---AAAA--onMyRefresh-");
             presenter.refreshData();
         }else{
-            ToastUtils.j(getResources().getString(R.string.network_error));
+            ToastUtils.show(getResources().getString(R.string.network_error));
             newsListFragment.onRefreshComplete();
             showError("");
         }

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.founder.common.util.GrayUtils;
 import com.founder.common.util.Logger;
-import com.hjq.toast.m_2;
+import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.ThemeData;
@@ -209,7 +209,7 @@ public class MyCommentListFragment extends BaseFragment3 implements CommentView,
                     // the webp format step; all others are also converted to webp.
                     Glide.with(context).load(faceUrl+ ((faceUrl!=null && (faceUrl.endsWith(".gif") || faceUrl.endsWith(".GIF")))?
                             "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,1": "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,1/format,webp"))
-                            .Z(R.drawable.sub_normal_icon11)
+                            .placeholder(R.drawable.sub_normal_icon11)
                             .into(holder.mycommentUserPhoto);
                     if (theme.themeGray == 1) {
                          GrayUtils.applyGrayFilter(holder.mycommentUserPhoto);
@@ -474,7 +474,7 @@ public class MyCommentListFragment extends BaseFragment3 implements CommentView,
 
     @Override
     public void showError(String error) {
-        m_2.j(error);
+        ToastUtils.show(error);
     }
 
     @Override

@@ -42,7 +42,7 @@ class OptionSelectListener implements MaterialDialog.ListCallback {
             Logger.d(handler.fragment.logTag, handler.fragment.logTag + "-ret-" + ret);
             // A count of 0 means no row matched, and the list is left as it is.
             if (ret > 0) {
-                ToastUtils.j(handler.fragment.getResources().getString(R.string.setting_collect_remove));
+                ToastUtils.show(handler.fragment.getResources().getString(R.string.setting_collect_remove));
                 ArrayList<HashMap<String, String>> collectListT = handler.fragment.getCollectList();
                 // The adapter is refilled from a fresh database query, not from dataList. An empty
                 // result shows the empty state.

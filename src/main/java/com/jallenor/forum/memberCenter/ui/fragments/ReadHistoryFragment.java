@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.founder.common.util.GrayUtils;
 import com.founder.common.util.Logger;
-import com.hjq.toast.m_2;
+import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.ThemeData;
@@ -360,7 +360,7 @@ public class ReadHistoryFragment extends BaseFragment3 implements NewsListView, 
             Logger.debug(TAG, TAG + "---AAAA--onMyGetBootom-get-");
             requestHistory();
         } else {
-            m_2.j(getResources().getString(R.string.network_error));
+            ToastUtils.show(getResources().getString(R.string.network_error));
             loadComplete(false);
         }
     }
@@ -376,7 +376,7 @@ public class ReadHistoryFragment extends BaseFragment3 implements NewsListView, 
             Logger.debug(TAG, TAG + "---AAAA--onMyRefresh-");
             historyPresenter.refreshData();
         } else {
-            m_2.j(getResources().getString(R.string.network_error));
+            ToastUtils.show(getResources().getString(R.string.network_error));
             // When offline, the refresh spinner is stopped and the empty page replaces any rows
             // already shown.
             newsListFragment.onRefreshComplete();

@@ -58,7 +58,7 @@ public class GridRecyclerAdapter  extends RecyclerView.Adapter<GridRecyclerAdapt
                 holder.row_video.setVisibility(View.GONE);
             } else if (imageUrls.size() > position && imageUrls.get(position) != null) {
                 holder.imageClose.setVisibility(View.VISIBLE);
-                Glide.x(context).w(imageUrls.get(position)).c().g(DiskCacheStrategy.d).Z(dark_video).b0(Priority.HIGH).G0(holder.imageview);
+                Glide.with(context).load(imageUrls.get(position)).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(dark_video).priority(Priority.HIGH).into(holder.imageview);
                 holder.row_video.setVisibility(View.VISIBLE);
             }
         }else{
@@ -82,14 +82,14 @@ public class GridRecyclerAdapter  extends RecyclerView.Adapter<GridRecyclerAdapt
                 holder.row_video.setVisibility(View.GONE);
                 // No scheme means a plain file path, which is loaded directly.
                 if (TextUtils.isEmpty(Uri.parse(localPaths.get(position)).getScheme())) {//相对路径
-                    Glide.x(context)
-                            .w(localPaths.get(position)).c().g(DiskCacheStrategy.d)
-                            .Z(dark_pics).G0(holder.imageview);
+                    Glide.with(context)
+                            .load(localPaths.get(position)).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .placeholder(dark_pics).into(holder.imageview);
                 } else {
                     if (localPaths.get( position).contains("http") || localPaths.get( position).contains("https")) {
-                        Glide.x(context)
-                                .w(localPaths.get(position)).c().g(DiskCacheStrategy.d)
-                                .Z(dark_pics).G0(holder.imageview);
+                        Glide.with(context)
+                                .load(localPaths.get(position)).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                .placeholder(dark_pics).into(holder.imageview);
                     } else {
                         holder.imageview.setImageResource(dark_pics);
                     }

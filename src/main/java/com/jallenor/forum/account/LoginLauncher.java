@@ -1,4 +1,0 @@
-package com.jallenor.forum.account;
-
-public class LoginLauncher {
-}
