@@ -69,10 +69,6 @@ public class AppConfigUtil {
         return new FileTypeUtil.ImageLoadEngine();
     }
 
-    public PictureSelectorStyle getPickerStyle() {
-        return PickerThemeStyle.getDefaultStyle();
-    }
-
     public PictureSelectorStyle getPictureStyle() {
         return PickerThemeStyle.getDefaultStyle();
     }

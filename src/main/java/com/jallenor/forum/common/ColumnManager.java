@@ -34,7 +34,7 @@ public class ColumnManager {
     public final ArrayList<NewColumn> columnList = new ArrayList<>();
     /** The column shown for the user's location, and the cities it can switch to. */
     public NewColumn currentColumn;
-    public final ArrayList<ColumnClassifyResponse.ColumnsBean> locationColumns = new ArrayList<>();
+    private final ArrayList<ColumnClassifyResponse.ColumnsBean> locationColumns = new ArrayList<>();
     /** The device's last address. */
     public Address location;
 
@@ -110,6 +110,27 @@ public class ColumnManager {
                 });
             }
         }).start();
+    }
+
+    /**
+     * Answers a page's location request (requestSportPort(key, value)): the page's function
+     * named key gets {value, latitude, longitude, address, city} of the device's last address.
+     */
+    public void sendSportPort(String key, String value, com.tencent.smtt.sdk.WebView webView) {
+        if (webView == null || key == null || !key.matches("[A-Za-z_$][A-Za-z0-9_$.]*")) {
+            return;
+        }
+        org.json.JSONObject o = new org.json.JSONObject();
+        try {
+            o.put("value", value == null ? "" : value);
+            o.put("latitude", AddressUtil.getLatitude());
+            o.put("longitude", AddressUtil.getLongitude());
+            o.put("address", AddressUtil.getAddress());
+            o.put("city", AddressUtil.getOwnCity());
+        } catch (org.json.JSONException ignored) {
+            // the values are plain
+        }
+        webView.loadUrl("javascript:" + key + "(" + o + ")");
     }
 
     public void startLocation(Context context, LocationCallback callback) {

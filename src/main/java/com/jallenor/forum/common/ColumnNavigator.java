@@ -53,17 +53,17 @@ import java.util.Map;
  */
 public class ColumnNavigator {
 
-    public static final int TYPE_ARTICLE = 0;
-    public static final int TYPE_PICTURES = 1;
-    public static final int TYPE_VIDEO = 2;
-    public static final int TYPE_SPECIAL = 3;
-    public static final int TYPE_LINK = 4;
-    public static final int TYPE_LIVE = 6;
-    public static final int TYPE_AD = 7;
-    public static final int TYPE_AD_LINK = 8;
-    public static final int TYPE_ACTIVITY = 20;
-    public static final int TYPE_SMALL_VIDEO = 21;
-    public static final int TYPE_AUDIO = 22;
+    private static final int TYPE_ARTICLE = 0;
+    private static final int TYPE_PICTURES = 1;
+    private static final int TYPE_VIDEO = 2;
+    private static final int TYPE_SPECIAL = 3;
+    private static final int TYPE_LINK = 4;
+    private static final int TYPE_LIVE = 6;
+    private static final int TYPE_AD = 7;
+    private static final int TYPE_AD_LINK = 8;
+    private static final int TYPE_ACTIVITY = 20;
+    private static final int TYPE_SMALL_VIDEO = 21;
+    private static final int TYPE_AUDIO = 22;
 
     // ------------------------------------------------------------ the core
 
@@ -414,6 +414,45 @@ public class ColumnNavigator {
         openItem(context, map, TYPE_LINK, column);
     }
 
+    public static void openLinkArticle(Context context, HashMap<String, String> map) {
+        openItem(context, map, TYPE_LINK, null);
+    }
+
+    public static void openType1Article(Context context, HashMap<String, String> map, int columnId) {
+        openItem(context, map, TYPE_PICTURES, null);
+    }
+
+    public static void openType2Article(Context context, HashMap<String, String> map, Column column) {
+        openItem(context, map, TYPE_VIDEO, column);
+    }
+
+    public static void openType3Article(Context context, HashMap<String, String> map) {
+        openItem(context, map, TYPE_SPECIAL, null);
+    }
+
+    public static void openType6Article(Context context, HashMap<String, String> map, Column column) {
+        openItem(context, map, TYPE_LIVE, column);
+    }
+
+    public static void openType21Article(Context context, HashMap<String, String> map, Column column) {
+        openItem(context, map, TYPE_SMALL_VIDEO, column);
+    }
+
+    /** Type 99: a page of the app's server, shown as a link article. */
+    public static void openType99Article(Context context, HashMap<String, String> map) {
+        if (context != null && map != null) {
+            start(context, LinkAndAdvDetailService.LinkNewsDetailActivity.class, articleBundle(map, null));
+        }
+    }
+
+    public static void startInteractionActivity(Context context, HashMap<String, String> map) {
+        openItem(context, map, TYPE_SPECIAL, null);
+    }
+
+    public static void startVrActivity(Context context, HashMap<String, String> map, Column column) {
+        openItem(context, map, TYPE_LIVE, column);
+    }
+
     public static void openLinkArticle(Context context, HashMap<String, String> map, int columnId) {
         openItem(context, map, TYPE_LINK, null);
     }
@@ -629,6 +668,16 @@ public class ColumnNavigator {
         start(context, NewsDetailService.NewsDetailActivity.class, b);
     }
 
+    public static void openArticle(Context context, String title, String fileId, String columnId, String sharePic,
+                                   String contentUrl, String version, boolean isAudio, int audioRatio, boolean fromAudio) {
+        openDetail(context, title, fileId, columnId, sharePic, contentUrl, version, isAudio, audioRatio, fromAudio);
+    }
+
+    public static void openArticleDetail(Context context, String title, String fileId, String columnId, String sharePic,
+                                         String contentUrl, String version, boolean isAudio, int audioRatio, boolean fromAudio) {
+        openDetail(context, title, fileId, columnId, sharePic, contentUrl, version, isAudio, audioRatio, fromAudio);
+    }
+
     /**
      * A page of the social hub shown as a web page (a post, a shared picture, an authorised
      * article): share picture, id, comments closed (1), title, summary, source type, whether it
@@ -647,6 +696,11 @@ public class ColumnNavigator {
         b.putBoolean("isMine", mine);
         b.putString("article_type", String.valueOf(TYPE_LINK));
         start(context, LinkAndAdvDetailService.LinkNewsDetailActivity.class, b);
+    }
+
+    public static void startLiveActivity(Context context, String sharePic, Integer fileId, int discussClosed,
+                                         String title, String summary, int sourceType, boolean mine) {
+        openSocialH5Detail(context, sharePic, fileId, discussClosed, title, summary, sourceType, mine);
     }
 
     public static void openPostDetail(Context context, String sharePic, Integer fileId, int discussClosed, String title,

@@ -39,13 +39,13 @@ public class TitleBehavior extends CoordinatorLayout.Behavior<TextView> {
     }
 
     @Override
-    public boolean e(CoordinatorLayout parent, TextView child, View dependency) {
+    public boolean layoutDependsOn(CoordinatorLayout parent, TextView child, View dependency) {
         // Only a Toolbar sibling moves this title.
         return dependency instanceof Toolbar;
     }
 
     @Override
-    public boolean h(CoordinatorLayout parent, TextView title, View dependency) {
+    public boolean onDependentViewChanged(CoordinatorLayout parent, TextView title, View dependency) {
         initMetrics(title, dependency);
         // now we calculate some ratio to animate this move
         int height = (int) (collapseThreshold - ReaderApplication.getInstace().staBarHeight);

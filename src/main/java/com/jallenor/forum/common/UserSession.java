@@ -25,7 +25,7 @@ import java.util.UUID;
 public class UserSession {
 
     /** The site id of this app's requests. */
-    public static final String SID = "xgrb";
+    private static final String SID = "xgrb";
 
     private static final String PREFS = "user_session";
     private static final SecureRandom RANDOM = new SecureRandom();

@@ -26,7 +26,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.i.i_2;
+import com.bumptech.glide.request.target.Target;
 import com.founder.common.util.GrayUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
@@ -373,7 +373,7 @@ public class LifeBannerView extends LinearLayout implements ViewPager.OnPageChan
                         return false;
                     }
                 };
-                builder.I0(requestListener).G0(imgView);
+                builder.listener(requestListener).into(imgView);
             }
 
             // Graying applies only when a network load was started and themeGray is 1. The local

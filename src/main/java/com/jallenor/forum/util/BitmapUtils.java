@@ -173,6 +173,10 @@ public class BitmapUtils {
         return tintBitmap(bitmap, color);
     }
 
+    public static Drawable tint(Drawable drawable, ColorStateList colors) {
+        return tintDrawable(drawable, colors);
+    }
+
     public static Drawable wrapDrawable(Drawable drawable) {
         return drawable == null ? null : DrawableCompat.wrap(drawable.mutate());
     }

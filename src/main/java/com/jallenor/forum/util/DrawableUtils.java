@@ -76,6 +76,19 @@ public class DrawableUtils {
         return createRoundRect(radius, fillColor, strokeColor, strokeWidth);
     }
 
+    public static GradientDrawable createStrokeDrawable(int radius, int color, boolean filled, int strokeWidth) {
+        return createRoundRectDrawable(radius, color, filled, strokeWidth);
+    }
+
+    public static GradientDrawable createRoundDrawable(int radius, int fillColor, int strokeColor, int strokeWidth) {
+        return createRoundRect(radius, fillColor, strokeColor, strokeWidth);
+    }
+
+    /** A rounded rectangle filled with color, radiusDp rounding, a stroke of strokeWidth px in the same colour. */
+    public static GradientDrawable createRoundedDrawable(int color, int strokeWidth, Context context, int radiusDp) {
+        return createRoundRect(DensityUtils.dp2px(context, radiusDp), color, color, strokeWidth);
+    }
+
     /**
      * The background of a choice button: checked = filled with the theme colour (grey in
      * one-key-grey mode), unchecked = a stroke in uncheckedColor; radiusDp rounds the corners.

@@ -209,6 +209,10 @@ public class ScreenUtils {
 
     // ------------------------------------------------------------ system UI flags of a decor view
 
+    public static void exitFullScreen(View decor) {
+        showSystemUI(decor);
+    }
+
     public static void hideSystemUI(View decor) {
         decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                 | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN

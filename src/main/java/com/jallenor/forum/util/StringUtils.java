@@ -693,7 +693,7 @@ public class StringUtils {
     }
 
     /** Youzan shop pages keep the session in cookies that are synced before loading. */
-    public static boolean isYouzanUrl(String url) {
+    private static boolean isYouzanUrl(String url) {
         String u = lower(url);
         return u.contains("youzan.com") || u.contains("youzanyun.com");
     }

@@ -1007,7 +1007,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements  BaseVie
                     if(statPresenter==null){
                         statPresenter = new StatPresenter();
                     }
-                    statPresenter.trackEvent("news_page_click",  "{\"news_id\":\""+seeLiving.fileId+"\",\"category_column_source\":\"直播\",\"section_source\":\"新闻图文列表栏\"}");
+                    statPresenter.reportEvent("news_page_click",  "{\"news_id\":\""+seeLiving.fileId+"\",\"category_column_source\":\"直播\",\"section_source\":\"新闻图文列表栏\"}");
                 }
             }
         } else if (viewBean.getArticleType() == 20) {//活动
@@ -1050,7 +1050,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements  BaseVie
                     if(statPresenter==null){
                         statPresenter = new StatPresenter();
                     }
-                    statPresenter.trackEvent("news_page_click",  "{\"news_id\":\""+ viewBean.getFileID()+"\",\"category_column_source\":\"组图\",\"section_source\":\"新闻图文列表栏\"}");
+                    statPresenter.reportEvent("news_page_click",  "{\"news_id\":\""+ viewBean.getFileID()+"\",\"category_column_source\":\"组图\",\"section_source\":\"新闻图文列表栏\"}");
                 }
 
             }
@@ -1081,7 +1081,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements  BaseVie
                 if(statPresenter==null){
                     statPresenter = new StatPresenter();
                 }
-                statPresenter.trackEvent("news_page_click",  "{\"news_id\":\""+ viewBean.getFileID()+"\",\"category_column_source\":\"视频\",\"section_source\":\"新闻图文列表栏\"}");
+                statPresenter.reportEvent("news_page_click",  "{\"news_id\":\""+ viewBean.getFileID()+"\",\"category_column_source\":\"视频\",\"section_source\":\"新闻图文列表栏\"}");
 
             }
         } else if (viewBean.getArticleType() == 3) {
@@ -1103,7 +1103,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements  BaseVie
                     if(statPresenter==null){
                         statPresenter = new StatPresenter();
                     }
-                    statPresenter.trackEvent("news_page_click",  "{\"news_id\":\""+ viewBean.getFileID()+"\",\"category_column_source\":\"专题\",\"section_source\":\"新闻图文列表栏\"}");
+                    statPresenter.reportEvent("news_page_click",  "{\"news_id\":\""+ viewBean.getFileID()+"\",\"category_column_source\":\"专题\",\"section_source\":\"新闻图文列表栏\"}");
                 }
             }
         } else if (viewBean.getArticleType() == 7) {
@@ -1146,7 +1146,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements  BaseVie
                     if(statPresenter==null){
                         statPresenter = new StatPresenter();
                     }
-                    statPresenter.trackEvent("news_page_click",  "{\"news_id\":\""+ viewBean.getFileID()+"\",\"category_column_source\":\"图文\",\"section_source\":\"新闻图文列表栏\"}");
+                    statPresenter.reportEvent("news_page_click",  "{\"news_id\":\""+ viewBean.getFileID()+"\",\"category_column_source\":\"图文\",\"section_source\":\"新闻图文列表栏\"}");
                 }
             }
 
@@ -1191,7 +1191,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements  BaseVie
                         if(statPresenter==null){
                             statPresenter = new StatPresenter();
                         }
-                        statPresenter.trackEvent("news_page_click",  "{\"news_id\":\""+ viewBean.getFileID()+"\",\"category_column_source\":\"链接\",\"section_source\":\"新闻图文列表栏\"}");
+                        statPresenter.reportEvent("news_page_click",  "{\"news_id\":\""+ viewBean.getFileID()+"\",\"category_column_source\":\"链接\",\"section_source\":\"新闻图文列表栏\"}");
                     }
                 } else {
                     bundle.putInt("news_id", MapUtils.getInt(params, "advID"));
@@ -1199,7 +1199,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements  BaseVie
                         if(statPresenter==null){
                             statPresenter = new StatPresenter();
                         }
-                        statPresenter.trackEvent("news_page_click",  "{\"news_id\":\""+ viewBean.getFileID()+"\",\"category_column_source\":\"广告\",\"section_source\":\"新闻图文列表栏\"}");
+                        statPresenter.reportEvent("news_page_click",  "{\"news_id\":\""+ viewBean.getFileID()+"\",\"category_column_source\":\"广告\",\"section_source\":\"新闻图文列表栏\"}");
                     }
                 }
 
@@ -1308,7 +1308,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements  BaseVie
                 if(statPresenter==null){
                     statPresenter = new StatPresenter();
                 }
-                statPresenter.trackEvent("news_page_click",  "{\"news_id\":\""+ viewBean.getFileID()+"\",\"category_column_source\":\"图文\",\"section_source\":\"新闻图文列表栏\"}");
+                statPresenter.reportEvent("news_page_click",  "{\"news_id\":\""+ viewBean.getFileID()+"\",\"category_column_source\":\"图文\",\"section_source\":\"新闻图文列表栏\"}");
             }
         }
     }

@@ -447,7 +447,7 @@ public class SubHorizotalList extends LinearLayout implements BaseView {
                                     } else {
                                         columns
                                             .get(position)
-                                            .setIsSubscribed(!columns.get(position).isSubscribed());
+                                            .setIsSubscribed(!columns.get(position).isIsSubscribed());
                                     }
                                 }
                             }

@@ -400,7 +400,7 @@ public class ViewPagerGridView extends LinearLayout {
             column2.hasSubColumn = item.hasSubColumn;
             column2.setKeyword(item.keyword);
             column2.setFullNodeName(item.fullColumn);
-            column2.showColRead = item.showColRead;
+            column2.showColRead = String.valueOf(item.showColRead);
 
             bundle.putSerializable("column", column2);
             bundle.putString("style", item.columnStyle);

@@ -39,10 +39,7 @@ public class CommentBottomDialog {
             if (!isShowing()) {
                 show();
             }
-            View sheet = findViewById(com.google.android.material.R.id.design_bottom_sheet);
-            if (sheet != null) {
-                BottomSheetBehavior.from(sheet).setState(BottomSheetBehavior.STATE_EXPANDED);
-            }
+            getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
             final EditText edit = findEdit(sheetLayout != null ? sheetLayout : contentView);
             if (edit != null) {
                 edit.requestFocus();

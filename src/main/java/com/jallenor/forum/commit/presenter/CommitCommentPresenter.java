@@ -45,7 +45,15 @@ public class CommitCommentPresenter {
     }
 
     public void commitComment(HashMap commentMap) {
-        HttpManager.getInstance().post(ServerConfig.getInstance().getBaseUrl() + "/api/commitComment", strings(commentMap), new ResponseCallback<String>() {
+        HashMap<String, String> params = strings(commentMap);
+        // The comment box names the article rootID and the writer userID.
+        if (!params.containsKey("articleID") && params.containsKey("rootID")) {
+            params.put("articleID", params.get("rootID"));
+        }
+        if (!params.containsKey("uid") && params.containsKey("userID")) {
+            params.put("uid", params.get("userID"));
+        }
+        HttpManager.getInstance().post(ServerConfig.getInstance().getBaseUrl() + "/api/submitComment", params, new ResponseCallback<String>() {
             @Override
             public void onSuccess(String json) {
                 JSONObject answer;

@@ -28,7 +28,7 @@ public class ReminderManager {
     }
 
     /** The reminders in the pool. */
-    public synchronized List<ReminderBean> getReminders() {
+    private synchronized List<ReminderBean> getReminders() {
         String json = prefs().getString(KEY, null);
         List<ReminderBean> list = json == null ? null : JSON.parseArray(json, ReminderBean.class);
         return list == null ? new ArrayList<ReminderBean>() : list;

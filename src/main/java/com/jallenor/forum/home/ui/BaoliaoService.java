@@ -9,8 +9,7 @@ import com.jallenor.forum.common.reminder.ReminderManager3;
 import com.jallenor.forum.home.model.BaoliaoPostBean;
 import com.jallenor.forum.mvp.presenter.BaoliaoPresenter2;
 import com.jallenor.forum.util.StringUtils;
-import com.hw.videoprocessor.c_2;
-import com.hw.videoprocessor.e_2;
+import com.hw.videoprocessor.VideoCompressor;
 
 import java.util.ArrayList;
 
@@ -131,10 +130,10 @@ public class BaoliaoService extends IntentService {
         ReaderApplication.getInstace().baoliaoPresenterIml = presenter;
 
         // Each callback shows progress in ReminderManager3 and broadcasts status and progress.
-        // Upload starts only when status is 100 and c_2.a is false.
-        e_2.d(new e_2.d_2() {
+        // Upload starts only when status is 100 and the compression was not cancelled.
+        VideoCompressor.setProgressListener(new VideoCompressor.ProgressListener() {
             @Override
-            public void a(int status, float progress) {
+            public void onProgress(int status, float progress) {
                 ReminderManager3.getInstance().showProgress("压缩中", progress);
                 Intent sendIntent1 = new Intent(receiverAction);
                 sendIntent1.putExtra("servicePress", status);
@@ -143,7 +142,7 @@ public class BaoliaoService extends IntentService {
                 sendIntent1.setPackage("com.jallenor.forum");
                 sendBroadcast(sendIntent1);
                 String mess = "=================>" + status;
-                if (status == 100 && !c_2.a) {
+                if (status == 100 && !VideoCompressor.cancelled) {
                     startUpload();
                 }
             }
@@ -155,7 +154,7 @@ public class BaoliaoService extends IntentService {
                 filePath = videoPath;
                 startUpload();
             } else {
-                e_2.a(ReaderApplication.getInstace(), Uri.parse(videoPath), filePath, 0, 0);
+                VideoCompressor.compress(ReaderApplication.getInstace(), Uri.parse(videoPath), filePath, 0, 0);
             }
         } catch (Exception e) {
             e.printStackTrace();

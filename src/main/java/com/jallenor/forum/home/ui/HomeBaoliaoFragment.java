@@ -49,6 +49,8 @@ import butterknife.BindView;
 
 import com.founder.common.utils.DeviceUtils;
 import com.founder.common.util.Logger;
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
@@ -102,6 +104,8 @@ import com.jallenor.forum.widget.TypefaceEditText;
 import com.jallenor.forum.widget.TypefaceTextView;
 import com.jallenor.forum.widget.materialdialogs.MaterialDialog;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -348,8 +352,8 @@ public class HomeBaoliaoFragment extends BaseFragment2 implements BaoliaoView {
             // Preselects the first shown class, so a submit carries a class even without a tap.
             classifyId = classList.get(0).id;
             FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(context);
-            layoutManager.T(0); //按照：从左到右的顺序摆放子 item
-            layoutManager.V(0); //不换行
+            layoutManager.setFlexDirection(FlexDirection.ROW); //按照：从左到右的顺序摆放子 item
+            layoutManager.setFlexWrap(FlexWrap.NOWRAP); //不换行
             class_recyclerview.setLayoutManager(layoutManager);
             final TipOffClassAdapter adapter = new TipOffClassAdapter(false, 4, classList, context);
             class_recyclerview.setAdapter(adapter);
@@ -1170,7 +1174,7 @@ public class HomeBaoliaoFragment extends BaseFragment2 implements BaoliaoView {
                                         .widgetColor(themeColor)
                                         .content(getString(R.string.uploadfile_waiting_content))
                                         .typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface());
-                                waitingDialog = builder.a();
+                                waitingDialog = builder.build();
                                 waitingDialog.setCanceledOnTouchOutside(false);
                                 waitingDialog.setCancelable(false);
                                 waitingDialog.show();
@@ -1365,9 +1369,9 @@ public class HomeBaoliaoFragment extends BaseFragment2 implements BaoliaoView {
                         // These three static flags of the video processor are set before each
                         // compression. The cancel handler flips each one to the opposite value, so
                         // the two blocks must stay mirrored.
-                        com.hw.videoprocessor.g.a_2.b = false;
-                        com.hw.videoprocessor.a_2.a = true;
-                        com.hw.videoprocessor.c_2.a = false;
+                        com.hw.videoprocessor.VideoCompressor.stopped = false;
+                        com.hw.videoprocessor.VideoCompressor.running = true;
+                        com.hw.videoprocessor.VideoCompressor.cancelled = false;
                         AlertDialog.Builder builder = new AlertDialog.Builder(context);
                         View upload = LayoutInflater.from(context).inflate(R.layout.video_dialog, null);
                         uploadText = (TextView) upload.findViewById(R.id.upload);
@@ -1388,9 +1392,9 @@ public class HomeBaoliaoFragment extends BaseFragment2 implements BaoliaoView {
                                 // also releases the application-wide presenter and clears both
                                 // upload flags, so item taps and the submit button work again.
                                 uploadOk = false;
-                                com.hw.videoprocessor.a_2.a = false;
-                                com.hw.videoprocessor.g.a_2.b = true;
-                                com.hw.videoprocessor.c_2.a = true;
+                                com.hw.videoprocessor.VideoCompressor.running = false;
+                                com.hw.videoprocessor.VideoCompressor.stopped = true;
+                                com.hw.videoprocessor.VideoCompressor.cancelled = true;
                                 btnCommitBl.setText(getString(R.string.submit));
                                 presenter.detachView();
                                 if (ReaderApplication.getInstace().baoliaoPresenterIml != null) {
@@ -1419,8 +1423,8 @@ public class HomeBaoliaoFragment extends BaseFragment2 implements BaoliaoView {
                                 uploadDialog.dismiss();
                             }
                         });
-                        builder.o(upload);
-                        uploadDialog = builder.a();
+                        builder.customView(upload, false);
+                        uploadDialog = builder.build();
                         uploadDialog.setCanceledOnTouchOutside(false);
                         uploadDialog.setCancelable(false);
                         uploadDialog.show();
@@ -1630,23 +1634,22 @@ public class HomeBaoliaoFragment extends BaseFragment2 implements BaoliaoView {
                         }
                     }
 
-                    PictureSelector.b(HomeBaoliaoFragment.this)
-                            .g(com.luck.picture.lib.config.d_2.c())
-                            .w(AppConfigUtil.getInstance().getImageEngine())
-                            .m(PickerThemeStyle.getDefaultStyle())
-                            .o(maxPictures)
-                            .q(1)
-                            .n(4)
-                            .y(2)
-                            .g(true)
-                            .h(true)
-                            .c(false)
-                            .i(true)
-                            .r(DeviceUtils.isPad(context))
-                            .u(new FileTypeUtil.ImageCropEngine())
-                            .d(false)
-                            .x(selectedMedia)
-                            .a(188);
+                    PictureSelector.create(HomeBaoliaoFragment.this)
+                            .openGallery(SelectMimeType.ofImage())
+                            .setImageEngine(new FileTypeUtil.ImageLoadEngine())
+                            .setSelectorUIStyle(PickerThemeStyle.getDefaultStyle())
+                            .setMaxSelectNum(maxPictures)
+                            .setMinSelectNum(1)
+                            .setImageSpanCount(4)
+                            .setSelectionMode(2)
+                            .isGif(true)
+                            .isPreviewImage(true)
+                            .isDisplayCamera(false)
+                            .isPreviewVideo(true)
+                            .setCropEngine(new FileTypeUtil.ImageCropEngine())
+                            .isOriginalControl(false)
+                            .setSelectedData(selectedMedia)
+                            .forResult(188);
                 }
             }
         }, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -1673,25 +1676,23 @@ public class HomeBaoliaoFragment extends BaseFragment2 implements BaoliaoView {
                     if (9 - pictureCount != 9) {
                         selectedMedia.size();
                     }
-                    PictureSelector.b(HomeBaoliaoFragment.this)
-                            .g(com.luck.picture.lib.config.d_2.d())
-                            .w(AppConfigUtil.getInstance().getVideoEngine())
-                            .v(appState.configBean.DetailsSetting.upload_video_max_minute * 60)
-                            .m(PickerThemeStyle.getDefaultStyle())
-                            .o(1)
-                            .q(1)
-                            .n(4)
-                            .y(1)
-                            .s(com.luck.picture.lib.config.c_2.r())
-                            .h(true)
-                            .c(false)
-                            .i(true)
-                            .r(DeviceUtils.isPad(context))
-                            .j(new FileTypeUtil.ImageLoadEngine())
-                            .u(new FileTypeUtil.ImageCropEngine())
-                            .d(false)
-                            .x(selectedVideos)
-                            .a(909);
+                    PictureSelector.create(HomeBaoliaoFragment.this)
+                            .openGallery(SelectMimeType.ofVideo())
+                            .setFilterVideoMaxSecond(appState.configBean.DetailsSetting.upload_video_max_minute * 60)
+                            .setSelectorUIStyle(PickerThemeStyle.getDefaultStyle())
+                            .setMaxSelectNum(1)
+                            .setMinSelectNum(1)
+                            .setImageSpanCount(4)
+                            .setSelectionMode(1)
+                            .setQueryOnlyMimeType(PictureMimeType.ofMP4())
+                            .isPreviewImage(true)
+                            .isDisplayCamera(false)
+                            .isPreviewVideo(true)
+                            .setImageEngine(new FileTypeUtil.ImageLoadEngine())
+                            .setCropEngine(new FileTypeUtil.ImageCropEngine())
+                            .isOriginalControl(false)
+                            .setSelectedData(selectedVideos)
+                            .forResult(909);
                 }
             }
         }, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -1872,25 +1873,25 @@ public class HomeBaoliaoFragment extends BaseFragment2 implements BaoliaoView {
                         // While appendingPictures is false, each picker result replaces the
                         // previous selection instead of adding to it.
                         if (!appendingPictures) {
-                            selectedMedia = PictureSelector.e(data);
+                            selectedMedia = PictureSelector.obtainSelectorList(data);
                         } else {
-                            selectedMedia.addAll(PictureSelector.e(data));
+                            selectedMedia.addAll(PictureSelector.obtainSelectorList(data));
                         }
                         mediaType = "picture";
                         if (selectedImages != null) {
                             selectedImages.clear();
                             for (LocalMedia selectedImg : selectedMedia) {
                                 String url = "";
-                                if (selectedImg.B() && !selectedImg.A()) {
-                                    url = selectedImg.g();
-                                } else if (!selectedImg.B() && !selectedImg.A()) {
+                                if (selectedImg.isCut() && !selectedImg.isCompressed()) {
+                                    url = selectedImg.getCutPath();
+                                } else if (!selectedImg.isCut() && !selectedImg.isCompressed()) {
                                     if (DeviceUtils.isAndroidQ()) {
-                                        url = selectedImg.x();
+                                        url = selectedImg.getRealPath();
                                     } else {
-                                        url = selectedImg.q();
+                                        url = selectedImg.getPath();
                                     }
                                 } else {
-                                    url = selectedImg.d();
+                                    url = selectedImg.getCompressPath();
                                 }
                                 selectedImages.add(url);
                             }
@@ -1978,7 +1979,7 @@ public class HomeBaoliaoFragment extends BaseFragment2 implements BaoliaoView {
                             if (DeviceUtils.isAndroidQ()) {
                                 for (int i = 0; i < selectedMedia.size(); i++) {
                                     LocalMedia localMedia = selectedMedia.get(i);
-                                    if (localMedia.q().equals(path)) {
+                                    if (localMedia.getPath().equals(path)) {
                                         selectedMedia.remove(i);
                                         break;
                                     }
@@ -2004,22 +2005,22 @@ public class HomeBaoliaoFragment extends BaseFragment2 implements BaoliaoView {
                         e.printStackTrace();
                     }
                     break;
-                // Only the first picked video is used. The last path segment of media.q() is
+                // Only the first picked video is used. The last path segment of media.getPath() is
                 // parsed as a numeric media id for the MINI_KIND thumbnail. A parse failure or
                 // other throwable clears all media state and mediaType.
                 case 909:
                     if (data != null) {
                         //视频
-                        selectedVideos = PictureSelector.e(data);
+                        selectedVideos = PictureSelector.obtainSelectorList(data);
                         LocalMedia media = selectedVideos.get(0);
                         if (DeviceUtils.isAndroidQ()) {
-                            videoPath = media.x();
+                            videoPath = media.getRealPath();
                         } else {
-                            videoPath = media.q();
+                            videoPath = media.getPath();
                         }
                         mediaType = "video";
                         try {
-                            String[] split = media.q().split("/");
+                            String[] split = media.getPath().split("/");
 
                             Bitmap bitmap = null;
                             if (DeviceUtils.isAndroidQ()) {
@@ -2057,7 +2058,7 @@ public class HomeBaoliaoFragment extends BaseFragment2 implements BaoliaoView {
                                         for (int i = 0; i < selectedVideoPaths.size(); i++) {
                                             String element = selectedVideoPaths.get(i);
                                             mediaPaths.add(element);
-                                            mediaNames.add(media.j());
+                                            mediaNames.add(media.getFileName());
                                             Logger.i("log", "mDataList :" + mediaPaths.get(0));
                                             Logger.i("log", "mDataListName :" + mediaNames.get(0));
                                         }

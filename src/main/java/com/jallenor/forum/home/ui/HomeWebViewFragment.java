@@ -32,6 +32,7 @@ import butterknife.OnClick;
 
 import com.founder.common.utils.DeviceUtils;
 import com.founder.common.util.Logger;
+import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.activites.upload.ActivitesUploader;
@@ -69,6 +70,7 @@ import com.jallenor.forum.widget.CustomYouzanBrowser;
 import com.jallenor.forum.widget.NewShareAlertDialogRecyclerview;
 import com.jallenor.forum.widget.materialdialogs.MaterialDialog;
 import com.jallenor.forum.wxapi.AccountManager;
+import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.smtt.export.external.interfaces.PermissionRequest;
 import com.tencent.smtt.sdk.ValueCallback;
@@ -1153,12 +1155,12 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
             }
             case 188: {
                 if (data != null) {
-                    selectedImages = com.luck.picture.lib.basic.h_2.e(data);
+                    selectedImages = PictureSelector.obtainSelectorList(data);
                     imagePaths.clear();
                     for (LocalMedia v : selectedImages) {
-                        String selectedImage = v.q();
+                        String selectedImage = v.getPath();
                         if (DeviceUtils.isAndroidQ()) {
-                            selectedImage = v.x();
+                            selectedImage = v.getRealPath();
                         }
                         imagePaths.add(selectedImage);
                     }
@@ -1168,17 +1170,17 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
             }
             case 909: {
                 if (data != null) {
-                    selectedVideos = com.luck.picture.lib.basic.h_2.e(data);
+                    selectedVideos = PictureSelector.obtainSelectorList(data);
                     if (selectedVideos != null && selectedVideos.size() > 0) {
                         videoPaths.clear();
                         LocalMedia media = selectedVideos.get(0);
-                        String path = media.q();
+                        String path = media.getPath();
                         if (DeviceUtils.isAndroidQ()) {
-                            path = media.x();
+                            path = media.getRealPath();
                         }
                         videoPaths.add(path);
 
-                        if (media.y() > 1024 * 1024 * 100) {
+                        if (media.getSize() > 1024 * 1024 * 100) {
                             ToastUtils.show("视频不能大于" + 100 + "MB,请重新选择");
                             return;
                         }

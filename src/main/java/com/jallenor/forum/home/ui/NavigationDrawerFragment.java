@@ -377,7 +377,7 @@ public class NavigationDrawerFragment extends Fragment {
      */
     public void closeDrawer() {
         if (isDrawerOpen()) {
-            drawerLayout.f(drawerView);
+            drawerLayout.closeDrawer(drawerView);
         }
     }
 
@@ -444,7 +444,7 @@ public class NavigationDrawerFragment extends Fragment {
      * False before setUp has assigned drawerLayout.
      */
     public boolean isDrawerOpen() {
-        return drawerLayout != null && drawerLayout.D(drawerView);
+        return drawerLayout != null && drawerLayout.isDrawerOpen(drawerView);
     }
 
     /**
@@ -462,7 +462,7 @@ public class NavigationDrawerFragment extends Fragment {
 
     public void openDrawer() {
         if (!isDrawerOpen()) {
-            drawerLayout.M(drawerView);
+            drawerLayout.openDrawer(drawerView);
         }
     }
 
@@ -612,12 +612,12 @@ public class NavigationDrawerFragment extends Fragment {
         } else {
             this.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
         }
-        this.drawerLayout.U(R.drawable.drawer_shadow, GravityCompat.START);
+        this.drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, GravityCompat.START);
         drawerToggle = new ActionBarDrawerToggle(getActivity(), this.drawerLayout, toolbar_id,
                 R.string.navigation_drawer_open, R.string.navigation_drawer_close) {
             @Override
-            public void a(View drawerView) {
-                super.a(drawerView);
+            public void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
                 // The toggle's listener can still fire after the fragment is removed; returning
                 // early avoids using getContext() and the header views of a detached fragment.
                 if (!isAdded()) {
@@ -636,20 +636,20 @@ public class NavigationDrawerFragment extends Fragment {
             }
 
             @Override
-            public void b(View drawerView) {
-                super.b(drawerView);
+            public void onDrawerClosed(View drawerView) {
+                super.onDrawerClosed(drawerView);
                 if (!isAdded()) {
                     return;
                 }
             }
         };
 
-        drawerToggle.i(false);
+        drawerToggle.setDrawerIndicatorEnabled(false);
         if (toolbar_id != null) {
             toolbar_id.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    NavigationDrawerFragment.this.drawerLayout.M(NavigationDrawerFragment.this.drawerView);
+                    NavigationDrawerFragment.this.drawerLayout.openDrawer(NavigationDrawerFragment.this.drawerView);
                 }
             });
         }
@@ -658,7 +658,7 @@ public class NavigationDrawerFragment extends Fragment {
         this.drawerLayout.post(new Runnable() {
             @Override
             public void run() {
-                drawerToggle.k();
+                drawerToggle.syncState();
             }
         });
         this.drawerLayout.setDrawerListener(drawerToggle);

@@ -107,7 +107,7 @@ public class QrCodeFragment extends BaseFragment2 implements QRCodeView.Delegate
     @Override
     public void onDestroy() {
         if (mQRCodeView != null) {
-            mQRCodeView.e();
+            mQRCodeView.onDestroy();
         }
         super.onDestroy();
 
@@ -117,7 +117,7 @@ public class QrCodeFragment extends BaseFragment2 implements QRCodeView.Delegate
     public void onPause() {
         super.onPause();
         if (mQRCodeView != null) {
-            mQRCodeView.m();
+            mQRCodeView.stopSpot();
         }
 
         EventBus.getDefault().unregister(this);
@@ -131,9 +131,9 @@ public class QrCodeFragment extends BaseFragment2 implements QRCodeView.Delegate
 
         super.onResume();
         if (mQRCodeView != null) {
-            mQRCodeView.g();
-            mQRCodeView.f();
-            mQRCodeView.j();
+            mQRCodeView.startCamera();
+            mQRCodeView.showScanRect();
+            mQRCodeView.startSpot();
         }
 
     }
@@ -141,7 +141,7 @@ public class QrCodeFragment extends BaseFragment2 implements QRCodeView.Delegate
     @Override
     public void onStop() {
         if (mQRCodeView != null) {
-            mQRCodeView.l();
+            mQRCodeView.stopCamera();
         }
 
         super.onStop();
@@ -158,7 +158,7 @@ public class QrCodeFragment extends BaseFragment2 implements QRCodeView.Delegate
 
         if (event.shouldDecode && !StringUtils.isEmpty(event.imagePath)) {
             try {
-                mQRCodeView.f();
+                mQRCodeView.showScanRect();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -191,7 +191,7 @@ public class QrCodeFragment extends BaseFragment2 implements QRCodeView.Delegate
                 ToastUtils.show(getResources().getString(R.string.arcode_no_find));
                 //开启继续扫码功能
                 if (mQRCodeView != null) {
-                    mQRCodeView.j();
+                    mQRCodeView.startSpot();
                 }
                 return;
             }
@@ -279,14 +279,14 @@ public class QrCodeFragment extends BaseFragment2 implements QRCodeView.Delegate
                                     StringUtils.copyToClipboard(mContext.getApplicationContext(), result);
                                 }
                             })
-                            .K(new Snackbar.Callback() {
+                            .addCallback(new Snackbar.Callback() {
                                 @Override
                                 public void onDismissed(Snackbar snackbar, int event) {
                                     super.onDismissed(snackbar, event);
                                     Logger.d(logTag, logTag + "-SnackBar-onDismissed");
                                     //开启继续扫码功能
                                     if (mQRCodeView != null) {
-                                        mQRCodeView.j();
+                                        mQRCodeView.startSpot();
                                     }
                                 }
 

@@ -42,7 +42,9 @@ import com.jallenor.forum.util.NetworkUtils;
 import com.jallenor.forum.util.StringUtils;
 import com.jallenor.forum.widget.PickerThemeStyle;
 import com.jallenor.forum.widget.materialdialogs.MaterialDialog;
-import com.luck.picture.lib.config.d_2;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
@@ -172,45 +174,41 @@ public class RemunerationActivity extends WebViewBaseActivity implements BaseWeb
     }
 
     private void openImagePicker(){
-        com.luck.picture.lib.basic.h_2.a(this)
-                .g(d_2.c())
-                .w(AppConfigUtil.getInstance().getMaxImageCount())// 最大图片选择数量
-                .m(PickerThemeStyle.getDefaultStyle())
-                .o(1)
-                .q(1)
-                .n(4)
-                .y(1)
-                .g(true)
-                .h(true)
-                .c(true)
-                .i(true)
-                .k("5".equals(uploadType)?new FileTypeUtil.CropConfig(1, 1):null) //设置裁切比例
-                .r(DeviceUtils.getPickerLanguage(context))
-                .j(new FileTypeUtil.ImageLoadEngine())
-                .u(new FileTypeUtil.ImageCropEngine())
-                .d(false)
+        PictureSelector.create(this)
+                .openGallery(SelectMimeType.ofImage())
+                .setSelectorUIStyle(PickerThemeStyle.getDefaultStyle())
+                .setMaxSelectNum(1)
+                .setMinSelectNum(1)
+                .setImageSpanCount(4)
+                .setSelectionMode(1)
+                .isGif(true)
+                .isPreviewImage(true)
+                .isDisplayCamera(true)
+                .isPreviewVideo(true)
+                .setImageEngine(new FileTypeUtil.ImageLoadEngine())
+                .setCropEngine(new FileTypeUtil.ImageCropEngine())
+                .isOriginalControl(false)
 
-                .a(188);//结果回调onActivityResult code
+                .forResult(188);//结果回调onActivityResult code
 
     }
 
     private void openVideoPicker(){
-        com.luck.picture.lib.basic.h_2.a(this)
-                .g(d_2.d())
-                .w(AppConfigUtil.getInstance().getMaxVideoCount())
-                .v(readApp.configBean.DetailsSetting.upload_video_max_minute*60)
-                .m(PickerThemeStyle.getDefaultStyle())
-                .o(1)
-                .q(1)
-                .n(4)
-                .y(1)
-                .s(com.luck.picture.lib.config.c_2.r())
-                .h(true)
-                .c(false)
-                .i(true)
-                .j(new FileTypeUtil.ImageLoadEngine())
-                .u(new FileTypeUtil.ImageCropEngine())
-                .a(909);//结果回调onActivityResult code
+        PictureSelector.create(this)
+                .openGallery(SelectMimeType.ofVideo())
+                .setFilterVideoMaxSecond(readApp.configBean.DetailsSetting.upload_video_max_minute*60)
+                .setSelectorUIStyle(PickerThemeStyle.getDefaultStyle())
+                .setMaxSelectNum(1)
+                .setMinSelectNum(1)
+                .setImageSpanCount(4)
+                .setSelectionMode(1)
+                .setQueryOnlyMimeType(PictureMimeType.ofMP4())
+                .isPreviewImage(true)
+                .isDisplayCamera(false)
+                .isPreviewVideo(true)
+                .setImageEngine(new FileTypeUtil.ImageLoadEngine())
+                .setCropEngine(new FileTypeUtil.ImageCropEngine())
+                .forResult(909);//结果回调onActivityResult code
     }
 
     //打开文档选择器
@@ -553,27 +551,27 @@ public class RemunerationActivity extends WebViewBaseActivity implements BaseWeb
             }
         }else if(requestCode == 188 ){
             if (data != null) {
-                selectedImages = com.luck.picture.lib.basic.h_2.e(data);
+                selectedImages = PictureSelector.obtainSelectorList(data);
                 // Cleared first so only the latest selection is uploaded. Android Q and later read
                 // the path from x(), earlier versions from q().
                 imagePaths.clear();
                 for (LocalMedia localMedia : selectedImages){
-                    String path = DeviceUtils.isAndroidQOrLater() ? localMedia.x() : localMedia.q();
+                    String path = DeviceUtils.isAndroidQOrLater() ? localMedia.getRealPath() : localMedia.getPath();
                     imagePaths.add(path);
                 }
                 uploadImages();
             }
         }else if(requestCode == 909){
             if(data != null){
-                selectedVideos = com.luck.picture.lib.basic.h_2.e(data);
+                selectedVideos = PictureSelector.obtainSelectorList(data);
                 if(selectedVideos != null && selectedVideos.size()>0){
                     videoPaths.clear();
                     // Only the first selected video is used, whatever the picker's maximum count.
                     LocalMedia media = selectedVideos.get(0);
-                    String path = DeviceUtils.isAndroidQOrLater() ? media.x() : media.q();
+                    String path = DeviceUtils.isAndroidQOrLater() ? media.getRealPath() : media.getPath();
                     videoPaths.add(path);
                     //判断视频大小是否超标
-                    long vunitSize = media.y();
+                    long vunitSize = media.getSize();
                     // The limit is 100*1024*1024 = 104,857,600. Over it, the video is not uploaded
                     // and videoPaths still holds its path.
                     if(vunitSize > 100*1024*1024){

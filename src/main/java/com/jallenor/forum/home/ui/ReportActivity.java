@@ -51,7 +51,7 @@ import com.jallenor.forum.widget.TypefaceTextView;
 import com.jallenor.forum.widget.PickerThemeStyle;
 import com.jallenor.forum.widget.materialdialogs.MaterialDialog;
 import com.luck.picture.lib.basic.PictureSelector;
-import com.luck.picture.lib.config.d_2;
+import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.smtt.export.external.interfaces.ConsoleMessage;
 import com.tencent.smtt.export.external.interfaces.JsPromptResult;
@@ -365,7 +365,7 @@ public class ReportActivity extends WebViewBaseActivity implements BaseWebChrome
         // The result returns to onActivityResult, which only handles request code 188. Both places
         // must use the same code.
         PictureSelector.create(ReportActivity.this)
-                .g(d_2.c())
+                .g(SelectMimeType.ofImage())
                 .w(AppConfigUtil.getInstance().getImageEngine())
                 .m(PickerThemeStyle.getDefaultStyle())
                 .o(1)
@@ -793,7 +793,7 @@ public class ReportActivity extends WebViewBaseActivity implements BaseWebChrome
             // depends on DeviceUtils.isScopedStorage().
             selectedPaths.clear();
             for (LocalMedia media : selectedMedia) {
-                String path = DeviceUtils.isScopedStorage() ? media.x() : media.q();
+                String path = DeviceUtils.isScopedStorage() ? media.getRealPath() : media.getPath();
                 selectedPaths.add(path);
             }
 

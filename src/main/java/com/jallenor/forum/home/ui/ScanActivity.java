@@ -34,7 +34,7 @@ import com.jallenor.forum.util.FileTypeUtil;
 import com.jallenor.forum.util.NetworkUtils;
 import com.jallenor.forum.widget.PickerThemeStyle;
 import com.luck.picture.lib.basic.PictureSelector;
-import com.luck.picture.lib.config.d_2;
+import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import org.greenrobot.eventbus.EventBus;
 
@@ -91,22 +91,20 @@ public class ScanActivity extends BaseActivity {
      * must change together.
      */
     private void openPicker() {
-        PictureSelector.a(this)
-            .g(d_2.c())
-            .w(AppConfigUtil.getInstance().getPickerStyle())
-            .m(PickerThemeStyle.getDefaultStyle())
-            .o(1)
-            .q(1)
-            .n(4)
-            .y(1)
-            .g(true)
-            .c(false)
-            .i(true)
-            .r(DeviceUtils.getPickerOption(context))
-            .j(new FileTypeUtil.ImageLoadEngine())
-            .u(new FileTypeUtil.ImageCropEngine())
-            .d(false)
-            .a(188);
+        PictureSelector.create(this)
+            .openGallery(SelectMimeType.ofImage())
+            .setSelectorUIStyle(PickerThemeStyle.getDefaultStyle())
+            .setMaxSelectNum(1)
+            .setMinSelectNum(1)
+            .setImageSpanCount(4)
+            .setSelectionMode(1)
+            .isGif(true)
+            .isDisplayCamera(false)
+            .isPreviewVideo(true)
+            .setImageEngine(new FileTypeUtil.ImageLoadEngine())
+            .setCropEngine(new FileTypeUtil.ImageCropEngine())
+            .isOriginalControl(false)
+            .forResult(188);
     }
 
     /**
@@ -259,10 +257,10 @@ public class ScanActivity extends BaseActivity {
             // Any failure while reading the picked media is caught and printed, so
             // super.onActivityResult still runs.
             try {
-                selectedMedia = PictureSelector.e(data);
+                selectedMedia = PictureSelector.obtainSelectorList(data);
                 selectedPaths.clear();
                 for (LocalMedia media : selectedMedia) {
-                    String path = DeviceUtils.usesScopedStorage() ? media.x() : media.q();
+                    String path = DeviceUtils.usesScopedStorage() ? media.getRealPath() : media.getPath();
                     selectedPaths.add(path);
                 }
                 // Only the first picked path is sent for decoding. An empty selection posts

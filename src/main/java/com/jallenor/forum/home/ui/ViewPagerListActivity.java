@@ -219,7 +219,7 @@ public class ViewPagerListActivity extends BaseActivity {
             left_back.setColorFilter(fontColor);
         }
         toorbar_back_lay.setBackgroundColor(toolbarBgColor);
-        xTablayout.c0(fontColor,fontColor);
+        xTablayout.setTabTextColors(fontColor, fontColor);
         xTablayout.setSelectedTabIndicatorColor(fontColor);
         setupTabs();
 

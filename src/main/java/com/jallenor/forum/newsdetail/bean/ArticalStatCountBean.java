@@ -1,6 +1,9 @@
 package com.jallenor.forum.newsdetail.bean;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.Serializable;
 
@@ -20,9 +23,17 @@ public class ArticalStatCountBean implements Serializable {
     private int closeShare;
     private double statProgress;
 
+    /** Any exception yields null. The flags may come as true/false or as 1/0. */
     public static ArticalStatCountBean objectFromData(String str) {
         try {
-            return new Gson().fromJson(str, ArticalStatCountBean.class);
+            JsonObject json = JsonParser.parseString(str).getAsJsonObject();
+            for (String flag : new String[]{"isPraise", "isCollect", "closeShare"}) {
+                JsonElement value = json.get(flag);
+                if (value != null && value.isJsonPrimitive() && value.getAsJsonPrimitive().isBoolean()) {
+                    json.addProperty(flag, value.getAsBoolean() ? 1 : 0);
+                }
+            }
+            return new Gson().fromJson(json, ArticalStatCountBean.class);
         } catch (Exception e) {
             return null;
         }

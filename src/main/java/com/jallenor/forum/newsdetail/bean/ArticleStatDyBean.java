@@ -3,8 +3,7 @@ package com.jallenor.forum.newsdetail.bean;
 import com.google.gson.Gson;
 
 /**
- * The server's answer when a read of an article is recorded (getArticleStatDy): the article and
- * its click count after this read.
+ * The server's getArticleStatDy answer: the article and how often it has been read.
  */
 public class ArticleStatDyBean {
 

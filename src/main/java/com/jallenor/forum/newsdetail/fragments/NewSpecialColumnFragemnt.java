@@ -183,7 +183,7 @@ public class NewSpecialColumnFragemnt extends BaseFragment3 implements ActivityV
                         // Inside the anonymous callback, this is the ResponseCallback, not the
                         // fragment. The layout for two or more columns is then chosen in
                         // getSpecialData.
-                        presenter.getSpecialColumnData(0, linkId, topCountType, this);
+                        presenter.loadSpecialData(0, linkId, topCountType, this);
                     } else {
                         showOneSpecialFragment(columnFullName);
                     }

@@ -1,6 +1,9 @@
 package com.jallenor.forum.newsdetail.model;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.jallenor.forum.bean.EventResponse;
 import com.jallenor.forum.common.UserSession;
 import com.jallenor.forum.config.ServerConfig;
@@ -12,10 +15,14 @@ import java.util.HashMap;
 /**
  * Sends the reader's actions on a piece of content to the server's event endpoint: a read, a
  * praise, a collect or a share. id is the content, sourceType what it is (0 article, 1 comment,
- * 3 question, 9 audio, 11 social post ...), eventType the action (0 read, 2 praise ...). The
- * server answers with the content's counters (EventResponse).
+ * 3 question, 9 audio, 11 social post ...), eventType the action (0 read, 2 praise ...). A
+ * praise goes to the praise endpoint, every other action to the event endpoint; the server
+ * answers with the content's counters (EventResponse).
  */
 public class PraiseModel {
+
+    /** The eventType of a praise; a praise is counted by the server's praise endpoint. */
+    public static final String PRAISE = "2";
 
     private static PraiseModel instance;
 
@@ -46,7 +53,7 @@ public class PraiseModel {
         params.put("sourceType", sourceType);
         params.put("type", eventType);
         params.put("flag", flag);
-        send(params, callback);
+        send(PRAISE.equals(eventType) ? "/api/praise" : "/api/event", params, callback);
     }
 
     /** Records that content was shared to channel (a share platform key). */
@@ -57,14 +64,14 @@ public class PraiseModel {
         params.put("type", "share");
         params.put("title", title == null ? "" : title);
         params.put("channel", channel == null ? "" : channel);
-        send(params, callback);
+        send("/api/event", params, callback);
     }
 
-    private void send(HashMap<String, String> params, final ResponseCallback<EventResponse> callback) {
+    private void send(String path, HashMap<String, String> params, final ResponseCallback<EventResponse> callback) {
         if (callback != null) {
             callback.onStart();
         }
-        HttpManager.getInstance().post(ServerConfig.getInstance().getBaseUrl() + "/api/event", params, new ResponseCallback<String>() {
+        HttpManager.getInstance().post(ServerConfig.getInstance().getBaseUrl() + path, params, new ResponseCallback<String>() {
             @Override
             public void onSuccess(String json) {
                 if (callback == null) {
@@ -72,7 +79,15 @@ public class PraiseModel {
                 }
                 EventResponse response;
                 try {
-                    response = new Gson().fromJson(json, EventResponse.class);
+                    // The flags may come as true/false or as 1/0.
+                    JsonObject object = JsonParser.parseString(json).getAsJsonObject();
+                    for (String flag : new String[]{"isPraise", "isCollect"}) {
+                        JsonElement value = object.get(flag);
+                        if (value != null && value.isJsonPrimitive() && value.getAsJsonPrimitive().isBoolean()) {
+                            object.addProperty(flag, value.getAsBoolean() ? 1 : 0);
+                        }
+                    }
+                    response = new Gson().fromJson(object, EventResponse.class);
                 } catch (Exception e) {
                     response = null;
                 }

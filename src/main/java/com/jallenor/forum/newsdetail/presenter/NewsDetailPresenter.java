@@ -12,9 +12,9 @@ import com.jallenor.forum.newsdetail.view.NewsDetailView;
 import java.util.HashMap;
 
 /**
- * Loads one article for a detail page: the article itself (getArticle), its counters
- * (getArticleStat) and the record of this read (getArticleStatDy), and hands each answer to the
- * attached view. Answers that arrive after destroy() are dropped.
+ * Loads one article for a detail page: the article itself (getArticle, which the server counts
+ * as a read), its counters (getArticleStat) and its read count (getArticleStatDy), and hands
+ * each answer to the attached view. Answers that arrive after destroy() are dropped.
  */
 public class NewsDetailPresenter {
 
@@ -89,7 +89,7 @@ public class NewsDetailPresenter {
     }
 
     /**
-     * Records the read of an article in its column; when the article is not the one this
+     * Loads the read count of an article in its column; when the article is not the one this
      * presenter was made for, it is loaded into the view too.
      */
     public void loadArticleInfo(int id, int cid) {

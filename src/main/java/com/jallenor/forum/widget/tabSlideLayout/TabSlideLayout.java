@@ -28,8 +28,8 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.i.g_2;
-import com.bumptech.glide.request.j.f_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.founder.common.util.Logger;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
@@ -611,9 +611,9 @@ public class TabSlideLayout extends HorizontalScrollView implements ViewPager.On
 
         if (tabType == 0) {
             // When the title or icon list is null, the tab count comes from the pager's adapter.
-            tabCount = this.tabTitles == null ? this.viewPager.getAdapter().h() : this.tabTitles.size();
+            tabCount = this.tabTitles == null ? this.viewPager.getAdapter().getCount() : this.tabTitles.size();
         } else {
-            tabCount = this.tabIcons == null ? this.viewPager.getAdapter().h() : this.tabIcons.size();
+            tabCount = this.tabIcons == null ? this.viewPager.getAdapter().getCount() : this.tabIcons.size();
         }
 
         for (int i = 0; i < tabCount; i++) {
@@ -626,7 +626,7 @@ public class TabSlideLayout extends HorizontalScrollView implements ViewPager.On
 
             // The title is resolved even for icon tabs. With tabTitles null it comes from the
             // adapter.
-            CharSequence title = this.tabTitles == null ? this.viewPager.getAdapter().j(i) : this.tabTitles.get(i);
+            CharSequence title = this.tabTitles == null ? this.viewPager.getAdapter().getPageTitle(i) : this.tabTitles.get(i);
             if (tabType == 0) {
                 addTextTab(i, title.toString(), tabView);
             } else {
@@ -852,9 +852,9 @@ public class TabSlideLayout extends HorizontalScrollView implements ViewPager.On
                     // normal icon.
                     String iconurl = (seClickUrl != null && !seClickUrl[seClickUrl.length - 1].toString().toLowerCase().equals("gif")) ? selectedTabIcons.get(i) : ((unseClickUrl != null && unseClickUrl.length > 0 && !unseClickUrl[unseClickUrl.length - 1].toString().toLowerCase().equals("gif")) ? this.tabIcons.get(i) : defaultIconUrl);
                     boolean finalSelected = selected;
-                    Glide.with(context).load(iconurl).into(new g_2<Drawable>() {
+                    Glide.with(context).load(iconurl).into(new SimpleTarget<Drawable>() {
                         @Override
-                        public void b(Drawable resource, f_2<? super Drawable> transition) {
+                        public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                             // The loaded image is shown unchanged only when keepIconColor is set
                             // and forceIconTint is not. Otherwise it is converted to a bitmap and
                             // tinted.
@@ -878,9 +878,9 @@ public class TabSlideLayout extends HorizontalScrollView implements ViewPager.On
                     String iconurl = (this.tabIcons != null && this.tabIcons.get(i) != null && !StringUtils.isEmpty(this.tabIcons.get(i)))
                             ? (!(unseClickUrl = this.tabIcons.get(i).split("\\.")) [unseClickUrl.length - 1].toString().toLowerCase().equals("gif") ? this.tabIcons.get(i) : defaultIconUrl) : defaultIconUrl;
                     boolean finalSelected = selected;
-                    Glide.with(context).load(iconurl).into(new g_2<Drawable>() {
+                    Glide.with(context).load(iconurl).into(new SimpleTarget<Drawable>() {
                         @Override
-                        public void b(Drawable resource, f_2<? super Drawable> transition) {
+                        public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                             if (keepIconColor && !forceIconTint) {
                                 iv_tabTitle.setImageDrawable(resource);
                             } else {
@@ -925,9 +925,9 @@ public class TabSlideLayout extends HorizontalScrollView implements ViewPager.On
                     }
                     String iconurl = (seClickUrl != null && !seClickUrl[seClickUrl.length - 1].toString().toLowerCase().equals("gif")) ? selectedTabIcons.get(position) : ((unseClickUrl != null && unseClickUrl.length > 0 && !unseClickUrl[unseClickUrl.length - 1].toString().toLowerCase().equals("gif")) ? this.tabIcons.get(position) : defaultIconUrl);
                     boolean finalSelected = selected;
-                    Glide.with(context).load(iconurl).into(new g_2<Drawable>() {
+                    Glide.with(context).load(iconurl).into(new SimpleTarget<Drawable>() {
                         @Override
-                        public void b(Drawable resource, f_2<? super Drawable> transition) {
+                        public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                             if (keepIconColor && !forceIconTint) {
                                 iv_tabTitle.setImageDrawable(resource);
                             } else {
@@ -945,9 +945,9 @@ public class TabSlideLayout extends HorizontalScrollView implements ViewPager.On
                     String iconurl = (this.tabIcons != null && this.tabIcons.get(i) != null && !StringUtils.isEmpty(this.tabIcons.get(i)))
                             ? (!(unseClickUrl = this.tabIcons.get(i).split("\\.")) [unseClickUrl.length - 1].toString().toLowerCase().equals("gif") ? this.tabIcons.get(i) : defaultIconUrl) : defaultIconUrl;
                     boolean finalSelected = selected;
-                    Glide.with(context).load(iconurl).into(new g_2<Drawable>() {
+                    Glide.with(context).load(iconurl).into(new SimpleTarget<Drawable>() {
                         @Override
-                        public void b(Drawable resource, f_2<? super Drawable> transition) {
+                        public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                             if (keepIconColor && !forceIconTint) {
                                 iv_tabTitle.setImageDrawable(resource);
                             } else {
@@ -987,9 +987,9 @@ public class TabSlideLayout extends HorizontalScrollView implements ViewPager.On
                     }
                     final int tabIndex = i;
                     String iconurl = (seClickUrl != null && !seClickUrl[seClickUrl.length - 1].toString().toLowerCase().equals("gif")) ? selectedTabIcons.get(i) : ((unseClickUrl != null && unseClickUrl.length > 0 && !unseClickUrl[unseClickUrl.length - 1].toString().toLowerCase().equals("gif")) ? this.tabIcons.get(i) : defaultIconUrl);
-                    Glide.with(context).load(iconurl).into(new g_2<Drawable>() {
+                    Glide.with(context).load(iconurl).into(new SimpleTarget<Drawable>() {
                         @Override
-                        public void b(Drawable resource, f_2<? super Drawable> transition) {
+                        public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                             if (keepIconColor && !forceIconTint) {
                                 iv_tabTitle.setImageDrawable(resource);
                             } else {
@@ -1012,9 +1012,9 @@ public class TabSlideLayout extends HorizontalScrollView implements ViewPager.On
                     String iconurl = (this.tabIcons != null && this.tabIcons.get(i) != null && !StringUtils.isEmpty(this.tabIcons.get(i)))
                             ? (!(unseClickUrl = this.tabIcons.get(i).split("\\.")) [unseClickUrl.length - 1].toString().toLowerCase().equals("gif") ? this.tabIcons.get(i) : defaultIconUrl) : defaultIconUrl;
                     final int tabIndex = i;
-                    Glide.with(context).load(iconurl).into(new g_2<Drawable>() {
+                    Glide.with(context).load(iconurl).into(new SimpleTarget<Drawable>() {
                         @Override
-                        public void b(Drawable resource, f_2<? super Drawable> transition) {
+                        public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                             if (keepIconColor && !forceIconTint) {
                                 iv_tabTitle.setImageDrawable(resource);
                             } else {
@@ -1056,9 +1056,9 @@ public class TabSlideLayout extends HorizontalScrollView implements ViewPager.On
             // gif图标不加载，使用默认图标
             String iconurl = (urlParts.length > 0 && iconUrl != null && !StringUtils.isEmpty(iconUrl)
                     && !urlParts[urlParts.length - 1].toLowerCase().equals("gif")) ? iconUrl : defaultIconUrl;
-            Glide.with(context).load(iconurl).into(new g_2<Drawable>() {
+            Glide.with(context).load(iconurl).into(new SimpleTarget<Drawable>() {
                 @Override
-                public void b(Drawable resource, f_2<? super Drawable> transition) {
+                public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                     if (keepIconColor && !forceIconTint) {
                         iv_tabTitle.setImageDrawable(resource);
                     } else {
@@ -1089,7 +1089,7 @@ public class TabSlideLayout extends HorizontalScrollView implements ViewPager.On
                             tabSelectListener.onTabSelect(index);
                         }
                         if (snapOnTabClick) {
-                            viewPager.R(index, false);
+                            viewPager.setCurrentItem(index, false);
                         } else {
                             viewPager.setCurrentItem(index);
                         }
@@ -1132,7 +1132,7 @@ public class TabSlideLayout extends HorizontalScrollView implements ViewPager.On
                             tabSelectListener.onTabSelect(position);
                         }
                         if (snapOnTabClick) {
-                            viewPager.R(position, false);
+                            viewPager.setCurrentItem(position, false);
                         } else {
                             viewPager.setCurrentItem(position);
                         }
@@ -1171,8 +1171,8 @@ public class TabSlideLayout extends HorizontalScrollView implements ViewPager.On
             this.tabType = tabType;
             this.tabIcons = iconlist;
             this.selectedTabIcons = selectediconlist;
-            vp.N(this);
-            this.viewPager.c(this);
+            vp.removeOnPageChangeListener(this);
+            this.viewPager.addOnPageChangeListener(this);
             populateTabs(tabType);
         } else {
             throw new IllegalStateException("ViewPager or ViewPager adapter can not be NULL !");
@@ -1188,8 +1188,8 @@ public class TabSlideLayout extends HorizontalScrollView implements ViewPager.On
             // selectedTabIcons is left as it was, so an earlier list from
             // setViewPagerWithSelectedIcons stays in effect.
             this.tabIcons = iconlist;
-            vp.N(this);
-            this.viewPager.c(this);
+            vp.removeOnPageChangeListener(this);
+            this.viewPager.addOnPageChangeListener(this);
             populateTabs(tabType);
         } else {
             throw new IllegalStateException("ViewPager or ViewPager adapter can not be NULL !");

@@ -1054,7 +1054,7 @@ public class NewsAdapter extends BaseAdapter {
         //开启视频缓存
         String path = DeviceUtils.getStoragePath(ReaderApplication.getInstace().getApplicationContext())
                 + "/video_save_cache";
-        aliyunPlayer.Q0(true, path, 3600, 300);
+        aliyunPlayer.setPlayingCache(true, path, 3600, 300);
         //设置画面等比缩放
         aliyunPlayer.setVideoScalingMode(IPlayer.ScaleMode.SCALE_ASPECT_FIT);
         aliyunPlayer.setAutoPlay(false);
@@ -1223,7 +1223,7 @@ public class NewsAdapter extends BaseAdapter {
                 public void onClick() {
                     //临时返回的小屏幕
                     if (aliyunPlayer.getScreenMode() == AliyunScreenMode.Full) {
-                        aliyunPlayer.b0(AliyunScreenMode.Small, false);
+                        aliyunPlayer.changeScreenMode(AliyunScreenMode.Small, false);
                     } else {
                         AliyunScreenMode mode = aliyunPlayer.getScreenMode();
                     }
@@ -1342,7 +1342,7 @@ public class NewsAdapter extends BaseAdapter {
             return;
         if (playerView.getPlayerView() != null && playerView.getmControlView() != null) {
             playerView.getPlayerView().setVisibility(View.GONE);
-            playerView.getmControlView().C(ViewAction.HideType.Normal);
+            playerView.getmControlView().hide(ViewAction.HideType.Normal);
         }
 
         UrlSource urlSource = new UrlSource();
@@ -1363,7 +1363,7 @@ public class NewsAdapter extends BaseAdapter {
         //视频标题
         urlSource.setTitle(videoTitle);
         //设置播放源
-        playerView.P0(urlSource, false);
+        playerView.setUrlSource(urlSource, false);
         // A refresh event is posted every time a source is set, even before playback starts.
         EventBus.getDefault().post(new EventMessages.ColumnRefreshEvent(true, ""));
 
@@ -4366,12 +4366,12 @@ public class NewsAdapter extends BaseAdapter {
                         if (oneRecArt.getBigPic() == 0) {
                             if (!StringUtils.isEmpty(oneRecArt.getPic1()) && !StringUtils.isEmpty(oneRecArt.getPic2())
                                     && !StringUtils.isEmpty(oneRecArt.getPic3()) || oneRecArt.getArticleType() == 1) {
-                                loadRoundImage(oneRecArt.getPic1(), viewHolderOneSubRec.saImgNewsRoundImage1);
-                                loadRoundImage(oneRecArt.getPic2(), viewHolderOneSubRec.saImgNewsRoundImage2);
-                                loadRoundImage(oneRecArt.getPic3(), viewHolderOneSubRec.saImgNewsRoundImage3);
+                                loadImage(oneRecArt.getPic1(), viewHolderOneSubRec.saImgNewsRoundImage1);
+                                loadImage(oneRecArt.getPic2(), viewHolderOneSubRec.saImgNewsRoundImage2);
+                                loadImage(oneRecArt.getPic3(), viewHolderOneSubRec.saImgNewsRoundImage3);
                                 viewHolderOneSubRec.includeNewsListItemIncludeNomalThreeImages.setVisibility(View.VISIBLE);
                             } else if (!StringUtils.isEmpty(oneRecArt.getPic1())) {
-                                loadRoundImage(oneRecArt.getPic1(), viewHolderOneSubRec.flNewsListNomalLeftRoundImage);
+                                loadImage(oneRecArt.getPic1(), viewHolderOneSubRec.flNewsListNomalLeftRoundImage);
                                 viewHolderOneSubRec.includeNewsListItemIncludeNomal.setVisibility(View.VISIBLE);
                             }
                         } else {

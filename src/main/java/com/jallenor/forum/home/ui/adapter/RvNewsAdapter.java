@@ -1083,7 +1083,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             activeVideoView.setKeepScreenOn(true);
             //设置播放缓存地址
             String saveDir = DeviceUtils.getCacheDirPath(ReaderApplication.getInstace().getApplicationContext())+"/video_save_cache";
-            activeVideoView.Q0(true,saveDir,3600, 300);
+            activeVideoView.setPlayingCache(true, saveDir,3600, 300);
 
             activeVideoView.setVideoScalingMode(IPlayer.ScaleMode.SCALE_ASPECT_FIT);
             // The player is prepared without starting, so playback waits for the user.
@@ -1284,7 +1284,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         // Back in full screen returns to small mode. In small mode back does
                         // nothing here.
                         if (activeVideoView.getScreenMode() == AliyunScreenMode.Full) {
-                            activeVideoView.b0(AliyunScreenMode.Small, false);
+                            activeVideoView.changeScreenMode(AliyunScreenMode.Small, false);
                         } else if (activeVideoView.getScreenMode() == AliyunScreenMode.Small) {
                         }
                     }
@@ -1422,7 +1422,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         aliyunVodPlayerView.setKeepScreenOn(true);
         String cachePath = DeviceUtils.getCachePath(ReaderApplication.getInstace().getApplicationContext())
                 + "/video_save_cache";
-        aliyunVodPlayerView.Q0(true, cachePath, 3600, 300);
+        aliyunVodPlayerView.setPlayingCache(true, cachePath, 3600, 300);
         aliyunVodPlayerView.setVideoScalingMode(IPlayer.ScaleMode.SCALE_ASPECT_FIT);
         // Playback does not start by itself once the source is prepared.
         aliyunVodPlayerView.setAutoPlay(false);
@@ -1704,7 +1704,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 public void onClick() {
                     // Back in full screen calls b0 with Small; in any other mode nothing changes.
                     if (RvNewsAdapter.this.aliyunVodPlayerView.getScreenMode() == AliyunScreenMode.Full) {
-                        RvNewsAdapter.this.aliyunVodPlayerView.b0(AliyunScreenMode.Small, false);
+                        RvNewsAdapter.this.aliyunVodPlayerView.changeScreenMode(AliyunScreenMode.Small, false);
                     } else {
                         RvNewsAdapter.this.aliyunVodPlayerView.getScreenMode();
                         AliyunScreenMode mode = AliyunScreenMode.Small;

@@ -68,7 +68,7 @@ class SubscribeResultCallback implements ResponseCallback<String> {
                     } else {
                         // For a failed cid the article's flag is flipped and the button is clicked
                         // again. The new request's type is then computed from the flipped flag.
-                        requestCallback.listener.column.setIsSubscribed(!requestCallback.listener.column.isSubscribed());
+                        requestCallback.listener.column.setIsSubscribed(!requestCallback.listener.column.isIsSubscribed());
                         requestCallback.listener.holder.subColItemDyIv.performClick();
                     }
                 }

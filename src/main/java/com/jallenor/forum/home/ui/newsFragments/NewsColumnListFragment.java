@@ -228,6 +228,7 @@ public class NewsColumnListFragment extends BaseFragment2 implements ListViewOfN
 
     private void showPage(String result, boolean refresh) {
         HashMap<String, Object> listInfo = new HashMap<>();
+        boolean moreOnServer = true;
         try {
             if (!StringUtils.isEmpty(result)) {
                 JSONObject object = new JSONObject(result);
@@ -238,6 +239,7 @@ public class NewsColumnListFragment extends BaseFragment2 implements ListViewOfN
                     listInfo.put("articles", listString);
                 }
                 lastRecId = object.isNull("recLastID") ? 0 : object.optInt("recLastID", 0);
+                moreOnServer = object.optBoolean("hasMore", true);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -247,7 +249,7 @@ public class NewsColumnListFragment extends BaseFragment2 implements ListViewOfN
             dataList.clear();
         }
         dataList.addAll(page);
-        hasMore = page.size() > 0;
+        hasMore = page.size() > 0 && moreOnServer;
         if (page.size() > 0) {
             nextIndex = dataList.size();
             HashMap<String, String> last = page.get(page.size() - 1);

@@ -166,6 +166,7 @@ public class NewsColumnRvListFragment extends NewsListFragment implements XRecyc
 
     private void showPage(String result, boolean refresh) {
         HashMap<String, Object> listInfo = new HashMap<>();
+        boolean moreOnServer = true;
         try {
             if (!StringUtils.isEmpty(result)) {
                 JSONObject object = new JSONObject(result);
@@ -176,6 +177,7 @@ public class NewsColumnRvListFragment extends NewsListFragment implements XRecyc
                     listInfo.put("articles", listString);
                 }
                 lastRecId = object.isNull("recLastID") ? 0 : object.optInt("recLastID", 0);
+                moreOnServer = object.optBoolean("hasMore", true);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -195,7 +197,7 @@ public class NewsColumnRvListFragment extends NewsListFragment implements XRecyc
         adapter.setVideos(dataList, column.getColumnName());
         adapter.notifyDataSetChanged();
         finishLoading(refresh);
-        recyclerview.setNoMore(page.isEmpty());
+        recyclerview.setNoMore(page.isEmpty() || !moreOnServer);
         if (dataList.isEmpty()) {
             layout_error.setVisibility(View.VISIBLE);
             errorTv.setText(R.string.sub_detail_no_data);

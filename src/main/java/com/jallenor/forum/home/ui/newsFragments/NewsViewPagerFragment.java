@@ -30,7 +30,7 @@ import com.jallenor.forum.newsdetail.service.AudioService;
 import com.jallenor.forum.subscribe.adapter.SubAdapter;
 import com.jallenor.forum.welcome.beans.ColumnsResponse;
 import com.jallenor.forum.welcome.presenter.ColumnPresenter;
-import com.jallenor.forum.welcome.presenter.WelcomePresenter;
+import com.jallenor.forum.welcome.presenter.SplashPresenter;
 import com.jallenor.forum.widget.TypefaceTextView;
 import com.jallenor.forum.widget.ViewPagerSlide;
 import java.util.ArrayList;
@@ -162,7 +162,7 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
 
                 private Intent audioIntent;
 
-                WelcomePresenter welcomePresenter;
+                SplashPresenter welcomePresenter;
 
                 ColumenAdvBean.ListBean advBean;
 

@@ -222,7 +222,7 @@ public class HomePoliticalTabFragment extends BaseFragment3 implements ViewPager
         // together, one entry each, in the same order.
         SocialPagerAdapter mAdapter = new SocialPagerAdapter(getChildFragmentManager(), fragments, columnNames);
         viewPager.setAdapter(mAdapter);
-        viewPager.c(this);
+        viewPager.addOnPageChangeListener(this);
         if (currentPosition>fragments.size()){
             currentPosition=fragments.size()-1;
         }

@@ -524,7 +524,7 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
         // The adapter is built even for an empty list, leaving the pager with no pages.
         pagerAdapter = new ColumnPagerAdapter(getSupportFragmentManager(), fragments, columnNames);
         vpServiceNews.setAdapter(pagerAdapter);
-        vpServiceNews.c(this);
+        vpServiceNews.addOnPageChangeListener(this);
         // Keeps two pages on each side of the current one alive.
         vpServiceNews.setOffscreenPageLimit(2);
 

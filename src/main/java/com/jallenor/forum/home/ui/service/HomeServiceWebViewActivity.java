@@ -30,6 +30,7 @@ import butterknife.OnClick;
 import com.founder.common.utils.DeviceUtils;
 import com.founder.common.util.GrayUtils;
 import com.founder.common.util.Logger;
+import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.ThemeData;
@@ -72,7 +73,7 @@ import com.jallenor.forum.widget.NewShareAlertDialogRecyclerview;
 import com.jallenor.forum.widget.materialdialogs.MaterialDialog;
 import com.luck.picture.lib.basic.b_2;
 import com.luck.picture.lib.basic.c_2;
-import com.luck.picture.lib.basic.h_2;
+import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback;
 import com.tencent.smtt.export.external.interfaces.PermissionRequest;
@@ -1278,10 +1279,10 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements P
         switch (requestCode) {
             case 188: //图片选取请求
                 if (data != null) {
-                    selectedImages = h_2.e(data);
+                    selectedImages = PictureSelector.obtainSelectorList(data);
                     this.imagePaths.clear();
                     for (LocalMedia media : selectedImages) {
-                        String imagePath = DeviceUtils.isAndroidQ() ? media.x() : media.q();
+                        String imagePath = DeviceUtils.isAndroidQ() ? media.getRealPath() : media.getPath();
                         imagePaths.add(imagePath);
                     }
                      uploadImages();
@@ -1289,13 +1290,13 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements P
                 break;
             case 909: //视频选取请求
                 if (data != null) {
-                    selectedVideoMedia = h_2.e(data);
+                    selectedVideoMedia = PictureSelector.obtainSelectorList(data);
                     if (selectedVideoMedia != null && selectedVideoMedia.size() > 0) {
                         videoPaths.clear();
                         LocalMedia media = selectedVideoMedia.get(0);
-                        String videoPath = DeviceUtils.isAndroidQ() ? media.x() : media.q();
+                        String videoPath = DeviceUtils.isAndroidQ() ? media.getRealPath() : media.getPath();
                         videoPaths.add(videoPath);
-                        long size = media.y();
+                        long size = media.getSize();
                         long VideoMaxSize = 100 * 1024 * 1024;
                         if (size > VideoMaxSize) {
                             ToastUtils.show("视频不能大于" + 100 + "MB,请重新选择");

@@ -136,7 +136,7 @@ public class GridRecyclerAdapter  extends RecyclerView.Adapter<GridRecyclerAdapt
     }
 
 
-    class MyViewHolder extends RecyclerView.b0 implements View.OnClickListener {
+    class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
 
         @BindView(R.id.img_topic_dicuss_image)

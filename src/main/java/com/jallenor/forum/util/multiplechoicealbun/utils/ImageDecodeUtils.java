@@ -20,4 +20,8 @@ public class ImageDecodeUtils {
         o.inSampleSize = sample;
         return BitmapFactory.decodeFile(path, o);
     }
+
+    public static Bitmap decodeFile(Context context, String path, int width, int height) {
+        return decodeBitmap(context, path, width, height);
+    }
 }

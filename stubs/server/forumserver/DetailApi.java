@@ -1,0 +1,218 @@
+package forumserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Part of the server stand-in (see ForumServer): the article detail pages, from data.json's
+ * articles, columns and ads and from what was posted.
+ *   GET  /api/getArticleStatDy?aid=&cid=  {success, fileID, countClick}: the article's reads so far
+ *   GET  /api/getImageArticle?aid=&cid=   {success, title, images[{imageUrl, summary}], adv[],
+ *        discussClosed, shareClosed, thumbsClosed}: the article's pictures (pic1..pic3) and the
+ *        ads of its column
+ *   GET  /api/getVideoArticle?aid=&cid=   the video article {fileID, title, abstract, content, pic1,
+ *        videos[{videoUrl}], related[], adv[], counts}; related = the other articles of its column
+ *   GET  /api/getLiving?linkID=&lastFileID=&newerThan=  {main, list}: the live event's topic (the
+ *        article linkID) and its posts; posts are the comments on it, newest first
+ *   GET  /api/getSpecialColumns?linkID=  {parentColumn, columnDataList[{column, list}]}: the
+ *        topic column and its sub-columns with their articles
+ *   POST /api/deleteComment (commentID, userID)  {success, msg}: removes the user's own comment
+ */
+public class DetailApi implements ForumServer.Api {
+
+    private ForumServer server;
+
+    private JsonObject article(String aid) {
+        for (JsonElement e : server.data().getAsJsonArray("articles")) {
+            if (e.getAsJsonObject().get("fileID").getAsString().equals(aid)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private List<JsonObject> articlesOf(String cid) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : server.data().getAsJsonArray("articles")) {
+            if (e.getAsJsonObject().get("columnID").getAsString().equals(cid)) {
+                list.add(e.getAsJsonObject());
+            }
+        }
+        return list;
+    }
+
+    private JsonArray advsOf(String cid) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : server.data().getAsJsonArray("advs")) {
+            if (e.getAsJsonObject().get("columnID").getAsString().equals(cid)) {
+                list.add(e);
+            }
+        }
+        return list;
+    }
+
+    private int clicks(JsonObject article) {
+        String id = article.get("fileID").getAsString();
+        return article.get("countClick").getAsInt() + server.select("click", "id", id).size();
+    }
+
+    private static String text(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    @Override
+    public void register(ForumServer s) {
+        this.server = s;
+        s.handle("/api/getArticleStatDy", r -> {
+            JsonObject a = article(r.param("aid"));
+            if (a == null) {
+                return ForumServer.Answer.error(404, "no article " + r.param("aid"));
+            }
+            return ForumServer.Answer.json(ForumServer.map("success", true, "fileID", a.get("fileID").getAsInt(), "countClick", clicks(a)));
+        });
+        s.handle("/api/getImageArticle", r -> {
+            JsonObject a = article(r.param("aid"));
+            if (a == null) {
+                return ForumServer.Answer.error(404, "no article " + r.param("aid"));
+            }
+            JsonArray images = new JsonArray();
+            for (String key : new String[]{"pic1", "pic2", "pic3"}) {
+                if (!text(a, key).isEmpty()) {
+                    JsonObject img = new JsonObject();
+                    img.addProperty("imageUrl", text(a, key));
+                    img.addProperty("summary", text(a, "abstract"));
+                    images.add(img);
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("success", true);
+            answer.addProperty("title", text(a, "title"));
+            answer.add("images", images);
+            answer.add("adv", advsOf(text(a, "columnID")));
+            for (String key : new String[]{"discussClosed", "shareClosed", "thumbsClosed"}) {
+                answer.addProperty(key, ForumServer.intOf(text(a, key), 0));
+            }
+            return ForumServer.Answer.json(answer);
+        });
+        s.handle("/api/getVideoArticle", r -> {
+            JsonObject a = article(r.param("aid"));
+            if (a == null) {
+                return ForumServer.Answer.json(ForumServer.map("fileID", 0));
+            }
+            JsonObject v = a.deepCopy();
+            String id = text(a, "fileID");
+            v.addProperty("countClick", String.valueOf(clicks(a)));
+            v.addProperty("countPraise", String.valueOf(server.select("praise", "id", id).size()));
+            v.addProperty("countDiscuss", String.valueOf(server.select("comment", "articleID", id).size()));
+            v.addProperty("publishtime", text(a, "publishTime"));
+            JsonArray videos = new JsonArray();
+            if (!text(a, "videoUrl").isEmpty()) {
+                JsonObject video = new JsonObject();
+                video.addProperty("videoUrl", text(a, "videoUrl"));
+                videos.add(video);
+            }
+            v.add("videos", videos);
+            JsonArray related = new JsonArray();
+            for (JsonObject other : articlesOf(text(a, "columnID"))) {
+                if (!text(other, "fileID").equals(id)) {
+                    JsonObject rel = new JsonObject();
+                    rel.addProperty("relId", other.get("fileID").getAsInt());
+                    rel.addProperty("columnID", other.get("columnID").getAsInt());
+                    rel.addProperty("articleType", ForumServer.intOf(text(other, "articleType"), 0));
+                    rel.addProperty("title", text(other, "title"));
+                    rel.addProperty("publishTime", text(other, "publishTime"));
+                    related.add(rel);
+                }
+            }
+            v.add("related", related);
+            v.add("adv", advsOf(text(a, "columnID")));
+            return ForumServer.Answer.json(v);
+        });
+        s.handle("/api/getLiving", r -> {
+            JsonObject a = article(r.param("linkID"));
+            if (a == null) {
+                return ForumServer.Answer.error(404, "no live " + r.param("linkID"));
+            }
+            JsonObject main = new JsonObject();
+            main.addProperty("fileID", a.get("fileID").getAsInt());
+            main.addProperty("userName", text(a, "source"));
+            main.addProperty("content", text(a, "title"));
+            main.addProperty("publishTime", text(a, "publishTime"));
+            int lastFileID = r.intParam("lastFileID", 0);
+            int newerThan = r.intParam("newerThan", 0);
+            int count = r.intParam("rowNumber", 20);
+            List<Map<String, String>> posts = server.select("comment", "articleID", r.param("linkID"));
+            JsonArray list = new JsonArray();
+            for (int i = posts.size() - 1; i >= 0 && list.size() < count; i--) {
+                Map<String, String> p = posts.get(i);
+                int pid = ForumServer.intOf(p.get("commentID"), 0);
+                if ((newerThan > 0 && pid <= newerThan) || (newerThan <= 0 && lastFileID > 0 && pid >= lastFileID)) {
+                    continue;
+                }
+                JsonObject post = new JsonObject();
+                post.addProperty("fileID", pid);
+                post.addProperty("userName", p.getOrDefault("userName", ""));
+                post.addProperty("content", p.getOrDefault("content", ""));
+                post.addProperty("publishTime", p.getOrDefault("createTime", ""));
+                list.add(post);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("main", main);
+            answer.add("list", list);
+            return ForumServer.Answer.json(answer);
+        });
+        s.handle("/api/getSpecialColumns", r -> {
+            String linkID = r.param("linkID");
+            JsonObject parent = null;
+            JsonArray columnDataList = new JsonArray();
+            for (JsonElement e : server.data().getAsJsonArray("columns")) {
+                JsonObject c = e.getAsJsonObject();
+                if (text(c, "columnID").equals(linkID)) {
+                    parent = c;
+                }
+            }
+            if (parent == null) {
+                return ForumServer.Answer.error(404, "no column " + linkID);
+            }
+            for (JsonElement e : server.data().getAsJsonArray("columns")) {
+                JsonObject c = e.getAsJsonObject();
+                if (text(c, "parentID").equals(linkID) && ForumServer.intOf(text(c, "isHide"), 0) == 0) {
+                    JsonObject column = new JsonObject();
+                    column.addProperty("columnID", c.get("columnID").getAsInt());
+                    column.addProperty("columnName", text(c, "columnName"));
+                    column.addProperty("showColRead", text(c, "showColRead"));
+                    column.addProperty("showColPubTime", text(c, "showColPubTime"));
+                    JsonArray list = new JsonArray();
+                    for (JsonObject a : articlesOf(text(c, "columnID"))) {
+                        list.add(a);
+                    }
+                    column.addProperty("hasMore", false);
+                    JsonObject item = new JsonObject();
+                    item.add("column", column);
+                    item.add("list", list);
+                    columnDataList.add(item);
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("parentColumn", parent);
+            answer.add("columnDataList", columnDataList);
+            return ForumServer.Answer.json(answer);
+        });
+        s.handle("/api/deleteComment", r -> {
+            String commentID = r.param("commentID");
+            String userID = r.param("userID");
+            List<Map<String, String>> all = server.records("comment");
+            boolean removed;
+            synchronized (all) {
+                removed = all.removeIf(c -> commentID.equals(c.get("commentID"))
+                        && (userID.equals(c.get("userID")) || userID.equals(c.get("uid"))));
+            }
+            return ForumServer.Answer.json(ForumServer.map("success", removed, "msg", removed ? "删除成功" : "评论不存在或无权删除"));
+        });
+    }
+}
