@@ -22,6 +22,8 @@ import java.util.Map;
  *   GET  /api/getSpecialColumns?linkID=  {parentColumn, columnDataList[{column, list}]}: the
  *        topic column and its sub-columns with their articles
  *   POST /api/deleteComment (commentID, userID)  {success, msg}: removes the user's own comment
+ *   GET  /api/getMyComments?uid=&type=&lastID=&count=  {success, list}: the user's comments
+ *        (type 0) or the replies to them (other types), newest first, older than lastID
  */
 public class DetailApi implements ForumServer.Api {
 
@@ -213,6 +215,41 @@ public class DetailApi implements ForumServer.Api {
                         && (userID.equals(c.get("userID")) || userID.equals(c.get("uid"))));
             }
             return ForumServer.Answer.json(ForumServer.map("success", removed, "msg", removed ? "删除成功" : "评论不存在或无权删除"));
+        });
+            s.handle("/api/getMyComments", r -> {
+            String uid = r.param("uid");
+            List<Map<String, String>> all = server.select("comment");
+            java.util.Set<String> mine = new java.util.HashSet<>();
+            for (Map<String, String> c : all) {
+                if (uid.equals(c.get("userID")) || uid.equals(c.get("uid"))) {
+                    mine.add(c.get("commentID"));
+                }
+            }
+            boolean replies = r.intParam("type", 0) != 0;
+            int lastID = r.intParam("lastID", 0);
+            int count = r.intParam("count", 20);
+            JsonArray list = new JsonArray();
+            for (int i = all.size() - 1; i >= 0 && list.size() < count; i--) {
+                Map<String, String> c = all.get(i);
+                boolean match = replies ? mine.contains(c.get("parentID")) : mine.contains(c.get("commentID"));
+                if (!match || (lastID > 0 && ForumServer.intOf(c.get("commentID"), 0) >= lastID)) {
+                    continue;
+                }
+                JsonObject item = new JsonObject();
+                item.addProperty("commentID", ForumServer.intOf(c.get("commentID"), 0));
+                item.addProperty("articleID", ForumServer.intOf(c.getOrDefault("articleID", "0"), 0));
+                item.addProperty("articleType", ForumServer.intOf(c.getOrDefault("articleType", "0"), 0));
+                item.addProperty("topic", c.getOrDefault("topic", ""));
+                item.addProperty("content", c.getOrDefault("content", ""));
+                item.addProperty("userID", ForumServer.intOf(c.getOrDefault("userID", c.getOrDefault("uid", "0")), 0));
+                item.addProperty("userName", c.getOrDefault("userName", ""));
+                item.addProperty("createTime", c.getOrDefault("createTime", ""));
+                list.add(item);
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("success", true);
+            answer.add("list", list);
+            return ForumServer.Answer.json(answer);
         });
     }
 }

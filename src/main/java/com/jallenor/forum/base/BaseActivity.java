@@ -126,7 +126,7 @@ import com.jallenor.forum.network.NetStateListener;
 import com.jallenor.forum.network.NetStateReceiver;
 import com.jallenor.forum.newsdetail.ImageViewActivity;
 import com.jallenor.forum.newsdetail.LinkAndAdvDetailService;
-import com.jallenor.forum.newsdetail.LivingListItemDetailActivity;
+import com.jallenor.forum.newsdetail.LivingPicListItemDetailActivity;
 import com.jallenor.forum.newsdetail.LivingPortDetailActivity;
 import com.jallenor.forum.newsdetail.NewsDetailService;
 import com.jallenor.forum.newsdetail.NewsSpecialActivity;
@@ -874,7 +874,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
                     if (liveMode == 1 || "1".equals(liveModeStr)) {
                         intent = new Intent(this, LivingPortDetailActivity.class);
                     } else {
-                        intent = new Intent(this, LivingListItemDetailActivity.class);
+                        intent = new Intent(this, LivingPicListItemDetailActivity.class);
                     }
                     SeeLiving seeLiving = new SeeLiving();
                     int fId = dataBundle.getInt("aid");

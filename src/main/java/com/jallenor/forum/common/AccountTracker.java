@@ -1,16 +1,14 @@
 package com.jallenor.forum.common;
 
-import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.config.AppConfig;
-import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * The user-behaviour statistics of an account (log-in, register, comment, share, play...): a
- * behaviour code with its target, sent as an event of the statistics SDK (UMeng) for the user
- * set by setUserId.
+ * behaviour code with its target, sent to the server's statistics (AnalyticsReporter.post) for
+ * the user set by setUserId.
  */
 public class AccountTracker {
 
@@ -28,9 +26,6 @@ public class AccountTracker {
     /** The logged-in user the behaviours belong to. */
     public void setUserId(String userId) {
         this.userId = userId == null ? "" : userId;
-        if (!this.userId.isEmpty() && !"0".equals(this.userId)) {
-            MobclickAgent.onProfileSignIn(this.userId);
-        }
     }
 
     public void setAccountId(String userId) {
@@ -39,14 +34,14 @@ public class AccountTracker {
 
     /** A behaviour (code) on a target (an article id, a column position, "0" for none). */
     public void track(String behaviour, String target) {
-        if (!AppConfig.trackEnabled || ReaderApplication.applicationContext == null) {
+        if (!AppConfig.trackEnabled) {
             return;
         }
         Map<String, Object> map = new HashMap<>();
         map.put("behaviour", behaviour);
         map.put("target", target == null ? "" : target);
-        map.put("userId", userId);
-        MobclickAgent.onEventObject(ReaderApplication.applicationContext, "user_behaviour", map);
+        map.put("accountId", userId);
+        AnalyticsReporter.post("user_behaviour", map);
     }
 
     public void record(String behaviour, String target) {

@@ -3,7 +3,9 @@ package com.jallenor.forum.common;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.bean.NewColumn;
 import com.jallenor.forum.config.AppConfig;
-import com.umeng.analytics.MobclickAgent;
+import com.jallenor.forum.config.ServerConfig;
+import com.jallenor.forum.digital.network.ResponseCallback;
+import com.jallenor.forum.http.base.client.HttpManager;
 
 import org.json.JSONObject;
 
@@ -13,15 +15,15 @@ import java.util.Map;
 
 /**
  * The content statistics (content clicks, praise, collect, comment, media play, page show and
- * leave, app exit), sent as events of the statistics SDK (UMeng) when reporting is on
- * (AppConfig.reportEnabled, read again by refresh()).
+ * leave, app exit), sent to the server's statistics (POST /api/analytics: "event", its
+ * properties, the user and device) when reporting is on (AppConfig.reportEnabled, read again by
+ * refresh()).
  */
 public class AnalyticsReporter {
 
     private static AnalyticsReporter instance;
 
     private boolean enabled = AppConfig.reportEnabled;
-    private String userId = "";
 
     public static synchronized AnalyticsReporter getInstance() {
         if (instance == null) {
@@ -35,13 +37,28 @@ public class AnalyticsReporter {
         enabled = AppConfig.reportEnabled;
     }
 
-    private void send(String event, Map<String, Object> props) {
-        if (!enabled || ReaderApplication.applicationContext == null) {
+    /** Sends one statistics event with its properties, the user and the device. */
+    public static void post(String event, Map<String, ?> props) {
+        if (ReaderApplication.applicationContext == null) {
             return;
         }
-        Map<String, Object> map = new HashMap<>(props);
-        map.put("userId", userId);
-        MobclickAgent.onEventObject(ReaderApplication.applicationContext, event, map);
+        HashMap<String, String> params = UserSession.getUserInfo();
+        for (Map.Entry<String, ?> e : props.entrySet()) {
+            params.put(e.getKey(), e.getValue() == null ? "" : String.valueOf(e.getValue()));
+        }
+        params.put("event", event);
+        HttpManager.getInstance().post(ServerConfig.getInstance().getBaseUrl() + "/api/analytics", params,
+                new ResponseCallback<String>() {
+                    @Override
+                    public void onSuccess(String result) {
+                    }
+                });
+    }
+
+    private void send(String event, Map<String, Object> props) {
+        if (enabled) {
+            post(event, props);
+        }
     }
 
     private void send(String event, Object... keyValues) {
@@ -163,6 +180,5 @@ public class AnalyticsReporter {
 
     public void onLogout() {
         send("user_logout");
-        userId = "";
     }
 }

@@ -24,7 +24,7 @@ import com.jallenor.forum.home.ui.service.HomeServiceWebViewActivity;
 import com.jallenor.forum.http.base.client.HttpManager;
 import com.jallenor.forum.newsdetail.ImageViewActivity;
 import com.jallenor.forum.newsdetail.LinkAndAdvDetailService;
-import com.jallenor.forum.newsdetail.LivingListItemDetailActivity;
+import com.jallenor.forum.newsdetail.LivingPicListItemDetailActivity;
 import com.jallenor.forum.newsdetail.NewsDetailService;
 import com.jallenor.forum.newsdetail.NewsSpecialActivity;
 import com.jallenor.forum.newsdetail.bean.SeeLiving;
@@ -157,7 +157,7 @@ public class ColumnNavigator {
                 living.title = s(map, "title");
                 b.putSerializable("seeLiving", living);
                 b.putString("aid", String.valueOf(fileId(map)));
-                start(context, LivingListItemDetailActivity.class, b);
+                start(context, LivingPicListItemDetailActivity.class, b);
                 break;
             case TYPE_ACTIVITY:
                 int linkId = n(map, "linkID");
@@ -725,13 +725,24 @@ public class ColumnNavigator {
 
     // ------------------------------------------------------------ columns
 
-    /** A column page, the column in the bundle ("column"). */
+    /** A column page when the bundle has the column ("column"), else the web page of its "url". */
     public static void openColumn(Context context, Bundle bundle) {
+        if (bundle != null && !bundle.containsKey("column") && !bundle.containsKey("Column") && bundle.containsKey("url")) {
+            openWebView(context, bundle);
+            return;
+        }
         start(context, NewsColumnListActivity.class, bundle);
     }
 
+    /** The column's page; a link column (with a web address) opens its page in the web view. */
     public static void openColumn(Context context, Column column, int themeColor) {
         Bundle b = new Bundle();
+        if (column != null && StringUtils.isHttpUrl(column.linkUrl)) {
+            b.putString("url", column.linkUrl);
+            b.putString("columnName", column.getColumnName());
+            openWebView(context, b);
+            return;
+        }
         b.putSerializable("column", column);
         openColumn(context, b);
     }

@@ -1,16 +1,15 @@
 package com.jallenor.forum.util;
 
-import com.jallenor.forum.ReaderApplication;
+import com.jallenor.forum.common.AnalyticsReporter;
 import com.jallenor.forum.config.AppConfig;
-import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * The user-behaviour statistics of the screens (page views and reading time, praise, collect,
- * share, comment, column clicks, searches), sent as events of the statistics SDK (UMeng) with
- * their properties, when statistics are on (AppConfig.trackEnabled).
+ * share, comment, column clicks, searches), sent with their properties to the server's
+ * statistics (AnalyticsReporter.post), when statistics are on (AppConfig.trackEnabled).
  */
 public class AnalyticsTracker {
 
@@ -31,7 +30,7 @@ public class AnalyticsTracker {
     }
 
     private void send(String event, Object... keyValues) {
-        if (!isEnabled() || ReaderApplication.applicationContext == null) {
+        if (!isEnabled()) {
             return;
         }
         Map<String, Object> map = new HashMap<>();
@@ -39,7 +38,7 @@ public class AnalyticsTracker {
             Object v = keyValues[i + 1];
             map.put(String.valueOf(keyValues[i]), v == null ? "" : v);
         }
-        MobclickAgent.onEventObject(ReaderApplication.applicationContext, event, map);
+        AnalyticsReporter.post(event, map);
     }
 
     private void content(String event, String contentId, String columnId, String columnName, String title,

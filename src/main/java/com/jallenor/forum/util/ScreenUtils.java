@@ -77,27 +77,29 @@ public class ScreenUtils {
         setLightText(activity, !isLight(color));
     }
 
-    /** The colour with the given alpha (0 = opaque colour, 255 = fully see-through). */
+    /** The colour darkened by a black veil of the given alpha (0 = the colour, 255 = black). */
     public static void setStatusBarColor(Activity activity, int color, int alpha) {
-        int a = 255 - Math.max(0, Math.min(255, alpha));
-        setStatusBarColor(activity, Color.argb(a, Color.red(color), Color.green(color), Color.blue(color)));
+        float keep = 1 - Math.max(0, Math.min(255, alpha)) / 255f;
+        setStatusBarColor(activity, Color.rgb((int) (Color.red(color) * keep), (int) (Color.green(color) * keep),
+                (int) (Color.blue(color) * keep)));
     }
 
     public static void setStatusBarColorRes(Activity activity, int colorRes) {
         setStatusBarColor(activity, activity.getResources().getColor(colorRes));
     }
 
-    /** The default bar: the theme's colour-primary-dark look, white text. */
+    /** The bar in the app's theme colour (ReaderApplication.dialogColor). */
     public static void setStatusBarColor(Activity activity) {
-        setStatusBarColor(activity, Color.BLACK);
+        com.jallenor.forum.ReaderApplication app = com.jallenor.forum.ReaderApplication.getInstace();
+        setStatusBarColor(activity, app != null ? app.dialogColor : Color.BLACK);
     }
 
+    /** Back from full screen: the bar shown again, in the theme colour. */
     public static void resetStatusBar(Activity activity) {
         Window window = activity.getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        View decor = window.getDecorView();
-        decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
-        window.setStatusBarColor(Color.BLACK);
+        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
+        setStatusBarColor(activity);
     }
 
     private static boolean isLight(int color) {

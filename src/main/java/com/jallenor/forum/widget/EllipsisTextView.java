@@ -3,13 +3,12 @@ package com.jallenor.forum.widget;
 import android.content.Context;
 import android.text.Layout;
 import android.util.AttributeSet;
-import android.widget.TextView;
 
 /**
  * A text view that says, each time it is laid out, whether its text was cut short with an
  * ellipsis and how many lines it takes.
  */
-public class EllipsisTextView extends TextView {
+public class EllipsisTextView extends TypefaceTextView {
 
     public interface OnEllipsisListener {
         void onEllipsis(boolean isEllipsized, int lineCount);

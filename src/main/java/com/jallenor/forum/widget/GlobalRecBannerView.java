@@ -383,7 +383,7 @@ public class GlobalRecBannerView extends LinearLayout implements ViewPager.OnPag
                             }
                         }
                     });
-                    specialList.bindLargeItem(article, holder.leftCenterIcon, holder.leftImage, holder.leftBottomText, holder.leftTitle, holder.leftSee, holder.leftTime, holder.leftTextLayout);
+                    specialList.bindSpecialItem(article, holder.leftCenterIcon, holder.leftImage, holder.leftBottomText, holder.leftTitle, holder.leftSee, holder.leftTime, holder.leftTextLayout);
                 }
                 ViewGroup.LayoutParams layoutParams = holder.leftContainer.getLayoutParams();
                 layoutParams.width = itemWidth;
@@ -401,7 +401,7 @@ public class GlobalRecBannerView extends LinearLayout implements ViewPager.OnPag
                             }
                         }
                     });
-                    specialList.bindLargeItem(article, holder.rightCenterIcon, holder.rightImage, holder.rightBottomText, holder.rightTitle, holder.rightSee, holder.rightTime, holder.rightTextLayout);
+                    specialList.bindSpecialItem(article, holder.rightCenterIcon, holder.rightImage, holder.rightBottomText, holder.rightTitle, holder.rightSee, holder.rightTime, holder.rightTextLayout);
                 }else{
                     // INVISIBLE rather than GONE keeps the empty slot's space, so a lone last
                     // article stays the same width and position as the left cards on the other
@@ -417,7 +417,7 @@ public class GlobalRecBannerView extends LinearLayout implements ViewPager.OnPag
                 holder.splitLayout.setVisibility(View.GONE);
                 holder.rightContainer.setVisibility(View.GONE);
                 final AudioArticleBean article = articles.get(position);
-                specialList.bindLargeItem(article, holder.leftCenterIcon, holder.leftImage, holder.leftBottomText, holder.leftTitle, holder.leftSee, holder.leftTime, holder.leftTextLayout);
+                specialList.bindSpecialItem(article, holder.leftCenterIcon, holder.leftImage, holder.leftBottomText, holder.leftTitle, holder.leftSee, holder.leftTime, holder.leftTextLayout);
                 int realW = GlobalRecBannerView.this.screenWidth - DensityUtils.dp2px(GlobalRecBannerView.this.context,43);
                 ViewGroup.LayoutParams layoutParams = holder.leftContainer.getLayoutParams();
                 layoutParams.width = realW;
@@ -502,7 +502,7 @@ public class GlobalRecBannerView extends LinearLayout implements ViewPager.OnPag
                             }
                         }
                     });
-                    specialList.bindSmallItem(article, holder.leftCenterIcon, holder.leftTitle, holder.leftTime, holder.leftReadNum, holder.leftImage);
+                    specialList.bindListItem(article, holder.leftCenterIcon, holder.leftTitle, holder.leftTime, holder.leftReadNum, holder.leftImage);
                 }
                 ViewGroup.LayoutParams layoutParams = holder.leftLayout.getLayoutParams();
                 layoutParams.width = itemWidth;
@@ -521,7 +521,7 @@ public class GlobalRecBannerView extends LinearLayout implements ViewPager.OnPag
                             }
                         }
                     });
-                    specialList.bindSmallItem(article, holder.rightCenterIcon, holder.rightTitle, holder.rightTime, holder.rightReadNum, holder.rightImage);
+                    specialList.bindListItem(article, holder.rightCenterIcon, holder.rightTitle, holder.rightTime, holder.rightReadNum, holder.rightImage);
                 }else{
                     holder.rightLayout.setVisibility(View.INVISIBLE);
                 }
@@ -535,7 +535,7 @@ public class GlobalRecBannerView extends LinearLayout implements ViewPager.OnPag
                 holder.splitLayout.setVisibility(View.GONE);
                 holder.rightLayout.setVisibility(View.GONE);
                   final AudioArticleBean article = articles.get(position);
-                specialList.bindSmallItem(article, holder.leftCenterIcon, holder.leftTitle, holder.leftTime, holder.leftReadNum, holder.leftImage);
+                specialList.bindListItem(article, holder.leftCenterIcon, holder.leftTitle, holder.leftTime, holder.leftReadNum, holder.leftImage);
                 int realW = GlobalRecBannerView.this.screenWidth - DensityUtils.dp2px(GlobalRecBannerView.this.context,43);
                 ViewGroup.LayoutParams layoutParams = holder.rightLayout.getLayoutParams();
                 layoutParams.width = realW;

@@ -54,7 +54,7 @@ import com.jallenor.forum.mvp.presenter.SubscribePresenter;
 import com.jallenor.forum.common.BaseView;
 import com.jallenor.forum.newsdetail.ImageViewActivity;
 import com.jallenor.forum.newsdetail.LinkAndAdvDetailService;
-import com.jallenor.forum.newsdetail.LivingListItemDetailActivity;
+import com.jallenor.forum.newsdetail.LivingPicListItemDetailActivity;
 import com.jallenor.forum.newsdetail.NewsDetailService;
 import com.jallenor.forum.newsdetail.NewsSpecialActivity;
 import com.jallenor.forum.newsdetail.bean.SeeLiving;
@@ -988,7 +988,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements  BaseVie
             seeLiving.linkID = String.valueOf( viewBean.getLinkID());
             seeLiving.title =  viewBean.getTitle();
             if(!ClickGuard.isFastClick()) {
-                Intent intent = new Intent(context, LivingListItemDetailActivity.class);
+                Intent intent = new Intent(context, LivingPicListItemDetailActivity.class);
 
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("seeLiving", seeLiving);

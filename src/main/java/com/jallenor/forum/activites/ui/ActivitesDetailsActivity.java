@@ -231,7 +231,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
                 doLike();
                 break;
             case R.id.comment_img: // 评论列表
-                CommentActivityLauncher.showCommentList(this, true, readApp, mContext, getAccountInfo(), fileId, title, columnName, 20, 10);
+                CommentActivityLauncher.launch(this, true, readApp, mContext, getAccountInfo(), Integer.valueOf(fileId), title, columnName, 20, 10);
                 break;
             case R.id.tv_sign_up:// 报名
                 if (ClickGuard.isFastClick()) return;  // 防止连击

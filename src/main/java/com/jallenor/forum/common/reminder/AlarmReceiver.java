@@ -18,7 +18,7 @@ import com.founder.common.utils.DeviceUtils;
 import com.founder.common.util.Logger;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
-import com.jallenor.forum.newsdetail.LivingListItemDetailActivity;
+import com.jallenor.forum.newsdetail.LivingPicListItemDetailActivity;
 import com.jallenor.forum.newsdetail.bean.SeeLiving;
 
 /**
@@ -29,7 +29,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 
     private void showNotification(Context context, ReminderBean reminderBean) {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        Intent detailIntent = new Intent( context, LivingListItemDetailActivity.class );
+        Intent detailIntent = new Intent( context, LivingPicListItemDetailActivity.class );
 
         SeeLiving mLiving = new SeeLiving();
         // SeeLiving stores the ids as strings, so they are converted here.

@@ -66,7 +66,6 @@ import com.jallenor.forum.util.FileUrlUtils;
 import com.jallenor.forum.util.ScreenUtils;
 import com.jallenor.forum.util.StringUtils;
 import com.jallenor.forum.web.bridge.HtmlUserInfoSender;
-import com.jallenor.forum.widget.CustomYouzanBrowser;
 import com.jallenor.forum.widget.NewShareAlertDialogRecyclerview;
 import com.jallenor.forum.widget.materialdialogs.MaterialDialog;
 import com.jallenor.forum.wxapi.AccountManager;
@@ -132,7 +131,7 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
     @BindView(R.id.restrict_error_tv)
     TextView restrict_error_tv;
 
-    private CustomYouzanBrowser youzanBrowser;
+    private YouzanBrowser youzanBrowser;
 
     private String columnName;//栏目名称
 
@@ -472,7 +471,7 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
         if (!StringUtils.isBlank(currentUrl) && currentUrl.contains("koudaitong" +
                 ".com") || !StringUtils.isBlank(currentUrl) && currentUrl.contains("youzan.com") || isYouzan) {
             currentUrl = currentUrl.replace("koudaitong.com", "youzan.com");
-            youzanBrowser = new CustomYouzanBrowser(context);
+            youzanBrowser = new YouzanBrowser(context);
             youzanBrowser.loadUrl(currentUrl, UrlUtils.getHeaders(youzanBrowser.getUrl()));
             isYouzanMode = true;
             configureWebView();

@@ -37,8 +37,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.i.g_2;
-import com.bumptech.glide.request.j.f_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.founder.common.utils.DeviceUtils;
 import com.founder.common.utils.ThemeGrayUtils;
 import com.hjq.toast.ToastUtils;
@@ -573,9 +573,9 @@ public class NavigationDrawerFragment extends Fragment {
                 //使用glide加载头像
                 Glide.with(activity).load(accountInfo.getFaceUrl()).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.drawable.sub_normal_icon11)
                         .priority(Priority.IMMEDIATE)
-                        .into(new g_2<Drawable>() {
+                        .into(new SimpleTarget<Drawable>() {
                             @Override
-                            public void b(Drawable drawable, f_2<? super Drawable> transition) {
+                            public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
                                 loginHeadLeft.setImageDrawable(drawable);
                             }
                         });

@@ -365,22 +365,20 @@ public class ReportActivity extends WebViewBaseActivity implements BaseWebChrome
         // The result returns to onActivityResult, which only handles request code 188. Both places
         // must use the same code.
         PictureSelector.create(ReportActivity.this)
-                .g(SelectMimeType.ofImage())
-                .w(AppConfigUtil.getInstance().getImageEngine())
-                .m(PickerThemeStyle.getDefaultStyle())
-                .o(1)
-                .q(1)
-                .n(4)
-                .y(1)
-                .g(true)
-                .h(true)
-                .c(false)
-                .i(true)
-                .r(DeviceUtils.getPickerLanguage(context))
-                .j(new FileTypeUtil.ImageLoadEngine())
-                .u(new FileTypeUtil.ImageCropEngine())
-                .d(false)
-                .a(188);
+                .openGallery(SelectMimeType.ofImage())
+                .setSelectorUIStyle(PickerThemeStyle.getDefaultStyle())
+                .setMaxSelectNum(1)
+                .setMinSelectNum(1)
+                .setImageSpanCount(4)
+                .setSelectionMode(1)
+                .isGif(true)
+                .isPreviewImage(true)
+                .isDisplayCamera(false)
+                .isPreviewVideo(true)
+                .setImageEngine(new FileTypeUtil.ImageLoadEngine())
+                .setCropEngine(new FileTypeUtil.ImageCropEngine())
+                .isOriginalControl(false)
+                .forResult(188);
     }
 
     /**

@@ -3,13 +3,13 @@ package com.jallenor.forum.home.ui;
 import android.app.Activity;
 import android.net.Uri;
 import android.webkit.JavascriptInterface;
-import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.common.UserSession;
 import com.jallenor.forum.util.StringUtils;
+import com.tencent.smtt.sdk.WebView;
 
 import java.util.HashMap;
 

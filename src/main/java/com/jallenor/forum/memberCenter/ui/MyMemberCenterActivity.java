@@ -32,7 +32,7 @@ public class MyMemberCenterActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_my_member_center;
+        return R.layout.activity_fragment_host;
     }
 
     @Override
@@ -65,7 +65,7 @@ public class MyMemberCenterActivity extends BaseActivity {
         Fragment fragment = mctype == TYPE_COMMENT ? new MyCommentListFragment() : new MyCollectFragment();
         fragment.setArguments(arguments);
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.member_center_container, fragment)
+                .replace(R.id.fragment_container, fragment)
                 .commitAllowingStateLoss();
     }
 

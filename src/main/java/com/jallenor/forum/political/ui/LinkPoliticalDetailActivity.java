@@ -576,7 +576,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                         }
                         return true;
                     } else if (url.contains("showCommentPage")) {//评论
-                        CommentActivityLauncher.openCommentPage(LinkPoliticalDetailActivity.this, false, readApp, context, getAccountInfo(),
+                        CommentActivityLauncher.launch(LinkPoliticalDetailActivity.this, false, readApp, context, getAccountInfo(),
                                 newsId, newsTitle, columnFullName, Integer.valueOf(articleType), 9);
                     } else {
                         if (ClickGuard.isFastClick()) {
@@ -929,14 +929,14 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                 if (ClickGuard.isFastClick()) {
                     return;
                 }
-                CommentActivityLauncher.openCommentPage(this, true, readApp, context, getAccountInfo(),
+                CommentActivityLauncher.launch(this, true, readApp, context, getAccountInfo(),
                         newsId, newsTitle, columnFullName, Integer.valueOf(articleType), 9);
                 break;
             case R.id.img_btn_commont_viewer://查看评论
                 if (ClickGuard.isFastClick()) {
                     return;
                 }
-                CommentActivityLauncher.openCommentPage(this, false, readApp, context, getAccountInfo(),
+                CommentActivityLauncher.launch(this, false, readApp, context, getAccountInfo(),
                         newsId, newsTitle, columnFullName, Integer.valueOf(articleType), 9);
                 break;
             default:

@@ -50,7 +50,7 @@ import com.jallenor.forum.core.view.HomeEventListener;
 import com.jallenor.forum.home.ui.HomeActivityNew;
 import com.jallenor.forum.home.ui.newsFragments.NewsViewPagerFragment;
 import com.jallenor.forum.newsdetail.ImageViewActivity;
-import com.jallenor.forum.newsdetail.LivingListItemDetailActivity;
+import com.jallenor.forum.newsdetail.LivingPicListItemDetailActivity;
 import com.jallenor.forum.newsdetail.NewsDetailService;
 import com.jallenor.forum.newsdetail.NewsSpecialActivity;
 import com.jallenor.forum.newsdetail.bean.SeeLiving;
@@ -1132,7 +1132,7 @@ public class TvCastBannerFragment extends BaseFragment2 implements CastPlayerCal
             bundle.putString("activites_sharePic", recArticle.sharePic);
 
         } else if (mType == 6) {
-            i = new Intent(context, LivingListItemDetailActivity.class);
+            i = new Intent(context, LivingPicListItemDetailActivity.class);
             SeeLiving living = new SeeLiving();
             living.fileId = "" + recArticle.fileID;
             living.linkID = "" + recArticle.linkID;

@@ -3732,6 +3732,14 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
         previousPosition = currentPosition2;
     }
 
+    /**
+     * True when this pager shows a column's sub-columns inside another page (it has a parent
+     * fragment) rather than being the home screen's own pager.
+     */
+    private boolean isSubColumnLayout() {
+        return getParentFragment() != null;
+    }
+
     @Override
     public void onPause() {
         super.onPause();

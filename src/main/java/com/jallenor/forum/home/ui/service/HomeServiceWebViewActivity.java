@@ -48,7 +48,7 @@ import com.jallenor.forum.common.PermissionUtils;
 import com.jallenor.forum.common.UrlUtils;
 import com.jallenor.forum.common.UserSession;
 import com.jallenor.forum.config.AppConfig;
-import com.jallenor.forum.core.listview.StoreListener;
+import com.jallenor.forum.core.listener.StoreListener;
 import com.jallenor.forum.digital.network.ResponseCallback;
 import com.jallenor.forum.digital.utils.ClickGuard;
 import com.jallenor.forum.home.model.VoteShareParamBean;
@@ -71,8 +71,8 @@ import com.jallenor.forum.web.bridge.HtmlUserInfoSender;
 import com.jallenor.forum.wxapi.AccountManager;
 import com.jallenor.forum.widget.NewShareAlertDialogRecyclerview;
 import com.jallenor.forum.widget.materialdialogs.MaterialDialog;
-import com.luck.picture.lib.basic.b_2;
-import com.luck.picture.lib.basic.c_2;
+import com.luck.picture.lib.basic.IBridgePictureBehavior;
+import com.luck.picture.lib.basic.PictureCommonFragment;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback;
@@ -98,7 +98,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class HomeServiceWebViewActivity extends WebViewBaseActivity implements PayCallback, b_2, CompressUploadListener {
+public class HomeServiceWebViewActivity extends WebViewBaseActivity implements PayCallback, IBridgePictureBehavior, CompressUploadListener {
 
     public static StoreListener storeListenerActivity;
     public String  acceptTypeT;
@@ -372,7 +372,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements P
             super.shouldOverrideUrlLoading(webView, url_string);
             Logger.debug(activityName, activityName + "-shouldOverrideUrlLoading-url-" + url_string);
             String lastUrl = HomeServiceWebViewActivity.this.webView.getUrl();
-            if (!StringUtils.isEmpty(url_string) && ExternalLinkUtils.shouldOpenExternally(ExternalLinkUtils.getScheme(url_string))) {
+            if (!StringUtils.isEmpty(url_string) && ExternalLinkUtils.isExternalScheme(ExternalLinkUtils.getScheme(url_string))) {
                 Uri uri = Uri.parse(url_string);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(intent);
@@ -1409,9 +1409,9 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements P
     }
 
     @Override
-    public void onSelectFinish(c_2.m_2 result) {
+    public void onSelectFinish(PictureCommonFragment.SelectorResult result) {
         int requestCode = acceptTypeT.contains("video") ? 909 : 188;
-        onActivityResult(requestCode, RESULT_OK, result.b);
+        onActivityResult(requestCode, RESULT_OK, result.mResultData);
     }
 
 

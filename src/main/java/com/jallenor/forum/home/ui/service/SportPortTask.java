@@ -15,6 +15,6 @@ class SportPortTask implements Runnable{
 
     @Override
     public void run() {
-        ColumnManager.getInstance().requestLocation(activity.context, new SportLocationCallback(this));
+        ColumnManager.getInstance().requestLocation(activity, new SportLocationCallback(this));
     }
 }

@@ -35,6 +35,7 @@ import com.jallenor.forum.home.ui.ColumnPageFragmentF;
 import com.jallenor.forum.home.ui.HomeActivityNew;
 import com.jallenor.forum.home.ui.HomeBaoliaoFragment;
 import com.jallenor.forum.home.ui.HomeScoreMallFragment;
+import com.jallenor.forum.home.ui.adapter.ColumnPagerAdapter;
 import com.jallenor.forum.home.ui.newsFragments.NewsColumnListFragment;
 import com.jallenor.forum.home.ui.newsFragments.NewsColumnRvListFragment;
 import com.jallenor.forum.home.ui.newsFragments.NewsWebViewFragment;
@@ -81,7 +82,7 @@ public class TradeViewPagerFragment extends BaseFragment2 implements AudioPlayer
 
     private int parentColumnId;
     private NewColumn column;
-    private TradePagerAdapter pagerAdapter;
+    private ColumnPagerAdapter pagerAdapter;
 
     private String pendingName = "";
     private String pendingTag = "";
@@ -140,11 +141,11 @@ public class TradeViewPagerFragment extends BaseFragment2 implements AudioPlayer
                 }
                 Fragment f = null;
                 // Trade settings in keyword take priority over columnStyle. For example, keyword
-                // {"tradeDeposit":1} gives a TradeColumnFragment whatever the style is. Missing
+                // {"tradeDeposit":1} gives a trade list (the column's list with the trade flags) whatever the style is. Missing
                 // keys, empty keyword or unparsable JSON leave both flags at 0, and the style
                 // decides.
                 if (tradeDeposit == 1 || tradeOnline == 1) {
-                    f = new TradeColumnFragment();
+                    f = new NewsColumnListFragment();
                     Bundle bundle = new Bundle();
                     bundle.putInt("fragmentIndex", i);
                     bundle.putInt("TopCount", column.topCount);
@@ -386,7 +387,7 @@ public class TradeViewPagerFragment extends BaseFragment2 implements AudioPlayer
      * 新闻栏目列表设置
      */
     private void setupViewPager(ArrayList<Fragment> fragments) {
-        pagerAdapter = new TradePagerAdapter(getChildFragmentManager(), fragments, tabTitles);
+        pagerAdapter = new ColumnPagerAdapter(getChildFragmentManager(), fragments, tabTitles);
         vpNews.setAdapter(pagerAdapter);
         vpNews.addOnPageChangeListener(this);
         String selectIndex = "0";

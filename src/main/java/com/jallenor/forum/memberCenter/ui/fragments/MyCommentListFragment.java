@@ -36,7 +36,7 @@ import com.jallenor.forum.digital.network.DigitalApiClient;
 import com.jallenor.forum.memberCenter.beans.MyComment;
 import com.jallenor.forum.newsdetail.ImageViewActivity;
 import com.jallenor.forum.newsdetail.LinkAndAdvDetailService;
-import com.jallenor.forum.newsdetail.LivingListItemDetailActivity;
+import com.jallenor.forum.newsdetail.LivingPicListItemDetailActivity;
 import com.jallenor.forum.newsdetail.NewsDetailService;
 import com.jallenor.forum.political.ui.LinkPoliticalDetailActivity;
 import com.jallenor.forum.smallVideo.SmallVideoListPlayerActivity;
@@ -637,7 +637,7 @@ public class MyCommentListFragment extends BaseFragment3 implements CommentView,
         seeLiving.linkID = "" + entity.getLinkID();
         seeLiving.title = entity.getTopic();
 
-        Intent intent = new Intent(context, LivingListItemDetailActivity.class);
+        Intent intent = new Intent(context, LivingPicListItemDetailActivity.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable("seeLiving", seeLiving);
         bundle.putBoolean("isMyComment", true);
