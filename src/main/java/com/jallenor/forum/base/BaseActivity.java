@@ -238,9 +238,9 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
 
     protected NetStateListener netStateListener;
 
-    protected abstract String getTitleText();
+    protected abstract String getToolbarTitleText();
 
-    protected abstract boolean hasTitleBar();
+    protected abstract boolean hasToolbar();
 
     /**
      * 联网
@@ -3112,7 +3112,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
         if (themeData.themeGray == 1)
             iconColor = getResources().getColor(R.color.white);
 
-        if (hasTitleBar()) {
+        if (hasToolbar()) {
             backFinishActivity(canBackFinish());
             tvHomeImg = (ImageView) findViewById(R.id.tv_home_img);
             tv_title = (TextView) findViewById(R.id.tv_home_title);
@@ -3136,8 +3136,8 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
 
             if (null != tv_title) {
                 tv_title.setVisibility(View.VISIBLE);
-                if (null != getTitleText() && !getTitleText().equals(""))
-                    tv_title.setText(getTitleText());
+                if (null != getToolbarTitleText() && !getToolbarTitleText().equals(""))
+                    tv_title.setText(getToolbarTitleText());
                 tv_title.setTextSize(readApp.olderVersion ? 21 : 18);
                 tv_title.setTextColor(iconColor);
                 if (mRightTv != null)
@@ -3195,7 +3195,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
     }
 
     public void backFinishActivity(boolean flag) {
-        if (!hasTitleBar()) {
+        if (!hasToolbar()) {
             return;
         }
         if (flag) {

@@ -748,7 +748,11 @@ public class ColumnNavigator {
     }
 
     public static void openColumn(Activity activity, Context context, NewColumn column) {
-        openColumn(context, ExchangeColumnBean.exchangeNewColumn(column), 0);
+        Column c = ExchangeColumnBean.exchangeNewColumn(column);
+        if (column != null) {
+            c.linkUrl = column.linkUrl;
+        }
+        openColumn(context, c, 0);
     }
 
     public static void openColumn(Context context, HashMap<String, String> map, Column column) {

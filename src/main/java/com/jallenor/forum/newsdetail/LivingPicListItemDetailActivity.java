@@ -257,12 +257,12 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
 
 
     @Override
-    protected int getThemeStyle() {
+    protected int getLightThemeRes() {
         return R.style.LivingTheme;
     }
 
     @Override
-    protected int getDarkThemeStyle() {
+    protected int getDarkThemeRes() {
         return R.style.LivingThemeDark;
     }
 

@@ -243,12 +243,12 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Activit
     }
 
     @Override
-    protected int getDarkThemeStyle() {
+    protected int getDarkThemeRes() {
         return R.style.TopicDetailTheme_Dark;
     }
 
     @Override
-    protected int getThemeStyle() {
+    protected int getLightThemeRes() {
         return R.style.TopicDetailTheme;
     }
 

@@ -367,12 +367,12 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Compre
     }
 
     @Override
-    protected int getThemeStyle() {
+    protected int getLightThemeRes() {
         return R.style.TopicDetailTheme;
     }
 
     @Override
-    protected int getDarkThemeStyle() {
+    protected int getDarkThemeRes() {
         return R.style.TopicDetailTheme_Dark;
     }
 

@@ -40,7 +40,7 @@ import com.jallenor.forum.digital.utils.ClickGuard;
 import com.jallenor.forum.login.LoginDialog;
 import com.jallenor.forum.home.model.BaoLiaoReporterBean;
 import com.jallenor.forum.home.ui.newsFragments.NewsColumnListFragment;
-import com.jallenor.forum.home.ui.presenter.ReporterRepository;
+import com.jallenor.forum.home.ui.m2.ReporterRepository;
 import com.jallenor.forum.config.AppConfig;
 import com.jallenor.forum.account.LoginChecker;
 import com.jallenor.forum.util.DensityUtils;

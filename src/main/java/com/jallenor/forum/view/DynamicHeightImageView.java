@@ -27,10 +27,6 @@ public class DynamicHeightImageView extends ImageView {
         }
     }
 
-    public double getHeightRatio() {
-        return heightRatio;
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (heightRatio > 0.0) {

@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 public class RatioFrameLayout extends FrameLayout {
 
     private float ratio;
+    private int widthPx;
 
     public RatioFrameLayout(Context context) {
         super(context);
@@ -27,15 +28,22 @@ public class RatioFrameLayout extends FrameLayout {
     /** Sets width / height and measures again. */
     public void setRatioCusCode(float ratio) {
         this.ratio = ratio;
+        this.widthPx = 0;
         requestLayout();
     }
 
-    public float getRatio() {
-        return ratio;
+    /** Sets width / height and the frame's width in dp (e.g. the screen's, in full screen). */
+    public void setRatio(float ratio, int widthDp) {
+        this.ratio = ratio;
+        this.widthPx = (int) (widthDp * getResources().getDisplayMetrics().density + 0.5f);
+        requestLayout();
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (widthPx > 0) {
+            widthMeasureSpec = MeasureSpec.makeMeasureSpec(widthPx, MeasureSpec.EXACTLY);
+        }
         int width = MeasureSpec.getSize(widthMeasureSpec);
         if (ratio > 0 && width > 0) {
             int height = (int) (width / ratio + 0.5f);

@@ -31,10 +31,6 @@ public class SelfadaptionImageView extends ImageView {
         requestLayout();
     }
 
-    public float getRatio() {
-        return ratio;
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);

@@ -26,7 +26,7 @@ public class ColumnAdapter extends RecyclerView.Adapter<ColumnAdapter.Holder> {
         void onItemClick(View view, int position, NewColumn column);
     }
 
-    private final List<NewColumn> columns;
+    private final List<NewColumn> columns = new java.util.ArrayList<>();
     private final Context context;
     private final TwoLineColumnRecyclerView recyclerView;
     private NewColumn selectedColumn;
@@ -34,7 +34,9 @@ public class ColumnAdapter extends RecyclerView.Adapter<ColumnAdapter.Holder> {
     private ColumnItemClickListener listener;
 
     public ColumnAdapter(List<NewColumn> columns, Context context, TwoLineColumnRecyclerView recyclerView, NewColumn selectedColumn) {
-        this.columns = columns;
+        if (columns != null) {
+            this.columns.addAll(columns);
+        }
         this.context = context;
         this.recyclerView = recyclerView;
         this.selectedColumn = selectedColumn;
@@ -42,6 +44,15 @@ public class ColumnAdapter extends RecyclerView.Adapter<ColumnAdapter.Holder> {
 
     public void setOnItemClickListener(ColumnItemClickListener listener) {
         this.listener = listener;
+    }
+
+    /** Shows these columns instead. */
+    public void updateData(List<NewColumn> columns) {
+        this.columns.clear();
+        if (columns != null) {
+            this.columns.addAll(columns);
+        }
+        notifyDataSetChanged();
     }
 
     public void updateSelected(int position, NewColumn column) {
@@ -95,6 +106,6 @@ public class ColumnAdapter extends RecyclerView.Adapter<ColumnAdapter.Holder> {
 
     @Override
     public int getItemCount() {
-        return columns == null ? 0 : columns.size();
+        return columns.size();
     }
 }

@@ -8,8 +8,12 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.bean.ConfigBean;
+import com.jallenor.forum.comment.bean.NewsComment;
+import com.jallenor.forum.view.CircleImageView;
 
 /**
  * Applies the app settings (config.json and the theme the server sent) to the rows of the news
@@ -137,5 +141,21 @@ public class CommentViewHelper {
     public void setHeaderColor(TextView header) {
         ReaderApplication app = ReaderApplication.getInstace();
         header.setTextColor(app.isOneKeyGray ? Color.GRAY : themeColor());
+    }
+
+    /** The commenter's picture (faceUrl), the default head while it loads or when there is none. */
+    public void loadAvatar(CircleImageView avatar, NewsComment.ListEntity comment) {
+        String face = comment == null ? null : comment.getFaceUrl();
+        if (face == null || face.isEmpty()) {
+            avatar.setImageResource(R.drawable.live_default_user_head);
+            return;
+        }
+        Glide.with(context).load(face).placeholder(R.drawable.live_default_user_head)
+                .error(R.drawable.live_default_user_head).into(avatar);
+        if (ReaderApplication.getInstace().isOneKeyGray) {
+            android.graphics.ColorMatrix matrix = new android.graphics.ColorMatrix();
+            matrix.setSaturation(0);
+            avatar.setColorFilter(new android.graphics.ColorMatrixColorFilter(matrix));
+        }
     }
 }

@@ -44,10 +44,6 @@ public class FooterView extends LinearLayout {
         textView.setText(text);
     }
 
-    public TextView getTextView() {
-        return textView;
-    }
-
     public void setProgressVisibility(int visibility) {
         progressBar.setVisibility(visibility);
     }

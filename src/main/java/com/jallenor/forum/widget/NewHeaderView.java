@@ -605,7 +605,7 @@ private TextView  leftTag,leftOriginal;
             bottomView = DensityUtils.dp2px(context, 4);
         }
 
-        int width = (com.aliplayer.model.utils.d_2.a(context));
+        int width = com.jallenor.forum.util.ScreenUtils.getScreenWidth(context);
         bannerCardView.setRadius(DensityUtils.dp2px(context,ReaderApplication.getInstace().configBean.BannerSetting.header_round_size));
         if(noPaddingStyle){
         // In the no-padding style the configured ratio is lowered so the image comes out taller.

@@ -282,7 +282,7 @@ public class DetailAskBarPlusQuestionCommentListAdapter extends BaseListAdapter 
                 }
             }
         });
-        viewHelper.bindAvatar(holder.commentHeadLeftIcon, comment);
+        viewHelper.loadAvatar(holder.commentHeadLeftIcon, comment);
 
         // If the store holds a record for this comment, the row shows the praised state with the
         // record's count. Otherwise it shows the list count in grey.

@@ -35,7 +35,7 @@ import com.jallenor.forum.core.presenter.RequestSigner;
 import com.jallenor.forum.web.bridge.HtmlUserInfoSender;
 import com.jallenor.forum.memberCenter.beans.Account;
 import com.jallenor.forum.login.LoginDialog;
-import com.jallenor.forum.util.LinkUtils;
+import com.jallenor.forum.util.ExternalLinkUtils;
 import com.jallenor.forum.util.NetworkUtils;
 import com.jallenor.forum.util.ShareUrlUtils;
 import com.jallenor.forum.util.StringUtils;
@@ -378,7 +378,7 @@ public class HomeWxHuodongActivity extends WebViewBaseActivity implements Submsg
             Logger.debug(activityName,activityName+",url:"+url);
 
             //非内链的跳转
-            if (!StringUtils.isEmpty(url) && LinkUtils.isExternalScheme(LinkUtils.getScheme(url))) {
+            if (!StringUtils.isEmpty(url) && ExternalLinkUtils.isExternalScheme(ExternalLinkUtils.getScheme(url))) {
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(intent);

@@ -99,8 +99,8 @@ public class ImageViewerFragment extends BaseFragment2 {
 
     @Override
     protected void initData() {
-
-
+        // The percentage under the picture follows its download.
+        GlideProgressManager.addListener(progressListener);
     }
 
     @Override

@@ -864,7 +864,7 @@ public class AskPoliticalParentFragment extends BaseFragment2 implements View.On
                                 fragment1.refreshList();
                             } else if(fragment instanceof NewsColumnListFragment){
                                 NewsColumnListFragment fragment2 = (NewsColumnListFragment)fragment;
-                                fragment2.columnListView.prepareRefresh();
+                                fragment2.columnListView.showRefreshing();
                                 fragment2.onMyRefresh();
                             }
                         }

@@ -373,12 +373,12 @@ public class AskQuestionFragment extends BaseFragment2 implements PoliticalDetai
                 } else if (msg.arg1 == 1) {
                     audioAdapter.notifyDataSetChanged();
                 } else if (msg.arg1 == 5) {
-                    ReminderManager2.getInstance().dialog.n().setIndeterminate(false);
-                    ReminderManager2.getInstance().dialog.n().setMax(100);
-                    ReminderManager2.getInstance().dialog.n().setSecondaryProgress(100);
-                    ReminderManager2.getInstance().dialog.o().setVisibility(View.VISIBLE);
-                    ReminderManager2.getInstance().dialog.x(msg.arg2);
-                    ReminderManager2.getInstance().dialog.v(msg.obj + "");
+                    ReminderManager2.getInstance().dialog.getProgressBar().setIndeterminate(false);
+                    ReminderManager2.getInstance().dialog.getProgressBar().setMax(100);
+                    ReminderManager2.getInstance().dialog.getProgressBar().setSecondaryProgress(100);
+                    ReminderManager2.getInstance().dialog.getProgressLabel().setVisibility(View.VISIBLE);
+                    ReminderManager2.getInstance().dialog.setProgress(msg.arg2);
+                    ReminderManager2.getInstance().dialog.setContent(msg.obj + "");
                 } else if (msg.arg1 == 10) {
                     showLoadingMessage(msg.obj + "");
                 } else if (msg.arg1 == 11) {

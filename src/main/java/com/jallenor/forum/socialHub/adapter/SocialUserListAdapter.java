@@ -23,7 +23,7 @@ import com.founder.common.util.GrayUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.home.model.BaoLiaoReporterBean;
-import com.jallenor.forum.home.ui.reporter.ReporterRepository;
+import com.jallenor.forum.home.ui.m2.ReporterRepository;
 import com.jallenor.forum.digital.utils.ClickGuard;
 import com.jallenor.forum.socialHub.ReporterViewPagerDetailsActivity;
 import com.jallenor.forum.socialHub.SocialHubNavigator;

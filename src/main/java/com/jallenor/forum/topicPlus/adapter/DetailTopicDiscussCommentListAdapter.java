@@ -292,7 +292,7 @@ public class DetailTopicDiscussCommentListAdapter extends BaseListAdapter {
             }
         } else { // 读者
             holder.imgDiscussCommentGuanFang.setVisibility(View.GONE);
-            styler.bindAvatar(holder.commentHeadLeftIcon, comment);
+            styler.loadAvatar(holder.commentHeadLeftIcon, comment);
         }
 
         StringUtils.setRichText(context, holder.textNewcommentContent, comment.getContent());

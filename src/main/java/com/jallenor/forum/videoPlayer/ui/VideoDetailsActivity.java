@@ -435,12 +435,12 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
     }
 
     @Override
-    protected int getDarkThemeStyle() {
+    protected int getDarkThemeRes() {
         return R.style.TopicDetailTheme_Dark;
     }
 
     @Override
-    protected int getThemeStyle() {
+    protected int getLightThemeRes() {
         return R.style.TopicDetailTheme;
     }
 
@@ -456,7 +456,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
     }
 
     @Override
-    protected String getTitleText() {
+    protected String getToolbarTitleText() {
         return "";
     }
 

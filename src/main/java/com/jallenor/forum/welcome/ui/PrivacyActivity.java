@@ -219,12 +219,10 @@ public class PrivacyActivity extends BaseActivity {
         return R.layout.activity_privacy;
     }
 
-    @Override
     protected boolean isStatusBarTranslucent() {
         return true;
     }
 
-    @Override
     protected boolean isLayoutFullScreen() {
         return true;
     }
@@ -234,12 +232,10 @@ public class PrivacyActivity extends BaseActivity {
         return false;
     }
 
-    @Override
     protected int getToolbarBackgroundRes() {
         return 0;
     }
 
-    @Override
     protected boolean useCustomToolbar() {
         return false;
     }

@@ -80,6 +80,7 @@ public class MaterialDialog extends Dialog implements View.OnClickListener {
     private TextView contentView;
     private View customView;
     private ProgressBar progressBar;
+    private TextView progressLabel;
     private ListView listView;
     private TextView positiveButton;
     private TextView negativeButton;
@@ -133,12 +134,22 @@ public class MaterialDialog extends Dialog implements View.OnClickListener {
         if (builder.progress) {
             progressBar = new ProgressBar(context);
             progressBar.setIndeterminate(builder.progressIndeterminate);
+            if (!builder.progressIndeterminate && builder.progressMax > 0) {
+                progressBar.setMax(builder.progressMax);
+            }
             if (builder.widgetColor != 0 && progressBar.getIndeterminateDrawable() != null) {
                 progressBar.getIndeterminateDrawable().setColorFilter(builder.widgetColor, PorterDuff.Mode.SRC_IN);
             }
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(dp(40), dp(40));
             lp.rightMargin = dp(16);
             body.addView(progressBar, lp);
+            progressLabel = new TextView(context);
+            progressLabel.setTextColor(contentColor);
+            progressLabel.setVisibility(View.GONE);
+            LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT);
+            labelParams.rightMargin = dp(16);
+            body.addView(progressLabel, labelParams);
         }
         contentView = new TextView(context);
         contentView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
@@ -276,10 +287,6 @@ public class MaterialDialog extends Dialog implements View.OnClickListener {
         }
     }
 
-    public final Builder getBuilder() {
-        return builder;
-    }
-
     /** The view given to {@link Builder#customView}, or null. */
     public final View getCustomView() {
         return customView;
@@ -297,12 +304,19 @@ public class MaterialDialog extends Dialog implements View.OnClickListener {
         return progressBar;
     }
 
-    public final ListView getListView() {
-        return listView;
+    /** The percentage beside the progress wheel (hidden until shown); null without progress. */
+    public final TextView getProgressLabel() {
+        return progressLabel;
     }
 
-    public final int getSelectedIndex() {
-        return selectedIndex;
+    /** Moves a determinate progress on and shows it as a percentage of the maximum. */
+    public final void setProgress(int progress) {
+        if (progressBar == null) {
+            return;
+        }
+        progressBar.setProgress(progress);
+        int max = progressBar.getMax() > 0 ? progressBar.getMax() : 100;
+        progressLabel.setText(Math.round(progress * 100f / max) + "%");
     }
 
     /** The button for the action, or null if the dialog has none (no text was given). */

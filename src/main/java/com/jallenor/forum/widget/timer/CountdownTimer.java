@@ -99,10 +99,6 @@ public class CountdownTimer {
         running = false;
     }
 
-    public long getRemainingMillis() {
-        return remainingMillis;
-    }
-
     private void run() {
         if (running || totalMillis <= 0) {
             return;

@@ -35,7 +35,7 @@ import com.jallenor.forum.common.UserSession;
 import com.jallenor.forum.login.LoginDialog;
 import com.jallenor.forum.digital.network.ResponseCallback;
 import com.jallenor.forum.home.model.BaoLiaoReporterBean;
-import com.jallenor.forum.home.ui.repository.ReporterRepository;
+import com.jallenor.forum.home.ui.m2.ReporterRepository;
 import com.jallenor.forum.socialHub.ReporterViewPagerDetailsActivity;
 import com.jallenor.forum.util.DensityUtils;
 import com.jallenor.forum.util.DrawableUtils;

@@ -1036,7 +1036,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     if (shareHelper == null) {
                         shareHelper = ShareHelper.getInstance(ReaderApplication.getInstace().getApplicationContext());
                     }
-                    shareHelper.recordShare(columnName, leftBarText,"0","3");
+                    shareHelper.reportShare(columnName, leftBarText,"0","3");
                     // An unrecognised category leaves platformStr empty. "copy" is handled
                     // separately and never uses a platform.
                     String platformStr = "";
@@ -1362,7 +1362,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 }
                 // A share record is written for every platform choice, including copy, before the
                 // platform is handled.
-                RvNewsAdapter.this.shareHelper.addShareRecord(RvNewsAdapter.this.userId, articleId, "0", "3");
+                RvNewsAdapter.this.shareHelper.reportShare(RvNewsAdapter.this.userId, articleId, "0", "3");
                 boolean equals = "wechatMoments".equals(platform);
                 String emptyName = "";
                 // Unknown platform keys map to an empty name.

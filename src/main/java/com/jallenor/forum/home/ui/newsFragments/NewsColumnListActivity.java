@@ -43,11 +43,11 @@ public class NewsColumnListActivity extends BaseActivity {
         }
     }
 
-    protected String getTitleText() {
+    protected String getToolbarTitleText() {
         return columnName;
     }
 
-    protected boolean hasTitleBar() {
+    protected boolean hasToolbar() {
         return true;
     }
 

@@ -159,7 +159,7 @@ public class NewsColumnListFragment extends BaseFragment2 implements ListViewOfN
      */
     public void refreshList() {
         if (columnListView != null) {
-            columnListView.prepareRefresh();
+            columnListView.showRefreshing();
         }
         onMyRefresh();
     }
