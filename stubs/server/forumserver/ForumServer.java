@@ -420,11 +420,11 @@ public class ForumServer {
                     "isCollect", false));
         });
         handle("/api/register", r -> {
-            if (r.param("mobile").isEmpty() || !select("user", "mobile", r.param("mobile")).isEmpty()) {
-                return Answer.json(map("success", false, "msg", r.param("mobile").isEmpty() ? "请输入手机号" : "该手机号已注册"));
+            String password = decryptPassword(r.param("password"));
+            if (r.param("mobile").isEmpty() || password == null || !select("user", "mobile", r.param("mobile")).isEmpty()) {
+                return Answer.json(map("success", false, "msg", r.param("mobile").isEmpty() || password == null ? "请输入手机号和密码" : "该手机号已注册"));
             }
-            Map<String, String> user = store("user", r, "uid", String.valueOf(newId()),
-                    "password", decryptPassword(r.param("password")));
+            Map<String, String> user = store("user", r, "uid", String.valueOf(newId()), "password", password);
             return Answer.json(account(user));
         });
         handle("/api/login", r -> {
@@ -585,11 +585,16 @@ public class ForumServer {
                 "uType", 1, "faceUrl", "", "sid", "xgrb");
     }
 
+    /** The password the app sent (RequestSigner.encrypt); null when it is not one. */
     private static String decryptPassword(String encrypted) throws Exception {
         byte[] key = MessageDigest.getInstance("SHA-256").digest(AES_PASSWORD_KEY.getBytes(StandardCharsets.UTF_8));
         Cipher c = Cipher.getInstance("AES/ECB/PKCS5Padding");
         c.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, 0, 16, "AES"));
-        return new String(c.doFinal(java.util.Base64.getDecoder().decode(encrypted.replace(' ', '+'))), StandardCharsets.UTF_8);
+        try {
+            return new String(c.doFinal(java.util.Base64.getDecoder().decode(encrypted.replace(' ', '+'))), StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException | java.security.GeneralSecurityException e) {
+            return null;
+        }
     }
 
     /** The stored records of kind whose fields equal the given name/value pairs (a copy). */

@@ -24,6 +24,20 @@ public class XTabLayout extends TabLayout {
         super(context, attrs, defStyleAttr);
     }
 
+    /**
+     * The selected tab's indicator as a bar of this width and height (a width of 0 spans the whole tab). Its
+     * colour stays the one set by setSelectedTabIndicatorColor.
+     */
+    public void setIndicatorSize(int width, int height) {
+        GradientDrawable bar = new GradientDrawable();
+        bar.setSize(width, height);
+        setTabIndicatorFullWidth(width == 0);
+        setSelectedTabIndicator(width == 0 ? null : bar);
+        if (height > 0) {
+            setSelectedTabIndicatorHeight(height);
+        }
+    }
+
     /** Shows a 1dp line of this colour between the tabs. */
     public void setDividerColor(int color) {
         View strip = getChildAt(0);

@@ -49,7 +49,7 @@ import com.jallenor.forum.home.ui.HomeActivityNew;
 import com.jallenor.forum.memberCenter.beans.Account;
 import com.jallenor.forum.memberCenter.beans.AccountBaseInfo;
 import com.jallenor.forum.config.AppConfig;
-import com.jallenor.forum.module.presenter.BaoliaoPresenter2;
+import com.jallenor.forum.core.presenter.BaoliaoPresenter2;
 import com.jallenor.forum.newsdetail.player.FloatWindowManager;
 import com.jallenor.forum.newsdetail.player.VideoBackgroundPlayManager;
 import com.jallenor.forum.newsdetail.service.AudioService;
@@ -594,9 +594,9 @@ public class ReaderApplication extends ThemeData {
         screenHeight = ScreenUtils.getScreenHeight(this);
         staBarHeight = ScreenUtils.getStatusBarHeight(this);
         //吐司框架
-        com.hjq.toast.m_2.a(this);
-        com.hjq.toast.m_2.i(olderVersion ? R.layout.older_toast_layout : R.layout.normal_toast_layout);
-        com.hjq.toast.m_2.e(80, 0, DensityUtils.dp2px(this, 100f));
+        com.hjq.toast.ToastUtils.init(this);
+        com.hjq.toast.ToastUtils.setView(olderVersion ? R.layout.older_toast_layout : R.layout.normal_toast_layout);
+        com.hjq.toast.ToastUtils.setGravity(80, 0, DensityUtils.dp2px(this, 100f));
         // Reports the consent state to MobSDK before initMobSDK below may run.
         MobSDK.submitPolicyGrantResult(isAgreePrivacy, null);//合规接入
 
@@ -733,7 +733,7 @@ public class ReaderApplication extends ThemeData {
         if (MaidianSDKBean.news_analytics_upload_immediately && MaidianSDKBean.use_news_analytics) {
             try {
                 initedShuwenSDK = true;
-                com.shuwen.analytics.k_2.i(applicationContext);
+                com.shuwen.analytics.ShuwenAnalytics.init(applicationContext);
             } catch (Exception ex) {
             }
         }
@@ -772,24 +772,24 @@ public class ReaderApplication extends ThemeData {
                 recoverStack(true).
                 mainPage(HomeActivityNew.class).   //崩溃去哪里
                 recoverEnabled(true).
-                callback(new com.zxy.recovery.a.b_2() {
+                callback(new com.zxy.recovery.callback.RecoveryCallback() {
                     @Override
-                    public void a(Throwable throwable) {
+                    public void throwable(Throwable throwable) {
                         Logger.info("crash", "throwable:" + throwable.getMessage());
                     }
 
                     @Override
-                    public void b(String stackTrace) {
+                    public void stackTrace(String stackTrace) {
                         Logger.info("crash", "stackTrace:" + stackTrace);
                     }
 
                     @Override
-                    public void c(String cause) {
+                    public void cause(String cause) {
                         Logger.info("crash", "cause:" + cause);
                     }
 
                     @Override
-                    public void d(String exceptionMessage, String throwClassName,
+                    public void exception(String exceptionMessage, String throwClassName,
                                   String throwMethodName, int throwLineNumber) {
                         Logger.info("crash", "exception:" + exceptionMessage + "---throwClassName:" + throwClassName + "---throwMethodName:" + throwMethodName + "---throwLineNumber:" + throwLineNumber);
                     }

@@ -1,6 +1,7 @@
 // Stand-in for the Tencent X5 (TBS) WebView SDK (com.tencent.smtt), which no registry serves; the X5 types hand on to android.webkit.
 // X5's WebView is a frame around the browser view: here that view is the system android.webkit.WebView, every
-// call is handed to it, and its callbacks reach the X5 clients through small adapters.
+// call is handed to it, its scrolling is reported through the frame's onScrollChanged, and its callbacks reach
+// the X5 clients through small adapters.
 package com.tencent.smtt.sdk;
 
 import android.annotation.SuppressLint;
@@ -69,7 +70,13 @@ public class WebView extends FrameLayout {
 
     public WebView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        web = new android.webkit.WebView(context);
+        web = new android.webkit.WebView(context) {
+            @Override
+            protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+                super.onScrollChanged(l, t, oldl, oldt);
+                WebView.this.onScrollChanged(l, t, oldl, oldt); // the page scrolls inside: tell the frame
+            }
+        };
         addView(web, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         settings = new WebSettings(web.getSettings());
         setWebViewClient(new WebViewClient());

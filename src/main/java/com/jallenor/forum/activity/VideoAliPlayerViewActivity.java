@@ -76,7 +76,7 @@ public class VideoAliPlayerViewActivity extends BaseActivity {
             String[] split = this.url.split("\\.");
             String str2 = split.length > 0 ? split[split.length - 1] : "mp4";
             AnalyticsReporter reporter = AnalyticsReporter.getInstance();
-            reporter.reportMediaEvent("video", "", "", this.url, str2, "", "", str, "" + (int) Math.floor(this.aliPlayerView.currentPosition * 0.001d), "" + (int) Math.floor(duration * 0.001d));
+            reporter.reportMediaEvent("video", "", "", this.url, str2, "", "", str, "" + (int) Math.floor(this.aliPlayerView.mCurrentPosition * 0.001d), "" + (int) Math.floor(duration * 0.001d));
         } catch (Exception e10) {
             e10.printStackTrace();
         }

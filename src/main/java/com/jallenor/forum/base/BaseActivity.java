@@ -105,7 +105,7 @@ import com.jallenor.forum.creation.views.CreationHelper;
 import com.jallenor.forum.digital.epaper.ui.EpapaerActivity;
 import com.jallenor.forum.digital.epaper.ui.EpaperNewsDetailService;
 import com.jallenor.forum.digital.network.ResponseCallback;
-import com.jallenor.forum.digital.paper.presenter.PagerLauncher;
+import com.jallenor.forum.digital.epaper.helper.PagerLauncher;
 import com.jallenor.forum.digital.utils.ClickGuard;
 import com.jallenor.forum.download.core.DownloadHelper;
 import com.jallenor.forum.home.adapter.QRCodeAdapter;

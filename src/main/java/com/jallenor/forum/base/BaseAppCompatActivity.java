@@ -54,7 +54,9 @@ public abstract class BaseAppCompatActivity extends SwipeBackActivity {
     /**
      * olderVersion 时使用的布局，为 0 时使用 getLayoutId()
      */
-    protected abstract int getFallbackLayoutId();
+    protected int getFallbackLayoutId() {
+        return 0;
+    }
 
     /**
      * 处理启动参数

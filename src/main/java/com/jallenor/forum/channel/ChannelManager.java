@@ -28,8 +28,8 @@ import java.util.List;
  * (ClassTagSelectActivity), loads the tags to pick from and the ones the user picked, submits a
  * new pick, keeps the pick per column on the device, and turns the follow column's tags into
  * columns of their own (one tab per tag when the follow column is unfolded).
- * The home page sets {@link #config} (the home column) and {@link #followColumn} when its
- * columns arrive.
+ * The home page sets {@link #config} (the home column); {@link #followColumn} is found when
+ * the home page's columns are filtered.
  */
 public class ChannelManager {
 
@@ -262,15 +262,25 @@ public class ChannelManager {
         return columns == null ? new ArrayList<NewColumn>() : new ArrayList<>(columns);
     }
 
-    /** The columns that show as tabs: those not hidden (isHide 1). */
+    /**
+     * The columns that show as tabs: those not hidden (isHide 1). The first follow column ("关注")
+     * among them becomes {@link #followColumn}.
+     */
     public static List<NewColumn> filterColumns(List<NewColumn> columns) {
         ArrayList<NewColumn> shown = new ArrayList<>();
+        NewColumn follow = null;
         if (columns != null) {
             for (NewColumn column : columns) {
                 if (column != null && column.isHide != 1) {
                     shown.add(column);
+                    if (follow == null && "关注".equals(column.columnStyle)) {
+                        follow = column;
+                    }
                 }
             }
+        }
+        if (follow != null) {
+            getInstance().followColumn = follow;
         }
         return shown;
     }

@@ -990,7 +990,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
             imageViewpager.setOffscreenPageLimit(imageArrayBeans.size());
         }
 
-        imageViewpager.c(this);
+        imageViewpager.addOnPageChangeListener(this);
         imageViewpager.setCurrentItem(index);
         textImageScrollview.scrollTo(1, 1);
         if ((imageEntities != null) && (imageEntities.size() > 0)) {
@@ -1019,7 +1019,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
             imageViewpager.setOffscreenPageLimit(imageEntities.size());
         }
 
-        imageViewpager.c(this);
+        imageViewpager.addOnPageChangeListener(this);
         // An index outside the list skips setCurrentItem, leaving the pager on its first page.
         if (index < imageEntities.size()) {
             imageViewpager.setCurrentItem(index);

@@ -1857,7 +1857,7 @@ public class LinkAndAdvDetailService extends Service {
 
         @Override
         public void onSelectFinish(PictureCommonFragment.SelectorResult result) {
-            onActivityResult(acceptTypeT.contains("video") ? SELECT_VIDEO : SELECT_IMAGES, RESULT_OK, result.b);
+            onActivityResult(acceptTypeT.contains("video") ? SELECT_VIDEO : SELECT_IMAGES, RESULT_OK, result.mResultData);
         }
 
         @Override

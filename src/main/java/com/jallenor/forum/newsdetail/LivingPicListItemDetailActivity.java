@@ -230,7 +230,7 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
     }
 
     @Override
-    protected int getContentView() {
+    protected int getLayoutId() {
         return R.layout.living_list_item_detail_activity;
     }
 
@@ -241,7 +241,7 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
     }
 
     @Override
-    protected boolean hasTitleView() {
+    protected boolean hasToolbar() {
         return false;
     }
 
@@ -251,7 +251,7 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
     }
 
     @Override
-    protected String getActivityTitle() {
+    protected String getToolbarTitleText() {
         return "直播";
     }
 
@@ -267,7 +267,7 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
     }
 
     @Override
-    protected void initViewsAndEvents() {
+    protected void initView() {
         if (DeviceUtils.isImmersiveSupported()) {
             Window window = getWindow();
             // Translucent status bar

@@ -170,7 +170,6 @@ import com.jallenor.forum.home.model.BaoLiaoReporterBean;
 import com.jallenor.forum.home.ui.ReportActivity;
 import com.jallenor.forum.newsdetail.bean.ArticleStatDyBean;
 import com.jallenor.forum.newsdetail.bean.TtsContentBean;
-import com.jallenor.forum.newsdetail.view.DetailAudioView;
 import com.jallenor.forum.pay.view.PayView;
 import com.jallenor.forum.socialHub.ReporterViewPagerDetailsActivity;
 import com.jallenor.forum.socialHub.SocialHubNavigator;
@@ -581,7 +580,7 @@ public class NewsDetailService extends Service  {
         private void onMultiFileResult(int resultCode, Intent data) {
 
             if (Activity.RESULT_OK == resultCode) {
-                afterFileChosen();
+                scanMediaFile();
                 if (data != null) {
                     Uri uri = data.getData();
                     if (uri != null) {
@@ -613,7 +612,7 @@ public class NewsDetailService extends Service  {
         private void onSingleFileResult(int resultCode, Intent data) {
 
             if (Activity.RESULT_OK == resultCode) {
-                afterFileChosen();
+                scanMediaFile();
                 if (data != null) {
                     // 这里是针对从选择页面返回
                     Uri uri = data.getData();
@@ -1728,7 +1727,7 @@ public class NewsDetailService extends Service  {
                                     int aid = MapUtils.getInt(maps, "aid");
                                     String imgUrlad = MapUtils.getString(maps, "imgUrl");
                                     String titlead = MapUtils.getString(maps, "title");
-                                    openAdDetail(aid, imgUrlad, titlead);
+                                    openLinkNewsDetail(aid, imgUrlad, titlead);
                                 } else if (adLinkType == 2) {
                                     int adArticleType = MapUtils.getInt(maps, "adArticleType");
                                     int articleID = MapUtils.getInt(maps, "articleID");
@@ -2747,7 +2746,7 @@ public class NewsDetailService extends Service  {
             // A refresh event reloads the detail; any other event, null included, only rechecks
             // the phone binding rule.
             if (event != null && event.refresh) {
-                refreshDetail();
+                loadData();
             } else {
                 Account accountInfo = getAccountInfo();
                 if (accountInfo != null && accountInfo.getuType() > 0

@@ -238,7 +238,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Activit
     long viewStartTime; // EVENT_PAGE_VIEW 开始时间戳
 
     @Override
-    protected int getContentViewLayoutId() {
+    protected int getLayoutId() {
         return R.layout.news_special_activity;
     }
 
@@ -258,7 +258,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Activit
     }
 
     @Override
-    protected String getToolbarTitle() {
+    protected String getToolbarTitleText() {
         return getResources().getString(R.string.special_title);
     }
 
@@ -1399,7 +1399,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Activit
     }
 
     @Override
-    protected boolean isToolbarVisible() {
+    protected boolean hasToolbar() {
         return false;
     }
 

@@ -63,6 +63,8 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
     private OnRefreshListener onRefreshListener;
     private OnGetBottomListener onGetBottomListener;
     private OnDetectScrollListener onDetectScrollListener;
+    /** The caller's own scroll listener; it hears every scroll too. */
+    private AbsListView.OnScrollListener outerScrollListener;
     private boolean refreshable = true;
     private boolean loadingMore;
     private int state = STATE_DONE;
@@ -123,6 +125,12 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
 
     public void setOnDetectScrollListener(OnDetectScrollListener listener) {
         this.onDetectScrollListener = listener;
+    }
+
+    /** The list keeps its own listener (load-more, direction) and passes every event on. */
+    @Override
+    public void setOnScrollListener(AbsListView.OnScrollListener listener) {
+        this.outerScrollListener = listener;
     }
 
     /** Whether pulling down refreshes (default true). */
@@ -214,7 +222,6 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
                     if (startY >= 0) {
                         int pulled = (int) ((ev.getY() - startY) / RESISTANCE);
                         if (pulled > 0 && getFirstVisiblePosition() == 0) {
-                            setHeaderPadding(pulled - headerHeight);
                             setState(pulled >= headerHeight ? STATE_RELEASE : STATE_PULL);
                             setHeaderPadding(pulled - headerHeight);
                         } else if (state != STATE_DONE) {
@@ -241,10 +248,16 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
+        if (outerScrollListener != null) {
+            outerScrollListener.onScrollStateChanged(view, scrollState);
+        }
     }
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        if (outerScrollListener != null) {
+            outerScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+        }
         if (onDetectScrollListener != null && getChildCount() > 0) {
             int top = getChildAt(0).getTop();
             int dy;

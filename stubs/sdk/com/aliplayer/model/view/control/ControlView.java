@@ -41,6 +41,11 @@ public class ControlView extends FrameLayout implements ViewAction {
         void onScreenModeClick();
     }
 
+    /** Set by the host for TV columns. */
+    public boolean isTvColumn;
+    /** The picture-in-picture button shows only when enabled (and not in the TV-cast look). */
+    public boolean pipEnabled;
+
     private final LinearLayout titleBar;
     private final LinearLayout controlBar;
     private final TextView back;
@@ -77,6 +82,7 @@ public class ControlView extends FrameLayout implements ViewAction {
         title = button(context, titleBar, "");
         title.setLayoutParams(new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         pip = button(context, titleBar, "小窗");
+        pip.setVisibility(GONE);
         more = button(context, titleBar, "更多");
         more.setVisibility(GONE);
         controlBar = bar(context);
@@ -185,6 +191,7 @@ public class ControlView extends FrameLayout implements ViewAction {
         showing = true;
         titleBar.setVisibility(titleBarCanShow ? VISIBLE : GONE);
         controlBar.setVisibility(controlBarCanShow ? VISIBLE : GONE);
+        pip.setVisibility(pipEnabled && !tvCastStyle ? VISIBLE : GONE);
         if (hideShowListener != null) {
             hideShowListener.onHideShow(true);
         }
@@ -235,7 +242,7 @@ public class ControlView extends FrameLayout implements ViewAction {
     /** The TV-cast look: no picture-in-picture and no more button. */
     public void setTvCastStyle(boolean value) {
         tvCastStyle = value;
-        pip.setVisibility(value ? GONE : VISIBLE);
+        pip.setVisibility(pipEnabled && !value ? VISIBLE : GONE);
         if (value) {
             more.setVisibility(GONE);
         }

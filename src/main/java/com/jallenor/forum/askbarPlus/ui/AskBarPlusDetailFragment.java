@@ -48,7 +48,7 @@ import com.jallenor.forum.config.AppConfig;
 import com.jallenor.forum.digital.utils.ClickGuard;
 import com.jallenor.forum.home.ui.HomeActivityNew;
 import com.jallenor.forum.login.LoginDialog;
-import com.jallenor.forum.mvp.presenter.AskBarPresenter;
+import com.jallenor.forum.askbar.presenter.AskBarPresenter;
 import com.jallenor.forum.newsdetail.view.DetailAskBarView;
 import com.jallenor.forum.util.BitmapUtils;
 import com.jallenor.forum.util.DateUtils;
@@ -1249,7 +1249,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
     }
 
     @Override
-    public void readArguments(Bundle bundle) {
+    public void parseArguments(Bundle bundle) {
         try {
             // An absent news id becomes "0". currentIndex and fragmentIndex default to -1.
             newsId2 = bundle.getInt("news_id", 0) + "";

@@ -54,7 +54,7 @@ import com.jallenor.forum.audio.ui.AudioDialogActivity;
 import com.jallenor.forum.audioplay.adapter.AudioOrderDialogAdapter;
 import com.jallenor.forum.audioplay.adapter.AudioPlayListAdapter;
 import com.jallenor.forum.audioplay.callback.AudioDataCallback;
-import com.jallenor.forum.audioplay.event.AudioEventManager;
+import com.jallenor.forum.media.audio.AudioEventManager;
 import com.jallenor.forum.audioplay.presenter.AudioColumnPresenter;
 import com.jallenor.forum.cast.AppStateHelper;
 import com.jallenor.forum.common.AnalyticsReporter;

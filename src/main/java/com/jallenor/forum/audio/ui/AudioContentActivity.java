@@ -329,7 +329,7 @@ public class AudioContentActivity extends BaseActivity implements ViewPager.OnPa
     }
 
     @Override
-    protected void readExtras(Bundle extras) {
+    protected void handleArguments(Bundle extras) {
         // A missing ratio gives 0, which the layout treats as 16:9.
         ratio = extras.getInt("ratio", 0);
         allowShare = extras.getInt("allowShare", 1);
@@ -353,7 +353,7 @@ public class AudioContentActivity extends BaseActivity implements ViewPager.OnPa
     }
 
     @Override
-    protected void initPage() {
+    protected void initView() {
         ScreenUtils.setTranslucentStatusBar(this);
         // Stored in seconds so the page-view event can report its duration in seconds.
         viewStartTime = System.currentTimeMillis() / 1000;
@@ -394,7 +394,7 @@ public class AudioContentActivity extends BaseActivity implements ViewPager.OnPa
     }
 
     @Override
-    protected int getContentViewId() {
+    protected int getLayoutId() {
         return R.layout.audio_content_details_layout;
     }
 
@@ -438,12 +438,12 @@ public class AudioContentActivity extends BaseActivity implements ViewPager.OnPa
     }
 
     @Override
-    protected int getLightThemeId() {
+    protected int getLightThemeRes() {
         return R.style.TopicDetailTheme;
     }
 
     @Override
-    protected int getDarkThemeId() {
+    protected int getDarkThemeRes() {
         return R.style.TopicDetailTheme_Dark;
     }
 

@@ -646,7 +646,7 @@ public class SocialCommentListFragment extends CommentBaseFragment implements Co
     }
 
     @Override
-    protected void readArguments(Bundle arguments) {
+    protected void parseArguments(Bundle arguments) {
         if (arguments.containsKey("Column")) {
             // Column is read only when the key is present, so column3 otherwise keeps its earlier
             // value.

@@ -80,7 +80,7 @@ public class HomeWebViewOutActivity extends WebViewBaseActivity implements PayCa
      * @param bundle
      */
     @Override
-    protected void readArguments(Bundle bundle) {
+    protected void handleArguments(Bundle bundle) {
         columnName = bundle.getString("columnName");
         url = bundle.getString("url");
     }
@@ -304,27 +304,27 @@ public class HomeWebViewOutActivity extends WebViewBaseActivity implements PayCa
     }
 
     @Override
-    protected boolean shouldShowToolbar() {
+    protected boolean hasToolbar() {
         return true;
     }
 
     @Override
-    protected String getDefaultTitle() {
+    protected String getToolbarTitleText() {
         return " ";
     }
 
     @Override
-    protected int getThemeResId() {
+    protected int getLightThemeRes() {
         return R.style.MyAppTheme;
     }
 
     @Override
-    protected int getDarkThemeResId() {
+    protected int getDarkThemeRes() {
         return R.style.MyAppThemeDark;
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.home_service_webview_activity;
     }
 

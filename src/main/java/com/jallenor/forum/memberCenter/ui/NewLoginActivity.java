@@ -234,11 +234,11 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
     private String privacyUrl = "";
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.new_login_activity;
     }
     @Override
-    protected int getOlderLayoutRes() {
+    protected int getFallbackLayoutId() {
         return R.layout.new_login_activity_older;
     }
     /**第三方登录授权*/
@@ -621,7 +621,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
     }
 
     @Override
-    protected void readIntentExtras(Bundle bundle) {
+    protected void handleArguments(Bundle bundle) {
         this.isMallCredit = bundle.getBoolean("isMallCredit");
         this.isYouzanLogin = bundle.getBoolean("isYouzanLogin");
         // The default is overwritten only when the key is present; a missing key keeps false.
@@ -641,7 +641,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
 
     @SuppressLint("RestrictedApi")
     @Override
-    protected void initViews() {
+    protected void initView() {
         readApp.currentIsLoginPage = true;
         String data = "{\"page_title\":\"" + getResources().getString(R.string.login_left_login_name) + "\",\"page_source\":\"个人中心\"}";
         if (ReaderApplication.getInstace().configBean.OverallSetting.MaidianSDK.isOpenForce) {
@@ -949,7 +949,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
     }
 
     @Override
-    protected int getThemeRes() {
+    protected int getLightThemeRes() {
         return R.style.MyAppTheme;
     }
 

@@ -49,13 +49,11 @@ public class ColumnPresenter {
     }
 
     /**
-     * Loads the columns of the topic linkId. displayRule orders them as the editor set; topCountType
-     * decides how many articles each column brings (0 the column's own count, else all).
+     * Loads the columns of the topic linkId for the view. displayRule orders them as the editor
+     * set; topCountType decides how many articles each column brings (0 the column's own count,
+     * else all). failure (the caller's column request callback) is told when the load fails.
      */
-    public void loadSpecialData(int displayRule, String linkId, int topCountType, ActivityView v) {
-        if (v != null) {
-            view = v;
-        }
+    public void loadSpecialData(int displayRule, String linkId, int topCountType, final ResponseCallback<String> failure) {
         if (view != null) {
             view.showLoading();
         }
@@ -81,6 +79,11 @@ public class ColumnPresenter {
                 if (view != null) {
                     view.hideLoading();
                     view.showNetError();
+                }
+                if (failure != null) {
+                    failure.onFail(error);
+                    failure.onFailure(error);
+                    failure.onError(error);
                 }
             }
         });

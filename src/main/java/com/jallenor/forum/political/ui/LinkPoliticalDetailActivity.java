@@ -209,7 +209,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
     }
 
     @Override
-    protected String getToolbarTitle() {
+    protected String getToolbarTitleText() {
         return null;
     }
 

@@ -49,7 +49,7 @@ import com.jallenor.forum.config.AppConfig;
 import com.jallenor.forum.memberCenter.beans.Account;
 import com.jallenor.forum.player.AudioPlayController;
 import com.jallenor.forum.player.listener.AudioEventBus;
-import com.jallenor.forum.player.listener.AudioPlayListener;
+import com.jallenor.forum.media.audio.AudioPlayListener;
 import com.jallenor.forum.config.ServerConfig;
 import com.jallenor.forum.util.NetworkUtils;
 import com.jallenor.forum.util.ScreenUtils;

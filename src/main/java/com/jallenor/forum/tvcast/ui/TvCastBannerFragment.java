@@ -57,7 +57,7 @@ import com.jallenor.forum.newsdetail.bean.SeeLiving;
 import com.jallenor.forum.player.AppStateHelper;
 import com.jallenor.forum.player.NearestItemFinder;
 import com.jallenor.forum.player.listener.AudioEventBus;
-import com.jallenor.forum.player.listener.AudioPlayListener;
+import com.jallenor.forum.media.audio.AudioPlayListener;
 import com.jallenor.forum.player.presenter.ProgrammeLoader;
 import com.jallenor.forum.player.presenter.ProgrammeRequester;
 import com.jallenor.forum.player.view.CastPlayerCallback;

@@ -506,7 +506,7 @@ public class TvCastDetailsFragment extends BaseFragment2 implements TvCastView, 
                 int type = intent.getIntExtra("type", -1);
                 int pause = R.drawable.pip_pause_icon;
                 if (type != -1) {
-                    long prevPos = playerView.currentPosition;
+                    long prevPos = playerView.mCurrentPosition;
                     // Type 22 seeks forward 15 000 ms. Type 11 seeks back 15 000 ms, clamped at 0:
                     // from a position of 9 000 it goes to 0, not -6 000.
                     if (type == 22) {

@@ -28,8 +28,8 @@ import java.util.List;
 
 /**
  * The app's own Material-style dialog: a title, a message or a custom view, an optional
- * indeterminate progress wheel, an optional item list (plain or single choice) and up to three
- * text buttons. Built with {@link Builder}; it is a plain {@link Dialog} underneath.
+ * indeterminate progress wheel, an optional item list (plain or single choice) and up to two
+ * text buttons; a button press or a list pick closes it. Built with {@link Builder}; it is a plain {@link Dialog} underneath.
  */
 public class MaterialDialog extends Dialog implements View.OnClickListener {
 
@@ -56,21 +56,12 @@ public class MaterialDialog extends Dialog implements View.OnClickListener {
         public void onNegative(MaterialDialog dialog, DialogAction which) {
         }
 
-        public void onNeutral(MaterialDialog dialog, DialogAction which) {
-        }
-
         @Override
         public final void onClick(MaterialDialog dialog, DialogAction which) {
-            switch (which) {
-                case POSITIVE:
-                    onPositive(dialog, which);
-                    break;
-                case NEGATIVE:
-                    onNegative(dialog, which);
-                    break;
-                default:
-                    onNeutral(dialog, which);
-                    break;
+            if (which == DialogAction.POSITIVE) {
+                onPositive(dialog, which);
+            } else {
+                onNegative(dialog, which);
             }
         }
     }
@@ -84,7 +75,6 @@ public class MaterialDialog extends Dialog implements View.OnClickListener {
     private ListView listView;
     private TextView positiveButton;
     private TextView negativeButton;
-    private TextView neutralButton;
     private int selectedIndex;
 
     protected MaterialDialog(Builder builder) {
@@ -163,9 +153,8 @@ public class MaterialDialog extends Dialog implements View.OnClickListener {
         body.addView(contentView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         root.addView(body);
 
-        if (builder.customViewRes != 0 || builder.customView != null) {
-            customView = builder.customView != null ? builder.customView
-                    : LayoutInflater.from(context).inflate(builder.customViewRes, root, false);
+        if (builder.customViewRes != 0) {
+            customView = LayoutInflater.from(context).inflate(builder.customViewRes, root, false);
             if (builder.wrapCustomViewInScroll) {
                 ScrollView scroll = new ScrollView(context);
                 scroll.addView(customView);
@@ -210,10 +199,8 @@ public class MaterialDialog extends Dialog implements View.OnClickListener {
         LinearLayout buttons = new LinearLayout(context);
         buttons.setOrientation(LinearLayout.HORIZONTAL);
         buttons.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
-        neutralButton = makeButton(builder.neutralText, builder.neutralColor, DialogAction.NEUTRAL);
         negativeButton = makeButton(builder.negativeText, builder.negativeColor, DialogAction.NEGATIVE);
         positiveButton = makeButton(builder.positiveText, builder.positiveColor, DialogAction.POSITIVE);
-        buttons.addView(neutralButton);
         buttons.addView(negativeButton);
         buttons.addView(positiveButton);
         root.addView(buttons, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(52)));
@@ -243,13 +230,13 @@ public class MaterialDialog extends Dialog implements View.OnClickListener {
             int old = selectedIndex;
             selectedIndex = position;
             if (builder.listCallbackSingleChoice.onSelection(this, view, position, text)) {
-                if (builder.autoDismiss) dismiss();
+                dismiss();
             } else {
                 selectedIndex = old;
                 listView.setItemChecked(old, true);
             }
         } else {
-            if (builder.autoDismiss) dismiss();
+            dismiss();
             if (builder.listCallback != null) {
                 builder.listCallback.onSelection(this, view, position, text);
             }
@@ -259,24 +246,11 @@ public class MaterialDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         DialogAction action = (DialogAction) v.getTag();
-        SingleButtonCallback callback;
-        switch (action) {
-            case POSITIVE:
-                callback = builder.onPositiveCallback;
-                break;
-            case NEGATIVE:
-                callback = builder.onNegativeCallback;
-                break;
-            default:
-                callback = builder.onNeutralCallback;
-                break;
-        }
+        SingleButtonCallback callback = action == DialogAction.POSITIVE ? builder.onPositiveCallback : builder.onNegativeCallback;
         if (callback != null) {
             callback.onClick(this, action);
         }
-        if (builder.autoDismiss) {
-            dismiss();
-        }
+        dismiss();
     }
 
     @Override
@@ -321,18 +295,8 @@ public class MaterialDialog extends Dialog implements View.OnClickListener {
 
     /** The button for the action, or null if the dialog has none (no text was given). */
     public final TextView getActionButton(DialogAction which) {
-        TextView button;
-        switch (which) {
-            case POSITIVE:
-                button = positiveButton;
-                break;
-            case NEGATIVE:
-                button = negativeButton;
-                break;
-            default:
-                button = neutralButton;
-                break;
-        }
+        TextView button = which == DialogAction.POSITIVE ? positiveButton
+                : which == DialogAction.NEGATIVE ? negativeButton : null;
         return button != null && button.getVisibility() == View.VISIBLE ? button : null;
     }
 
@@ -368,14 +332,11 @@ public class MaterialDialog extends Dialog implements View.OnClickListener {
         protected int contentColor;
         protected CharSequence positiveText;
         protected CharSequence negativeText;
-        protected CharSequence neutralText;
         protected int positiveColor;
         protected int negativeColor;
-        protected int neutralColor;
         protected int widgetColor;
         protected boolean cancelable = true;
         protected boolean canceledOnTouchOutside = true;
-        protected boolean autoDismiss = true;
         protected boolean progress;
         protected boolean progressIndeterminate;
         protected int progressMax;
@@ -383,7 +344,6 @@ public class MaterialDialog extends Dialog implements View.OnClickListener {
         protected Typeface regularFont;
         protected Theme theme = Theme.LIGHT;
         protected int customViewRes;
-        protected View customView;
         protected boolean wrapCustomViewInScroll;
         protected List<CharSequence> items;
         protected ListCallback listCallback;
@@ -391,14 +351,9 @@ public class MaterialDialog extends Dialog implements View.OnClickListener {
         protected int selectedIndex = -1;
         protected SingleButtonCallback onPositiveCallback;
         protected SingleButtonCallback onNegativeCallback;
-        protected SingleButtonCallback onNeutralCallback;
 
         public Builder(Context context) {
             this.context = context;
-        }
-
-        public final Context getContext() {
-            return context;
         }
 
         public Builder title(CharSequence title) {
@@ -406,17 +361,9 @@ public class MaterialDialog extends Dialog implements View.OnClickListener {
             return this;
         }
 
-        public Builder title(int titleRes) {
-            return title(context.getText(titleRes));
-        }
-
         public Builder content(CharSequence content) {
             this.content = content;
             return this;
-        }
-
-        public Builder content(int contentRes) {
-            return content(context.getText(contentRes));
         }
 
         public Builder contentColor(int color) {
@@ -429,10 +376,6 @@ public class MaterialDialog extends Dialog implements View.OnClickListener {
             return this;
         }
 
-        public Builder positiveText(int textRes) {
-            return positiveText(context.getText(textRes));
-        }
-
         public Builder negativeText(CharSequence text) {
             this.negativeText = text;
             return this;
@@ -442,11 +385,6 @@ public class MaterialDialog extends Dialog implements View.OnClickListener {
             return negativeText(context.getText(textRes));
         }
 
-        public Builder neutralText(CharSequence text) {
-            this.neutralText = text;
-            return this;
-        }
-
         public Builder positiveColor(int color) {
             this.positiveColor = color;
             return this;
@@ -454,11 +392,6 @@ public class MaterialDialog extends Dialog implements View.OnClickListener {
 
         public Builder negativeColor(int color) {
             this.negativeColor = color;
-            return this;
-        }
-
-        public Builder neutralColor(int color) {
-            this.neutralColor = color;
             return this;
         }
 
@@ -478,11 +411,6 @@ public class MaterialDialog extends Dialog implements View.OnClickListener {
             return this;
         }
 
-        public Builder onNeutral(SingleButtonCallback callback) {
-            this.onNeutralCallback = callback;
-            return this;
-        }
-
         public Builder cancelable(boolean cancelable) {
             this.cancelable = cancelable;
             this.canceledOnTouchOutside = cancelable;
@@ -491,12 +419,6 @@ public class MaterialDialog extends Dialog implements View.OnClickListener {
 
         public Builder canceledOnTouchOutside(boolean canceledOnTouchOutside) {
             this.canceledOnTouchOutside = canceledOnTouchOutside;
-            return this;
-        }
-
-        /** Whether a button press or a list pick closes the dialog (default true). */
-        public Builder autoDismiss(boolean autoDismiss) {
-            this.autoDismiss = autoDismiss;
             return this;
         }
 
@@ -526,19 +448,9 @@ public class MaterialDialog extends Dialog implements View.OnClickListener {
             return this;
         }
 
-        public Builder customView(View view, boolean wrapInScrollView) {
-            this.customView = view;
-            this.wrapCustomViewInScroll = wrapInScrollView;
-            return this;
-        }
-
-        public Builder items(CharSequence... items) {
-            this.items = Arrays.asList(items);
-            return this;
-        }
-
         public Builder items(int itemsRes) {
-            return items(context.getResources().getTextArray(itemsRes));
+            this.items = Arrays.asList(context.getResources().getTextArray(itemsRes));
+            return this;
         }
 
         public Builder itemsCallback(ListCallback callback) {

@@ -75,7 +75,7 @@ public class PoliticalGridListAdapter extends RecyclerView.Adapter<PoliticalGrid
         holder.shadow_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                helper.openItem(context, item, null, column);
+                helper.onItemClick(context, item, null, column);
             }
         });
 

@@ -104,7 +104,7 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
     }
 
     @Override
-    protected boolean needsTitleBar() {
+    protected boolean hasToolbar() {
         return true;
     }
 
@@ -120,7 +120,7 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
 
 
     @Override
-    protected int getThemeRes() {
+    protected int getLightThemeRes() {
         return R.style.TopicDetailTheme;
     }
 
@@ -147,7 +147,7 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
     }
 
     @Override
-    protected void readArguments(Bundle bundle) {
+    protected void handleArguments(Bundle bundle) {
         columnId = bundle.containsKey("thisAttID") ? Integer.parseInt(bundle.getString("thisAttID")) : 0;
         columnName = bundle.getString("columnName");
         column = ExchangeColumnBean.exchangeNewColumn((NewColumn) bundle.getSerializable("column"));
