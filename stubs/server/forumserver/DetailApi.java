@@ -22,6 +22,8 @@ import java.util.Map;
  *   GET  /api/getSpecialColumns?linkID=  {parentColumn, columnDataList[{column, list}]}: the
  *        topic column and its sub-columns with their articles
  *   POST /api/deleteComment (commentID, userID)  {success, msg}: removes the user's own comment
+ *   GET  /api/getAudioColumn?cid=&order=&page=&count=  {column{columnID, columnName, total,
+ *        list[...]}}: a page of the column's articles as audio items, newest first for order 1
  *   GET  /api/getMyComments?uid=&type=&lastID=&count=  {success, list}: the user's comments
  *        (type 0) or the replies to them (other types), newest first, older than lastID
  */
@@ -249,6 +251,47 @@ public class DetailApi implements ForumServer.Api {
             JsonObject answer = new JsonObject();
             answer.addProperty("success", true);
             answer.add("list", list);
+            return ForumServer.Answer.json(answer);
+        });
+            s.handle("/api/getAudioColumn", r -> {
+            String cid = r.param("cid");
+            JsonObject col = null;
+            for (JsonElement e : server.data().getAsJsonArray("columns")) {
+                if (text(e.getAsJsonObject(), "columnID").equals(cid)) {
+                    col = e.getAsJsonObject();
+                }
+            }
+            if (col == null) {
+                return ForumServer.Answer.error(404, "no column " + cid);
+            }
+            List<JsonObject> all = articlesOf(cid);
+            all.sort((a, b) -> text(a, "publishTime").compareTo(text(b, "publishTime")));
+            if (r.intParam("order", 1) == 1) {
+                java.util.Collections.reverse(all);
+            }
+            int count = r.intParam("count", 20);
+            int from = r.intParam("page", 0) * count;
+            JsonArray list = new JsonArray();
+            for (int i = from; i < all.size() && i < from + count; i++) {
+                JsonObject a = all.get(i);
+                JsonObject item = new JsonObject();
+                item.addProperty("fileID", a.get("fileID").getAsInt());
+                item.addProperty("columnID", a.get("columnID").getAsInt());
+                item.addProperty("title", text(a, "title"));
+                item.addProperty("audioUrl", text(a, "audioUrl"));
+                item.addProperty("pic1", text(a, "pic1"));
+                item.addProperty("publishTime", text(a, "publishTime"));
+                item.addProperty("countClick", clicks(a));
+                item.addProperty("countPraise", server.select("praise", "id", text(a, "fileID")).size());
+                list.add(item);
+            }
+            JsonObject column = new JsonObject();
+            column.addProperty("columnID", col.get("columnID").getAsInt());
+            column.addProperty("columnName", text(col, "columnName"));
+            column.addProperty("total", all.size());
+            column.add("list", list);
+            JsonObject answer = new JsonObject();
+            answer.add("column", column);
             return ForumServer.Answer.json(answer);
         });
     }

@@ -1,3 +1,4 @@
+// Stand-in for the app's back end (the maker's server cannot be had); see the class comment below.
 package forumserver;
 
 import com.google.gson.Gson;
@@ -23,6 +24,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Enumeration;
 import java.util.LinkedHashMap;
@@ -61,6 +63,10 @@ import javax.crypto.spec.SecretKeySpec;
  *   GET  /api/getAdvs?cid=              {success, list}: the ads of the column
  *   GET  /api/getHotSearch              {wordList[{title}], topicList, articleList}
  *   GET  /api/getClassTags              [ClassTagBean...]: the interest tags (none in data.json)
+ *   GET  /api/getTipOffClasses?type=    [{id, name}]: the tip classes of that kind ("1" list, "2" form)
+ *   GET  /api/getTipOffs?classID=&reporterID=&lastID=&rowNumber=
+ *                                       {list, lastID, rowNumber, hasMore, msg}: the tips posted to
+ *                                       /api/submitTipOff (HomeApi), newest first, 10 a page
  *   GET  /api/getToken                  {success, token}: a new request token
  *   POST /api/event, /api/newsAnalytics, /api/analytics   stored; {success:true}
  *   POST /api/feedBack (sid, content)   stored; {success}. GET /api/getFeedBacks?sid= {list}
@@ -82,9 +88,10 @@ import javax.crypto.spec.SecretKeySpec;
  *
  * Other parts add endpoints in their own class forumserver.&lt;Area&gt;Api implementing
  * ForumServer.Api: a public no-argument constructor and register(server), which calls
- * server.handle("/api/xyz", request -&gt; ...) for each path; data() is data.json, records(kind)
- * a list of what was stored, answers are Answer.json(object) etc. Every class of this package
- * whose name ends in "Api" is found and registered at start; nothing here needs changing.
+ * server.handle("/api/xyz", request -&gt; ...) for each path (a path ending in "/" serves all paths
+ * under it); data() is data.json, records(kind) a list of what was stored, answers are
+ * Answer.json(object) etc. Every class of this package whose name ends in "Api" is found and
+ * registered at start; nothing here needs changing.
  */
 public class ForumServer {
 
@@ -354,6 +361,39 @@ public class ForumServer {
             return Answer.json(answer);
         });
         handle("/api/getClassTags", r -> Answer.json(data.getAsJsonArray("classTags")));
+        handle("/api/getTipOffClasses", r -> {
+            JsonArray classes = new JsonArray();
+            for (JsonElement e : data.getAsJsonArray("tipOffClasses")) {
+                if (Arrays.asList(e.getAsJsonObject().get("types").getAsString().split(",")).contains(r.param("type"))) {
+                    classes.add(e);
+                }
+            }
+            return Answer.json(classes);
+        });
+        handle("/api/getTipOffs", r -> {
+            int classID = r.intParam("classID", 0);
+            int reporterID = r.intParam("reporterID", 0);
+            int lastID = r.intParam("lastID", 0);
+            List<Map<String, String>> all = select("tipOff");
+            Collections.reverse(all);
+            List<Map<String, String>> page = new ArrayList<>();
+            boolean more = false;
+            for (Map<String, String> t : all) {
+                if ((classID > 0 && intOf(t.getOrDefault("classifyID", "0"), 0) != classID)
+                        || (reporterID > 0 && intOf(t.getOrDefault("reporterID", "0"), 0) != reporterID)
+                        || (lastID > 0 && intOf(t.get("id"), 0) >= lastID)) {
+                    continue;
+                }
+                if (page.size() == 10) {
+                    more = true;
+                    break;
+                }
+                page.add(t);
+            }
+            int lastShown = page.isEmpty() ? lastID : intOf(page.get(page.size() - 1).get("id"), 0);
+            return Answer.json(map("list", page, "lastID", lastShown, "rowNumber", r.intParam("rowNumber", 0) + page.size(),
+                    "hasMore", more, "msg", page.isEmpty() ? "暂无报料" : ""));
+        });
         handle("/api/getToken", r -> {
             byte[] b = new byte[12];
             random.nextBytes(b);
@@ -439,7 +479,7 @@ public class ForumServer {
             String type = r.param("type", "1");
             List<Map<String, Object>> cids = new ArrayList<>();
             for (String cid : r.param("cid").split(",")) {
-                boolean known = column(cid) != null;
+                boolean known = !cid.trim().isEmpty() && column(cid) != null;
                 List<Map<String, String>> mine = select("subscription", "uid", r.param("uid"), "cid", cid);
                 if (known && "0".equals(type)) {
                     records("subscription").removeAll(mine);
@@ -643,8 +683,11 @@ public class ForumServer {
                 request.headers.put(h.getKey(), h.getValue().isEmpty() ? "" : h.getValue().get(0));
             }
             Endpoint endpoint = endpoints.get(path);
-            if (endpoint == null && path.matches("/(article|files)/.+")) {
-                endpoint = endpoints.get(path.substring(0, path.indexOf('/', 1) + 1));
+            for (Map.Entry<String, Endpoint> e : endpoints.entrySet()) {
+                // a path registered with a closing "/" serves everything under it
+                if (endpoint == null && e.getKey().endsWith("/") && path.startsWith(e.getKey())) {
+                    endpoint = e.getValue();
+                }
             }
             answer = endpoint == null ? Answer.error(404, "no endpoint " + path) : endpoint.answer(request);
         } catch (Exception e) {

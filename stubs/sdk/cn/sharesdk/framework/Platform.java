@@ -26,14 +26,6 @@ public abstract class Platform {
     public static class ShareParams {
         private final HashMap<String, Object> params = new HashMap<String, Object>();
 
-        public void set(String key, Object value) {
-            params.put(key, value);
-        }
-
-        public Object get(String key) {
-            return params.get(key);
-        }
-
         public void setShareType(int type) {
             params.put("shareType", type);
         }
@@ -102,20 +94,12 @@ public abstract class Platform {
         listener = value;
     }
 
-    public PlatformActionListener getPlatformActionListener() {
-        return listener;
-    }
-
     public void SSOSetting(boolean disabled) {
         ssoDisabled = disabled;
     }
 
     public void removeAccount(boolean removeCookie) {
         db.removeAccount();
-    }
-
-    public boolean isAuthValid() {
-        return db.getUserId() != null;
     }
 
     /** Whether the platform's app (or, for mail and SMS, an app for them) is on the device. */
@@ -150,10 +134,6 @@ public abstract class Platform {
 
     public void showUser(String account) {
         fail(ACTION_USER_INFOR, "signing in with " + getName() + " is not available here");
-    }
-
-    public void authorize() {
-        fail(ACTION_AUTHORIZING, "signing in with " + getName() + " is not available here");
     }
 
     private void fail(final int action, final String why) {

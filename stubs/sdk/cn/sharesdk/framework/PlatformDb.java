@@ -7,14 +7,6 @@ import java.util.HashMap;
 public class PlatformDb {
     private final HashMap<String, String> values = new HashMap<String, String>();
 
-    public String get(String key) {
-        return values.get(key);
-    }
-
-    public void put(String key, String value) {
-        values.put(key, value);
-    }
-
     public String getUserId() {
         return values.get("userID");
     }

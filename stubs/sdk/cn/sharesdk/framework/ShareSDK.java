@@ -23,10 +23,6 @@ public final class ShareSDK {
         DEV_INFO.put(name, info);
     }
 
-    public static HashMap<String, Object> getPlatformDevInfo(String name) {
-        return DEV_INFO.get(name);
-    }
-
     /** The platform of that name, or null when there is none. */
     public static Platform getPlatform(String name) {
         if (Wechat.NAME.equals(name)) {

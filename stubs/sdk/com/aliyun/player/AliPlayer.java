@@ -158,7 +158,11 @@ public class AliPlayer implements IPlayer {
     public void setSpeed(float value) {
         speed = value;
         if (mp != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && state == started) {
-            mp.setPlaybackParams(new PlaybackParams().setSpeed(value));
+            try {
+                mp.setPlaybackParams(new PlaybackParams().setSpeed(value));
+            } catch (IllegalStateException | IllegalArgumentException unsupported) {
+                speed = 1f; // the media cannot change speed: it plays at normal speed
+            }
         }
     }
 
@@ -313,7 +317,9 @@ public class AliPlayer implements IPlayer {
             return;
         }
         mp.start();
-        setSpeed(speed);
+        if (speed != 1f) {
+            setSpeed(speed);
+        }
         setState(started);
         firstFrame();
         main.removeCallbacks(ticker);

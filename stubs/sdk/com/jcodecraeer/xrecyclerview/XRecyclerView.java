@@ -49,6 +49,7 @@ public class XRecyclerView extends RecyclerView {
     private final int touchSlop;
     private final List<View> headers = new ArrayList<View>();
     private View footer;
+    private String columnId = "";
     private WrapAdapter wrapAdapter;
     private Adapter<?> inner;
 
@@ -83,6 +84,9 @@ public class XRecyclerView extends RecyclerView {
     // Adapter
     @Override
     public void setAdapter(Adapter adapter) {
+        if (wrapAdapter != null) {
+            wrapAdapter.detach();
+        }
         inner = adapter;
         wrapAdapter = adapter == null ? null : new WrapAdapter(adapter);
         super.setAdapter(wrapAdapter);
@@ -224,9 +228,17 @@ public class XRecyclerView extends RecyclerView {
         }
     }
 
+    /** The column the list shows: its last refresh time is kept under its id. */
+    public void setCurrentColumnID(String id) {
+        columnId = id == null ? "" : id;
+    }
+
+    /** Ends a refresh and records its time for the column (preferences "XRecyclerView", "refresh_time_<id>"). */
     public void refreshComplete() {
         refreshing = false;
         setNoMore(false);
+        getContext().getSharedPreferences("XRecyclerView", Context.MODE_PRIVATE).edit()
+                .putLong("refresh_time_" + columnId, System.currentTimeMillis()).apply();
     }
 
     public void loadMoreComplete() {
@@ -295,10 +307,11 @@ public class XRecyclerView extends RecyclerView {
     /** The app's adapter with the headers before and the footer after its items. */
     private final class WrapAdapter extends Adapter<ViewHolder> {
         private final Adapter adapter;
+        private final AdapterDataObserver forward;
 
         WrapAdapter(Adapter adapter) {
             this.adapter = adapter;
-            adapter.registerAdapterDataObserver(new AdapterDataObserver() {
+            forward = new AdapterDataObserver() {
                 @Override
                 public void onChanged() {
                     notifyDataSetChanged();
@@ -328,7 +341,13 @@ public class XRecyclerView extends RecyclerView {
                 public void onItemRangeMoved(int from, int to, int count) {
                     notifyDataSetChanged();
                 }
-            });
+            };
+            adapter.registerAdapterDataObserver(forward);
+        }
+
+        /** Stops following the app's adapter (a new one was set). */
+        void detach() {
+            adapter.unregisterAdapterDataObserver(forward);
         }
 
         private boolean hasFooter() {

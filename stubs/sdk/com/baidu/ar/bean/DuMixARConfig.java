@@ -21,15 +21,4 @@ public final class DuMixARConfig {
         secretKey = value;
     }
 
-    public static String getAppId() {
-        return appId;
-    }
-
-    public static String getAPIKey() {
-        return apiKey;
-    }
-
-    public static String getSecretKey() {
-        return secretKey;
-    }
 }

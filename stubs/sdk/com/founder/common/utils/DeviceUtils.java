@@ -51,9 +51,6 @@ public final class DeviceUtils {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN;
     }
 
-    public static boolean isLowProfileUiMode() {
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN;
-    }
 
     // API 17 or later: Activity.isDestroyed() and media autoplay settings exist.
     public static boolean canCheckDestroyed() {
@@ -367,9 +364,14 @@ public final class DeviceUtils {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
     }
 
-    /** Older than Marshmallow (API 23). */
+    /** Before KitKat (API 11-18) full screen is only low-profile; immersive mode came with KitKat. */
+    public static boolean isLowProfileUiMode() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT;
+    }
+
+    /** The Lollipop-era APIs its callers use (system-bar background flags, WebView mixed content) exist. */
     public static boolean isOldDevice() {
-        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     }
 
     /** A debug (eng/userdebug) build of the system. */

@@ -107,7 +107,7 @@ import com.jallenor.forum.digital.epaper.ui.EpaperNewsDetailService;
 import com.jallenor.forum.digital.network.ResponseCallback;
 import com.jallenor.forum.digital.epaper.helper.PagerLauncher;
 import com.jallenor.forum.digital.utils.ClickGuard;
-import com.jallenor.forum.download.core.DownloadHelper;
+import com.jallenor.forum.download.manager.DownloadTaskManager;
 import com.jallenor.forum.home.adapter.QRCodeAdapter;
 import com.jallenor.forum.home.model.BaoLiaoReporterBean;
 import com.jallenor.forum.home.model.SplashBean;
@@ -602,7 +602,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
                     readApp.isSavedInstanceStateData = true;
                 }
             }
-            ReaderApplication themeApp = themeData;
+            ThemeData themeApp = themeData;
             if (themeApp != null) {
                 themeApp.configresponse = readApp.configresponse;
             }
@@ -614,7 +614,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
             ConfigResponse configresponse = readApp.configresponse;
             if (configresponse != null && themeBean != null) {
                 configresponse.theme = themeBean;
-                ReaderApplication themeApp = themeData;
+                ThemeData themeApp = themeData;
                 if (themeApp != null) {
                     themeApp.configresponse = configresponse;
                 }
@@ -656,7 +656,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
         try {
             super.onStart();
             if (!(this instanceof AudioDialogActivity) && !(this instanceof CastDialogActivity) && !(this instanceof SmallVideoListPlayerActivity)) {
-                com.imuxuan.floatingview.a_2.k().e(this);
+                com.imuxuan.floatingview.FloatingView.get().attach(this);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -2368,7 +2368,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
     public void mobLinkJumpArticle(Scene scene, HashMap<String, Object> params) {
         try {
             if (scene != null) {
-                params = scene.params;
+                params = scene.getParams();
             } else if (params == null) {
                 params = null;
             }
@@ -2789,13 +2789,13 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
                 }
             }
         }
-        if (com.imuxuan.floatingview.a_2.k().p() && !(this instanceof AudioDialogActivity) && !(this instanceof CastDialogActivity) && !(this instanceof SmallVideoListPlayerActivity)) {
+        if (com.imuxuan.floatingview.FloatingView.get().hasView() && !(this instanceof AudioDialogActivity) && !(this instanceof CastDialogActivity) && !(this instanceof SmallVideoListPlayerActivity)) {
             getWindow().getDecorView().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (!com.imuxuan.floatingview.a_2.k().q()) {
+                    if (!com.imuxuan.floatingview.FloatingView.get().isShowing()) {
                         if (!(BaseActivity.this instanceof AudioDialogActivity) && !(BaseActivity.this instanceof CastDialogActivity) && !(BaseActivity.this instanceof SmallVideoListPlayerActivity) && !isDestroyed() && !isFinishing())
-                            com.imuxuan.floatingview.a_2.k().e(BaseActivity.this);
+                            com.imuxuan.floatingview.FloatingView.get().attach(BaseActivity.this);
                     }
                 }
             }, 500);
@@ -2886,7 +2886,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
     protected void onStop() {
         super.onStop();
         if (!(this instanceof AudioDialogActivity) && !(this instanceof CastDialogActivity) && !(this instanceof SmallVideoListPlayerActivity))
-            com.imuxuan.floatingview.a_2.k().h(this);
+            com.imuxuan.floatingview.FloatingView.get().detach(this);
 
         if (readApp.configBean.LeakSetting.openPreventDetector) {
             new Thread(new Runnable() {
@@ -2917,9 +2917,9 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
         readApp.homeToolbarTopHeight = DensityUtils.dp2px(ReaderApplication.getInstace(), 46.0F);
         readApp.initUMengSDK();
         readApp.initBaiDuSDK();
-        readApp.downloadManager = DownloadHelper.getInstance();
+        readApp.downloadManager = DownloadTaskManager.getInstance();
         readApp.downloadManager.init(ReaderApplication.applicationContext, 1);
-        com.zzhoujay.richtext.d_2.m(this);
+        com.zzhoujay.richtext.RichText.initCacheDir(this);
         if (readApp.isAgreePrivacy) {
             if (!StringUtils.isEmpty(readApp.configBean.thirdParam.wechat.appId)) {
                 final IWXAPI wxApi = WXAPIFactory.createWXAPI(context, readApp.configBean.thirdParam.wechat.appId, true);

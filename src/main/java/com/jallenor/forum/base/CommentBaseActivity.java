@@ -36,7 +36,7 @@ import com.jallenor.forum.common.AnalyticsReporter;
 import com.jallenor.forum.config.ServerConfig;
 import com.jallenor.forum.config.AppConfig;
 import com.jallenor.forum.account.LoginChecker;
-import com.jallenor.forum.login.LoginChecker.LoginCallback;
+import com.jallenor.forum.account.LoginChecker.LoginCallback;
 import com.jallenor.forum.memberCenter.beans.Account;
 import com.jallenor.forum.util.AnalyticsTracker;
 import com.jallenor.forum.util.DensityUtils;
@@ -60,7 +60,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 
-import rx.d_2;
+import rx.Observer;
 
 /**
  * Base for screens that host the bottom-sheet comment box. Subclasses fill the submit bundle
@@ -331,7 +331,7 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
     public void showCommentComit(final boolean isOpenHint) {
         LoginChecker.getInstance().checkLogin(context, new LoginCallback() {
             @Override
-            public void onLoginResult(boolean isLogin) {
+            public void onResult(boolean isLogin) {
                 if (isLogin) {
                     // Must run before the sheet is shown, because the start-speech click does
                     // nothing while rxPermissions is null.
@@ -525,7 +525,7 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
                         }
                         readApp.initXunfeiSDK();
                         // 录音
-                        rxPermissions.request(Manifest.permission.RECORD_AUDIO).B(new d_2<Boolean>() {
+                        rxPermissions.request(Manifest.permission.RECORD_AUDIO).subscribe(new Observer<Boolean>() {
                             @Override
                             public void onCompleted() {
                             }

@@ -151,7 +151,7 @@ public abstract class CommentDialogBaseFragment extends BaseFragment implements 
         map.put("content", content);
         map.put("userID", userid);
         map.put("userName", userName);
-        Logger.d(SplashPresenter.TAG, SplashPresenter.TAG + "-map-" + map);
+        Logger.d(TAG, TAG + "-map-" + map);
         return map;
     }
 
@@ -301,7 +301,10 @@ public abstract class CommentDialogBaseFragment extends BaseFragment implements 
                     commentDialog.dismiss();
                     break;
                 case R.id.comment_btn_right:
-                    if (LoginChecker.checkLogin()) {
+                    LoginChecker.getInstance().checkLogin(context, isLoggedIn -> {
+                        if (!isLoggedIn) {
+                            return;
+                        }
                         // The blank check uses trimmed text, but the minimum-length check uses the
                         // untrimmed length. "  ab " counts as 5 characters.
                         if (!commentInitEdit.getText().toString().trim().equals("")) {
@@ -324,7 +327,7 @@ public abstract class CommentDialogBaseFragment extends BaseFragment implements 
                         } else {
                             ToastUtils.show(getString(R.string.comment_not_null));
                         }
-                    }
+                    });
                     break;
             }
         }

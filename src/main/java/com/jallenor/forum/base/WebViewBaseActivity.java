@@ -68,7 +68,7 @@ public abstract class WebViewBaseActivity extends BaseActivity {
         String inviteCode= "";
         int inviteNum =0;
         if (getAccountInfo() != null) {
-            uid = getAccountInfo().getUid();
+            uid = "" + getAccountInfo().getUid();
             inviteCode= getAccountInfo().inviteCode;
             inviteNum= getAccountInfo().getInviteNum();
         }

@@ -2070,12 +2070,12 @@ public class FlyCardHomeActivity extends BaseActivity implements ListDataView, A
                             url[0] = ServerConfig.getInstance().getBaseUrl() + "/news_detail?newsid=" + fileId + "_xgrb";
                         }
                         final NewShareAlertDialogRecyclerview adRecyclerview = new NewShareAlertDialogRecyclerview(context, title, currentColumn.columnID, currentColumn.columnName, shareAbstract, articleType, "0", sharePicUrl, url[0], fileId, fileId, null, null);
-                        adRecyclerview.setShareStyle(FlyCardHomeActivity.this, false, 4);
-                        adRecyclerview.setArticleType(articleType);
+                        adRecyclerview.showShareDialog(FlyCardHomeActivity.this, false, 4);
+                        adRecyclerview.setReportTargetType(articleType);
                         if ("1".equals(share_status)) {
-                            adRecyclerview.setShareClosed();
+                            adRecyclerview.hideShareRoutes();
                         }
-                        adRecyclerview.show();
+                        adRecyclerview.showDialog();
                     }
                 });
             }

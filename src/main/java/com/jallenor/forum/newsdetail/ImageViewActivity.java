@@ -856,10 +856,10 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
                         !StringUtils.isEmpty(sharePic) ? sharePic : imageUrl, shareUrl, "" + newsId, "" + newsId,
                         BitmapUtils.compressForShare(BitmapUtils.cropBitmap(shareBitmap,
                                 shareBitmap != null ? shareBitmap.getHeight() - getStatusBarHeight() : 0, true)), null);
-                shareAlertDialog.init(this, false, 4);
-                shareAlertDialog.setShareType("0");
+                shareAlertDialog.showShareDialog(this, false, 4);
+                shareAlertDialog.setReportTargetType("0");
                 if (!readApp.configBean.DetailsSetting.isShowNewsPoster) {
-                    shareAlertDialog.hidePoster();
+                    shareAlertDialog.removePosterRoute();
                 }
                 shareAlertDialog.showDialog();
             } else {

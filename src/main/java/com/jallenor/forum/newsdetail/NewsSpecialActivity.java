@@ -2307,13 +2307,13 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Activit
             // is no screenshot.
             shareAlertDialog = new NewShareAlertDialogRecyclerview(context, newsTitle, column != null ? column.columnId : -1, columnFullName, summary, "0", "3", imageUrl, newsURL,
                     fileId + "", fileId + "", BitmapUtils.compressBitmap(BitmapUtils.cropBitmap(this.shareBitmap, null != shareBitmap ? (shareBitmap.getHeight() - getStatusBarHeight()) : 0, true)), null);
-            shareAlertDialog.setActivity(NewsSpecialActivity.this, false, 1);
+            shareAlertDialog.showShareDialog(NewsSpecialActivity.this, false, 1);
             //不显示海报分享
             if (!readApp.configBean.DetailsSetting.isShowNewsPoster)
-                shareAlertDialog.hideShareItem("3");
-            shareAlertDialog.show();
+                shareAlertDialog.removePosterRoute();
+            shareAlertDialog.showDialog();
         } else {
-            shareAlertDialog.show();
+            shareAlertDialog.showDialog();
         }
         // analyticsHelper exists only when use_news_analytics was on in initData, and the same
         // flag guards this call.

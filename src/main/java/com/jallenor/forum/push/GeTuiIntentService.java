@@ -273,8 +273,8 @@ public class GeTuiIntentService extends GTIntentService {
         // FLAG_CANCEL_CURRENT drops an older PendingIntent with the same request code so the new
         // extras are used. API 31 and above require a mutability flag.
         PendingIntent piBroadCast = PendingIntent.getService(getApplicationContext(), tmpId, intentBroadCast,Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_CANCEL_CURRENT : PendingIntent.FLAG_CANCEL_CURRENT);
-        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(getApplicationContext(), id).i("掌上资讯")
-                .h(tmpTitle);
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(getApplicationContext(), id).setContentTitle("掌上资讯")
+                .setContentText(tmpTitle);
 
         if (!StringUtils.isEmpty(imgPath)) {
             // The bitmap is decoded before the file is deleted, so the delete must stay after
@@ -293,30 +293,30 @@ public class GeTuiIntentService extends GTIntentService {
         }
 
         if (DeviceUtils.needsNotificationGroup()) {
-            mBuilder.o(false);
-            mBuilder.n(getPackageName() + "notification_type");
+            mBuilder.setGroupSummary(false);
+            mBuilder.setGroup(getPackageName() + "notification_type");
 
         }
         if (DeviceUtils.supportsColoredStatusBar()) {
-            mBuilder.u(R.drawable.ic_notification);
-            mBuilder.f(getResources().getColor(R.color.colorPrimaryDark));
+            mBuilder.setSmallIcon(R.drawable.ic_notification);
+            mBuilder.setColor(getResources().getColor(R.color.colorPrimaryDark));
         } else {
-            mBuilder.u(R.drawable.ic_notifi);
+            mBuilder.setSmallIcon(R.drawable.ic_notifi);
         }
-        mBuilder.w("掌上资讯");
-        mBuilder.y(System.currentTimeMillis());
-        mBuilder.e(true);
-        mBuilder.g(piBroadCast);
+        mBuilder.setTicker("掌上资讯");
+        mBuilder.setWhen(System.currentTimeMillis());
+        mBuilder.setAutoCancel(true);
+        mBuilder.setContentIntent(piBroadCast);
         NotificationCompat.BigTextStyle bigStyle = new NotificationCompat.BigTextStyle();
-        bigStyle.i("掌上资讯");
-        bigStyle.h(tmpTitle);//可以多展示几行
+        bigStyle.setBigContentTitle("掌上资讯");
+        bigStyle.bigText(tmpTitle);//可以多展示几行
 
         mBuilder.setStyle(bigStyle);
 
         bigStyle.setBuilder(mBuilder);
 
         if (DeviceUtils.needsExtraAlert()) {
-            mBuilder.s(2);
+            mBuilder.setPriority(2);
             mBuilder.setVibrate(new long[0]);
         }
         String quietpush = CacheManager.get(ReaderApplication.getInstace()).getAsString("quitepush_cache_");
@@ -324,9 +324,9 @@ public class GeTuiIntentService extends GTIntentService {
         // cache value counts as off.
         if (GeTuiIntentService.isQuietHours() && "true".equals(quietpush)) {
             // 免打扰时段
-            mBuilder.l(4);
+            mBuilder.setDefaults(4);
         } else {
-            mBuilder.l(7);
+            mBuilder.setDefaults(7);
         }
         mNotificationManager.notify(tmpId, mBuilder.build());
 

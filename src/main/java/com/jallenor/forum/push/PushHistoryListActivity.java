@@ -103,7 +103,7 @@ public class PushHistoryListActivity extends BaseActivity implements XRecyclerVi
 
         }
 
-        initStatusBar();
+        applyStatusBarColor();
         xRecyclerView.setRefreshProgressStyle(22);
         xRecyclerView.setLoadingMoreProgressStyle(22);
         xRecyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -116,8 +116,8 @@ public class PushHistoryListActivity extends BaseActivity implements XRecyclerVi
         FooterView footerView = new FooterView(context);
         footerView.setThemeColor(dialogColor, readApp.isDarkMode);
         loadingView.setIndicatorColor(dialogColor);
-        xRecyclerView.y(dialogColor, readApp.isDarkMode);
-        xRecyclerView.n(footerView);
+        xRecyclerView.setThemeColor(dialogColor, readApp.isDarkMode);
+        xRecyclerView.setFootView(footerView);
 
         // Stays visible until getNewData delivers a non-empty list.
         loadingView.setVisibility(View.VISIBLE);
@@ -193,7 +193,7 @@ public class PushHistoryListActivity extends BaseActivity implements XRecyclerVi
             if (presenter!=null)  presenter.loadNextData();
         }else
         {
-            xRecyclerView.u();
+            xRecyclerView.loadMoreComplete();
         }
     }
 
@@ -205,7 +205,7 @@ public class PushHistoryListActivity extends BaseActivity implements XRecyclerVi
             if (presenter!=null) presenter.loadNewData();
         }else
         {
-            xRecyclerView.w();
+            xRecyclerView.refreshComplete();
         }
 
     }
@@ -236,8 +236,8 @@ public class PushHistoryListActivity extends BaseActivity implements XRecyclerVi
             xRecyclerView.setVisibility(View.GONE);
         }
         loadingView.setVisibility(historyList.size() > 0 ? View.GONE : View.VISIBLE);
-        xRecyclerView.w();
-        xRecyclerView.u();
+        xRecyclerView.refreshComplete();
+        xRecyclerView.loadMoreComplete();
 
 
     }
@@ -250,8 +250,8 @@ public class PushHistoryListActivity extends BaseActivity implements XRecyclerVi
         if (datas != null) {
             historyList.addAll(datas);
         }
-        xRecyclerView.w();
-        xRecyclerView.u();
+        xRecyclerView.refreshComplete();
+        xRecyclerView.loadMoreComplete();
     }
 
     public void showCloseApp(){

@@ -487,7 +487,7 @@ public class ReporterViewPagerDetailsActivity extends BaseActivity implements Vi
             }
         });
 
-        viewPager.c(this);
+        viewPager.addOnPageChangeListener(this);
     }
 
 

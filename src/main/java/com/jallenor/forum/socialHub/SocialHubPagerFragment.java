@@ -461,7 +461,7 @@ public class SocialHubPagerFragment extends BaseFragment2
     private void setupViewPager(ArrayList<Fragment> fragments) {
         pagerAdapter = new SocialPagerAdapter(getChildFragmentManager(), fragments, titles);
         vpNews.setAdapter(pagerAdapter);
-        vpNews.c(this);
+        vpNews.addOnPageChangeListener(this);
         // A stored position past the page count falls back to the last page: 3 with 2 pages
         // becomes 1.
         if (currentPosition > fragments.size()) {

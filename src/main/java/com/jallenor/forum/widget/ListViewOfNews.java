@@ -108,8 +108,7 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
         texts.addView(headerText);
         texts.addView(headerTime);
         header.addView(texts);
-        header.setMinimumHeight(0);
-        setHeaderPadding(-headerHeight);
+        header.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 0));
         addHeaderView(header, null, false);
         setHeaderDividersEnabled(false);
         super.setOnScrollListener(this);
@@ -182,8 +181,11 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
         return state == STATE_REFRESHING;
     }
 
-    private void setHeaderPadding(int top) {
-        header.setPadding(0, top, 0, 0);
+    /** The header shows this many pixels (0: hidden). */
+    private void setHeaderHeight(int height) {
+        AbsListView.LayoutParams params = (AbsListView.LayoutParams) header.getLayoutParams();
+        params.height = Math.max(0, height);
+        header.setLayoutParams(params);
     }
 
     private void setState(int newState) {
@@ -200,10 +202,10 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
             case STATE_REFRESHING:
                 headerProgress.setVisibility(VISIBLE);
                 headerText.setText("正在刷新...");
-                setHeaderPadding(0);
+                setHeaderHeight(headerHeight);
                 break;
             default:
-                setHeaderPadding(-headerHeight);
+                setHeaderHeight(0);
                 break;
         }
     }
@@ -223,7 +225,7 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
                         int pulled = (int) ((ev.getY() - startY) / RESISTANCE);
                         if (pulled > 0 && getFirstVisiblePosition() == 0) {
                             setState(pulled >= headerHeight ? STATE_RELEASE : STATE_PULL);
-                            setHeaderPadding(pulled - headerHeight);
+                            setHeaderHeight(Math.min(pulled, headerHeight * 2));
                         } else if (state != STATE_DONE) {
                             setState(STATE_DONE);
                         }

@@ -842,6 +842,18 @@ public class NewShareAlertDialogRecyclerview {
         return this.shareDialog;
     }
 
+    /** Told when the share sheet closes. */
+    public interface DismissListenerInterface {
+        void onDismissListenerInterface();
+    }
+
+    /** The listener hears the sheet close; set after showShareDialog has built the sheet. */
+    public void setDismissListener(final DismissListenerInterface listener) {
+        if (shareDialog != null) {
+            shareDialog.setOnDismissListener(dialog -> listener.onDismissListenerInterface());
+        }
+    }
+
     public PosterAlertDialog getPosterDialog()
     {
         PosterAlertDialog ret = null;

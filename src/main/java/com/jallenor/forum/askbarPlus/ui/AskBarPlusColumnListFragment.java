@@ -44,7 +44,7 @@ import com.jallenor.forum.bean.Column;
 import com.jallenor.forum.common.ColumnNavigator;
 import com.jallenor.forum.common.EventMessages;
 import com.jallenor.forum.config.AppConfig;
-import com.jallenor.forum.core.presenter.AudioColumnPresenter;
+import com.jallenor.forum.audio.presenter.AudioColumnPresenter;
 import com.jallenor.forum.digital.utils.ClickGuard;
 import com.jallenor.forum.home.model.AskBarListResponse;
 import com.jallenor.forum.home.ui.HomeActivityNew;

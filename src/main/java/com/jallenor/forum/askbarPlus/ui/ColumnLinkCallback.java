@@ -2,13 +2,13 @@ package com.jallenor.forum.askbarPlus.ui;
 
 import com.jallenor.forum.audio.bean.AudioArticleParentBean;
 import com.jallenor.forum.common.ColumnNavigator;
-import com.jallenor.forum.core.callback.AudioCallback;
+import com.jallenor.forum.audioplay.callback.AudioDataCallback;
 
 /**
  * Runs after the audio column loads. It looks up the linked column to get a button image, and the
  * click opens the audio article.
  */
-class ColumnLinkCallback implements AudioCallback<AudioArticleParentBean> {
+class ColumnLinkCallback implements AudioDataCallback<AudioArticleParentBean> {
     final AskBarPlusColumnListFragment fragment;
     final String imageUrl;
     final int relationId;

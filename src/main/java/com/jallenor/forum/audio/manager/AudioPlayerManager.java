@@ -35,8 +35,8 @@ import com.aliyun.player.source.UrlSource;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.k.e.d_2;
-import com.bumptech.glide.request.f_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.founder.common.utils.DeviceUtils;
 import com.founder.common.util.GrayUtils;
 import com.founder.common.util.Logger;
@@ -55,8 +55,8 @@ import com.jallenor.forum.audioplay.adapter.AudioOrderDialogAdapter;
 import com.jallenor.forum.audioplay.adapter.AudioPlayListAdapter;
 import com.jallenor.forum.audioplay.callback.AudioDataCallback;
 import com.jallenor.forum.media.audio.AudioEventManager;
-import com.jallenor.forum.audioplay.presenter.AudioColumnPresenter;
-import com.jallenor.forum.cast.AppStateHelper;
+import com.jallenor.forum.audio.presenter.AudioColumnPresenter;
+import com.jallenor.forum.service.AppStateHelper;
 import com.jallenor.forum.common.AnalyticsReporter;
 import com.jallenor.forum.common.AppPaths;
 import com.jallenor.forum.common.ColumnNavigator;
@@ -238,7 +238,7 @@ public class AudioPlayerManager {
     public static void closeAllPlayers(boolean shouldClear) {
         if (instance != null) {
             resetState(shouldClear);
-            com.imuxuan.floatingview.a_2.k().s();
+            com.imuxuan.floatingview.FloatingView.get().remove();
             AudioServiceManager.getInstance().release(shouldClear, false);
         }
         if (AppStateHelper.instance != null) {
@@ -259,10 +259,10 @@ public class AudioPlayerManager {
             resetState(shouldClear);
             if (shouldClear) {
                 if (!isFlutter)
-                    com.imuxuan.floatingview.a_2.k().s();
+                    com.imuxuan.floatingview.FloatingView.get().remove();
             } else {
                 if (!isFlutter)
-                    com.imuxuan.floatingview.a_2.k().s();
+                    com.imuxuan.floatingview.FloatingView.get().remove();
             }
             AudioServiceManager.getInstance().release(shouldClear, false);
         }
@@ -313,7 +313,7 @@ public class AudioPlayerManager {
     public static AudioPlayerManager getInstance() {
         ensureInit();
         if (instance == null) {
-            synchronized (com.imuxuan.floatingview.a_2.class) {
+            synchronized (AudioPlayerManager.class) {
                 if (instance == null) {
                     instance = new AudioPlayerManager();
                     getInstance().bindPlaybackService();
@@ -398,7 +398,7 @@ public class AudioPlayerManager {
         playState = PlayState.NotPlaying;
         if (playerView != null) {
             reportPlayEvent("ended");
-            playerView.E0();
+            playerView.pause();
             isPaused = true;
             AudioEventManager.getInstance().onPlayStopped();
             updateFloatingView(false);
@@ -501,19 +501,19 @@ public class AudioPlayerManager {
                 playerView.setActivity(hostActivity);
                 String playCacheFilePath = DeviceUtils.getCacheDir(ReaderApplication.getInstace()) + "/audio_save_cache";
                 //具体参数见AliyunVodPlayerView类
-                playerView.Q0(true, playCacheFilePath, 3600, 300);
+                playerView.setCacheConfig(true, playCacheFilePath, 3600, 300);
                 playerView.setVideoScalingMode(IPlayer.ScaleMode.SCALE_ASPECT_FIT);
                 playerView.setAutoPlay(false);   //自动播放
-                playerView.setOnPlayerBufferInfoListener(new AliyunVodPlayerView.w() {
+                playerView.setOnPlayerBufferInfoListener(new AliyunVodPlayerView.OnPlayerBufferInfoListener() {
                     @Override
-                    public void a(long position) {
+                    public void onBufferedPositionChanged(long position) {
                         bufferedPositionMs = position;
                         AudioEventManager.getInstance().onBufferUpdate(position);
                     }
                 });
-                playerView.setOnPlayerInfoListener(new AliyunVodPlayerView.x() {
+                playerView.setOnPlayerInfoListener(new AliyunVodPlayerView.OnPlayerInfoListener() {
                     @Override
-                    public void a(long position) {
+                    public void onPositionChanged(long position) {
                         playedPositionMs = position;
                         AudioEventManager.getInstance().onProgressUpdate(position);
                     }
@@ -537,14 +537,14 @@ public class AudioPlayerManager {
                         }
                     });
                 }
-                playerView.setAliyunLoadingBegin(new AliyunVodPlayerView.o_2() {
+                playerView.setAliyunLoadingBegin(new AliyunVodPlayerView.OnLoadingListener() {
                     @Override
-                    public void a() {
+                    public void onLoadingBegin() {
 
                     }
 
                     @Override
-                    public void b() {
+                    public void onLoadingEnd() {
                         reportPlayEvent("MediaBuffered");
                     }
                 });
@@ -633,7 +633,7 @@ public class AudioPlayerManager {
                         if (errorInfo.getCode() == ErrorCode.ERROR_LOADING_TIMEOUT) {
                             ToastUtils.show("正在重试，请稍后");
                             if (playerView != null)
-                                playerView.J0();
+                                playerView.reTry();
                         } else if (errorInfo.getCode() == ErrorCode.ERROR_DATASOURCE_EMPTYURL) {
                             audioUnavailable = true;
                             ToastUtils.show(appContext.getResources().getString(com.jallenor.forum.R.string.audio_nodata_hint2));
@@ -666,7 +666,7 @@ public class AudioPlayerManager {
             config.mUserAgent = UrlUtils.getUserAgent();
             playerView.setPlayerConfig(config);
             urlSource.setTitle("");
-            playerView.P0(urlSource, false);
+            playerView.setUrlSource(urlSource, false);
         } else {
             initPlayer();
             setDataSource(audioUrl);
@@ -733,7 +733,7 @@ public class AudioPlayerManager {
         currentFileId = -1L;
         playState = PlayState.NotPlaying;
         if (playerView != null) {
-            playerView.E0();
+            playerView.pause();
             isPaused = true;
         }
         AudioServiceManager.getInstance().release(false, false);
@@ -923,7 +923,7 @@ public class AudioPlayerManager {
                     Glide.with(ReaderApplication.getInstace())
                             .load((articleInvalid && !audioUnavailable) ? (publisReadType == 1 ? com.jallenor.forum.R.drawable.holder_43 : com.jallenor.forum.R.drawable.holder_169) : (path + "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,1/format,webp"))
                             .priority(Priority.HIGH)
-                            .transition(d_2.i(imageRadius)).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .transition(DrawableTransitionOptions.withCrossFade(imageRadius)).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .placeholder((publisReadType == 1 ? com.jallenor.forum.R.drawable.holder_43 : com.jallenor.forum.R.drawable.holder_169))
                             .into(tag);
 
@@ -937,8 +937,8 @@ public class AudioPlayerManager {
                     } else {
                         Glide.with(ReaderApplication.getInstace())
                                 .load(path + AudioPlayerManager.BLUR_IMAGE_SUFFIX).priority(Priority.HIGH)
-                                .apply(f_2.s0(new ImageTransformation(ReaderApplication.getInstace(), 0, 10, 3)))
-                                .transition(d_2.i(imageRadius)).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                .apply(RequestOptions.bitmapTransform(new ImageTransformation(ReaderApplication.getInstace(), 0, 10, 3)))
+                                .transition(DrawableTransitionOptions.withCrossFade(imageRadius)).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                 .into(playerView);
 
                     }
@@ -949,8 +949,8 @@ public class AudioPlayerManager {
                     if (((ThemeData) ReaderApplication.applicationContext).isWiFi) {
                         Glide.with(ReaderApplication.getInstace())
                                 .load(path + BLUR_IMAGE_SUFFIX).priority(Priority.HIGH)
-                                .apply(f_2.s0(new ImageTransformation(ReaderApplication.getInstace(), 0, 10, 3)))
-                                .transition(d_2.i(imageRadius)).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                .apply(RequestOptions.bitmapTransform(new ImageTransformation(ReaderApplication.getInstace(), 0, 10, 3)))
+                                .transition(DrawableTransitionOptions.withCrossFade(imageRadius)).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                 .into(playerView);
 
                     } else {
@@ -1055,7 +1055,7 @@ public class AudioPlayerManager {
                                             playAt(currentIndex, currentAudioUrl);
                                             togglePlay(false);
                                         } else {
-                                            getPlayerView().I0();
+                                            getPlayerView().rePlay();
                                         }
                                     } else if (nextType == 3) {
                                         playAt(currentIndex, getPlayList().get(currentIndex).getAudioUrl());
@@ -1262,8 +1262,8 @@ public class AudioPlayerManager {
     public void releasePlayer() {
         playState = PlayState.NotPlaying;
         if (playerView != null) {
-            playerView.g1();
-            playerView.z0();
+            playerView.onStop();
+            playerView.onDestroy();
             playerView = null;
         }
     }
@@ -1323,10 +1323,10 @@ public class AudioPlayerManager {
             initPlayer();
             requestFocusAndPlay();
         } else {
-            if ((playerView.u0())) {
+            if ((playerView.isPlaying())) {
                 reportPlayEvent("pause");
                 playState = PlayState.NotPlaying;
-                playerView.E0();
+                playerView.pause();
                 isPaused = true;
                 abandonFocus();
                 AudioEventManager.getInstance().onPlayPaused();
@@ -1420,10 +1420,10 @@ public class AudioPlayerManager {
                     // close the players.
                     lastClickTime = System.currentTimeMillis();
                     if (playCompleted && playList.size() == 1) {   //播放完成后的处理
-                        getPlayerView().I0();
+                        getPlayerView().rePlay();
                     } else {
                         getPlayerView().setPlayerState(2);
-                        getPlayerView().f1();
+                        getPlayerView().start();
                         ArticleDetailPlayer.stopPlayback(false, false);
                     }
                     AudioEventManager.getInstance().onPlayStarted();
@@ -1435,7 +1435,7 @@ public class AudioPlayerManager {
         } else {
             playState = PlayState.Playing;
             playerView.setPlayerState(2);
-            playerView.f1();
+            playerView.start();
             ArticleDetailPlayer.stopPlayback(false, false);
             AudioEventManager.getInstance().onPlayStarted();
             updateFloatingView(true);
@@ -1447,7 +1447,7 @@ public class AudioPlayerManager {
      * replacing the previous ones.
      */
     public void updateFloatingView(boolean isPlaying) {
-        FrameLayout view = com.imuxuan.floatingview.a_2.k().o();
+        FrameLayout view = com.imuxuan.floatingview.FloatingView.get().getView();
         if (view != null) {
             ImageView startButton = view.findViewById(com.jallenor.forum.R.id.start_btn);
             ImageView closeButton = view.findViewById(com.jallenor.forum.R.id.close_btn);
@@ -1464,7 +1464,7 @@ public class AudioPlayerManager {
                     path = card.getAudioPoster();
                 }
                 if (((ThemeData) ReaderApplication.applicationContext).isWiFi) {
-                    Glide.with(ReaderApplication.getInstace()).load(path + "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,1/format,webp").priority(Priority.HIGH).placeholder(com.jallenor.forum.R.drawable.holder_11).transition(d_2.i(imageRadius)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(leftImg);
+                    Glide.with(ReaderApplication.getInstace()).load(path + "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,1/format,webp").priority(Priority.HIGH).placeholder(com.jallenor.forum.R.drawable.holder_11).transition(DrawableTransitionOptions.withCrossFade(imageRadius)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(leftImg);
                     if (fullScreenMode) {
                         GrayUtils.setGray(leftImg);
                     }
@@ -1478,7 +1478,7 @@ public class AudioPlayerManager {
                 closeButton.setVisibility(View.GONE);
                 shadowImg.setVisibility(View.VISIBLE);
                 shadowStartImg.setVisibility(View.VISIBLE);
-                f_2 options = new f_2().g(DiskCacheStrategy.RESOURCE);
+                RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                 Glide.with(ReaderApplication.getInstace()).load(com.jallenor.forum.R.drawable.audio_column_list_left_gif2).apply(options).into(shadowStartImg);
             } else {
                 startButton.setImageDrawable(ReaderApplication.getInstace().getResources().getDrawable(com.jallenor.forum.R.drawable.floating_start_icon));
@@ -1504,7 +1504,7 @@ public class AudioPlayerManager {
                         isPaused = false;
                         resumePending = false;
                         if (getInstance().getPlayerView() != null) {
-                            getInstance().getPlayerView().O0(resumePosition);
+                            getInstance().getPlayerView().seekTo(resumePosition);
                             AudioEventManager.getInstance().onPlayStarted();
                             updateFloatingView(true);
                             AudioServiceManager.getInstance().updateState(floatingVisible);
@@ -1542,14 +1542,13 @@ public class AudioPlayerManager {
     public void showFloatingView() {
         getInstance().floatingRequested = false;
         AudioPlayerManager.shouldResume = false;
-        com.imuxuan.floatingview.a_2
-                .k()
-                .g(ReaderApplication.getInstace().isDarkMode ? com.jallenor.forum.R.layout.custom_float_layout_dark : com.jallenor.forum.R.layout.custom_float_layout);
+        com.imuxuan.floatingview.FloatingView.get()
+                .customView(ReaderApplication.getInstace().isDarkMode ? com.jallenor.forum.R.layout.custom_float_layout_dark : com.jallenor.forum.R.layout.custom_float_layout);
 
-        com.imuxuan.floatingview.a_2.k().c();
-        com.imuxuan.floatingview.a_2.k().r(new com.imuxuan.floatingview.b_2() {
+        com.imuxuan.floatingview.FloatingView.get().add();
+        com.imuxuan.floatingview.FloatingView.get().listener(new com.imuxuan.floatingview.MagnetViewListener() {
             @Override
-            public void a(FloatingMagnetView view) {
+            public void onClick(FloatingMagnetView view) {
             }
         });
 

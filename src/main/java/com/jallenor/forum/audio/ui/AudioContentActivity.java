@@ -29,7 +29,7 @@ import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.ThemeData;
 import com.jallenor.forum.activites.SocialPagerAdapter;
-import com.jallenor.forum.audio.download.DownloadCallback;
+import com.jallenor.forum.audio.download.DownloadConfirmListener;
 import com.jallenor.forum.audio.download.DownloadQueeActivity;
 import com.jallenor.forum.audio.manager.AudioPlayerManager;
 import com.jallenor.forum.base.BaseActivity;
@@ -130,7 +130,7 @@ public class AudioContentActivity extends BaseActivity implements ViewPager.OnPa
                         readApp.mAcacheAudioDownloadArgs = AudioDownloadArgs.get(AudioContentActivity.this);
                     }
                     if (!hasPermissionDownLoad) {  //不可以下载，先确认
-                        ReaderApplication.getInstace().downloadManager.confirmMobileNetworkDownload(mContext, "2", new DownloadCallback() {
+                        ReaderApplication.getInstace().downloadManager.confirmMobileDownload(mContext, "2", new DownloadConfirmListener() {
                             @Override
                             public void onResult(boolean isAdd) {
                                 if (isAdd) {
@@ -176,10 +176,9 @@ public class AudioContentActivity extends BaseActivity implements ViewPager.OnPa
                     }
                     // A column id that is not numeric is passed as -1.
                     NewShareAlertDialogRecyclerview alertDialog = new NewShareAlertDialogRecyclerview(AudioContentActivity.this.mContext, topTitle, StringUtils.isNumeric(columnId) ? Integer.valueOf(columnId) : -1, columnName, description, 0 + "", "-1", topImgUrl, url, "0", "0", null, null);
-                    alertDialog.initDialog(this, false, 4);
-                    alertDialog.setShareType("220");
-                    alertDialog.setShareId(this.columnId + "-" + this.parentColumnId);
-                    alertDialog.initView();
+                    alertDialog.showShareDialog(this, false, 4);
+                    alertDialog.setReportTargetType("220");
+                    alertDialog.setReportTarget(this.columnId + "-" + this.parentColumnId);
                     alertDialog.showDialog();
                 }
                 break;
@@ -235,7 +234,7 @@ public class AudioContentActivity extends BaseActivity implements ViewPager.OnPa
         SocialPagerAdapter adapter = new SocialPagerAdapter(getSupportFragmentManager(), fragments, topList);
         vpNews.setAdapter(adapter);
 
-        vpNews.c(this);
+        vpNews.addOnPageChangeListener(this);
         vpNews.setCurrentItem(fragments.size());
     }
 

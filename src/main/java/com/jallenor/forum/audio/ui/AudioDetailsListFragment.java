@@ -26,9 +26,9 @@ import com.jallenor.forum.base.BaseFragment2;
 import com.jallenor.forum.media.adapter.AudioListAdapter;
 import com.jallenor.forum.media.audio.AudioEventManager;
 import com.jallenor.forum.media.audio.AudioPlayListener;
-import com.jallenor.forum.media.presenter.AudioColumnPresenter;
+import com.jallenor.forum.audio.presenter.AudioColumnPresenter;
 import com.jallenor.forum.media.presenter.AudioListPresenter2;
-import com.jallenor.forum.media.view.AudioPlayView;
+import com.jallenor.forum.player.view.AudioPlayView;
 import com.jallenor.forum.util.DensityUtils;
 import com.jallenor.forum.widget.FooterView;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -294,7 +294,7 @@ public class AudioDetailsListFragment extends BaseFragment2 implements AudioPlay
         }
         if (recyclerview != null){
             recyclerview.u();
-            // An empty page ends paging; the order toggle re-enables it with setIsNoMore(false).
+            // An empty page ends paging; the order toggle re-enables it with setNoMore(false).
             recyclerview.setNoMore(dataList.size() > 0 ? false : true);
         }
 
@@ -472,7 +472,7 @@ public class AudioDetailsListFragment extends BaseFragment2 implements AudioPlay
                         }
                         // When this check is false, playback restarts from index 0 if playMode is
                         // 1, otherwise from -1; when true, the current playback is toggled.
-                        if (!com.imuxuan.floatingview.a_2.k().q()) {
+                        if (!com.imuxuan.floatingview.FloatingView.get().isShowing()) {
                             AudioPlayerManager.currentIndex = AudioPlayerManager.playMode == 1 ? 0 : -1;
                             AudioPlayerManager.getInstance().startPlay(true);
                         } else {
@@ -498,7 +498,7 @@ public class AudioDetailsListFragment extends BaseFragment2 implements AudioPlay
                 if (recyclerview != null) {
                     recyclerview.smoothScrollToPosition(0);
                     recyclerview.setVisibility(View.GONE);
-                    recyclerview.setIsNoMore(false);
+                    recyclerview.setNoMore(false);
                     isWaitingReload = true;
                 }
                 if (listPresenter != null) {

@@ -47,7 +47,7 @@ import com.jallenor.forum.audio.bean.AudioArticleBean;
 import com.jallenor.forum.audio.bean.AudioArticleParentBean;
 import com.jallenor.forum.audio.bean.AudioColumnsBean;
 import com.jallenor.forum.audio.bean.OrderDataBean;
-import com.jallenor.forum.audio.download.AudioDownloadCallback;
+import com.jallenor.forum.audio.download.DownloadConfirmListener;
 import com.jallenor.forum.audio.manager.AudioPlayerManager;
 import com.jallenor.forum.audio.manager.AudioServiceManager;
 import com.jallenor.forum.base.BaseActivity;
@@ -72,9 +72,9 @@ import com.jallenor.forum.player.download.DownloadListener;
 import com.jallenor.forum.player.download.DownloadTask;
 import com.jallenor.forum.media.audio.AudioEventManager;
 import com.jallenor.forum.media.audio.AudioPlayListener;
-import com.jallenor.forum.player.presenter.AudioColumnPresenter;
+import com.jallenor.forum.audio.presenter.AudioColumnPresenter;
 import com.jallenor.forum.player.timing.core.AudioTimingManager;
-import com.jallenor.forum.player.view.AudioArticleCallback;
+import com.jallenor.forum.audioplay.callback.AudioDataCallback;
 import com.jallenor.forum.player.view.AudioPlayView;
 import com.jallenor.forum.config.ServerConfig;
 import com.jallenor.forum.util.AnalyticsTracker;
@@ -1023,7 +1023,7 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
         } else if (isLinkInto) {
             // On link entry, columnID must hold a number, because Integer.valueOf throws
             // otherwise.
-            audioPresenter.loadArticle(playingID, Integer.valueOf(columnID), new AudioArticleCallback<AudioArticleParentBean>() {
+            audioPresenter.loadArticle(playingID, Integer.valueOf(columnID), new AudioDataCallback<AudioArticleParentBean>() {
                 @Override
                 public void onSuccess(AudioArticleParentBean mBean) {
                     if (mBean != null && mBean.data != null) {
@@ -1297,7 +1297,7 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
                         }
                         if (!downloadStatus) {
                             // 非wifi网络下，先确认是否下载
-                            readApp.downloadManager.checkAndDownload(context, "2", new AudioDownloadCallback() {
+                            readApp.downloadManager.confirmMobileDownload(context, "2", new DownloadConfirmListener() {
                                 @Override
                                 public void onResult(boolean isDownload) {
                                     if (isDownload) {
@@ -1990,7 +1990,7 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
         timingList.add(new OrderDataBean("20分钟", "" + 20 * 60 * 1000));
         timingList.add(new OrderDataBean("30分钟", "" + 30 * 60 * 1000));
         timingList.add(new OrderDataBean("1小时", "" + 60 * 60 * 1000));
-        AudioPlayerManager.getInstance().setTimingList(timingList);
+        AudioPlayerManager.getInstance().setDownloadOrderList(timingList);
         // The speed list is filled once. Afterwards only the label is restored, with
         // collectionMode 0 to 4 following the order 0.75X to 2X and other values leaving the label
         // unchanged.

@@ -45,9 +45,9 @@ import com.jallenor.forum.audiolist.adapter.AudioColumnAdapter;
 import com.jallenor.forum.audiolist.adapter.AudioListAdapter2;
 import com.jallenor.forum.media.audio.AudioEventManager;
 import com.jallenor.forum.media.audio.AudioPlayListener;
-import com.jallenor.forum.audiolist.presenter.AudioColumnPresenter;
+import com.jallenor.forum.audio.presenter.AudioColumnPresenter;
 import com.jallenor.forum.audiolist.presenter.AudioListPresenter;
-import com.jallenor.forum.audiolist.service.timing.AudioTimingManager;
+import com.jallenor.forum.player.timing.core.AudioTimingManager;
 import com.jallenor.forum.audiolist.view.AudioListView;
 import com.jallenor.forum.base.BaseActivity;
 import com.jallenor.forum.base.BaseFragment2;
@@ -60,7 +60,6 @@ import com.jallenor.forum.home.ui.newsFragments.NewsViewPagerFragment;
 import com.jallenor.forum.login.LoginDialog;
 import com.jallenor.forum.util.DensityUtils;
 import com.jallenor.forum.util.StringUtils;
-import com.imuxuan.floatingview.a_2;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -274,7 +273,7 @@ public class AudioListFragment extends BaseFragment2 implements AudioListView, A
                 AudioPlayerManager.currentColumnId = Integer.valueOf(columnId).intValue();
                 boolean shouldReset = false;
                 // 点击全局播放按钮
-                if (a_2.k().q()) {
+                if (com.imuxuan.floatingview.FloatingView.get().isShowing()) {
                     // With a topCount of 3, a currentIndex of 3 or more is past the top list, so
                     // playback restarts at the mode's start index.
                     if (columnsBean != null && AudioPlayerManager.currentIndex > (columnsBean.getColumn().getTopCount() - 1)) {
@@ -998,13 +997,13 @@ public class AudioListFragment extends BaseFragment2 implements AudioListView, A
         // The floating view is not started while the fragment is hidden. The delayed run checks
         // again that the fragment is still attached.
         if (!isHiddenState) {
-            a_2.k().p();
+            com.imuxuan.floatingview.FloatingView.get().hasView();
             mActivity.getWindow().getDecorView().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (!a_2.k().q() && !isDetached() && isAdded()) {
-                        if (a_2.k().m() == null) {
-                            a_2.k().e(mActivity);
+                    if (!com.imuxuan.floatingview.FloatingView.get().isShowing() && !isDetached() && isAdded()) {
+                        if (com.imuxuan.floatingview.FloatingView.get().getContainer() == null) {
+                            com.imuxuan.floatingview.FloatingView.get().attach(mActivity);
                         }
                         AudioPlayerManager.getInstance().showFloatingView();
                     }
@@ -1245,8 +1244,8 @@ public class AudioListFragment extends BaseFragment2 implements AudioListView, A
         // 定时关闭
         AudioPlayerManager.downloadMode = 0;
         AudioPlayerManager.isPaused = true;
-        AudioTimingManager.isTiming = false;
-        AudioTimingManager.stopTiming();
+        AudioTimingManager.timingActive = false;
+        AudioTimingManager.cancel();
     }
 
     int downY;

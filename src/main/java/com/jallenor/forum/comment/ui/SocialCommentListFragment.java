@@ -359,7 +359,7 @@ public class SocialCommentListFragment extends CommentBaseFragment implements Co
         // offset is reset only before the normal-comment request. The hot request does not use it.
         offset = 0;
         loadComments();
-        account = getAccount();
+        account = getAccountInfo();
         if (null != account) {
             // currentUserId stays "-1" when there is no account.
             currentUserId = account.getUid() + "";
@@ -377,7 +377,7 @@ public class SocialCommentListFragment extends CommentBaseFragment implements Co
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 DetailLivingFragment.isVideoHidden = false;
-                if (!isRefreshBlocked()) {
+                if (!DetailLivingFragment.isCommentShowing) {
                     refreshComments();
                 }
             }
@@ -486,7 +486,7 @@ public class SocialCommentListFragment extends CommentBaseFragment implements Co
                 return;
             }
 
-            if (isCommentRestricted()) {
+            if (activity instanceof com.jallenor.forum.base.BaseActivity && ((com.jallenor.forum.base.BaseActivity) activity).checkCloseAllComment()) {
                 return;
             }
             NewsComment.ListEntity item = (NewsComment.ListEntity) o;

@@ -29,6 +29,11 @@ import java.util.List;
 public class BaoliaoPresenter {
 
     private BaoliaoView view;
+    /** True when the tip sent is a new version of the reader's earlier tip updateTipoffId. */
+    public boolean isUpdate;
+    public String updateTipoffId = "";
+    /** The tip's class; a class chosen in the form (classifyID of the post) takes precedence. */
+    public int classifyId;
 
     public BaoliaoPresenter(BaoliaoView view) {
         this.view = view;
@@ -127,7 +132,9 @@ public class BaoliaoPresenter {
         params.put("phone", post.phone);
         params.put("content", post.content);
         params.put("topic", post.topic);
-        params.put("classifyID", String.valueOf(post.classifyID));
+        params.put("classifyID", String.valueOf(post.classifyID != 0 ? post.classifyID : classifyId));
+        params.put("isUpdate", isUpdate ? "1" : "0");
+        params.put("updateTipoffID", updateTipoffId);
         params.put("reporterID", post.reporterID);
         params.put("reporterName", post.reporterName);
         params.put("locationAddress", post.locationAddress);

@@ -19,7 +19,7 @@ public class AppDataManager {
 
     private static AppDataManager instance;
 
-    /** How many times the current loadConfig has retried; callers reset it before a load. */
+    /** How many times the latest loadConfig has retried so far. */
     public int retryCount = 0;
     /** HttpManager.STATE_* of the latest config load. */
     public int requestState = HttpManager.STATE_IDLE;
@@ -53,11 +53,16 @@ public class AppDataManager {
      * times, then reported to onFail/onFailure/onError.
      */
     public void loadConfig(final ResponseCallback<ConfigCallBackBean> callback) {
+        load(callback, 0);
+    }
+
+    private void load(final ResponseCallback<ConfigCallBackBean> callback, final int attempt) {
+        retryCount = attempt;
         requestState = HttpManager.STATE_LOADING;
         HttpManager.getInstance().get("/api/getConfig?sid=" + ReaderApplication.siteid, new ResponseCallback<String>() {
             @Override
             public void onStart() {
-                if (retryCount == 0) {
+                if (attempt == 0) {
                     callback.onStart();
                 }
             }
@@ -84,9 +89,8 @@ public class AppDataManager {
                     ConfigCallBackBean bean = new ConfigCallBackBean();
                     bean.code = error;
                     callback.onSuccess(bean);
-                } else if (retryCount < MAX_RETRIES) {
-                    retryCount++;
-                    loadConfig(callback);
+                } else if (attempt < MAX_RETRIES) {
+                    load(callback, attempt + 1);
                 } else {
                     requestState = HttpManager.STATE_FAILED;
                     ConfigCallBackBean bean = new ConfigCallBackBean();

@@ -10,7 +10,6 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
-import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -18,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -54,6 +54,7 @@ import com.jallenor.forum.welcome.beans.ConfigResponse;
 import com.jallenor.forum.widget.MarqueeView;
 import com.jallenor.forum.widget.tabSlideLayout.TabSlideLayout;
 import com.mob.moblink.Scene;
+import com.tencent.smtt.sdk.WebView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -131,6 +132,9 @@ public class HomeActivityNew extends BaseActivity implements ReaderApplication.F
     public FrameLayout flNewsNiceTabContaner;
     public MarqueeView marqueeView;
     private View topLayout;
+    private Toolbar homeToolbar;
+    private LinearLayout topContent;
+    private FrameLayout fragmentContainer;
     private ImageView topBigBg;
     private View topRedBg;
     private View topColumnsBg;
@@ -208,6 +212,9 @@ public class HomeActivityNew extends BaseActivity implements ReaderApplication.F
     @Override
     protected void initView() {
         topLayout = findViewById(R.id.home_top_layout);
+        homeToolbar = findViewById(R.id.home_toolbar);
+        topContent = findViewById(R.id.home_top_content);
+        fragmentContainer = findViewById(R.id.home_fragment_container);
         topBigBg = findViewById(R.id.home_top_big_bg);
         topRedBg = findViewById(R.id.home_top_red_bg);
         topColumnsBg = findViewById(R.id.home_top_columns_bg);
@@ -455,7 +462,9 @@ public class HomeActivityNew extends BaseActivity implements ReaderApplication.F
             bundle.putString("columnName", column.columnName);
             bundle.putString("url", column.linkUrl);
         } else {
-            fragment = new NewsViewPagerFragment();
+            // The home's bars are handed on, so that pages can scroll them away (FenceSetting.isScroll).
+            fragment = new NewsViewPagerFragment(homeToolbar, topContent, topLayout, bottomBar, bottomDivider,
+                    index, columnsBar, fragmentContainer, null);
             bundle.putString("theParentColumnName", column.columnName);
             bundle.putString("isShowIcon", "新闻icon".equals(style) ? "1" : "0");
             bundle.putBoolean("isHomeLocation", index == LocationColumnPos);

@@ -1423,8 +1423,8 @@ public class HomeBaoliaoFragment extends BaseFragment2 implements BaoliaoView {
                                 uploadDialog.dismiss();
                             }
                         });
-                        builder.customView(upload, false);
-                        uploadDialog = builder.build();
+                        builder.setView(upload);
+                        uploadDialog = builder.create();
                         uploadDialog.setCanceledOnTouchOutside(false);
                         uploadDialog.setCancelable(false);
                         uploadDialog.show();

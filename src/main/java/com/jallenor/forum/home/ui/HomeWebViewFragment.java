@@ -1573,6 +1573,16 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
     public HomeWebViewFragment() {
     }
 
+    /**
+     * The result of a reward (goappreciate) paid through AccountManager goes back to the page.
+     */
+    @Override
+    public void payCallback(boolean success, String result) {
+        if (webView != null) {
+            webView.loadUrl("javascript: appreciateResult('" + result + "')", UrlUtils.getHeaders(webView.getUrl()));
+        }
+    }
+
     private class PageWebViewClient extends BaseWebViewClient {
 
         private boolean isFirstPage = true;

@@ -154,7 +154,7 @@ public class MyInteractionActivity extends BaseActivity implements MsgListView {
         Comparator comparator = new Comparator<DrawerItem>() {
             @Override
             public int compare(DrawerItem o1, DrawerItem o2) {
-                return o1.getSortOrder() != o2.getSortOrder() ? o1.getSortOrder() - o2.getSortOrder() : 0;
+                return o1.getOrder() != o2.getOrder() ? o1.getOrder() - o2.getOrder() : 0;
             }
         };
 

@@ -296,7 +296,7 @@ public class QrCodeFragment extends BaseFragment2 implements QRCodeView.Delegate
                                     Logger.d(logTag, logTag + "-SnackBar-onShown");
                                 }
                             })
-                            .z();
+                            .show();
                 }
             }
 

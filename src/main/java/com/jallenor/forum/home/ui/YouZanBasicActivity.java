@@ -193,7 +193,7 @@ public class YouZanBasicActivity extends BaseActivity implements SwipeRefreshLay
                         }
                     };
                     Account account = getAccountInfo();
-                    YouzanTokenRequest youzanTokenRequest = new YouzanTokenRequest(YouZanBasicActivity.this.mContext, this, responseCallback);
+                    YouzanTokenRequest youzanTokenRequest = new YouzanTokenRequest(YouZanBasicActivity.this.context, this, responseCallback);
                     if (account != null) {
                         youzanTokenRequest.requestWithUid("xgrb", String.valueOf(account.getUid()), UserSession.getSessionId());
                     }
@@ -207,7 +207,7 @@ public class YouZanBasicActivity extends BaseActivity implements SwipeRefreshLay
                     msgBundle.putBoolean("isYouzanLogin", true);
                     msgBundle.putBoolean("isYouzanFrom", true);
                     msgBundle.putInt("needForResult_FLAG", 0x11);
-                    new LoginDialog(YouZanBasicActivity.this, YouZanBasicActivity.this.mContext, msgBundle);
+                    new LoginDialog(YouZanBasicActivity.this, YouZanBasicActivity.this.context, msgBundle);
                 } else {
                     ResponseCallback responseCallback = new ResponseCallback() {
                         @Override
@@ -236,7 +236,7 @@ public class YouZanBasicActivity extends BaseActivity implements SwipeRefreshLay
                             }
                         }
                     };
-                    new YouzanTokenRequest(YouZanBasicActivity.this.mContext, this, responseCallback).request("xgrb", UserSession.getSessionId());
+                    new YouzanTokenRequest(YouZanBasicActivity.this.context, this, responseCallback).request("xgrb", UserSession.getSessionId());
 
                 }
             }

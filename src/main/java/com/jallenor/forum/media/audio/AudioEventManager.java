@@ -28,6 +28,10 @@ public class AudioEventManager {
         listeners.remove(listener);
     }
 
+    public boolean isRegistered(AudioPlayListener listener) {
+        return listeners.contains(listener);
+    }
+
     public void addListener(AudioPlayListener listener) {
         register(listener);
     }

@@ -623,8 +623,8 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             View view = LayoutInflater.from(this).inflate(R.layout.sms_dialog, null);
             initSlideVerifyWebView(view, 1);
-            builder.o(view);
-            slideDialog = builder.a();
+            builder.setView(view);
+            slideDialog = builder.create();
             slideDialog.show();
         }
     }
@@ -669,9 +669,9 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = LayoutInflater.from(this).inflate(R.layout.sms_dialog, null);
         initSlideVerifyWebView(view, 0);
-        builder.o(view);
+        builder.setView(view);
 
-        slideDialog = builder.a();
+        slideDialog = builder.create();
         slideDialog.show();
     }
 

@@ -489,13 +489,11 @@ public class PersonalInfoActivity extends BaseActivity implements UserInfoView, 
                         public void onResult(boolean granted) {
                             if (granted) {
                                 //单独拍照
-                                PictureSelector.a(PersonalInfoActivity.this).f(SelectMimeType.c())
-                                        .k(new FileTypeUtil.CropConfig(cropWidth, cropHeight))
-                                        .j(new FileTypeUtil.ImageLoadEngine())
-                                        .r(DeviceUtils.getLanguage(context))
-                                        .u(new FileTypeUtil.ImageCropEngine())
-                                        .e(true)
-                                        .b(new OnResultCallbackListener<LocalMedia>() {
+                                PictureSelector.create(PersonalInfoActivity.this).openCamera(SelectMimeType.ofImage())
+                                        .setLanguage(DeviceUtils.getLanguage(context))
+                                        .setCropEngine(new FileTypeUtil.ImageCropEngine())
+                                        .isCameraRotateImage(true)
+                                        .forResult(new OnResultCallbackListener<LocalMedia>() {
                                             @Override
                                             public void onResult(ArrayList<LocalMedia> result) {
                                                 if (result != null) {
@@ -523,21 +521,21 @@ public class PersonalInfoActivity extends BaseActivity implements UserInfoView, 
                         public void onResult(boolean granted) {
                             if (granted) {
                                 //从相册选择图片
-                                PictureSelector.a(PersonalInfoActivity.this)
-                                        .g(SelectMimeType.c())
-                                        .m(PickerThemeStyle.getDefaultStyle())
-                                        .o(1)
-                                        .q(1)
-                                        .n(4)
-                                        .y(2)
-                                        .g(true)
-                                        .c(false)
-                                        .i(true)
-                                        .r(DeviceUtils.getLanguage(context))
-                                        .j(new FileTypeUtil.ImageLoadEngine())
-                                        .k(new FileTypeUtil.CropConfig(cropWidth, cropHeight))
-                                        .d(false)
-                                        .a(188);
+                                PictureSelector.create(PersonalInfoActivity.this)
+                                        .openGallery(SelectMimeType.ofImage())
+                                        .setSelectorUIStyle(PickerThemeStyle.getDefaultStyle())
+                                        .setMaxSelectNum(1)
+                                        .setMinSelectNum(1)
+                                        .setImageSpanCount(4)
+                                        .setSelectionMode(2)
+                                        .isDisplayCamera(true)
+                                        .isGif(false)
+                                        .isPreviewImage(true)
+                                        .setLanguage(DeviceUtils.getLanguage(context))
+                                        .setImageEngine(new FileTypeUtil.ImageLoadEngine())
+                                        .setCropEngine(new FileTypeUtil.ImageCropEngine())
+                                        .isOriginalControl(false)
+                                        .forResult(188);
                             }
                         }
                     }, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -851,17 +849,17 @@ public class PersonalInfoActivity extends BaseActivity implements UserInfoView, 
             if (localMediaData != null) {
                 // Which path field of the item becomes picturePath depends on the item's flags
                 // and, in the middle case, on the Android Q check.
-                if (localMediaData.B() && !localMediaData.A()) {
-                    picturePath = localMediaData.g();
-                } else if (!localMediaData.B() && !localMediaData.A()) {
+                if (localMediaData.isCut() && !localMediaData.isCompressed()) {
+                    picturePath = localMediaData.getCutPath();
+                } else if (!localMediaData.isCut() && !localMediaData.isCompressed()) {
                     if (DeviceUtils.isAndroidQ()) {
-                        picturePath = localMediaData.x();
+                        picturePath = localMediaData.getRealPath();
                     } else {
-                        picturePath = localMediaData.q();
+                        picturePath = localMediaData.getPath();
                     }
 
                 } else {
-                    picturePath = localMediaData.d();
+                    picturePath = localMediaData.getCompressPath();
                 }
                 image.put("JPG", picturePath);
                 handleMediaMap(image);

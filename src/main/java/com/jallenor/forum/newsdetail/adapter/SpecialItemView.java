@@ -62,6 +62,11 @@ public class SpecialItemView extends LinearLayout {
         mlvSubColumnList.setAdapter(adapter);
     }
 
+    /** Hides the read counts of the column's articles. */
+    public void setHideReadCount(boolean hideReadCount) {
+        adapter.setHideReadCount(hideReadCount);
+    }
+
     public void setData(NewsSpecialDataResponse bean, boolean isHome) {
 
         data = bean;

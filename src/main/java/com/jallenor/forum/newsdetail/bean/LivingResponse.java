@@ -76,6 +76,8 @@ public class LivingResponse implements Serializable {
             private ArrayList<String> picLinks;
             private ArrayList<String> videos;
             private ArrayList<String> videoPics;
+            private int pic1width;
+            private int pic1height;
 
             public List<String> getPics() {
                 return pics;
@@ -91,6 +93,15 @@ public class LivingResponse implements Serializable {
 
             public List<String> getVideoPics() {
                 return videoPics;
+            }
+
+            /** The size of the first picture, for sizing its view before it loads. */
+            public int getPic1width() {
+                return pic1width;
+            }
+
+            public int getPic1height() {
+                return pic1height;
             }
         }
     }

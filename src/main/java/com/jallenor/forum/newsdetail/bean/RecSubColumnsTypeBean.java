@@ -1,5 +1,7 @@
 package com.jallenor.forum.newsdetail.bean;
 
+import com.jallenor.forum.bean.NewColumn;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -15,19 +17,8 @@ public class RecSubColumnsTypeBean implements Serializable {
 
         public List<RecSubsBean> recSubs;
 
-        /** One recommended column: its name and picture. */
-        public static class RecSubsBean implements Serializable {
-
-            private String columnName;
-            private String imgUrl;
-
-            public String getColumnName() {
-                return columnName;
-            }
-
-            public String getImgUrl() {
-                return imgUrl;
-            }
+        /** One recommended column (a column with its name and picture). */
+        public static class RecSubsBean extends NewColumn {
         }
     }
 }

@@ -1208,9 +1208,8 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
         NewShareAlertDialogRecyclerview share = new NewShareAlertDialogRecyclerview(context, newsTitle, -1,
                 columnFullName, newsAbstract, "9", "-1",
                 image, newsUrl, newsId + "", newsId + "", null, null);
-        share.setShareActivity(this, false, 7);
-        share.setArticleType("16");
-        share.prepare();
+        share.showShareDialog(this, false, 7);
+        share.setReportTargetType("16");
         share.showDialog();
     }
 

@@ -981,7 +981,7 @@ public class SearchNewsActivity extends BaseActivity implements HotSearchView, T
         /*pager装配器*/
         ColumnPagerAdapter adapter = new ColumnPagerAdapter(getSupportFragmentManager(), fragments, titleList);
         viewPagerSlide.setAdapter(adapter);
-        viewPagerSlide.c(this);
+        viewPagerSlide.addOnPageChangeListener(this);
         // A limit of 2 with three tabs keeps all three fragments alive, so the fragment fields
         // stay valid while switching tabs.
         viewPagerSlide.setOffscreenPageLimit(2);

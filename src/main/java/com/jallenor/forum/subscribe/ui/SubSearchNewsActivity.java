@@ -445,7 +445,7 @@ public class SubSearchNewsActivity extends NewsListBaseActivity implements HotSe
         // 适配器导航
         ColumnPagerAdapter pagerAdapter = new ColumnPagerAdapter(getSupportFragmentManager(), fragmentList, titleList);
         viewPagerSlide.setAdapter(pagerAdapter);
-        viewPagerSlide.c(this);
+        viewPagerSlide.addOnPageChangeListener(this);
         viewSlideBar.setViewPager(viewPagerSlide, 0, titleList, "0");
         viewSlideBar.setCurrentTab(0);
         viewSlideBar.setTextSizeSame(true);

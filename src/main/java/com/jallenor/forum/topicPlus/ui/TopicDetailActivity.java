@@ -1270,10 +1270,9 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
                 // shareImgUrl from base info is preferred; the topic image is the fallback.
                 String shareImg = StringUtils.isNullOrEmpty(shareImgUrl) ? imgUrl : shareImgUrl;
                 NewShareAlertDialogRecyclerview dialog = new NewShareAlertDialogRecyclerview(context, topicTitle, column != null ? column.columnId : -1, columnFullName, desc, "0", "-1", shareImg, shareUrl, "" + topicId, "" + topicId, null, null);
-                dialog.init(this, false, 10);
-                dialog.setShareType("104");
-                dialog.initShare();
-                dialog.setColumnId((column != null ? "" + column.columnId : "-1"));
+                dialog.showShareDialog(this, false, 10);
+                dialog.setReportTargetType("104");
+                dialog.setReportColumnId((column != null ? "" + column.columnId : "-1"));
                 dialog.showDialog();
             }
         }

@@ -48,7 +48,7 @@ import com.jallenor.forum.base.BaseActivity;
 import com.jallenor.forum.config.AppConfig;
 import com.jallenor.forum.memberCenter.beans.Account;
 import com.jallenor.forum.player.AudioPlayController;
-import com.jallenor.forum.player.listener.AudioEventBus;
+import com.jallenor.forum.media.audio.AudioEventManager;
 import com.jallenor.forum.media.audio.AudioPlayListener;
 import com.jallenor.forum.config.ServerConfig;
 import com.jallenor.forum.util.NetworkUtils;
@@ -387,7 +387,7 @@ public  class CastDialogActivity  extends BaseActivity implements AudioPlayListe
 		setLastBtn(false);
 		setNextBtn(false);
 
-		AudioEventBus.getInstance().register(this);
+		AudioEventManager.getInstance().register(this);
 		if (readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics) {
 			String  deviceId="";
 			Account user = getAccountInfo();
@@ -874,7 +874,7 @@ public  class CastDialogActivity  extends BaseActivity implements AudioPlayListe
 			AudioPlayController.getInstance().getPlayer().setContext(readApp.homeActivityNew);
 		}
 
-		AudioEventBus.getInstance().unregister(this);
+		AudioEventManager.getInstance().unregister(this);
 	}
 
 

@@ -56,7 +56,7 @@ import com.jallenor.forum.newsdetail.NewsSpecialActivity;
 import com.jallenor.forum.newsdetail.bean.SeeLiving;
 import com.jallenor.forum.player.AppStateHelper;
 import com.jallenor.forum.player.NearestItemFinder;
-import com.jallenor.forum.player.listener.AudioEventBus;
+import com.jallenor.forum.media.audio.AudioEventManager;
 import com.jallenor.forum.media.audio.AudioPlayListener;
 import com.jallenor.forum.player.presenter.ProgrammeLoader;
 import com.jallenor.forum.player.presenter.ProgrammeRequester;
@@ -406,7 +406,7 @@ public class TvCastBannerFragment extends BaseFragment2 implements CastPlayerCal
             // retitle, and the player is not rebuilt. A new player is created only for a new
             // selection, a pending custom address, or when no player exists yet.
             if (!fromRollStop && (selectedPosition != middleIndex || useCustomAddress || AppStateHelper.getInstance().getPlayerView() == null)) {
-                if (!AudioEventBus.getInstance().isRegistered(this)) AudioEventBus.getInstance().register(this);
+                if (!AudioEventManager.getInstance().isRegistered(this)) AudioEventManager.getInstance().register(this);
                 AppStateHelper.getInstance().createPlayer(context, activity, this, streamUrl, middleIndex, columns, true, useCustomAddress);
             }
             // A custom address set by listenerTvChannelUpdate is used for one selection only.
@@ -1176,10 +1176,10 @@ public class TvCastBannerFragment extends BaseFragment2 implements CastPlayerCal
     public void onDestroy() {
         super.onDestroy();
 
-        // Only the audio strip registers with AudioEventBus (in scrollToColumn), so only that
+        // Only the audio strip registers with AudioEventManager (in scrollToColumn), so only that
         // layout unregisters.
         if (layoutMode == 1) {
-            AudioEventBus.getInstance().unregister(this);
+            AudioEventManager.getInstance().unregister(this);
         }
         if (EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this);

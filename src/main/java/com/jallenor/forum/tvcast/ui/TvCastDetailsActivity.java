@@ -37,7 +37,6 @@ import com.jallenor.forum.util.NetworkUtils;
 import com.jallenor.forum.util.ScreenUtils;
 import com.jallenor.forum.welcome.beans.ColumnClassifyResponse;
 import com.jallenor.forum.welcome.presenter.StatPresenter;
-import com.imuxuan.floatingview.a_2;
 
 import java.util.ArrayList;
 
@@ -538,7 +537,7 @@ public class TvCastDetailsActivity extends BaseActivity {
                             AppStateHelper.getInstance().initFloatingView();
                             AppStateHelper.getInstance().setFloatingType(4);
 
-                            a_2.k().e(this);
+                            com.imuxuan.floatingview.FloatingView.get().attach(this);
                             AppStateHelper.getInstance().showFloatingView();
 
                             // Playback is flagged as running 500 ms after the floating view is

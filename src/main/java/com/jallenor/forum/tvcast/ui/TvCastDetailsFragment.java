@@ -686,7 +686,7 @@ public class TvCastDetailsFragment extends BaseFragment2 implements TvCastView, 
         }
         pageFragments.clear();
 
-        viewpager.c(this);
+        viewpager.addOnPageChangeListener(this);
 
         // There are always exactly three pages, one per date button. dateIndexes has three slots,
         // so the length check always passes.
@@ -1040,10 +1040,9 @@ public class TvCastDetailsFragment extends BaseFragment2 implements TvCastView, 
                             column.getColumnName(),
                             column.columnID, column.columnName, column.keyword, "0", "0",
                             coverUrl, shareUrl, contentid, linkId, null, null);
-                    dialog.setParams(mActivity, false, 3);
-                    dialog.setShareType("2");
-                    dialog.initView();
-                    dialog.show();
+                    dialog.showShareDialog(mActivity, false, 3);
+                    dialog.setReportTargetType("2");
+                    dialog.showDialog();
                 }
             });
         }

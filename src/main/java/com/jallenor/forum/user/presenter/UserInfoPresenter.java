@@ -47,9 +47,13 @@ public class UserInfoPresenter {
                 });
     }
 
-    public void modifyUserInfo(HashMap<String, String> params) {
+    public void modifyUserInfo(HashMap<String, ?> params) {
+        HashMap<String, String> form = new HashMap<>();
+        for (java.util.Map.Entry<String, ?> e : params.entrySet()) {
+            form.put(e.getKey(), e.getValue() == null ? "" : String.valueOf(e.getValue()));
+        }
         view.showLoading();
-        HttpManager.getInstance().post(ServerConfig.getInstance().getBaseUrl() + "/api/modifyUserInfo", params,
+        HttpManager.getInstance().post(ServerConfig.getInstance().getBaseUrl() + "/api/modifyUserInfo", form,
                 new ResponseCallback<String>() {
                     @Override
                     public void onSuccess(String result) {

@@ -168,12 +168,17 @@ public class VideoDetailResponse implements Serializable {
         this.widgets = widgets;
     }
 
-    /** One video file of the article. */
+    /** One video file of the article and its cover picture. */
     public static class VideoEntity implements Serializable {
         private String videoUrl;
+        private String imageUrl;
 
         public String getVideoUrl() {
             return videoUrl;
+        }
+
+        public String getImageUrl() {
+            return imageUrl;
         }
     }
 

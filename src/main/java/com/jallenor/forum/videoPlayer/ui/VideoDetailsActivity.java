@@ -2045,14 +2045,14 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                 int cropHeight = screenBitmap != null ? screenBitmap.getHeight() - getStatusBarHeight() : 0;
                 Bitmap bitmap = BitmapUtils.compressBitmap(BitmapUtils.cropBitmap(screenBitmap, cropHeight, true));
                 shareAlertDialog = new NewShareAlertDialogRecyclerview(mContext, titleName, parentColumn != null ? parentColumn.columnId : -1, columnFullName, StringUtils.isBlank(videoDetail.getAbstractX()) ? abstractText : videoDetail.getAbstractX(), "0", "0", StringUtils.isEmpty(sharePic) ? pic1 : sharePic, shareUrl, newsId + "", newsId + "", bitmap, null);
-                shareAlertDialog.initDialog(this, false, 0);
-                shareAlertDialog.setShareType("2");
+                shareAlertDialog.showShareDialog(this, false, 0);
+                shareAlertDialog.setReportTargetType("2");
                 if (!readApp.configBean.DetailsSetting.isShowNewsPoster) {
-                    shareAlertDialog.hidePoster();
+                    shareAlertDialog.removePosterRoute();
                 }
                 shareAlertDialog.showDialog();
                 if (null != shareAlertDialog) {
-                    shareAlertDialog.getDialog().setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    shareAlertDialog.getShareDialog().setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialog) {
                             // On dismissal, playback resumes only when no share is in progress,
@@ -3037,7 +3037,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                 playerView.pausePlay();
             } else {
                 // Resuming is held back while the poster dialog is showing.
-                if (!PosterAlertDialog.isShowing) {
+                if (!PosterAlertDialog.posterVisible) {
                     playerView.setPlayerState(4);
                     playerView.startPlay();
                 }

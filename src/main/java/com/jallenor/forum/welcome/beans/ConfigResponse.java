@@ -158,7 +158,8 @@ public class ConfigResponse implements Serializable {
         public int articleID;
         public int articleLinkID;
         public String mpAppId;
-        public boolean replayVideoState;
+        /** 1: replay the video while its page time lasts. */
+        public int replayVideoState;
 
         public int getType() {
             return type;
@@ -216,7 +217,7 @@ public class ConfigResponse implements Serializable {
             return mpAppId;
         }
 
-        public boolean isReplayVideoState() {
+        public int isReplayVideoState() {
             return replayVideoState;
         }
     }

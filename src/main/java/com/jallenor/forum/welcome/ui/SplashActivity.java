@@ -98,9 +98,9 @@ import org.greenrobot.eventbus.EventBus;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import rx.h_2;
-import rx.i_2;
-import rx.j.f_2;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.functions.Func1;
 
 public class SplashActivity extends WebViewBaseActivity implements SplashView, SceneRestorable {
 
@@ -121,7 +121,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
      */
     public static final int needLoginResult = 1222;
 
-    private i_2 countdownSubscription;
+    private Subscription countdownSubscription;
     /**
      * 是否重播 -true 如果广告时间超过视频时长
      */
@@ -286,7 +286,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
         sceneRestored = true;
         if (null != scene) {
             Logger.info("MobLinkScheme", "homewillRestoreScene --------> " + scene.getParams().toString());
-            HashMap<String, Object> params = scene.params;
+            HashMap<String, Object> params = scene.getParams();
             // Only String and Integer values are carried over, as strings. A scene with empty
             // params neither hands off nor finishes.
             if (params != null && params.size() > 0 && ReaderApplication.getInstace().isMoblink) {
@@ -376,10 +376,10 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
             ivSpashGif.setScaleType(ImageView.ScaleType.FIT_XY);
             ivSpashGif.setVisibility(View.VISIBLE);
             Glide.with(context).asGif().load(imgUrl)
-                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.a)
-                    .listener(new com.bumptech.glide.request.e_2<com.bumptech.glide.load.k.g.c_2>() {
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                    .listener(new com.bumptech.glide.request.RequestListener<com.bumptech.glide.load.resource.gif.GifDrawable>() {
                         @Override
-                        public boolean a(GlideException e, Object model, com.bumptech.glide.request.i.i_2<com.bumptech.glide.load.k.g.c_2> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.gif.GifDrawable> target, boolean isFirstResource) {
                             // A failed load still exits the splash. Returning false lets Glide
                             // handle the target as usual.
                             requestFinish();
@@ -387,7 +387,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
                         }
 
                         @Override
-                        public boolean b(com.bumptech.glide.load.k.g.c_2 resource, Object model, com.bumptech.glide.request.i.i_2<com.bumptech.glide.load.k.g.c_2> target, DataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(com.bumptech.glide.load.resource.gif.GifDrawable resource, Object model, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.gif.GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
                             startCountdown(duration, true);
                             return false;
                         }
@@ -401,16 +401,16 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
             // recycled.
             if ((splashBitmap == null) || (splashBitmap != null) && splashBitmap.isRecycled()) {
                 Glide.with(context).load(imgUrl)
-                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.a)
-                        .listener(new com.bumptech.glide.request.e_2<Drawable>() {
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                        .listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                             @Override
-                            public boolean a(GlideException e, Object model, com.bumptech.glide.request.i.i_2<Drawable> target, boolean isFirstResource) {
+                            public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                                 requestFinish();
                                 return false;
                             }
 
                             @Override
-                            public boolean b(Drawable resource, Object model, com.bumptech.glide.request.i.i_2<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                            public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                 startCountdown(duration, true);
                                 Bitmap srcBitmap = BitmapUtils.drawableToBitmap(resource);
                                 if (srcBitmap != null) {
@@ -423,7 +423,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
                                 return false;
                             }
                         })
-                        .G0(ivSpash);
+                        .into(ivSpash);
             } else {
                 Animation alphaAnim = new AlphaAnimation(0f, 1f);
                 alphaAnim.setDuration(500);
@@ -456,9 +456,9 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
             // Only started when there is no live subscription. Repeated calls from the message
             // handler, the image callbacks and setupWebView therefore keep the first timer instead
             // of restarting it.
-            countdownSubscription = rx.c_2.l(0, 1, TimeUnit.SECONDS)
-                    .t(rx.android.b.a_2.b())
-                    .p(new f_2<Long, Integer>() {
+            countdownSubscription = rx.Observable.interval(0, 1, TimeUnit.SECONDS)
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .map(new Func1<Long, Integer>() {
                         @Override
                         public Integer call(Long aLong) {
                             // The label counts down from the tick index. With duration 5, tick 0
@@ -466,8 +466,8 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
                             return duration - aLong.intValue();
                         }
                     })
-                    .G(duration + 1)
-                    .C(new h_2<Integer>() {
+                    .take(duration + 1)
+                    .subscribe(new Subscriber<Integer>() {
                         @Override
                         public void onCompleted() {
                             // When the countdown finishes, the video is released and a 207 exit is
@@ -566,7 +566,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
                         requestFinish();
                     } else {
                         if (videoPlayerView != null) {
-                            videoPlayerView.I0();
+                            videoPlayerView.rePlay();
                         } else {
                             requestFinish();
                         }
@@ -581,9 +581,9 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
         /**
          * 监听播放进度
          */
-        videoPlayerView.setOnPlayerInfoListener(new AliyunVodPlayerView.x() {
+        videoPlayerView.setOnPlayerInfoListener(new AliyunVodPlayerView.OnPlayerInfoListener() {
             @Override
-            public void a(long l) {
+            public void onPositionChanged(long l) {
                 // The value l is compared with pageDuration * 1000 and divided by 1000, so it is
                 // handled as milliseconds. When the video length in whole seconds equals the page
                 // time, nothing here changes.
@@ -622,7 +622,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
             public void onPrepared() {
                 // videoDuration stays 0 until the player is prepared. The progress and completion
                 // checks compare against it.
-                videoDuration = videoPlayerView.getDuration();
+                videoDuration = (int) videoPlayerView.getDuration();
                 ivSpash.setVisibility(View.GONE);
                 layoutContent.setBackgroundColor(getResources().getColor(R.color.black));
             }
@@ -651,15 +651,15 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
             config.mUserAgent = UrlUtils.getUserAgent();
             videoPlayerView.setPlayerConfig(config);
             urlSource.setTitle("");
-            videoPlayerView.P0(urlSource, false);
+            videoPlayerView.setSource(urlSource, false);
         }
         player_layout.setVisibility(View.VISIBLE);
     }
 
     private void releaseVideoPlayer() {
         if (videoPlayerView != null) {
-            videoPlayerView.E0();
-            videoPlayerView.z0();
+            videoPlayerView.onStop();
+            videoPlayerView.onDestroy();
             // Nulled after release so later calls from the countdown, the error listener and
             // onDestroy do nothing to the player.
             videoPlayerView = null;

@@ -310,6 +310,8 @@ public class TabSlideLayout extends HorizontalScrollView implements ViewPager.On
      * -1 means no tab is pinned.
      */
     public int pinnedTabIndex = -1;// 定位栏目位置
+    /** The tab whose colour follows the home banner (-1: none). */
+    public int followColumnColorIndex = -1;
 
     public interface FixedColumnVisibleListener {
         void onColumnVisibilityChanged(NewColumn column, boolean isVisible);

@@ -2042,8 +2042,7 @@ public class NewsAdapter extends BaseAdapter {
         switch (type) {
             case 0:
                 //头部样式加载
-                headerHolder.headerView.setHeaderList(secondList);
-                headerHolder.headerView.setColumnType(columnType);
+                headerHolder.headerView.setBannerData(secondList);
                 break;
 
             case 1:

@@ -1578,7 +1578,7 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
                 if (!found) {
                     // A column named like TwoLineColumnRecyclerView.tailColumnName keeps the last
                     // slot. New columns go in just before it.
-                    if (TwoLineColumnRecyclerView.tailColumnName.equals(NewsViewPagerFragment.this.columns.get(NewsViewPagerFragment.
+                    if (TwoLineColumnRecyclerView.customColumnName.equals(NewsViewPagerFragment.this.columns.get(NewsViewPagerFragment.
                             this.columns.size() - 1).columnName)) {
                         NewsViewPagerFragment.this.columns.add(NewsViewPagerFragment.this.columns.size() - 1, col);
                     } else {
@@ -3389,7 +3389,7 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
                 // For the 新闻icon style the arranged list is not assigned, and the cache below
                 // stores whatever columns already holds.
                 if (!"新闻icon".equals(currentColumn2.columnStyle)) {
-                    this.columns = TwoLineColumnRecyclerView.arrangeColumns(columnList);
+                    this.columns = TwoLineColumnRecyclerView.ensureCustomColumnLast(columnList);
                 }
                 mCache.put(getMyColumnsCacheKey(), this.columns);
                 return;

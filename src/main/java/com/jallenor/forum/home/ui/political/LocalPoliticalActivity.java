@@ -193,7 +193,7 @@ public class LocalPoliticalActivity extends BaseActivity {
 
             @Override
             public void onFail(String msg) {
-                Logger.d(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-getLocalPoliticalColumnsInfo-onFail:" + msg);
+                Logger.d(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-getLocalPoliticalColumnsInfo-onFail:" + msg);
 
                 // hide the loading indicator after a short delay
                 new Timer().schedule(new TimerTask() {

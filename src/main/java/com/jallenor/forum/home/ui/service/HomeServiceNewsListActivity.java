@@ -373,7 +373,7 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
     protected void onPause() {
         super.onPause();
         if (newsAdapter != null && newsAdapter.isVideoPlaying()) {
-            newsAdapter.getPlayerView().E0();
+            newsAdapter.getPlayerView().pause();
         }
     }
 
@@ -469,7 +469,7 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
             video_layout.setVisibility(isPoritalt ? View.GONE : View.VISIBLE);
             newsAdapter.getPlayerView().setScreenMode(isPoritalt ? AliyunScreenMode.Small : AliyunScreenMode.Full);
             newsAdapter.getPlayerView().getmControlView().setScreenModeStatus(isPoritalt ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-            newsAdapter.getPlayerView().j1();
+            newsAdapter.getPlayerView().refreshLayout();
             newsAdapter.getPlayerView().setOpenGesture(!isPoritalt);
         }
         if (newsAdapter != null && newsAdapter.getPlayerView() != null) {
@@ -490,7 +490,7 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
             video_layout.setVisibility(!isPoritalt ? View.VISIBLE : View.GONE);
             newsAdapter.getPlayerView().setScreenMode(isPoritalt ? AliyunScreenMode.Small : AliyunScreenMode.Full);
             newsAdapter.getPlayerView().getmControlView().setScreenModeStatus(isPoritalt ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-            newsAdapter.getPlayerView().j1();
+            newsAdapter.getPlayerView().refreshLayout();
             newsAdapter.getPlayerView().setOpenGesture(!isPoritalt);
         }
     }
@@ -509,7 +509,7 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
             newsAdapter.releaseBigVideo();
         }
         if (playerView != null) {
-            playerView.z0();
+            playerView.onDestroy();
             playerView = null;
         }
     }

@@ -120,7 +120,12 @@ public class HttpManager {
             HttpUrl url = request.url();
             String host = url.host();
             if (host.endsWith(".example") || host.equals("h5.newaircloud.com")) {
-                HttpUrl server = HttpUrl.get(ServerConfig.getInstance().getBaseUrl());
+                HttpUrl server;
+                try {
+                    server = HttpUrl.get(ServerConfig.getInstance().getBaseUrl());
+                } catch (RuntimeException e) {
+                    throw new IOException("no server address for " + url, e);
+                }
                 String path = url.encodedPath().replaceAll("/{2,}", "/");
                 HttpUrl.Builder target = url.newBuilder().scheme(server.scheme()).host(server.host()).port(server.port())
                         .encodedPath(server.encodedPath().replaceAll("/$", "") + path);
@@ -133,7 +138,7 @@ public class HttpManager {
     // ---- plain GET of a page or JSON text
 
     public void get(String url, ResponseCallback<String> callback) {
-        enqueue(service().get(absolute(url), new HashMap<>()), callback, null);
+        start(() -> service().get(absolute(url), new HashMap<>()), callback, null);
     }
 
     public void getData(String url, ResponseCallback<String> callback) {
@@ -164,7 +169,13 @@ public class HttpManager {
     /** GET with a success flag: true for an HTTP 2xx answer. */
     public void doGet(String url, final ResponseCallback2<String> callback) {
         onMain(callback::onStart);
-        Call<String> call = service().get(absolute(url), new HashMap<>());
+        Call<String> call;
+        try {
+            call = service().get(absolute(url), new HashMap<>());
+        } catch (RuntimeException e) {
+            mainHandler.post(() -> callback.onFail(false, String.valueOf(e.getMessage())));
+            return;
+        }
         applyTimeout(call);
         call.enqueue(new Callback<String>() {
             @Override
@@ -185,18 +196,18 @@ public class HttpManager {
 
     /** GET of path + "?" + query (a full URL is taken as it is); the answer is cached under cacheKey. */
     public void doGetRequest(String path, String query, String cacheKey, ResponseCallback<String> callback) {
-        String url = query != null && query.startsWith("http") ? query
-                : absolute(path) + (query == null || query.isEmpty() ? "" : (path.contains("?") ? "&" : "?") + query.replaceFirst("^[?&]", ""));
         if (answerFromCache(cacheKey, callback)) {
             return;
         }
-        enqueue(service().get(url, new HashMap<>()), callback, cacheKey);
+        start(() -> service().get(query != null && query.startsWith("http") ? query
+                : absolute(path) + (query == null || query.isEmpty() ? "" : (path.contains("?") ? "&" : "?") + query.replaceFirst("^[?&]", "")),
+                new HashMap<>()), callback, cacheKey);
     }
 
     // ---- form POSTs
 
     public void post(String url, HashMap<String, String> params, ResponseCallback<String> callback) {
-        enqueue(service().post(absolute(url), fields(params), new HashMap<>()), callback, null);
+        start(() -> service().post(absolute(url), fields(params), new HashMap<>()), callback, null);
     }
 
     /** POST to a server method; the answer is cached under cacheKey. */
@@ -204,7 +215,7 @@ public class HttpManager {
         if (answerFromCache(cacheKey, callback)) {
             return;
         }
-        enqueue(service().post(absolute(path), fields(params), new HashMap<>()), callback, cacheKey);
+        start(() -> service().post(absolute(path), fields(params), new HashMap<>()), callback, cacheKey);
     }
 
     /**
@@ -227,7 +238,7 @@ public class HttpManager {
         if (token != null && isHeaderValue(token)) {
             headers.put("token", token);
         }
-        enqueue(service().post(absolute(url), fields(params), headers), callback, null);
+        start(() -> service().post(absolute(url), fields(params), headers), callback, null);
     }
 
     public void postSigned(String url, HashMap<String, String> params, HashMap<String, String> signParams, String nonce, String token, ResponseCallback<String> callback) {
@@ -242,9 +253,7 @@ public class HttpManager {
 
     /** The column cid with its sub-columns: ColumnsResponse {column, columns}. */
     public Call[] getColumns(String cid, String uid, ResponseCallback<String> callback) {
-        Call<String> call = service().get(absolute("/api/getColumns?sid=" + SITE_ID + "&cid=" + enc(cid) + "&uid=" + enc(uid)), new HashMap<>());
-        enqueue(call, callback, null);
-        return new Call[]{call};
+        return calls(start(() -> service().get(absolute("/api/getColumns?sid=" + SITE_ID + "&cid=" + enc(cid) + "&uid=" + enc(uid)), new HashMap<>()), callback, null));
     }
 
     public void getColumn(String cid, String uid, ResponseCallback<String> callback) {
@@ -254,19 +263,17 @@ public class HttpManager {
     /** A page of a column's articles: {list, recLastID, rowNumber, hasMore}. */
     public void getColumnArticles(Context context, int lastRecId, int recommendIndex, String columnId, int lastFileId, int rowNumber, ResponseCallback<String> callback) {
         loadState = STATE_LOADING;
-        enqueue(service().get(articlesUrl(columnId, lastRecId, recommendIndex, lastFileId, rowNumber, ""), new HashMap<>()), callback, null);
+        start(() -> service().get(articlesUrl(columnId, lastRecId, recommendIndex, lastFileId, rowNumber, ""), new HashMap<>()), callback, null);
     }
 
     /** The column's top (isTop) articles; the first one's pic1 is the column banner. */
     public void getTopBanner(Context context, int lastRecId, int recommendIndex, String columnId, int lastFileId, int rowNumber, ResponseCallback<String> callback) {
-        enqueue(service().get(articlesUrl(columnId, lastRecId, recommendIndex, lastFileId, rowNumber, "&isTop=1"), new HashMap<>()), callback, null);
+        start(() -> service().get(articlesUrl(columnId, lastRecId, recommendIndex, lastFileId, rowNumber, "&isTop=1"), new HashMap<>()), callback, null);
     }
 
     /** A page of a special topic's articles, in the topic's display rule. */
     public Call[] getSpecialArticles(Context context, int displayRule, int recommendIndex, String columnId, int lastFileId, int rowNumber, ResponseCallback<String> callback) {
-        Call<String> call = service().get(articlesUrl(columnId, 0, recommendIndex, lastFileId, rowNumber, "&displayRule=" + displayRule), new HashMap<>());
-        enqueue(call, callback, null);
-        return new Call[]{call};
+        return calls(start(() -> service().get(articlesUrl(columnId, 0, recommendIndex, lastFileId, rowNumber, "&displayRule=" + displayRule), new HashMap<>()), callback, null));
     }
 
     private String articlesUrl(String columnId, int lastRecId, int recommendIndex, int lastFileId, int rowNumber, String extra) {
@@ -369,7 +376,13 @@ public class HttpManager {
             mainHandler.post(() -> callback.onSuccess(target.getAbsolutePath()));
             return;
         }
-        Call<ResponseBody> call = service().download(absolute(url));
+        Call<ResponseBody> call;
+        try {
+            call = service().download(absolute(url));
+        } catch (RuntimeException e) {
+            mainHandler.post(() -> fail(callback, String.valueOf(e.getMessage())));
+            return;
+        }
         applyTimeout(call);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
@@ -430,6 +443,28 @@ public class HttpManager {
             return url;
         }
         return ServerConfig.getInstance().getBaseUrl() + (url.startsWith("/") ? "" : "/") + url;
+    }
+
+    private interface CallMaker {
+        Call<String> make();
+    }
+
+    /** Makes and sends the call; an address Retrofit refuses (none, or not a URL) fails the callback. */
+    private Call<String> start(CallMaker maker, final ResponseCallback<String> callback, String cacheKey) {
+        Call<String> call;
+        try {
+            call = maker.make();
+        } catch (RuntimeException e) {
+            onMain(callback::onStart);
+            mainHandler.post(() -> fail(callback, String.valueOf(e.getMessage())));
+            return null;
+        }
+        enqueue(call, callback, cacheKey);
+        return call;
+    }
+
+    private static Call[] calls(Call<String> call) {
+        return call == null ? new Call[0] : new Call[]{call};
     }
 
     private void enqueue(Call<String> call, final ResponseCallback<String> callback, final String cacheKey) {

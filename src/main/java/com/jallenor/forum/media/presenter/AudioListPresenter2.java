@@ -1,0 +1,101 @@
+package com.jallenor.forum.media.presenter;
+
+import android.content.Context;
+
+import com.jallenor.forum.ReaderApplication;
+import com.jallenor.forum.audio.bean.AudioColumnsBean;
+import com.jallenor.forum.config.ServerConfig;
+import com.jallenor.forum.digital.network.ResponseCallback;
+import com.jallenor.forum.http.base.client.HttpManager;
+import com.jallenor.forum.player.view.AudioPlayView;
+
+/**
+ * Pages through the audio of one column (getAudioColumn) for an audio list page, PAGE_SIZE at a
+ * time. orderMode 1 lists the newest first, 0 the oldest first. Answers that arrive after
+ * detachView() are dropped.
+ */
+public class AudioListPresenter2 {
+
+    public static final int PAGE_SIZE = 20;
+
+    private final int type;
+    private final Context context;
+    private AudioPlayView view;
+    private int orderMode;
+    private final String columnId;
+    private final ReaderApplication app;
+    private int page;
+
+    public AudioListPresenter2(int type, Context context, AudioPlayView view, int orderMode, String columnId, ReaderApplication app) {
+        this.type = type;
+        this.context = context;
+        this.view = view;
+        this.orderMode = orderMode;
+        this.columnId = columnId;
+        this.app = app;
+    }
+
+    public void detachView() {
+        view = null;
+    }
+
+    /** Loads the column and its first page in the current order. */
+    public void loadData() {
+        if (view != null) {
+            view.showLoading();
+        }
+        refreshData(orderMode);
+    }
+
+    /** Loads the first page again, in the order given. */
+    public void refreshData(int order) {
+        orderMode = order;
+        page = 0;
+        load(true);
+    }
+
+    /** Loads the next page in the order given. */
+    public void loadMoreData(int order) {
+        orderMode = order;
+        page++;
+        load(false);
+    }
+
+    private void load(final boolean first) {
+        String url = ServerConfig.getInstance().getBaseUrl() + "/api/getAudioColumn?cid=" + columnId
+                + "&order=" + orderMode + "&page=" + page + "&count=" + PAGE_SIZE + "&type=" + type;
+        HttpManager.getInstance().get(url, new ResponseCallback<String>() {
+            @Override
+            public void onSuccess(String json) {
+                if (view == null) {
+                    return;
+                }
+                view.hideLoading();
+                AudioColumnsBean bean;
+                try {
+                    bean = AudioColumnsBean.objectFromData(json);
+                } catch (Exception e) {
+                    bean = null;
+                }
+                if (bean == null || bean.getColumn() == null) {
+                    view.showError(json);
+                    return;
+                }
+                if (first) {
+                    view.getColumnsDetailsData(bean.getColumn());
+                    view.getNewData(bean.getColumn().getList());
+                } else {
+                    view.getNextData(bean.getColumn().getList());
+                }
+            }
+
+            @Override
+            public void onFail(String error) {
+                if (view != null) {
+                    view.hideLoading();
+                    view.showNetError();
+                }
+            }
+        });
+    }
+}
