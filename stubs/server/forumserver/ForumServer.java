@@ -50,8 +50,10 @@ import javax.crypto.spec.SecretKeySpec;
  *
  * Endpoints (parameters from the query or a form body; answers JSON unless said):
  *   GET  /api/getConfig                 the config (ConfigResponse; ucUrl/configUrl/mallUrl = this server)
- *   GET  /api/getColumns?cid=           {column, columns}: the column and its visible sub-columns
- *                                       (cid 0 or empty = the root, whose children are the home tabs)
+ *   GET  /api/getColumns?cid=           {column, columns}: the column and its visible sub-columns,
+ *                                       each with its own sub-columns in "columns" (so the answer is
+ *                                       a ColumnsResponse and a ColumnClassifyResponse); cid 0 or
+ *                                       empty = the root, whose children are the home tabs
  *   GET|POST /api/getColumnDy?cid=      the column alone
  *   GET  /api/getArticles?cid=&lastFileID=&rowNumber=&count=&isTop=
  *                                       a page of the column's articles (and its sub-columns'):
@@ -298,6 +300,12 @@ public class ForumServer {
             JsonArray columns = new JsonArray();
             for (JsonObject c : children(column.get("columnID").getAsInt())) {
                 if (c.get("isHide").getAsInt() == 0) {
+                    JsonArray grandChildren = new JsonArray();
+                    for (JsonObject g : children(c.get("columnID").getAsInt())) {
+                        grandChildren.add(g);
+                    }
+                    c.addProperty("hasSubColumn", grandChildren.size() == 0 ? 0 : 1);
+                    c.add("columns", grandChildren);
                     columns.add(c);
                 }
             }

@@ -32,8 +32,8 @@ public class XRecyclerView extends RecyclerView {
         void onLoadMore();
     }
 
-    private static final int TYPE_FOOTER = 10001;
-    private static final int TYPE_HEADER_BASE = 10002;
+    /** Header and footer view types start here; each view gets its own, so pooled holders never mix them up. */
+    private static final int TYPE_RESERVED_BASE = 10001;
 
     private LoadingListener loadingListener;
     private boolean pullRefreshEnabled = true;
@@ -48,7 +48,10 @@ public class XRecyclerView extends RecyclerView {
     private float downY = -1;
     private final int touchSlop;
     private final List<View> headers = new ArrayList<View>();
+    private final List<Integer> headerTypes = new ArrayList<Integer>();
+    private int nextType = TYPE_RESERVED_BASE;
     private View footer;
+    private int footerType;
     private String columnId = "";
     private WrapAdapter wrapAdapter;
     private Adapter<?> inner;
@@ -65,6 +68,7 @@ public class XRecyclerView extends RecyclerView {
         super(context, attrs, defStyle);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         footer = defaultFooter(context);
+        footerType = nextType++;
     }
 
     private static View defaultFooter(Context context) {
@@ -100,13 +104,26 @@ public class XRecyclerView extends RecyclerView {
 
     public void addHeaderView(View view) {
         headers.add(view);
+        headerTypes.add(nextType++);
         if (wrapAdapter != null) {
             wrapAdapter.notifyDataSetChanged();
         }
     }
 
+    public void removeHeaderView(View view) {
+        int index = headers.indexOf(view);
+        if (index >= 0) {
+            headers.remove(index);
+            headerTypes.remove(index);
+            if (wrapAdapter != null) {
+                wrapAdapter.notifyDataSetChanged();
+            }
+        }
+    }
+
     public void setFootView(View view) {
         footer = view;
+        footerType = nextType++;
         showFooterState();
         if (wrapAdapter != null) {
             wrapAdapter.notifyDataSetChanged();
@@ -366,10 +383,10 @@ public class XRecyclerView extends RecyclerView {
         @Override
         public int getItemViewType(int position) {
             if (position < headers.size()) {
-                return TYPE_HEADER_BASE + position;
+                return headerTypes.get(position);
             }
             int p = position - headers.size();
-            return p < adapter.getItemCount() ? adapter.getItemViewType(p) : TYPE_FOOTER;
+            return p < adapter.getItemCount() ? adapter.getItemViewType(p) : footerType;
         }
 
         @Override
@@ -380,9 +397,8 @@ public class XRecyclerView extends RecyclerView {
 
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View fixed = viewType == TYPE_FOOTER ? footer
-                    : viewType >= TYPE_HEADER_BASE && viewType - TYPE_HEADER_BASE < headers.size()
-                    ? headers.get(viewType - TYPE_HEADER_BASE) : null;
+            int header = headerTypes.indexOf(viewType);
+            View fixed = viewType == footerType ? footer : header >= 0 ? headers.get(header) : null;
             if (fixed == null) {
                 return adapter.onCreateViewHolder(parent, viewType);
             }
@@ -412,8 +428,7 @@ public class XRecyclerView extends RecyclerView {
 
         @Override
         public void onViewRecycled(ViewHolder holder) {
-            int type = holder.getItemViewType();
-            if (type != TYPE_FOOTER && type < TYPE_HEADER_BASE) { // the app's types stay below these
+            if (holder.getItemViewType() < TYPE_RESERVED_BASE) { // the app's types stay below these
                 adapter.onViewRecycled(holder);
             }
         }

@@ -67,6 +67,8 @@ public class AiFragment extends BaseFragment4 {
     private int contentOffset;
 
     private boolean webLoaded;//webview 是否加载过 防止多次重复加载
+    /** Set when the page has finished loading (progress 100). */
+    private boolean pageLoaded;
 
     private int hideCloseItem;
 
@@ -354,7 +356,7 @@ public class AiFragment extends BaseFragment4 {
                     return true;
                 }
                 int hitType = hitResult.getType();
-                Logger.d(tag, tag+"-BaseFragment-hitType-"+hitType);
+                Logger.d(TAG, TAG+"-BaseFragment-hitType-"+hitType);
 
                 if (hitType == 0) {
                     if (url.equals(webUrl)) {

@@ -133,9 +133,9 @@ public abstract class AskBarBaseFragment extends CommentBaseFragment {
             holder.tvAskbarTitle.setVisibility(View.GONE);
         }
 
-        holder.tvAskbarTitle.setTextColor(dialogColor);
+        holder.tvAskbarTitle.setTextColor(themeColor);
 
-        ViewUtils.setCursorColor(holder.setCommentEdittext, dialogColor);
+        ViewUtils.setCursorColor(holder.setCommentEdittext, themeColor);
         softInputManagerAskBar = SoftInputManager.of(holder.editAskbarQuestionContent);
 
         mAskBarMyBottomSheetDialog = new CommentBottomSheetDialog(context, sheetView,

@@ -606,7 +606,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
             if (themeApp != null) {
                 themeApp.configresponse = readApp.configresponse;
             }
-            AudioPlayerManager.setNeedRestore(true);
+            AudioPlayerManager.shouldResume = true;
             StateRestoreHelper.setRestoreFlag(true);
         }
         if (savedInstanceState != null) {
@@ -635,7 +635,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
                 Logger.info("network", "onNetDisConnect :");
                 BaseActivity.this.onNetDisConnect();
                 if (AudioPlayerManager.playState == AudioPlayerManager.PlayState.Playing) {
-                    AudioPlayerManager.getInstance().pause();
+                    AudioPlayerManager.getInstance().pausePlayback();
                 }
             }
 

@@ -1852,7 +1852,7 @@ public class FlyCardHomeActivity extends BaseActivity implements ListDataView, A
                 // For types "0" and "22" the icon reflects AudioPlayerManager only when that
                 // manager is playing this very fileID; otherwise the neutral icon is shown.
                 if ("0".equals(articleType) || "22".equals(articleType)) {
-                    String currentPlayIndex = AudioPlayerManager.getInstance().playingFileId;
+                    String currentPlayIndex = AudioPlayerManager.getInstance().currentFileIdText;
                     AudioPlayerManager.PlayState playState = AudioPlayerManager.playState;
                     if (fileId.equals(currentPlayIndex)) {
                         if (playState == AudioPlayerManager.PlayState.Playing) {
@@ -1878,7 +1878,7 @@ public class FlyCardHomeActivity extends BaseActivity implements ListDataView, A
                         // type is read aloud. While the bar is visible, the click toggles reading.
                         if (fly_audio_parent_layout.getVisibility() != View.VISIBLE) {
                             if ("22".equals(articleType)) {
-                                String currentPlayIndex = AudioPlayerManager.getInstance().playingFileId;
+                                String currentPlayIndex = AudioPlayerManager.getInstance().currentFileIdText;
                                 AudioPlayerManager.PlayState playState = AudioPlayerManager.playState;
                                 if (fileId.equals(currentPlayIndex)) {
                                     if (playState == AudioPlayerManager.PlayState.Playing) {
@@ -1887,7 +1887,7 @@ public class FlyCardHomeActivity extends BaseActivity implements ListDataView, A
                                     } else {
                                         setVideoPlayIcon(true);
                                     }
-                                    AudioPlayerManager.getInstance().playOrPause(false);
+                                    AudioPlayerManager.getInstance().togglePlay(false);
                                 } else {
                                     setVideoPlayIcon(true);
                                     new FlyCardUtils().playAudio(newItem);

@@ -1557,7 +1557,7 @@ public class NewsDetailService extends Service  {
                                 }
                             }
                             ReaderApplication.getInstace().currentPlayingAudioType = 1;
-                            AudioPlayerManager.releasePlayback();
+                            AudioPlayerManager.closeAllPlayers(false);
                             Logger.info("clientplayvoice", "clientplayvoice");
                             if (!isplayingadas) {
                                 ArticleDetailPlayer.stopPlayback(false, false);
@@ -1615,7 +1615,7 @@ public class NewsDetailService extends Service  {
                             ReaderApplication.getInstace().currentPlayingAudioType = 2;
                             if (!((audioBinder != null && audioBinder.getService().getCurrentItem() != null
                                     && audioBinder.getService().getCurrentItem().getId().equals(String.valueOf(newsId))))) {
-                                AudioPlayerManager.releasePlayback();
+                                AudioPlayerManager.closeAllPlayers(false);
                             }
                             ArticleDetailPlayer.stopPlayback(false, false);
                             ArticleDetailPlayer.getInstance().stopPlayback();

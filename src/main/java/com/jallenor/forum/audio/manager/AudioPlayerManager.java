@@ -64,7 +64,6 @@ import com.jallenor.forum.common.UrlUtils;
 import com.jallenor.forum.digital.network.ResponseCallback;
 import com.jallenor.forum.digital.utils.ClickGuard;
 import com.jallenor.forum.newsdetail.service.AudioService;
-import com.jallenor.forum.tvcast.ui.TvCastManager;
 import com.jallenor.forum.util.ColorUtils;
 import com.jallenor.forum.util.NetworkUtils;
 import com.jallenor.forum.util.ScreenUtils;
@@ -243,7 +242,7 @@ public class AudioPlayerManager {
         }
         if (AppStateHelper.instance != null) {
             AppStateHelper.close(shouldClear);
-            TvCastManager.getInstance().close(shouldClear, false);
+            AudioServiceManager.getInstance().release(shouldClear, false);
         }
     }
 
@@ -268,7 +267,7 @@ public class AudioPlayerManager {
         }
         if (AppStateHelper.instance != null) {
             AppStateHelper.close(shouldClear);
-            TvCastManager.getInstance().close(shouldClear, false);
+            AudioServiceManager.getInstance().release(shouldClear, false);
         }
     }
 
@@ -1614,6 +1613,12 @@ public class AudioPlayerManager {
     }
 
     public static boolean isMediaService;
+
+    /** The audio screen plays a downloaded file (set by AudioDialogActivity). */
+    public static boolean isLocalAudio;
+    /** The album screen shows the column that is playing. */
+    public static boolean isCurrentColumn;
+    public static boolean unusedFlag;
 
     public static boolean resumePending;
     public static int resumePosition;

@@ -281,10 +281,10 @@ public class AudioContentActivity extends BaseActivity implements ViewPager.OnPa
 
         // Remote images load only on Wi-Fi with a URL. Otherwise the local placeholder is shown.
         if (themeData.isWiFi && !StringUtils.isEmpty(topImgUrl)) {
-            Glide.with(mContext).load(topImgUrl + AudioPlayerManager.IMAGE_URL_SUFFIX)
+            Glide.with(mContext).load(topImgUrl + AudioPlayerManager.BLUR_IMAGE_SUFFIX)
                     .priority(Priority.HIGH)
                     .placeholder(R.drawable.holder_audio_column_top_bg)
-                    .transition(DrawableTransitionOptions.withCrossFade(AudioPlayerManager.CROSS_FADE_DURATION))
+                    .transition(DrawableTransitionOptions.withCrossFade(AudioPlayerManager.imageRadius))
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .into(bg_img_details);
         } else {
@@ -295,7 +295,7 @@ public class AudioContentActivity extends BaseActivity implements ViewPager.OnPa
             Glide.with(mContext).load(topImgUrl + "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,1/format,webp")
                     .priority(Priority.HIGH)
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                    .transition(DrawableTransitionOptions.withCrossFade(AudioPlayerManager.CROSS_FADE_DURATION))
+                    .transition(DrawableTransitionOptions.withCrossFade(AudioPlayerManager.imageRadius))
                     .placeholder(ratio == 1 ? R.drawable.holder_big_43 : R.drawable.holder_big_169)
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .into(left_img);

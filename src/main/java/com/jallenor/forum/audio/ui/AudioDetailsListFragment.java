@@ -252,8 +252,7 @@ public class AudioDetailsListFragment extends BaseFragment2 implements AudioPlay
             this.dataList.addAll(dataList);
             adapter.notifyDataSetChanged();
             // Every new first page resets the player's list.
-            AudioPlayerManager.getInstance().resetPlayList();
-            AudioPlayerManager.getInstance().refreshPlayList();
+            AudioPlayerManager.getInstance().setPlayList(this.dataList);
         } else {
             top_header_play_layout.setVisibility(View.GONE);
             splite_line.setVisibility(View.GONE);
@@ -473,8 +472,8 @@ public class AudioDetailsListFragment extends BaseFragment2 implements AudioPlay
                         // When this check is false, playback restarts from index 0 if playMode is
                         // 1, otherwise from -1; when true, the current playback is toggled.
                         if (!com.imuxuan.floatingview.FloatingView.get().isShowing()) {
-                            AudioPlayerManager.currentIndex = AudioPlayerManager.playMode == 1 ? 0 : -1;
-                            AudioPlayerManager.getInstance().startPlay(true);
+                            AudioPlayerManager.currentIndex = AudioPlayerManager.playOrderMode == 1 ? 0 : -1;
+                            AudioPlayerManager.getInstance().playNextOnComplete(true);
                         } else {
                             AudioPlayerManager.getInstance().togglePlay(false);
                         }

@@ -559,7 +559,7 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
     private void updateProgressViews() {
         // Only a started, unstopped player fills progress and buffer. Otherwise just the maximum
         // and the total time are updated.
-        if (!AudioPlayerManager.isStopped && AudioPlayerManager.isStarted) {
+        if (AudioPlayerManager.getInstance().getPlayerView() != null && !AudioPlayerManager.isFirstPlay) {
             long playedPosition = AudioPlayerManager.getInstance().playedPositionMs;
             long duration = AudioPlayerManager.getInstance().durationMs;
             long bufferedPosition = AudioPlayerManager.getInstance().bufferedPositionMs;

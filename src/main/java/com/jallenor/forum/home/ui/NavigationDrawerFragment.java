@@ -813,12 +813,14 @@ public class NavigationDrawerFragment extends Fragment {
     }
 
     /**
-     * Throws if called before setUp has created drawerToggle.
+     * Shown as a column page (no setUp, so no drawer toggle) there is no toggle to update.
      */
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        drawerToggle.onConfigurationChanged(newConfig);
+        if (drawerToggle != null) {
+            drawerToggle.onConfigurationChanged(newConfig);
+        }
     }
 
     /**

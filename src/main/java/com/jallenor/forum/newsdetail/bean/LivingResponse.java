@@ -79,19 +79,19 @@ public class LivingResponse implements Serializable {
             private int pic1width;
             private int pic1height;
 
-            public List<String> getPics() {
+            public ArrayList<String> getPics() {
                 return pics;
             }
 
-            public List<String> getPicLinks() {
+            public ArrayList<String> getPicLinks() {
                 return picLinks;
             }
 
-            public List<String> getVideos() {
+            public ArrayList<String> getVideos() {
                 return videos;
             }
 
-            public List<String> getVideoPics() {
+            public ArrayList<String> getVideoPics() {
                 return videoPics;
             }
 

@@ -460,7 +460,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                     }
                 } else if (url.contains("clientplayaudio") && url.contains("url=")) {
                     //设置音乐消失
-                    AudioPlayerManager.p(false);
+                    AudioPlayerManager.closeAllPlayers(false);
                     String[] split = url.split("=");
                     if (split != null && split.length >= 2) {
                         String audioUrl = split[1];
@@ -502,7 +502,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
 
                 } else if (url.contains("video") && url.contains("url=")) {
                     //设置音乐消失
-                    AudioPlayerManager.p(false);
+                    AudioPlayerManager.closeAllPlayers(false);
                     if (ClickGuard.isFastClick()) {
                         return true;
                     }

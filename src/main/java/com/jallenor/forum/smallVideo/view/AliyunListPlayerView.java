@@ -46,7 +46,7 @@ import com.jallenor.forum.common.AnalyticsReporter;
 import com.jallenor.forum.core.cache.CacheManager;
 import com.jallenor.forum.analytics.NewsAnalytics;
 import com.jallenor.forum.home.model.ColumnRequestParams;
-import com.jallenor.forum.newslist.listview.ListDataView;
+import com.jallenor.forum.news.view.ListDataView;
 import com.jallenor.forum.newslist.presenter.ColumnPresenter;
 import com.jallenor.forum.newsdetail.bean.ArticalStatCountBean;
 import com.jallenor.forum.newsdetail.model.PraiseModel;

@@ -131,7 +131,7 @@ public class VideoBoxGridListAdapter extends RecyclerView.Adapter<VideoBoxGridLi
         notifyDataSetChanged();
     }
 
-    class MyViewHolder extends RecyclerView.b0 {
+    class MyViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.ratioFrameLayout)
         RatioFrameLayout ratioFrameLayout;
         @BindView(R.id.imageview)

@@ -754,7 +754,7 @@ public class EpaperNewsDetailService extends Service {
                             // 停止其他音频播放
                             ReaderApplication.getInstace().currentPlayingAudioType = 1;
                             ArticleDetailPlayer.stopPlayback(false, false);
-                            AudioPlayerManager.stopAll();
+                            AudioPlayerManager.pauseAll();
                             voiceArticleTitle.setText(EpapaerNewsDetailActivity.this.newsTitle);
                             voiceIconAnimation = (AnimationDrawable) iconVoice.getDrawable();
                             voiceIconAnimation.start();

@@ -1116,7 +1116,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 public void start() {
                     ArticleDetailPlayer.stopPlayback(false, false);
                     ArticleDetailPlayer.stopPlayback(false, false);
-                    AudioPlayerManager.setPlaying(false);
+                    AudioPlayerManager.closeAllPlayers(false);
                     reportVideoPlayEvent("play",videoId,titleName,leftBarText,leftBarImgUrl);
                 }
 
@@ -1445,7 +1445,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // Pauses the app's audio players before the play report so only the video sounds.
                 ArticleDetailPlayer.stopPlayback(false, false);
                 ArticleDetailPlayer.stopPlayback(false, false);
-                AudioPlayerManager.pauseAudio(false);
+                AudioPlayerManager.closeAllPlayers(false);
                 RvNewsAdapter.this.reportVideoPlayEvent("play", videoUrl, title, articleId, coverUrl);
             }
         });

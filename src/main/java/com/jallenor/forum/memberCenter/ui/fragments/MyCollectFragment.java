@@ -307,7 +307,7 @@ public class MyCollectFragment extends BaseFragment3 implements NewsListView , B
 
         adapter=new CollectAdapter(activity,dataList);
         newsListFragment.setAdapter(adapter);
-        adapter.setItemActionListener(new CollectActionHandler(this));
+        adapter.setOnCollectItemListener(new CollectActionHandler(this));
         presenter = new CollectPresenter(context, 0, "", "2", this);
         presenter.start();
         // A true isFirstLoad lets an empty first result show the empty state.

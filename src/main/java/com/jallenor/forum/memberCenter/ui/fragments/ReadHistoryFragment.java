@@ -126,7 +126,7 @@ public class ReadHistoryFragment extends BaseFragment3 implements NewsListView, 
         adapter = new CollectAdapter(activity, historyList);
         newsListFragment.setAdapter(adapter);
 
-        adapter.setItemActionListener(new CollectAdapter.ItemActionListener() {
+        adapter.setOnCollectItemListener(new CollectAdapter.ItemActionListener() {
             @Override
             public void onItemClick(int position, HashMap<String, String> item, boolean isPic) {
                 String newsArticleType = MapUtils.getString(item, "articleType");

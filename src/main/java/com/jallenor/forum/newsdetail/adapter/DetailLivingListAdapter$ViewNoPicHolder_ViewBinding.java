@@ -1,0 +1,129 @@
+package com.jallenor.forum.newsdetail.adapter;
+
+import android.view.View;
+import android.view.MotionEvent;
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import com.jallenor.forum.R;
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.Html;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.text.style.ImageSpan;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.founder.common.utils.DeviceUtils;
+import com.founder.common.util.GrayUtils;
+import com.founder.common.util.Logger;
+import com.jallenor.forum.ReaderApplication;
+import com.jallenor.forum.ThemeData;
+import com.jallenor.forum.activity.VideoAliPlayerViewActivity;
+import com.jallenor.forum.askbarPlus.ui.AskBarPlusDetailActivity;
+import com.jallenor.forum.bean.NewColumn;
+import com.jallenor.forum.common.AppPaths;
+import com.jallenor.forum.common.ColumnNavigator;
+import com.jallenor.forum.newsdetail.ImageGalleryActivityNew;
+import com.jallenor.forum.newsdetail.bean.LivingPicDetailsBean;
+import com.jallenor.forum.newsdetail.bean.LivingResponse;
+import com.jallenor.forum.topicPlus.ui.TopicDiscussDetailFragmentActivity;
+import com.jallenor.forum.topicPlus.ui.TopicPlusColumnDetailActivity;
+import com.jallenor.forum.util.BitmapUtils;
+import com.jallenor.forum.util.DateUtils;
+import com.jallenor.forum.util.DensityUtils;
+import com.jallenor.forum.util.StringUtils;
+import com.jallenor.forum.util.multiplechoicealbun.ui.NoScrollGridView;
+import com.jallenor.forum.common.UrlUtils;
+import com.jallenor.forum.view.CircleImageView;
+import com.jallenor.forum.view.RatioFrameLayout;
+import com.jallenor.forum.widget.DashViews;
+import com.jallenor.forum.widget.TypefaceTextViewInCircle;
+import com.zzhoujay.richtext.ImageHolder;
+import com.zzhoujay.richtext.RichText;
+import com.zzhoujay.richtext.callback.OnUrlClickListener;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Locale;
+import org.xml.sax.XMLReader;
+
+/**
+ * Binds the views and click/touch handlers that DetailLivingListAdapter.ViewNoPicHolder declares with ButterKnife annotations.
+ */
+public class DetailLivingListAdapter$ViewNoPicHolder_ViewBinding implements Unbinder {
+  private DetailLivingListAdapter.ViewNoPicHolder target;
+
+
+  public DetailLivingListAdapter$ViewNoPicHolder_ViewBinding(final DetailLivingListAdapter.ViewNoPicHolder target, View source) {
+    this.target = target;
+    View view;
+    target.livingListItemHead = Utils.findRequiredViewAsType(source, R.id.living_list_item_head, "field 'livingListItemHead'", CircleImageView.class);
+    target.livingListItemName = Utils.findRequiredViewAsType(source, R.id.living_list_item_name, "field 'livingListItemName'", TypefaceTextViewInCircle.class);
+    target.living_list_user_type = Utils.findRequiredViewAsType(source, R.id.living_list_user_type, "field 'living_list_user_type'", TextView.class);
+    target.livingListItemContent = Utils.findRequiredViewAsType(source, R.id.living_list_item_content, "field 'livingListItemContent'", TextView.class);
+    target.livingListItemPushtime = Utils.findRequiredViewAsType(source, R.id.living_list_item_pushtime, "field 'livingListItemPushtime'", TypefaceTextViewInCircle.class);
+    target.livingListItemTime = Utils.findRequiredViewAsType(source, R.id.living_list_item_time, "field 'livingListItemTime'", TypefaceTextViewInCircle.class);
+    target.livingListItemVideo = Utils.findRequiredViewAsType(source, R.id.living_list_item_video, "field 'livingListItemVideo'", ImageView.class);
+    target.v0 = Utils.findRequiredViewAsType(source, R.id.v0, "field 'v0'", DashViews.class);
+    target.v1 = Utils.findRequiredViewAsType(source, R.id.v1, "field 'v1'", DashViews.class);
+    target.webviewFrameLayout = Utils.findRequiredViewAsType(source, R.id.webviewFrameLayout, "field 'webviewFrameLayout'", FrameLayout.class);
+    target.v2 = Utils.findRequiredViewAsType(source, R.id.v2, "field 'v2'", DashViews.class);
+    target.noPicIvPush = Utils.findRequiredViewAsType(source, R.id.living_list_item_no_pic_iv0, "field 'noPicIvPush'", ImageView.class);
+    target.noPicIv = Utils.findRequiredViewAsType(source, R.id.living_list_item_no_pic_iv, "field 'noPicIv'", ImageView.class);
+    target.flLivingListItemVideo = Utils.findRequiredViewAsType(source, R.id.fl_living_list_item_video, "field 'flLivingListItemVideo'", FrameLayout.class);
+    target.llTop = Utils.findRequiredViewAsType(source, R.id.ll_top, "field 'llTop'", LinearLayout.class);
+  }
+
+  /** Can run once; a second call throws. */
+  @Override
+  public void unbind() {
+    DetailLivingListAdapter.ViewNoPicHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.livingListItemHead = null;
+    target.livingListItemName = null;
+    target.living_list_user_type = null;
+    target.livingListItemContent = null;
+    target.livingListItemPushtime = null;
+    target.livingListItemTime = null;
+    target.livingListItemVideo = null;
+    target.v0 = null;
+    target.v1 = null;
+    target.webviewFrameLayout = null;
+    target.v2 = null;
+    target.noPicIvPush = null;
+    target.noPicIv = null;
+    target.flLivingListItemVideo = null;
+    target.llTop = null;
+  }
+}
