@@ -69,6 +69,7 @@ public class XRecyclerView extends RecyclerView {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         footer = defaultFooter(context);
         footerType = nextType++;
+        showFooterState();
     }
 
     private static View defaultFooter(Context context) {
@@ -128,10 +129,6 @@ public class XRecyclerView extends RecyclerView {
         if (wrapAdapter != null) {
             wrapAdapter.notifyDataSetChanged();
         }
-    }
-
-    public View getFootView() {
-        return footer;
     }
 
     /** Headers and the footer take a whole row when the list is a grid of spanCount columns. */

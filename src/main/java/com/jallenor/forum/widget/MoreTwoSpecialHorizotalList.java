@@ -30,7 +30,7 @@ import com.jallenor.forum.core.cache.CacheManager;
 import com.jallenor.forum.digital.utils.ClickGuard;
 import com.jallenor.forum.life.SpecialBannerView;
 import com.jallenor.forum.memberCenter.beans.Account;
-import com.jallenor.forum.mvp.presenter.SubscribePresenter;
+import com.jallenor.forum.subscription.presenter.SubscribePresenter;
 import com.jallenor.forum.common.BaseView;
 import com.jallenor.forum.newsdetail.NewsSpecialActivity;
 import com.jallenor.forum.util.DensityUtils;

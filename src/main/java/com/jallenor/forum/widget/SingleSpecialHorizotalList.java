@@ -50,7 +50,7 @@ import com.jallenor.forum.home.ui.trade.TradeAdapter;
 import com.jallenor.forum.home.ui.trade.TradeGridAdapter;
 import com.jallenor.forum.jifenMall.CreditActivity;
 import com.jallenor.forum.memberCenter.beans.Account;
-import com.jallenor.forum.mvp.presenter.SubscribePresenter;
+import com.jallenor.forum.subscription.presenter.SubscribePresenter;
 import com.jallenor.forum.common.BaseView;
 import com.jallenor.forum.newsdetail.ImageViewActivity;
 import com.jallenor.forum.newsdetail.LinkAndAdvDetailService;

@@ -38,7 +38,7 @@ import com.jallenor.forum.scroll.listener.EventBusRegistry;
 import com.jallenor.forum.scroll.listener.LoadingView;
 import com.jallenor.forum.memberCenter.beans.Account;
 import com.jallenor.forum.newsdetail.NewsSpecialActivity;
-import com.jallenor.forum.mvp.presenter.SubscribePresenter;
+import com.jallenor.forum.subscription.presenter.SubscribePresenter;
 import com.jallenor.forum.common.BaseView;
 import com.jallenor.forum.smallVideo.SmallVideoActivity;
 import com.jallenor.forum.smallVideo.SmallVideoListPlayerActivity;

@@ -34,7 +34,7 @@ import com.jallenor.forum.digital.network.ResponseCallback;
 import com.jallenor.forum.digital.utils.ClickGuard;
 import com.jallenor.forum.login.LoginDialog;
 import com.jallenor.forum.memberCenter.beans.Account;
-import com.jallenor.forum.mvp.presenter.SubscribePresenter;
+import com.jallenor.forum.subscription.presenter.SubscribePresenter;
 import com.jallenor.forum.common.BaseView;
 import com.jallenor.forum.subscribe.bean.FolSubscribeBean;
 import com.jallenor.forum.subscribe.ui.NewSubDetailActivityK;

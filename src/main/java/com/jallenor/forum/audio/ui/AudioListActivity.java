@@ -63,11 +63,28 @@ public class AudioListActivity extends BaseActivity {
     protected void initData() {
     }
 
+    /** Hears this page's network changes (the hosted list). */
+    public interface NetWorkListener {
+        default void onNetConnected(NetworkUtils.NetType type) {
+        }
+
+        default void onNetDisConnect() {
+        }
+    }
+
+    private NetWorkListener netWorkListener;
+
+    public void setNetWorkListener(NetWorkListener listener) {
+        netWorkListener = listener;
+    }
+
     @Override
     public void onNetConnected(NetworkUtils.NetType type) {
+        if (netWorkListener != null) netWorkListener.onNetConnected(type);
     }
 
     @Override
     public void onNetDisConnect() {
+        if (netWorkListener != null) netWorkListener.onNetDisConnect();
     }
 }

@@ -366,10 +366,10 @@ public class AudioListFragment extends BaseFragment2 implements AudioListView, A
         moreBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ColumnNavigator.openAudioColumnList(mContext, childRadio, columnId, columnsBean.getColumn());
+                ColumnNavigator.openAudioColumnList(mContext, childRadio, columnsBean.getColumn().getColumnID(), columnsBean.getColumn());
             }
         });
-        recyclerview.m(headerView);
+        recyclerview.addHeaderView(headerView);
     }
 
     @Override
@@ -766,9 +766,9 @@ public class AudioListFragment extends BaseFragment2 implements AudioListView, A
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), spanCount == 3 ? 1 : spanCount);
         recyclerview.setLayoutManager(layoutManager);
         if (spanCount == 3) {
-            recyclerview.z(true, 3);
+            recyclerview.setGridSpan(true, 3);
         } else {
-            recyclerview.z(false, 1);
+            recyclerview.setGridSpan(false, 1);
         }
         recyclerview.setLoadingMoreEnabled(true);
         recyclerview.setPullRefreshEnabled(false);
@@ -776,7 +776,7 @@ public class AudioListFragment extends BaseFragment2 implements AudioListView, A
             @Override
             public void onRefresh() {
                 Logger.i("audio", "audio list onRefresh");
-                recyclerview.w();
+                recyclerview.refreshComplete();
             }
 
             @Override
@@ -876,7 +876,7 @@ public class AudioListFragment extends BaseFragment2 implements AudioListView, A
         }
 
         if (recyclerview != null)
-            recyclerview.u();
+            recyclerview.loadMoreComplete();
     }
 
     @Override

@@ -56,7 +56,7 @@ import com.jallenor.forum.common.EventMessages;
 import com.jallenor.forum.common.UserSession;
 import com.jallenor.forum.common.reminder.ReminderManager3;
 import com.jallenor.forum.creation.views.CreationUserActivity;
-import com.jallenor.forum.digital.paper.helper.PagerLauncher;
+import com.jallenor.forum.digital.epaper.helper.PagerLauncher;
 import com.jallenor.forum.digital.utils.ClickGuard;
 import com.jallenor.forum.jifenMall.CreditActivity;
 import com.jallenor.forum.login.LoginDialog;

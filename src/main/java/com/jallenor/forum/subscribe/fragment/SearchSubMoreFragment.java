@@ -23,7 +23,7 @@ import com.jallenor.forum.digital.network.ResponseCallback;
 import com.jallenor.forum.login.LoginDialog;
 import com.jallenor.forum.memberCenter.beans.Account;
 import com.jallenor.forum.subscribemvp.presenter.SearchSubPresenter;
-import com.jallenor.forum.subscribemvp.presenter.SubscribePresenter;
+import com.jallenor.forum.subscription.presenter.SubscribePresenter;
 import com.jallenor.forum.common.BaseView;
 import com.jallenor.forum.subscribemvp.view.SearchView;
 import com.jallenor.forum.subscribe.adapter.SubColumnAdapter;

@@ -23,7 +23,7 @@ import com.jallenor.forum.login.LoginDialog
 import com.jallenor.forum.memberCenter.beans.Account
 import com.jallenor.forum.subscription.presenter.SearchSubPresenter
 import com.jallenor.forum.subscription.presenter.SubscribePresenter
-import com.jallenor.forum.subscription.view.BaseView
+import com.jallenor.forum.common.BaseView
 import com.jallenor.forum.subscription.view.SearchView
 import com.jallenor.forum.subscribe.adapter.SubColumnAdapter
 import com.jallenor.forum.subscribe.bean.FolSubscribeBean

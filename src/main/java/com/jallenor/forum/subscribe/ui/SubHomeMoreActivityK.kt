@@ -16,7 +16,7 @@ import com.jallenor.forum.ThemeData
 import com.jallenor.forum.base.NewsListBaseActivity
 import com.jallenor.forum.subscription.presenter.SubscribePresenter
 import com.jallenor.forum.subscription.presenter.SubscribePresenter2
-import com.jallenor.forum.subscription.view.BaseView
+import com.jallenor.forum.common.BaseView
 import com.jallenor.forum.subscription.view.LoadDataView
 import com.jallenor.forum.subscription.view.SubscribeView
 import com.jallenor.forum.subscribe.adapter.SubColumnAdapter

@@ -40,7 +40,7 @@ import com.jallenor.forum.digital.network.ResponseCallback;
 import com.jallenor.forum.digital.utils.ClickGuard;
 import com.jallenor.forum.login.LoginDialog;
 import com.jallenor.forum.subcolumn.presenter.SubColumnPresenter;
-import com.jallenor.forum.subcolumn.presenter.SubscribePresenter;
+import com.jallenor.forum.subscription.presenter.SubscribePresenter;
 import com.jallenor.forum.common.BaseView;
 import com.jallenor.forum.subcolumn.view.SubListView;
 import com.jallenor.forum.subscribe.adapter.SubColumnAdapter;

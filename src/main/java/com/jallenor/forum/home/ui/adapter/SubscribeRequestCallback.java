@@ -60,7 +60,7 @@ class SubscribeRequestCallback implements ResponseCallback<String> {
         paramsSign.put("sign", sign);
         // Removing "api/" turns the base into the host root plus "subscribe/subColFollowDy?". The
         // nonce and deviceID are passed on so the reply can be decrypted with the same values.
-        HttpManager.getInstance().postSigned("https://h5.news-portal.example/api/".replace("api/", "") + "subscribe/subColFollowDy?", params, map, nonce, response, new SubscribeResponseCallback(SubscribeRequestCallback.this, nonce, deviceID));
+        HttpManager.getInstance().postSigned("https://h5.news-portal.example/api/".replace("api/", "") + "subscribe/subColFollowDy?", paramsSign, map, nonce, response, new SubscribeResponseCallback(SubscribeRequestCallback.this, nonce, deviceID));
     }
 
     @Override
