@@ -72,7 +72,7 @@ import com.jallenor.forum.core.presenter.BaoliaoPresenter2;
 import com.jallenor.forum.data.cache.AppDataManager;
 import com.jallenor.forum.digital.network.ResponseCallback;
 import com.jallenor.forum.digital.utils.ClickGuard;
-import com.jallenor.forum.discuss.presenter.DiscussPraiseModel;
+import com.jallenor.forum.topic.presenter.DiscussPraiseModel;
 import com.jallenor.forum.upload.presenter.ImageUploadPresenter;
 import com.jallenor.forum.upload.view.CompressUploadListener;
 import com.jallenor.forum.topic.view.ImageUploadListener;

@@ -38,7 +38,7 @@ import com.jallenor.forum.common.watchImages.PhotoView;
 import com.jallenor.forum.core.cache.CacheManager;
 import com.jallenor.forum.digital.network.ResponseCallback;
 import com.jallenor.forum.provider.PraiseDbHelper;
-import com.jallenor.forum.service.model.DiscussPraiseModel;
+import com.jallenor.forum.topic.presenter.DiscussPraiseModel;
 import com.jallenor.forum.topicPlus.bean.TopicDetailDiscussListResponse;
 import com.jallenor.forum.topicPlus.bean.TopicDetailMainInfoResponse;
 import com.jallenor.forum.topicPlus.ui.TopicDiscussDetailFragmentActivity;

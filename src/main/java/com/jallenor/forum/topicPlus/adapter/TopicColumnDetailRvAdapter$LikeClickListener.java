@@ -6,7 +6,7 @@ import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.newsdetail.model.PraiseModel;
-import com.jallenor.forum.service.api.DiscussPraiseModel;
+import com.jallenor.forum.topic.presenter.DiscussPraiseModel;
 import com.jallenor.forum.topicPlus.bean.TopicDetailDiscussListResponse;
 
 /**

@@ -42,7 +42,7 @@ import com.jallenor.forum.home.ui.newsFragments.NewsViewPagerFragment;
 import com.jallenor.forum.login.LoginDialog;
 import com.jallenor.forum.topic.view.NetworkListener;
 import com.jallenor.forum.mvp.callback.TopicListView;
-import com.jallenor.forum.mvp.oss.DiscussPraiseModel;
+import com.jallenor.forum.topic.presenter.DiscussPraiseModel;
 import com.jallenor.forum.mvp.oss.TopicListPresenter;
 import com.jallenor.forum.topicPlus.adapter.TopicColumnListAdapter;
 import com.jallenor.forum.topicPlus.bean.TopicListBean;
