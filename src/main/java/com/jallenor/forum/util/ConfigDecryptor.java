@@ -1,7 +1,7 @@
 package com.jallenor.forum.util;
 
 /**
- * The decryption of an encrypted settings file (assets/config.json). The shipped settings are
+ * Stand-in for the decryption of an encrypted settings file (assets/config.json). The shipped settings are
  * plain text, which ReaderApplication reads without decrypting; this build has no decoder for
  * the encrypted form, so such a file is refused.
  */
