@@ -206,17 +206,18 @@ public class ConfigBean {
         public int update_decline_button_style = 0;
         public int upload_video_max_minute = 5;
         public int videodetails_tag_splite = 0;
+
+        public static class DetailTopSettingBean {
+            public String detailToolbarColor = "#FFFFFF";
+            public boolean detailToolbarTopping = true;
+            public String imgColor = "#333333";
+            public boolean isChangeImageColor = false;
+            public boolean isChangeLogoImageColor = false;
+            public boolean isOpenToolbarColr = false;
+            public boolean isShowImageView = false;
+        }
     }
 
-    public static class DetailTopSettingBean {
-        public String detailToolbarColor = "#FFFFFF";
-        public boolean detailToolbarTopping = true;
-        public String imgColor = "#333333";
-        public boolean isChangeImageColor = false;
-        public boolean isChangeLogoImageColor = false;
-        public boolean isOpenToolbarColr = false;
-        public boolean isShowImageView = false;
-    }
 
     public static class TopOldSettingBean {
         public String toolbar_bg = "#D0021B";
@@ -333,6 +334,37 @@ public class ConfigBean {
         public boolean regist_app_normal_name = false;
         public int user_center_list_icon_size = 24;
 
+        public static class UserLeftSettingBean {
+            public String interaction_my_activity = "我的活动";
+            public String interaction_my_ask = "我的问政";
+            public String interaction_my_ask_plus = "我的问答";
+            public String interaction_my_collect = "我的收藏";
+            public String interaction_my_download = "我的下载";
+            public String interaction_my_duihuanquan = "我的兑换券";
+            public String interaction_my_msg = "我的消息";
+            public String interaction_my_pay = "我的打赏";
+            public String interaction_my_soical = "我的社圈";
+            public String interaction_my_tipoffs_detail = "我的报料";
+            public String interaction_my_topic_plus = "我的话题";
+            public String interaction_my_topic_plus_detail = "话题详情";
+            public String interactionmy_my_comment = "我的评论";
+            public String navigation_left_about = "关于我们";
+            public String navigation_left_active = "活动";
+            public String navigation_left_baoliao = "报料";
+            public String navigation_left_block = "黑名单";
+            public String navigation_left_collect = "收藏";
+            public String navigation_left_comment = "评论";
+            public String navigation_left_jifen = "积分商城";
+            public String navigation_left_jubao = "举报";
+            public String navigation_left_pager = "读报";
+            public String navigation_left_qrc_scan = "扫一扫";
+            public String navigation_left_search = "搜索";
+            public String navigation_left_setting = "设置";
+            public String navigation_left_wodejifen = "我的积分";
+            public String navigation_left_yaoqing = "邀请码";
+            public String youZanLeftName = "商城";
+        }
+
         /** Each entry reads "title,icon,visible(1/0),sort order". */
         public static class MyInteractionNamesBean {
             public String my_activity = "我的活动,icon_my_activity,1,1";
@@ -351,36 +383,6 @@ public class ConfigBean {
         }
     }
 
-    public static class UserLeftSettingBean {
-        public String interaction_my_activity = "我的活动";
-        public String interaction_my_ask = "我的问政";
-        public String interaction_my_ask_plus = "我的问答";
-        public String interaction_my_collect = "我的收藏";
-        public String interaction_my_download = "我的下载";
-        public String interaction_my_duihuanquan = "我的兑换券";
-        public String interaction_my_msg = "我的消息";
-        public String interaction_my_pay = "我的打赏";
-        public String interaction_my_soical = "我的社圈";
-        public String interaction_my_tipoffs_detail = "我的报料";
-        public String interaction_my_topic_plus = "我的话题";
-        public String interaction_my_topic_plus_detail = "话题详情";
-        public String interactionmy_my_comment = "我的评论";
-        public String navigation_left_about = "关于我们";
-        public String navigation_left_active = "活动";
-        public String navigation_left_baoliao = "报料";
-        public String navigation_left_block = "黑名单";
-        public String navigation_left_collect = "收藏";
-        public String navigation_left_comment = "评论";
-        public String navigation_left_jifen = "积分商城";
-        public String navigation_left_jubao = "举报";
-        public String navigation_left_pager = "读报";
-        public String navigation_left_qrc_scan = "扫一扫";
-        public String navigation_left_search = "搜索";
-        public String navigation_left_setting = "设置";
-        public String navigation_left_wodejifen = "我的积分";
-        public String navigation_left_yaoqing = "邀请码";
-        public String youZanLeftName = "商城";
-    }
 
     public static class EpaperSettingBean {
         public boolean epaper_details_hide_share_button = false;

@@ -1,6 +1,11 @@
 package com.jallenor.forum.bean;
 
-/** Turns the columns the server gives (NewColumn, a notice column) into the Column screens take. */
+import com.jallenor.forum.newsdetail.bean.NewsSpecialDataResponse;
+
+/**
+ * Turns the columns the server gives (NewColumn, a notice column, a special's column) into the
+ * Column screens take.
+ */
 public class ExchangeColumnBean {
 
     public static Column exchangeNewColumn(NewColumn nc) {
@@ -37,6 +42,20 @@ public class ExchangeColumnBean {
         column.columnName = notice.getColumn().getColumnName();
         column.imgUrl = notice.getColumn().getImgUrl();
         column.fullNodeName = notice.getColumn().getColumnName();
+        column.columnStyle = "新闻";
+        return column;
+    }
+
+    public static Column exchangeSpecialColumn(NewsSpecialDataResponse.ColumnEntity entity) {
+        Column column = new Column();
+        if (entity == null) {
+            return column;
+        }
+        column.columnId = entity.getColumnID();
+        column.columnName = entity.getColumnName();
+        column.fullNodeName = entity.getColumnName();
+        column.showColRead = entity.showColRead;
+        column.showColPubTime = entity.showColPubTime;
         column.columnStyle = "新闻";
         return column;
     }

@@ -15,6 +15,8 @@ public class NewColumn implements Serializable {
 
     public int columnID;
     public String columnName;
+    /** The name the user gave the column in the channel editor. */
+    public String customColumnName;
     public String columnStyle;
     public int columnShowStyle;
     public int isHide;

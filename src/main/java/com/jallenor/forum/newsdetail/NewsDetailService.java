@@ -119,7 +119,7 @@ import com.jallenor.forum.home.ui.service.HomeServiceViewPagerNewsListActivity;
 import com.jallenor.forum.jifenMall.CreditActivity;
 import com.jallenor.forum.newsdetail.model.AudioItem;
 import com.jallenor.forum.newsdetail.model.BingPhoneEvent;
-import com.jallenor.forum.playback.AppStateHelper;
+import com.jallenor.forum.service.AppStateHelper;
 import com.jallenor.forum.political.ui.MyPoliticalListActivity;
 import com.jallenor.forum.smallVideo.SmallVideoActivity;
 import com.jallenor.forum.subscribe.ui.NewSubDetailActivityK;
@@ -170,7 +170,6 @@ import com.jallenor.forum.home.model.BaoLiaoReporterBean;
 import com.jallenor.forum.home.ui.ReportActivity;
 import com.jallenor.forum.newsdetail.bean.ArticleStatDyBean;
 import com.jallenor.forum.newsdetail.bean.TtsContentBean;
-import com.jallenor.forum.pay.view.PayView;
 import com.jallenor.forum.socialHub.ReporterViewPagerDetailsActivity;
 import com.jallenor.forum.socialHub.SocialHubNavigator;
 import com.jallenor.forum.widget.materialdialogs.MaterialDialog;
@@ -1528,7 +1527,7 @@ public class NewsDetailService extends Service  {
                                         //同意隐私后初始化sdk
                                         if (isClickAgree) {
                                             if (!isplayingadas) {
-                                                AppStateHelper.resetVoice(false);
+                                                AppStateHelper.close(false);
                                             }
                                             initSDKMethod();
                                             checkReadPhoneStatusPermissions();
@@ -1546,7 +1545,7 @@ public class NewsDetailService extends Service  {
                             //如果已经同意过隐私协议了，后续进入该新闻，也需要初始化
                             if (readApp.isAgreePrivacy) {
                                 if (!isplayingadas) {
-                                    AppStateHelper.resetVoice(false);
+                                    AppStateHelper.close(false);
                                 }
                                 readApp.initXunfeiSDK();
                                 //初始化TTS
@@ -1611,7 +1610,7 @@ public class NewsDetailService extends Service  {
                             }
                             ArticleDetailPlayer.getInstance().playingNewsId = newsId + "";
                         } else if (url1.contains("clientplayaudio")) {
-                            AppStateHelper.resetAudio(false, !com.imuxuan.floatingview.FloatingView.get().isShowing());
+                            AppStateHelper.close(false);
                             ReaderApplication.getInstace().currentPlayingAudioType = 2;
                             if (!((audioBinder != null && audioBinder.getService().getCurrentItem() != null
                                     && audioBinder.getService().getCurrentItem().getId().equals(String.valueOf(newsId))))) {
@@ -3244,7 +3243,7 @@ public class NewsDetailService extends Service  {
                 // unbinds.
                 if (audioConnection == null) {
                     final Intent intent = new Intent(context, AudioService.class);
-                    AudioService.start(context, intent);
+                    AudioService.enqueueAudio(context, intent);
                     audioConnection = new ServiceConnection() {
                         @Override
                         public void onServiceConnected(ComponentName componentName,

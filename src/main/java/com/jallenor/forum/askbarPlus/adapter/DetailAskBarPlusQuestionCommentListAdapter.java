@@ -287,7 +287,7 @@ public class DetailAskBarPlusQuestionCommentListAdapter extends BaseListAdapter 
         // If the store holds a record for this comment, the row shows the praised state with the
         // record's count. Otherwise it shows the list count in grey.
         float countDianzan;
-        NewsComment.ListEntity entity = commentStore.getComment(comment.getCommentID());
+        NewsComment.ListEntity entity = commentStore.findRecord(comment.getCommentID());
         if (entity != null) {
             holder.newcommentGreatImage.setVisibility(View.GONE);
             holder.newcommentGreatCancleImage.setVisibility(View.VISIBLE);

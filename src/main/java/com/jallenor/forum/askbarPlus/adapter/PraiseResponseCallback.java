@@ -49,7 +49,7 @@ class PraiseResponseCallback implements ResponseCallback<EventResponse> {
 
                 // After saving, later binds show this comment as praised with the saved count,
                 // even on recycled rows.
-                clickListener.adapter.commentStore.save(clickListener.comment);
+                clickListener.adapter.commentStore.saveRecord(clickListener.comment);
             } catch (Exception e) {
                 // Any exception, including one from saving, ends in the failure toast, even if the
                 // views above were already updated.

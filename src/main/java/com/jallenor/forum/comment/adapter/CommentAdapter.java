@@ -337,7 +337,7 @@ public class CommentAdapter extends BaseAdapter {
         float countPraise;
         // A stored praise record marks the comment as already praised. The cancel icon and accent
         // colour then show, and the count comes from the comment either way.
-        if (praiseStore.queryPraise(comment.getCommentID()) != null) {
+        if (praiseStore.findRecord(comment.getCommentID()) != null) {
             holder.newcommentGreatImage.setVisibility(View.GONE);
             holder.newcommentGreatCancleImage.setVisibility(View.VISIBLE);
             countPraise = comment.getCountPraise();

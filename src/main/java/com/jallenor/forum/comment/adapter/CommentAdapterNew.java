@@ -286,7 +286,7 @@ public class CommentAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHol
     float count_praise;
     // A saved praise record, not the server data, decides the liked look. Both branches show the
     // same count.
-    if (praiseStore.findPraise(bean.getCommentID()) != null) {
+    if (praiseStore.findRecord(bean.getCommentID()) != null) {
       viewHolder.newcommentGreatImage.setVisibility(View.GONE);
       viewHolder.newcommentGreatCancleImage.setVisibility(View.VISIBLE);
       count_praise = bean.getCountPraise();

@@ -63,7 +63,7 @@ class PraiseCallback implements ResponseCallback<EventResponse> {
                 }
                 // Saved after the view update, so any exception above leaves no record and the row
                 // still shows as not praised.
-                clickListener.adapter.praiseStore.savePraise(clickListener.entity);
+                clickListener.adapter.praiseStore.saveRecord(clickListener.entity);
             } catch (Exception e) {
                 ToastUtils.show(clickListener.adapter.context.getString(R.string.base_operator_fail));
             }
@@ -96,7 +96,7 @@ class PraiseCallback implements ResponseCallback<EventResponse> {
         ((CommentAdapterNew.ViewHolder) clickListener.viewHolder).newcommentGreatCount.setText(count + "");
       }
       // The praise is saved only after a successful reply, so later binds show the liked state.
-      clickListener.adapterNew.praiseStore.savePraise(clickListener.entity);
+      clickListener.adapterNew.praiseStore.saveRecord(clickListener.entity);
     } catch (Exception e) {
       ToastUtils.show(clickListener.adapterNew.context.getString(R.string.base_operator_fail));
     }

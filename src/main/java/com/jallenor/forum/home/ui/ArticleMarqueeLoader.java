@@ -3,7 +3,7 @@ package com.jallenor.forum.home.ui;
 import android.view.View;
 import android.widget.TextView;
 
-import com.jallenor.forum.hotsearch.request.ArticleListRequest;
+import com.jallenor.forum.hotsearch.presenter.ArticleListRequest;
 
 /**
  * 搜索热词轮播加载器
@@ -27,7 +27,7 @@ class ArticleMarqueeLoader implements Runnable {
             // 轮播搜索数据加载
             ArticleListRequest request = new ArticleListRequest(this.activity, null);
             // Requests the first page only.
-            request.pageIndex = 0;
+            request.page = 0;
             request.loadData(new ArticleMarqueeCallback(this));
         }
     }

@@ -32,9 +32,9 @@ class UserInfoVerifyActivity : BaseActivity(), UserInfoVerifyView {
     override fun getLayoutId(): Int = R.layout.activity_user_info_verify
     override fun getFallbackLayoutId(): Int = 0
     override fun hasToolbar(): Boolean = true
-    override fun getLightThemeResId(): Int = R.style.MyAppTheme
+    override fun getLightThemeRes(): Int = R.style.MyAppTheme
     override fun getToolbarTitleText(): String = "注册用户身份验证"
-    override fun getDarkThemeResId(): Int = R.style.MyAppThemeDark
+    override fun getDarkThemeRes(): Int = R.style.MyAppThemeDark
 
     override fun handleArguments(b: Bundle?) {
         // Bundle.getInt yields 0 when the key is absent, replacing the -1 initial value. A null

@@ -15,6 +15,7 @@ import butterknife.BindView;
 import com.founder.common.utils.DeviceUtils;
 import com.google.gson.Gson;
 import com.jallenor.forum.R;
+import com.jallenor.forum.common.AnalyticsReporter;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.ThemeData;
 import com.jallenor.forum.base.BaseActivity;
@@ -95,9 +96,9 @@ public class NewSpecialColumnFragemnt extends BaseFragment3 implements ActivityV
         if (specialColumnsFragment != null) {
             specialColumnsFragment.setVisibility(View.VISIBLE);
         }
-        // The child fragment is placed only while isAttached() holds. Otherwise the container is
+        // The child fragment is placed only while isAdded() holds. Otherwise the container is
         // shown and left empty.
-        if (isAttached()) {
+        if (isAdded()) {
             Fragment fragment = new NewLandSpecialColumnFragment();
             // The child gets the same Bundle that readArguments stored. It sees the raw arguments,
             // not the magic_window_id override or the "0" defaults applied to linkId and fileId.
@@ -120,7 +121,7 @@ public class NewSpecialColumnFragemnt extends BaseFragment3 implements ActivityV
         if (specialColumnsFragment != null) {
             specialColumnsFragment.setVisibility(View.VISIBLE);
         }
-        if (isAttached()) {
+        if (isAdded()) {
             Fragment fragment = new NewsOneSpecialColumnFragment();
             fragment.setArguments(this.arguments);
             FragmentTransaction ft = getChildFragmentManager()
@@ -351,7 +352,7 @@ public class NewSpecialColumnFragemnt extends BaseFragment3 implements ActivityV
             showRestrictError(true);
         }
         // Runs whatever the access result, with false here and true from onDestroy.
-        loadSpecialData(columnFullName, columnId + "", fileId, false, specialTitle, 1);//专题页(头部、栏目 )
+        AnalyticsReporter.getInstance().commitDataShow(columnFullName, columnId + "", fileId, false, specialTitle, 1);//专题页(头部、栏目 )
 
     }
 
@@ -590,7 +591,7 @@ public class NewSpecialColumnFragemnt extends BaseFragment3 implements ActivityV
     public void onDestroy() {
         super.onDestroy();
         // Runs after super.onDestroy(), passing true.
-        loadSpecialData(columnFullName, columnId + "", fileId, true, specialTitle, 1);//专题页(头部、栏目 )
+        AnalyticsReporter.getInstance().commitDataShow(columnFullName, columnId + "", fileId, true, specialTitle, 1);//专题页(头部、栏目 )
     }
 
     @Override

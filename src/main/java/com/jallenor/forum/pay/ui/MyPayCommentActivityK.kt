@@ -44,12 +44,12 @@ class MyPayCommentActivityK : NewsListBaseActivity(), MyPayListView, NewsListBas
 
     override fun hasToolbar(): Boolean = true
 
-    override fun getLightThemeResId(): Int = R.style.MyAppTheme
+    override fun getLightThemeRes(): Int = R.style.MyAppTheme
 
     override fun getToolbarTitleText(): String =
         ReaderApplication.getInstace().configBean.UserCenterSetting.UserLeftSetting.interaction_my_pay
 
-    override fun getDarkThemeResId(): Int = R.style.MyAppThemeDark
+    override fun getDarkThemeRes(): Int = R.style.MyAppThemeDark
 
     override fun handleArguments(b: Bundle?) {}
 

@@ -1,12 +1,13 @@
 package com.jallenor.forum.player.download;
 
 /**
- * Hears the downloads of DownloadTaskManager (on the main thread).
+ * Told about the audio download tasks of DownloadTaskManager.
  */
 public interface DownloadListener {
+
     void onTaskAdded(DownloadTask task);
 
-    /** A task ended (finished or failed); isAllDownloadFinished is false when it failed. */
+    /** A task ended; isAllDownloadFinished is false when its download failed. */
     void onTaskFinished(boolean isAllDownloadFinished, DownloadTask task);
 
     void onTaskRemoved(DownloadTask task);

@@ -2,10 +2,15 @@ package com.jallenor.forum.player.download;
 
 import com.jallenor.forum.download.manager.DownloadTaskManager;
 
+import java.io.File;
+
 /**
- * One audio download of DownloadTaskManager: the file goes to savePath/title.mp3.
+ * The download of one article's audio into savePath/title.mp3. Built with
+ * DownloadTaskManager.createTask(...).setPicUrl(...).build(); start() hands it to the manager.
+ * Gson keeps the tasks between runs, so the manager is not stored.
  */
 public class DownloadTask {
+
     public static final long STATUS_NONE = -1L;
     public static final long STATUS_WAITING = 0L;
     public static final long STATUS_DOWNLOADING = 1L;
@@ -20,25 +25,27 @@ public class DownloadTask {
     public String fileSize;
     public String picUrl;
     public String savePath;
-    public long status = STATUS_WAITING;
-    /** Bytes written so far and the total (-1 when the server did not tell). */
-    public long progress, total = -1;
+    public long status = STATUS_NONE;
+    public long progress;
+    public long total;
+    private transient DownloadTaskManager manager;
 
-    /** Queues the download. */
-    public void start() {
-        DownloadTaskManager.getInstance().start(this);
-    }
-
+    /** The file the audio is saved to. */
     public String getFilePath() {
-        return savePath + "/" + title + ".mp3";
+        return savePath + File.separator + title + ".mp3";
     }
 
-    /** Builds a task of DownloadTaskManager.createTask; build() registers it with the manager. */
-    public static class Builder {
-        private final DownloadTask task = new DownloadTask();
-        private final DownloadTaskManager manager;
+    /** Starts (or restarts) the download; a task reloaded from the saved list uses the app's manager. */
+    public void start() {
+        (manager != null ? manager : DownloadTaskManager.getInstance()).start(this);
+    }
 
-        public Builder(DownloadTaskManager manager, int fileId, String url, String title, String duration, long columnId, String fileSize) {
+    /** Collects what a task needs, then registers it with the manager. */
+    public static class Builder {
+        private final DownloadTaskManager manager;
+        private final DownloadTask task = new DownloadTask();
+
+        public Builder(DownloadTaskManager manager, int fileId, String url, String title, String duration, int columnId, String fileSize) {
             this.manager = manager;
             task.fileId = fileId;
             task.url = url;
@@ -54,6 +61,7 @@ public class DownloadTask {
         }
 
         public DownloadTask build() {
+            task.manager = manager;
             return manager.addTask(task);
         }
     }

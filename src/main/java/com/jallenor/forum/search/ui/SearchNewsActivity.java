@@ -331,7 +331,7 @@ public class SearchNewsActivity extends BaseActivity implements HotSearchView, T
             presenter.loadEpaperHotSearch(fromEaperSearch);
         } else {
             //获取热点、话题、文章数据
-            presenter.pageNum=0;
+            presenter.page=0;
             presenter.loadHotSearch(null);
         }
 

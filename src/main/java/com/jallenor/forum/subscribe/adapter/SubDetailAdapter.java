@@ -4605,7 +4605,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     /**
      * Non-static inner holder, like ViewHolderNomal, bound with the same required-view rule.
      */
-    class ViewHolderBig  extends RecyclerView.ViewHolder {
+    class ViewHolderBig extends RecyclerView.ViewHolder {
         View rootView;
         @BindView(R.id.item_sub_home_big_context_lay)
         LinearLayout layNewsItemBigLay;

@@ -20,7 +20,7 @@ import com.jallenor.forum.common.AnalyticsReporter;
 import com.jallenor.forum.common.ColumnNavigator;
 import com.jallenor.forum.common.MapUtils;
 import com.jallenor.forum.searchmvp.presenter.SearchPresenter;
-import com.jallenor.forum.searchmvp.view.HotSearchView;
+import com.jallenor.forum.hotsearch.view.HotSearchView;
 import com.jallenor.forum.search.adapter.SearchNewsAdapter;
 import com.jallenor.forum.search.bean.SearchHotBean;
 import com.jallenor.forum.search.ui.SearchNewsActivity;

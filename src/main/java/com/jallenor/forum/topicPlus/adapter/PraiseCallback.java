@@ -45,7 +45,7 @@ class PraiseCallback implements ResponseCallback<EventResponse> {
                 }
                 // Saving makes later bindings show this comment as praised. Any exception here,
                 // including during the save, is reported through onFailure.
-                parent.adapter.commentCache.save(parent.comment);
+                parent.adapter.commentCache.saveRecord(parent.comment);
             }catch(Exception e){
                 onFailure(null);
             }

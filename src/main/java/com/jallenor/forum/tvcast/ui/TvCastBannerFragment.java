@@ -54,7 +54,7 @@ import com.jallenor.forum.newsdetail.LivingPicListItemDetailActivity;
 import com.jallenor.forum.newsdetail.NewsDetailService;
 import com.jallenor.forum.newsdetail.NewsSpecialActivity;
 import com.jallenor.forum.newsdetail.bean.SeeLiving;
-import com.jallenor.forum.player.AppStateHelper;
+import com.jallenor.forum.service.AppStateHelper;
 import com.jallenor.forum.player.NearestItemFinder;
 import com.jallenor.forum.media.audio.AudioEventManager;
 import com.jallenor.forum.media.audio.AudioPlayListener;
@@ -1206,7 +1206,7 @@ public class TvCastBannerFragment extends BaseFragment2 implements CastPlayerCal
         if (AppStateHelper.getInstance().getPlayerView() != null) {
             if ( isCurrentHomeTab() && null != pagerAdapter && layoutMode == 0){
                 // In the pager layout, a locked playback is stopped before the page is rebound.
-                if(AppStateHelper.isPlaybackLocked()) AppStateHelper.stopPlayer(false);
+                if(AppStateHelper.isPlaybackLocked()) AppStateHelper.close(false);
                 pagerAdapter.o();
             }else if (isCurrentHomeTab() && layoutMode == 1){
                 // In the strip layout, a locked playback is re-centred only for a pending custom
@@ -1222,7 +1222,7 @@ public class TvCastBannerFragment extends BaseFragment2 implements CastPlayerCal
             }
         } else {
             if (isCurrentHomeTab() && null != pagerAdapter && layoutMode == 0){
-                if(AppStateHelper.isPlaybackLocked()) AppStateHelper.stopPlayer(false);
+                if(AppStateHelper.isPlaybackLocked()) AppStateHelper.close(false);
                 pagerAdapter.o();
             }
             else

@@ -29,7 +29,7 @@ import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.base.BaseActivity;
 import com.jallenor.forum.common.ColumnManager;
-import com.jallenor.forum.floating.AppStateHelper;
+import com.jallenor.forum.service.AppStateHelper;
 import com.jallenor.forum.tvcast.bean.CastPlayerDataBean;
 import com.jallenor.forum.util.AnalyticsTracker;
 import com.jallenor.forum.util.BitmapUtils;

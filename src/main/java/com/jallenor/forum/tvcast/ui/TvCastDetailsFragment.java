@@ -72,7 +72,7 @@ import com.jallenor.forum.tvcast.adapter.ProgrammeAdapter;
 import com.jallenor.forum.tvcast.adapter.TvCastPagerAdapter;
 import com.jallenor.forum.tvcast.bean.CastPlayerDataBean;
 import com.jallenor.forum.tvcast.bean.TvcastProgrammeBean;
-import com.jallenor.forum.tvprogram.AppStateHelper;
+import com.jallenor.forum.service.AppStateHelper;
 import com.jallenor.forum.tvprogram.presenter.TvcastProgrammeLoader;
 import com.jallenor.forum.tvprogram.view.TvCastView;
 import com.jallenor.forum.util.AnalyticsTracker;
@@ -279,7 +279,7 @@ public class TvCastDetailsFragment extends BaseFragment2 implements TvCastView, 
                 }
             } else {
                 if (programmeList != null)
-                    dataList = AppStateHelper.getInstance().toPlayerDataList(programmeList);
+                    dataList = AppStateHelper.getInstance().buildPlayList(programmeList);
             }
         }
         return dataList;

@@ -76,6 +76,7 @@ import com.founder.common.util.Logger;
 import com.founder.common.util.VideoPlaySetting;
 import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
+import com.jallenor.forum.widget.NewShareAlertDialogRecyclerview;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.ThemeData;
 import com.jallenor.forum.analytics.NewsAnalytics;
@@ -2772,9 +2773,9 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
     private void showRelated(List<VideoDetailResponse.RelatedEntity> related) {
         relatedAdapter = new RelatedAdapter(mContext, related);
         listview_related.setAdapter(relatedAdapter);
-        relatedAdapter.setOnItemClickListener(new RelatedAdapter.RelatedItemClickListener() {
+        relatedAdapter.setOnRelatedItemClickListener(new RelatedAdapter.RelatedItemClickListener() {
             @Override
-            public void onItemClick(int pos, VideoDetailResponse.RelatedEntity entity) {
+            public void onRelatedClick(int pos, VideoDetailResponse.RelatedEntity entity) {
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
                 bundle.putString("news_title", entity.getTitle());

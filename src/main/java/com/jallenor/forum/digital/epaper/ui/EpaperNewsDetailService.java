@@ -75,7 +75,7 @@ import com.jallenor.forum.newsdetail.model.CollectStore;
 import com.jallenor.forum.newsdetail.model.PraiseModel;
 import com.jallenor.forum.newsdetail.model.PraiseStore;
 import com.jallenor.forum.newsdetail.view.NewsDetailView;
-import com.jallenor.forum.privacy.AppStateHelper;
+import com.jallenor.forum.service.AppStateHelper;
 import com.jallenor.forum.util.AnalyticsTracker;
 import com.jallenor.forum.util.BitmapUtils;
 import com.jallenor.forum.util.DrawableUtils;
@@ -729,7 +729,7 @@ public class EpaperNewsDetailService extends Service {
                                 public void onPrivacyResult(boolean isAgree) {
                                     materialPrivacyDialog = null;//隐私弹框
                                     if (isAgree) {
-                                        AppStateHelper.updatePrivacyState(false);
+                                        AppStateHelper.close(false);
                                         initSDKMethod();
                                         checkReadPhoneStatusPermissions();
                                         if (ttsEnabled) {
@@ -743,7 +743,7 @@ public class EpaperNewsDetailService extends Service {
                             return true;
                         } else {
                             if (isAgreePrivacy) {
-                                AppStateHelper.updatePrivacyState(false);
+                                AppStateHelper.close(false);
                                 EpapaerNewsDetailActivity.this.readApp.initXunfeiSDK();
                                 if (ttsEnabled) {
                                     tvDetailTTSPlayPauseResume.setAlpha(0.8f);
