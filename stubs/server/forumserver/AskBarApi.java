@@ -21,6 +21,10 @@ import java.util.Map;
  *   GET  /api/askbar/info?aid=&uid=                        {success, model}
  *   GET  /api/askbar/questions?aid=&page=&count=           {success, list}: newest first
  *   POST /api/askbar/submitQuestion (aid, uid, content, publishStatus)  stored; {success, msg}
+ *   GET  /api/askbar/question?qid=                         {success, question, askbarID, answerID, imgUrl}:
+ *                                                          the question (praiseCount with its praises) and its column
+ *   GET  /api/askbar/myQuestions?uid=&offset=&count=       {success, list}: the user's questions, newest first,
+ *                                                          each with its column's title (askbarTitle)
  */
 public class AskBarApi implements ForumServer.Api {
 
@@ -65,6 +69,21 @@ public class AskBarApi implements ForumServer.Api {
             }
         }
         return list;
+    }
+
+    /** Every question of every column, newest posted first, with the praises it got. */
+    private List<JsonObject> allQuestions(ForumServer server) {
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("askBars")) {
+            for (JsonObject q : questions(server, e.getAsJsonObject().get("aid").getAsString())) {
+                JsonObject c = q.deepCopy();
+                String qid = c.get("qid").getAsString();
+                c.addProperty("praiseCount", ForumServer.intOf(c.get("praiseCount").getAsString(), 0)
+                        + server.select("askPraise", "qid", qid).size());
+                all.add(c);
+            }
+        }
+        return all;
     }
 
     private static JsonArray page(List<JsonObject> all, int offset, int count) {
@@ -130,6 +149,30 @@ public class AskBarApi implements ForumServer.Api {
             List<JsonObject> all = questions(server, r.param("aid", ""));
             return ForumServer.Answer.json(ForumServer.map("success", true,
                     "list", page(all, r.intParam("page", 0) * count, count)));
+        });
+        server.handle("/api/askbar/question", r -> {
+            String qid = r.param("qid", "");
+            for (JsonObject q : allQuestions(server)) {
+                if (q.get("qid").getAsString().equals(qid)) {
+                    JsonObject bar = bar(q.get("aid").getAsString());
+                    return ForumServer.Answer.json(ForumServer.map("success", true, "question", q,
+                            "askbarID", bar.get("aid").getAsInt(), "answerID", bar.get("authorID").getAsInt(),
+                            "imgUrl", bar.get("imgUrl").getAsString()));
+                }
+            }
+            return ForumServer.Answer.json(ForumServer.map("success", false, "msg", "没有这个问题"));
+        });
+        server.handle("/api/askbar/myQuestions", r -> {
+            String uid = r.param("uid", "");
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject q : allQuestions(server)) {
+                if (!uid.isEmpty() && uid.equals(q.get("uid").getAsString())) {
+                    q.addProperty("askbarTitle", bar(q.get("aid").getAsString()).get("title").getAsString());
+                    mine.add(q);
+                }
+            }
+            return ForumServer.Answer.json(ForumServer.map("success", true,
+                    "list", page(mine, r.intParam("offset", 0), r.intParam("count", 10))));
         });
         server.handle("/api/askbar/submitQuestion", r -> {
             if (bar(r.param("aid", "")) == null || r.param("content", "").trim().isEmpty()) {

@@ -22,8 +22,8 @@ import java.util.Map;
  *   GET  /api/getSpecialColumns?linkID=  {parentColumn, columnDataList[{column, list}]}: the
  *        topic column and its sub-columns with their articles
  *   POST /api/deleteComment (commentID, userID)  {success, msg}: removes the user's own comment
- *   GET  /api/getAudioColumn?cid=&order=&page=&count=  {column{columnID, columnName, total,
- *        list[...]}}: a page of the column's articles as audio items, newest first for order 1
+ *   GET  /api/getSubList?cid=&type=  [{recType, recName, recArticles[...]}]: the sections under a
+ *        TV/radio column's player, one per visible sub-column with its articles
  *   GET  /api/getMyComments?uid=&type=&lastID=&count=  {success, list}: the user's comments
  *        (type 0) or the replies to them (other types), newest first, older than lastID
  */
@@ -253,46 +253,35 @@ public class DetailApi implements ForumServer.Api {
             answer.add("list", list);
             return ForumServer.Answer.json(answer);
         });
-            s.handle("/api/getAudioColumn", r -> {
+            s.handle("/api/getSubList", r -> {
             String cid = r.param("cid");
-            JsonObject col = null;
+            JsonArray sections = new JsonArray();
             for (JsonElement e : server.data().getAsJsonArray("columns")) {
-                if (text(e.getAsJsonObject(), "columnID").equals(cid)) {
-                    col = e.getAsJsonObject();
+                JsonObject c = e.getAsJsonObject();
+                if (!text(c, "parentID").equals(cid) || ForumServer.intOf(text(c, "isHide"), 0) != 0) {
+                    continue;
                 }
+                JsonArray articles = new JsonArray();
+                for (JsonObject a : articlesOf(text(c, "columnID"))) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("fileID", a.get("fileID").getAsInt());
+                    item.addProperty("columnID", a.get("columnID").getAsInt());
+                    item.addProperty("title", text(a, "title"));
+                    item.addProperty("pic1", text(a, "pic1"));
+                    item.addProperty("publishTime", text(a, "publishTime"));
+                    articles.add(item);
+                }
+                if (articles.size() == 0) {
+                    continue;
+                }
+                JsonObject section = new JsonObject();
+                section.addProperty("recType", 0);
+                section.addProperty("recName", text(c, "columnName"));
+                section.add("recArticles", articles);
+                section.add("recSubs", new JsonArray());
+                sections.add(section);
             }
-            if (col == null) {
-                return ForumServer.Answer.error(404, "no column " + cid);
-            }
-            List<JsonObject> all = articlesOf(cid);
-            all.sort((a, b) -> text(a, "publishTime").compareTo(text(b, "publishTime")));
-            if (r.intParam("order", 1) == 1) {
-                java.util.Collections.reverse(all);
-            }
-            int count = r.intParam("count", 20);
-            int from = r.intParam("page", 0) * count;
-            JsonArray list = new JsonArray();
-            for (int i = from; i < all.size() && i < from + count; i++) {
-                JsonObject a = all.get(i);
-                JsonObject item = new JsonObject();
-                item.addProperty("fileID", a.get("fileID").getAsInt());
-                item.addProperty("columnID", a.get("columnID").getAsInt());
-                item.addProperty("title", text(a, "title"));
-                item.addProperty("audioUrl", text(a, "audioUrl"));
-                item.addProperty("pic1", text(a, "pic1"));
-                item.addProperty("publishTime", text(a, "publishTime"));
-                item.addProperty("countClick", clicks(a));
-                item.addProperty("countPraise", server.select("praise", "id", text(a, "fileID")).size());
-                list.add(item);
-            }
-            JsonObject column = new JsonObject();
-            column.addProperty("columnID", col.get("columnID").getAsInt());
-            column.addProperty("columnName", text(col, "columnName"));
-            column.addProperty("total", all.size());
-            column.add("list", list);
-            JsonObject answer = new JsonObject();
-            answer.add("column", column);
-            return ForumServer.Answer.json(answer);
+            return ForumServer.Answer.json(sections);
         });
     }
 }

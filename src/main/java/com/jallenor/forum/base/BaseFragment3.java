@@ -54,9 +54,6 @@ public abstract class BaseFragment3 extends BaseFragment2 {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         loadMoreFooter = new FooterView(context);
         super.onViewCreated(view, savedInstanceState);
-        if (!isLazyLoadEnabled()) {
-            onFirstUserVisible();
-        }
     }
 
     @Override
@@ -135,10 +132,6 @@ public abstract class BaseFragment3 extends BaseFragment2 {
     }
 
     protected boolean isLoadMoreEnabled() {
-        return true;
-    }
-
-    protected boolean isLazyLoadEnabled() {
         return true;
     }
 

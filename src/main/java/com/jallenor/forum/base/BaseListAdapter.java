@@ -14,11 +14,11 @@ import com.jallenor.forum.ThemeData;
  */
 public abstract class BaseListAdapter extends BaseAdapter {
 
-    protected int themeColor;
-    protected boolean darkMode;
-    protected boolean grayMode;
-    protected int grayColor;
-    protected boolean themeTintEnabled;
+    public int themeColor;
+    public boolean darkMode;
+    public boolean grayMode;
+    public int grayColor;
+    public boolean themeTintEnabled;
 
     public BaseListAdapter() {
         ReaderApplication app = ReaderApplication.getInstace();

@@ -363,6 +363,28 @@ public class ConfigBean {
             public String navigation_left_wodejifen = "我的积分";
             public String navigation_left_yaoqing = "邀请码";
             public String youZanLeftName = "商城";
+            public HomeLeftNameBean home_left_name = new HomeLeftNameBean();
+
+            /** The drawer entries, each "name,key,shown(1/0),sort order"; jubao/block/creation may be absent. */
+            public static class HomeLeftNameBean {
+                public String home_left_zhanneixin = "站内信,navigation_left_zhanneixin,0,1";
+                public String home_left_jifenshangcheng = "积分商城,navigation_left_jifen,0,2";
+                public String home_left_youzanshangcheng = "有赞商城,navigation_left_youzan,0,3";
+                public String home_left_active = "活动,navigation_left_active,1,4";
+                public String home_left_zhuanjifen = "赚积分,navigation_left_zhuanjifen,0,5";
+                public String home_left_comment = "评论,navigation_left_comment,1,6";
+                public String home_left_collect = "收藏,navigation_left_collect,1,7";
+                public String home_left_search = "搜索,navigation_left_search,1,8";
+                public String home_left_paper = "读报,navigation_left_pager,1,9";
+                public String home_left_baoliao = "报料,navigation_left_baoliao,1,10";
+                public String home_left_setting = "设置,navigation_left_setting,1,11";
+                public String home_left_qrscan = "扫一扫,navigation_left_qrc_scan,1,12";
+                public String home_left_about = "关于我们,navigation_left_about,1,13";
+                public String home_left_yaoqing = "邀请码,navigation_left_yaoqing,1,14";
+                public String home_left_jubao = "举报,navigation_left_jubao,1,15";
+                public String home_left_block = "黑名单,navigation_left_block,1,16";
+                public String home_left_creation;
+            }
         }
 
         /** Each entry reads "title,icon,visible(1/0),sort order". */

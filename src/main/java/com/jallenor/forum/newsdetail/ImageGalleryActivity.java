@@ -142,7 +142,7 @@ public class ImageGalleryActivity extends BaseActivity implements ViewPager.OnPa
      * stays in the name.
      */
     private void downloadImage() {
-        Logger.d(TAG, TAG + "-downloadImage-imageUrl:"+currentUrl);
+        Logger.d(activityName, activityName + "-downloadImage-imageUrl:"+currentUrl);
         if (currentUrl != null && !currentUrl.equals("")) {
             ToastUtils.show(getResources().getString(R.string.setting_down));
 
@@ -160,7 +160,7 @@ public class ImageGalleryActivity extends BaseActivity implements ViewPager.OnPa
 
                             @Override
                             public void onSuccess(final String result) {
-                                Logger.d(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG+"-downloadImage-result:"+result);
+                                Logger.d(activityName, activityName+"-downloadImage-result:"+result);
                                 // A null or empty result shows no toast at all.
                                 if (result != null && !result.equals("")) {
                                     // Gallery updates and toasts are posted to the main thread,

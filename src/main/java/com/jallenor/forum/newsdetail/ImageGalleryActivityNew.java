@@ -174,7 +174,7 @@ public class ImageGalleryActivityNew extends BaseActivity implements ViewPager.O
 
                                     @Override
                                     public void onSuccess(String result) {
-                                        Logger.d(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG+"-downloadImage-result:"+result);
+                                        Logger.d(activityName, activityName+"-downloadImage-result:"+result);
                                         if (result != null && !result.equals("")) {
                                             // The file is written into the gallery on the
                                             // callback's own thread. Only the toast is posted to

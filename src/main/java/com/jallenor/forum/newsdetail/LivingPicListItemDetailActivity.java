@@ -107,24 +107,24 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
                 discussing.setSelected(false);
                 if (theme.themeGray == 1) {
                     GradientDrawable pushDrawable = new GradientDrawable();
-                    pushDrawable.setColor(mContext.getResources().getColor(R.color.one_key_grey));
+                    pushDrawable.setColor(context.getResources().getColor(R.color.one_key_grey));
                     // Radii go in (x, y) pairs clockwise from top-left, so only the right-hand
                     // corners are rounded, by 30 px.
                     pushDrawable.setCornerRadii(new float[]{0, 0, 30, 30, 30, 30, 0, 0});
-                    pushDrawable.setStroke(1, mContext.getResources().getColor(R.color.white));
-                    living.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.shape_left_half_selected));
-                    living.setTextColor(mContext.getResources().getColor(R.color.one_key_grey));
+                    pushDrawable.setStroke(1, context.getResources().getColor(R.color.white));
+                    living.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.shape_left_half_selected));
+                    living.setTextColor(context.getResources().getColor(R.color.one_key_grey));
                     discussing.setBackgroundDrawable(pushDrawable);
-                    discussing.setTextColor(mContext.getResources().getColor(R.color.white));
+                    discussing.setTextColor(context.getResources().getColor(R.color.white));
                 } else {
                     GradientDrawable pushDrawable = new GradientDrawable();
                     pushDrawable.setColor(Color.parseColor(theme.themeColor));
                     pushDrawable.setCornerRadii(new float[]{0, 0, 30, 30, 30, 30, 0, 0});
-                    pushDrawable.setStroke(1, mContext.getResources().getColor(R.color.white));
-                    living.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.shape_left_half_selected));
+                    pushDrawable.setStroke(1, context.getResources().getColor(R.color.white));
+                    living.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.shape_left_half_selected));
                     living.setTextColor(Color.parseColor(theme.themeColor));
                     discussing.setBackgroundDrawable(pushDrawable);
-                    discussing.setTextColor(mContext.getResources().getColor(R.color.white));
+                    discussing.setTextColor(context.getResources().getColor(R.color.white));
                 }
                 break;
             case 1:
@@ -132,22 +132,22 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
                 discussing.setSelected(true);
                 if (theme.themeGray == 1) {
                     GradientDrawable pushDrawable = new GradientDrawable();
-                    pushDrawable.setColor(mContext.getResources().getColor(R.color.one_key_grey));
+                    pushDrawable.setColor(context.getResources().getColor(R.color.one_key_grey));
                     // Here only the left-hand corners are rounded, by 30 * 2 = 60 px.
                     pushDrawable.setCornerRadii(new float[]{30 * 2, 30 * 2, 0, 0, 0, 0, 30 * 2, 30 * 2});
-                    pushDrawable.setStroke(1, mContext.getResources().getColor(R.color.white));
+                    pushDrawable.setStroke(1, context.getResources().getColor(R.color.white));
                     living.setBackgroundDrawable(pushDrawable);
-                    living.setTextColor(mContext.getResources().getColor(R.color.white));
-                    discussing.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.shape_right_half_selected));
-                    discussing.setTextColor(mContext.getResources().getColor(R.color.one_key_grey));
+                    living.setTextColor(context.getResources().getColor(R.color.white));
+                    discussing.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.shape_right_half_selected));
+                    discussing.setTextColor(context.getResources().getColor(R.color.one_key_grey));
                 } else {
                     GradientDrawable pushDrawable = new GradientDrawable();
                     pushDrawable.setColor(Color.parseColor(theme.themeColor));
                     pushDrawable.setCornerRadii(new float[]{30 * 2, 30 * 2, 0, 0, 0, 0, 30 * 2, 30 * 2});
                     pushDrawable.setStroke(1, Color.parseColor(theme.themeColor));
                     living.setBackgroundDrawable(pushDrawable);
-                    living.setTextColor(mContext.getResources().getColor(R.color.white));
-                    discussing.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.shape_right_half_selected));
+                    living.setTextColor(context.getResources().getColor(R.color.white));
+                    discussing.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.shape_right_half_selected));
                     discussing.setTextColor(Color.parseColor(theme.themeColor));
                 }
                 break;
@@ -275,28 +275,28 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         }
-        setStatusBar();
+        applyStatusBarColor();
         commitCommentPresenterIml = new CommitCommentPresenter(this, this);
         // Each theme branch builds selector backgrounds and text colors for both tabs, then marks
         // tab 0 selected. setTabSelected then replaces the backgrounds with its own drawables.
         if (theme.themeGray == 1) {
-            seeListItemRlay.setBackgroundColor(mContext.getResources().getColor(R.color.one_key_grey));
+            seeListItemRlay.setBackgroundColor(context.getResources().getColor(R.color.one_key_grey));
             GradientDrawable living = new GradientDrawable();
-            living.setColor(mContext.getResources().getColor(R.color.one_key_grey));
+            living.setColor(context.getResources().getColor(R.color.one_key_grey));
             living.setCornerRadii(new float[]{30 * 2, 30 * 2, 0, 0, 0, 0, 30 * 2, 30 * 2});
-            living.setStroke(1, mContext.getResources().getColor(R.color.white));
-            seeListItemDetailBtnLiving.setBackgroundDrawable(BitmapUtils.newSelector(mContext, living,
+            living.setStroke(1, context.getResources().getColor(R.color.white));
+            seeListItemDetailBtnLiving.setBackgroundDrawable(BitmapUtils.newSelector(context, living,
                     R.drawable.shape_left_half_selected, R.drawable.shape_left_half_selected,
                     R.drawable.shape_left_half_selected));
             seeListItemDetailBtnLiving.setTextColor(BitmapUtils.newColorStateList(
-                    mContext.getResources().getColor(R.color.white),
-                    mContext.getResources().getColor(R.color.one_key_grey),
-                    mContext.getResources().getColor(R.color.one_key_grey), mContext.getResources().getColor(R.color.one_key_grey)));
+                    context.getResources().getColor(R.color.white),
+                    context.getResources().getColor(R.color.one_key_grey),
+                    context.getResources().getColor(R.color.one_key_grey), context.getResources().getColor(R.color.one_key_grey)));
             GradientDrawable discussing = new GradientDrawable();
-            discussing.setColor(mContext.getResources().getColor(R.color.one_key_grey));
+            discussing.setColor(context.getResources().getColor(R.color.one_key_grey));
             discussing.setCornerRadii(new float[]{0, 0, 30, 30, 30, 30, 0, 0});
-            discussing.setStroke(1, mContext.getResources().getColor(R.color.white));
-            seeListItemDetailBtnDiscussing.setBackgroundDrawable(BitmapUtils.newSelector(mContext, discussing,
+            discussing.setStroke(1, context.getResources().getColor(R.color.white));
+            seeListItemDetailBtnDiscussing.setBackgroundDrawable(BitmapUtils.newSelector(context, discussing,
                     R.drawable.shape_right_half_selected, R.drawable.shape_right_half_selected,
                     R.drawable.shape_right_half_selected));
             setTabSelected(seeListItemDetailBtnLiving, seeListItemDetailBtnDiscussing, 0);
@@ -306,19 +306,19 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
             GradientDrawable living = new GradientDrawable();
             living.setColor(Color.parseColor(theme.themeColor));
             living.setCornerRadii(new float[]{30 * 2, 30 * 2, 0, 0, 0, 0, 30 * 2, 30 * 2});
-            living.setStroke(1, mContext.getResources().getColor(R.color.white));
-            seeListItemDetailBtnLiving.setBackgroundDrawable(BitmapUtils.newSelector(mContext, living,
+            living.setStroke(1, context.getResources().getColor(R.color.white));
+            seeListItemDetailBtnLiving.setBackgroundDrawable(BitmapUtils.newSelector(context, living,
                     R.drawable.shape_left_half_selected, R.drawable.shape_left_half_selected,
                     R.drawable.shape_left_half_selected));
             seeListItemDetailBtnLiving.setTextColor(BitmapUtils.newColorStateList(
-                    mContext.getResources().getColor(R.color.white),
+                    context.getResources().getColor(R.color.white),
                     Color.parseColor(theme.themeColor),
                     Color.parseColor(theme.themeColor), Color.parseColor(theme.themeColor)));
             GradientDrawable discussing = new GradientDrawable();
             discussing.setColor(Color.parseColor(theme.themeColor));
             discussing.setCornerRadii(new float[]{0, 0, 30, 30, 30, 30, 0, 0});
-            discussing.setStroke(1, mContext.getResources().getColor(R.color.white));
-            seeListItemDetailBtnDiscussing.setBackgroundDrawable(BitmapUtils.newSelector(mContext, discussing,
+            discussing.setStroke(1, context.getResources().getColor(R.color.white));
+            seeListItemDetailBtnDiscussing.setBackgroundDrawable(BitmapUtils.newSelector(context, discussing,
                     R.drawable.shape_right_half_selected, R.drawable.shape_right_half_selected,
                     R.drawable.shape_right_half_selected));
             setTabSelected(seeListItemDetailBtnLiving, seeListItemDetailBtnDiscussing, 0);
@@ -381,14 +381,14 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
                     Bundle mBundle = new Bundle();
                     mBundle.putBoolean("isdetail", true);
                     mBundle.putBoolean("isRedirectLogin", true);
-                    new LoginDialog(this, mContext, mBundle);
+                    new LoginDialog(this, context, mBundle);
                 } else {
                     //手机用户强制绑定
                     if(getAccountInfo()!=null && getAccountInfo().getuType()>0 && StringUtils.isEmpty(getAccountInfo().getMobile()) && ReaderApplication.getInstace().configBean.UserCenterSetting.isMustBingPhone){
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("isBingPhone", true);
                         bundle.putBoolean("isChangePhone", false);
-                        new LoginDialog(this, mContext, bundle, true);
+                        new LoginDialog(this, context, bundle, true);
                         // Returns so the comment sheet does not open until the phone is bound.
                         return;
                     }
@@ -541,7 +541,7 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
         // The dialog is built once and later calls reuse it, so the title, summary, image and URL
         // stay as they were on the first share. An empty summary or image is passed as "".
         if (shareAlertDialog == null) {
-            shareAlertDialog = new NewShareAlertDialogRecyclerview(mContext, this.seeLiving.title,
+            shareAlertDialog = new NewShareAlertDialogRecyclerview(context, this.seeLiving.title,
                     parentColumn != null ? parentColumn.columnId : -1,
                     columnFullName,
                     StringUtils.isEmpty(livingPicFragment.getContent2()) ? "" : livingPicFragment.getContent2(),

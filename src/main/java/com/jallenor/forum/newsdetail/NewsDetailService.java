@@ -785,8 +785,8 @@ public class NewsDetailService extends Service  {
             bundle.putString("leftImageUrl", leftImageUrl);
             bundle.putInt("discussClosed", 0);
             intent.putExtras(bundle);
-            intent.setClass(mContext, LinkAndAdvDetailService.LinkNewsDetailActivity.class);
-            mContext.startActivity(intent);
+            intent.setClass(context, LinkAndAdvDetailService.LinkNewsDetailActivity.class);
+            context.startActivity(intent);
         }
 
         /**
@@ -875,7 +875,7 @@ public class NewsDetailService extends Service  {
 					updateCollectState("7");
 				}
 			} else {
-				new LoginDialog(this, mContext, null);
+				new LoginDialog(this, context, null);
 			}
 		}
 
@@ -1043,7 +1043,7 @@ public class NewsDetailService extends Service  {
 
         @Override
         @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface"})
-        protected void initViewsAndEvents() {
+        protected void initView() {
             if (readApp.configBean.DetailsSetting.news_details_show_publish_dialog) {
                 this.blank_view.setVisibility(View.GONE);
                 if (this.discussClosed == 0) {
@@ -1073,7 +1073,7 @@ public class NewsDetailService extends Service  {
                     this.collectCancleBtn.setLayoutParams(leftCollectCancelParmas);
                 }
                 ViewGroup.MarginLayoutParams paramsRightMargin = (ViewGroup.MarginLayoutParams) this.comment_publish_layout1.getLayoutParams();
-                paramsRightMargin.rightMargin = DensityUtils.dip2px(mContext, 15.0F);
+                paramsRightMargin.rightMargin = DensityUtils.dip2px(context, 15.0F);
                 this.comment_publish_layout1.setLayoutParams(paramsRightMargin);
             }
             if (!readApp.configBean.DetailsSetting.news_details_show_publish_button) {
@@ -1187,7 +1187,7 @@ public class NewsDetailService extends Service  {
             mWebView.getSettings().setDatabasePath(dbPath);
             mWebView.getSettings().getUserAgentString();
             mWebView.getSettings().setUserAgentString(UrlUtils.getUserAgent());
-            Logger.debug(TAG, TAG + ",UserAgen:" + mWebView.getSettings().getUserAgentString());
+            Logger.debug(activityName, activityName + ",UserAgen:" + mWebView.getSettings().getUserAgentString());
             Logger.debug("databasepath", mWebView.getSettings().getDatabasePath());
             WebView.setWebContentsDebuggingEnabled(false);
             if (DeviceUtils.isAtLeastLollipop()) {
@@ -1271,7 +1271,7 @@ public class NewsDetailService extends Service  {
                     super.onProgressChanged(view, newProgress);
                     if (newProgress == 100) {
                         mWebView.getSettings().setBlockNetworkImage(false);
-                        Logger.debug(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-onProgressChanged-");
+                        Logger.debug(activityName, activityName + "-onProgressChanged-");
                         if (!isFirstLoadDone) {
                             if (isNewVersion()) {
                                 int fontSizeIndex = ReaderApplication.getInstace().configBean.FenceSetting.font_size_normal_size;
@@ -1360,7 +1360,7 @@ public class NewsDetailService extends Service  {
                     showContentLayout(true);
                     setLoading(false);
                     mWebView.setVisibility(View.VISIBLE);
-                    Logger.debug(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-onPageFinished-url-" + url);
+                    Logger.debug(activityName, activityName + "-onPageFinished-url-" + url);
                     ReaderApplication.getInstace().mWebView = mWebView;
                     commitDataShowAnalysis(columnFullName, columnID + "", newsId + "", false, articleTitle, 4);
                     refreshTtsVisibility();
@@ -1377,9 +1377,9 @@ public class NewsDetailService extends Service  {
 
                 @Override
                 public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                    Logger.debug(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-onReceivedError-errorCode:" + errorCode);
-                    Logger.debug(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-onReceivedError-description:" + description);
-                    Logger.debug(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-onReceivedError-failingUrl:" + failingUrl);
+                    Logger.debug(activityName, activityName + "-onReceivedError-errorCode:" + errorCode);
+                    Logger.debug(activityName, activityName + "-onReceivedError-description:" + description);
+                    Logger.debug(activityName, activityName + "-onReceivedError-failingUrl:" + failingUrl);
                     if (errorCode == -1) {
                         super.onReceivedError(view, errorCode, description, failingUrl);
                     } else {
@@ -1396,7 +1396,7 @@ public class NewsDetailService extends Service  {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url1) {
                     super.shouldOverrideUrlLoading(view, url1);
-                    Logger.info(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-shouldOverrideUrlLoading-url-" + url1.toString());
+                    Logger.info(activityName, activityName + "-shouldOverrideUrlLoading-url-" + url1.toString());
                     if (StringUtils.isMallUrl(url1)) {
                         StringUtils.handleMallUrl(url1, NewsDetailService.NewsDetailActivity.this, true, new ResponseCallback<String>() {
                             @Override
@@ -1522,7 +1522,7 @@ public class NewsDetailService extends Service  {
                                 showPrivacyDialog();
                                 setmOnPrivacyClickListener(new BaseActivity.OnPrivacyClickListener() {
                                     @Override
-                                    public void onPrivacyClick(boolean isClickAgree) {
+                                    public void onPrivacyResult(boolean isClickAgree) {
                                         materialPrivacyDialog = null;
                                         //同意隐私后初始化sdk
                                         if (isClickAgree) {
@@ -1719,7 +1719,7 @@ public class NewsDetailService extends Service  {
                                 return true;
                             }
                             HashMap<String, String> maps = StringUtils.getUrlParams(url1);
-                            Logger.debug(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-0000000-");
+                            Logger.debug(activityName, activityName + "-0000000-");
                             if (url1.contains("adv_detail")) {
                                 int adLinkType = MapUtils.getInt(maps, "adLinkType");
                                 if (adLinkType == 1) {
@@ -2128,7 +2128,7 @@ public class NewsDetailService extends Service  {
                                 intent.setClass(mContext, CreditActivity.class);
                                 mContext.startActivity(intent);
                             } else if (!url1.contains("xkyapp://appShare?")) {
-                                Logger.debug(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-2222222-");
+                                Logger.debug(activityName, activityName + "-2222222-");
                                 if (URLUtil.isHttpUrl(url1) || URLUtil.isHttpsUrl(url1)) {
                                     if (url1.contains("xky_newpage=0")) {
                                         isFirstLoadDone = false;
@@ -2152,7 +2152,7 @@ public class NewsDetailService extends Service  {
                                                 mContext.startActivity(intent);
                                             } catch (Exception e) {
                                                 e.printStackTrace();
-                                                Logger.debug(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-3333333-");
+                                                Logger.debug(activityName, activityName + "-3333333-");
                                                 Bundle bundle = new Bundle();
                                                 bundle.putString("url", url1);
                                                 bundle.putString("columnName", articleTitle);
@@ -2233,7 +2233,7 @@ public class NewsDetailService extends Service  {
                                                 }
                                             } catch (Exception e) {
                                                 e.printStackTrace();
-                                                Logger.debug(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-3333333-");
+                                                Logger.debug(activityName, activityName + "-3333333-");
                                                 Bundle bundle = new Bundle();
                                                 bundle.putString("url", topicUrl);
                                                 bundle.putString("columnName", articleTitle);
@@ -2244,7 +2244,7 @@ public class NewsDetailService extends Service  {
                                                 ColumnNavigator.openWebLink(mContext, bundle);
                                             }
                                         } else {
-                                            Logger.debug(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-3333333-");
+                                            Logger.debug(activityName, activityName + "-3333333-");
                                             Bundle bundle = new Bundle();
                                             bundle.putString("url", url1);
                                             bundle.putString("columnName", articleTitle);
@@ -2305,7 +2305,7 @@ public class NewsDetailService extends Service  {
             Bitmap bitmap = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_comment_see_nomal));
             Bitmap bitmap1 = BitmapUtils.tintBitmap(bitmap, dialogColor);
             BitmapDrawable normalDrawable = new BitmapDrawable(bitmap1);
-            Drawable stateListDrawable = BitmapUtils.createStateDrawable(mContext,
+            Drawable stateListDrawable = BitmapUtils.createStateDrawable(context,
                     getResources().getDrawable(R.drawable.ic_img_detail_bottom_comment_see_nomal),
                     normalDrawable,
                     normalDrawable,
@@ -2315,7 +2315,7 @@ public class NewsDetailService extends Service  {
             Bitmap bitmap2 = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal));
             Bitmap bitmap4 = BitmapUtils.tintBitmap(bitmap2, dialogColor);
             BitmapDrawable normalDrawable1 = new BitmapDrawable(bitmap4);
-            Drawable stateListDrawable1 = BitmapUtils.createStateDrawable(mContext,
+            Drawable stateListDrawable1 = BitmapUtils.createStateDrawable(context,
                     getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal),
                     normalDrawable1,
                     normalDrawable1,

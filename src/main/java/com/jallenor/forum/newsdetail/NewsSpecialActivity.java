@@ -1042,7 +1042,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Activit
                             newsAdapter.setDataList(articleList);
                             newsAdapter.notifyDataSetChanged();
                         }
-                        Logger.info(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + articles.size() + " , theLastFileID:" + theLastFileID + ",theRowNumber:" + theRowNumber);
+                        Logger.info(activityName, activityName + articles.size() + " , theLastFileID:" + theLastFileID + ",theRowNumber:" + theRowNumber);
                     } else {
                         addFootViewForListView(false);
                     }
@@ -1165,7 +1165,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Activit
                         // First page: no recommended index, file id or row number. Later pages
                         // pass the cursor saved in loadArticles.
                         loadArticles(0, currentColumnId, 0, 0);
-                        Logger.info(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + ",hideReadCountFromServer-0:" + hideReadCount);
+                        Logger.info(activityName, activityName + ",hideReadCountFromServer-0:" + hideReadCount);
                     } else if (visibleColumns.size() > 1) {
                         specialPresenter.loadSpecialData(displayRule, linkId, readApp.configBean.ListFunctionSetting.zhuantiTopCountType, this);
                     } else {
@@ -1183,7 +1183,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Activit
                         singleColumnMode = false;
                         columnNameLayout.setVisibility(View.GONE);
                         specialPresenter.loadSpecialData(displayRule, linkId, readApp.configBean.ListFunctionSetting.zhuantiTopCountType, this);
-                        Logger.info(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + ",hideReadCountFromServer-1:" + hideReadCount);
+                        Logger.info(activityName, activityName + ",hideReadCountFromServer-1:" + hideReadCount);
                     }
                 } else {
                     //栏目不可显示
@@ -1498,7 +1498,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Activit
 
     @Override
     public void getSpecialData(HashMap<String, String> specialDataMap) {
-        Logger.info(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-getSpecialData-" + specialDataMap);
+        Logger.info(activityName, activityName + "-getSpecialData-" + specialDataMap);
         if (specialDataMap != null && specialDataMap.size() > 0) {
             String parentColumnStr = specialDataMap.get("parentColumn");
             String columnDataListStr = specialDataMap.get("columnDataList");

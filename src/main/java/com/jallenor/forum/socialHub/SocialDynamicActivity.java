@@ -134,9 +134,9 @@ public class SocialDynamicActivity extends CommentBaseActivity implements XRecyc
         // Color.parseColor throws IllegalArgumentException if the configured imgColor is not a
         // valid color string.
         if(readApp.configBean.DetailsSetting.DetailTopSetting.isChangeImageColor){
-            img_right_share.setImageDrawable(BitmapUtils.tintDrawable(mContext.getResources().getDrawable(R.drawable.share_img), Color.parseColor(readApp.configBean.DetailsSetting.DetailTopSetting.imgColor)));
+            img_right_share.setImageDrawable(BitmapUtils.tintDrawable(context.getResources().getDrawable(R.drawable.share_img), Color.parseColor(readApp.configBean.DetailsSetting.DetailTopSetting.imgColor)));
         }else{
-            img_right_share.setImageDrawable(BitmapUtils.tintDrawable(mContext.getResources().getDrawable(R.drawable.share_img), mContext.getResources().getColor(R.color.gray_888888)));
+            img_right_share.setImageDrawable(BitmapUtils.tintDrawable(context.getResources().getDrawable(R.drawable.share_img), context.getResources().getColor(R.color.gray_888888)));
         }
         img_right_share.setVisibility(View.VISIBLE);
         setLeftBackListener(new BackClickListener() {
@@ -162,16 +162,16 @@ public class SocialDynamicActivity extends CommentBaseActivity implements XRecyc
      */
     private void loadData() {
         if (dynamicPresenter == null) {
-            dynamicPresenter = new DynamicSocialModel(mContext);
+            dynamicPresenter = new DynamicSocialModel(context);
         }
         // A non-empty "isPrev" skips the view report entirely.
         if ("".equals(prevFlag)) {
             // 每条动态只上报一次
-            if (!ClickCheckUtil.hasClicked(mContext, Integer.valueOf(articleId))) {
+            if (!ClickCheckUtil.hasClicked(context, Integer.valueOf(articleId))) {
                 PraiseModel.getInstance().postEvent(articleId, "11", "0", "0", null);
                 // The id is marked as reported without waiting for a response, so a failed submit
                 // is never retried.
-                ClickCheckUtil.saveClicked(mContext, Integer.valueOf(articleId));
+                ClickCheckUtil.saveClicked(context, Integer.valueOf(articleId));
             }
         }
         dynamicPresenter.loadDynamicDetail(articleId, prevFlag, new ResponseCallback<DynamicSocialListBean>() {
@@ -240,7 +240,7 @@ public class SocialDynamicActivity extends CommentBaseActivity implements XRecyc
         }
         // 处理点赞
         if (dynamicBean != null && "1".equals(dynamicBean.isPraise)) {
-            dianzan_iv.setImageDrawable(mContext.getResources().getDrawable(R.drawable.new_small_dianzan_sel_icon));
+            dianzan_iv.setImageDrawable(context.getResources().getDrawable(R.drawable.new_small_dianzan_sel_icon));
             dianzan_iv.setColorFilter(dialogColor);
         }
         // 评论fragment
@@ -285,7 +285,7 @@ public class SocialDynamicActivity extends CommentBaseActivity implements XRecyc
                 }
                 if (!AppConfig.isLogin && !readApp.configBean.DetailsSetting.isOpenNotLoggedInCommitComment) { // 未登录时跳转登录
                     pendingLoginCommit = true; // 返回后刷新
-                    new LoginDialog(SocialDynamicActivity.this, mContext, null);
+                    new LoginDialog(SocialDynamicActivity.this, context, null);
                     return;
                 }
                 // When the config requires it, accounts with uType above 0 and a blank mobile
@@ -294,7 +294,7 @@ public class SocialDynamicActivity extends CommentBaseActivity implements XRecyc
                     Bundle bundle2 = new Bundle();
                     bundle2.putBoolean("isBingPhone", true);
                     bundle2.putBoolean("isChangePhone", false);
-                    new LoginDialog(SocialDynamicActivity.this, mContext, bundle2, true);
+                    new LoginDialog(SocialDynamicActivity.this, context, bundle2, true);
                     pendingLoginCommit = true;
                     return;
                 }
@@ -369,7 +369,7 @@ public class SocialDynamicActivity extends CommentBaseActivity implements XRecyc
                             }
                         }
                     }
-                    shareHelper.shareDynamic(mContext, shareTitle, pic, articleId, "", shareContent);
+                    shareHelper.shareDynamic(context, shareTitle, pic, articleId, "", shareContent);
                 } else {
                     ToastUtils.show("未通过审核的动态不能分享");
                 }

@@ -238,7 +238,7 @@ public class SocialWaterfallsListFragment extends BaseFragment2 implements Dynam
                 if (NetworkUtils.isNetworkAvailable(context)) {
                     Logger.d(logTag, logTag + "-onMyRefresh-");
                     if (presenter != null)
-                        presenter.loadMoreData(lastId, pageCount);
+                        presenter.loadMore(lastId, pageCount);
                 } else {
                     ToastUtils.show(getResources().getString(R.string.network_error));
                     refreshLayout.a();
@@ -253,8 +253,8 @@ public class SocialWaterfallsListFragment extends BaseFragment2 implements Dynam
                     if (presenter != null) {
                         // The paging cursors go back to 0 so the reload starts from the first
                         // page.
-                        presenter.pageIndex = 0;
-                        presenter.lastFileId = 0;
+                        presenter.rowNum = 0;
+                        presenter.lastId = 0;
                         refreshData();
                     }
                 } else {
@@ -327,7 +327,7 @@ public class SocialWaterfallsListFragment extends BaseFragment2 implements Dynam
      * hides it again.
      */
     private void refreshData() {
-        presenter.loadNewData();
+        presenter.loadFirstPage();
         if (isFirstLoad) {
             loadingView.setVisibility(View.VISIBLE);
             isFirstLoad = false;
@@ -360,7 +360,7 @@ public class SocialWaterfallsListFragment extends BaseFragment2 implements Dynam
     private String aid = "0";
     private String originUid = "0";
     @Override
-    public void appendData(boolean canLoadmore, int visitNum, int lastid, ArrayList<DynamicSocialListBean> camp, ArrayList<AudioArticleBean> audioTopsCampList, ArrayList<MemberGroupBean> cardList) {
+    public void getMoreDynamicList(boolean canLoadmore, int visitNum, int lastid, ArrayList<DynamicSocialListBean> camp, ArrayList<AudioArticleBean> audioTopsCampList, ArrayList<MemberGroupBean> cardList) {
         // Late results after removal are dropped. camp may be null, but the other two lists must
         // not be, since buildDataMaps iterates them.
         if (camp == null || isRemoving() || isDetached())
@@ -445,7 +445,7 @@ public class SocialWaterfallsListFragment extends BaseFragment2 implements Dynam
     }
 
     @Override
-    public void replaceData(boolean canLoadmore, int visitNum, int lastid, ArrayList<DynamicSocialListBean> camp, ArrayList<AudioArticleBean> audioTopsCampList, ArrayList<MemberGroupBean> cardList) {
+    public void getNewDynamicList(boolean canLoadmore, int visitNum, int lastid, ArrayList<DynamicSocialListBean> camp, ArrayList<AudioArticleBean> audioTopsCampList, ArrayList<MemberGroupBean> cardList) {
         if (camp == null || isRemoving() || isDetached() || null == recyclerView) {
             return;
         }
@@ -579,6 +579,6 @@ public class SocialWaterfallsListFragment extends BaseFragment2 implements Dynam
     public void setCategoryId(int categoryId) {
         this.categoryId = categoryId;
         presenter.categoryId = categoryId;
-        presenter.loadNewData();
+        presenter.loadFirstPage();
     }
 }

@@ -45,6 +45,10 @@ public class MsgListBean implements Serializable {
         return msgStatus;
     }
 
+    public void setMsgStatus(String msgStatus) {
+        this.msgStatus = msgStatus;
+    }
+
     public String getTitle() {
         return title;
     }

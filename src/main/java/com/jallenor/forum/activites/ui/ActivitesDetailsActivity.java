@@ -171,13 +171,13 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("isBingPhone", true);
                         bundle.putBoolean("isChangePhone", false);
-                        new LoginDialog(ActivitesDetailsActivity.this, mContext, bundle, true);
+                        new LoginDialog(ActivitesDetailsActivity.this, context, bundle, true);
                         return;
                     }
 
                     toggleCollect();
                 } else {
-                    new LoginDialog(this, mContext, null);
+                    new LoginDialog(this, context, null);
                 }
                 break;
 
@@ -191,7 +191,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
                     sharePic = "";
                 // fileId must parse as an int here; otherwise Integer.valueOf throws
                 // NumberFormatException.
-                NewShareAlertDialogRecyclerview activeDetailsShareDlg = new NewShareAlertDialogRecyclerview(mContext, title, Integer.valueOf(fileId), columnName, summary, "10", "-1", sharePic,
+                NewShareAlertDialogRecyclerview activeDetailsShareDlg = new NewShareAlertDialogRecyclerview(context, title, Integer.valueOf(fileId), columnName, summary, "10", "-1", sharePic,
                         shareUrl, "" + fileId, "" + fileId, null, null);
                 activeDetailsShareDlg.showShareDialog(this, false, 10);
                 activeDetailsShareDlg.setReportTargetType("20");
@@ -213,12 +213,12 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("isBingPhone", true);
                         bundle.putBoolean("isChangePhone", false);
-                        new LoginDialog(ActivitesDetailsActivity.this, mContext, bundle, true);
+                        new LoginDialog(ActivitesDetailsActivity.this, context, bundle, true);
                         return;
                     }
                     showCommentComit(false);
                 } else {
-                    new LoginDialog(this, mContext, null);
+                    new LoginDialog(this, context, null);
                 }
                 break;
 
@@ -231,7 +231,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
                 doLike();
                 break;
             case R.id.comment_img: // 评论列表
-                CommentActivityLauncher.launch(this, true, readApp, mContext, getAccountInfo(), Integer.valueOf(fileId), title, columnName, 20, 10);
+                CommentActivityLauncher.launch(this, true, readApp, context, getAccountInfo(), Integer.valueOf(fileId), title, columnName, 20, 10);
                 break;
             case R.id.tv_sign_up:// 报名
                 if (ClickGuard.isFastClick()) return;  // 防止连击
@@ -292,7 +292,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
     @Override
     protected void initView() {
         super.initView();
-        if (readApp.isDarkMode) setStatusBarStyle(4);
+        if (readApp.isDarkMode) applyStatusBarStyle(4);
         else {
             ScreenUtils.setStatusBarLightMode(this);
             setStatusBarColor(ActivitesDetailsActivity.this, Color.WHITE);
@@ -382,7 +382,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
             Account account = getAccountInfo();
             // Guests, and logged-in users without account info, report an empty user id.
             String userId = AppConfig.isLogin ? (account != null ? String.valueOf(account.getUid()) : "") : "";
-            analytics = NewsAnalytics.getInstance(mContext);
+            analytics = NewsAnalytics.getInstance(context);
             // pageUrl has not been assigned yet at this point in initData, so analytics starts
             // with an empty page URL.
             analytics.init(userId, "", "", "", fileId, StringUtils.isEmpty(pageUrl) ? "" : pageUrl, readApp.configBean.OverallSetting.MaidianSDK.news_analytics_organization_id);
@@ -423,7 +423,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
         // renderDetails never go through this cache check.
         if (this.pageUrl != null && !this.pageUrl.contains("mediahub"))
             this.webView.getSettings().setAppCacheEnabled(false);
-        webView.setWebViewClient(new ActivitesWebViewClient(this, webView, mContext, getAccountInfo(), fileId));
+        webView.setWebViewClient(new ActivitesWebViewClient(this, webView, context, getAccountInfo(), fileId));
         webView.setWebChromeClient(new ProgressChromeClient());
         // Also rerun from onResume after returning from the sign-up page, and after a cancel that
         // returns a message.
@@ -435,7 +435,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
      */
     private void loadStatAndComments(){
         if(presenter == null) {
-            presenter = new ActivitesPresenter(mContext, this, -1, readApp);
+            presenter = new ActivitesPresenter(context, this, -1, readApp);
         }
         presenter.loadMode = 0;
 
@@ -922,7 +922,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
     public void showCommentComit(final boolean isBindPhone) {
         // LoginChecker runs first. On success a new sheet, with its own ViewHolder and
         // SoftInputManager, replaces any previous one.
-        LoginChecker.getInstance().checkLogin(mContext, new LoginChecker.LoginCallback() {
+        LoginChecker.getInstance().checkLogin(context, new LoginChecker.LoginCallback() {
             @Override
             public void onResult(boolean isSuccess) {
                 if (isSuccess) {
@@ -986,7 +986,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
             if (themeData.themeGray == 1)
                 GrayUtils.setGray(errorIv);
             errorIv.setImageDrawable(getResources().getDrawable(R.drawable.activites_no_data_icon));
-            if (NetworkUtils.isNetworkConnected(mContext)) {
+            if (NetworkUtils.isNetworkConnected(context)) {
                 view_error_tv.setText(getResources().getString(R.string.activites_no_data_details));
             } else {
                 view_error_tv.setText(getResources().getString(R.string.network_error));
@@ -1228,7 +1228,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
     private void cancelSignUp() {
         // The presenter is created lazily, the same way as in loadStatAndComments.
         if (presenter == null) {
-            presenter = new ActivitesPresenter(mContext, this, -1, readApp);
+            presenter = new ActivitesPresenter(context, this, -1, readApp);
         }
 
         presenter.loadMode = 0;
@@ -1272,7 +1272,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
         // getInfo() is reached only then.
         if (canSignUp && detailsBean.getInfo().getActiveIsEnter() == 1) { // 点击，立即报名
             // Offline taps stop here with a network-error hint.
-            if (!NetworkUtils.isNetworkConnected(mContext)) {
+            if (!NetworkUtils.isNetworkConnected(context)) {
                 String hint = getResources().getString(R.string.network_error);
                 ToastUtils.show(hint);
                 return;
@@ -1284,7 +1284,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("isBingPhone", true);
                     bundle.putBoolean("isChangePhone", false);
-                    new LoginDialog(ActivitesDetailsActivity.this, mContext, bundle, true);
+                    new LoginDialog(ActivitesDetailsActivity.this, context, bundle, true);
                     return;
                 }
 
@@ -1293,13 +1293,13 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
                 isFromSubmitReturn = true;
                 Bundle bundle = new Bundle();
                 bundle.putString("activites_fileid", fileId);
-                intent.setClass(mContext, ActivitesPostDetailsActivity.class);
+                intent.setClass(context, ActivitesPostDetailsActivity.class);
                 intent.putExtras(bundle);
                 startActivity(intent);
             } else {
                 // onResume retries sign-up after this dialog, if login then succeeded.
                 isFromSignLoginReturn = true;
-                new LoginDialog(this, mContext, null);
+                new LoginDialog(this, context, null);
             }
         } else if (canCancelSignUp) { // 弹框，取消报名
             String hint = "是否确定取消报名";
@@ -1313,7 +1313,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
 
     //拨打电话，取消报名 的确认弹窗
     private void showConfirmDialog(final int type, String hint, String o) {
-        View dialogView = LayoutInflater.from(mContext).inflate(R.layout.activites_cancle_confirm_custom_view, null);
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.activites_cancle_confirm_custom_view, null);
         TypefaceTextView content = (TypefaceTextView) dialogView.findViewById(R.id.content);
 
         View view1 = (View) dialogView.findViewById(R.id.view1);
@@ -1330,7 +1330,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
         content.setText(hint);
         ok.setTextColor(dialogColor);
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.o(dialogView);
         final AlertDialog dialog = builder.a();
         dialog.show();
@@ -1360,7 +1360,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
 
         // Width is two thirds of the screen in integer math: 1080 px gives 720 and 1000 px gives
         // 666.
-        int width = ScreenUtils.getScreenWidth(mContext);
+        int width = ScreenUtils.getScreenWidth(context);
         Window window = dialog.getWindow();
         // This runs after show(), because the dialog sets its own window size when it is shown.
         window.setLayout(width / 3 * 2, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -1381,7 +1381,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
             uid = "-2";
         }
 
-        HashMap hashMap = CommentActivityLauncher.buildCommentParams(mContext, commentType, Integer.valueOf(fileId), title, comment, 10, 20, uid, uname);
+        HashMap hashMap = CommentActivityLauncher.buildCommentParams(context, commentType, Integer.valueOf(fileId), title, comment, 10, 20, uid, uname);
 
         this.commitCommentPresenterIml.commitComment(hashMap);
     }

@@ -104,7 +104,7 @@ public class MyAskBarPlusActivity extends BaseActivity implements ViewPager.OnPa
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         }
-        initStatusBar();
+        applyStatusBarColor();
         // Only the loading view shows until both lists have arrived.
         myAskbarDataList.setVisibility(View.GONE);
         myAskbarPlusRecommendList.setVisibility(View.GONE);

@@ -109,7 +109,7 @@ public class AudioContentActivity extends BaseActivity implements ViewPager.OnPa
             case R.id.download_btn:
                 //下载
                 if (null != audioListFragment && null != audioListFragment.dataList && audioListFragment.dataList.size() > 0) {
-                    if (!NetworkUtils.isNetworkAvailable(mContext)) {
+                    if (!NetworkUtils.isNetworkAvailable(context)) {
                         ToastUtils.show(getResources().getString(R.string.audio_intro_network_hint));
                         return;
                     }
@@ -117,7 +117,7 @@ public class AudioContentActivity extends BaseActivity implements ViewPager.OnPa
                     // The preference is parsed with Boolean.valueOf, so a missing value or
                     // anything other than "true" (case ignored) means mobile-data downloads are
                     // not yet allowed.
-                    boolean hasPermissionDownLoad = Boolean.valueOf(PreferenceUtils.getString(mContext, "not_wifi_status_download_cache_"));
+                    boolean hasPermissionDownLoad = Boolean.valueOf(PreferenceUtils.getString(context, "not_wifi_status_download_cache_"));
                     // On Wi-Fi the download always goes ahead without asking.
                     if (NetworkUtils.isWifi(AudioContentActivity.this.mContext)) {
                         hasPermissionDownLoad = true;
@@ -130,7 +130,7 @@ public class AudioContentActivity extends BaseActivity implements ViewPager.OnPa
                         readApp.mAcacheAudioDownloadArgs = AudioDownloadArgs.get(AudioContentActivity.this);
                     }
                     if (!hasPermissionDownLoad) {  //不可以下载，先确认
-                        ReaderApplication.getInstace().downloadManager.confirmMobileDownload(mContext, "2", new DownloadConfirmListener() {
+                        ReaderApplication.getInstace().downloadManager.confirmMobileDownload(context, "2", new DownloadConfirmListener() {
                             @Override
                             public void onResult(boolean isAdd) {
                                 if (isAdd) {
@@ -144,7 +144,7 @@ public class AudioContentActivity extends BaseActivity implements ViewPager.OnPa
                         });
                     } else {
                         readApp.mAcacheAudioDownloadArgs.put("downloadingListCacheKey", downloadList);
-                        Intent intent = new Intent(mContext, DownloadQueeActivity.class);
+                        Intent intent = new Intent(context, DownloadQueeActivity.class);
                         intent.putExtra("fromAudioColumnPage", true);
                         startActivity(intent);
                     }
@@ -248,7 +248,7 @@ public class AudioContentActivity extends BaseActivity implements ViewPager.OnPa
         ViewGroup.LayoutParams params = top_layout.getLayoutParams();
         // The header is half the screen width plus the status bar, because the status bar is made
         // translucent and drawn over. For example, 1080 px wide with a 72 px bar gives 612 px.
-        int topLayoutHeight = ScreenUtils.getScreenWidth(mContext) / 2 + readApp.staBarHeight;
+        int topLayoutHeight = ScreenUtils.getScreenWidth(context) / 2 + readApp.staBarHeight;
         params.height = topLayoutHeight;
         top_layout.setLayoutParams(params);
 
@@ -264,12 +264,12 @@ public class AudioContentActivity extends BaseActivity implements ViewPager.OnPa
         ViewGroup.LayoutParams params4 = left_img.getLayoutParams();
         // The cover is 120 dp wide. Ratio 1 gives 90 dp high (4:3). Any other value gives 68 dp,
         // which is 120 × 9 / 16 = 67.5 rounded (16:9).
-        int wSize = DensityUtils.dip2px(mContext, 120.0F);
+        int wSize = DensityUtils.dip2px(context, 120.0F);
         params4.width = wSize;
         if (ratio == 1) {//4:3
-            params4.height = DensityUtils.dip2px(mContext, 90.0F);
+            params4.height = DensityUtils.dip2px(context, 90.0F);
         } else {//16:9
-            params4.height = DensityUtils.dip2px(mContext, 68.0F);
+            params4.height = DensityUtils.dip2px(context, 68.0F);
         }
         left_img.setLayoutParams(params4);
 
@@ -281,7 +281,7 @@ public class AudioContentActivity extends BaseActivity implements ViewPager.OnPa
 
         // Remote images load only on Wi-Fi with a URL. Otherwise the local placeholder is shown.
         if (themeData.isWiFi && !StringUtils.isEmpty(topImgUrl)) {
-            Glide.with(mContext).load(topImgUrl + AudioPlayerManager.BLUR_IMAGE_SUFFIX)
+            Glide.with(context).load(topImgUrl + AudioPlayerManager.BLUR_IMAGE_SUFFIX)
                     .priority(Priority.HIGH)
                     .placeholder(R.drawable.holder_audio_column_top_bg)
                     .transition(DrawableTransitionOptions.withCrossFade(AudioPlayerManager.imageRadius))
@@ -292,7 +292,7 @@ public class AudioContentActivity extends BaseActivity implements ViewPager.OnPa
         }
 
         if (themeData.isWiFi && !StringUtils.isEmpty(topImgUrl)) {
-            Glide.with(mContext).load(topImgUrl + "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,1/format,webp")
+            Glide.with(context).load(topImgUrl + "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,1/format,webp")
                     .priority(Priority.HIGH)
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .transition(DrawableTransitionOptions.withCrossFade(AudioPlayerManager.imageRadius))

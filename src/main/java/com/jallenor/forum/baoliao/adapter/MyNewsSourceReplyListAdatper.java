@@ -183,7 +183,7 @@ public class MyNewsSourceReplyListAdatper extends BaseAdapter {
             if (reply.getShStatus() == 3) {//审核未通过
                 LoginChecker.getInstance().checkLogin(context, new LoginChecker.LoginCallback() {
                     @Override
-                    public void onLoginResult(boolean isLogin) {
+                    public void onResult(boolean isLogin) {
                         // If the callback reports the user is not logged in, nothing opens.
                         if (isLogin) {
                             Intent intent = new Intent();

@@ -13,8 +13,8 @@ import com.jallenor.forum.baoliao.adapter.MyNewsSourceReplyListAdatper;
 import com.jallenor.forum.baoliao.bean.MySourceReplyListResponse;
 import com.jallenor.forum.base.BaseActivity;
 import com.jallenor.forum.base.BaseFragment3;
-import com.jallenor.forum.reply.presenter.ReplyListPresenter;
-import com.jallenor.forum.reply.view.ReplyListView;
+import com.jallenor.forum.mvp.presenter.ReplyListPresenter;
+import com.jallenor.forum.mvp.view.ReplyListView;
 import com.jallenor.forum.util.NetworkUtils;
 import com.jallenor.forum.widget.ListViewOfNews;
 import com.jallenor.forum.widget.TypefaceTextView;
@@ -136,7 +136,7 @@ public class MyNewsSourceReplyFragment extends BaseFragment3 implements BaseFrag
     @Override
     protected void loadDataOnVisible() {
         Logger.d(TAG, "onUserVisible");
-        onRefresh();
+        onMyRefresh();
     }
 
     @Override

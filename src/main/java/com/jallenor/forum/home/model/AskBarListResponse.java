@@ -4,7 +4,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * The ask bars of a column: each with its id, whether the user follows it and how many do.
+ * The ask bars of a column: each with its id, title, guest, whether the user follows it and how
+ * many do.
  */
 public class AskBarListResponse {
 
@@ -15,6 +16,11 @@ public class AskBarListResponse {
         private int aid;
         private int isFollow;
         private int interestCount;
+        private String title;
+        private String imgUrl;
+        private String authorName;
+        private String authorTitle;
+        private int askCount;
 
         public int getAid() {
             return aid;
@@ -34,6 +40,26 @@ public class AskBarListResponse {
 
         public void setInterestCount(int interestCount) {
             this.interestCount = interestCount;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getImgUrl() {
+            return imgUrl;
+        }
+
+        public String getAuthorName() {
+            return authorName;
+        }
+
+        public String getAuthorTitle() {
+            return authorTitle;
+        }
+
+        public int getAskCount() {
+            return askCount;
         }
     }
 }

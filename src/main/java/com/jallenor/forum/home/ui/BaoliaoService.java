@@ -7,7 +7,7 @@ import android.net.Uri;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.common.reminder.ReminderManager3;
 import com.jallenor.forum.home.model.BaoliaoPostBean;
-import com.jallenor.forum.mvp.presenter.BaoliaoPresenter2;
+import com.jallenor.forum.core.presenter.BaoliaoPresenter2;
 import com.jallenor.forum.util.StringUtils;
 import com.hw.videoprocessor.VideoCompressor;
 

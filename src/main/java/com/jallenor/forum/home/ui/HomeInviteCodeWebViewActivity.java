@@ -74,7 +74,7 @@ import com.jallenor.forum.newsdetail.model.PraiseModel;
 import com.jallenor.forum.newsdetail.model.PraiseStore;
 import com.jallenor.forum.config.ServerConfig;
 import com.jallenor.forum.share.ShareHelper;
-import com.jallenor.forum.stat.view.ArticleStatView;
+import com.jallenor.forum.politics.view.ArticleStatView;
 import com.jallenor.forum.util.BitmapUtils;
 import com.jallenor.forum.util.NetworkUtils;
 import com.jallenor.forum.util.SoftInputManager;

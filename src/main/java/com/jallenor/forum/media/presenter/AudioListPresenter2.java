@@ -2,6 +2,10 @@ package com.jallenor.forum.media.presenter;
 
 import android.content.Context;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.audio.bean.AudioColumnsBean;
 import com.jallenor.forum.config.ServerConfig;
@@ -9,10 +13,12 @@ import com.jallenor.forum.digital.network.ResponseCallback;
 import com.jallenor.forum.http.base.client.HttpManager;
 import com.jallenor.forum.player.view.AudioPlayView;
 
+import java.util.ArrayList;
+
 /**
- * Pages through the audio of one column (getAudioColumn) for an audio list page, PAGE_SIZE at a
- * time. orderMode 1 lists the newest first, 0 the oldest first. Answers that arrive after
- * detachView() are dropped.
+ * Pages through the audio of one column (getAudioList) for an audio list page, PAGE_SIZE at a
+ * time, in the order orderMode asks the server for (0 newest first, 1 oldest first). Answers that
+ * arrive after detachView() are dropped.
  */
 public class AudioListPresenter2 {
 
@@ -62,8 +68,8 @@ public class AudioListPresenter2 {
     }
 
     private void load(final boolean first) {
-        String url = ServerConfig.getInstance().getBaseUrl() + "/api/getAudioColumn?cid=" + columnId
-                + "&order=" + orderMode + "&page=" + page + "&count=" + PAGE_SIZE + "&type=" + type;
+        String url = ServerConfig.getInstance().getBaseUrl() + "/api/getAudioList?cid=" + columnId
+                + "&order=" + orderMode + "&page=" + page + "&count=" + PAGE_SIZE;
         HttpManager.getInstance().get(url, new ResponseCallback<String>() {
             @Override
             public void onSuccess(String json) {
@@ -71,21 +77,30 @@ public class AudioListPresenter2 {
                     return;
                 }
                 view.hideLoading();
-                AudioColumnsBean bean;
+                AudioColumnsBean.ColumnBean column;
+                ArrayList<AudioColumnsBean.ColumnBean.ListBean> list;
                 try {
-                    bean = AudioColumnsBean.objectFromData(json);
+                    JsonObject answer = JsonParser.parseString(json).getAsJsonObject();
+                    if (!answer.has("column") || !answer.get("success").getAsBoolean()) {
+                        view.showError(answer.has("msg") ? answer.get("msg").getAsString() : json);
+                        return;
+                    }
+                    Gson gson = new Gson();
+                    column = gson.fromJson(answer.get("column"), AudioColumnsBean.ColumnBean.class);
+                    list = gson.fromJson(answer.get("list"), new TypeToken<ArrayList<AudioColumnsBean.ColumnBean.ListBean>>() {
+                    }.getType());
                 } catch (Exception e) {
-                    bean = null;
-                }
-                if (bean == null || bean.getColumn() == null) {
                     view.showError(json);
                     return;
                 }
+                if (list == null) {
+                    list = new ArrayList<>();
+                }
                 if (first) {
-                    view.getColumnsDetailsData(bean.getColumn());
-                    view.getNewData(bean.getColumn().getList());
+                    view.getColumnsDetailsData(column);
+                    view.getNewData(list);
                 } else {
-                    view.getNextData(bean.getColumn().getList());
+                    view.getNextData(list);
                 }
             }
 

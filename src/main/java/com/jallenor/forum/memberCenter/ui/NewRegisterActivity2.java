@@ -244,7 +244,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
         super.onCreate(savedInstanceState);
         setmOnPrivacyClickListener(new BaseActivity.OnPrivacyClickListener() {
             @Override
-            public void onPrivacyClick(boolean agreed) {
+            public void onPrivacyResult(boolean agreed) {
                 Logger.debug("privacy", "listener :" + agreed);
                 if (agreed) {
                     initSDKMethod();

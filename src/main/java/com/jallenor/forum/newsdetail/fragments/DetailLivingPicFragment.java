@@ -107,7 +107,7 @@ public class DetailLivingPicFragment extends BaseFragment2 implements ListViewOf
         footerView.setTextView(context.getString(R.string.newslist_more_text));
         footerView.setGravity(Gravity.CENTER);
         footerView.setBackgroundResource(R.drawable.list_footer_view_bg);
-        footerView.setThemeColor(dialogColor, themeData.isDarkMode);
+        footerView.setThemeColor(themeColor, themeData.isDarkMode);
 
         // The adapter is given livingList itself; later changes are pushed through
         // updateData(livingList).
@@ -146,8 +146,8 @@ public class DetailLivingPicFragment extends BaseFragment2 implements ListViewOf
 
     @Override
     public void showLoading() {
-        mdProLivingProgressbar.setIndicatorColor(dialogColor);
-        footerView.setThemeColor(dialogColor, themeData.isDarkMode);
+        mdProLivingProgressbar.setIndicatorColor(themeColor);
+        footerView.setThemeColor(themeColor, themeData.isDarkMode);
         // The full-screen spinner is shown only for the first load; refreshes and further pages
         // rely on the footer.
         if (isFirstPage) {

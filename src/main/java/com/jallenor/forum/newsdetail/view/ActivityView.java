@@ -21,6 +21,7 @@ public interface ActivityView {
      */
     void getSpecialData(HashMap<String, String> specialData);
 
-    /** The topic's own article (title, share picture ...). */
-    void getArticle(HashMap<String, String> article);
+    /** The topic's own article (title, share picture ...). Parts of a page that show no article ignore it. */
+    default void getArticle(HashMap<String, String> article) {
+    }
 }

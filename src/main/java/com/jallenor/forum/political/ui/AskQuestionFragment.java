@@ -238,7 +238,7 @@ public class AskQuestionFragment extends BaseFragment2 implements PoliticalDetai
     boolean firstGroupPick = true;
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getLayoutId() {
         return R.layout.fragment_ask_political_layout;
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.jallenor.forum.config.AppConfig;
 import com.jallenor.forum.login.LoginDialog;
-import com.jallenor.forum.socialHub.manager.FollowManager;
+import com.jallenor.forum.socialHub.presenter.FollowManager;
 
 /**
  * Toggle-follow button: ask for login if needed, else send the follow or

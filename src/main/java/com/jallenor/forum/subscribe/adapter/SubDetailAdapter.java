@@ -510,7 +510,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             vodPlayerView.e0(false);
             vodPlayerView.setKeepScreenOn(true);
             String configDir = DeviceUtils.getCacheDirPath(ReaderApplication.getInstace().getApplicationContext()) + "/video_save_cache";
-            vodPlayerView.Q0(true, configDir, 60 * 60, 300);
+            vodPlayerView.setPlayingCache(true, configDir, 60 * 60, 300);
             vodPlayerView.setVideoScalingMode(IPlayer.ScaleMode.SCALE_ASPECT_FIT);//设置画面显示方式
             vodPlayerView.setAutoPlay(false);//设置自动播放关闭
             vodPlayerView.setOpenGesture(false);//设置禁用手势控制
@@ -528,20 +528,20 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
             }
 
-            vodPlayerView.setAliyunLoadingBegin(new AliyunVodPlayerView.o_2() {
+            vodPlayerView.setAliyunLoadingBegin(new AliyunVodPlayerView.OnLoadingListener() {
                 @Override
-                public void b() {
+                public void onLoadingEnd() {
                     reportVideoEvent("MediaBuffered", publishTime, title, articleId, videoId);
                 }
 
                 @Override
-                public void a() {
+                public void onLoadingBegin() {
 
                 }
             });
 
             //播放、暂停事件
-            vodPlayerView.setOnPlayListener(new AliyunVodPlayerView.e0() {
+            vodPlayerView.setOnPlayListener(new AliyunVodPlayerView.OnPlayListener() {
                 @Override
                 public void pause() {
                     reportVideoEvent("pause", publishTime, title, articleId, videoId);
@@ -573,7 +573,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1 && vodPlayerView.getPlayerView() != null) {
                                 vodPlayerView.getPlayerView().setVisibility(View.GONE);
                             }
-                            vodPlayerView.z0();
+                            vodPlayerView.onDestroy();
                             vodPlayerView = null;
                         }
                         return;
@@ -590,17 +590,17 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             /**
              * 监听拖动结束事件
              */
-            vodPlayerView.setOnSeekStartListener(new AliyunVodPlayerView.c0() {
+            vodPlayerView.setOnSeekStartListener(new AliyunVodPlayerView.OnSeekStartListener() {
 
                 @Override
-                public void a(int endPosition) {
+                public void onSeekStart(int endPosition) {
                     Logger.d("视频统计埋点", "触发的拖动条onSeekStart：" + endPosition);
                 }
 
                 @Override
-                public void b(int endPosition) {
+                public void onSeekEnd(int endPosition) {
 
-                    long mCurrentPosition = vodPlayerView.y;
+                    long mCurrentPosition = vodPlayerView.mCurrentPosition;
                     Logger.d("视频统计埋点", "触发的拖动条onSeekEnd：" + endPosition + "  mCurrentPosition:" + mCurrentPosition);
                     if (listStyleHelper != null) {
                         if (listStyleHelper.lastSeekPosition == 0) {
@@ -664,9 +664,9 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
             });
 
-            vodPlayerView.setOnScreenBrightness(new AliyunVodPlayerView.z() {
+            vodPlayerView.setOnScreenBrightness(new AliyunVodPlayerView.OnScreenBrightnessListener() {
                 @Override
-                public void a(int mBrightness) {
+                public void onScreenBrightness(int mBrightness) {
                     if (activity instanceof BaseActivity) {
                         ((BaseActivity) activity).setWindowBrightness(mBrightness);
                     }
@@ -676,24 +676,24 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
             });
 
-            vodPlayerView.setOnVolumeListener(new AliyunVodPlayerView.b0() {
+            vodPlayerView.setOnVolumeListener(new AliyunVodPlayerView.OnVolumeListener() {
                 @Override
-                public void a(float rate) {
+                public void onVolumeChanged(float rate) {
                     // The rate is a percentage. For example, 50 becomes a volume of 0.5.
                     vodPlayerView.setCurrentVolume(rate / 100);
                 }
             });
 
-            vodPlayerView.setShowOrHideNetAlertListener(new AliyunVodPlayerView.f0() {
+            vodPlayerView.setShowOrHideNetAlertListener(new AliyunVodPlayerView.OnShowOrHideNetAlertListener() {
                 @Override
-                public void a() {
+                public void onShowOrHideNetAlert() {
                     group.video_top_layout.setVisibility(View.GONE);
                 }
             });
 
-            vodPlayerView.setOnPlayerInfoListener(new AliyunVodPlayerView.x() {
+            vodPlayerView.setOnPlayerInfoListener(new AliyunVodPlayerView.OnPlayerInfoListener() {
                 @Override
-                public void a(long currentPosition) {
+                public void onPositionChanged(long currentPosition) {
                     int duration = (int) currentPosition;
                     // Positions past the media duration are ignored so the bar never goes beyond
                     // its max.
@@ -702,7 +702,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                     group.bottom_progress_bar2.setProgress(duration);
 
-                    if (!vodPlayerView.t) {
+                    if (!vodPlayerView.isSeeking) {
                         listStyleHelper.updatePosition(duration, false);
                         listStyleHelper.setCurrentPosition(duration);
                     }
@@ -710,9 +710,9 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             });
 
             if (vodPlayerView != null && vodPlayerView.getmControlView() != null) {
-                vodPlayerView.getmControlView().setOnControlHideShowListener(new ControlView.t() {
+                vodPlayerView.getmControlView().setOnControlHideShowListener(new ControlView.OnControlHideShowListener() {
                     @Override
-                    public void a(boolean isShow) {
+                    public void onHideShow(boolean isShow) {
                         // While the cover is shown the bar is left untouched. Otherwise the bar
                         // shows only while the controls are hidden, so the two never overlap.
                         if (group.video_top_layout.getVisibility() == View.VISIBLE) {
@@ -722,13 +722,13 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                 });
 
-                vodPlayerView.getmControlView().setOnBackClickListener(new ControlView.r_2() {
+                vodPlayerView.getmControlView().setOnBackClickListener(new ControlView.OnBackClickListener() {
                     @Override
-                    public void a() {
+                    public void onClick() {
                         // Back in full screen returns to small mode. In small mode it does
                         // nothing.
                         if (vodPlayerView.getScreenMode() == AliyunScreenMode.Full) {
-                            vodPlayerView.b0(AliyunScreenMode.Small, false);
+                            vodPlayerView.changeScreenMode(AliyunScreenMode.Small, false);
 
                         } else if (vodPlayerView.getScreenMode() == AliyunScreenMode.Small) {
 
@@ -736,9 +736,9 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                 });
 
-                vodPlayerView.setOnScreenModeChangeListener(new AliyunVodPlayerView.a0() {
+                vodPlayerView.setOnScreenModeChangeListener(new AliyunVodPlayerView.OnScreenModeChangeListener() {
                     @Override
-                    public void a(AliyunScreenMode screenMode) {
+                    public void onScreenModeChange(AliyunScreenMode screenMode) {
                         if (screenMode == AliyunScreenMode.Full) {
                             // Only entering full screen is reported, not leaving it.
                             reportVideoEvent("fullscreen", publishTime, title, articleId, videoId);
@@ -828,7 +828,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 AnalyticsReporter.getInstance().onVideoEvent("video", title, newsId
 
                         , url, format, videoId, publishTimeStamp
-                        , action, (int) Math.floor(getPlayerView().y * 0.001) +
+                        , action, (int) Math.floor(getPlayerView().mCurrentPosition * 0.001) +
                                 ""
                         , (int) Math.floor(duration * 0.001) + "");
             }
@@ -1196,7 +1196,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
         if (vodPlayerView.getPlayerView() != null && vodPlayerView.getmControlView() != null) {
             vodPlayerView.getPlayerView().setVisibility(View.GONE);
-            vodPlayerView.getmControlView().C(ViewAction.HideType.Normal);
+            vodPlayerView.getmControlView().hide(ViewAction.HideType.Normal);
         }
         UrlSource urlSource = new UrlSource();
         urlSource.setUri(videoPath);
@@ -1215,7 +1215,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         urlSource.setTitle(title);
-        vodPlayerView.P0(urlSource, false);
+        vodPlayerView.setUrlSource(urlSource, false);
     }
 
     /**
@@ -1233,7 +1233,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 if (Build.VERSION.SDK_INT > 25 && vodPlayerView.getPlayerView() != null) {
                     vodPlayerView.getPlayerView().setVisibility(View.GONE);
                 }
-                vodPlayerView.z0();
+                vodPlayerView.onDestroy();
                 vodPlayerView = null;
                 if (listStyleHelper != null) {
                     listStyleHelper.onVideoReleased();

@@ -66,6 +66,7 @@ public class SearchArticleFragment extends BaseFragment3 implements BaseFragment
      * rows already loaded, so after 20 rows the next request starts at 20.
      */
     public  int page = 0;//请求数据的起始位置
+    private boolean noMoreData;
 
     String columnId;
 

@@ -17,7 +17,7 @@ import com.jallenor.forum.base.NewsListBaseActivity
 import com.jallenor.forum.common.EventMessages
 import com.jallenor.forum.digital.utils.ClickGuard
 import com.jallenor.forum.mysub.presenter.SubMyPresenter
-import com.jallenor.forum.mysub.view.LoadDataView
+import com.jallenor.forum.mvp.view.LoadDataView
 import com.jallenor.forum.subscribe.adapter.SubMyAdapter
 import com.jallenor.forum.subscribe.bean.MySubscribeBean
 import com.jallenor.forum.util.DensityUtils

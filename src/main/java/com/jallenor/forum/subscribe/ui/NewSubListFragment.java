@@ -180,7 +180,7 @@ public class NewSubListFragment extends BaseFragment3 implements BaseFragment3.P
                 subrecMap.put("columnID", "" + recSubscribeBean.getRecSubCols().get(i).getColumnID());
                 subrecMap.put("columnName", recSubscribeBean.getRecSubCols().get(i).getColumnName());
                 subrecMap.put("imgUrl", "" + recSubscribeBean.getRecSubCols().get(i).getImgUrl());
-                subrecMap.put("isSubscribed", "" + recSubscribeBean.getRecSubCols().get(i).isSubscribed());
+                subrecMap.put("isSubscribed", "" + recSubscribeBean.getRecSubCols().get(i).isIsSubscribed());
                 subrecMap.put("columnStyle", "" + recSubscribeBean.getRecSubCols().get(i).getColumnStyle());
                 subRecList.add(subrecMap);
             }

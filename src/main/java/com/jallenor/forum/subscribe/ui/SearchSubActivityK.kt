@@ -18,7 +18,7 @@ import com.jallenor.forum.ReaderApplication
 import com.jallenor.forum.base.BaseActivity
 import com.jallenor.forum.common.EventMessages
 import com.jallenor.forum.digital.network.ResponseCallback
-import com.jallenor.forum.global.AppConfig
+import com.jallenor.forum.config.AppConfig
 import com.jallenor.forum.login.LoginDialog
 import com.jallenor.forum.memberCenter.beans.Account
 import com.jallenor.forum.subscription.presenter.SearchSubPresenter

@@ -15,10 +15,10 @@ import com.jallenor.forum.ReaderApplication
 import com.jallenor.forum.ThemeData
 import com.jallenor.forum.base.NewsListBaseActivity
 import com.jallenor.forum.subscription.presenter.SubscribePresenter
-import com.jallenor.forum.subscription.presenter.SubscribePresenter2
+import com.jallenor.forum.mvp.presenter.SubscribePresenter2
 import com.jallenor.forum.common.BaseView
-import com.jallenor.forum.subscription.view.LoadDataView
-import com.jallenor.forum.subscription.view.SubscribeView
+import com.jallenor.forum.mvp.view.LoadDataView
+import com.jallenor.forum.mvp.view.SubscribeView
 import com.jallenor.forum.subscribe.adapter.SubColumnAdapter
 import com.jallenor.forum.subscribe.bean.FolSubscribeBean
 import com.jallenor.forum.subscribe.bean.RecSubscribeBean
@@ -161,7 +161,7 @@ class SubHomeMoreActivityK : NewsListBaseActivity() , BaseView, LoadDataView,
         // uid stays empty when there is no account, and loadSubscribeData receives "".
         uid = if (accountInfo != null) "" + accountInfo!!.uid else ""
         subListImlK = SubscribePresenter2(this, this, null)
-        subListImlK?.loadSubscribeData(cid, uid)
+        subListImlK?.loadRecSubColumns(cid, uid)
         adapter = SubColumnAdapter(dataList, this, this,cid)
         findViewById<ListViewOfNews>(R.id.sub_recommend_lv).setAdapter(adapter)
 
@@ -311,7 +311,7 @@ class SubHomeMoreActivityK : NewsListBaseActivity() , BaseView, LoadDataView,
         if (AppConfig.isLogin) {
             dataList?.clear()
             uid=(if (accountInfo != null) "" + accountInfo!!.uid else "")
-            subListImlK?.loadSubscribeData(cid, uid)
+            subListImlK?.loadRecSubColumns(cid, uid)
         }
     }
 
@@ -322,7 +322,7 @@ class SubHomeMoreActivityK : NewsListBaseActivity() , BaseView, LoadDataView,
     fun loginout(loginOutEvent: LoginOutEvent) {
         if (!AppConfig.isLogin) {
             dataList?.clear()
-            subListImlK?.loadSubscribeData(cid, uid)
+            subListImlK?.loadRecSubColumns(cid, uid)
         }
     }
     /**
@@ -337,7 +337,7 @@ class SubHomeMoreActivityK : NewsListBaseActivity() , BaseView, LoadDataView,
             if (subListImlK == null) {
                 subListImlK = SubscribePresenter2(this, this, null)
             }
-            subListImlK?.loadSubscribeData(cid, uid)
+            subListImlK?.loadRecSubColumns(cid, uid)
         }
         // The sticky event is removed after handling. Otherwise every re-register in onResume
         // would deliver it again and reload the list.

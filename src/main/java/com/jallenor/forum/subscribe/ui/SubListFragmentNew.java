@@ -24,10 +24,10 @@ import com.jallenor.forum.common.EventMessages;
 import com.jallenor.forum.config.AppConfig;
 import com.jallenor.forum.home.ui.HomeActivityNew;
 import com.jallenor.forum.login.LoginDialog;
-import com.jallenor.forum.subscribemvp.presenter.SubscribePresenter2;
-import com.jallenor.forum.subscribemvp.view.LoadDataView;
-import com.jallenor.forum.subscribemvp.view.RecSubscribeCallback;
-import com.jallenor.forum.subscribemvp.view.SubscribeView;
+import com.jallenor.forum.mvp.presenter.SubscribePresenter2;
+import com.jallenor.forum.mvp.view.LoadDataView;
+import com.jallenor.forum.mvp.view.RecSubscribeCallback;
+import com.jallenor.forum.mvp.view.SubscribeView;
 import com.jallenor.forum.subscribe.adapter.SubAdapter;
 import com.jallenor.forum.subscribe.bean.HomeSubscribeBean;
 import com.jallenor.forum.subscribe.bean.RecSubscribeBean;
@@ -273,7 +273,7 @@ public class SubListFragmentNew extends BaseFragment3
                 itemMap.put("columnID", recSubscribeBean.getRecSubCols().get(i).getColumnID() + "");
                 itemMap.put("columnName", recSubscribeBean.getRecSubCols().get(i).getColumnName());
                 itemMap.put("imgUrl", recSubscribeBean.getRecSubCols().get(i).getImgUrl() + "");
-                itemMap.put("isSubscribed", recSubscribeBean.getRecSubCols().get(i).isSubscribed() + "");
+                itemMap.put("isSubscribed", recSubscribeBean.getRecSubCols().get(i).isIsSubscribed() + "");
                 itemMap.put("columnStyle", recSubscribeBean.getRecSubCols().get(i).getColumnStyle() + "");
                 subRecList.add(itemMap);
             }
@@ -391,7 +391,7 @@ public class SubListFragmentNew extends BaseFragment3
                 return;
             }
         }
-        if (canLoadData(getParentFragment())) {
+        if (isParentVisible(getParentFragment())) {
             requestData();
         }
     }
@@ -419,10 +419,10 @@ public class SubListFragmentNew extends BaseFragment3
                 pageIndex = 0;
                 loadedCount = 0;
                 lastFileId = 0;
-                presenter.requestRecSubColumns("" + column.columnId, uid);
-                presenter.requestExtraList(column.columnId, "12,13");
+                presenter.loadRecSubColumns("" + column.columnId, uid);
+                presenter.loadSubColumnList(column.columnId, "12,13");
             }
-            presenter.requestMySubscribe(loadedCount, lastFileId, pageSize, "" + pageIndex, sortOrder, "" + column.columnId);
+            presenter.loadMySubscribe(loadedCount, lastFileId, pageSize, "" + pageIndex, sortOrder, "" + column.columnId);
         }
     }
 
@@ -461,7 +461,7 @@ public class SubListFragmentNew extends BaseFragment3
     }
 
     @Override
-    public void onExtraDataLoaded(boolean success , ArrayList<HashMap<String, String>> data) {
+    public void getSubColumnList(boolean success , ArrayList<HashMap<String, String>> data) {
         // Each of the three callbacks sets its own flag. Whichever arrives last triggers the
         // rebuild.
         extraListLoaded = true;

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -82,6 +82,8 @@ public class SubMoreActivity extends BaseActivity implements SubListView, BaseVi
     private boolean waitingForLogin;
     private boolean subscribed = false;
     private String columnId, columnName;
+    @BindView(R.id.sub_more_search_lay)
+    LinearLayout subMoreSearchLay;
     @BindView(R.id.sub_more_search_iv)
     ImageView subMoreSearchIv;//搜索
     @BindView(R.id.sub_more_search_et)
@@ -408,7 +410,7 @@ public class SubMoreActivity extends BaseActivity implements SubListView, BaseVi
                             // Runs before the adapter exists so currentPage already equals
                             // selected; later callbacks for that page then skip re-highlighting.
                             pageChangeListener.onPageSelected(selected);
-                            subSortRightVp.c(pageChangeListener);
+                            subSortRightVp.addOnPageChangeListener(pageChangeListener);
                             sortPagerAdapter = new SubColumnPagerAdapter(getSupportFragmentManager());
                             subSortRightVp.setAdapter(sortPagerAdapter);
                             // Must come after setAdapter so the pager opens on the preselected
@@ -603,7 +605,7 @@ public class SubMoreActivity extends BaseActivity implements SubListView, BaseVi
                 // Re-applies the current tab, then refreshes the pager; because getItemPosition
                 // returns POSITION_NONE, pages are rebuilt with the new state.
                 pageChangeListener.onPageSelected(currentPage);
-                sortPagerAdapter.o();
+                sortPagerAdapter.notifyDataSetChanged();
             } else {
                 for (int i = 0; i < moreSubscribe.getSubCols().size(); i++) {
                     if ((moreSubscribe.getSubCols().get(i).getColumnID() + "").equals(eventMessages.columnId)) {
@@ -679,7 +681,7 @@ public class SubMoreActivity extends BaseActivity implements SubListView, BaseVi
      * One SubColumnFragment per sort group; each gets the whole bean, the sort's column id and
      * cid.
      */
-    public class SubColumnPagerAdapter extends k_2 {
+    public class SubColumnPagerAdapter extends FragmentStatePagerAdapter {
 
         private ArrayList<Fragment> fragments;
 
@@ -696,7 +698,7 @@ public class SubMoreActivity extends BaseActivity implements SubListView, BaseVi
             }
 
             this.fragments = list;
-            o();
+            notifyDataSetChanged();
         }
 
         public void buildFragments(MoreSubscribeBean moreSubscribe) {
@@ -735,7 +737,7 @@ public class SubMoreActivity extends BaseActivity implements SubListView, BaseVi
     }
 
 
-    private ViewPager.i_2 pageChangeListener = new ViewPager.i_2() {
+    private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 
         @Override
         public void onPageScrollStateChanged(int position) {

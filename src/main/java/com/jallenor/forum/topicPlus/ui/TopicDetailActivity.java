@@ -40,7 +40,7 @@ import com.founder.common.util.Logger;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.hjq.toast.ToastUtils;
-import com.jallenor.forum.BaseFragment;
+import com.jallenor.forum.base.BaseFragment;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.config.AppConfig;
@@ -577,7 +577,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
             int statusBarHeight2 = ScreenUtils.getStatusBarHeight(context);
             toorbar_back_lay.setPadding(0, statusBarHeight2, 0, 0);
             tv_title.setText(column != null ? column.columnName : "话题详情");
-            initToolbarTheme();
+            applyStatusBarColor();
         } else if (topicTop == 1) {
             rlyTopicBottom.setVisibility(View.VISIBLE);
             llTopicDiscussTopInfo.setVisibility(View.VISIBLE);

@@ -255,9 +255,9 @@ public class TopicPublishActivity extends BaseActivity implements CompressUpload
     public void PictureSelectorImg() {
         String message;
         if (readApp.configBean.OverallSetting.isAuthorityDenied) {
-            message = mContext.getResources().getString(R.string.permission_picture_selected);
+            message = context.getResources().getString(R.string.permission_picture_selected);
         } else {
-            message = String.format(mContext.getResources().getString(R.string.permission_picture_selected_1), "示例应用");
+            message = String.format(context.getResources().getString(R.string.permission_picture_selected_1), "示例应用");
         }
         ReaderApplication.getInstace().checkPrivacyAndStartPermissionRequest(this, message, new ReaderApplication.PermissionCallback() {
             @Override
@@ -291,9 +291,9 @@ public class TopicPublishActivity extends BaseActivity implements CompressUpload
     public void PictureSelectorVideo() {
         String message;
         if (readApp.configBean.OverallSetting.isAuthorityDenied) {
-            message = mContext.getResources().getString(R.string.permission_video_selected);
+            message = context.getResources().getString(R.string.permission_video_selected);
         } else {
-            message = String.format(mContext.getResources().getString(R.string.permission_video_selected_denied), "示例应用");
+            message = String.format(context.getResources().getString(R.string.permission_video_selected_denied), "示例应用");
         }
         ReaderApplication.getInstace().checkPrivacyAndStartPermissionRequest(this, message, new ReaderApplication.PermissionCallback() {
             @Override
@@ -495,7 +495,7 @@ public class TopicPublishActivity extends BaseActivity implements CompressUpload
         initOSS();
 
         uploadPresenter = new UploadPresenter(this);
-        publishPresenter = new ImageUploadPresenter(mContext, this, new ResponseCallback<Boolean>() {
+        publishPresenter = new ImageUploadPresenter(context, this, new ResponseCallback<Boolean>() {
             @Override
             public void onStart() {
             }
@@ -510,9 +510,9 @@ public class TopicPublishActivity extends BaseActivity implements CompressUpload
         });
         contentWatcher = SoftInputManager.with(discuss_change_content_et);
 
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 5);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 5);
         discuss_change_url_rv.setLayoutManager(gridLayoutManager);
-        imageAdapter = new GridRecyclerAdapter(mContext, mediaPaths, videoThumbnailPaths);
+        imageAdapter = new GridRecyclerAdapter(context, mediaPaths, videoThumbnailPaths);
         discuss_change_url_rv.setAdapter(imageAdapter);
         // Removes the same index from mediaPaths, selectedImages, inComingDataList and
         // selectedVideos. This assumes those lists line up index for index with the grid.
@@ -745,7 +745,7 @@ public class TopicPublishActivity extends BaseActivity implements CompressUpload
     // 退出前询问是否保存草稿
     @Override
     public void cancelAction() {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.video_edit_dialog, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.video_edit_dialog, null);
 
         TextView content = view.findViewById(R.id.edit_content);
         content.setTextColor(dialogColor);
@@ -783,12 +783,12 @@ public class TopicPublishActivity extends BaseActivity implements CompressUpload
             }
         });
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
         builder.o(view);
         alertDialog = builder.a();
         alertDialog.show();
-        alertDialog.getWindow().setLayout((int) (DensityUtils.dip2px(mContext, 300)), ViewGroup.LayoutParams.WRAP_CONTENT);
+        alertDialog.getWindow().setLayout((int) (DensityUtils.dip2px(context, 300)), ViewGroup.LayoutParams.WRAP_CONTENT);
 
     }
 
@@ -798,7 +798,7 @@ public class TopicPublishActivity extends BaseActivity implements CompressUpload
             finish();
         } else {
             // The confirm button closes the screen; the other button only dismisses the dialog.
-            new MaterialDialog.Builder(mContext)
+            new MaterialDialog.Builder(context)
                     .title(getResources().getString(R.string.topic_discuss_commit_cancel_commit))
                     .cancelable(false)
                     .negativeText(getResources().getString(R.string.topic_discuss_commit_cancel_commit_ok))
@@ -1003,7 +1003,7 @@ public class TopicPublishActivity extends BaseActivity implements CompressUpload
                 }
             });
         } else {
-            ToastUtils.show(mContext.getResources().getString(R.string.please_login));
+            ToastUtils.show(context.getResources().getString(R.string.please_login));
         }
     }
 
@@ -1156,8 +1156,8 @@ public class TopicPublishActivity extends BaseActivity implements CompressUpload
                     if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                         return;
                     }
-                    Bitmap cameraBitmap = BitmapDecodeUtil.decodeBitmap(mContext, cameraFilePath, 400, 400);
-                    String cameraPath = BitmapSaveUtil.saveBitmap(cameraBitmap, System.currentTimeMillis() + ".jpg", mContext);
+                    Bitmap cameraBitmap = BitmapDecodeUtil.decodeBitmap(context, cameraFilePath, 400, 400);
+                    String cameraPath = BitmapSaveUtil.saveBitmap(cameraBitmap, System.currentTimeMillis() + ".jpg", context);
 
                     for (int i = 0; i < mediaPaths.size(); i++) {
                         String str = mediaPaths.get(i);
@@ -1236,7 +1236,7 @@ public class TopicPublishActivity extends BaseActivity implements CompressUpload
                                 // so a path ending in "/42" gives id 42. A non-numeric segment
                                 // throws, and the catch below resets the video state.
                                 long imgId = Long.valueOf(arr[arr.length-1]);
-                                bitmap = getThumbnail(mContext.getContentResolver(), imgId);
+                                bitmap = getThumbnail(context.getContentResolver(), imgId);
                             } else {
                                 bitmap = ThumbnailUtils.createVideoThumbnail(videoPath, MediaStore.Video.Thumbnails.MICRO_KIND);
                             }
@@ -1385,7 +1385,7 @@ public class TopicPublishActivity extends BaseActivity implements CompressUpload
      */
     public void showMdDialog(String msg) {
         if (progressDialog == null) {
-            progressDialog = new MaterialDialog.Builder(mContext)
+            progressDialog = new MaterialDialog.Builder(context)
                     .content(msg)
                     .cancelable(false)
                     .widgetColor(dialogColor)

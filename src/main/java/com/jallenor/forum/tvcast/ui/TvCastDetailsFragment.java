@@ -668,7 +668,7 @@ public class TvCastDetailsFragment extends BaseFragment2 implements TvCastView, 
 
         viewpager.setSlide(false);
 
-        if (isFragmentActive()) {
+        if (isAdded()) {
             pagerFragmentManager = getChildFragmentManager();
             // 切换频道后，清空原先的fragment
             if (channelSwitched && pageFragments != null && pageFragments.size() > 0) {

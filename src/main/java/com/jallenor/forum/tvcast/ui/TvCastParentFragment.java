@@ -163,7 +163,7 @@ public class TvCastParentFragment extends BaseFragment2 implements HomeEventList
 
         isLogoToolbarShow = appState.configBean.TopNewSetting.logo_toolbar_home_news_one_column_ishow.equals("1");
         avloadingprogressbar.setIndicatorColor(themeColor);
-        if (isActivityReady()) {
+        if (isAdded()) {
 
             childFragmentManager = this.getChildFragmentManager();
             // When column is null, hasAccess keeps whatever value it already had.

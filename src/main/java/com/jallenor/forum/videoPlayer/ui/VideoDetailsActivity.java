@@ -431,7 +431,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
     private boolean exitHandled = false;
 
     @Override
-    protected int getContentLayout() {
+    protected int getLayoutId() {
         return R.layout.activity_video_details;
     }
 
@@ -446,14 +446,14 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
     }
 
     @Override
-    protected int getOlderContentLayout() {
+    protected int getFallbackLayoutId() {
         return R.layout.activity_video_details_older;
     }
 
 
     @Override
-    protected boolean isHideTitleBar() {
-        return true;
+    protected boolean hasToolbar() {
+        return false;
     }
 
     @Override
@@ -631,7 +631,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         screenWidth = point.x;
         // The height includes the navigation bar, so the full-screen ratio covers the whole
         // physical screen.
-        screenHeight = point.y + ScreenUtils.getNavigationBarHeight(mContext);
+        screenHeight = point.y + ScreenUtils.getNavigationBarHeight(context);
     }
 
     /**
@@ -648,7 +648,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
             // below the screen height waits for layout and then scrolls to the very bottom. Any
             // other y is smooth-scrolled to directly.
             if (splitLineLocation[1] != 0) {
-                if (splitLineLocation[1] > ScreenUtils.getScreenHeight(mContext)) {
+                if (splitLineLocation[1] > ScreenUtils.getScreenHeight(context)) {
                     scrollview.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                         @Override
                         public void onGlobalLayout() {
@@ -741,7 +741,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         if (newsId > 0) {
             try {
                 //新闻统计
-                if (!ClickCheckUtil.isCounted(mContext, newsId) || readApp.configBean.DetailsSetting.news_details_every_add_count) {
+                if (!ClickCheckUtil.isCounted(context, newsId) || readApp.configBean.DetailsSetting.news_details_every_add_count) {
                     PraiseModel.getInstance().postEvent(newsId + "", "0", "0", "0", null);
                 }
 
@@ -760,7 +760,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
             // it ends with "newsid=42_xgrb".
             String LinkUrl = ServerConfig.getInstance().getBaseUrl() + "/news_detail?newsid=" +
                     newsId + "_xgrb";
-            newsAnalytics = NewsAnalytics.getInstance(mContext);
+            newsAnalytics = NewsAnalytics.getInstance(context);
             newsAnalytics.init(uid, "", "", "", String.valueOf(newsId), StringUtils.isBlank(LinkUrl) ? "" : LinkUrl, readApp.configBean.OverallSetting.MaidianSDK.news_analytics_organization_id);
             newsAnalytics.onPageStart();
         }
@@ -770,8 +770,8 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
     }
 
     private void markNewsRead() {
-        if (ClickCheckUtil.shouldMarkRead(mContext, "" + newsId)) {
-            ClickCheckUtil.markRead(mContext, newsId);
+        if (ClickCheckUtil.shouldMarkRead(context, "" + newsId)) {
+            ClickCheckUtil.markRead(context, newsId);
         }
     }
 
@@ -825,7 +825,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
 
     private void loadVideoDetail() {
         // When offline, the error layout is shown and no request is sent.
-        if (!NetworkUtils.isNetworkAvailable(mContext)) {
+        if (!NetworkUtils.isNetworkAvailable(context)) {
             layoutError.setVisibility(View.VISIBLE);
             nodata_layout.setVisibility(View.VISIBLE);
             setLoading(false);
@@ -858,7 +858,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         if (player_layout.getChildAt(1) != null) {
             player_layout.removeViewAt(1);
         }
-        playerView = new AliyunVodPlayerView(mContext, VideoDetailsActivity.this, dialogColor, themeData.themeGray == 1, "");
+        playerView = new AliyunVodPlayerView(context, VideoDetailsActivity.this, dialogColor, themeData.themeGray == 1, "");
         player_layout.addView(playerView);
 
         if (playerView == null) {
@@ -890,7 +890,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         //设置画中画回调
         playerView.setOnPIPClickListener(new ControlView.OnPIPClickListener() {
             @Override
-            public void onPipClick() {
+            public void onPIPClick() {
                 enterPip();
             }
         });
@@ -1136,7 +1136,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
 
         playerView.setShowOrHideNetAlertListener(new AliyunVodPlayerView.OnShowOrHideNetAlertListener() {
             @Override
-            public void onShowOrHide() {
+            public void onShowOrHideNetAlert() {
                 if (video_top_layout != null) {
                     video_top_layout.setVisibility(View.GONE);
                 }
@@ -1558,11 +1558,11 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         } else {
             adv_bottom_layout.setVisibility(View.VISIBLE);
         }
-        if (mContext != null && !isFinishing() && !isDestroyed()) {
+        if (context != null && !isFinishing() && !isDestroyed()) {
             // The image is resized with OSS fill to 720x240, a 3:1 box. Only non-GIF URLs also get
             // the webp format step.
             String image_url = adBean.imgUrl + ((adBean.imgUrl != null && (adBean.imgUrl.endsWith(".gif") || adBean.imgUrl.endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_720,h_240,limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_720,h_240,limit_0/auto-orient,1/format,webp");
-            Glide.with(mContext).load(image_url).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.holder_31).into(img_news_item_image);
+            Glide.with(context).load(image_url).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.holder_31).into(img_news_item_image);
         }
 
         if (themeData.themeGray == 1) {
@@ -1578,7 +1578,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
             if (size > 0) {
                 attachement_parent_layout.setVisibility(View.VISIBLE);
                 attachement_splite_view.setBackgroundColor(dialogColor);
-                VideoAttachmentAdapter videoAttachmentAdapter = new VideoAttachmentAdapter(mContext, array, isForbidDown);
+                VideoAttachmentAdapter videoAttachmentAdapter = new VideoAttachmentAdapter(context, array, isForbidDown);
                 attchments_list.setAdapter(videoAttachmentAdapter);
 
             }
@@ -1637,8 +1637,8 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
             icon = icon.substring(0, icon.length() - 1);
         }
         // The cover is requested at 720x405, the same 16:9 shape as the portrait player.
-        if (mContext != null && !isFinishing() && !isDestroyed()) {
-            Glide.with(mContext).load(icon + ((icon != null && (icon.endsWith(".gif") || icon.endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_720,h_405,limit_0/auto-orient,1/format,webp" : "?x-oss-process=image/resize,m_fill,w_720,h_405,limit_0/auto-orient,1")).priority(Priority.IMMEDIATE).placeholder(R.drawable.holder_big_169).dontAnimate().into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
+        if (context != null && !isFinishing() && !isDestroyed()) {
+            Glide.with(context).load(icon + ((icon != null && (icon.endsWith(".gif") || icon.endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_720,h_405,limit_0/auto-orient,1/format,webp" : "?x-oss-process=image/resize,m_fill,w_720,h_405,limit_0/auto-orient,1")).priority(Priority.IMMEDIATE).placeholder(R.drawable.holder_big_169).dontAnimate().into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                     video_top_bg.setImageDrawable(resource);
@@ -1944,7 +1944,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                     renderRichText(content, textView);
                 }
             }
-        }).into(textView, mContext);
+        }).into(textView, context);
         textView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
@@ -2017,7 +2017,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         if (null != playerView && playerView.isPlaying()) {
             playerView.pausePlay();
         }
-        String shareUrl = shareHelper.getShareUrl(newsId, mContext);
+        String shareUrl = shareHelper.getShareUrl(newsId, context);
 
         // Without a title or share URL nothing is shared, and playback stays paused.
         if (titleName == null || titleName.equals("") || shareUrl == null || shareUrl.equals("")) {
@@ -2045,7 +2045,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                 // With no screenshot the height is 0.
                 int cropHeight = screenBitmap != null ? screenBitmap.getHeight() - getStatusBarHeight() : 0;
                 Bitmap bitmap = BitmapUtils.compressBitmap(BitmapUtils.cropBitmap(screenBitmap, cropHeight, true));
-                shareAlertDialog = new NewShareAlertDialogRecyclerview(mContext, titleName, parentColumn != null ? parentColumn.columnId : -1, columnFullName, StringUtils.isBlank(videoDetail.getAbstractX()) ? abstractText : videoDetail.getAbstractX(), "0", "0", StringUtils.isEmpty(sharePic) ? pic1 : sharePic, shareUrl, newsId + "", newsId + "", bitmap, null);
+                shareAlertDialog = new NewShareAlertDialogRecyclerview(context, titleName, parentColumn != null ? parentColumn.columnId : -1, columnFullName, StringUtils.isBlank(videoDetail.getAbstractX()) ? abstractText : videoDetail.getAbstractX(), "0", "0", StringUtils.isEmpty(sharePic) ? pic1 : sharePic, shareUrl, newsId + "", newsId + "", bitmap, null);
                 shareAlertDialog.showShareDialog(this, false, 0);
                 shareAlertDialog.setReportTargetType("2");
                 if (!readApp.configBean.DetailsSetting.isShowNewsPoster) {
@@ -2177,24 +2177,24 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                 break;
             case R.id.btn_share_wechatmoments:
                 if (videoDetail != null) {
-                    shareHelper.share(StringUtils.isBlank(videoDetail.getAbstractX()) ? abstractText : videoDetail.getAbstractX(), titleName, "", StringUtils.isBlank(sharePic) ? videoDetail.getPic1() : sharePic, shareHelper.getShareUrl(newsId, mContext), ShareSDK.getPlatform(WechatMoments.NAME), newsId + "", parentColumn);
+                    shareHelper.share(StringUtils.isBlank(videoDetail.getAbstractX()) ? abstractText : videoDetail.getAbstractX(), titleName, "", StringUtils.isBlank(sharePic) ? videoDetail.getPic1() : sharePic, shareHelper.getShareUrl(newsId, context), ShareSDK.getPlatform(WechatMoments.NAME), newsId + "", parentColumn);
                 }
                 break;
             case R.id.btn_share_wechat:
                 if (videoDetail != null) {
-                    shareHelper.share(StringUtils.isBlank(videoDetail.getAbstractX()) ? abstractText : videoDetail.getAbstractX(), titleName, "", StringUtils.isBlank(sharePic) ? videoDetail.getPic1() : sharePic, shareHelper.getShareUrl(newsId, mContext), ShareSDK.getPlatform(Wechat.NAME), newsId + "", parentColumn);
+                    shareHelper.share(StringUtils.isBlank(videoDetail.getAbstractX()) ? abstractText : videoDetail.getAbstractX(), titleName, "", StringUtils.isBlank(sharePic) ? videoDetail.getPic1() : sharePic, shareHelper.getShareUrl(newsId, context), ShareSDK.getPlatform(Wechat.NAME), newsId + "", parentColumn);
 
                 }
                 break;
             case R.id.btn_share_qq:
                 if (videoDetail != null) {
-                    shareHelper.share(StringUtils.isBlank(videoDetail.getAbstractX()) ? abstractText : videoDetail.getAbstractX(), titleName, "", StringUtils.isBlank(sharePic) ? videoDetail.getPic1() : sharePic, shareHelper.getShareUrl(newsId, mContext), ShareSDK.getPlatform(QQ.NAME), newsId + "", parentColumn);
+                    shareHelper.share(StringUtils.isBlank(videoDetail.getAbstractX()) ? abstractText : videoDetail.getAbstractX(), titleName, "", StringUtils.isBlank(sharePic) ? videoDetail.getPic1() : sharePic, shareHelper.getShareUrl(newsId, context), ShareSDK.getPlatform(QQ.NAME), newsId + "", parentColumn);
 
                 }
                 break;
             case R.id.btn_share_sina:
                 if (videoDetail != null) {
-                    shareHelper.share(StringUtils.isBlank(videoDetail.getAbstractX()) ? abstractText : videoDetail.getAbstractX(), titleName, "", StringUtils.isBlank(sharePic) ? videoDetail.getPic1() : sharePic, shareHelper.getShareUrl(newsId, mContext), ShareSDK.getPlatform(SinaWeibo.NAME), newsId + "", parentColumn);
+                    shareHelper.share(StringUtils.isBlank(videoDetail.getAbstractX()) ? abstractText : videoDetail.getAbstractX(), titleName, "", StringUtils.isBlank(sharePic) ? videoDetail.getPic1() : sharePic, shareHelper.getShareUrl(newsId, context), ShareSDK.getPlatform(SinaWeibo.NAME), newsId + "", parentColumn);
 
                 }
                 break;
@@ -2733,7 +2733,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
             }
         } else {
             /*跳转登录*/
-            new LoginDialog(this, mContext, null);
+            new LoginDialog(this, context, null);
         }
     }
 
@@ -2771,7 +2771,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
 
 
     private void showRelated(List<VideoDetailResponse.RelatedEntity> related) {
-        relatedAdapter = new RelatedAdapter(mContext, related);
+        relatedAdapter = new RelatedAdapter(context, related);
         listview_related.setAdapter(relatedAdapter);
         relatedAdapter.setOnRelatedItemClickListener(new RelatedAdapter.RelatedItemClickListener() {
             @Override
@@ -2817,7 +2817,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         img_great_nor.setVisibility(isClick ? View.GONE : View.VISIBLE);
         img_cancel_great.setVisibility(isClick ? View.VISIBLE : View.GONE);
         if (isClick) {
-            Drawable drawablex = mContext.getResources().getDrawable(
+            Drawable drawablex = context.getResources().getDrawable(
                     themeData.themeGray == 1 ? R.drawable.great_image_cancle_gray : R.drawable.great_cancel_button_new);
             Drawable drawable = BitmapUtils.tintDrawable(drawablex, dialogColor);
             img_cancel_great.setImageDrawable(drawable);
@@ -2840,7 +2840,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         // Logged-out users may comment only when isOpenNotLoggedInCommitComment allows it;
         // otherwise the login dialog opens.
         if (!AppConfig.isLogin && !readApp.configBean.DetailsSetting.isOpenNotLoggedInCommitComment) {
-            new LoginDialog(this, mContext, null);
+            new LoginDialog(this, context, null);
         } else {
             // When the config demands it, accounts with uType above 0 and no mobile number must
             // bind a phone first. The binding dialog then opens instead of the comment sheet.
@@ -2848,7 +2848,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isBingPhone", true);
                 bundle.putBoolean("isChangePhone", false);
-                new LoginDialog(this, mContext, bundle, true);
+                new LoginDialog(this, context, bundle, true);
                 return;
             }
             setIsDetail(true);
@@ -2877,7 +2877,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                         duibaUrl += "&uid=" + account.getUid();
                     }
 
-                    Intent duibaIntent = new Intent(mContext, CreditActivity.class);
+                    Intent duibaIntent = new Intent(context, CreditActivity.class);
                     duibaIntent.putExtra("url", duibaUrl);
                     startActivity(duibaIntent);
                 } else {
@@ -2890,7 +2890,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                     bundle.putString("share_pic", advList.get(currentIndex).sharePic);
                     bundle.putInt("discussClosed", 0);
                     intent.putExtras(bundle);
-                    intent.setClass(mContext, LinkAndAdvDetailService.LinkNewsDetailActivity.class);
+                    intent.setClass(context, LinkAndAdvDetailService.LinkNewsDetailActivity.class);
                     startActivity(intent);
 
                 }
@@ -2924,7 +2924,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
 
                 Intent intent = getActivityFromLinkType(myBundle);
                 if (null != intent) {
-                    mContext.startActivity(intent);
+                    context.startActivity(intent);
                 }
             }
         }
@@ -3053,7 +3053,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
     }
 
     @Override
-    protected void onRestoreBundle(Bundle bundle) {
+    protected void initCommitBundle(Bundle bundle) {
     }
 
     @Override

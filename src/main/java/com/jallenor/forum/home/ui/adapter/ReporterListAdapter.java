@@ -231,7 +231,7 @@ public class ReporterListAdapter extends RecyclerView.Adapter<ReporterListAdapte
                                 // success.
                                 LoginChecker.getInstance().checkLogin(context, new LoginChecker.LoginCallback() {
                                     @Override
-                                    public void onLoginResult(boolean isLogin) {
+                                    public void onResult(boolean isLogin) {
                                         if (isLogin) {
                                             Intent intent = new Intent();
                                             intent.setClass(context, BaoLiaoActivity.class);

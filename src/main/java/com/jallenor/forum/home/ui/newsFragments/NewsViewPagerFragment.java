@@ -336,23 +336,23 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
                 if (accessType != 0) {
                     // A logged-out user is always denied, whatever groups the column allows.
                     if(!AppConfig.isLogin){
-                        hasColumnPermission=false;
+                        hasColumnAccess=false;
                     }else{
                         // The host activity must be a BaseActivity here, or the cast throws.
-                        hasColumnPermission = ((BaseActivity) activity).checkColumnContainUserGroupID(accessType, allowGroupId);
+                        hasColumnAccess = ((BaseActivity) activity).checkColumnContainUserGroupID(accessType, allowGroupId);
                     }
 
                     // A fragment without access only changes the tab bar if its column is the tab
                     // currently selected in the home activity. Otherwise a column loading in the
                     // background could hide the bar for the tab the user is looking at.
-                    if (hasColumnPermission || currentTabIndex == currentColumnIndex) {
+                    if (hasColumnAccess || currentTabIndex == currentColumnIndex) {
                         if (activity instanceof HomeActivityNew) {
-                            ((HomeActivityNew) activity).flNewsNiceTabContaner.setVisibility(hasColumnPermission ? View.VISIBLE : View.GONE);
+                            ((HomeActivityNew) activity).flNewsNiceTabContaner.setVisibility(hasColumnAccess ? View.VISIBLE : View.GONE);
                         }
                     }
                     // Unlike the tab bar, the restriction error follows access alone, regardless
                     // of which tab is selected.
-                    updateRestrictError(!hasColumnPermission);
+                    updateRestrictError(!hasColumnAccess);
                 }
             }
         }
@@ -1899,7 +1899,7 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
             // hint2 is used only when the user is logged in and the restriction has not been
             // handled.
             restrict_error_tv.setText(getResources()
-                    .getString(!hasColumnPermission && AppConfig.isLogin ? R.string.column_restrict_hint2: R.string.column_restrict_hint));
+                    .getString(!hasColumnAccess && AppConfig.isLogin ? R.string.column_restrict_hint2: R.string.column_restrict_hint));
             //如果当前是显示的，不重复操作
             if (layout_column_restrict_error.getVisibility() != View.VISIBLE) {
                 layout_column_restrict_error.setVisibility(View.VISIBLE);

@@ -239,7 +239,7 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
     protected void initView() {
         viewStartTime = System.currentTimeMillis() / 1000;
         if (readApp.isDarkMode) {
-            applyDarkMode(4);
+            applyStatusBarStyle(4);
         }
         llPoliticalView.setVisibility(View.GONE);
 

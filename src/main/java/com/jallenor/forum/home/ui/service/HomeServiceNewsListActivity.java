@@ -142,7 +142,7 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
     }
 
     @Override
-    protected String getColumnName() {
+    protected String getToolbarTitleText() {
         return columnName;
     }
 
@@ -154,10 +154,10 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
     }
 
     @Override
-    protected void setupToolbar() {
+    protected void initView() {
         if (DeviceUtils.isPad()) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            setTransparentStatusBar();
+            applyStatusBarColor();
         }
         int topToolbarBg = Color.parseColor(readApp.configBean.DetailsSetting.DetailTopSetting.detailToolbarColor);
         if (readApp.isOneKeyGray || topToolbarBg == iconColor) {

@@ -81,7 +81,7 @@ public class MyCollectFragment extends BaseFragment3 implements NewsListView , B
      */
     @Override
     public void getNewData(ArrayList<HashMap<String, String>> list) {
-        if (!isViewAlive()) return;
+        if (!isAdded()) return;
         if(newsListFragment.getVisibility() != View.VISIBLE)
             newsListFragment.setVisibility(View.VISIBLE);
         newsListFragment.onRefreshComplete();

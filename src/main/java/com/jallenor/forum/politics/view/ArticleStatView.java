@@ -1,0 +1,9 @@
+package com.jallenor.forum.politics.view;
+
+import com.jallenor.forum.newsdetail.bean.ArticalStatCountBean;
+
+/** A page that shows the counts of what it shows (reads, praises, comments, shares). */
+public interface ArticleStatView {
+
+    void getArticleStatCount(ArticalStatCountBean statCount);
+}
