@@ -12,7 +12,10 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.jallenor.forum.ReaderApplication;
+import com.hjq.toast.ToastUtils;
+import com.jallenor.forum.R;
 import com.jallenor.forum.ThemeData;
+import com.jallenor.forum.common.BaseView;
 import com.jallenor.forum.core.cache.CacheManager;
 import com.jallenor.forum.memberCenter.beans.Account;
 
@@ -24,9 +27,10 @@ import butterknife.Unbinder;
  * and runs the screen set-up in a fixed order: readArguments(arguments) when created, the layout of
  * getLayoutId() (views bound with ButterKnife), then initViewsAndEvents(), initViews(), initData()
  * and initListeners() once the view exists. Subclasses override the steps they need; a step that a
- * screen does not override does nothing.
+ * screen does not override does nothing. As a BaseView it tells errors in a toast; a fragment with
+ * its own loading or error views overrides those methods.
  */
-public abstract class BaseFragment extends Fragment {
+public abstract class BaseFragment extends Fragment implements BaseView {
 
     protected final String TAG = getClass().getSimpleName();
 
@@ -135,6 +139,29 @@ public abstract class BaseFragment extends Fragment {
     /** The logged-in account, or null. */
     public Account getAccountInfo() {
         return readApp == null ? null : readApp.getAccountInfo();
+    }
+
+    /** No loading view of its own: nothing to show. */
+    @Override
+    public void showLoading() {
+    }
+
+    @Override
+    public void hideLoading() {
+    }
+
+    @Override
+    public void showError(String errorMsg) {
+        if (errorMsg != null && !errorMsg.trim().isEmpty() && isAdded()) {
+            ToastUtils.show(errorMsg);
+        }
+    }
+
+    @Override
+    public void showNetError() {
+        if (isAdded()) {
+            ToastUtils.show(getString(R.string.network_error));
+        }
     }
 
     /** The layout of the fragment; 0 for none. */

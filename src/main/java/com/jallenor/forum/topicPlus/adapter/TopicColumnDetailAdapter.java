@@ -557,4 +557,10 @@ public class TopicColumnDetailAdapter extends BaseListAdapter {
         }
     }
 
+
+    /** The topic's main information, for the rows' links (title and id); the rows are bound again. */
+    public void setTopicDetailInfo(TopicDetailMainInfoResponse mainInfo) {
+        this.mainInfo = mainInfo;
+        notifyDataSetChanged();
+    }
 }

@@ -1608,7 +1608,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
             Logger.debug(activityName, activityName + "-isLoadMore-1-" + isLoadingMore);
             isLoadingMore = true;
         }
-        discussAdapter.setDiscussConfig(TopicDetailDiscussListResponse.getConfig());
+        discussAdapter.setConfigBean(TopicDetailDiscussListResponse.getConfig());
         discussAdapter.notifyDataSetChanged();
         // After load-more, the view moves to the last item that was already shown, so new items
         // appear below it instead of jumping to the top.

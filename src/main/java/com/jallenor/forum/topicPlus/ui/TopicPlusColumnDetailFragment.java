@@ -37,8 +37,8 @@ import com.jallenor.forum.util.StringUtils;
 import com.jallenor.forum.widget.TypefaceButton;
 import com.founder.common.util.Logger;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.f_2;
-import com.scwang.smartrefresh.layout.b.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -269,12 +269,12 @@ public class TopicPlusColumnDetailFragment extends BaseFragment3 implements Topi
                 }
             }
         });
-        header_view.H(themeColor);
-        refreshLayout.W(new c_2() {
+        header_view.setAccentColor(themeColor);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             // pull to refresh: reload from the first page
             @Override
-            public void b(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // The flags are set before the request, so showLoading skips the spinner and the
                 // result replaces the list.
                 isRefreshing = true;
@@ -286,13 +286,13 @@ public class TopicPlusColumnDetailFragment extends BaseFragment3 implements Topi
                     presenter.loadTopicDetail(topicId, getAccountInfo() != null ? String.valueOf(getAccountInfo().getUid()) : "", String.valueOf(pageIndex));
                 } else {
                     ToastUtils.show(getResources().getString(R.string.network_error));
-                    refreshLayout.c();
+                    refreshLayout.finishRefresh();
                 }
             }
 
             // load the next page
             @Override
-            public void a(f_2 layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 // pageIndex is not reset and isReloading is cleared, so the returned page is
                 // appended.
                 isRefreshing = false;
@@ -422,9 +422,9 @@ public class TopicPlusColumnDetailFragment extends BaseFragment3 implements Topi
         isLoadingMore = false;
 
         tvTopicDetailITake.setVisibility(View.VISIBLE);
-        refreshLayout.I(isLoadMore);
-        refreshLayout.c();
-        refreshLayout.a();
+        refreshLayout.setEnableLoadMore(isLoadMore);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
