@@ -29,7 +29,8 @@ import java.util.Map;
  *            GET /api/social/recList?uid=  GET /api/social/myCircles?uid=&offset=&count=  POST /api/social/join (uid, fileID, state)
  *            GET /api/social/dynamicList?uid=&originUid=&aid=&isMine=&isMyFollow=&categoryId=&lastID=&rowNumber=&count=
  *            GET /api/social/dynamic?id=&uid=  POST /api/publishPost (uid, aid, content, attach...)  POST /api/social/delete (uid, id, type)
- *            GET /api/social/notices?socialId=&lastID=&count=  POST /api/social/deleteNotice (uid, noticeID)
+ *            GET /api/social/notices?socialId=&lastID=&count=  GET /api/social/notice?noticeID=
+ *            POST /api/social/deleteNotice (uid, noticeID)  POST /api/social/create (uid, title, description): for review
  *            POST /api/social/follow (uid, targetUid, action follow|unfollow) {success, relateType}
  *            POST /api/social/blockUser (uid, targetUid)  POST /api/social/cancelBlock (uid, targetUid; "-1" all)
  *            GET /api/social/blockList?uid=&lastID=&count=
@@ -502,6 +503,18 @@ public class SocialApi implements ForumServer.Api {
                 }
             }
             return ok("msg", "查询成功", "noticeList", after(all, "noticeID", r.param("lastID", "0"), r.intParam("count", 10)));
+        });
+        server.handle("/api/social/notice", r -> {
+            JsonObject n = find(list("notices"), "noticeID", r.param("noticeID", ""));
+            return n == null || !server.select("noticeDelete", "noticeID", r.param("noticeID")).isEmpty()
+                    ? refused("公告已删除") : ok("model", n);
+        });
+        server.handle("/api/social/create", r -> {
+            if (r.param("uid", "").isEmpty() || r.param("title", "").trim().isEmpty()) {
+                return refused("请填写圈子名称");
+            }
+            server.store("circleCreate", r, "createTime", now(), "status", "0");
+            return ok("msg", "已提交，等待审核");
         });
         server.handle("/api/social/deleteNotice", r -> {
             JsonObject n = find(list("notices"), "noticeID", r.param("noticeID", ""));

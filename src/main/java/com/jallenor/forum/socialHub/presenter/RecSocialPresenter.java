@@ -62,6 +62,11 @@ public class RecSocialPresenter {
                 });
     }
 
+    /** Every circle there is, with whether the user has joined it. */
+    public void getMoreSocialList(ResponseCallback<ArrayList<RecSocialListBean>> callback) {
+        loadCircles("/api/social/recList?uid=" + uid() + "&sourceType=" + sourceType + "&listType=" + listType, callback);
+    }
+
     /** The circles the user has joined, from offset. */
     public void getFollowSocialList(int offset, int page, ResponseCallback<ArrayList<RecSocialListBean>> callback) {
         loadCircles("/api/social/myCircles?uid=" + uid() + "&offset=" + offset + "&page=" + page + "&count=" + PAGE_SIZE, callback);

@@ -37,7 +37,7 @@ public/**
  * 收藏类
  *
  */
-public class MyCollectFragment extends BaseFragment3 implements NewsListView , BaseFragment3.PullRefreshListener {
+class MyCollectFragment extends BaseFragment3 implements NewsListView , BaseFragment3.PullRefreshListener {
 
     String tag="MyCollectFragment";
     @BindView(R.id.lv_my_collect)
