@@ -596,7 +596,7 @@ public class SocialApi implements ForumServer.Api {
         boolean allRead = !server.select("msgRead", "uid", uid, "msgIDs", "-1").isEmpty();
         for (JsonObject m : all) {
             if (allRead || !server.select("msgRead", "uid", uid, "msgIDs", m.get("id").getAsString()).isEmpty()) {
-                m.addProperty("msgStatus", "3");
+                m.addProperty("msgStatus", "4");
             }
         }
         return all;
@@ -612,7 +612,7 @@ public class SocialApi implements ForumServer.Api {
         server.handle("/api/msg/unread", r -> {
             JsonArray ids = new JsonArray();
             for (JsonObject m : messages(server, r.param("uid", ""))) {
-                if (!"3".equals(m.get("msgStatus").getAsString())) {
+                if ("3".equals(m.get("msgStatus").getAsString())) {
                     ids.add(m.get("id").getAsString());
                 }
             }

@@ -467,6 +467,11 @@ public class AliyunVodPlayerView extends FrameLayout {
         setUrlSource(value, false);
     }
 
+    /** The source last set, or null. */
+    public UrlSource getUrlSource() {
+        return source;
+    }
+
     // Playing
     public void start() {
         player.start();

@@ -939,8 +939,8 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Compre
 
         yearPicker.setData(primaryItems);
         monthPicker.setData(secondaryItems);
-        yearPicker.k(selectYearIndex, false);
-        monthPicker.k(selectMonthIndex, false);
+        yearPicker.setSelectedItemPosition(selectYearIndex, false);
+        monthPicker.setSelectedItemPosition(selectMonthIndex, false);
         // Changing the year moves the month wheel back to its first position. In city mode this
         // listener only records the index.
         yearPicker.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {

@@ -7,7 +7,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * A system message: its kind (msgType, "6" a web page at url), read state (msgStatus, "3" read),
+ * A system message: its kind (msgType, "6" a web page at url), read state (msgStatus "3" unread, "4" read),
  * title, time and content.
  */
 public class MsgListBean implements Serializable {

@@ -44,7 +44,7 @@ public class AudioColumnsBean implements Serializable {
         private String description;
         private String keyword;
         private int topCount;
-        private int total;
+        private String total;
         private int singleChildNum;
         private int childColumnRadio;
         private int showColRead;
@@ -123,11 +123,11 @@ public class AudioColumnsBean implements Serializable {
             this.topCount = topCount;
         }
 
-        public int getTotal() {
+        public String getTotal() {
             return total;
         }
 
-        public void setTotal(int total) {
+        public void setTotal(String total) {
             this.total = total;
         }
 
@@ -424,7 +424,7 @@ public class AudioColumnsBean implements Serializable {
         private String imgUrl;
         private String colLifeBg;
         private String description;
-        private int total;
+        private String total;
         private String publishTime;
 
         public int getColumnID() {
@@ -475,11 +475,11 @@ public class AudioColumnsBean implements Serializable {
             this.description = description;
         }
 
-        public int getTotal() {
+        public String getTotal() {
             return total;
         }
 
-        public void setTotal(int total) {
+        public void setTotal(String total) {
             this.total = total;
         }
 

@@ -119,7 +119,7 @@ public class AudioContentActivity extends BaseActivity implements ViewPager.OnPa
                     // not yet allowed.
                     boolean hasPermissionDownLoad = Boolean.valueOf(PreferenceUtils.getString(context, "not_wifi_status_download_cache_"));
                     // On Wi-Fi the download always goes ahead without asking.
-                    if (NetworkUtils.isWifi(AudioContentActivity.this.mContext)) {
+                    if (NetworkUtils.isWifi(AudioContentActivity.this.context)) {
                         hasPermissionDownLoad = true;
                     }
 
@@ -136,7 +136,7 @@ public class AudioContentActivity extends BaseActivity implements ViewPager.OnPa
                                 if (isAdd) {
                                     //直接下载
                                     readApp.mAcacheAudioDownloadArgs.put("downloadingListCacheKey", downloadList);
-                                    Intent intent = new Intent(mContext, DownloadQueeActivity.class);
+                                    Intent intent = new Intent(context, DownloadQueeActivity.class);
                                     intent.putExtra("fromAudioColumnPage", true);
                                     startActivity(intent);
                                 }
@@ -175,7 +175,7 @@ public class AudioContentActivity extends BaseActivity implements ViewPager.OnPa
                         topImgUrl = "";
                     }
                     // A column id that is not numeric is passed as -1.
-                    NewShareAlertDialogRecyclerview alertDialog = new NewShareAlertDialogRecyclerview(AudioContentActivity.this.mContext, topTitle, StringUtils.isNumeric(columnId) ? Integer.valueOf(columnId) : -1, columnName, description, 0 + "", "-1", topImgUrl, url, "0", "0", null, null);
+                    NewShareAlertDialogRecyclerview alertDialog = new NewShareAlertDialogRecyclerview(AudioContentActivity.this.context, topTitle, StringUtils.isNumeric(columnId) ? Integer.valueOf(columnId) : -1, columnName, description, 0 + "", "-1", topImgUrl, url, "0", "0", null, null);
                     alertDialog.showShareDialog(this, false, 4);
                     alertDialog.setReportTargetType("220");
                     alertDialog.setReportTarget(this.columnId + "-" + this.parentColumnId);

@@ -111,7 +111,7 @@ public class AudioDetailsListFragment extends BaseFragment2 implements AudioPlay
         loadingView.setIndicatorColor(color);
         footerView = new FooterView(context);
         footerView.setThemeColor(color, readApp.isDarkMode);
-        recyclerview.n(footerView);
+        recyclerview.setFootView(footerView);
         loadingView.setVisibility(View.VISIBLE);
         // Paired with the unregister in onDestroyView.
         AudioEventManager.getInstance().register(this);
@@ -292,7 +292,7 @@ public class AudioDetailsListFragment extends BaseFragment2 implements AudioPlay
             }
         }
         if (recyclerview != null){
-            recyclerview.u();
+            recyclerview.loadMoreComplete();
             // An empty page ends paging; the order toggle re-enables it with setNoMore(false).
             recyclerview.setNoMore(dataList.size() > 0 ? false : true);
         }

@@ -25,7 +25,7 @@ import com.jallenor.forum.widget.ListViewOfNews
 /**
  * 打赏列表
  */
-class MyPayCommentActivityK : NewsListBaseActivity(), MyPayListView, NewsListBaseActivity.ListRefreshListener, Parcelable {
+class MyPayCommentActivityK() : NewsListBaseActivity(), MyPayListView, NewsListBaseActivity.NewsListCallback, Parcelable {
     var myPayListPresenterImlK: MyPayListPresenter? = null
     var payBean: PayCommentBean? = null
     var myPayListAdapterK: MyPayListAdapter? = null

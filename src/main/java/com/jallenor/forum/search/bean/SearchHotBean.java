@@ -64,12 +64,22 @@ public class SearchHotBean implements Serializable {
         }
     }
 
-    /** A hot topic. */
+    /** A hot topic: its title, id and column. */
     public static class TopicListBean implements Serializable {
         private String title;
+        private int topicID;
+        private String columnID;
 
         public String getTitle() {
             return title;
+        }
+
+        public int getTopicID() {
+            return topicID;
+        }
+
+        public String getColumnID() {
+            return columnID;
         }
     }
 }

@@ -701,8 +701,8 @@ public class SearchNewsActivity extends BaseActivity implements HotSearchView, T
     private void initHistoryList() {
         // Flexbox lays history words out as wrapping tags.
         FlexboxLayoutManager linearLayoutManager = new FlexboxLayoutManager(this);
-        linearLayoutManager.T(0);
-        linearLayoutManager.V(0);
+        linearLayoutManager.setFlexDirection(0);
+        linearLayoutManager.setJustifyContent(0);
         recyclerview_history.setLayoutManager(linearLayoutManager);
         // No cached history becomes an empty list, so the adapter never holds null.
         historyList = mCache.getList(historyCacheKey);
@@ -998,17 +998,17 @@ public class SearchNewsActivity extends BaseActivity implements HotSearchView, T
 
     /**
      * Tabs 1 and 2 run a fresh search with the current keyword each time they are selected.
-     * Clearing hasLoadedData forces that reload, and setPage passes on pageIndex, which every new
+     * setClearOnLoad(true) forces that reload, and setPage passes on pageIndex, which every new
      * search resets to 0.
      */
     @Override
     public void onPageSelected(int position) {
         if (position == 1) {
-            timeFragment.hasLoadedData = false;
+            timeFragment.setClearOnLoad(true);
             timeFragment.search(searchKeyword, false);
             timeFragment.setPage(pageIndex);
         } else if (position == 2) {
-            titleFragment.hasLoadedData = false;
+            titleFragment.setClearOnLoad(true);
             titleFragment.search(searchKeyword, false);
             titleFragment.setPage(pageIndex);
         }

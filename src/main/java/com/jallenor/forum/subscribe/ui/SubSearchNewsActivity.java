@@ -165,8 +165,8 @@ public class SubSearchNewsActivity extends NewsListBaseActivity implements HotSe
 
     private void initHistoryView() {
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(this);
-        flexboxLayoutManager.T(0);
-        flexboxLayoutManager.V(0);
+        flexboxLayoutManager.setFlexDirection(0);
+        flexboxLayoutManager.setJustifyContent(0);
         recyclerview_history.setLayoutManager(flexboxLayoutManager);
 
 
@@ -687,7 +687,7 @@ public class SubSearchNewsActivity extends NewsListBaseActivity implements HotSe
         // Index 1 is articleFragment because of the order fragmentList is filled in initView. Each
         // switch to that tab reruns the article search from page 0 for the current keyword.
         if (i == 1) {
-            articleFragment.isLoadMore = false;
+            articleFragment.setClearOnLoad(true);
             articleFragment.page = 0;
             articleFragment.search(searchKeyword, false);
             articleFragment.setPage(page);

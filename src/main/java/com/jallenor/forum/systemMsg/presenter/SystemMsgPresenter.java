@@ -125,7 +125,7 @@ public class SystemMsgPresenter {
             if (readApp != null) {
                 int unread = 0;
                 for (MsgListBean bean : list) {
-                    if (!"3".equals(bean.getMsgStatus()) && !"4".equals(bean.getMsgStatus())) {
+                    if ("3".equals(bean.getMsgStatus())) {
                         unread++;
                     }
                 }

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.jallenor.forum.R;
-import com.jallenor.forum.common.watchImages.PhotoView;
+import com.github.chrisbanes.photoview.PhotoView;
 import com.jallenor.forum.view.CircleImageView;
 import com.jallenor.forum.widget.MoreTextView2;
 import com.jallenor.forum.widget.TypefaceTextViewInCircle;

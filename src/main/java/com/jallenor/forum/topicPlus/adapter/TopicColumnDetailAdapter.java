@@ -34,7 +34,7 @@ import com.jallenor.forum.ThemeData;
 import com.jallenor.forum.base.BaseListAdapter;
 import com.jallenor.forum.common.AppPaths;
 import com.jallenor.forum.common.BaseView;
-import com.jallenor.forum.common.watchImages.PhotoView;
+import com.github.chrisbanes.photoview.PhotoView;
 import com.jallenor.forum.core.cache.CacheManager;
 import com.jallenor.forum.digital.network.ResponseCallback;
 import com.jallenor.forum.provider.PraiseDbHelper;

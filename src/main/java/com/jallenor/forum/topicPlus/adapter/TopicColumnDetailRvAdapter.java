@@ -649,7 +649,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
             }
             // Like state comes from the local PraiseDbHelper, keyed by discussID, not from the
             // server. Any value above 0 counts as liked.
-            int praised = praiseStore.queryPraise(item.getDiscussID());
+            int praised = praiseStore.getPraiseCount(item.getDiscussID());
             if (praised > 0) {
                 holder.imgTopicDiscussGreatImage.setVisibility(View.GONE);
                 holder.tvTopicDiscussGreatCount.setTextColor(context.getResources().getColor(R.color.jhd_theme_blue));
@@ -938,7 +938,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
 
             // Read when the panel opens. LikeClickListener keeps this snapshot, so a like made
             // since then is not seen until the panel is reopened.
-            int praised = praiseStore.queryPraise(entity.getDiscussID());
+            int praised = praiseStore.getPraiseCount(entity.getDiscussID());
 
             if (praised > 0) {
                 holder.like_tv.setTextColor(themeColor);

@@ -243,7 +243,7 @@ public class TvMeunDialogActivity extends AppCompatActivity implements TvCastVie
         savListAdapter.setOnProgrammeClickListener(new TvProgrammeListAdapter.OnProgrammeClickListener() {
             @Override
             public void onProgrammeClick(int position, boolean showAnim, TvcastProgrammeBean.SvaListBean programe) {
-                currentPlayingMenuId = programe.getFileId();
+                currentPlayingMenuId = programe.getFileID();
                 // The cast holds because svaList is created as an ArrayList and is only cleared
                 // and refilled.
                 EventBus.getDefault().post(new EventMessages.TvChannelUpdateEvent(

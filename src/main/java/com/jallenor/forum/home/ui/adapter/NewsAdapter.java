@@ -1049,7 +1049,7 @@ public class NewsAdapter extends BaseAdapter {
         if (bigHolder.player_layout.getChildCount() <= 0 && bigHolder.player_layout.getChildAt(0) == null)
             return;
 
-        aliyunPlayer.e0(false);
+        aliyunPlayer.setPipMode(false);
         aliyunPlayer.setKeepScreenOn(true);
         //开启视频缓存
         String path = DeviceUtils.getStoragePath(ReaderApplication.getInstace().getApplicationContext())
@@ -1061,8 +1061,8 @@ public class NewsAdapter extends BaseAdapter {
 
         aliyunPlayer.setOpenGesture(false);
         if (aliyunPlayer.getmControlView() != null) {
-            aliyunPlayer.getmControlView().K(false);
-            aliyunPlayer.getmControlView().L(true);
+            aliyunPlayer.getmControlView().setTitleBarCanShow(false);
+            aliyunPlayer.getmControlView().setControlBarCanShow(true);
             aliyunPlayer.getmControlView().setTitleTxt(videoTitle);
         }
 

@@ -453,8 +453,8 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     }
                 }
                 String videoUrl = "";
-                if (getCurrentPlayerView().C != null) {
-                    videoUrl = getCurrentPlayerView().C.getUri();
+                if (getCurrentPlayerView().getUrlSource() != null) {
+                    videoUrl = getCurrentPlayerView().getUrlSource().getUri();
                 }
                 String videoFormat = "mp4";
                 // The format is the text after the last dot of the URL. For example,
@@ -473,7 +473,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // Position and duration are in milliseconds and are floored to whole seconds. For
                 // example, 12345 ms is sent as "12".
                 AnalyticsReporter.getInstance().reportVideoEvent("video", articleId, actualVideoId, videoUrl, videoFormat, title, videoAddTime, type,
-                        "" + (int) Math.floor(getCurrentPlayerView().y * 0.001), "" + (int) Math.floor(duration * 0.001));
+                        "" + (int) Math.floor(getCurrentPlayerView().mCurrentPosition * 0.001), "" + (int) Math.floor(duration * 0.001));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1078,7 +1078,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     }
                 }
             });
-            activeVideoView.e0(false);
+            activeVideoView.setPipMode(false);
             //保持屏幕常亮
             activeVideoView.setKeepScreenOn(true);
             //设置播放缓存地址
@@ -1091,8 +1091,8 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             activeVideoView.setOpenGesture(false);
 
             if (activeVideoView.getmControlView()!=null){
-                activeVideoView.getmControlView().K(false);
-                activeVideoView.getmControlView().L(true);
+                activeVideoView.getmControlView().setTitleBarCanShow(false);
+                activeVideoView.getmControlView().setControlBarCanShow(true);
                 activeVideoView.getmControlView().setTitleTxt(isMuted?titleName:"");
             }
             // setProgressTintList exists only from API 21.
@@ -1232,9 +1232,9 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         return;
                     }
                     viewHolderBig.bottom_progress_bar2.setProgress(position);
-                    // The tracker is updated only while activeVideoView.t is false. The progress
+                    // The tracker is updated only while activeVideoView.isSeeking is false. The progress
                     // bar is updated regardless.
-                    if (!activeVideoView.t){
+                    if (!activeVideoView.isSeeking){
                         playProgressTracker.updatePosition(position,false);
                         playProgressTracker.onPositionChanged(position);
 
@@ -1251,7 +1251,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 public void onSeekEnd(int seekPosition) {
                     // The tracker first receives the player's position from before the jump. Only
                     // then is the seek target stored in seekPosition.
-                    long currentPosition = activeVideoView.y;
+                    long currentPosition = activeVideoView.mCurrentPosition;
                     Logger.info("视频统计埋点", "触发的拖动条onSeekEnd：" + seekPosition + "  mCurrentPosition:" + currentPosition);
                     PlayProgressTracker tracker = playProgressTracker;
                     if (tracker != null) {
@@ -1418,7 +1418,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (holder.aliyunVodViewLayout.getChildCount() <= 0 && holder.aliyunVodViewLayout.getChildAt(0) == null) {
             return;
         }
-        aliyunVodPlayerView.e0(false);
+        aliyunVodPlayerView.setPipMode(false);
         aliyunVodPlayerView.setKeepScreenOn(true);
         String cachePath = DeviceUtils.getCachePath(ReaderApplication.getInstace().getApplicationContext())
                 + "/video_save_cache";
@@ -1428,9 +1428,9 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         aliyunVodPlayerView.setAutoPlay(false);
         aliyunVodPlayerView.setOpenGesture(false);
         if (aliyunVodPlayerView.getmControlView() != null) {
-            aliyunVodPlayerView.getmControlView().K(false);
+            aliyunVodPlayerView.getmControlView().setTitleBarCanShow(false);
             // fallback is always false here, so this passes videoIconPosition == 0.
-            aliyunVodPlayerView.getmControlView().L(videoIconPosition == 0 ? true : fallback);
+            aliyunVodPlayerView.getmControlView().setControlBarCanShow(videoIconPosition == 0 ? true : fallback);
             // The title appears in the controls only when showVideoTitle is set.
             aliyunVodPlayerView.getmControlView().setTitleTxt(showVideoTitle ? title : emptyTitle);
         }
@@ -1515,7 +1515,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             @Override
             public void onSeekEnd(int position) {
                 if (RvNewsAdapter.this.aliyunVodPlayerView != null) {
-                    long currentPosition = RvNewsAdapter.this.aliyunVodPlayerView.y;
+                    long currentPosition = RvNewsAdapter.this.aliyunVodPlayerView.mCurrentPosition;
                     Logger.d("\u89c6\u9891\u7edf\u8ba1\u57cb\u70b9",
                             "\u89e6\u53d1\u7684\u62d6\u52a8\u6761onSeekEnd\uff1a" + position + "  mCurrentPosition:" + currentPosition);
                     PlayProgressTracker tracker = RvNewsAdapter.this.playProgressTracker;
@@ -1680,7 +1680,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     return;
                 }
                 holder.bottomProgressBar.setProgress(progress);
-                if (!RvNewsAdapter.this.aliyunVodPlayerView.t) {
+                if (!RvNewsAdapter.this.aliyunVodPlayerView.isSeeking) {
                     RvNewsAdapter.this.playProgressTracker.onProgress(progress, false);
                     RvNewsAdapter.this.playProgressTracker.setPosition(progress);
                 }
