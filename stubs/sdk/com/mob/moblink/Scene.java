@@ -4,7 +4,7 @@ package com.mob.moblink;
 
 import java.util.HashMap;
 
-public class Scene {
+public class Scene implements java.io.Serializable {
     private final String path;
     private final HashMap<String, Object> params;
 

@@ -455,7 +455,7 @@ public class AiFragment extends BaseFragment4 {
                 layout_column_restrict_error.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if(columnAccessAllowed || !AppConfig.isLogin){
+                        if(hasColumnAccess || !AppConfig.isLogin){
                             if (AppConfig.isLogin && webLoaded) {
                                 showColumnRestrictError(false);
                             }else if (AppConfig.isLogin && getAccountInfo() != null) {

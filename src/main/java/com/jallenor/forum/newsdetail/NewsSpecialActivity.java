@@ -622,12 +622,12 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Activit
             subAdapter.getVideoPlayerView().showControlView();
             subAdapter.getVideoPlayerView().setOpenGesture(!isFullScreen);
 
-        } else if (newsAdapter != null && newsAdapter.getVideoPlayerView() != null) {
+        } else if (newsAdapter != null && newsAdapter.getPlayerView() != null) {
             if (isFullScreen) {
                 //清除全屏容器，播放器放回列表
                 if (videoContainer.getChildCount() > 0) {
                     videoContainer.removeAllViews();
-                    newsAdapter.restorePlayerView(videoPlayerView);
+                    newsAdapter.setPlayerView(videoPlayerView);
                 }
                 if (Build.VERSION.SDK_INT >= 21) {
                     Window window = getWindow();
@@ -649,7 +649,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Activit
                 }
                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 //拿到当前的播放器
-                AliyunVodPlayerView playerView = newsAdapter.getVideoPlayerView();
+                AliyunVodPlayerView playerView = newsAdapter.getPlayerView();
                 ((ViewGroup) (playerView.getParent())).removeAllViews();
                 // Same detach-then-add order as the first branch.
                 videoPlayerView = playerView;
@@ -661,18 +661,18 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Activit
             specialTopLayout.setVisibility(isFullScreen ? View.VISIBLE : View.GONE);
             videoContainer.setVisibility(isFullScreen ? View.GONE : View.VISIBLE);
             //设置小屏，大屏模式
-            newsAdapter.getVideoPlayerView().setScreenMode(isFullScreen ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-            newsAdapter.getVideoPlayerView().getmControlView().setScreenModeStatus(isFullScreen ? AliyunScreenMode.Small : AliyunScreenMode.Full);
+            newsAdapter.getPlayerView().setScreenMode(isFullScreen ? AliyunScreenMode.Small : AliyunScreenMode.Full);
+            newsAdapter.getPlayerView().getmControlView().setScreenModeStatus(isFullScreen ? AliyunScreenMode.Small : AliyunScreenMode.Full);
             //显示播放器控件
-            newsAdapter.getVideoPlayerView().showControlView();
-            newsAdapter.getVideoPlayerView().setOpenGesture(!isFullScreen);
+            newsAdapter.getPlayerView().showControlView();
+            newsAdapter.getPlayerView().setOpenGesture(!isFullScreen);
 
-        } else if (subNewsAdapter != null && subNewsAdapter.getVideoPlayerView() != null) {
+        } else if (subNewsAdapter != null && subNewsAdapter.getPlayerView() != null) {
             if (isFullScreen) {
                 //清除全屏容器，播放器放回列表
                 if (videoContainer.getChildCount() > 0) {
                     videoContainer.removeAllViews();
-                    subNewsAdapter.restorePlayerView(videoPlayerView);
+                    subNewsAdapter.setPlayerView(videoPlayerView);
                 }
                 if (Build.VERSION.SDK_INT >= 21) {
                     Window window = getWindow();
@@ -694,7 +694,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Activit
                 }
                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 //拿到当前的播放器
-                AliyunVodPlayerView playerView = subNewsAdapter.getVideoPlayerView();
+                AliyunVodPlayerView playerView = subNewsAdapter.getPlayerView();
                 ((ViewGroup) (playerView.getParent())).removeAllViews();
                 videoPlayerView = playerView;
 
@@ -705,11 +705,11 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Activit
             specialTopLayout.setVisibility(isFullScreen ? View.VISIBLE : View.GONE);
             videoContainer.setVisibility(isFullScreen ? View.GONE : View.VISIBLE);
             //设置小屏，大屏模式
-            subNewsAdapter.getVideoPlayerView().setScreenMode(isFullScreen ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-            subNewsAdapter.getVideoPlayerView().getmControlView().setScreenModeStatus(isFullScreen ? AliyunScreenMode.Small : AliyunScreenMode.Full);
+            subNewsAdapter.getPlayerView().setScreenMode(isFullScreen ? AliyunScreenMode.Small : AliyunScreenMode.Full);
+            subNewsAdapter.getPlayerView().getmControlView().setScreenModeStatus(isFullScreen ? AliyunScreenMode.Small : AliyunScreenMode.Full);
             //显示播放器控件
-            subNewsAdapter.getVideoPlayerView().showControlView();
-            subNewsAdapter.getVideoPlayerView().setOpenGesture(!isFullScreen);
+            subNewsAdapter.getPlayerView().showControlView();
+            subNewsAdapter.getPlayerView().setOpenGesture(!isFullScreen);
 
         } else if (secondSubAdapter != null && secondSubAdapter.getVideoPlayerView() != null) {
 
@@ -1039,7 +1039,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Activit
                             subAdapter.setDataList(articleList);
                             subAdapter.notifyDataSetChanged();
                         } else {
-                            newsAdapter.setDataList(articleList);
+                            newsAdapter.setArticles(articleList);
                             newsAdapter.notifyDataSetChanged();
                         }
                         Logger.info(activityName, activityName + articles.size() + " , theLastFileID:" + theLastFileID + ",theRowNumber:" + theRowNumber);
@@ -1152,7 +1152,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Activit
                                 lvSpecial.addHeaderView(headerView);
                                 newsAdapter = new NewsAdapter(context, articleList, 0, ExchangeColumnBean.exchangeNewColumn(column));
                                 lvSpecial.setAdapter(newsAdapter);
-                                newsAdapter.setHideReadCount(hideReadCount);
+                                newsAdapter.setVideoEnabled(hideReadCount);
                             }
                         }
                         currentColumnId = "" + visibleColumns.get(0).columnID;
@@ -1198,7 +1198,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Activit
                     lvSpecial.addHeaderView(headerView);
                     newsAdapter = new NewsAdapter(context, new ArrayList<HashMap<String, String>>(), 0, ExchangeColumnBean.exchangeNewColumn(column));
                     lvSpecial.setAdapter(newsAdapter);
-                    newsAdapter.setHideReadCount(hideReadCount);
+                    newsAdapter.setVideoEnabled(hideReadCount);
 
                     bindAbstract(column);
                     columnNameLayout.setVisibility(View.GONE);
@@ -1220,9 +1220,9 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Activit
 
                         @Override
                         public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                            if (newsAdapter != null && newsAdapter.isSupportVideo()) {//如果支持视频播放就进来
+                            if (newsAdapter != null && newsAdapter.isVideoPlaying()) {//如果支持视频播放就进来
                                 //向上滑动的情况
-                                View firstCell = newsAdapter.getFirstVideoView();
+                                View firstCell = newsAdapter.getFirstView();
                                 if (firstCell != null) {
                                     int[] position = new int[2];
                                     firstCell.getLocationInWindow(position);
@@ -1231,19 +1231,19 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Activit
                                     // below the screen. Either one stops playback.
                                     if (position[1] <= 0 || position[1] >= screenHeight) {
                                         //向上滑动 不可见了，将其正在播放的视频关闭掉
-                                        newsAdapter.stopVideo();
+                                        newsAdapter.releaseBigVideo();
                                         Logger.debug("newsColumnListFragment adapter onScroll", "向上滑动 不可见了，将其正在播放的视频关闭掉");
                                     }
 
                                 }
                                 //向下滑动的情况
-                                View lastCell = newsAdapter.getLastVideoView();
+                                View lastCell = newsAdapter.getSecondView();
                                 if (lastCell != null) {
                                     int[] position2 = new int[2];
                                     lastCell.getLocationInWindow(position2);
                                     if (position2[1] >= screenHeight) {
                                         //向下滑动 不可见了，将其正在播放的视频关闭掉
-                                        newsAdapter.stopVideo();
+                                        newsAdapter.releaseBigVideo();
                                         Logger.debug("newsColumnListFragment adapter onScroll", "向下滑动 不可见了，将其正在播放的视频关闭掉");
                                     }
                                 }
@@ -1294,10 +1294,10 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Activit
             videoPlayerView = subAdapter.getVideoPlayerView();
         } else if (secondSubAdapter != null && secondSubAdapter.getVideoPlayerView() != null) {
             videoPlayerView = secondSubAdapter.getVideoPlayerView();
-        } else if (newsAdapter != null && newsAdapter.getVideoPlayerView() != null) {
-            videoPlayerView = newsAdapter.getVideoPlayerView();
-        } else if (subNewsAdapter != null && subNewsAdapter.getVideoPlayerView() != null) {
-            videoPlayerView = subNewsAdapter.getVideoPlayerView();
+        } else if (newsAdapter != null && newsAdapter.getPlayerView() != null) {
+            videoPlayerView = newsAdapter.getPlayerView();
+        } else if (subNewsAdapter != null && subNewsAdapter.getPlayerView() != null) {
+            videoPlayerView = subNewsAdapter.getPlayerView();
         }
         if (videoPlayerView != null) {
             videoPlayerView.onStop();
@@ -1657,7 +1657,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Activit
                         lvSpecial.addHeaderView(headerView);
                         subNewsAdapter = new NewsAdapter(context, subArticleList, 0, ExchangeColumnBean.exchangeNewColumn(newcolumn));
                         lvSpecial.setAdapter(subNewsAdapter);
-                        subNewsAdapter.setHideReadCount(hideReadCount);
+                        subNewsAdapter.setVideoEnabled(hideReadCount);
                     }
                 }
                 columnNameLayout.setVisibility(View.GONE);
@@ -1671,8 +1671,8 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Activit
                 }
             } else {
                 if (subNewsAdapter != null) {
-                    subNewsAdapter.setSpecialDataList(subArticleList, pos);
-                    subNewsAdapter.setSpecialMap(mapTemp);
+                    subNewsAdapter.setArticlesWithOffset(subArticleList, pos);
+                    subNewsAdapter.setHeaderMap(mapTemp);
                     subNewsAdapter.notifyDataSetChanged();
                 }
             }

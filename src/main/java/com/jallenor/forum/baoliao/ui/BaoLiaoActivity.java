@@ -99,8 +99,8 @@ public class BaoLiaoActivity extends BaseActivity {
                 }
             });
             AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
-            builder.o(inflate);
-            AlertDialog alertDialog = builder.a();
+            builder.setView(inflate);
+            AlertDialog alertDialog = builder.create();
             this.dialog = alertDialog;
             alertDialog.show();
             // Width is 300dp in pixels, for example 900px at density 3. -2 is WRAP_CONTENT for the
@@ -138,14 +138,14 @@ public class BaoLiaoActivity extends BaseActivity {
         }
         applyStatusBarColor();
         imgLeftNavagationBack.setImageDrawable((BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.new_title_imagebtn_back), ColorStateList.valueOf(iconColor))));
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         homeFragment = new HomeBaoliaoFragment();
         // Adds the flag to the caller's own bundle, so the fragment receives every original
         // argument plus isActivity.
         arguments.putBoolean("isActivity", true);
         homeFragment.setArguments(arguments);
-        transaction.r(R.id.fl_baoliao_container, homeFragment);
-        transaction.h();
+        transaction.replace(R.id.fl_baoliao_container, homeFragment);
+        transaction.commit();
     }
 
     @OnClick(R.id.img_left_navagation_back)

@@ -86,7 +86,7 @@ public class BaoliaoListActivity extends BaseActivity {
         applyStatusBarColor();
 
         imgLeftNavagationBack.setImageDrawable((BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.new_title_imagebtn_back), ColorStateList.valueOf(iconColor))));
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         fragment = new BaoliaoListFragment();
         // A fresh bundle is used, so only thisAttID and, when present, column reach the fragment.
         // Other launch arguments are dropped.
@@ -95,8 +95,8 @@ public class BaoliaoListActivity extends BaseActivity {
         if (null != column)
             bundle.putSerializable("column", column);
         fragment.setArguments(bundle);
-        transaction.r(R.id.fl_baoliao_container, fragment);
-        transaction.h();
+        transaction.replace(R.id.fl_baoliao_container, fragment);
+        transaction.commit();
 
     }
 

@@ -54,8 +54,8 @@ import com.jallenor.forum.util.DensityUtils;
 import com.jallenor.forum.widget.MarQueeTextView;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.f_2;
-import com.scwang.smartrefresh.layout.b.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnPageChangeListener;
@@ -308,13 +308,13 @@ public class BaoliaoListFragment extends BaseFragment2 {
         // refreshLayout.
         baoliaoRecycler.setLoadingMoreEnabled(false);
         baoliaoRecycler.setPullRefreshEnabled(false);
-        header_view.H(themeColor);
+        header_view.setAccentColor(themeColor);
         // In a(), paging continues from the current cursors and results are appended. In b(), the
         // cursors are reset, refreshing is marked so the result replaces the list, and classes are
         // reloaded unless a class click asked to skip that.
-        refreshLayout.W(new c_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(f_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // Clearing this keeps onTipOffListLoaded from wiping the list that is already
                 // shown.
                 refreshing = false;
@@ -323,7 +323,7 @@ public class BaoliaoListFragment extends BaseFragment2 {
             }
 
             @Override
-            public void b(f_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // 刷新
                 refreshing = true;
                 lastId = 0;
@@ -338,7 +338,7 @@ public class BaoliaoListFragment extends BaseFragment2 {
 
         });
 
-        baoliaoRecycler.m(headerView);
+        baoliaoRecycler.addHeaderView(headerView);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         baoliaoRecycler.setLayoutManager(linearLayoutManager);
@@ -862,9 +862,9 @@ public class BaoliaoListFragment extends BaseFragment2 {
             adapter.setData(tipOffs);
             adapter.notifyDataSetChanged();
         }
-        refreshLayout.c();
-        refreshLayout.a();
-        refreshLayout.I(hasMore);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        refreshLayout.setEnableLoadMore(hasMore);
     }
 
 

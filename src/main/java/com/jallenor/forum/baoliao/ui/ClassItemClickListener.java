@@ -22,6 +22,6 @@ class ClassItemClickListener implements TipOffClassAdapter.OnItemClickListener {
         callback.owner.classAdapter.selectedId = item.id;
         callback.owner.classAdapter.notifyDataSetChanged();
         callback.owner.classId = item.id;
-        callback.owner.refreshLayout.s();
+        callback.owner.refreshLayout.autoRefresh();
     }
 }

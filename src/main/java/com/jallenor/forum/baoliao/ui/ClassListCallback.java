@@ -3,7 +3,9 @@ package com.jallenor.forum.baoliao.ui;
 import android.view.View;
 
 import com.google.android.flexbox.FlexboxLayoutManager;
-import com.google.android.flexbox.b_2;
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexLine;
+import com.google.android.flexbox.JustifyContent;
 import com.jallenor.forum.baoliao.adapter.TipOffClassAdapter;
 import com.jallenor.forum.digital.network.ResponseCallback;
 import com.jallenor.forum.home.model.TipOffClassBean;
@@ -30,8 +32,8 @@ class ClassListCallback implements ResponseCallback<ArrayList<TipOffClassBean>> 
             owner.classParentLayout.setVisibility(View.VISIBLE);
             if (owner.classAdapter == null) {
                 owner.classLayoutManager = new FlexboxLayoutManager(owner.context);
-                owner.classLayoutManager.T(0);
-                owner.classLayoutManager.V(0);
+                owner.classLayoutManager.setFlexDirection(FlexDirection.ROW);
+                owner.classLayoutManager.setJustifyContent(JustifyContent.FLEX_START);
                 owner.classRecycler.setLayoutManager(owner.classLayoutManager);
                 owner.classAdapter = new TipOffClassAdapter(true, 4, classes, owner.context);
                 owner.classRecycler.setAdapter(owner.classAdapter);
@@ -61,9 +63,9 @@ class ClassListCallback implements ResponseCallback<ArrayList<TipOffClassBean>> 
      * place. The i-- makes each shifted item get checked again. For example, 10 classes with
      * moveIndex 6 leave 6 shown and 4 hidden.
      */
-    final void moveOverflowClasses(List<b_2> flexLines, ArrayList<TipOffClassBean> classList) {
+    final void moveOverflowClasses(List<FlexLine> flexLines, ArrayList<TipOffClassBean> classList) {
         this.owner.hiddenClassList.clear();
-        int moveIndex = flexLines.size() >= 3 ? flexLines.get(2).b() : 0;
+        int moveIndex = flexLines.size() >= 3 ? flexLines.get(2).getFirstIndex() : 0;
         for (int i = 0; i < classList.size(); i++) {
             if (i == moveIndex) {
                 this.owner.hiddenClassList.add(classList.get(i));

@@ -3,7 +3,7 @@ package com.jallenor.forum.baoliao.ui;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import com.google.android.flexbox.b_2;
+import com.google.android.flexbox.FlexLine;
 import com.jallenor.forum.R;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ class ExpandClassRunnable implements Runnable {
     @Override
     public void run() {
         if( callback.owner.activity != null && ! callback.owner.activity.isFinishing() && !callback.owner.isDetached()) {
-            List<b_2> flexLines = callback.owner.classLayoutManager.G();
+            List<FlexLine> flexLines = callback.owner.classLayoutManager.getFlexLines();
             if (flexLines.size() > 2) {
                 callback.moveOverflowClasses(flexLines, classes);
                 Drawable drawableRight = callback.owner.getResources().getDrawable(R.drawable.btn_down_icon);

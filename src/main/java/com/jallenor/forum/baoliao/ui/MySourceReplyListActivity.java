@@ -96,7 +96,7 @@ public class MySourceReplyListActivity extends BaseActivity {
         titleBackground.setLayerInset(0, 0, 0, 0, 0);
         indicatorBackground.setLayerInset(1, 0, 0, 0, 2);
 
-        xTablayout.c0(this.getResources()
+        xTablayout.setTabTextColors(this.getResources()
                 .getColor(this.readApp.isDarkMode ?
                         R.color.title_text_color_dark :
                         R.color.text_color_333), dialogColor);

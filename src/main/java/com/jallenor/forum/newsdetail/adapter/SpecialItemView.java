@@ -64,7 +64,7 @@ public class SpecialItemView extends LinearLayout {
 
     /** Hides the read counts of the column's articles. */
     public void setHideReadCount(boolean hideReadCount) {
-        adapter.setHideReadCount(hideReadCount);
+        adapter.setVideoEnabled(hideReadCount);
     }
 
     public void setData(NewsSpecialDataResponse bean, boolean isHome) {
@@ -84,7 +84,7 @@ public class SpecialItemView extends LinearLayout {
                 tvSpecialSubColumnName.setVisibility(View.VISIBLE);
                 mlvSubColumnList.setVisibility(View.VISIBLE);
                 if (adapter != null) {
-                    adapter.updateData(rows, bean.getColumn().getColumnName());
+                    adapter.setArticlesWithSource(rows, bean.getColumn().getColumnName());
                     adapter.setIsHome(isHome);
                     adapter.notifyDataSetChanged();
                 }

@@ -964,6 +964,7 @@ public class NewsAdapter extends BaseAdapter {
     HashMap<String, String> headerMap;
     private int selectedColumn;
     private AliyunVodPlayerView aliyunPlayer;
+    private boolean isHome;
 
     /**
      * 根据开始、结束时间计算直播、活动、投票、提问的状态：
@@ -1037,6 +1038,7 @@ public class NewsAdapter extends BaseAdapter {
         bigHolder.video_top_layout.setVisibility(View.GONE);//默认隐藏错误提示
         bigHolder.player_layout.setVisibility(View.VISIBLE);
         aliyunPlayer = new AliyunVodPlayerView(context, activity, accentColor, theme.themeGray == 1, "");
+        aliyunPlayer.isInHomePage = isHome;
         // Only the newly created player may sit in the layout, so any earlier child is removed
         // first.
         if (bigHolder.player_layout.getChildCount() > 0)
@@ -1411,6 +1413,14 @@ public class NewsAdapter extends BaseAdapter {
 
     public void setVideoEnabled(boolean hasReadCount) {
         hideAllReadCount=hasReadCount;
+    }
+
+    /** Whether the list sits on the home page; handed to the inline players it creates. */
+    public void setIsHome(boolean isHome) {
+        this.isHome = isHome;
+        if (aliyunPlayer != null) {
+            aliyunPlayer.isInHomePage = isHome;
+        }
     }
 
     @Override

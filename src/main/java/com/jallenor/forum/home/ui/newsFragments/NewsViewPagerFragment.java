@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.readApp.Fragment;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import com.jallenor.forum.R;
@@ -87,7 +87,7 @@ import android.location.Address;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
 import android.widget.RelativeLayout;
-import androidx.fragment.readApp.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import com.jallenor.forum.adv.bean.FloatingAdvBean;
 import com.jallenor.forum.adv.bean.NoOneFloatingAdvBean;
 import com.jallenor.forum.advert.loader.AdvLoaderFactory;
@@ -105,7 +105,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import android.view.ViewGroup;
 import android.widget.GridView;
-import androidx.fragment.readApp.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import com.jallenor.forum.advert.loader.AdvLoader;
 import com.jallenor.forum.core.network.AdvRequest;
 import com.jallenor.forum.columns.listview.AudioPlayerView;
@@ -2815,8 +2815,8 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
                         // The entry matching the service's current audio is added without the
                         // emptiness checks the other entries need, and it also becomes the
                         // service's current data.
-                        if (audioMaps.get(i).containsKey("fileID") && audioBinder != null && audioMaps.get(i).get("fileID").equals(audioBinder.getService().getCurrentAudio().getFileId())) {
-                            audioBinder.getService().setCurrentAudioData(audioMaps.get(i));
+                        if (audioMaps.get(i).containsKey("fileID") && audioBinder != null && audioMaps.get(i).get("fileID").equals(audioBinder.getService().getCurrentItem().getFileId())) {
+                            audioBinder.getService().setAudioMapData(audioMaps.get(i));
                             audioList.add(new AudioItem(
                                     audioMaps.get(i).get("fileID"), audioMaps.get(i).get("音频标题"), audioMaps.get(i).get("音频文件"), audioMaps.get(i).get("pic1")));
                         } else {
@@ -2834,7 +2834,7 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
                 // the items are collected and then dropped.
                 if (audioList.size() > 0) {
                     if (audioBinder != null) {
-                        audioBinder.getService().setAudioList(audioList);
+                        audioBinder.getService().setPlaylist(audioList);
                         if (audioList.size() > 0) {
                             // Posted to the decor view so the manager update and float view run
                             // later on the main thread.
@@ -2863,8 +2863,8 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
                 if (this.audioMaps.get(i).containsKey("recID")) {
 
                 } else {
-                    if (this.audioMaps.get(i).containsKey("fileID") && audioBinder != null && this.audioMaps.get(i).get("fileID").equals(audioBinder.getService().getCurrentAudio().getFileId())) {
-                        audioBinder.getService().setCurrentAudioData(this.audioMaps.get(i));
+                    if (this.audioMaps.get(i).containsKey("fileID") && audioBinder != null && this.audioMaps.get(i).get("fileID").equals(audioBinder.getService().getCurrentItem().getFileId())) {
+                        audioBinder.getService().setAudioMapData(this.audioMaps.get(i));
                         audioList.add(new AudioItem(
                                 this.audioMaps.get(i).get("fileID"), this.audioMaps.get(i).get("音频标题"), this.audioMaps.get(i).get("音频文件"), this.audioMaps.get(i).get("pic1")));
                     } else {
@@ -2878,7 +2878,7 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
             }
             if (audioList.size() > 0) {
                 if (audioBinder != null) {
-                    audioBinder.getService().setAudioList(audioList);
+                    audioBinder.getService().setPlaylist(audioList);
                 }
             }
         }
@@ -3517,7 +3517,7 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
             Fragment currentFragment = getCurrentFragment();
             if (currentFragment != null && currentFragment instanceof AiFragment) {
                 AiFragment aiFragment = (AiFragment) currentFragment;
-                aiFragment.pauseOnHidden();
+                aiFragment.requestAudioFocus2();
             }
         }
 
