@@ -24,6 +24,11 @@ import java.util.List;
  *        listen count; success false for a recalled (withdrawn) one
  *   POST /api/reportListen (cid, aid, uid)       stored; {success, countClick}
  *   GET  /api/audioFile?aid=                     the audio: a silent 8 kHz WAV of audioTime ms
+ * E-papers (papers and their layouts in media.json; the layouts' articles are data.json's):
+ *   GET  /api/getPapers                          {version, papers[{id, name, code, lastDate...}]}
+ *   GET  /api/getPaperDates?id=                  {success, dates[{date, id}]}: the issues, newest first
+ *   GET  /api/getPaperLayouts?id=&date=          {date, version, layouts[{id, name, layoutName,
+ *        picUrl, date, list[{id, title, date, curl, layoutIndex}]}]}; no date = the latest issue
  */
 public class MediaApi implements ForumServer.Api {
 
@@ -95,6 +100,7 @@ public class MediaApi implements ForumServer.Api {
 
     @Override
     public void register(ForumServer server) {
+        registerPapers(server);
         server.handle("/api/getAudioColumn", r -> {
             String cid = r.param("cid", "");
             JsonObject column = column(cid);
@@ -149,6 +155,81 @@ public class MediaApi implements ForumServer.Api {
             if (audio == null) return ForumServer.Answer.error(404, "no audio");
             byte[] wav = silentWav(audio.get("audioTime").getAsLong());
             return new ForumServer.Answer(200, "audio/wav", wav);
+        });
+    }
+
+    private List<JsonObject> layouts(String paperId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("paperLayouts")) {
+            if (e.getAsJsonObject().get("paperId").getAsString().equals(paperId)) out.add(e.getAsJsonObject());
+        }
+        return out;
+    }
+
+    /** The issue dates of a paper, newest first. */
+    private List<String> dates(String paperId) {
+        List<String> out = new ArrayList<>();
+        for (JsonObject l : layouts(paperId)) {
+            if (!out.contains(l.get("date").getAsString())) out.add(l.get("date").getAsString());
+        }
+        out.sort(java.util.Comparator.reverseOrder());
+        return out;
+    }
+
+    private static JsonObject article(ForumServer server, String aid) {
+        for (JsonElement e : server.data().getAsJsonArray("articles")) {
+            if (e.getAsJsonObject().get("fileID").getAsString().equals(aid)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private void registerPapers(ForumServer server) {
+        server.handle("/api/getPapers", r -> {
+            JsonArray papers = new JsonArray();
+            for (JsonElement e : data.getAsJsonArray("papers")) {
+                JsonObject p = e.getAsJsonObject().deepCopy();
+                List<String> dates = dates(p.get("id").getAsString());
+                p.addProperty("lastDate", dates.isEmpty() ? "" : dates.get(0));
+                papers.add(p);
+            }
+            return ForumServer.Answer.json(ForumServer.map("version", 1, "papers", papers));
+        });
+        server.handle("/api/getPaperDates", r -> {
+            JsonArray dates = new JsonArray();
+            for (String date : dates(r.param("id", ""))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("date", date);
+                o.addProperty("id", Integer.parseInt(date.replace("-", "")));
+                dates.add(o);
+            }
+            return ForumServer.Answer.json(ForumServer.map("success", true, "version", 1, "dates", dates));
+        });
+        server.handle("/api/getPaperLayouts", r -> {
+            String paperId = r.param("id", "");
+            List<String> dates = dates(paperId);
+            String date = r.param("date", "").isEmpty() && !dates.isEmpty() ? dates.get(0) : r.param("date", "");
+            JsonArray out = new JsonArray();
+            for (JsonObject l : layouts(paperId)) {
+                if (!l.get("date").getAsString().equals(date)) continue;
+                JsonObject o = l.deepCopy();
+                o.remove("articles");
+                JsonArray list = new JsonArray();
+                for (JsonElement a : l.getAsJsonArray("articles")) {
+                    JsonObject art = article(server, a.getAsString());
+                    if (art == null) continue;
+                    JsonObject item = new JsonObject();
+                    item.addProperty("id", art.get("fileID").getAsInt());
+                    item.addProperty("title", art.get("title").getAsString());
+                    item.addProperty("date", date);
+                    item.addProperty("version", art.get("version").getAsString());
+                    item.addProperty("layoutIndex", l.get("name").getAsString());
+                    item.addProperty("curl", r.baseUrl + "/api/getArticle?sid=demo&aid=" + art.get("fileID").getAsString());
+                    list.add(item);
+                }
+                o.add("list", list);
+                out.add(o);
+            }
+            return ForumServer.Answer.json(ForumServer.map("date", date, "version", 1, "layouts", out));
         });
     }
 

@@ -23,6 +23,7 @@ import java.util.Map;
  *   GET  /api/politics/myList?uid=&offset=&count= {success, total, list}: the user's own
  *   GET  /api/politics/detail?id=                the question {success, fileID, title, ..., attachment}; counted as a read
  *   GET  /api/politics/stat?id=&uid=             {success, countClick, countPraise, countDiscuss, countShareClick, isPraise, isCollect}
+ *   GET  /politicsDetail/{id}_x.html             the question's page (HTML): title, question, answer
  *   POST /api/politics/submit (uid, title, content, groupID, acceptDep, regionID, userName, phone,
  *        isAnonymous, isSecrecy, attachment)     stored; {success, msg, fileID}
  */
@@ -76,6 +77,10 @@ public class PoliticsApi implements ForumServer.Api {
 
     private static String text(JsonObject o, String key) {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    private static String esc(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     private JsonObject question(ForumServer server, String id) {
@@ -160,6 +165,20 @@ public class PoliticsApi implements ForumServer.Api {
                     "countShareClick", shares,
                     "isPraise", uid.isEmpty() || server.select("praise", "id", id, "uid", uid).isEmpty() ? 0 : 1,
                     "isCollect", uid.isEmpty() || server.select("event", "id", id, "uid", uid, "type", "6").isEmpty() ? 0 : 1));
+        });
+        server.handle("/politicsDetail/", r -> {
+            String id = r.path.replaceAll(".*/politicsDetail/(\\d+).*", "$1");
+            JsonObject o = question(server, id);
+            if (o == null) {
+                return ForumServer.Answer.error(404, "no question " + id);
+            }
+            server.store("politicsRead", r, "id", id);
+            String answer = text(o, "answerContent");
+            return ForumServer.Answer.html("<html><head><meta charset=\"utf-8\"><title>" + esc(text(o, "title")) + "</title></head><body>"
+                    + "<h1>" + esc(text(o, "title")) + "</h1><p>" + esc(text(o, "region")) + " · " + esc(text(o, "askTo")) + " · "
+                    + esc(text(o, "createTime")) + "</p><p>" + esc(text(o, "content")) + "</p>"
+                    + (answer.isEmpty() ? "<p>等待回复</p>" : "<h2>" + esc(text(o, "askTo")) + "回复</h2><p>" + esc(answer) + "</p>")
+                    + "</body></html>");
         });
         server.handle("/api/politics/submit", r -> {
             if (r.param("title", "").trim().isEmpty() || r.param("content", "").trim().isEmpty()) {

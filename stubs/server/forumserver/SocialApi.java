@@ -38,6 +38,7 @@ import java.util.Map;
  *            POST /api/msg/markRead (uid, msgIDs; "-1" all)  POST /api/msg/clearNew (uid, type)
  *            GET /api/pushHistory?lastID=&count=
  *   Activities: GET /api/activity/list?attID=&lastFileID=&count=  GET /api/activity/groups
+ *            GET /api/activity/mine?uid=&kind= (1: signed up for, 0: collected)
  *            GET /api/activity/stat?fileID=&uid=  GET /api/activity/details?fileID=
  *            POST /api/activity/cancelSignUp (fileID, uid) {success, msg}
  */
@@ -647,6 +648,18 @@ public class SocialApi implements ForumServer.Api {
                 }
             }
             return ok("list", after(all, "fileID", r.param("lastFileID", "0"), r.intParam("count", 10)));
+        });
+        server.handle("/api/activity/mine", r -> {
+            String uid = r.param("uid", "-");
+            boolean signedUp = "1".equals(r.param("kind", "1"));
+            List<JsonObject> all = new ArrayList<>();
+            for (JsonObject a : list("activities")) {
+                String id = a.get("fileID").getAsString();
+                if (!(signedUp ? server.select("activitySignUp", "fileID", id, "uid", uid) : server.select("collect", "id", id, "uid", uid)).isEmpty()) {
+                    all.add(a);
+                }
+            }
+            return ok("list", all);
         });
         server.handle("/api/activity/details", r -> {
             JsonObject a = find(list("activities"), "fileID", r.param("fileID", ""));

@@ -18,9 +18,14 @@ import java.util.Set;
  *        [{id, classifyID, classifyName, content, topic, uid, userName, phone, replyStatus,
  *        replyContent, replyTime, shStatus, attachments{pics, videos, videoPics}}]: newest first,
  *        after the tip lastID; replyType 0 all, 1 awaiting a reply, 2 replied, 3 not passed
+ *   GET  /tipOff_detail/{id}_x.html       the tip's page (HTML): topic, text, pictures, reply
  *   POST /api/tipoff/reply (id, replyContent, replyAuth, pass 1|0)  stored; {success}
  */
 public class TipOffApi implements ForumServer.Api {
+
+    private static String esc(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
 
     private static String className(ForumServer server, String id) {
         for (JsonElement e : server.data().getAsJsonArray("tipOffClasses")) {
@@ -92,6 +97,24 @@ public class TipOffApi implements ForumServer.Api {
                 page.add(o);
             }
             return ForumServer.Answer.json(page);
+        });
+        server.handle("/tipOff_detail/", r -> {
+            String id = r.path.replaceAll(".*/tipOff_detail/(\\d+).*", "$1");
+            List<Map<String, String>> found = server.select("tipOff", "id", id);
+            if (found.isEmpty()) {
+                return ForumServer.Answer.error(404, "no tip " + id);
+            }
+            JsonObject o = tip(server, found.get(0));
+            StringBuilder page = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>")
+                    .append(esc(o.get("topic").getAsString())).append("</title></head><body><h1>")
+                    .append(esc(o.get("topic").getAsString())).append("</h1><p>")
+                    .append(esc(o.get("content").getAsString())).append("</p>");
+            for (JsonElement pic : o.getAsJsonObject("attachments").getAsJsonArray("pics")) {
+                page.append("<img src=\"").append(esc(pic.getAsString())).append("\">");
+            }
+            String reply = o.get("replyContent").getAsString();
+            page.append(reply.isEmpty() ? "<p>等待回复</p>" : "<h2>回复</h2><p>" + esc(reply) + "</p>");
+            return ForumServer.Answer.html(page.append("</body></html>").toString());
         });
         server.handle("/api/tipoff/reply", r -> {
             if (server.select("tipOff", "id", r.param("id", "")).isEmpty()) {

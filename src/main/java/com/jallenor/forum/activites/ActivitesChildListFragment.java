@@ -180,8 +180,8 @@ public class ActivitesChildListFragment extends BaseFragment2 implements XRecycl
         FooterView footerView = new FooterView(context);
         footerView.setThemeColor(themeColor, readApp.isDarkMode);
         loadingView.setIndicatorColor(themeColor);
-        recyclerView.y(themeColor, readApp.isDarkMode);
-        recyclerView.n(footerView);
+        recyclerView.setThemeColor(themeColor, readApp.isDarkMode);
+        recyclerView.setFootView(footerView);
         loadingView.setVisibility(View.VISIBLE);
         adapter = new ActivitesListAdapter(listData, context);
         recyclerView.setAdapter(adapter);
@@ -419,7 +419,7 @@ public class ActivitesChildListFragment extends BaseFragment2 implements XRecycl
             // layout.
             listData.clear();
         }
-        recyclerView.w();
+        recyclerView.refreshComplete();
     }
 
     @Override
@@ -439,7 +439,7 @@ public class ActivitesChildListFragment extends BaseFragment2 implements XRecycl
                 adapter = new ActivitesListAdapter(listData, context);
             }
         }
-        recyclerView.u();
+        recyclerView.loadMoreComplete();
         // An empty page marks the list as having no more data.
         recyclerView.setNoMore(list.size() > 0 ? false : true);
     }
@@ -486,7 +486,7 @@ public class ActivitesChildListFragment extends BaseFragment2 implements XRecycl
             }
         } else {
             ToastUtils.show(getResources().getString(R.string.network_error));
-            recyclerView.u();
+            recyclerView.loadMoreComplete();
         }
     }
 
@@ -502,7 +502,7 @@ public class ActivitesChildListFragment extends BaseFragment2 implements XRecycl
             }
         } else {
             ToastUtils.show(getResources().getString(R.string.network_error));
-            recyclerView.w();
+            recyclerView.refreshComplete();
         }
     }
 

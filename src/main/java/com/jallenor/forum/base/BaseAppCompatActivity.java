@@ -49,6 +49,8 @@ public abstract class BaseAppCompatActivity extends SwipeBackActivity {
     protected static String activityName;
 
     protected Context context = null;
+    /** The same screen as context (the name several screens use). */
+    protected Context mContext = null;
     public CacheManager mCache = null;
 
     /**
@@ -116,7 +118,7 @@ public abstract class BaseAppCompatActivity extends SwipeBackActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        context = this;
+        context = mContext = this;
         activityName = this.getClass().getSimpleName();
         int layoutId = 0;
         // The fallback layout is used only on olderVersion and only when it is non-zero. Otherwise
@@ -141,6 +143,7 @@ public abstract class BaseAppCompatActivity extends SwipeBackActivity {
         swipeBackLayout = getSwipeBackLayout();
         // 左侧边缘滑动返回
         swipeBackLayout.setEdgeTrackingEnabled(1);
+        setSwipeBackEnable(isSwipeBackEnabled());
         initView();
         initData();
     }
@@ -158,6 +161,13 @@ public abstract class BaseAppCompatActivity extends SwipeBackActivity {
      * 是否支持退出动画, 默认支持
      */
     protected boolean isFinishAnimEnabled() {
+        return true;
+    }
+
+    /**
+     * 是否支持侧滑返回, 默认支持
+     */
+    protected boolean isSwipeBackEnabled() {
         return true;
     }
 

@@ -1979,7 +1979,7 @@ public class LinkAndAdvDetailService extends Service {
                 });
             } else {
                 videoUploader.sourcePath = originalPath;//发起下一次上传直接更新参数url和路径,因为模块已经初始化过了
-                videoUploader.targetPath = compressDesPath;
+                videoUploader.outputPath = compressDesPath;
             }
             videoUploader.prepare();
             videoUploader.start();

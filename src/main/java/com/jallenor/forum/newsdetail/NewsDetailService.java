@@ -1111,7 +1111,7 @@ public class NewsDetailService extends Service  {
                         public void onSuccess(String json) {
                             List<QRCodeBean.ListBean> list = getScanQrJson2Str(json);
                             if (list != null && list.size() > 0) {
-                                showScanDialog(mContext, list, new BaseActivity.OnQrCodeSelectListener() {
+                                showScanDialog(context, list, new BaseActivity.OnQrCodeSelectListener() {
                                     @Override
                                     public void onUrlSelected(String url) {
                                         Logger.info("qrcode", "ScanQrResult data:" + url);
@@ -1120,7 +1120,7 @@ public class NewsDetailService extends Service  {
                                             bundle.putString("url", url);
                                             bundle.putString("title", "");
                                             bundle.putBoolean("isShowShare", false);
-                                            ColumnNavigator.openWebLink(mContext, bundle);
+                                            ColumnNavigator.openWebLink(context, bundle);
                                         }
                                     }
                                 });
@@ -1417,7 +1417,7 @@ public class NewsDetailService extends Service  {
 
                             }
                         });
-                    } else if (!StringUtils.handleAppUrl(url1, mContext, true)) {
+                    } else if (!StringUtils.handleAppUrl(url1, context, true)) {
                         if (url1.contains("image") && url1.contains("index")) {
                             if (ClickGuard.isFastClick()) {
                                 return true;
@@ -1435,8 +1435,8 @@ public class NewsDetailService extends Service  {
                                 intent.putExtra("isNewDetailStr", "from_event");
                                 EventBus.getDefault().postSticky(new BingPhoneEvent(newsId, columnID, "from_event", articleTitle, Integer.parseInt(index), null));
                                 intent.putExtras(bundle);
-                                intent.setClass(mContext, ImageViewActivity.class);
-                                mContext.startActivity(intent);
+                                intent.setClass(context, ImageViewActivity.class);
+                                context.startActivity(intent);
                             }
                         } else if (url1.contains("video") && url1.contains("url=")) {
                             if (ClickGuard.isFastClick()) {
@@ -1449,7 +1449,7 @@ public class NewsDetailService extends Service  {
                                 Logger.info("video", index);
                                 Logger.info("video", index.substring(index.indexOf("http")));
                                 Intent intent = new Intent();
-                                intent.setClass(mContext, VideoAliPlayerViewActivity.class);
+                                intent.setClass(context, VideoAliPlayerViewActivity.class);
                                 intent.putExtra("url", index);
                                 startActivity(intent);
                             }
@@ -1457,14 +1457,14 @@ public class NewsDetailService extends Service  {
                             if (!AppConfig.isLogin) {
                                 Bundle b = new Bundle();
                                 b.putBoolean("isdetail", true);
-                                new LoginDialog(NewsDetailService.NewsDetailActivity.this, mContext, b);
+                                new LoginDialog(NewsDetailService.NewsDetailActivity.this, context, b);
                             } else {
                                 if (getAccountInfo() != null && getAccountInfo().getuType() > 0 && StringUtils.isBlank(getAccountInfo().getMobile())
                                         && ReaderApplication.getInstace().configBean.UserCenterSetting.isMustBingPhone) {
                                     Bundle bundle = new Bundle();
                                     bundle.putBoolean("isBingPhone", true);
                                     bundle.putBoolean("isChangePhone", false);
-                                    new LoginDialog(NewsDetailService.NewsDetailActivity.this, mContext, bundle, true);
+                                    new LoginDialog(NewsDetailService.NewsDetailActivity.this, context, bundle, true);
                                 }
                             }
                             syncAccountToWeb();
@@ -1474,12 +1474,12 @@ public class NewsDetailService extends Service  {
                             }
                             if (StringUtils.isElecBookUrl(url1)) {//文章阅读
                                 String fxElecBookUrl = url1.replace("downfile:///", "").replace("downfile://", "").replace("downfile:/", "");
-                                Intent intent = new Intent(mContext, LinkAndAdvDetailService.LinkNewsDetailActivity.class);
+                                Intent intent = new Intent(context, LinkAndAdvDetailService.LinkNewsDetailActivity.class);
                                 Bundle bundle = new Bundle();
                                 bundle.putString("newsLink", fxElecBookUrl);
                                 bundle.putBoolean("isFxElecBookUrl", true);
                                 intent.putExtras(bundle);
-                                mContext.startActivity(intent);
+                                context.startActivity(intent);
                             } else {
                                 String results1[] = url1.split("http:");
                                 if (results1 != null && results1.length >= 2) {
@@ -1534,7 +1534,7 @@ public class NewsDetailService extends Service  {
                                             if (ArticleDetailPlayer.getInstance().ttsEnabled) {
                                                 // 同意隐私后，立即初始化TTS SDK
                                                 tvDetailTTSPlayPauseResume.setAlpha(0.8f);
-                                                ArticleDetailPlayer.getInstance().synthesizer = SpeechSynthesizer.createSynthesizer(mContext, ArticleDetailPlayer.getInstance().ttsVoiceKey);
+                                                ArticleDetailPlayer.getInstance().synthesizer = SpeechSynthesizer.createSynthesizer(context, ArticleDetailPlayer.getInstance().ttsVoiceKey);
                                                 ArticleDetailPlayer.getInstance().initTts();
                                             }
                                         }
@@ -1551,7 +1551,7 @@ public class NewsDetailService extends Service  {
                                 //初始化TTS
                                 if (ArticleDetailPlayer.getInstance().ttsEnabled) {
                                     tvDetailTTSPlayPauseResume.setAlpha(0.8f);
-                                    ArticleDetailPlayer.getInstance().synthesizer = SpeechSynthesizer.createSynthesizer(mContext, ArticleDetailPlayer.getInstance().ttsVoiceKey);
+                                    ArticleDetailPlayer.getInstance().synthesizer = SpeechSynthesizer.createSynthesizer(context, ArticleDetailPlayer.getInstance().ttsVoiceKey);
                                     ArticleDetailPlayer.getInstance().initTts();
                                 }
                             }
@@ -1562,7 +1562,7 @@ public class NewsDetailService extends Service  {
                                 ArticleDetailPlayer.stopPlayback(false, false);
                             }
                             final boolean localIsNotContinue = ArticleDetailPlayer.getInstance().loopMode;
-                            ArticleDetailPlayer.getInstance().play(mContext, localIsNotContinue, articleTitle, commentTip, pendingTtsTexts);
+                            ArticleDetailPlayer.getInstance().play(context, localIsNotContinue, articleTitle, commentTip, pendingTtsTexts);
                             getWindow().peekDecorView().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -1624,15 +1624,15 @@ public class NewsDetailService extends Service  {
                             playVideoAudio();
                             audioProgressBar.setVisibility(View.VISIBLE);
                             if (themeData.themeGray == 1) {
-                                audioProgressBar.setProgressDrawable(mContext.getResources().
+                                audioProgressBar.setProgressDrawable(context.getResources().
                                         getDrawable(R.drawable.video_list_seekbar_gray));
                             }
                             if (!ColumnManager.getInstance().isAudioBlocked) {
                                 String audioTitle = newsDetailResponse != null ? newsDetailResponse.音频标题 : "";
                                 String audioFile = newsDetailResponse != null ? newsDetailResponse.音频文件 : "";
                                 if (audioConnection == null) {
-                                    Intent i = new Intent(mContext, AudioService.class);
-                                    AudioService.enqueueAudio(mContext, i);
+                                    Intent i = new Intent(context, AudioService.class);
+                                    AudioService.enqueueAudio(context, i);
                                     audioConnection = new ServiceConnection() {
                                         @Override
                                         public void onServiceConnected(ComponentName name, IBinder service) {
@@ -1675,14 +1675,14 @@ public class NewsDetailService extends Service  {
                                     Bundle bundle = new Bundle();
                                     bundle.putBoolean("isBingPhone", true);
                                     bundle.putBoolean("isChangePhone", false);
-                                    new LoginDialog(NewsDetailService.NewsDetailActivity.this, mContext, bundle, true);
+                                    new LoginDialog(NewsDetailService.NewsDetailActivity.this, context, bundle, true);
                                 }
                                 showPayDialog();
                             } else {
                                 Bundle b = new Bundle();
                                 b.putBoolean("isdetail", true);
                                 b.putBoolean("isRedirectLogin", true);
-                                new LoginDialog(NewsDetailService.NewsDetailActivity.this, mContext, b);
+                                new LoginDialog(NewsDetailService.NewsDetailActivity.this, context, b);
                             }
                         } else if (url1.contains("apparticalpaylist://")) {
                             if (ClickGuard.isFastClick()) {
@@ -1696,9 +1696,9 @@ public class NewsDetailService extends Service  {
                         } else if (url1.contains("openSubColumnDetail".toLowerCase())) {
                             Intent mIntent;
                             if (ReaderApplication.getInstace().configBean.DetailsSetting.Subscribe_style == 0) {
-                                mIntent = new Intent(NewsDetailService.NewsDetailActivity.this.mContext, SubDetailActivityK.class);
+                                mIntent = new Intent(NewsDetailService.NewsDetailActivity.this.context, SubDetailActivityK.class);
                             } else {
-                                mIntent = new Intent(NewsDetailService.NewsDetailActivity.this.mContext, NewSubDetailActivityK.class);
+                                mIntent = new Intent(NewsDetailService.NewsDetailActivity.this.context, NewSubDetailActivityK.class);
                             }
                             mIntent.putExtra("click_from", "service_h5");
                             mIntent.putExtra("cid", newsDetailResponse != null ? (newsDetailResponse.columnID + "") : "");
@@ -1749,7 +1749,7 @@ public class NewsDetailService extends Service  {
                                 if (url1.contains("topicColumn")) {
                                     String topicDetailType = maps.containsKey("topicDetailType") ? maps.get("topicDetailType") : "2";
                                     String aid = maps.containsKey("aid") ? maps.get("aid") : "0";
-                                    Intent intent = new Intent(mContext, TopicDetailActivity.class);
+                                    Intent intent = new Intent(context, TopicDetailActivity.class);
                                     Bundle bundle = new Bundle();
                                     bundle.putString("topicTitle", "外链");
                                     if (aid != null && !aid.equals(""))
@@ -1757,7 +1757,7 @@ public class NewsDetailService extends Service  {
                                     bundle.putInt("topicDetailType", Integer.parseInt(topicDetailType));
                                     bundle.putString("news_title", "外链");
                                     intent.putExtras(bundle);
-                                    mContext.startActivity(intent);
+                                    context.startActivity(intent);
                                 } else if (url1.contains("column_view")) {
                                     String cid = maps.containsKey("cid") ? maps.get("cid") : "0";
                                     HttpManager.getInstance().getColumn(cid, "", new ResponseCallback<String>() {
@@ -1777,13 +1777,13 @@ public class NewsDetailService extends Service  {
                                                 column.getColumnStyle();
                                                 if (column.columnStyle.equalsIgnoreCase("广播") || column.columnStyle.equalsIgnoreCase("电视")) {
                                                     ColumnClassifyResponse.ColumnBean columnBean = ColumnClassifyResponse.ColumnBean.NewColumn2ColumnBean(column);
-                                                    ColumnNavigator.openBroadcastColumn(mContext, columnBean);
+                                                    ColumnNavigator.openBroadcastColumn(context, columnBean);
                                                 } else if ("外链".equalsIgnoreCase(column.columnStyle)) {
                                                     Intent intent = new Intent();
                                                     Bundle bundle = new Bundle();
                                                     if (StringUtils.isMallUrl(column.linkUrl)) {
                                                         shouldOverrideUrlLoading(view, column.linkUrl);
-                                                    } else if (!StringUtils.handleAppUrl(column.linkUrl, mContext, true)) {
+                                                    } else if (!StringUtils.handleAppUrl(column.linkUrl, context, true)) {
                                                         String url2 = column.linkUrl;
                                                         if (url2 != null && url2.contains("duiba")) {
                                                             Account account = getAccountInfo();
@@ -1792,21 +1792,21 @@ public class NewsDetailService extends Service  {
                                                             }
                                                             intent.putExtra("url", url2);
                                                             Logger.info("duiba url", url2);
-                                                            intent.setClass(mContext, CreditActivity.class);
-                                                            mContext.startActivity(intent);
+                                                            intent.setClass(context, CreditActivity.class);
+                                                            context.startActivity(intent);
                                                         } else {
                                                             bundle.putString("url", column.linkUrl);
                                                             bundle.putString("columnName", column.columnName);
-                                                            ColumnNavigator.openWebLink(mContext, bundle);
+                                                            ColumnNavigator.openWebLink(context, bundle);
                                                         }
                                                     }
                                                 } else if ("小视频".equalsIgnoreCase(column.columnStyle)) {
-                                                    Intent intent = new Intent(mContext, SmallVideoActivity.class);
+                                                    Intent intent = new Intent(context, SmallVideoActivity.class);
                                                     Bundle bundle = new Bundle();
                                                     bundle.putSerializable("column", column);
                                                     bundle.putString("columnName", column.columnName);
                                                     intent.putExtras(bundle);
-                                                    mContext.startActivity(intent);
+                                                    context.startActivity(intent);
                                                 } else if ("直播".equalsIgnoreCase(column.columnStyle) || "生活".equalsIgnoreCase(column.columnStyle) ||
                                                         (("新闻".equalsIgnoreCase(column.columnStyle) || "新闻icon".equalsIgnoreCase(column.columnStyle))
                                                                 && column.hasSubColumn == 0)) {
@@ -1814,10 +1814,10 @@ public class NewsDetailService extends Service  {
                                                     Bundle bundle = new Bundle();
                                                     bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(column));
                                                     intent.putExtras(bundle);
-                                                    intent.setClass(mContext, NewsListActivity.class);
-                                                    mContext.startActivity(intent);
+                                                    intent.setClass(context, NewsListActivity.class);
+                                                    context.startActivity(intent);
                                                 } else if ("读报".equalsIgnoreCase(column.columnStyle)) {
-                                                    new PagerLauncher(mContext).open("0", null);
+                                                    new PagerLauncher(context).open("0", null);
                                                 } else if (("新闻".equalsIgnoreCase(column.columnStyle) || "新闻icon".equalsIgnoreCase(column.columnStyle)) && column.hasSubColumn > 0) {
                                                     if (column.parentID == 0) {
                                                         Intent intent = new Intent();
@@ -1826,62 +1826,62 @@ public class NewsDetailService extends Service  {
                                                         bundle.putString("columnName", column.columnName + "");
                                                         bundle.putSerializable("column", column);
                                                         intent.putExtras(bundle);
-                                                        intent.setClass(mContext, HomeServiceViewPagerNewsListActivity.class);
-                                                        mContext.startActivity(intent);
+                                                        intent.setClass(context, HomeServiceViewPagerNewsListActivity.class);
+                                                        context.startActivity(intent);
                                                     } else {
                                                         Intent intent = new Intent();
                                                         Bundle bundle = new Bundle();
                                                         bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(column));
                                                         intent.putExtras(bundle);
-                                                        intent.setClass(mContext, NewsListActivity.class);
-                                                        mContext.startActivity(intent);
+                                                        intent.setClass(context, NewsListActivity.class);
+                                                        context.startActivity(intent);
                                                     }
                                                 } else if ("报料".equalsIgnoreCase(column.columnStyle)) {
                                                     if (column.getTipOffType() == 1) {
                                                         if (!ReminderManager2.getInstance().isUploading()) {
-                                                            LoginChecker.getInstance().checkLogin(mContext, new LoginChecker.LoginCallback() {
+                                                            LoginChecker.getInstance().checkLogin(context, new LoginChecker.LoginCallback() {
                                                                 @Override
                                                                 public void onResult(boolean isLogin) {
                                                                     if (isLogin) {
                                                                         Intent intent = new Intent();
                                                                         Bundle bundle = new Bundle();
-                                                                        intent.setClass(mContext, BaoLiaoActivity.class);
+                                                                        intent.setClass(context, BaoLiaoActivity.class);
                                                                         intent.putExtra("isHomeLeft", true);
                                                                         intent.putExtra("title", column.columnName);
                                                                         intent.putExtras(bundle);
-                                                                        mContext.startActivity(intent);
+                                                                        context.startActivity(intent);
                                                                     }
                                                                 }
                                                             });
 
                                                         } else {
-                                                            ToastUtils.show(mContext.getResources().getString(R.string.baoliao_uploading_waiting));
+                                                            ToastUtils.show(context.getResources().getString(R.string.baoliao_uploading_waiting));
                                                         }
                                                     } else {
                                                         Intent intent = new Intent();
                                                         Bundle bundle = new Bundle();
-                                                        intent.setClass(mContext, BaoliaoListActivity.class);
+                                                        intent.setClass(context, BaoliaoListActivity.class);
                                                         intent.putExtra("thisAttID", column.columnID);
                                                         intent.putExtra("column", Column.NewColumn2ColumnBean(column));
                                                         intent.putExtras(bundle);
-                                                        mContext.startActivity(intent);
+                                                        context.startActivity(intent);
                                                     }
                                                 } else if ("话题+".equals(column.columnStyle)) {
                                                     Intent intent = new Intent();
                                                     Bundle bundle = new Bundle();
-                                                    intent.setClass(mContext, TopicPlusColumnListActivity.class);
+                                                    intent.setClass(context, TopicPlusColumnListActivity.class);
                                                     bundle.putBoolean("isAddTopImage", true);
                                                     bundle.putSerializable("column", column);
                                                     intent.putExtras(bundle);
-                                                    mContext.startActivity(intent);
+                                                    context.startActivity(intent);
                                                 } else if ("话题详情".equals(column.columnStyle)) {
                                                     Intent intent = new Intent();
                                                     Bundle bundle = new Bundle();
-                                                    intent.setClass(mContext, TopicPlusColumnDetailActivity.class);
+                                                    intent.setClass(context, TopicPlusColumnDetailActivity.class);
                                                     bundle.putString("topicID", "" + column.columnID);
                                                     bundle.putSerializable("column", column);
                                                     intent.putExtras(bundle);
-                                                    mContext.startActivity(intent);
+                                                    context.startActivity(intent);
                                                 } else if ("视频".equals(column.columnStyle)) {
                                                     Intent intent = new Intent();
                                                     Bundle bundle = new Bundle();
@@ -1903,17 +1903,17 @@ public class NewsDetailService extends Service  {
                                                     bundle.putString("thisAttID", column.columnID + "");
                                                     bundle.putString("columnName", column.columnName);
                                                     intent.putExtras(bundle);
-                                                    intent.setClass(mContext, VideoListFragmentActivity.class);
-                                                    mContext.startActivity(intent);
+                                                    intent.setClass(context, VideoListFragmentActivity.class);
+                                                    context.startActivity(intent);
                                                 } else if ("问答+".equals(column.columnStyle)) {
                                                     Intent intent = new Intent();
                                                     Bundle bundle = new Bundle();
-                                                    intent.setClass(mContext, AskBarPlusColumnListActivity.class);
+                                                    intent.setClass(context, AskBarPlusColumnListActivity.class);
                                                     bundle.putSerializable("column", column);
                                                     bundle.putBoolean("isAddTopImage", true);
                                                     bundle.putBoolean("isFromMyAskbar", true);
                                                     intent.putExtras(bundle);
-                                                    mContext.startActivity(intent);
+                                                    context.startActivity(intent);
                                                 } else if ("问政".equalsIgnoreCase(column.columnStyle)) {
                                                     Intent intent = new Intent();
                                                     Bundle bundle = new Bundle();
@@ -1921,48 +1921,48 @@ public class NewsDetailService extends Service  {
                                                     bundle.putBoolean("isMyPolitical", false);
                                                     bundle.putSerializable("column", column);
                                                     intent.putExtras(bundle);
-                                                    intent.setClass(mContext, MyPoliticalListActivity.class);
-                                                    mContext.startActivity(intent);
+                                                    intent.setClass(context, MyPoliticalListActivity.class);
+                                                    context.startActivity(intent);
                                                 } else if ("服务".equals(column.columnStyle) || "服务分类".equals(column.columnStyle)) {
                                                     Intent intent = new Intent();
                                                     Bundle bundle = new Bundle();
-                                                    intent.setClass(mContext, HomeServiceActivity.class);
+                                                    intent.setClass(context, HomeServiceActivity.class);
                                                     intent.putExtra("thisAttID", column.columnID);
                                                     intent.putExtra("theParentColumnName", column.columnName);
                                                     intent.putExtra("columnStyle", column.columnStyle);
                                                     intent.putExtras(bundle);
-                                                    mContext.startActivity(intent);
+                                                    context.startActivity(intent);
                                                 } else if ("订阅".equals(column.columnStyle)) {
                                                     Intent intent = new Intent();
                                                     Bundle bundle = new Bundle();
-                                                    intent.setClass(mContext, SubListActivityK.class);
+                                                    intent.setClass(context, SubListActivityK.class);
                                                     Column columnSub = ColumnClassifyResponse.columnColumnsBean(column);
                                                     columnSub.columnId = Integer.valueOf(column.colSubRelID);
                                                     bundle.putSerializable("column", columnSub);
                                                     intent.putExtras(bundle);
-                                                    mContext.startActivity(intent);
+                                                    context.startActivity(intent);
                                                 } else if ("人民日报推荐".equalsIgnoreCase(column.columnStyle)) {
                                                     Intent intent = new Intent();
                                                     Bundle bundle = new Bundle();
-                                                    intent.setClass(mContext, NewsAgentActivity.class);
+                                                    intent.setClass(context, NewsAgentActivity.class);
                                                     intent.putExtra("thisAttID", column.columnID);
                                                     intent.putExtra("theParentColumnName", column.columnName);
                                                     intent.putExtra("columnStyle", column.columnStyle);
                                                     intent.putExtras(bundle);
-                                                    mContext.startActivity(intent);
+                                                    context.startActivity(intent);
                                                 } else if ("政情".equals(column.columnStyle)) {
                                                     Intent intent = new Intent();
-                                                    intent.setClass(mContext, HomePoliticalActivity.class);
+                                                    intent.setClass(context, HomePoliticalActivity.class);
                                                     Bundle bundle = new Bundle();
                                                     bundle.putInt("thisAttID", column.columnID);
                                                     bundle.putString("theParentColumnName", column.columnName);
                                                     bundle.putBoolean("isLv1Column", true);
                                                     bundle.putSerializable("column", column);
                                                     intent.putExtras(bundle);
-                                                    mContext.startActivity(intent);
+                                                    context.startActivity(intent);
                                                 } else if ("活动".equalsIgnoreCase(column.columnStyle)) {
                                                     Intent intent = new Intent();
-                                                    intent.setClass(mContext, ActivityViewCaseActivity.class);
+                                                    intent.setClass(context, ActivityViewCaseActivity.class);
                                                     Bundle bundle = new Bundle();
                                                     bundle.putInt("thisAttID", column.columnID);
                                                     bundle.putSerializable("column", column);
@@ -1970,16 +1970,16 @@ public class NewsDetailService extends Service  {
                                                     bundle.putString("activites_ismine", "0");
                                                     bundle.putBoolean("isNewsViewPager", true);
                                                     intent.putExtras(bundle);
-                                                    mContext.startActivity(intent);
+                                                    context.startActivity(intent);
                                                 } else if ("书架".equals(column.columnStyle)) {
                                                     Intent intent = new Intent();
                                                     Bundle bundle = new Bundle();
-                                                    intent.setClass(mContext, HomeServiceBookCaseActivity.class);
+                                                    intent.setClass(context, HomeServiceBookCaseActivity.class);
                                                     intent.putExtra("thisAttID", column.columnID);
                                                     intent.putExtra("theParentColumnName", column.columnName);
                                                     bundle.putSerializable("column", column);
                                                     intent.putExtras(bundle);
-                                                    mContext.startActivity(intent);
+                                                    context.startActivity(intent);
                                                 } else if ("音频".equalsIgnoreCase(column.columnStyle)) {
 
                                                     if (ReaderApplication.getInstace().configBean.OverallSetting.MaidianSDK.isOpenForce) {
@@ -1995,8 +1995,8 @@ public class NewsDetailService extends Service  {
                                                     bundle.putString("columnID", "" + column.columnID);
                                                     bundle.putString("title", column.getColumnName());
                                                     intent.putExtras(bundle);
-                                                    intent.setClass(mContext, AudioListActivity.class);
-                                                    mContext.startActivity(intent);
+                                                    intent.setClass(context, AudioListActivity.class);
+                                                    context.startActivity(intent);
                                                 }
 
                                             }
@@ -2008,7 +2008,7 @@ public class NewsDetailService extends Service  {
                                     String newsid = "" + newsId;
                                     activeid = !StringUtils.isNumeric(activeid) ? "0" : activeid;
                                     //活动
-                                    ColumnNavigator.openActivityDetail(mContext, newsid, -1, activeid, "2", columnFullName, audioPath, column);
+                                    ColumnNavigator.openActivityDetail(context, newsid, -1, activeid, "2", columnFullName, audioPath, column);
                                     return true;
                                 } else if (url1.contains("audioInfo")) {
                                     int indexAudio = url1.indexOf("audioInfo/") + "audioInfo/".length();
@@ -2087,9 +2087,9 @@ public class NewsDetailService extends Service  {
                                             String articleType = MapUtils.getString(articleHashMap, "articleType");
                                             if (url1.contains("news_detail")) {
                                                 if (articleType.equalsIgnoreCase("2")) {
-                                                    ColumnNavigator.openVideoDetail(mContext, articleHashMap, null);
+                                                    ColumnNavigator.openVideoDetail(context, articleHashMap, null);
                                                 } else if (articleType.equalsIgnoreCase("1")) {
-                                                    ColumnNavigator.openImageDetail(mContext, articleHashMap, 0);
+                                                    ColumnNavigator.openImageDetail(context, articleHashMap, 0);
                                                 } else {
                                                     articleLoader.detailData = "";
                                                     articleLoader.newsId = columnIndex;
@@ -2102,16 +2102,16 @@ public class NewsDetailService extends Service  {
                                                     startActivity(j);
                                                 }
                                             } else if (url1.contains("special_detail")) {
-                                                ColumnNavigator.openSpecialDetail(mContext, articleHashMap);
+                                                ColumnNavigator.openSpecialDetail(context, articleHashMap);
                                             } else if (url1.contains("link_detail")) {
                                                 if (!StringUtils.isEmpty(MapUtils.getString(articleHashMap, "contentUrl")) &&
                                                         StringUtils.isMallUrl(MapUtils.getString(articleHashMap, "contentUrl"))) {
                                                     shouldOverrideUrlLoading(view, MapUtils.getString(articleHashMap, "contentUrl"));
                                                 } else {
-                                                    ColumnNavigator.openLinkDetail(mContext, articleHashMap, articleType, null);
+                                                    ColumnNavigator.openLinkDetail(context, articleHashMap, articleType, null);
                                                 }
                                             } else if (url1.contains("live_detail")) {
-                                                ColumnNavigator.openLiveDetail(mContext, articleHashMap, column);
+                                                ColumnNavigator.openLiveDetail(context, articleHashMap, column);
                                             }
                                         }
                                     }
@@ -2125,8 +2125,8 @@ public class NewsDetailService extends Service  {
                                 Intent intent = new Intent();
                                 intent.putExtra("url", duibaUrl);
                                 Logger.info("duiba url", duibaUrl);
-                                intent.setClass(mContext, CreditActivity.class);
-                                mContext.startActivity(intent);
+                                intent.setClass(context, CreditActivity.class);
+                                context.startActivity(intent);
                             } else if (!url1.contains("xkyapp://appShare?")) {
                                 Logger.debug(activityName, activityName + "-2222222-");
                                 if (URLUtil.isHttpUrl(url1) || URLUtil.isHttpsUrl(url1)) {
@@ -2144,12 +2144,12 @@ public class NewsDetailService extends Service  {
                                             try {
                                                 String askNewsId = (url1.contains("?version") ? url1.split("\\?version")[0] : url1)
                                                         .split("askPlusColumn\\?")[1].replace("newsid=", "").split("_")[0];
-                                                Intent intent = new Intent(mContext, AskBarPlusDetailActivity.class);
+                                                Intent intent = new Intent(context, AskBarPlusDetailActivity.class);
                                                 Bundle bundle = new Bundle();
                                                 bundle.putInt("news_id", Integer.parseInt(askNewsId));
                                                 bundle.putString("news_title", "问答");
                                                 intent.putExtras(bundle);
-                                                mContext.startActivity(intent);
+                                                context.startActivity(intent);
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                                 Logger.debug(activityName, activityName + "-3333333-");
@@ -2160,7 +2160,7 @@ public class NewsDetailService extends Service  {
                                                 bundle.putBoolean("isShowShare", true);
                                                 bundle.putString("imageUrl", commentTip);
                                                 bundle.putString("newsAbstract", articleAbstract);
-                                                ColumnNavigator.openWebLink(mContext, bundle);
+                                                ColumnNavigator.openWebLink(context, bundle);
                                             }
                                         } else if (url1.contains("topicColumn")) {
                                             String topicUrl = url1.replace("?", "");
@@ -2210,7 +2210,7 @@ public class NewsDetailService extends Service  {
                                                 NewColumn topicColumn = new NewColumn();
                                                 topicColumn.keyword = keyword;
                                                 if (topicParts.length >= 3) {
-                                                    Intent intent = new Intent(mContext, TopicDiscussDetailFragmentActivity.class);
+                                                    Intent intent = new Intent(context, TopicDiscussDetailFragmentActivity.class);
                                                     Bundle bundle = new Bundle();
                                                     bundle.putString("topicTitle", "话题");
                                                     bundle.putString("topicID", topicId);
@@ -2219,17 +2219,17 @@ public class NewsDetailService extends Service  {
                                                     bundle.putString("columnFullName", "话题");
                                                     bundle.putBoolean("isFromTopicDetail", true);
                                                     intent.putExtras(bundle);
-                                                    mContext.startActivity(intent);
+                                                    context.startActivity(intent);
                                                 } else {
                                                     topicColumn.linkUrl = topicUrl;
                                                     topicColumn.columnID = columnID;
-                                                    Intent intent = new Intent(mContext, TopicPlusColumnDetailActivity.class);
+                                                    Intent intent = new Intent(context, TopicPlusColumnDetailActivity.class);
                                                     Bundle bundle = new Bundle();
                                                     bundle.putSerializable("column", topicColumn);
                                                     bundle.putString("topicTitle", "话题");
                                                     bundle.putInt("topicDetailType", topicDetailType);
                                                     intent.putExtras(bundle);
-                                                    mContext.startActivity(intent);
+                                                    context.startActivity(intent);
                                                 }
                                             } catch (Exception e) {
                                                 e.printStackTrace();
@@ -2241,7 +2241,7 @@ public class NewsDetailService extends Service  {
                                                 bundle.putBoolean("isShowShare", true);
                                                 bundle.putString("imageUrl", commentTip);
                                                 bundle.putString("newsAbstract", articleAbstract);
-                                                ColumnNavigator.openWebLink(mContext, bundle);
+                                                ColumnNavigator.openWebLink(context, bundle);
                                             }
                                         } else {
                                             Logger.debug(activityName, activityName + "-3333333-");
@@ -2252,7 +2252,7 @@ public class NewsDetailService extends Service  {
                                             bundle.putBoolean("isShowShare", true);
                                             bundle.putString("imageUrl", commentTip);
                                             bundle.putString("newsAbstract", articleAbstract);
-                                            ColumnNavigator.openWebLink(mContext, bundle);
+                                            ColumnNavigator.openWebLink(context, bundle);
                                         }
                                     } else {
                                         Bundle bundle = new Bundle();
@@ -2262,7 +2262,7 @@ public class NewsDetailService extends Service  {
                                         bundle.putBoolean("isShowShare", true);
                                         bundle.putString("imageUrl", commentTip);
                                         bundle.putString("newsAbstract", articleAbstract);
-                                        ColumnNavigator.openWebLink(mContext, bundle);
+                                        ColumnNavigator.openWebLink(context, bundle);
                                     }
                                 }
                             }

@@ -105,7 +105,7 @@ import com.jallenor.forum.widget.PickerThemeStyle;
 import com.jallenor.forum.widget.materialdialogs.DialogAction;
 import com.jallenor.forum.widget.materialdialogs.MaterialDialog;
 import com.luck.picture.lib.basic.PictureSelector;
-import com.luck.picture.lib.config.d_2;
+import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -731,8 +731,8 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Compre
             if (null == categoryAdapter) {
                 categoryAdapter = new CategoryTagAdapter(false, categoryBeans, context, true);
                 FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(context);
-                flexboxLayoutManager.T(0);
-                flexboxLayoutManager.V(0);
+                flexboxLayoutManager.setFlexDirection(0);
+                flexboxLayoutManager.setJustifyContent(0);
                 category_recyclerview.setLayoutManager(flexboxLayoutManager);
                 category_recyclerview.setAdapter(categoryAdapter);
                 categoryAdapter.setOnItemClickListener(new CategoryTagAdapter.OnItemClickListener() {
@@ -1138,9 +1138,9 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Compre
                                         // These static flags in the video processor are set here
                                         // for a new compression and set the other way round in the
                                         // cancel handler below. Keep both sets in step.
-                                        com.hw.videoprocessor.g.a_2.b = false;
-                                        com.hw.videoprocessor.a_2.a = true;
-                                        com.hw.videoprocessor.c_2.a = false;
+                                        com.hw.videoprocessor.VideoCompressor.stopped = false;
+                                        com.hw.videoprocessor.VideoCompressor.running = true;
+                                        com.hw.videoprocessor.VideoCompressor.cancelled = false;
                                         AlertDialog.Builder builder = new AlertDialog.Builder(context);
                                         View view = LayoutInflater.from(context).inflate(R.layout.video_dialog, null);
                                         uploadTextView = view.findViewById(R.id.upload);
@@ -1166,9 +1166,9 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Compre
                                         uploadCancle.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
-                                                com.hw.videoprocessor.a_2.a = false;
-                                                com.hw.videoprocessor.g.a_2.b = true;
-                                                com.hw.videoprocessor.c_2.a = true;
+                                                com.hw.videoprocessor.VideoCompressor.running = false;
+                                                com.hw.videoprocessor.VideoCompressor.stopped = true;
+                                                com.hw.videoprocessor.VideoCompressor.cancelled = true;
                                                 uploadPresenter.cancel();
                                                 if (ReaderApplication.getInstace().compressUploadImagesPresenterIml != null) {
                                                     ReaderApplication.getInstace().compressUploadImagesPresenterIml.cancel();
@@ -1190,8 +1190,8 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Compre
                                                 finish();
                                             }
                                         });
-                                        builder.o(view);
-                                        uploadDialog = builder.a();
+                                        builder.setView(view);
+                                        uploadDialog = builder.create();
                                         uploadDialog.setCanceledOnTouchOutside(false);
                                         uploadDialog.setCancelable(false);
                                         uploadDialog.show();
@@ -1725,7 +1725,7 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Compre
             public void onResult(boolean allGranted) {
                 if (allGranted) {
                     PictureSelector.create(PublishDynamicSocialActivity.this)
-                            .g(d_2.c())
+                            .g(SelectMimeType.ofImage())
                             .w(AppConfigUtil.getInstance().getPictureStyle())
                             .m(PickerThemeStyle.getDefaultStyle())
                             .o(9)
@@ -1768,13 +1768,13 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Compre
                     // The configured limit is in minutes and is passed on in seconds, e.g. 5
                     // becomes 300.
                     PictureSelector.create(PublishDynamicSocialActivity.this)
-                            .g(d_2.d())
+                            .g(SelectMimeType.ofVideo())
                             .m(PickerThemeStyle.getDefaultStyle())
                             .o(1)
                             .q(1)
                             .n(4)
                             .y(1)
-                            .s(com.luck.picture.lib.config.c_2.r())
+                            .s(com.luck.picture.lib.config.PictureMimeType.ofMP4())
                             .h(true)
                             .c(false)
                             .i(true)
@@ -1901,20 +1901,20 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Compre
                             for (LocalMedia media : selectedMedia) {
                                 String path;
                                 if (DeviceUtils.isAndroidQ()) {
-                                    path = media.x();
+                                    path = media.getRealPath();
                                 } else {
-                                    path = media.q();
+                                    path = media.getPath();
                                 }
 
                                 // A zero width or height falls back to the alternative value from
                                 // LocalMedia, so the size entry is never built from a missing 0
                                 // when that value exists.
                                 int width = media.getWidth();
-                                int fbWidth = media.f();
+                                int fbWidth = media.getWidth();
                                 if (width == 0) width = fbWidth;
 
                                 int height = media.getHeight();
-                                int fbHeight = media.e();
+                                int fbHeight = media.getHeight();
                                 if (height == 0) height = fbHeight;
 
                                 // Size entry format is "width#height", e.g. "1080#1920". It is
@@ -1931,7 +1931,7 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Compre
                             for (int i = 0; i < inComingDataList.size(); i++) {
                                 String temp = inComingDataList.get(i);
                                 mediaPaths.add(temp);
-                                mDataListName.add(selectedMedia.get(i).j());
+                                mDataListName.add(selectedMedia.get(i).getFileName());
                             }
                             currentPicSizeQ = mediaPaths.size();
                             // Below nine pictures the camera tile is appended. Above nine, any
@@ -1984,12 +1984,12 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Compre
                     // Only the first picked video is used.
                     LocalMedia media = videoMedia.get(0);
                     if (DeviceUtils.isAndroidQ()) {
-                        videoPath = media.x();
+                        videoPath = media.getRealPath();
                     } else {
-                        videoPath = media.q();
+                        videoPath = media.getPath();
                     }
-                    long videoLengthL = media.i();
-                    long videoSizeL = media.y();
+                    long videoLengthL = media.getDuration();
+                    long videoSizeL = media.getSize();
                     mediaType = TYPE_VIDEO;
                     // Integer division by 100, e.g. 5000050 becomes "50000".
                     videoSize = videoSizeL / 100 + "";
@@ -2002,7 +2002,7 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Compre
                     try {
                         // On Android Q and later, the last path segment is parsed as the media id.
                         // A non-numeric segment throws and is handled by the catch below.
-                        String[] data1 = media.q().split("/");
+                        String[] data1 = media.getPath().split("/");
                         Bitmap thumbnails;
                         if (DeviceUtils.isAndroidQ()) {
                             long id = Long.valueOf(data1[data1.length - 1]);
@@ -2183,8 +2183,8 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Compre
         });
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.o(view);
-        uploadDialog = builder.a();
+        builder.setView(view);
+        uploadDialog = builder.create();
         uploadDialog.show();
         uploadDialog.getWindow().setLayout(DensityUtils.dpToPx(context, 300), -2);
 

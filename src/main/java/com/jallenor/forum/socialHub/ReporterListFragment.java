@@ -19,8 +19,8 @@ import com.jallenor.forum.home.ui.m2.ReporterRepository;
 import com.jallenor.forum.mvp.view.ReporterListView;
 import com.jallenor.forum.util.StringUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.f_2;
-import com.scwang.smartrefresh.layout.b.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import org.greenrobot.eventbus.EventBus;
@@ -97,16 +97,16 @@ public class ReporterListFragment extends BaseFragment2 implements ReporterListV
         presenter = new ReporterRepository(context, this);
 
         header_view.H(headerColor);
-        refreshLayout.W(new c_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // loads the next page after the last loaded reporter
             @Override
-            public void a(f_2 layout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
                 presenter.refreshReporters(lastReportId, itemCount);
             }
 
             // reloads the list from the start
             @Override
-            public void b(f_2 layout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
                 presenter.loadReporters();
             }
         });
@@ -179,7 +179,7 @@ public class ReporterListFragment extends BaseFragment2 implements ReporterListV
             }
 
             adapter.notifyDataSetChanged();
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -193,7 +193,7 @@ public class ReporterListFragment extends BaseFragment2 implements ReporterListV
                 itemCount = reporters.size();
                 adapter.notifyDataSetChanged();
             }
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         }
     }
 

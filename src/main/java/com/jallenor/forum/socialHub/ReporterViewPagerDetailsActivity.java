@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -470,7 +470,7 @@ public class ReporterViewPagerDetailsActivity extends BaseActivity implements Vi
         pageList.add(new PageInfo("稿件", columnFragment));
 
         final FragmentManager fm = getSupportFragmentManager();
-        viewPager.setAdapter(new j_2(fm) {
+        viewPager.setAdapter(new FragmentPagerAdapter(fm) {
             @Override
             public int h() {
                 return pageList.size();

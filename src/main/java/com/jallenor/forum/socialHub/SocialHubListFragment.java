@@ -41,8 +41,8 @@ import com.jallenor.forum.util.StringUtils;
 import com.jallenor.forum.util.DensityUtils;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.f_2;
-import com.scwang.smartrefresh.layout.b.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -177,10 +177,10 @@ public class SocialHubListFragment extends BaseFragment2 implements DynamicListV
         recyclerView.setPullRefreshEnabled(false);
 
         loadingView.setIndicatorColor(themeColor);
-        header_view.H(themeColor);
-        refreshLayout.W(new c_2() {
+        header_view.setAccentColor(themeColor);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(f_2 refreshLayout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 if (NetworkUtils.isNetworkAvailable(context)) {
                     Logger.d(logTag, logTag + "-onMyRefresh-");
                     if (dataPresenter != null) {
@@ -196,7 +196,7 @@ public class SocialHubListFragment extends BaseFragment2 implements DynamicListV
 
 
             @Override
-            public void b(f_2 refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 if (NetworkUtils.isNetworkAvailable(context)) {
                     Logger.d(logTag, logTag + "-onMyRefresh-");
                     if (dataPresenter != null) {
@@ -401,7 +401,7 @@ public class SocialHubListFragment extends BaseFragment2 implements DynamicListV
             // earlier generation is removed before the new one is inflated.
             if (!headerAdded) {
                 if (headerView != null) {
-                    recyclerView.x(headerView);
+                    recyclerView.removeHeaderView(headerView);
                     headerView = null;
                 }
                 headerAdded = true;
@@ -423,7 +423,7 @@ public class SocialHubListFragment extends BaseFragment2 implements DynamicListV
                     }
                 });
 
-                recyclerView.m(headerView);
+                recyclerView.addHeaderView(headerView);
                 listAdapter.notifyDataSetChanged();
             } else {
                 // Later updates only push non-empty results to the adapter. recList is still
@@ -447,7 +447,7 @@ public class SocialHubListFragment extends BaseFragment2 implements DynamicListV
         if (isRemoving() || isDetached()) {
             return;
         }
-        refreshLayout.a();
+        refreshLayout.finishLoadMore();
         // An empty page leaves dataList and both cursors unchanged. Only the end flag is passed
         // on.
         if (data.size() > 0) {
@@ -478,7 +478,7 @@ public class SocialHubListFragment extends BaseFragment2 implements DynamicListV
         }
         // This passes the isEnd parameter from the server, not the field, which this class only
         // ever sets to false.
-        refreshLayout.I(isEnd);
+        refreshLayout.setEnableLoadMore(isEnd);
     }
 
     @Override
@@ -538,8 +538,8 @@ public class SocialHubListFragment extends BaseFragment2 implements DynamicListV
         } else {
             showError(this.getResources().getString(R.string.social_no_data));
         }
-        refreshLayout.c();
-        refreshLayout.I(isEnd);
+        refreshLayout.finishRefresh();
+        refreshLayout.setEnableLoadMore(isEnd);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -551,7 +551,7 @@ public class SocialHubListFragment extends BaseFragment2 implements DynamicListV
         listAdapter = null;
         recAdapter = null;
         headerAdded = false;
-        refreshLayout.s();
+        refreshLayout.autoRefresh();
     }
 
     /**

@@ -92,8 +92,8 @@ public class SocialNoticeListFragment extends BaseFragment2 implements NoticeLis
         FooterView footerView = new FooterView(context);
         footerView.setThemeColor(themeColor, themeData.isDarkMode);
         loadingView.setIndicatorColor(themeColor);
-        recyclerView.y(themeColor, themeData.isDarkMode);
-        recyclerView.n(footerView);//上拉刷新底部view
+        recyclerView.setThemeColor(themeColor, themeData.isDarkMode);
+        recyclerView.setFootView(footerView);//上拉刷新底部view
 
         // Stays visible until refreshNotices receives a non-null list.
         loadingView.setVisibility(View.VISIBLE);
@@ -153,7 +153,7 @@ public class SocialNoticeListFragment extends BaseFragment2 implements NoticeLis
     public void appendNotices(ArrayList<SocialDetailBean.infoBean> lstNoticesRows, String msg) {
         // A null page, or a fragment being removed or detached, is dropped with no error shown.
         if (lstNoticesRows == null || isRemoving() || isDetached()) return;
-        recyclerView.u();
+        recyclerView.loadMoreComplete();
         if (lstNoticesRows.size() > 0) {
             isLoading = false;
             notices.addAll(lstNoticesRows);
@@ -168,7 +168,7 @@ public class SocialNoticeListFragment extends BaseFragment2 implements NoticeLis
                 recyclerView.setAdapter(adapter);
             }
         }
-        recyclerView.u();
+        recyclerView.loadMoreComplete();
         recyclerView.setNoMore(true);
     }
 
@@ -179,7 +179,7 @@ public class SocialNoticeListFragment extends BaseFragment2 implements NoticeLis
             showError(msg);
             return;
         }
-        recyclerView.w();
+        recyclerView.refreshComplete();
 
         if (loadingView != null) {
             loadingView.setVisibility(View.GONE);

@@ -35,8 +35,8 @@ import com.jallenor.forum.util.DensityUtils;
 import com.jallenor.forum.util.NetworkUtils;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.f_2;
-import com.scwang.smartrefresh.layout.b.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -227,11 +227,11 @@ public class SocialWaterfallsListFragment extends BaseFragment2 implements Dynam
         recyclerView.setPullRefreshEnabled(false);
         loadingView.setIndicatorColor(themeColor);
         //设置头部加载颜色
-        header_view.H(themeColor);
+        header_view.setAccentColor(themeColor);
 
-        refreshLayout.W(new c_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(f_2 refreshLayout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // load more
                 if (recyclerView == null || isDetached())
                     return;
@@ -246,7 +246,7 @@ public class SocialWaterfallsListFragment extends BaseFragment2 implements Dynam
             }
 
             @Override
-            public void b(f_2 refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // refresh
                 if (NetworkUtils.isNetworkAvailable(context)) {
                     Logger.d(logTag, logTag + "-onMyRefresh-");
@@ -278,7 +278,7 @@ public class SocialWaterfallsListFragment extends BaseFragment2 implements Dynam
         // builds a new one.
         adapter = null;
         isNeedReload = false;
-        refreshLayout.s();
+        refreshLayout.autoRefresh();
 
     }
 
@@ -410,8 +410,8 @@ public class SocialWaterfallsListFragment extends BaseFragment2 implements Dynam
             }
         }
 
-        refreshLayout.I(canLoadmore);
-        refreshLayout.a();
+        refreshLayout.setEnableLoadMore(canLoadmore);
+        refreshLayout.finishLoadMore();
     }
 
     //构造hashmap
@@ -519,8 +519,8 @@ public class SocialWaterfallsListFragment extends BaseFragment2 implements Dynam
             showError(getResources().getString(R.string.social_no_data));
         }
 
-        refreshLayout.I(canLoadmore);
-        refreshLayout.c();
+        refreshLayout.setEnableLoadMore(canLoadmore);
+        refreshLayout.finishRefresh();
     }
 
     @Override

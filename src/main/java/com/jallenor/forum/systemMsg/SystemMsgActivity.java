@@ -137,8 +137,8 @@ public class SystemMsgActivity extends BaseActivity implements MsgListDataView, 
         FooterView footerView = new FooterView(context);
         footerView.setThemeColor(dialogColor, readApp.isDarkMode);
         loadingView.setIndicatorColor(dialogColor);
-        recyclerView.y(dialogColor, readApp.isDarkMode);
-        recyclerView.n(footerView);
+        recyclerView.setThemeColor(dialogColor, readApp.isDarkMode);
+        recyclerView.setFootView(footerView);
         //显示进度条
         loadingView.setVisibility(View.VISIBLE);
 

@@ -143,8 +143,8 @@ public class UserBlockActivity extends BaseActivity implements BaseStateView, XR
         FooterView footerView = new FooterView(context);
         footerView.setThemeColor(dialogColor, readApp.isDarkMode);
         loadingView.setIndicatorColor(dialogColor);
-        recyclerView.y(dialogColor, readApp.isDarkMode);
-        recyclerView.n(footerView);
+        recyclerView.setThemeColor(dialogColor, readApp.isDarkMode);
+        recyclerView.setFootView(footerView);
         loadingView.setVisibility(View.VISIBLE);
         adapter = new UserBlockListAdapter(blockList, context);
         recyclerView.setAdapter(adapter);
@@ -196,7 +196,7 @@ public class UserBlockActivity extends BaseActivity implements BaseStateView, XR
             }
             blockList.clear();
         }
-        recyclerView.w();
+        recyclerView.refreshComplete();
     }
 
     @Override
@@ -211,7 +211,7 @@ public class UserBlockActivity extends BaseActivity implements BaseStateView, XR
             adapter.notifyDataSetChanged();
         }
 
-        recyclerView.u();
+        recyclerView.loadMoreComplete();
         // Only an empty page marks the list as having no more items.
         recyclerView.setNoMore(dataList.size() > 0 ? false : true);
     }
@@ -253,7 +253,7 @@ public class UserBlockActivity extends BaseActivity implements BaseStateView, XR
         } else {
             // When offline, nothing is requested and a network error toast is shown.
             ToastUtils.show(getResources().getString(R.string.network_error));
-            recyclerView.u();
+            recyclerView.loadMoreComplete();
         }
 
     }
@@ -265,7 +265,7 @@ public class UserBlockActivity extends BaseActivity implements BaseStateView, XR
             if (presenter != null) presenter.refresh();
         } else {
             ToastUtils.show(getResources().getString(R.string.network_error));
-            recyclerView.w();
+            recyclerView.refreshComplete();
         }
     }
 
@@ -332,8 +332,8 @@ public class UserBlockActivity extends BaseActivity implements BaseStateView, XR
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         View alertDialog = LayoutInflater.from(context).inflate(R.layout.block_dialog_custom_view, null);
         //将自定义的布局文件设置给dialog
-        builder.o(alertDialog);
-        final AlertDialog dialog = builder.a();
+        builder.setView(alertDialog);
+        final AlertDialog dialog = builder.create();
         dialog.setCancelable(false);
         TextView title = (TextView) alertDialog.findViewById(R.id.title);
         final TextView ok = (TextView) alertDialog.findViewById(R.id.ok);

@@ -39,6 +39,8 @@ public class ActivitesDetailsBean implements Serializable {
         private int activeDiscussClosed;
         private int activeTumbsClosed;
         private int activeShareClosed;
+        private int isSignUp;
+        private String activeEndTime;
 
         public int getFileID() {
             return fileID;
@@ -94,6 +96,15 @@ public class ActivitesDetailsBean implements Serializable {
 
         public int getActiveShareClosed() {
             return activeShareClosed;
+        }
+
+        /** 1 when the user has signed up for it. */
+        public int getIsSignUp() {
+            return isSignUp;
+        }
+
+        public String getActiveEndTime() {
+            return activeEndTime;
         }
     }
 }

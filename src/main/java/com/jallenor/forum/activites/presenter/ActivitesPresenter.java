@@ -130,6 +130,27 @@ public class ActivitesPresenter {
         });
     }
 
+    /** The user's own activities: those signed up for (kind 1) or collected (kind 0). */
+    public void loadMine(int kind, final ResponseCallback<ArrayList<ActivitesListBean>> callback) {
+        HttpManager.getInstance().get(url("/api/activity/mine?uid=" + uid() + "&kind=" + kind), new ResponseCallback<String>() {
+            @Override
+            public void onSuccess(String result) {
+                ArrayList<ActivitesListBean> list;
+                try {
+                    list = ActivitesListBean.arrayFromData(new JSONObject(result).optString("list", "[]"));
+                } catch (Exception e) {
+                    list = new ArrayList<>();
+                }
+                callback.onSuccess(list);
+            }
+
+            @Override
+            public void onFail(String error) {
+                callback.onFail(new ArrayList<ActivitesListBean>());
+            }
+        });
+    }
+
     /** The activity's likes and comments, and whether the user liked or collected it. */
     public void loadStatData(String fileId) {
         HttpManager.getInstance().get(url("/api/activity/stat?fileID=" + fileId + "&uid=" + uid()), new ResponseCallback<String>() {

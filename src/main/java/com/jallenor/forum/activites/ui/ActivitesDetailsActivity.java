@@ -42,7 +42,7 @@ import com.jallenor.forum.activites.bean.ActivitesGroupBean;
 import com.jallenor.forum.activites.bean.ActivitesListBean;
 import com.jallenor.forum.activites.bean.ActivitesSataBean;
 import com.jallenor.forum.activites.helper.ActivitesSignUpHelper;
-import com.jallenor.forum.activites.helper.ActivitesWebViewClient;
+import com.jallenor.forum.activites.client.ActivitesWebViewClient;
 import com.jallenor.forum.activites.presenter.ActivitesPresenter;
 import com.jallenor.forum.activites.listener.ActivitesJsListener;
 import com.jallenor.forum.activites.view.ActivitesView;
@@ -1331,8 +1331,8 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
         ok.setTextColor(dialogColor);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.o(dialogView);
-        final AlertDialog dialog = builder.a();
+        builder.setView(dialogView);
+        final AlertDialog dialog = builder.create();
         dialog.show();
 
         ok.setOnClickListener(new View.OnClickListener() {

@@ -51,8 +51,8 @@ import com.jallenor.forum.widget.TypefaceTextView;
 import com.jallenor.forum.widget.materialdialogs.MaterialDialog;
 import com.hjq.toast.ToastUtils;
 import com.luck.picture.lib.basic.PictureSelector;
-import com.luck.picture.lib.config.c_2;
-import com.luck.picture.lib.config.d_2;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.smtt.export.external.interfaces.ConsoleMessage;
 import com.tencent.smtt.export.external.interfaces.JsPromptResult;
@@ -296,7 +296,7 @@ public class ActivitesPostDetailsActivity extends WebViewBaseActivity
     // 选择图片，结果以请求码 188 返回
     private void openImageSelector() {
         PictureSelector.create(this)
-                .g(d_2.c())
+                .g(SelectMimeType.ofImage())
                 .m(PickerThemeStyle.getDefaultStyle())
                 .w(AppConfigUtil.getInstance().getMaxImageCount())
                 .o(1)
@@ -317,7 +317,7 @@ public class ActivitesPostDetailsActivity extends WebViewBaseActivity
     // 选择视频，结果以请求码 909 返回
     private void openVideoSelector() {
         PictureSelector.create(this)
-                .g(d_2.d())
+                .g(SelectMimeType.ofVideo())
                 .w(AppConfigUtil.getInstance().getMaxVideoCount())
                 .v(readApp.configBean.DetailsSetting.upload_video_max_minute * 60)
                 .m(PickerThemeStyle.getDefaultStyle())
@@ -325,7 +325,7 @@ public class ActivitesPostDetailsActivity extends WebViewBaseActivity
                 .q(1)
                 .n(4)
                 .y(1)
-                .s(c_2.r())
+                .s(PictureMimeType.ofMP4())
                 .h(true)
                 .c(false)
                 .i(true)
@@ -464,7 +464,7 @@ public class ActivitesPostDetailsActivity extends WebViewBaseActivity
                     // Cleared first so only the current selection is compressed and uploaded.
                     imagePaths.clear();
                     for (LocalMedia media : selectedImages) {
-                        String imagePath = DeviceUtils.isAndroidQ() ? media.x() : media.q();
+                        String imagePath = DeviceUtils.isAndroidQ() ? media.getRealPath() : media.getPath();
                         imagePaths.add(imagePath);
                     }
 
@@ -479,13 +479,13 @@ public class ActivitesPostDetailsActivity extends WebViewBaseActivity
                         videoPaths.clear();
                         //多个视频时,默认上传第一个视频
                         LocalMedia media = selectedVideos.get(0);
-                        String videoPath = DeviceUtils.isAndroidQ() ? media.x() : media.q();
+                        String videoPath = DeviceUtils.isAndroidQ() ? media.getRealPath() : media.getPath();
                         videoPaths.add(videoPath);
 
                         // The threshold is 1024 * 1024 * 100 = 104,857,600 bytes, matching the 100
                         // MB message. This return, like the one for an unsupported file type,
                         // skips the super.onActivityResult call at the end.
-                        if (media.y() > 1024 * 1024 * 100){
+                        if (media.getSize() > 1024 * 1024 * 100){
                             ToastUtils.show("视频不能大于" + 100 + "MB,请重新选择");
                             return;
                         }

@@ -33,8 +33,8 @@ public class SportDetailActivity extends BaseActivity {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         Fragment fragment = new SportDetailFragment();
         fragment.setArguments(savedArguments);
-        ft.r(R.id.frame_layout, fragment);
-        ft.i();
+        ft.replace(R.id.frame_layout, fragment);
+        ft.commitAllowingStateLoss();
     }
 
     @Override

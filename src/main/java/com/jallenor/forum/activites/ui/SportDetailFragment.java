@@ -29,7 +29,7 @@ import com.jallenor.forum.common.BaseWebViewClient;
 import com.jallenor.forum.common.ColumnManager;
 import com.jallenor.forum.common.EventMessages;
 import com.jallenor.forum.common.UserSession;
-import com.jallenor.forum.common.WebViewHeaders;
+import com.jallenor.forum.common.UrlUtils;
 import com.jallenor.forum.config.AppConfig;
 import com.jallenor.forum.digital.utils.ClickGuard;
 import com.jallenor.forum.home.ui.HomeActivityNew;
@@ -202,7 +202,7 @@ public class SportDetailFragment extends BaseFragment4 {
 
                     if (type == 0) {
                         if (!url.equals(temp)) {
-                            view.loadUrl(url, WebViewHeaders.getHeaders(view.getUrl()));
+                            view.loadUrl(url, UrlUtils.getHeaders(view.getUrl()));
                         } else {
                             return super.shouldOverrideUrlLoading(view, url);
                         }
@@ -210,7 +210,7 @@ public class SportDetailFragment extends BaseFragment4 {
                         return false;
                     }
                 } else {
-                    view.loadUrl(url, WebViewHeaders.getHeaders(view.getUrl()));
+                    view.loadUrl(url, UrlUtils.getHeaders(view.getUrl()));
                     return false;
                 }
             }
@@ -303,7 +303,7 @@ public class SportDetailFragment extends BaseFragment4 {
             appendUrlParams();
             pageLoaded = true;
             webView.addJavascriptInterface(new SportJsBridge(), "activites_app");
-            webView.loadUrl(url, WebViewHeaders.getHeaders(webView.getUrl()));
+            webView.loadUrl(url, UrlUtils.getHeaders(webView.getUrl()));
         }
     }
 
@@ -495,7 +495,7 @@ public class SportDetailFragment extends BaseFragment4 {
                 public void run() {
                     pendingLogin = false;
                     String uid = cache.getString("user_id");
-                    webView.loadUrl("javascript: userLogout('" + Account.userLogout(uid) + "')", WebViewHeaders.getHeaders(webView.getUrl()));
+                    webView.loadUrl("javascript: userLogout('" + Account.userLogout(uid) + "')", UrlUtils.getHeaders(webView.getUrl()));
                 }
             });
         }

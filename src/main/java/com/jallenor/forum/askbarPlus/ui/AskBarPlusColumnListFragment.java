@@ -424,7 +424,7 @@ public class AskBarPlusColumnListFragment extends BaseFragment3 implements AskBa
                         askbarListFragment.setAdapter(adapter);
                     }
 
-                    Logger.d(tag, tag + "-setAskBarColumnListData-dataList-0-" + dataList.size()+"，type："+type);
+                    Logger.d(TAG, TAG + "-setAskBarColumnListData-dataList-0-" + dataList.size()+"，type："+type);
 
                     if (null != adapter) {
                        adapter.notifyDataSetChanged();

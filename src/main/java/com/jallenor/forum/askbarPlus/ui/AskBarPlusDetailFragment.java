@@ -504,7 +504,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
         collapsingAskbarPlus.setLayoutParams(params);
 
         AppBarLayout.LayoutParams params2 = (AppBarLayout.LayoutParams) collapsingAskbarPlus.getLayoutParams();
-        params2.d(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL);
+        params2.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL);
         collapsingAskbarPlus.setLayoutParams(params2);
 
 
@@ -553,7 +553,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
         emptyQuestionLayout = authorInfoView.findViewById(R.id.askbar_no_question);
 
 
-        lvAskbarPlus1uestionList.m(authorInfoView);
+        lvAskbarPlus1uestionList.addHeaderView(authorInfoView);
         lvAskbarPlus1uestionList.setRefreshProgressStyle(22);
         lvAskbarPlus1uestionList.setLoadingMoreProgressStyle(22);
 
@@ -565,25 +565,25 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
         lvAskbarPlus1uestionList.setAdapter(questionAdapter);
         lvAskbarPlus1uestionList.setLayoutManager(new LinearLayoutManager(getActivity()));
         lvAskbarPlus1uestionList.setNestedScrollingEnabled(true);
-        appbarLayoutAskbarPlus.b(this);
+        appbarLayoutAskbarPlus.addOnOffsetChangedListener(this);
         // The toolbar starts fully transparent.
         askbarPlusToolbar.setAlpha(0);
 
 
-        header_view.H(themeColor);
+        header_view.setAccentColor(themeColor);
 
         // a asks for the page in pageIndex and appends it. b resets to page 0 and marks a refresh,
         // so the response replaces the list. b sends an empty uid when no account is present.
-        refreshLayout.W(new OnRefreshLoadMoreListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 pullDownRefresh = false;
                 loadingMore = true;
                 detailAskBarPlusPresenterIml.loadMoreQuestionList(newsId2, uid2, pageIndex + "");
             }
 
             @Override
-            public void b(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 pullDownRefresh = true;
                 loadingMore = false;
                 pageIndex = 0;
@@ -684,7 +684,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
             public void onItemClick(int position) {
                 // Questions without answer content do not open a detail page.
                 AskBarPlusQuestListResponse.ListEntity listEntity = questionList.get(position);
-                Logger.d(logTag, logTag + "-listEntity-1-position:" + listEntity.getContent());
+                Logger.d(TAG, TAG + "-listEntity-1-position:" + listEntity.getContent());
                 if (StringUtils.isBlank(listEntity.getAnswerContent())) {
                     return;
                 }
@@ -708,7 +708,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
             public void onClick(View v) {
 
                 lvAskbarPlus1uestionList.smoothScrollToPosition(0);
-                appbarLayoutAskbarPlus.r(true, true);
+                appbarLayoutAskbarPlus.setExpanded(true, true);
             }
         });
 
@@ -731,7 +731,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
         String shareUrl = ServerConfig.getInstance().getBaseUrl() + "/askPlusColumn?newsid=" + newsId2 + "_xgrb";
         // No dialog opens without a title. The column id is -1 when column info is missing.
         if (!StringUtils.isBlank(newsTitle) && !StringUtils.isBlank(shareUrl)) {
-            NewShareAlertDialogRecyclerview newShareAlertDialogRecyclerview = new NewShareAlertDialogRecyclerview(context, newsTitle, columnInfo != null ? columnInfo.columnId : -1, columnName, "", "0", "-1", shareImage, shareUrl, newsId2 + "", newsId2 + "", null, null);
+            NewShareAlertDialogRecyclerview newShareAlertDialogRecyclerview = new NewShareAlertDialogRecyclerview(context, newsTitle, column2 != null ? column2.columnID : -1, columnName, "", "0", "-1", shareImage, shareUrl, newsId2 + "", newsId2 + "", null, null);
             newShareAlertDialogRecyclerview.showShareDialog(activity, false, 10);
             newShareAlertDialogRecyclerview.setReportTargetType("102");
             newShareAlertDialogRecyclerview.removePosterRoute();
@@ -1100,9 +1100,9 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
         // of replacing.
         pullDownRefresh = false;
 
-        refreshLayout.I(isSucc);
-        refreshLayout.c();
-        refreshLayout.a();
+        refreshLayout.setEnableLoadMore(isSucc);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -1217,12 +1217,12 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
                 //下拉到顶了，不可拉动状态
                 lvAskbarPlus1uestionList.setPullRefreshEnabled(false);
                 lvAskbarPlus1uestionList.setLoadingMoreEnabled(false);
-                refreshLayout.K(true);
+                refreshLayout.setEnableRefresh(true);
 
             } else {
                 //拉取列表顶部
                 lvAskbarPlus1uestionList.setPullRefreshEnabled(false);
-                refreshLayout.K(false);
+                refreshLayout.setEnableRefresh(false);
             }
         } else if (offsetCount == 2) {
             firstOffset = !firstOffset;

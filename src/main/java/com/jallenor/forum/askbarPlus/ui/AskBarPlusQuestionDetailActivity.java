@@ -25,7 +25,8 @@ import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.i.g_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
@@ -187,8 +188,8 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
             lvAskbarQuestionComment.setVisibility(View.VISIBLE);
             isFirstLoad = false;
         }
-        refreshLayout.c();
-        refreshLayout.a();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         ArrayList<NewsComment.ListEntity> mergedData = new ArrayList();
         if (hotDataList != null && hotDataList.size() > 0) {
             // This caps the field itself, not a local copy, so the reduced value is what the
@@ -464,9 +465,9 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
                     Glide.with(context)
                             .load(TAG_LOG)
                             .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                            .into(new g_2<Drawable>() {
+                            .into(new SimpleTarget<Drawable>() {
                                 @Override
-                                public void b(Drawable drawable, com.bumptech.glide.request.j.f_2<? super Drawable> transition) {
+                                public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
                                     Bitmap bitmap = BitmapUtils.getBitmapFromDrawable(drawable);
                                     // The bitmap is passed on as an event so FastBlur can cache it
                                     // on a background thread and hand it back to the UI thread.
@@ -532,8 +533,8 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
                 commentData.clear();
             }
         }
-        refreshLayout.c();
-        refreshLayout.a();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (hotCommentsLoaded) {
             Logger.d(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "AAA-getNomalCommentsData-0-" + commentData.size());
             // Merging happens here only if the hot list has already answered in this round. A
@@ -766,11 +767,11 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
                 }
             }
         });
-        header_view.H(dialogColor);
+        header_view.setAccentColor(dialogColor);
         // 刷新
-        refreshLayout.W(new com.scwang.smartrefresh.layout.b.c_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.f_2 refreshlayout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 //上拉加载
                 isRefreshing = false;
                 // Load-more clears both loaded flags and requests only normal comments, so no
@@ -781,13 +782,13 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
                 if (hasMore) {
                     requestNormalComments();
                 } else {
-                    refreshlayout.a();
+                    refreshlayout.finishLoadMore();
                 }
             }
 
             //下拉刷新
             @Override
-            public void b(com.scwang.smartrefresh.layout.a.f_2 refreshlayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 // Pull-to-refresh goes through loadData, which resets the cursor and the offset.
                 isRefreshing = true;
                 isLoadingMore = false;
@@ -904,7 +905,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
         } else {
             normalOffset = normalComments.size();
         }
-        refreshLayout.I(hasMore);
+        refreshLayout.setEnableLoadMore(hasMore);
     }
 
     @Override

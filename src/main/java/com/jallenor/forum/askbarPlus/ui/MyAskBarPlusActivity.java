@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -147,19 +147,19 @@ public class MyAskBarPlusActivity extends BaseActivity implements ViewPager.OnPa
      * Pages are served straight from fragments by position, so the page count is whatever
      * initFragments added (two).
      */
-    private class MyAskBarPagerAdapter extends k_2 {
+    private class MyAskBarPagerAdapter extends FragmentStatePagerAdapter {
 
         private MyAskBarPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment y(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public int h() {
+        public int getCount() {
             return fragments.size();
         }
     }
@@ -217,7 +217,7 @@ public class MyAskBarPlusActivity extends BaseActivity implements ViewPager.OnPa
         // The lists arrive asynchronously and may land after the activity is finishing. Committing
         // a fragment transaction then is skipped.
         if (!isDestroyed() && !isFinishing()) {
-            fm.a().r(R.id.my_askbar_plus_recommend_list, mAskBarPlusColumnListFragment).h();
+            fm.beginTransaction().replace(R.id.my_askbar_plus_recommend_list, mAskBarPlusColumnListFragment).commit();
         }
     }
 
@@ -243,7 +243,7 @@ public class MyAskBarPlusActivity extends BaseActivity implements ViewPager.OnPa
         llMyAskbarPlusLoading.setVisibility(View.GONE);
         // The listener and the tab styling are set before the adapter, so page 0, which the pager
         // shows first, already matches the selected tab.
-        vpMyAskbarPlus.c(this);
+        vpMyAskbarPlus.addOnPageChangeListener(this);
         initFragments();
         selectTab(0);
         pagerAdapter = new MyAskBarPagerAdapter(getSupportFragmentManager());

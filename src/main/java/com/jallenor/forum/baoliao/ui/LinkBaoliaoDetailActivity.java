@@ -702,7 +702,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
                     }
 
                 } else if (url.contains("showCommentPage")) {
-                    CommentActivityLauncher.launch(LinkBaoliaoDetailActivity.this, false, readApp, context, getAccountInfo(), newsId, newsTitle, columnFullName, Integer.valueOf(articleType), 9);
+                    CommentActivityLauncher.launch(LinkBaoliaoDetailActivity.this, false, readApp, context, getAccountInfo(), Integer.valueOf(newsId), newsTitle, columnFullName, Integer.valueOf(articleType), 9);
                 } else {
                     if (ClickGuard.isFastClick()) return true;
 
@@ -1106,7 +1106,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
             //comment
             case R.id.img_btn_commont_viewer:
                 if (ClickGuard.isFastClick()) return;
-                CommentActivityLauncher.launch(LinkBaoliaoDetailActivity.this, false, readApp, context, getAccountInfo(), newsId, newsTitle, columnFullName, Integer.valueOf(articleType), 9);
+                CommentActivityLauncher.launch(LinkBaoliaoDetailActivity.this, false, readApp, context, getAccountInfo(), Integer.valueOf(newsId), newsTitle, columnFullName, Integer.valueOf(articleType), 9);
                 break;
             case R.id.icon_iv_voice:
                 if (audioBinder != null) {
@@ -1136,7 +1136,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
                 break;
             case R.id.img_btn_comment_publish:
                 if (ClickGuard.isFastClick()) return;
-                CommentActivityLauncher.launch(LinkBaoliaoDetailActivity.this, true, readApp, context, getAccountInfo(), newsId, newsTitle, columnFullName, Integer.valueOf(articleType), 9);
+                CommentActivityLauncher.launch(LinkBaoliaoDetailActivity.this, true, readApp, context, getAccountInfo(), Integer.valueOf(newsId), newsTitle, columnFullName, Integer.valueOf(articleType), 9);
                 break;
             case R.id.img_btn_detail_collect:
                 if (ClickGuard.isFastClick()) return;

@@ -447,9 +447,9 @@ public class HomeBaoliaoFragment extends BaseFragment2 implements BaoliaoView {
         getActivity().registerReceiver(progressReceiver, intentFilter);
         // Only when the page scrolls under the home header is top padding reserved for it. With
         // density 2 and a 48 px status bar, the 46 dp branch gives 92 + 48 = 140 px.
-        if (homeScroll && appState.configBean.FenceSetting.isScroll && !fromActivity) {
+        if (homeScroll && readApp.configBean.FenceSetting.isScroll && !fromActivity) {
 
-            if (toolbar != null && toolbarMode == 0 && appState.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
+            if (toolbar != null && toolbarMode == 0 && readApp.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
                 baoliao_layout.setPadding(0, DensityUtils.dp2px(context, 40) + ReaderApplication.getInstace().homeToolbarTopHeight + readApp.staBarHeight, 0, 0);
             } else {
                 baoliao_layout.setPadding(0, DensityUtils.dp2px(context, 46) + readApp.staBarHeight, 0, 0);
@@ -481,12 +481,12 @@ public class HomeBaoliaoFragment extends BaseFragment2 implements BaoliaoView {
         ViewUtils.setCursorColor(etBaoliaoPhone, themeColor);
 
         //限制投诉的正文字数
-        if (appState.configBean.DetailsSetting.baoliao_input_text_length > 0) {
-            etBaoliaoContent.setFilters(new InputFilter[]{new InputFilter.LengthFilter(appState.configBean.DetailsSetting.baoliao_input_text_length)});
+        if (readApp.configBean.DetailsSetting.baoliao_input_text_length > 0) {
+            etBaoliaoContent.setFilters(new InputFilter[]{new InputFilter.LengthFilter(readApp.configBean.DetailsSetting.baoliao_input_text_length)});
         }
 
         //正文输入提示
-        etBaoliaoContent.setHint(appState.configBean.DetailsSetting.baoliao_input_font_length);
+        etBaoliaoContent.setHint(readApp.configBean.DetailsSetting.baoliao_input_font_length);
 
         //协议
         tvAgreement.setText("“示例资讯”");
@@ -547,18 +547,18 @@ public class HomeBaoliaoFragment extends BaseFragment2 implements BaoliaoView {
                 agreementChecked = b;
                 cbAgreement.setSupportButtonTintList(BitmapUtils.createColorStateList(themeColor, themeColor, themeColor, themeColor));
                 // Both cache values are written as the strings "true" or "false".
-                cache.put("cache_private_where_or_not_approve", b ? "true" : "false");
-                cache.put("cache_private_where_click", b == true ? "true" : "false");
+                mCache.put("cache_private_where_or_not_approve", b ? "true" : "false");
+                mCache.put("cache_private_where_click", b == true ? "true" : "false");
                 // Accepting the agreement also counts as accepting privacy, so SDK init and the
                 // phone-state permission check start on the hosting BaseActivity.
                 if (agreementChecked) {
-                    appState.isAgreePrivacy = true;
+                    readApp.isAgreePrivacy = true;
                     if (activity != null && activity instanceof BaseActivity) {
                         ((BaseActivity) activity).initSDKMethod();
                         ((BaseActivity) activity).checkReadPhoneStatusPermissions();
                     }
                 } else {
-                    appState.isAgreePrivacy = false;
+                    readApp.isAgreePrivacy = false;
                 }
             }
         });
@@ -961,8 +961,8 @@ public class HomeBaoliaoFragment extends BaseFragment2 implements BaoliaoView {
             }
         }
 
-        if (homeScroll && appState.configBean.FenceSetting.isScroll && !fromActivity) {
-            if (toolbar != null && toolbarMode == 0 && appState.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
+        if (homeScroll && readApp.configBean.FenceSetting.isScroll && !fromActivity) {
+            if (toolbar != null && toolbarMode == 0 && readApp.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
                 // In zoom mode the 46 dp padding is used even when the toolbar header is shown.
                 if (ReaderApplication.getInstace().isZoom) {
                     baoliao_layout.setPadding(0, DensityUtils.dp2px(context, 46) + readApp.staBarHeight, 0, 0);
@@ -986,13 +986,13 @@ public class HomeBaoliaoFragment extends BaseFragment2 implements BaoliaoView {
                 layout_column_restrict_error.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (!columnAllowed && AppConfig.isLogin) {
+                        if (!hasColumnAccess && AppConfig.isLogin) {
                             return;
                         }
                         //已经登录且有权限
                         if (AppConfig.isLogin) {
                             showColumnRestrict(false);
-                        } else if (AppConfig.isLogin && getLoginUser() != null) {
+                        } else if (AppConfig.isLogin && getAccountInfo() != null) {
                             showColumnRestrict(false);
                         } else {
                             Bundle bundle = new Bundle();
@@ -1155,7 +1155,7 @@ public class HomeBaoliaoFragment extends BaseFragment2 implements BaoliaoView {
             uploadThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    Logger.d(logTag,logTag+"-0-1");
+                    Logger.d(TAG,TAG+"-0-1");
                     // 提交中
                     android.os.Message msg = new android.os.Message();
                     msg.arg1 = 0;
@@ -1240,7 +1240,7 @@ public class HomeBaoliaoFragment extends BaseFragment2 implements BaoliaoView {
             ToastUtils.show(getString(R.string.baoliao_mobile_right_tijiao));
             return false;
         }
-        if (locationEnabled && appState.configBean.OverallSetting.open_location_permission && location_layout.getVisibility() == (View.VISIBLE)) {
+        if (locationEnabled && readApp.configBean.OverallSetting.open_location_permission && location_layout.getVisibility() == (View.VISIBLE)) {
 
             if (StringUtils.isBlank(et_location.getText().toString().trim())) {
                 ToastUtils.show("请输入定位信息");
@@ -1616,7 +1616,7 @@ public class HomeBaoliaoFragment extends BaseFragment2 implements BaoliaoView {
      * The permission hint depends on isAuthorityDenied. Results come back as request code 188.
      */
     public void pickPictures() {
-        String hint =appState.configBean.OverallSetting.isAuthorityDenied? context.getResources().getString(R.string.permission_picture_selected): String.format(context.getResources().getString(R.string.permission_picture_selected_1), "示例资讯");
+        String hint =readApp.configBean.OverallSetting.isAuthorityDenied? context.getResources().getString(R.string.permission_picture_selected): String.format(context.getResources().getString(R.string.permission_picture_selected_1), "示例资讯");
         ReaderApplication.getInstace().checkPrivacyAndStartPermissionRequest((BaseActivity) activity, hint, new ReaderApplication.PermissionCallback() {
             @Override
             public void onResult(boolean result) {
@@ -1668,7 +1668,7 @@ public class HomeBaoliaoFragment extends BaseFragment2 implements BaoliaoView {
      * Results come back as request code 909.
      */
     public void pickVideo() {
-        String hint =appState.configBean.OverallSetting.isAuthorityDenied? context.getResources().getString(R.string.permission_video_selected): String.format(context.getResources().getString(R.string.permission_video_selected_denied), "示例资讯");
+        String hint =readApp.configBean.OverallSetting.isAuthorityDenied? context.getResources().getString(R.string.permission_video_selected): String.format(context.getResources().getString(R.string.permission_video_selected_denied), "示例资讯");
         ReaderApplication.getInstace().checkPrivacyAndStartPermissionRequest((BaseActivity) activity, hint, new ReaderApplication.PermissionCallback() {
             @Override
             public void onResult(boolean result) {
@@ -1678,7 +1678,7 @@ public class HomeBaoliaoFragment extends BaseFragment2 implements BaoliaoView {
                     }
                     PictureSelector.create(HomeBaoliaoFragment.this)
                             .openGallery(SelectMimeType.ofVideo())
-                            .setFilterVideoMaxSecond(appState.configBean.DetailsSetting.upload_video_max_minute * 60)
+                            .setFilterVideoMaxSecond(readApp.configBean.DetailsSetting.upload_video_max_minute * 60)
                             .setSelectorUIStyle(PickerThemeStyle.getDefaultStyle())
                             .setMaxSelectNum(1)
                             .setMinSelectNum(1)
@@ -1733,7 +1733,7 @@ public class HomeBaoliaoFragment extends BaseFragment2 implements BaoliaoView {
             reporter_layout.setVisibility(View.GONE);
         }
         if (is_open_baoliao_location) {
-            if (appState.configBean.OverallSetting.open_location_permission) {
+            if (readApp.configBean.OverallSetting.open_location_permission) {
                 // Permission is requested only when neither fine nor coarse location is granted.
                 // After the prompt, locating starts only if both are granted.
                 if (activity.getPackageManager().checkPermission(Manifest.permission.ACCESS_FINE_LOCATION, activity.getPackageName()) != PackageManager.PERMISSION_GRANTED
@@ -1758,7 +1758,7 @@ public class HomeBaoliaoFragment extends BaseFragment2 implements BaoliaoView {
                     }, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
 
                 } else {
-                    if (appState.configBean.OverallSetting.open_location_permission) {
+                    if (readApp.configBean.OverallSetting.open_location_permission) {
                         ColumnManager.getInstance().startLocation(context, new ColumnManager.LocationCallback() {
                             @Override
                             public void onLocation(Address address) {
@@ -1794,7 +1794,7 @@ public class HomeBaoliaoFragment extends BaseFragment2 implements BaoliaoView {
                 @Override
                 public void onClick(View view) {
 
-                    new AddressUtil(appState).startLocation();
+                    new AddressUtil(readApp).startLocation();
                     ToastUtils.show("重新定位中");
                 }
             });

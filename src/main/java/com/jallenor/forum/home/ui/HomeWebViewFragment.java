@@ -195,7 +195,7 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
         @Override
         public void onReceivedTitle(WebView webView, String titleStr) {
             super.onReceivedTitle(webView, titleStr);
-            if (!appConfig.configBean.ShareSetting.webview_title_type || StringUtils.isEmpty(titleStr) ||
+            if (!readApp.configBean.ShareSetting.webview_title_type || StringUtils.isEmpty(titleStr) ||
                     StringUtils.isWebUrl(titleStr)) {
                 return;
             }
@@ -209,7 +209,7 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
             }
             if (progress == 100) {
                 pageLoaded = true;
-                hasPageLoaded = true;
+                isDataLoaded = true;
                 proNewslist.setVisibility(View.GONE);
                 if (!hideBackButton && view != null && view.canGoBack()) {
                     imgbtnWebviewBack.setVisibility(View.VISIBLE);
@@ -232,7 +232,7 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
 
         @Override
         public void onProgressChanged(com.tencent.smtt.sdk.WebView view, int progress) {
-            if (isDetached() || isRemoving() || !isAdded() || appContext == null) {
+            if (isDetached() || isRemoving() || !isAdded() || mContext == null) {
                 return;
             }
 
@@ -277,7 +277,7 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
         @Override
         public void onPermissionRequest(PermissionRequest permissionRequest) {
             //动态授权Web内容请求访问指定资源的权限
-            Logger.debug(logTag, "onPermissionRequest ... 通知主机应用程序Web内容请求访问指定资源的权限，并且当前未授予或拒绝权限 ");
+            Logger.debug(TAG, "onPermissionRequest ... 通知主机应用程序Web内容请求访问指定资源的权限，并且当前未授予或拒绝权限 ");
             super.onPermissionRequest(permissionRequest);
             permissionRequest.grant(permissionRequest.getResources());
         }
@@ -287,7 +287,7 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
     //处理选择文件对话框
     private void openFileChooserDialog() {
         String rationale = "";
-        if (appConfig.configBean.OverallSetting.isAuthorityDenied) {
+        if (readApp.configBean.OverallSetting.isAuthorityDenied) {
             rationale = context.getResources().getString(R.string.permission_camera_rationale);
         } else {
             rationale = String.format(context.getResources().getString(R.string.permission_camera_rationale_denied), "新闻客户端");
@@ -311,7 +311,7 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
                     return;
                 }
 
-                File file = AppPaths.createFile(DeviceUtils.getStorageDir(appContext), "IMG_" + DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance
+                File file = AppPaths.createFile(DeviceUtils.getStorageDir(mContext), "IMG_" + DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance
                         (Locale.CHINA)) + ".jpg");
                 Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
@@ -429,7 +429,7 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
 
     @Override
     protected int getLayoutId() {
-        if (appConfig.configBean.FenceSetting.jrnshSetting.open_jrnsh_config) {
+        if (readApp.configBean.FenceSetting.jrnshSetting.open_jrnsh_config) {
             return R.layout.home_webview_fragment_jrnsh;
         }
         return R.layout.home_webview_fragment;
@@ -456,7 +456,7 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
 
         currentUrl = ServiceUrlHelper.appendParams(currentUrl);
 
-        if (appConfig.configBean.FenceSetting.jrnshSetting.open_jrnsh_config) {
+        if (readApp.configBean.FenceSetting.jrnshSetting.open_jrnsh_config) {
             statusBarView = baseRootView.findViewById(R.id.status_bar_view);
             if (isHomeActivity()) {
                 ViewGroup.LayoutParams las = statusBarView.getLayoutParams();
@@ -494,7 +494,7 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
                         .allowUserGroupID);
             }
 
-            if (appConfig.configBean.FenceSetting.jrnshSetting.open_jrnsh_config) {
+            if (readApp.configBean.FenceSetting.jrnshSetting.open_jrnsh_config) {
                 webView.addJavascriptInterface(new HomeWebViewFragment.StoreJsBridge(), "store_app");
                 initStoreJsCallback();
             }
@@ -531,13 +531,13 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
                 showRestrictError(true);
             }
 
-            if (appConfig.configBean.FenceSetting.jrnshSetting.open_jrnsh_config && !AppConfig.isLogin) {
+            if (readApp.configBean.FenceSetting.jrnshSetting.open_jrnsh_config && !AppConfig.isLogin) {
                 notifyLogout();
             }
 
         }
 
-        if (appConfig.configBean.FenceSetting.isScroll) {
+        if (readApp.configBean.FenceSetting.isScroll) {
             flHomeWebview.setPadding(0, DensityUtils.dp2px(context, 46) + readApp
                     .staBarHeight, 0, 0);
         }
@@ -654,7 +654,7 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
 
     @Override
     public boolean isJrnshOpen() {
-        if (appConfig.configBean.FenceSetting.jrnshSetting.open_jrnsh_config) {
+        if (readApp.configBean.FenceSetting.jrnshSetting.open_jrnsh_config) {
             return true;
         }
         return false;
@@ -795,13 +795,13 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
                                 showRestrictError(false);
                                 return;
                             }
-                            if (AppConfig.isLogin && getUserSession() != null) {
+                            if (AppConfig.isLogin && getAccountInfo() != null) {
                                 showRestrictError(false);
                                 reloadPage();
                             } else {
                                 Bundle bundle = new Bundle();
                                 bundle.putBoolean("isdetail", true);
-                                new LoginDialog(activity, appContext, bundle);
+                                new LoginDialog(activity, mContext, bundle);
                             }
                             return;
                         }
@@ -817,7 +817,7 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
 
 
     private void checkLoginAndRefresh() {
-        getUserSession();
+        getAccountInfo();
     }
 
     public void updateProgressDialog(String msg) {
@@ -885,7 +885,7 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
                 break;
             case R.id.img_share: {
                 String des = description;
-                ConfigBean.ShareSettingBean shareSetting = appConfig.configBean.ShareSetting;
+                ConfigBean.ShareSettingBean shareSetting = readApp.configBean.ShareSetting;
                 String desShare = shareSetting.link_share_content;
                 if (shareSetting.share_abs_content_priority == 0 ?
                         StringUtils.isBlank(des) : !StringUtils.isBlank(desShare)) {
@@ -1097,18 +1097,18 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
         if (videoUploader == null) {
             videoUploader = new ActivitesUploader(context, path, videoOutputPath, "activites_cache_") {
                 @Override
-                public boolean isActivityUpload() {
+                public boolean shouldCompress() {
                     return true;
                 }
             };
-            videoUploader.setProgressCallback(new ActivitesUploader.PercentProgressCallback() {
+            videoUploader.setPercentProgressCallback(new ActivitesUploader.PercentProgressCallback() {
                 @Override
                 public void onProgress(int percent) {
                     int progress = percent;
                     updateProgressDialog(getResources().getString(R.string.upload_ing_hint, "视频") + progress + "%");
                 }
             });
-            videoUploader.setUploadProgressCallback(new ActivitesUploader.ByteProgressCallback() {
+            videoUploader.setByteProgressCallback(new ActivitesUploader.ByteProgressCallback() {
                 @Override
                 public void onProgress(long bytes) {
                     long progress = bytes;
@@ -1121,22 +1121,22 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
                     setLoadingDialogVisible(true);
                     if (status) {
                         if (StringUtils.isBlank(ossUrl)) {
-                            videoUploader.onUploadFailed();
+                            videoUploader.handleUploadFailure();
                         } else {
                             if (webView != null) {
                                 submitFileToWeb(ossUrl);
                             }
                         }
                     } else {
-                        videoUploader.onUploadFailed();
+                        videoUploader.handleUploadFailure();
                     }
                 }
             });
         } else {
-            videoUploader.inputPath = path;
+            videoUploader.sourcePath = path;
             videoUploader.outputPath = videoOutputPath;
         }
-        videoUploader.init();
+        videoUploader.prepare();
         videoUploader.start();
     }
 
@@ -1228,14 +1228,14 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             Activity activity = activityRef.get();
-            if (activity == null || appContext == null) {
+            if (activity == null || mContext == null) {
                 return;
             }
             switch (msg.what) {
                 case 1: {
                     String text = (String) msg.obj;
                     if (loadingDialog == null) {
-                        loadingDialog = new MaterialDialog.Builder(appContext)
+                        loadingDialog = new MaterialDialog.Builder(mContext)
                                 .content(text)
                                 .cancelable(false)
                                 .widgetColor(themeColor)
@@ -1379,13 +1379,13 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
     private boolean pendingReturnToLogin = false;
 
     private void notifyLogout() {
-        if (getUserSession() == null || !AppConfig.isLogin) {
+        if (getAccountInfo() == null || !AppConfig.isLogin) {
             canAutoLoad = true;
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     pendingLoginCheck = false;
-                    String userId = prefs.getString("user_id");
+                    String userId = mCache.getString("user_id");
                     if (syncCookies) {
                         UrlUtils.syncCookie(currentUrl, webView, null);
                     }
@@ -1518,7 +1518,7 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
                 if (StringUtils.isBlank(shareTitle) || StringUtils.isBlank(shareUrl)) {
                     return;
                 }
-                NewShareAlertDialogRecyclerview newShareAlertDialogRecyclerview = new NewShareAlertDialogRecyclerview(appContext, shareTitle,
+                NewShareAlertDialogRecyclerview newShareAlertDialogRecyclerview = new NewShareAlertDialogRecyclerview(mContext, shareTitle,
                         column != null ? column.columnId : -1, columnName ,shareDes,  "0", "-1",sharePicUrl, shareUrl, attId + "", attId + "", null, null);
                 newShareAlertDialogRecyclerview.showShareDialog(activity, false, 12);
                 newShareAlertDialogRecyclerview.setReportTargetType("4");
@@ -1530,7 +1530,7 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
             @Override
             public void checkIsLogin(WebView view) {
                 Logger.debug("store", "checkIsLogin");
-                if (AppConfig.isLogin && getUserInfo() != null) {
+                if (AppConfig.isLogin && getAccountInfo() != null) {
                     view.loadUrl("javascript: checkIsLogin('true')", UrlUtils.getHeaders(view.getUrl()));
                 } else {
                     view.loadUrl("javascript: checkIsLogin('false')", UrlUtils.getHeaders(view.getUrl()));
@@ -1596,7 +1596,7 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
             super.shouldOverrideUrlLoading(view, url);
 
             String beforeUrl = webView.getUrl();
-            Logger.warn(logTag, logTag + "-shouldOverrideUrlLoading-url-" + url);
+            Logger.warn(TAG, TAG + "-shouldOverrideUrlLoading-url-" + url);
             if (StringUtils.isBlank(url)) {
                 return true;
             }
@@ -1615,14 +1615,14 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
 
             if (url.toLowerCase().startsWith("jointopicdiscuss")) {
                 if (!AppConfig.isLogin) {
-                    new LoginDialog(activity, appContext,
+                    new LoginDialog(activity, mContext,
                             null);
                 } else {
                     if (url.contains("topicID")) {
                         List<String> queryParams = LinkAndAdvDetailService.LinkNewsDetailActivity.getQueryParams
                                 (url).get("topicID");
                         Intent intent = new Intent();
-                        intent.setClass(appContext, TopicPublishActivity.class);
+                        intent.setClass(mContext, TopicPublishActivity.class);
                         intent.putExtra("topicid", queryParams.get(0).toString());
                         startActivity(intent);
                     }
@@ -1631,10 +1631,10 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
             }
             if (url.toLowerCase().startsWith("checkuserlogin")) {
                 pendingLoginCheck = true;
-                if (getUserSession() == null) {
+                if (getAccountInfo() == null) {
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("isdetail", true);
-                    new LoginDialog(activity, appContext, bundle);
+                    new LoginDialog(activity, mContext, bundle);
                 } else {
                     startLoginCheck();
                 }
@@ -1665,10 +1665,10 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
 
                 if (!StringUtils.isBlank(url)) {
                     WebView.HitTestResult hit = view.getHitTestResult();
-                    Logger.warn(logTag, logTag + "-BaseFragment-hit-" + hit);
+                    Logger.warn(TAG, TAG + "-BaseFragment-hit-" + hit);
                     if (hit != null) {
                         int hitType = hit.getType();
-                        Logger.warn(logTag, logTag + "-BaseFragment-hitType-" + hitType);
+                        Logger.warn(TAG, TAG + "-BaseFragment-hitType-" + hitType);
                         if (hitType == 0) {
                             view.loadUrl(url, UrlUtils.getHeaders(view.getUrl()));
                         } else {
@@ -1687,17 +1687,17 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
                 }
 
                 WebView.HitTestResult hit = view.getHitTestResult();
-                Logger.warn(logTag, logTag + "-BaseFragment-hit-" + hit);
+                Logger.warn(TAG, TAG + "-BaseFragment-hit-" + hit);
                 if (hit != null) {
                     int hitType = hit.getType();
-                    Logger.warn(logTag, logTag + "-BaseFragment-hitType-" + hitType);
+                    Logger.warn(TAG, TAG + "-BaseFragment-hitType-" + hitType);
                     if (hitType == 7 || hitType == 8) {
                         if (!StringUtils.isBlank(url) && (url.startsWith("http://") || url.startsWith
                                 ("https://"))) {
                             Bundle args = new Bundle();
                             args.putString("url", url);
                             args.putString("columnName", columnName);
-                            ColumnNavigator.openLink(appContext, args);
+                            ColumnNavigator.openLink(mContext, args);
                         }
                     } else if (hitType == 0) {
                         if (!url.equals(beforeUrl)) {
@@ -1740,11 +1740,11 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
                 setErrorVisible(true);
             }
 
-            int statusHeight = DensityUtils.px2dp(appContext, appConfig.staBarHeight);
+            int statusHeight = DensityUtils.px2dp(mContext, readApp.staBarHeight);
 
-            if (appConfig.configBean.FenceSetting.isScroll) {
+            if (readApp.configBean.FenceSetting.isScroll) {
                 if (toolbar != null && currentIndex == 0 &&
-                        appConfig.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
+                        readApp.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
                     webView.loadUrl("javascript:document.body.style.paddingTop=\"" + (statusHeight + 40 + 46) + "px\"; void 0");
                 } else {
                     webView.loadUrl("javascript:document.body.style.paddingTop=\"" + (statusHeight + 46) + "px\"; void 0");

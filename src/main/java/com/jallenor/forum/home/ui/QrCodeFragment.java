@@ -283,7 +283,7 @@ public class QrCodeFragment extends BaseFragment2 implements QRCodeView.Delegate
                                 @Override
                                 public void onDismissed(Snackbar snackbar, int event) {
                                     super.onDismissed(snackbar, event);
-                                    Logger.d(logTag, logTag + "-SnackBar-onDismissed");
+                                    Logger.d(TAG, TAG + "-SnackBar-onDismissed");
                                     //开启继续扫码功能
                                     if (mQRCodeView != null) {
                                         mQRCodeView.startSpot();
@@ -293,7 +293,7 @@ public class QrCodeFragment extends BaseFragment2 implements QRCodeView.Delegate
                                 @Override
                                 public void onShown(Snackbar snackbar) {
                                     super.onShown(snackbar);
-                                    Logger.d(logTag, logTag + "-SnackBar-onShown");
+                                    Logger.d(TAG, TAG + "-SnackBar-onShown");
                                 }
                             })
                             .show();

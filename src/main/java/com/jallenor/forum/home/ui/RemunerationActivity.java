@@ -287,7 +287,7 @@ public class RemunerationActivity extends WebViewBaseActivity implements BaseWeb
             //实例化视频上传器
             videoUploader = new ActivitesUploader(context, videoPath, savePath,"activites_cache_"){
                 @Override
-                public boolean isCompressEnabled() {
+                public boolean shouldCompress() {
                     return true;
                 }
             };
@@ -319,7 +319,7 @@ public class RemunerationActivity extends WebViewBaseActivity implements BaseWeb
                     // the compression cache.
                     if(!success || StringUtils.isEmpty(url)) {
                         //视频压缩文件缓存清除
-                        videoUploader.clearCache();
+                        videoUploader.handleUploadFailure();
                         return;
                     }
                     //回显文件路径
@@ -357,7 +357,7 @@ public class RemunerationActivity extends WebViewBaseActivity implements BaseWeb
         }
 
         // reset() comes before start() so a reused uploader begins from a clean state.
-        videoUploader.reset();
+        videoUploader.prepare();
         videoUploader.start();
     }
 

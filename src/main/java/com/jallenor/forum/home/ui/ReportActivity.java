@@ -31,7 +31,7 @@ import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.ThemeData;
 import com.jallenor.forum.activites.listener.ActivitesJsListener;
 import com.jallenor.forum.activites.listener.BackClickListener;
-import com.jallenor.forum.activites.webview.ActivitesWebViewClient;
+import com.jallenor.forum.activites.client.ActivitesWebViewClient;
 import com.jallenor.forum.base.WebViewBaseActivity;
 import com.jallenor.forum.common.AppConfigUtil;
 import com.jallenor.forum.common.BaseWebChromeClient;

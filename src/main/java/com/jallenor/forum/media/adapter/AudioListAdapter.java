@@ -38,6 +38,8 @@ public class AudioListAdapter extends RecyclerView.Adapter<AudioListAdapter.Audi
     private int showPubTime;
     private int showRead;
     private OnItemClickListener listener;
+    /** This list is the one the audio player plays. */
+    public boolean isCurrentList;
 
     public AudioListAdapter(ArrayList<AudioColumnsBean.ColumnBean.ListBean> list, Context context, boolean showIndex, int color,
                             int ratio, Fragment host, int showPubTime, int showRead) {
@@ -53,6 +55,19 @@ public class AudioListAdapter extends RecyclerView.Adapter<AudioListAdapter.Audi
 
     public void setOnItemClickListener(OnItemClickListener listener) {
         this.listener = listener;
+    }
+
+    /**
+     * Makes this list the player's list and plays its audio at position (isComplete as for
+     * AudioPlayerManager.togglePlay); the rows are redrawn so the playing one shows in colour.
+     */
+    public void playItem(int position, boolean isComplete) {
+        isCurrentList = true;
+        AudioPlayerManager manager = AudioPlayerManager.getInstance();
+        manager.setPlayList(list);
+        manager.playAt(position, list.get(position).getAudioUrl());
+        manager.togglePlay(isComplete);
+        notifyDataSetChanged();
     }
 
     /** 1 shows the publish time of each audio. */

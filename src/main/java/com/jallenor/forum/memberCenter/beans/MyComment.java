@@ -33,7 +33,7 @@ public class MyComment implements Serializable {
         private long articleID;
         private int articleType;
         private String topic;
-        private Long linkID;
+        private Integer linkID;
         private long userID;
         private String userName;
         private String faceUrl;
@@ -58,7 +58,7 @@ public class MyComment implements Serializable {
             return topic;
         }
 
-        public Long getLinkID() {
+        public Integer getLinkID() {
             return linkID;
         }
 

@@ -168,7 +168,7 @@ public class ImageViewerFragment extends BaseFragment2 {
                 // Resize parameters are added only when viewing the original is turned off. URLs
                 // that already carry processing parameters are left alone, so they are never
                 // appended twice. SVGs are excluded because they cannot be resized as bitmaps.
-                if (!application.configBean.DetailsSetting.imageview_show_artwork) { //查看原图
+                if (!readApp.configBean.DetailsSetting.imageview_show_artwork) { //查看原图
                     if (!url.contains("?x-oss-process=image")) {
                         if (url.contains("imagecdn.example") && !url.contains(".SVG") && !url.contains(".svg")) {
                             // This asks the image service for a copy at most 720 px wide, in WebP

@@ -180,7 +180,7 @@ public class NewSpecialColumnFragemnt extends BaseFragment3 implements ActivityV
                     if (columns_new.size() == 1) {
                         showOneSpecialFragment(columnFullName);
                     } else if (columns_new.size() > 1) {
-                        int topCountType = appConfig.configBean.ListFunctionSetting.zhuantiTopCountType;
+                        int topCountType = readApp.configBean.ListFunctionSetting.zhuantiTopCountType;
                         // Inside the anonymous callback, this is the ResponseCallback, not the
                         // fragment. The layout for two or more columns is then chosen in
                         // getSpecialData.
@@ -194,7 +194,7 @@ public class NewSpecialColumnFragemnt extends BaseFragment3 implements ActivityV
 
                 // Set on every parsed response, whichever child was chosen. Empty or unparsed
                 // responses and failures leave it unset, so checkAccessAndLoad may request again.
-                dataLoaded = true;
+                isDataLoaded = true;
             }
 
             @Override
@@ -234,13 +234,13 @@ public class NewSpecialColumnFragemnt extends BaseFragment3 implements ActivityV
                         // already present it just hides the banner. With user info it hides the
                         // banner and reloads. Otherwise it opens the login dialog with isdetail
                         // set.
-                        if (!hasUserGroupAccess && AppConfig.isLogin) {
+                        if (!hasColumnAccess && AppConfig.isLogin) {
                             return;
                         } else {
                             if (AppConfig.isLogin && articleMaps != null && articleMaps.size() > 0) {
                                 showRestrictError(false);
                             } else {
-                                if (AppConfig.isLogin && getUserInfo() != null) {
+                                if (AppConfig.isLogin && getAccountInfo() != null) {
                                     showRestrictError(false);
                                     //权限屏蔽的列表重新请求加载
                                     loadColumns();
@@ -248,7 +248,7 @@ public class NewSpecialColumnFragemnt extends BaseFragment3 implements ActivityV
                                 } else {
                                     Bundle bundle = new Bundle();
                                     bundle.putBoolean("isdetail", true);
-                                    new LoginDialog(activity, loginSource, bundle);
+                                    new LoginDialog(activity, mContext, bundle);
                                     return;
                                 }
                             }
@@ -318,7 +318,7 @@ public class NewSpecialColumnFragemnt extends BaseFragment3 implements ActivityV
     protected void initView() {
         // special_top_img is parsed as a float for setRatioCusCode. A non-numeric value throws
         // NumberFormatException here.
-        img_layout.setRatioCusCode(Float.valueOf(appConfig.configBean.DetailsSetting.special_top_img));
+        img_layout.setRatioCusCode(Float.valueOf(readApp.configBean.DetailsSetting.special_top_img));
         //去掉Activity上面的状态栏
         if (!(activity instanceof HomeActivityNew) && DeviceUtils.supportsImmersiveStatusBar()) {
             getActivity().getWindow().getDecorView()
@@ -336,7 +336,7 @@ public class NewSpecialColumnFragemnt extends BaseFragment3 implements ActivityV
     protected void initData() {
         // The presenter must exist before loadColumns, whose multi-column branch calls it.
         presenter = new ColumnPresenter(this);//初始化presenter
-        // Without a Column argument, hasUserGroupAccess keeps whatever value it already had.
+        // Without a Column argument, hasColumnAccess keeps whatever value it already had.
         if (column != null) {
             hasColumnAccess = ((BaseActivity) activity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
         }
@@ -361,7 +361,7 @@ public class NewSpecialColumnFragemnt extends BaseFragment3 implements ActivityV
      */
     @Override
     protected void checkAccessAndLoad() {
-        // With no column or accessType 0, columns load only once, guarded by dataLoaded. A
+        // With no column or accessType 0, columns load only once, guarded by isDataLoaded. A
         // restricted column re-checks group access each time and also needs login. A list already
         // holding articles is not reloaded.
         if (column != null && column.accessType != 0) {

@@ -78,7 +78,9 @@ import com.jallenor.forum.widget.WheelView;
 import com.jallenor.forum.widget.materialdialogs.MaterialDialog;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.j.r_2;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -505,21 +507,21 @@ public class AskQuestionFragment extends BaseFragment2 implements PoliticalDetai
                         @Override
                         public void onResult(boolean granted) {
                             if (granted) {
-                                PictureSelector.create(AskQuestionFragment.this).g(com.luck.picture.lib.config.d_2.c()).w(AppConfigUtil.getInstance().getImageEngine())
-                                        .m(PickerThemeStyle.getDefaultStyle())
-                                        .o(9)
-                                        .q(1)
-                                        .n(4)
-                                        .y(2)
-                                        .g(true)
-                                        .h(true).c(false)
-                                        .i(true)
-                                        .r(DeviceUtils.getMediaDir(context))
-                                        .j(new FileTypeUtil.ImageLoadEngine())
-                                        .u(new FileTypeUtil.ImageCropEngine())
-                                        .d(false)
-                                        .x(imageMedia)
-                                        .a(188);
+                                PictureSelector.create(AskQuestionFragment.this).openGallery(SelectMimeType.ofImage()).setImageEngine(AppConfigUtil.getInstance().getImageEngine())
+                                        .setSelectorUIStyle(PickerThemeStyle.getDefaultStyle())
+                                        .setMaxSelectNum(9)
+                                        .setMinSelectNum(1)
+                                        .setImageSpanCount(4)
+                                        .setSelectionMode(2)
+                                        .isDisplayCamera(true)
+                                        .isPreviewImage(true).isGif(false)
+                                        .isPreviewVideo(true)
+                                        .setOutputCameraDir(DeviceUtils.getMediaDir(context))
+                                        .setImageEngine(new FileTypeUtil.ImageLoadEngine())
+                                        .setCropEngine(new FileTypeUtil.ImageCropEngine())
+                                        .isOriginalControl(false)
+                                        .setSelectedData(imageMedia)
+                                        .forResult(188);
                                 dismiss();
                             } else {
                                 dismiss();
@@ -536,13 +538,12 @@ public class AskQuestionFragment extends BaseFragment2 implements PoliticalDetai
                         @Override
                         public void onResult(boolean granted) {
                             if (granted) {
-                                PictureSelector.create(AskQuestionFragment.this).f(com.luck.picture.lib.config.d_2.c())
-                                        .j(new FileTypeUtil.ImageLoadEngine())
-                                        .u(new FileTypeUtil.ImageCropEngine())
-                                        .e(true)
-                                        .b(new r_2<LocalMedia>() {
+                                PictureSelector.create(AskQuestionFragment.this).openCamera(SelectMimeType.ofImage())
+                                        .setCropEngine(new FileTypeUtil.ImageCropEngine())
+                                        .isCameraRotateImage(true)
+                                        .forResult(new OnResultCallbackListener<LocalMedia>() {
                                             @Override
-                                            public void a(ArrayList<LocalMedia> result) {
+                                            public void onResult(ArrayList<LocalMedia> result) {
                                                 if (result != null) {
                                                     handleImageResult(null, result);
                                                 }
@@ -571,23 +572,22 @@ public class AskQuestionFragment extends BaseFragment2 implements PoliticalDetai
                         @Override
                         public void onResult(boolean granted) {
                             if (granted) {
-                                PictureSelector.create(AskQuestionFragment.this)
-                                        .g(com.luck.picture.lib.config.d_2.d())
-                                        .w(AppConfigUtil.getInstance().getVideoEngine())
-                                        .v(readApp.configBean.DetailsSetting.upload_video_max_minute * 60)
-                                        .m(PickerThemeStyle.getDefaultStyle())
-                                        .o(1)
-                                        .q(1)
-                                        .n(4)
-                                        .y(1)
-                                        .s(com.luck.picture.lib.config.c_2.r())
-                                        .h(true).c(false)
-                                        .i(true)
-                                        .r(DeviceUtils.getMediaDir(context))
-                                        .j(new FileTypeUtil.ImageLoadEngine())
-                                        .u(new FileTypeUtil.ImageCropEngine())
-                                        .d(false)
-                                        .a(909);
+                                PictureSelector.create(AskQuestionFragment.this).openGallery(SelectMimeType.ofVideo())
+                                        .setImageEngine(AppConfigUtil.getInstance().getVideoEngine())
+                                        .setFilterVideoMaxSecond(readApp.configBean.DetailsSetting.upload_video_max_minute * 60)
+                                        .setSelectorUIStyle(PickerThemeStyle.getDefaultStyle())
+                                        .setMaxSelectNum(1)
+                                        .setMinSelectNum(1)
+                                        .setImageSpanCount(4)
+                                        .setSelectionMode(1)
+                                        .setQueryOnlyMimeType(PictureMimeType.ofMP4())
+                                        .isPreviewImage(true).isGif(false)
+                                        .isPreviewVideo(true)
+                                        .setOutputCameraDir(DeviceUtils.getMediaDir(context))
+                                        .setImageEngine(new FileTypeUtil.ImageLoadEngine())
+                                        .setCropEngine(new FileTypeUtil.ImageCropEngine())
+                                        .isOriginalControl(false)
+                                        .forResult(909);
                                 dismiss();
                             } else {
                                 dismiss();
@@ -604,14 +604,14 @@ public class AskQuestionFragment extends BaseFragment2 implements PoliticalDetai
                         @Override
                         public void onResult(boolean granted) {
                             if (granted) {
-                                PictureSelector.create(AskQuestionFragment.this).f(com.luck.picture.lib.config.d_2.d())
-                                        .z(0)
-                                        .t(300)
-                                        .u(new FileTypeUtil.ImageCropEngine())
-                                        .e(true)
-                                        .b(new r_2<LocalMedia>() {
+                                PictureSelector.create(AskQuestionFragment.this).openCamera(SelectMimeType.ofVideo())
+                                        .setVideoQuality(0)
+                                        .setRecordVideoMaxSecond(300)
+                                        .setCropEngine(new FileTypeUtil.ImageCropEngine())
+                                        .isCameraRotateImage(true)
+                                        .forResult(new OnResultCallbackListener<LocalMedia>() {
                                             @Override
-                                            public void a(ArrayList<LocalMedia> result) {
+                                            public void onResult(ArrayList<LocalMedia> result) {
                                                 if (result != null) {
                                                     handleVideoResult(null, result);
                                                 }
@@ -640,17 +640,17 @@ public class AskQuestionFragment extends BaseFragment2 implements PoliticalDetai
                         @Override
                         public void onResult(boolean granted) {
                             if (granted) {
-                                PictureSelector.create(AskQuestionFragment.this).g(com.luck.picture.lib.config.d_2.b())
-                                        .m(PickerThemeStyle.getDefaultStyle())
-                                        .o(1)
-                                        .q(1)
-                                        .n(4)
-                                        .l(52428800L)
-                                        .s("audio/mpeg")
-                                        .y(1)
-                                        .f(true)
-                                        .c(false)
-                                        .a(1115);
+                                PictureSelector.create(AskQuestionFragment.this).openGallery(SelectMimeType.ofAudio())
+                                        .setSelectorUIStyle(PickerThemeStyle.getDefaultStyle())
+                                        .setMaxSelectNum(1)
+                                        .setMinSelectNum(1)
+                                        .setImageSpanCount(4)
+                                        .setFilterMaxFileSize(52428800L)
+                                        .setQueryOnlyMimeType("audio/mpeg")
+                                        .setSelectionMode(1)
+                                        .isPreviewAudio(true)
+                                        .isGif(false)
+                                        .forResult(1115);
                                 dismiss();
                             } else {
                                 dismiss();
@@ -856,9 +856,9 @@ public class AskQuestionFragment extends BaseFragment2 implements PoliticalDetai
             // On Android Q one path accessor of LocalMedia is used, otherwise the other. This must
             // match the branch used for the thumbnail and upload code.
             if (DeviceUtils.isAndroidQ()) {
-                path = media.x();
+                path = media.getRealPath();
             } else {
-                path = media.q();
+                path = media.getPath();
             }
 
             imagePaths.add(path);
@@ -903,16 +903,16 @@ public class AskQuestionFragment extends BaseFragment2 implements PoliticalDetai
             // On Android Q, videoPaths later holds the generated thumbnail path rather than the
             // video. The file to upload is therefore kept separately in videoPath, which
             // uploadVideo reads on that branch.
-            videoPath = videoMedia.get(0).x();
+            videoPath = videoMedia.get(0).getRealPath();
         } else {
-            videoPath = videoMedia.get(0).q();
+            videoPath = videoMedia.get(0).getPath();
         }
         //加载视频截图
         if (DeviceUtils.isAndroidQ()) {
             try {
                 // The last segment of this path is parsed as a numeric MediaStore id. A
                 // non-numeric segment throws, and the catch below then skips the thumbnail.
-                String[] videoPathStrings = videoMedia.get(0).q().split("/");
+                String[] videoPathStrings = videoMedia.get(0).getPath().split("/");
                 long videoId = Long.valueOf(videoPathStrings[videoPathStrings.length - 1]);
                 Bitmap thumbnail = getVideoThumbnail(mContext.getContentResolver(), videoId);
 
@@ -956,7 +956,7 @@ public class AskQuestionFragment extends BaseFragment2 implements PoliticalDetai
             }
         } else {
             videoPaths.clear();
-            videoPaths.add(videoMedia.get(0).q());
+            videoPaths.add(videoMedia.get(0).getPath());
             videoAdapter.notifyDataSetChanged();
         }
 
@@ -1802,14 +1802,14 @@ public class AskQuestionFragment extends BaseFragment2 implements PoliticalDetai
                 if (data != null) {
                     audioMedia = PictureSelector.obtainSelectorList(data);
                     if (DeviceUtils.isAndroidQ()) {
-                        audioPath = audioMedia.get(0).x();
+                        audioPath = audioMedia.get(0).getRealPath();
                         // The second accessor is a fallback for when the first path is blank.
                         if (StringUtils.isBlank(audioPath)) {
-                            audioPath = audioMedia.get(0).s();
+                            audioPath = audioMedia.get(0).getSandboxPath();
                         }
                         Logger.debug("log", "AndroidQVideoPath:" + audioPath);
                         try {
-                            String[] audioPathStrings = audioMedia.get(0).q().split("/");
+                            String[] audioPathStrings = audioMedia.get(0).getPath().split("/");
                             long audioId = Long.valueOf(audioPathStrings[audioPathStrings.length - 1]);
                             Bitmap thumbnail = getVideoThumbnail(mContext.getContentResolver(), audioId);
                             String timeStamp =
@@ -1848,7 +1848,7 @@ public class AskQuestionFragment extends BaseFragment2 implements PoliticalDetai
                         }
                     } else {
                         audioPaths.clear();
-                        audioPaths.add(audioMedia.get(0).q());
+                        audioPaths.add(audioMedia.get(0).getPath());
                         audioAdapter.notifyDataSetChanged();
                     }
 

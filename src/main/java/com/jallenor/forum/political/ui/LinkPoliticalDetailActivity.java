@@ -577,7 +577,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                         return true;
                     } else if (url.contains("showCommentPage")) {//评论
                         CommentActivityLauncher.launch(LinkPoliticalDetailActivity.this, false, readApp, context, getAccountInfo(),
-                                newsId, newsTitle, columnFullName, Integer.valueOf(articleType), 9);
+                                Integer.valueOf(newsId), newsTitle, columnFullName, Integer.valueOf(articleType), 9);
                     } else {
                         if (ClickGuard.isFastClick()) {
                             return true;
@@ -596,7 +596,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                                 }
                             }
                             if (newsIdInt != 0) {
-                                HttpManager.getInstance().get(NewsDetailService.buildArticleUrl(newsIdInt), new ResponseCallback<String>() {
+                                HttpManager.getInstance().get(NewsDetailService.getArticleUrl(newsIdInt), new ResponseCallback<String>() {
 
                                     @Override
                                     public void onFail(String s) {
@@ -930,14 +930,14 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                     return;
                 }
                 CommentActivityLauncher.launch(this, true, readApp, context, getAccountInfo(),
-                        newsId, newsTitle, columnFullName, Integer.valueOf(articleType), 9);
+                        Integer.valueOf(newsId), newsTitle, columnFullName, Integer.valueOf(articleType), 9);
                 break;
             case R.id.img_btn_commont_viewer://查看评论
                 if (ClickGuard.isFastClick()) {
                     return;
                 }
                 CommentActivityLauncher.launch(this, false, readApp, context, getAccountInfo(),
-                        newsId, newsTitle, columnFullName, Integer.valueOf(articleType), 9);
+                        Integer.valueOf(newsId), newsTitle, columnFullName, Integer.valueOf(articleType), 9);
                 break;
             default:
                 break;

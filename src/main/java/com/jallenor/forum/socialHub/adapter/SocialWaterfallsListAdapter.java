@@ -18,12 +18,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.e_2;
-import com.bumptech.glide.request.i.i_2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.founder.common.util.Logger;
 import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
@@ -268,7 +268,7 @@ public class SocialWaterfallsListAdapter extends RecyclerView.Adapter<SocialWate
 
                     if (userInfoBean != null) {
                         holder.user_name.setText(userInfoBean.nickName);
-                        ((f_2) Glide.with(activity).load(userInfoBean.avatar).placeholder(R.drawable.sub_normal_icon11)).G0(holder.user_icon);
+                        ((RequestBuilder<Drawable>) Glide.with(activity).load(userInfoBean.avatar).placeholder(R.drawable.sub_normal_icon11)).into(holder.user_icon);
                         String countPraise = data.get("countPraise");
                         // The count is shown only when numeric. Otherwise like_count keeps the
                         // text from its previous binding.
@@ -341,10 +341,10 @@ public class SocialWaterfallsListAdapter extends RecyclerView.Adapter<SocialWate
             activity.getResources().getDrawable(R.drawable.icon_header_middle_new);
             // A final copy lets the anonymous listener tell post cards from the other kinds.
             final int itemType = type;
-            ((f_2) ((f_2) Glide.with(activity).load(picUrl).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).g(DiskCacheStrategy.AUTOMATIC))
-                    .I0(new e_2<Drawable>() {
+            ((RequestBuilder<Drawable>) ((RequestBuilder<Drawable>) Glide.with(activity).load(picUrl).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).g(DiskCacheStrategy.AUTOMATIC))
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean a(GlideException e, Object model, i_2<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             holder.pic.setVisibility(View.GONE);
                             if (holder.user_layout.getVisibility() == View.VISIBLE) {
                                 holder.holder_no_pic.setVisibility(View.GONE);
@@ -361,7 +361,7 @@ public class SocialWaterfallsListAdapter extends RecyclerView.Adapter<SocialWate
                         }
 
                         @Override
-                        public boolean b(Drawable resource, Object model, i_2<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             holder.holder_no_pic.setVisibility(View.GONE);
                             Bitmap bitmap = BitmapUtils.drawableToBitmap(resource);
                             float ratio;
@@ -389,7 +389,7 @@ public class SocialWaterfallsListAdapter extends RecyclerView.Adapter<SocialWate
                             holder.pic.setVisibility(View.VISIBLE);
                             return false;
                         }
-                    }).G0(holder.pic);
+                    }).into(holder.pic);
 
         }
 

@@ -159,7 +159,7 @@ public class SubNewsRankingListAdatper extends BaseAdapter {
         }
         //渲染头像===============
         if (!StringUtils.isEmpty(article.columnImgUrl)) {
-            Glide.with(context).load(article.columnImgUrl).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.d).placeholder(context.getResources().getDrawable(R.drawable.sub_normal_icon11)).into(holder.header_img);
+            Glide.with(context).load(article.columnImgUrl).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).placeholder(context.getResources().getDrawable(R.drawable.sub_normal_icon11)).into(holder.header_img);
             if (themeData.themeGray == 1) {
                 GrayUtils.applyGrayFilter(holder.header_img);
             }
@@ -170,14 +170,14 @@ public class SubNewsRankingListAdatper extends BaseAdapter {
         if ("0".equalsIgnoreCase(ReaderApplication.getInstace().configBean.NewsListSetting.newListImageIsLeft)) {
             holder.layoutAdRatioLeft.setVisibility(View.VISIBLE);
             holder.layoutAdRatioRight.setVisibility(View.GONE);
-            Glide.with(context).load(article.getPic1()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.d).placeholder(context.getResources().getDrawable(R.drawable.holder_big_43)).into(holder.left_img);
+            Glide.with(context).load(article.getPic1()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).placeholder(context.getResources().getDrawable(R.drawable.holder_big_43)).into(holder.left_img);
             if (themeData.themeGray == 1) {
                 GrayUtils.applyGrayFilter(holder.left_img);
             }
         } else {
             holder.layoutAdRatioLeft.setVisibility(View.GONE);
             holder.layoutAdRatioRight.setVisibility(View.VISIBLE);
-            Glide.with(context).load(article.getPic1()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.d).placeholder(context.getResources().getDrawable(R.drawable.holder_big_43)).into(holder.right_img);
+            Glide.with(context).load(article.getPic1()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).placeholder(context.getResources().getDrawable(R.drawable.holder_big_43)).into(holder.right_img);
             if (themeData.themeGray == 1) {
                 GrayUtils.applyGrayFilter(holder.right_img);
             }

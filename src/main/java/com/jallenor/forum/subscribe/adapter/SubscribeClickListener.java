@@ -162,7 +162,7 @@ class SubscribeClickListener implements View.OnClickListener {
                                                 boolean success = true;
                                                 String cid = ((FolSubscribeBean.CidsBean) objectFromData.getCids().get(i)).getCid();
                                                 String resultType = objectFromData.getType();
-                                                eventBus.o(new EventMessages.ColumnSubscribeEvent(success, cid, resultType));
+                                                eventBus.postSticky(new EventMessages.ColumnSubscribeEvent(success, cid, resultType));
                                             } else {
                                                 // A failed cid shows its server message, or a fixed
                                                 // failure text when that message is empty. The

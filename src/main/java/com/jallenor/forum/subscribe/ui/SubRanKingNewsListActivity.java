@@ -122,14 +122,14 @@ public class SubRanKingNewsListActivity extends BaseActivity {
     protected void initData() {
         // The fragment's bundle uses the same keys that handleArguments reads from the incoming
         // one.
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         Fragment rankingFragment = new SubRankingListFragment();
         Bundle bundle = new Bundle();
         bundle.putString("columnID", columnId);
         bundle.putString("rankID", rankId);
         rankingFragment.setArguments(bundle);
-        fragmentTransaction.r(R.id.layout_newslist_content, rankingFragment);
-        fragmentTransaction.i();
+        fragmentTransaction.replace(R.id.layout_newslist_content, rankingFragment);
+        fragmentTransaction.commit();
     }
 
 

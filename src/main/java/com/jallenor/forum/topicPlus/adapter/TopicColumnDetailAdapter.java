@@ -24,7 +24,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.i.g_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.founder.common.util.GrayUtils;
 import com.founder.common.util.Logger;
 import com.hjq.toast.ToastUtils;
@@ -249,9 +249,9 @@ public class TopicColumnDetailAdapter extends BaseListAdapter {
                             .centerCrop()
                             .placeholder(placeholder21)
                             .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                            .into(new g_2<Drawable>() {
+                            .into(new SimpleTarget<Drawable>() {
                                 @Override
-                                public void b(Drawable resource, com.bumptech.glide.request.j.f_2<? super Drawable> glideAnimation) {
+                                public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> glideAnimation) {
                                     Logger.d("imgTopicDiscussOnePic", "imgTopicDiscussOnePic-Heigh:");
                                     holder.imgTopicDiscussOnePic.setImageDrawable(resource);
                                 }
@@ -317,7 +317,7 @@ public class TopicColumnDetailAdapter extends BaseListAdapter {
                             .load(entry.getAttUrls().getPics().get(0).getUrl() + (entry.getAttUrls().getPics().get(0).getUrl() != null && (entry.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || entry.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_400,h_320,limit_0/auto-orient,1/quality,q_90" : "?x-oss-process=image/resize,m_fill,w_400,h_320,limit_0/auto-orient,1/quality,q_90/format,webp"))
                             .centerCrop().placeholder(placeholder54)
                             .diskCacheStrategy(DiskCacheStrategy.RESOURCE).
-                            G0(holder.imgTopicDiscussThree1Pic);
+                            into(holder.imgTopicDiscussThree1Pic);
                     Glide.with(context)
                             .load(entry.getAttUrls().getPics().get(1).getUrl() + (entry.getAttUrls().getPics().get(1).getUrl() != null && (entry.getAttUrls().getPics().get(1).getUrl().endsWith(".gif") || entry.getAttUrls().getPics().get(1).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,1/format,webp"))
                             .centerCrop().placeholder(placeholder32)

@@ -37,7 +37,7 @@ import butterknife.ButterKnife;
 
 import com.aliplayer.model.widget.AliyunVodPlayerView;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.i.g_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.founder.common.util.GrayUtils;
 import com.founder.common.util.Logger;
 import com.jallenor.forum.R;
@@ -433,8 +433,8 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
                 boolean hasImg = item.getAttUrls() != null && item.getAttUrls().getPics() != null && item.getAttUrls().getPics().size() > 0;
                 if(hasImg){
                     TopicDetailDiscussListResponse.ListEntity.AttUrlsEntity.PicsEntity entity = item.getAttUrls().getPics().get(0);
-                    com.bumptech.glide.f_2 builder = Glide.with(context).load(entity.getUrl()).centerCrop();
-                    builder.G0(holder.creation_left_icon);
+                    com.bumptech.glide.RequestBuilder<Drawable> builder = Glide.with(context).load(entity.getUrl()).centerCrop();
+                    builder.into(holder.creation_left_icon);
                 }
                 holder.creation_title.setText("" + item.getTitle());
             }
@@ -504,9 +504,9 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
                     final String imageUrl = url;
                     // The picture is loaded once to learn its real size. The view is then resized
                     // and the same URL is loaded again into it.
-                    Glide.with(context).load(url).centerCrop().dontAnimate().into(new g_2<Drawable>() {
+                    Glide.with(context).load(url).centerCrop().dontAnimate().into(new SimpleTarget<Drawable>() {
                         @Override
-                        public void b(Drawable drawable, com.bumptech.glide.request.j.f_2<? super Drawable> animation) {
+                        public void onResourceReady(Drawable drawable, com.bumptech.glide.request.transition.Transition<? super Drawable> animation) {
                             int mImageWidth = drawable.getIntrinsicWidth();
 
                             Bitmap mBitmap = drawableToBitmap(drawable);
@@ -520,8 +520,8 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
                             rl11.height = (int) iBean.getImageHeight();
                             holder.imgTopicDiscussOnePic.setLayoutParams(rl11);
 
-                            Glide.with(context).w(imageUrl).c().h()
-                                    .G0(holder.imgTopicDiscussOnePic);
+                            Glide.with(context).load(imageUrl).c().h()
+                                    .into(holder.imgTopicDiscussOnePic);
                         }
                     });
 
@@ -572,9 +572,9 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
                         Glide.with(ReaderApplication.getInstace()).load(coverUrl)
                                 .centerCrop().skipMemoryCache(false)
                                 .dontAnimate()
-                                .into(new g_2<Drawable>() {
+                                .into(new SimpleTarget<Drawable>() {
                                     @Override
-                                    public void b(Drawable drawable, com.bumptech.glide.request.j.f_2<? super Drawable> animation) {
+                                    public void onResourceReady(Drawable drawable, com.bumptech.glide.request.transition.Transition<? super Drawable> animation) {
                                         Bitmap bmp = drawableToBitmap(drawable);
                                         if (bmp.getHeight() > bmp.getWidth()) {
                                             ViewGroup.LayoutParams rl11 = holder.img_news_item_big_riv_image
@@ -587,10 +587,10 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
                                             holder.img_news_item_big_riv_image.setLayoutParams(rl11);
 
                                             Glide.with(ReaderApplication.getInstace())
-                                                    .w(coverUrl)
+                                                    .load(coverUrl)
                                                     .c().k0(false)
                                                     .h()
-                                                    .G0(holder.img_news_item_big_riv_image);
+                                                    .into(holder.img_news_item_big_riv_image);
                                         } else {
                                             ViewGroup.LayoutParams rl11 = holder.img_news_item_big_riv_image
                                                     .getLayoutParams();
@@ -602,10 +602,10 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
                                             holder.img_news_item_big_riv_image.setLayoutParams(rl11);
 
                                             Glide.with(ReaderApplication.getInstace())
-                                                    .w(coverUrl)
+                                                    .load(coverUrl)
                                                     .c().k0(false)
                                                     .h()
-                                                    .G0(holder.img_news_item_big_riv_image);
+                                                    .into(holder.img_news_item_big_riv_image);
                                         }
                                     }
                                 });

@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.i.g_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.founder.common.utils.DeviceUtils;
 import com.founder.common.util.GrayUtils;
 import com.founder.common.util.Logger;
@@ -155,14 +155,14 @@ public class TopicDiscussCommitImagesAdapter extends RecyclerView.Adapter<TopicD
                 Glide.with(context)
                         .load(bitmap)
                         .centerCrop().placeholder(placeholderDrawable)
-                        .into(new g_2<Drawable>() {
+                        .into(new SimpleTarget<Drawable>() {
                             @Override
                             public void e(@Nullable Drawable errorDrawable) {
                                 super.e(errorDrawable);
                             }
 
                             @Override
-                            public void b(@NonNull Drawable resource, @Nullable com.bumptech.glide.request.j.f_2<? super Drawable> transition) {
+                            public void onResourceReady(@NonNull Drawable resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                                 holder.imgTopicDicussImage.setImageDrawable(resource);
                             }
                         });
@@ -201,14 +201,14 @@ public class TopicDiscussCommitImagesAdapter extends RecyclerView.Adapter<TopicD
                 Glide.with(context)
                         .load(imgUrl)
                         .centerCrop().placeholder(placeholderDrawable)
-                        .into(new g_2<Drawable>() {
+                        .into(new SimpleTarget<Drawable>() {
                             @Override
                             public void e(@Nullable Drawable errorDrawable) {
                                 super.e(errorDrawable);
                             }
 
                             @Override
-                            public void b(@NonNull Drawable resource, @Nullable com.bumptech.glide.request.j.f_2<? super Drawable> transition) {
+                            public void onResourceReady(@NonNull Drawable resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                                 holder.imgTopicDicussImage.setImageDrawable(resource);
                             }
                         });

@@ -27,7 +27,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.q_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -515,7 +515,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
         imgSwitch = (ImageView) topicItemView.findViewById(R.id.topic_img_switch);
 
         if (topicTop != 0) {// 去掉下面为话题条的样式
-            lvTopicDiscussList.m(topicItemView);
+            lvTopicDiscussList.addHeaderView(topicItemView);
         }
 
         // mainInfo is still null at this point; setTopicDetailBaseInfo hands it to the adapter
@@ -543,7 +543,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
             }
         });
 
-        q_2 itemAnimator = (q_2) lvTopicDiscussList.getItemAnimator();
+        SimpleItemAnimator itemAnimator = (SimpleItemAnimator) lvTopicDiscussList.getItemAnimator();
         com.jallenor.forum.R(false);
         lvTopicDiscussList.setRefreshProgressStyle(22);
         lvTopicDiscussList.setLoadingMoreProgressStyle(22);
@@ -763,7 +763,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
         } else {
             updateRestrictView(true);
         }
-        header_view.H(dialogColor);
+        header_view.setAccentColor(dialogColor);
         // The list's own pull and load-more are disabled so that only the surrounding
         // SmartRefreshLayout drives paging.
         lvTopicDiscussList.setPullRefreshEnabled(false);
@@ -771,16 +771,16 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
         /**
          * 下拉刷新，加载更多
          */
-        refreshLayout.W(new com.scwang.smartrefresh.layout.b.c_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.f_2 refreshlayout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 isRefreshing = false;
                 isLoadingMore = true;
                 discussPresenter.loadMoreDiscuss(topicId, userId, "" + pageNum);
             }
 
             @Override
-            public void b(com.scwang.smartrefresh.layout.a.f_2 refreshlayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 isRefreshing = true;
                 isLoadingMore = false;
                 // Page 0 with isRefreshing true makes the list handler replace the items instead
@@ -1221,7 +1221,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
     }
 
     public void isUpdateTopicList(boolean isupdate) {
-        refreshLayout.s();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -1579,7 +1579,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
             if (isRefreshing) {
                 if (emptyView != null) {
                     emptyView.setVisibility(View.GONE);
-                    lvTopicDiscussList.x(emptyView);
+                    lvTopicDiscussList.removeHeaderView(emptyView);
                 }
             }
         } else {
@@ -1615,9 +1615,9 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
         if (size > 0 && !isRefreshing) {
             lvTopicDiscussList.scrollToPosition(size - 1);
         }
-        refreshLayout.c();
-        refreshLayout.a();
-        refreshLayout.I(hasMore);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        refreshLayout.setEnableLoadMore(hasMore);
         // Cleared last so the clear-and-replace decision above applies to exactly one response.
         isRefreshing = false;
     }

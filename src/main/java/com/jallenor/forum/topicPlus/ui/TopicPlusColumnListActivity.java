@@ -65,7 +65,7 @@ public class TopicPlusColumnListActivity extends BaseActivity {
     @Override
     protected void initData() {
         applyStatusBarColor();
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Bundle bundle = new Bundle();
         topicListFragment = new TopicPlusColumnListFragment();
         // The NewColumn is converted to a Column before being passed as the fragment's "column"
@@ -73,8 +73,8 @@ public class TopicPlusColumnListActivity extends BaseActivity {
         bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(column));
         bundle.putBoolean("isAddTopImage", true);
         topicListFragment.setArguments(bundle);
-        transaction.r(R.id.topic, topicListFragment);
-        transaction.h();
+        transaction.replace(R.id.topic, topicListFragment);
+        transaction.commit();
     }
 
     @Override

@@ -82,7 +82,7 @@ import com.jallenor.forum.widget.TypefaceTextViewInCircle;
 import com.jallenor.forum.widget.materialdialogs.DialogAction;
 import com.jallenor.forum.widget.materialdialogs.MaterialDialog;
 import com.luck.picture.lib.basic.PictureSelector;
-import com.luck.picture.lib.config.d_2;
+import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -263,7 +263,7 @@ public class TopicPublishActivity extends BaseActivity implements CompressUpload
             @Override
             public void onResult(boolean success) {
                 if (success) {
-                    PictureSelector.create(TopicPublishActivity.this).g(d_2.c())
+                    PictureSelector.create(TopicPublishActivity.this).g(SelectMimeType.ofImage())
                             .w(AppConfigUtil.getInstance().getImageEngine())
                             .m(PickerThemeStyle.getDefaultStyle())
                             .o(9)
@@ -303,7 +303,7 @@ public class TopicPublishActivity extends BaseActivity implements CompressUpload
                     if (9 - currentPicSizeQ != 9) {
                         currentSize = selectedImages.size();
                     }
-                    PictureSelector.create(TopicPublishActivity.this).g(d_2.d())
+                    PictureSelector.create(TopicPublishActivity.this).g(SelectMimeType.ofVideo())
                             .w(AppConfigUtil.getInstance().getVideoEngine())
                             .v(readApp.configBean.DetailsSetting.upload_video_max_minute * 60)
                             .m(PickerThemeStyle.getDefaultStyle())
@@ -311,7 +311,7 @@ public class TopicPublishActivity extends BaseActivity implements CompressUpload
                             .q(1)
                             .n(4)
                             .y(1)
-                            .s(com.luck.picture.lib.config.c_2.r())
+                            .s(com.luck.picture.lib.config.PictureMimeType.ofMP4())
                             .h(true)
                             .c(false)
                             .i(true)
@@ -624,9 +624,9 @@ public class TopicPublishActivity extends BaseActivity implements CompressUpload
                                     return;
                                 // These three flags are set here and inverted by the cancel button
                                 // below. The two places must stay mirror images of each other.
-                                com.hw.videoprocessor.g.a_2.b = false;
-                                com.hw.videoprocessor.a_2.a = true;
-                                com.hw.videoprocessor.c_2.a = false;
+                                com.hw.videoprocessor.VideoCompressor.stopped = false;
+                                com.hw.videoprocessor.VideoCompressor.running = true;
+                                com.hw.videoprocessor.VideoCompressor.cancelled = false;
                                 AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
                                 View dialogView = LayoutInflater.from(mContext).inflate(R.layout.video_dialog, null);
 
@@ -657,9 +657,9 @@ public class TopicPublishActivity extends BaseActivity implements CompressUpload
                                         // reminder's running flag and nulls alertDialog. The
                                         // receiver and the handler check alertDialog before
                                         // touching the progress views, so they stop updating them.
-                                        com.hw.videoprocessor.a_2.a = false;
-                                        com.hw.videoprocessor.g.a_2.b = true;
-                                        com.hw.videoprocessor.c_2.a = true;
+                                        com.hw.videoprocessor.VideoCompressor.running = false;
+                                        com.hw.videoprocessor.VideoCompressor.stopped = true;
+                                        com.hw.videoprocessor.VideoCompressor.cancelled = true;
                                         publishPresenter.cancel();
                                         if (ReaderApplication.getInstace().compressUploadImagesPresenterIml != null) {
                                             ReaderApplication.getInstace().compressUploadImagesPresenterIml.cancel();
@@ -680,8 +680,8 @@ public class TopicPublishActivity extends BaseActivity implements CompressUpload
                                         finish();
                                     }
                                 });
-                                builder.o(dialogView);
-                                alertDialog = builder.a();
+                                builder.setView(dialogView);
+                                alertDialog = builder.create();
                                 alertDialog.setCanceledOnTouchOutside(false);//设置点击弹框外部不可取消弹窗
                                 alertDialog.setCancelable(false);
                                 alertDialog.show();
@@ -785,8 +785,8 @@ public class TopicPublishActivity extends BaseActivity implements CompressUpload
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
-        builder.o(view);
-        alertDialog = builder.a();
+        builder.setView(view);
+        alertDialog = builder.create();
         alertDialog.show();
         alertDialog.getWindow().setLayout((int) (DensityUtils.dip2px(context, 300)), ViewGroup.LayoutParams.WRAP_CONTENT);
 
@@ -1192,7 +1192,7 @@ public class TopicPublishActivity extends BaseActivity implements CompressUpload
                         if (inComingDataList != null) {
                             inComingDataList.clear();
                             for (LocalMedia media : selectedImages) {
-                                String path = DeviceUtils.isAndroidQ() ? media.x() : media.q();
+                                String path = DeviceUtils.isAndroidQ() ? media.getRealPath() : media.getPath();
                                 inComingDataList.add(path);
                             }
                             mediaPaths.clear();
@@ -1201,7 +1201,7 @@ public class TopicPublishActivity extends BaseActivity implements CompressUpload
                                 mediaPaths.add(path);
                                 // selectedImages is indexed with the same i as inComingDataList,
                                 // which is built from it just above, so both have the same length.
-                                mDataListName.add(selectedImages.get(i).j());
+                                mDataListName.add(selectedImages.get(i).getFileName());
                             }
 
                             currentPicSizeQ = mediaPaths.size();
@@ -1223,13 +1223,13 @@ public class TopicPublishActivity extends BaseActivity implements CompressUpload
                         selectedVideos = (ArrayList<LocalMedia>) PictureSelector.obtainSelectorList(result);
                         LocalMedia media = selectedVideos.get(0);
                         if (DeviceUtils.isAndroidQ()) {
-                            videoPath = media.x();
+                            videoPath = media.getRealPath();
                         } else {
-                            videoPath = media.q();
+                            videoPath = media.getPath();
                         }
                         mediaType = TYPE_VIDEO;
                         try {
-                            String[] arr = media.q().split("/");
+                            String[] arr = media.getPath().split("/");
                             final Bitmap bitmap;
                             if (DeviceUtils.isAndroidQ()) {
                                 // On Android Q the media id is parsed from the last path segment,

@@ -141,7 +141,7 @@ public class VideoBoxGridFragment extends BaseFragment2 implements ListDataView,
                     public void onClick(View view) {
                         // A logged-in user without permission gains nothing from a tap, so the
                         // panel stays.
-                        if (!hasColumnPermission && AppConfig.isLogin) {
+                        if (!hasColumnAccess && AppConfig.isLogin) {
                             return;
                         }
                         // Data is already loaded, so the panel is only hidden and no request is
@@ -196,12 +196,12 @@ public class VideoBoxGridFragment extends BaseFragment2 implements ListDataView,
                             ColumenAdvBean.ListBean advBean = list.get(i);
                             // 11=悬浮广告
                             if (advBean.getType() == 11) {
-                                if (settings.configresponse != null) {
+                                if (readApp.configresponse != null) {
                                     // Ads with link type 4 are skipped while
                                     // configresponse.userContribute is 0. With no config response
                                     // they are kept.
                                     if (advBean.getAdLinkType() == 4) {
-                                        if (settings.configresponse.userContribute == 0) {
+                                        if (readApp.configresponse.userContribute == 0) {
                                             continue;
                                         }
                                     }
@@ -351,7 +351,7 @@ public class VideoBoxGridFragment extends BaseFragment2 implements ListDataView,
 
         loadingView.setVisibility(View.VISIBLE);
 
-        // With no column, hasColumnPermission keeps its inherited value.
+        // With no column, hasColumnAccess keeps its inherited value.
         if (column != null) {
             hasColumnAccess = ((com.jallenor.forum.base.BaseActivity) activity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
         }
@@ -479,7 +479,7 @@ public class VideoBoxGridFragment extends BaseFragment2 implements ListDataView,
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void olderVersionSwitch(EventMessages.OlderVersionEvent olderVersionEvent) {
-        boolean isAlder = this.settings.olderVersion;
+        boolean isAlder = this.readApp.olderVersion;
         // With the adapter cleared, the next refreshAdapter builds a new one and attaches it
         // again.
         adapter = null;

@@ -904,36 +904,36 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                 //分享-朋友圈
                 if ("wechatMoments".equals(label)) {
                     if (videoDetail != null) {
-                        shareHelper.share(StringUtils.isBlank(videoDetail.getAbstractX()) ? abstractText : videoDetail.getAbstractX(), titleName, "", StringUtils.isBlank(sharePic) ? videoDetail.getPic1() : sharePic, shareHelper.getShareUrl(newsId, mContext), ShareSDK.getPlatform(WechatMoments.NAME), newsId + "", parentColumn);
+                        shareHelper.share(StringUtils.isBlank(videoDetail.getAbstractX()) ? abstractText : videoDetail.getAbstractX(), titleName, "", StringUtils.isBlank(sharePic) ? videoDetail.getPic1() : sharePic, shareHelper.getShareUrl(newsId, context), ShareSDK.getPlatform(WechatMoments.NAME), newsId + "", parentColumn);
                     }
                 } else if ("wechat".equals(label)) {
                     if (videoDetail != null) {
-                        shareHelper.share(StringUtils.isBlank(videoDetail.getAbstractX()) ? abstractText : videoDetail.getAbstractX(), titleName, "", StringUtils.isBlank(sharePic) ? videoDetail.getPic1() : sharePic, shareHelper.getShareUrl(newsId, mContext), ShareSDK.getPlatform(Wechat.NAME), newsId + "", parentColumn);
+                        shareHelper.share(StringUtils.isBlank(videoDetail.getAbstractX()) ? abstractText : videoDetail.getAbstractX(), titleName, "", StringUtils.isBlank(sharePic) ? videoDetail.getPic1() : sharePic, shareHelper.getShareUrl(newsId, context), ShareSDK.getPlatform(Wechat.NAME), newsId + "", parentColumn);
 
                     }
                 } else if ("qq".equals(label)) {
                     if (videoDetail != null) {
-                        shareHelper.share(StringUtils.isBlank(videoDetail.getAbstractX()) ? abstractText : videoDetail.getAbstractX(), titleName, "", StringUtils.isBlank(sharePic) ? videoDetail.getPic1() : sharePic, shareHelper.getShareUrl(newsId, mContext), ShareSDK.getPlatform(QQ.NAME), newsId + "", parentColumn);
+                        shareHelper.share(StringUtils.isBlank(videoDetail.getAbstractX()) ? abstractText : videoDetail.getAbstractX(), titleName, "", StringUtils.isBlank(sharePic) ? videoDetail.getPic1() : sharePic, shareHelper.getShareUrl(newsId, context), ShareSDK.getPlatform(QQ.NAME), newsId + "", parentColumn);
 
                     }
                 } else if ("sina".equals(label)) {
                     if (videoDetail != null) {
-                        shareHelper.share(StringUtils.isBlank(videoDetail.getAbstractX()) ? abstractText : videoDetail.getAbstractX(), titleName, "", StringUtils.isBlank(sharePic) ? videoDetail.getPic1() : sharePic, shareHelper.getShareUrl(newsId, mContext), ShareSDK.getPlatform(SinaWeibo.NAME), newsId + "", parentColumn);
+                        shareHelper.share(StringUtils.isBlank(videoDetail.getAbstractX()) ? abstractText : videoDetail.getAbstractX(), titleName, "", StringUtils.isBlank(sharePic) ? videoDetail.getPic1() : sharePic, shareHelper.getShareUrl(newsId, context), ShareSDK.getPlatform(SinaWeibo.NAME), newsId + "", parentColumn);
 
                     }
                 } else if ("qzone".equals(label)) {
                     if (videoDetail != null) {
-                        shareHelper.share(StringUtils.isBlank(videoDetail.getAbstractX()) ? abstractText : videoDetail.getAbstractX(), titleName, "", StringUtils.isBlank(sharePic) ? videoDetail.getPic1() : sharePic, shareHelper.getShareUrl(newsId, mContext), ShareSDK.getPlatform(QZone.NAME), newsId + "", parentColumn);
+                        shareHelper.share(StringUtils.isBlank(videoDetail.getAbstractX()) ? abstractText : videoDetail.getAbstractX(), titleName, "", StringUtils.isBlank(sharePic) ? videoDetail.getPic1() : sharePic, shareHelper.getShareUrl(newsId, context), ShareSDK.getPlatform(QZone.NAME), newsId + "", parentColumn);
 
                     }
                 } else if ("message".equals(label)) {
                     if (videoDetail != null) {
-                        shareHelper.share(StringUtils.isBlank(videoDetail.getAbstractX()) ? abstractText : videoDetail.getAbstractX(), titleName, "", StringUtils.isBlank(sharePic) ? videoDetail.getPic1() : sharePic, shareHelper.getShareUrl(newsId, mContext), ShareSDK.getPlatform(ShortMessage.NAME), newsId + "", parentColumn);
+                        shareHelper.share(StringUtils.isBlank(videoDetail.getAbstractX()) ? abstractText : videoDetail.getAbstractX(), titleName, "", StringUtils.isBlank(sharePic) ? videoDetail.getPic1() : sharePic, shareHelper.getShareUrl(newsId, context), ShareSDK.getPlatform(ShortMessage.NAME), newsId + "", parentColumn);
 
                     }
                 } else if ("email".equals(label)) {
                     if (videoDetail != null) {
-                        shareHelper.share(StringUtils.isBlank(videoDetail.getAbstractX()) ? abstractText : videoDetail.getAbstractX(), titleName, "", StringUtils.isBlank(sharePic) ? videoDetail.getPic1() : sharePic, shareHelper.getShareUrl(newsId, mContext), ShareSDK.getPlatform(Email.NAME), newsId + "", parentColumn);
+                        shareHelper.share(StringUtils.isBlank(videoDetail.getAbstractX()) ? abstractText : videoDetail.getAbstractX(), titleName, "", StringUtils.isBlank(sharePic) ? videoDetail.getPic1() : sharePic, shareHelper.getShareUrl(newsId, context), ShareSDK.getPlatform(Email.NAME), newsId + "", parentColumn);
 
                     }
                 } else if ("copy".equals(label)) {
@@ -945,13 +945,13 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                             title = StringUtils.isEmpty(appShareBean.titlePrefix) ? title : appShareBean.titlePrefix + title;
                             title = StringUtils.isEmpty(appShareBean.titleSuffix) ? title : title + appShareBean.titleSuffix;
                         }
-                        String shareText = title + "\n" + shareHelper.getShareUrl(newsId, mContext);
-                        ClipboardManager clipboardManager = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
+                        String shareText = title + "\n" + shareHelper.getShareUrl(newsId, context);
+                        ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                         ClipData clipData = ClipData.newPlainText("示例资讯", shareText);
                         clipboardManager.setPrimaryClip(clipData);
                         ToastUtils.show(ReaderApplication.getInstace().getResources().getString(R.string.share_title_already_copy));
 
-                        AnalyticsTracker.getInstance().reportCopy(-1, "复制链接", newsId + "", parentColumn != null ? "" + parentColumn.getColumnId() : "", parentColumn != null ? parentColumn.getColumnName() : "", title, shareHelper.getShareUrl(newsId, mContext));
+                        AnalyticsTracker.getInstance().reportCopy(-1, "复制链接", newsId + "", parentColumn != null ? "" + parentColumn.getColumnId() : "", parentColumn != null ? parentColumn.getColumnName() : "", title, shareHelper.getShareUrl(newsId, context));
 
                     }
                 }
@@ -995,7 +995,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                 if (statsStarted && playerView != null) {
                     playerView.releasePlayer();
                 }
-                if (isFinishing() || isDestroyed() || mContext == null) {
+                if (isFinishing() || isDestroyed() || context == null) {
                     return;
                 }
                 // setPlaySource hides the player surface on API levels above 25. This is where it
@@ -1053,7 +1053,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         playerView.setOnFirstFrameStartListener(new IPlayer.OnRenderingStartListener() {
             @Override
             public void onRenderingStart() {
-                if (isDestroyed() || playerView == null || isFinishing() || mContext == null) {
+                if (isDestroyed() || playerView == null || isFinishing() || context == null) {
                     return;
                 }
                 if (video_top_layout != null) {
@@ -1804,19 +1804,19 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                             // failure opens the link instead.
                             String askNewsId = (url.contains("?version") ? url.split("\\?version")[0] : link)
                                     .split("askPlusColumn\\?")[1].replace("newsid=", "").split("_")[0];
-                            Intent intent = new Intent(mContext, AskBarPlusDetailActivity.class);
+                            Intent intent = new Intent(context, AskBarPlusDetailActivity.class);
                             Bundle bundle = new Bundle();
                             bundle.putInt("news_id", Integer.parseInt(askNewsId));
                             bundle.putString("news_title", "问答");
                             intent.putExtras(bundle);
-                            mContext.startActivity(intent);
+                            context.startActivity(intent);
                         } catch (Exception e) {
                             e.printStackTrace();
                             Bundle bundle = new Bundle();
                             bundle.putString("url", url);
                             bundle.putString("columnName", "");
                             bundle.putBoolean("isShowShare", false);
-                            ColumnNavigator.openWebLink(mContext, bundle);
+                            ColumnNavigator.openWebLink(context, bundle);
                         }
                     } else if (url.contains("topicColumn")) {
                         String logText = "=====>" + url;
@@ -1886,7 +1886,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                             NewColumn column = new NewColumn();
                             column.keyword = keyword;
                             if (segments.length >= 3) {
-                                Intent intent = new Intent(mContext, TopicDiscussDetailFragmentActivity.class);
+                                Intent intent = new Intent(context, TopicDiscussDetailFragmentActivity.class);
                                 Bundle bundle = new Bundle();
                                 bundle.putString("topicTitle", "话题");
                                 bundle.putString("topicID", topicId);
@@ -1895,17 +1895,17 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                                 bundle.putString("columnFullName", "话题");
                                 bundle.putBoolean("isFromTopicDetail", true);
                                 intent.putExtras(bundle);
-                                mContext.startActivity(intent);
+                                context.startActivity(intent);
                             } else {
                                 column.linkUrl = topicUrl;
                                 column.columnID = 0;
-                                Intent intent = new Intent(mContext, TopicPlusColumnDetailActivity.class);
+                                Intent intent = new Intent(context, TopicPlusColumnDetailActivity.class);
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("column", column);
                                 bundle.putString("topicTitle", "话题");
                                 bundle.putInt("topicDetailType", topicDetailType);
                                 intent.putExtras(bundle);
-                                mContext.startActivity(intent);
+                                context.startActivity(intent);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1913,21 +1913,21 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                             bundle.putString("url", topicUrl);
                             bundle.putString("columnName", "");
                             bundle.putBoolean("isShowShare", false);
-                            ColumnNavigator.openWebLink(mContext, bundle);
+                            ColumnNavigator.openWebLink(context, bundle);
                         }
                     } else {
                         Bundle bundle = new Bundle();
                         bundle.putString("url", url);
                         bundle.putString("columnName", "");
                         bundle.putBoolean("isShowShare", false);
-                        ColumnNavigator.openWebLink(mContext, bundle);
+                        ColumnNavigator.openWebLink(context, bundle);
                     }
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putString("url", url);
                     bundle.putString("columnName", "");
                     bundle.putBoolean("isShowShare", false);
-                    ColumnNavigator.openWebLink(mContext, bundle);
+                    ColumnNavigator.openWebLink(context, bundle);
                 }
                 return true;
             }
@@ -2755,13 +2755,13 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                 // "6" collects and "7" removes, matching collectOperator. For "6" the button
                 // follows response.isSuccess(); for "7" it always returns to the uncollected look.
                 if ("6".equalsIgnoreCase(collectState)) {
-                    AnalyticsTracker.getInstance().reportCollect(true, columnId + "", parentColumn != null ? parentColumn.getColumnId() + "" : "", parentColumn != null ? parentColumn.getColumnName() : "", titleName, shareHelper.getShareUrl(newsId, mContext), 0);
+                    AnalyticsTracker.getInstance().reportCollect(true, columnId + "", parentColumn != null ? parentColumn.getColumnId() + "" : "", parentColumn != null ? parentColumn.getColumnName() : "", titleName, shareHelper.getShareUrl(newsId, context), 0);
                     showCollectBtn(isCollect);
-                    EventReporter.getInstance().reportCollect(newsTitle, columnFullName, shareHelper.getShareUrl(newsId, mContext), newsId + "");
+                    EventReporter.getInstance().reportCollect(newsTitle, columnFullName, shareHelper.getShareUrl(newsId, context), newsId + "");
                     ToastUtils.show(!isCollect ? getResources().getString(R.string.collect_fail) : getResources().getString(R.string.collect_success));
 
                 } else if ("7".equalsIgnoreCase(collectState)) {
-                    AnalyticsTracker.getInstance().reportCollect(false, columnId + "", parentColumn != null ? parentColumn.getColumnId() + "" : "", parentColumn != null ? parentColumn.getColumnName() : "", titleName, shareHelper.getShareUrl(newsId, mContext), 0);
+                    AnalyticsTracker.getInstance().reportCollect(false, columnId + "", parentColumn != null ? parentColumn.getColumnId() + "" : "", parentColumn != null ? parentColumn.getColumnName() : "", titleName, shareHelper.getShareUrl(newsId, context), 0);
                     showCollectBtn(false);
                     ToastUtils.show(getResources().getString(R.string.collect_cancle));
                 }
@@ -2785,9 +2785,9 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                 // this page; everything else goes to the general detail page.
                 if (entity.getArticleType() == 2 && readApp.configBean.DetailsSetting.isUseNewOriginalVideDetails) {
                     bundle.putString("article_type", String.valueOf(2));
-                    intent.setClass(mContext, VideoDetailsActivity.class);
+                    intent.setClass(context, VideoDetailsActivity.class);
                 } else {
-                    intent.setClass(mContext, NewsDetailService.NewsDetailActivity.class);
+                    intent.setClass(context, NewsDetailService.NewsDetailActivity.class);
                 }
                 intent.putExtras(bundle);
                 startActivity(intent);

@@ -1208,6 +1208,12 @@ public class TabSlideLayout extends HorizontalScrollView implements ViewPager.On
         viewPager.setCurrentItem(currentTab);
     }
 
+    /** As setCurrentTab(int), with the pager's page change animated or not. */
+    public void setCurrentTab(int currentTab, boolean smoothScroll) {
+        this.currentTab = currentTab;
+        viewPager.setCurrentItem(currentTab, smoothScroll);
+    }
+
 
 
     @Override

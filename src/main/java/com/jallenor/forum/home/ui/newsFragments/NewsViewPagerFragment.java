@@ -1909,9 +1909,9 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
                         // When logged in and not yet handled, a tap does nothing. A logged-in user
                         // with a loaded profile is marked handled. Anyone else gets the login
                         // dialog.
-                        if (hasColumnPermission || !AppConfig.isLogin) {
+                        if (hasColumnAccess || !AppConfig.isLogin) {
                             if (AppConfig.isLogin && getAccountInfo() != null) {
-                                hasColumnPermission = true;
+                                hasColumnAccess = true;
                                 refreshNiceTabVisibility();
                             } else {
                                 //打开登录框
@@ -1996,19 +1996,29 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
     private ChannelDataLoader audioPresenter;
     private ColumnPresenter columnPresenter2;
     private NewColumn currentColumn2;   //当前父栏目
-    private  boolean autoCheckLocation = true;// 是否自动检查位置
+    public boolean isAutoCheckLocation = true;// 是否自动检查位置
     private String questionStartTimeKey = "提问开始时间";
 
     public void setAutoCheckLocation(boolean autoCheckLocation0) {
         // 只有状态变化时才更新
-        if (autoCheckLocation0 != this.autoCheckLocation && btn_check_home_location != null) {
+        if (autoCheckLocation0 != this.isAutoCheckLocation && btn_check_home_location != null) {
             if (readApp.configBean.ListFunctionSetting.isAutoCheckLocationColumn == true) {
                 if (autoCheckLocation0) {
-                    this.autoCheckLocation = true;
+                    this.isAutoCheckLocation = true;
                 } else {
-                    this.autoCheckLocation = false;
+                    this.isAutoCheckLocation = false;
                 }
             }
+        }
+    }
+
+    /**
+     * Shows or hides the home-location button as a child list scrolls (down shows it, up hides
+     * it); only on the location tab while automatic location checks are on.
+     */
+    public void showLocationBar(boolean show) {
+        if (btn_check_home_location != null) {
+            btn_check_home_location.setVisibility(show && isHomeLocation && isAutoCheckLocation ? View.VISIBLE : View.GONE);
         }
     }
     public void showHomeLocationDialog() {

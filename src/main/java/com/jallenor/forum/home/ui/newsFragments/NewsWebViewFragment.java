@@ -492,7 +492,7 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
     private void showRestrictError(boolean z) {
         if (z) {
             TextView textView = this.restrict_error_tv;
-            boolean z2 = this.hasColumnPermission || !AppConfig.isLogin;
+            boolean z2 = this.hasColumnAccess || !AppConfig.isLogin;
             Resources resources = getResources();
             int i = R.string.column_restrict_hint;
             if (!z2) {
@@ -504,7 +504,7 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
                 this.layout_column_restrict_error.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (NewsWebViewFragment.this.hasColumnPermission || !AppConfig.isLogin) {
+                        if (NewsWebViewFragment.this.hasColumnAccess || !AppConfig.isLogin) {
                             if (AppConfig.isLogin && NewsWebViewFragment.this.pageLoaded) {
                                 NewsWebViewFragment.this.showRestrictError(false);
                             } else if (!AppConfig.isLogin || NewsWebViewFragment.this.getAccountInfo() == null) {
@@ -577,12 +577,12 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
         if (activitesUploader == null) {
             ActivitesUploader newUploader = new ActivitesUploader(this.context, str, absolutePath, "activites_cache_") {
                 @Override
-                public boolean isVideoUpload() {
+                public boolean shouldCompress() {
                     return true;
                 }
             };
             this.uploader = newUploader;
-            newUploader.setProgressCallback(new ActivitesUploader.PercentProgressCallback() {
+            newUploader.setPercentProgressCallback(new ActivitesUploader.PercentProgressCallback() {
                 @Override
                 public void onProgress(int i) {
                     NewsWebViewFragment.this.showLoadingMessage(NewsWebViewFragment.this.getResources().getString(R.string.upload_ing_hint, "视频") + i + "%");
@@ -609,14 +609,14 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
                             return;
                         }
                     }
-                    NewsWebViewFragment.this.uploader.cleanUp();
+                    NewsWebViewFragment.this.uploader.handleUploadFailure();
                 }
             });
         } else {
             activitesUploader.sourcePath = str;
             activitesUploader.outputPath = absolutePath;
         }
-        this.uploader.init();
+        this.uploader.prepare();
         this.uploader.start();
     }
 
@@ -786,9 +786,9 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
         setupTouchLock();
         Column column2 = this.columnInfo;
         if (column2 != null) {
-            this.hasColumnPermission = ((BaseActivity) this.activity).checkColumnContainUserGroupID(column2.accessType, column2.allowUserGroupID);
+            this.hasColumnAccess = ((BaseActivity) this.activity).checkColumnContainUserGroupID(column2.accessType, column2.allowUserGroupID);
         }
-        if (this.hasColumnPermission) {
+        if (this.hasColumnAccess) {
             if (isParentVisible(getParentFragment())) {
                 loadPage();
             }
@@ -817,8 +817,8 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
         if (column2 != null) {
             int i = column2.accessType;
             if (i != 0) {
-                this.hasColumnPermission = ((BaseActivity) this.activity).checkColumnContainUserGroupID(i, column2.allowUserGroupID);
-                if (this.hasColumnPermission) {
+                this.hasColumnAccess = ((BaseActivity) this.activity).checkColumnContainUserGroupID(i, column2.allowUserGroupID);
+                if (this.hasColumnAccess) {
                     if (AppConfig.isLogin) {
                         z = true;
                     }
@@ -1115,6 +1115,16 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
 
     @Override
     public void showError(String str) {
+    }
+
+    /**
+     * The result of a reward (goappreciate) paid through AccountManager goes back to the page.
+     */
+    @Override
+    public void payCallback(boolean success, String result) {
+        if (webView != null) {
+            webView.loadUrl("javascript: appreciateResult('" + result + "')", UrlUtils.getHeaders(webView.getUrl()));
+        }
     }
 
     private class PageWebViewClient extends BaseWebViewClient {

@@ -59,7 +59,7 @@ import org.json.JSONObject;
  * callbacks.
  */
 @Deprecated
-public class HomePoliticalListActivity extends NewsListBaseActivity implements NewsListBaseActivity.ListRefreshListener {
+public class HomePoliticalListActivity extends NewsListBaseActivity implements NewsListBaseActivity.NewsListCallback {
 
     @BindView(R.id.lv_home_political_newlist)
     ListViewOfNews lvHomePoliticalNewlist;

@@ -126,7 +126,7 @@ public class HomePoliticalTabFragment extends BaseFragment3 implements ViewPager
                 if (selectedTabId == button.getId()) {
                     return;
                 }
-                int screenWidth = readerApplication.screenWidth;
+                int screenWidth = readApp.screenWidth;
                 View childView = political_group_layout.getChildAt(id);
                 if (childView != null) {
                     int width = childView.getWidth();

@@ -124,8 +124,8 @@ public class HomeServiceFragment extends BaseFragment2 implements HomeServiceVie
         fragmentPresenter = new FragmentPresenter(this);
 
         if (homeScroll) {
-            if (appState.configBean.FenceSetting.isScroll){
-                if (toolbar != null && toolbarMode == 0 && appState.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
+            if (readApp.configBean.FenceSetting.isScroll){
+                if (toolbar != null && toolbarMode == 0 && readApp.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
                     wwHomeService.setPadding(0, DensityUtils.dp2px(context, 40) + ReaderApplication.getInstace().homeToolbarTopHeight + readApp.staBarHeight, 0, 0);
                     // Only set when a toolbar was passed in and the header toolbar is shown.
                     // Without it, vertical drags never hide or restore the toolbar.
@@ -208,10 +208,10 @@ public class HomeServiceFragment extends BaseFragment2 implements HomeServiceVie
     protected void onUserInvisible() {
         Logger.debug(TAG,atTop+"-onUserInvisible-" + ReaderApplication.getInstace().isZoom);
         if (homeScroll) {
-            if (appState.configBean.FenceSetting.isScroll){
+            if (readApp.configBean.FenceSetting.isScroll){
                 // At the top of the list, shift it by the 46 dp the toolbar moves, up when zoomed
                 // and down when not, so the first row follows the toolbar.
-                if (toolbar != null && toolbarMode == 0 && appState.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader  == "1") {
+                if (toolbar != null && toolbarMode == 0 && readApp.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader  == "1") {
                     if (atTop && ReaderApplication.getInstace().isZoom) {
                         wwHomeService.scrollBy(0, DensityUtils.dp2px(context, 46));
                     }else if (atTop && !ReaderApplication.getInstace().isZoom){
@@ -221,9 +221,9 @@ public class HomeServiceFragment extends BaseFragment2 implements HomeServiceVie
             }
         }
         if (homeScroll) {
-            if (appState.configBean.FenceSetting.isScroll){
+            if (readApp.configBean.FenceSetting.isScroll){
 
-                if (toolbar != null && toolbarMode == 0 && appState.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader  == "1") {
+                if (toolbar != null && toolbarMode == 0 && readApp.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader  == "1") {
                     // autoScrolled makes the zoomed 46 dp shift apply once. onUserVisible clears
                     // it when it undoes the shift.
                     if (atTop && ReaderApplication.getInstace().isZoom && !autoScrolled) {
@@ -241,7 +241,7 @@ public class HomeServiceFragment extends BaseFragment2 implements HomeServiceVie
         if (column!=null && column.accessType!=0){
             hasColumnAccess = ((BaseActivity) activity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
             if (hasColumnAccess){
-                if (AppConfig.loginRequired) {
+                if (AppConfig.isLogin) {
                     showRestrictError(false);//隐藏遮罩层
                     if (!columnsLoaded && !isDataLoaded && isParentVisible(getParentFragment())){
                         presenter.loadColumns(attentionId);
@@ -260,8 +260,8 @@ public class HomeServiceFragment extends BaseFragment2 implements HomeServiceVie
         }
 
         if (homeScroll) {
-            if (appState.configBean.FenceSetting.isScroll) {
-                if (toolbar != null && toolbarMode == 0 && appState.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
+            if (readApp.configBean.FenceSetting.isScroll) {
+                if (toolbar != null && toolbarMode == 0 && readApp.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
                     // Applies or undoes the 46 dp shift at most once per state change.
                     // autoScrolled records which of the two is in effect.
                     if (atTop && ReaderApplication.getInstace().isZoom && !autoScrolled) {
@@ -309,7 +309,7 @@ public class HomeServiceFragment extends BaseFragment2 implements HomeServiceVie
     private void showRestrictError(boolean show) {
         if (show){
             // The hint2 text is shown only when the column is inaccessible and login is required.
-            restrict_error_tv.setText(getResources().getString(!hasColumnAccess && AppConfig.loginRequired ? R.string.column_restrict_hint2 : R.string.column_restrict_hint));
+            restrict_error_tv.setText(getResources().getString(!hasColumnAccess && AppConfig.isLogin ? R.string.column_restrict_hint2 : R.string.column_restrict_hint));
             // The click listener is attached only when the overlay turns visible, so repeated
             // calls do not replace it.
             if (layout_column_restrict_error.getVisibility()!= View.VISIBLE){
@@ -318,12 +318,12 @@ public class HomeServiceFragment extends BaseFragment2 implements HomeServiceVie
                     @Override
                     public void onClick(View v) {
                         // Taps do nothing while the user's group cannot access the column.
-                        if (!columnAccessible && AppConfig.loginRequired){
+                        if (!hasColumnAccess && AppConfig.isLogin){
                             return;
                         }
-                        if (AppConfig.loginRequired && columnsLoaded){
+                        if (AppConfig.isLogin && columnsLoaded){
                             showRestrictError(false);
-                        }else if (AppConfig.loginRequired && getCachedColumn()!=null){
+                        }else if (AppConfig.isLogin && getAccountInfo()!=null){
                             showRestrictError(false);
                             //显示后台返回的数据
                             presenter.loadColumns(attentionId);
@@ -510,7 +510,7 @@ public class HomeServiceFragment extends BaseFragment2 implements HomeServiceVie
 
         // The location auto-check listener is added only when the setting is on and the parent is
         // a NewsViewPagerFragment with isHomeLocation set.
-        if (!appState.configBean.ListFunctionSetting.isAutoCheckLocationColumn) {
+        if (!readApp.configBean.ListFunctionSetting.isAutoCheckLocationColumn) {
             //开关为false，当前功能不启用
             return;
         }
@@ -642,13 +642,13 @@ public class HomeServiceFragment extends BaseFragment2 implements HomeServiceVie
             this.columns.addAll(columns);
             adapter = new HomeServiceFragment.MyRecylerViewAdapter(this.columns);
             //首页且滚动才触发padding
-            if (homeScroll && appState.configBean.FenceSetting.isScroll) {
+            if (homeScroll && readApp.configBean.FenceSetting.isScroll) {
 
                 // Only the 2-column layout gets 7.5 dp side and bottom padding. Top padding
                 // depends on whether the header toolbar is shown.
                 if (showCols == 2) {
                     int padding = DensityUtils.dp2px(context, 7.5f);
-                    if (toolbar != null && toolbarMode == 0 && appState.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
+                    if (toolbar != null && toolbarMode == 0 && readApp.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
                         wwHomeService.setPadding(padding, DensityUtils.dp2px(context, 40) + ReaderApplication.getInstace().homeToolbarTopHeight + readApp.staBarHeight, padding, padding);
                     } else {
                         wwHomeService.setPadding(padding, DensityUtils.dp2px(context, 46) + readApp.staBarHeight, padding, padding);
@@ -675,7 +675,7 @@ public class HomeServiceFragment extends BaseFragment2 implements HomeServiceVie
     @Override
     public void showLoading() {
         // Takes the theme color from the current config before the indicator is shown.
-        themeData.themeColor = appState.configresponse.theme.themeColor;
+        themeData.themeColor = readApp.configresponse.theme.themeColor;
         if (contentInitProgressbar!=null){
             contentInitProgressbar.setIndicatorColor(themeColor);
             contentInitProgressbar.setVisibility(View.VISIBLE);
@@ -723,7 +723,7 @@ public class HomeServiceFragment extends BaseFragment2 implements HomeServiceVie
         if (column != null && column.accessType != 0) {
             hasColumnAccess = ((BaseActivity) activity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
             if (hasColumnAccess){
-                if (AppConfig.loginRequired) {
+                if (AppConfig.isLogin) {
                     showRestrictError(false);//隐藏遮罩层
                     if (!columnsLoaded && !isDataLoaded && isParentVisible(getParentFragment())){
                         presenter.loadColumns(attentionId);
@@ -761,15 +761,15 @@ public class HomeServiceFragment extends BaseFragment2 implements HomeServiceVie
             if (showCols == 2) {
                 itemView = LayoutInflater.from(context).
                         inflate(R.layout.home_service_grid_item_tow, viewGroup, false);
-                Logger.debug(logTag,logTag + "-onCreateViewHolder-" + 0);
+                Logger.debug(TAG,TAG + "-onCreateViewHolder-" + 0);
             } else if (showCols == 3) {
                 itemView = LayoutInflater.from(context).
                         inflate(R.layout.home_service_grid_item3, viewGroup, false);
-                Logger.debug(logTag,logTag + "-onCreateViewHolder-" + 1);
+                Logger.debug(TAG,TAG + "-onCreateViewHolder-" + 1);
             } else {
                 itemView = LayoutInflater.from(context).
                         inflate(R.layout.home_service_grid_item, viewGroup, false);
-                Logger.debug(logTag,logTag + "-onCreateViewHolder-" + 1);
+                Logger.debug(TAG,TAG + "-onCreateViewHolder-" + 1);
             }
             return new MyViewHolder(itemView);
         }
@@ -778,7 +778,7 @@ public class HomeServiceFragment extends BaseFragment2 implements HomeServiceVie
         public void onBindViewHolder(@NonNull final MyViewHolder myViewHolder, final int i) {
             // The dark background is set only in dark mode. Nothing sets it back to the light
             // background.
-            if (appState.isDarkMode) {
+            if (readApp.isDarkMode) {
                 myViewHolder.parent_layout.setBackground(getResources().getDrawable(R.drawable.selector_home_service_item_bg_dark));
             }
             NewColumn column = columns.get(i);

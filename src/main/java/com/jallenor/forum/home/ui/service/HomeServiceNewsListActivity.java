@@ -47,7 +47,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class HomeServiceNewsListActivity extends NewsListBaseActivity implements NewsListView, NewsListBaseActivity.ListRefreshListener {
+public class HomeServiceNewsListActivity extends NewsListBaseActivity implements NewsListView, NewsListBaseActivity.NewsListCallback {
 
     @BindView(R.id.lv_home_service_newlist)
     ListViewOfNews lvHomeServiceNewlist;

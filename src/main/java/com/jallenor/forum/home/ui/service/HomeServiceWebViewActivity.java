@@ -1236,7 +1236,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements P
                 }
             };
 
-            videoUploader.setProgressCallback(new ActivitesUploader.PercentProgressCallback() {
+            videoUploader.setPercentProgressCallback(new ActivitesUploader.PercentProgressCallback() {
                 @Override
                 public void onProgress(int progress) {
                     showUploadingDialog(getResources().getString(R.string.upload_ing_hint, "视频") + progress + "%");

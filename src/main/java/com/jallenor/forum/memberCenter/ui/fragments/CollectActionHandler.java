@@ -117,7 +117,7 @@ class CollectActionHandler implements CollectAdapter.ItemActionListener {
             intent.putExtras(bundle);
             intent.setClass(fragment.context, EpaperNewsDetailService.EpapaerNewsDetailActivity.class);
             fragment.activity.startActivity(intent);
-        } else if (("71".equals(articletype) || "2".equals(articletype)) && fragment.app.configBean.DetailsSetting.isUseNewOriginalVideDetails) {
+        } else if (("71".equals(articletype) || "2".equals(articletype)) && fragment.readApp.configBean.DetailsSetting.isUseNewOriginalVideDetails) {
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
             fileid = StringUtils.isBlank(fileid) ? "0" : fileid;//没有获取到fileid的作保护

@@ -68,7 +68,7 @@ class MyCollectFragment extends BaseFragment3 implements NewsListView , BaseFrag
      */
     @Override
     public void setPageState(boolean isLastPage, int number, int id,int listType) {
-        this.hasNextPage = isLastPage;
+        this.hasMore = isLastPage;
         this.pageNumber=number;
         this.lastId=id;
         this.listType=listType;
@@ -99,7 +99,7 @@ class MyCollectFragment extends BaseFragment3 implements NewsListView , BaseFrag
 
             // Load-more is only reconsidered when a page holds at least 20 items. With fewer, the
             // enabled state is left as it was.
-            if(dataList.size()>=20) loadComplete(hasNextPage);
+            if(dataList.size()>=20) loadComplete(hasMore);
         } else if(dataList.size() <= 0) showError("");
     }
 

@@ -84,6 +84,8 @@ public class MyCommentListFragment extends BaseFragment3 implements CommentView,
     AVLoadingIndicatorView contentInitProgressbar;
     private MyCommentAdapter adapter;
     private MyCommentPresenter presenter = null;
+    /** The first load is running (it shows the centred indicator instead of the list header). */
+    private boolean isInitLoading = true;
 
     /**
      * This list is shared with the adapter at construction. showEntities later swaps in a new list
@@ -157,13 +159,13 @@ public class MyCommentListFragment extends BaseFragment3 implements CommentView,
                 holder.mycommentContent.setText(pageType==0 ? entity.getContent() :
                         getResources().getString(R.string.setting_comment) + entity.getOriginalContent());
                 if (pageType == 0) {
-                    if (appConfig.isDarkMode) {
+                    if (readApp.isDarkMode) {
                         holder.mycommentRelateArticle.setBackground(context.getResources().getDrawable(R.drawable.item_parent_comment_bg_dark));
                     }
                 } else {
                     // Non-zero page types get a rounded 4dp background in the item colour for the
                     // current mode. It is rebuilt on every bind.
-                    GradientDrawable drawable=DrawableUtils.createRoundRectDrawable(DensityUtils.dp2px(context,4),getResources().getColor(appConfig.isDarkMode?R.color.item_bg_color_dark:R.color.white),true,1);
+                    GradientDrawable drawable=DrawableUtils.createRoundRectDrawable(DensityUtils.dp2px(context,4),getResources().getColor(readApp.isDarkMode?R.color.item_bg_color_dark:R.color.white),true,1);
                     holder.mycommentRelateArticle.setBackground(drawable);
                 }
                 if (pageType == 0) {
@@ -179,7 +181,7 @@ public class MyCommentListFragment extends BaseFragment3 implements CommentView,
                     }else if(entity.getArticleType()==102 || entity.getArticleType()==101){
                         type = "\u95EE\u7B54：";
                     }else if(entity.getArticleType()==12 || entity.getArticleType()==23){
-                        type = !StringUtils.isEmpty(appConfig.socialModuleName) ? (appConfig.socialModuleName + "：") : "\u793E\u5708：";
+                        type = !StringUtils.isEmpty(readApp.socialModuleName) ? (readApp.socialModuleName + "：") : "\u793E\u5708：";
                     }
                     holder.mycommentRelateArticle.setText(type + entity.getTopic());
                 }
@@ -201,7 +203,7 @@ public class MyCommentListFragment extends BaseFragment3 implements CommentView,
                     if (pageType == 0) {
                         // Every row on pageType 0 belongs to the signed-in user, so the avatar
                         // comes from currentUser rather than from the entry.
-                        faceUrl = currentUser.getFaceUrl();
+                        faceUrl = getAccountInfo().getFaceUrl();
                     } else {
                         faceUrl=entity.getFaceUrl();
                     }
@@ -357,7 +359,7 @@ public class MyCommentListFragment extends BaseFragment3 implements CommentView,
 
     @Override
     public void updateLoadingState(boolean isRefreshing, boolean hasMore) {
-        this.isRefreshing = isRefreshing;
+        this.isRefresh = isRefreshing;
         // The first load uses the centred indicator from showLoading instead of the
         // pull-to-refresh header.
         if(!isInitLoading) {
@@ -452,7 +454,7 @@ public class MyCommentListFragment extends BaseFragment3 implements CommentView,
         }
         // These run for both outcomes, so the refresh header and footer always stop. Later loads
         // are then no longer treated as the first one.
-        isRefreshing = false;
+        isRefresh = false;
         lvMemberCenterMycomment.onRefreshComplete();
 
         isInitLoading = false;
@@ -693,7 +695,7 @@ public class MyCommentListFragment extends BaseFragment3 implements CommentView,
     private void openVideoDetail(MyComment.ListEntity entity) {
         // When the newer video details page is switched off in config, videos open in the ordinary
         // news detail page instead.
-        if (appConfig.configBean.DetailsSetting.isUseNewOriginalVideDetails) {
+        if (readApp.configBean.DetailsSetting.isUseNewOriginalVideDetails) {
             Bundle mBundle = new Bundle();
             mBundle.putInt("news_id", (int) entity.getArticleID());
             mBundle.putInt("column_id", 0);

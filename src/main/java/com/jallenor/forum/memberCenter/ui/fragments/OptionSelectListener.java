@@ -37,9 +37,9 @@ class OptionSelectListener implements MaterialDialog.ListCallback {
         if(isLocal) {
             int ID = Integer.parseInt((String) item.get("colectID"));
             Uri theUri = ContentUris.withAppendedId(Uri.parse("content://com.jallenor.forum.provider.collectprovider/collectlib"), ID);
-            Logger.d(handler.fragment.logTag, handler.fragment.logTag + "-theUri-" + theUri.toString());
+            Logger.d(handler.fragment.tag, handler.fragment.tag + "-theUri-" + theUri.toString());
             int ret = handler.fragment.activity.getContentResolver().delete(theUri, null, null);
-            Logger.d(handler.fragment.logTag, handler.fragment.logTag + "-ret-" + ret);
+            Logger.d(handler.fragment.tag, handler.fragment.tag + "-ret-" + ret);
             // A count of 0 means no row matched, and the list is left as it is.
             if (ret > 0) {
                 ToastUtils.show(handler.fragment.getResources().getString(R.string.setting_collect_remove));
