@@ -29,6 +29,12 @@ import java.util.List;
  *   GET  /api/getPaperDates?id=                  {success, dates[{date, id}]}: the issues, newest first
  *   GET  /api/getPaperLayouts?id=&date=          {date, version, layouts[{id, name, layoutName,
  *        picUrl, date, list[{id, title, date, curl, layoutIndex}]}]}; no date = the latest issue
+ * TV / radio programme guides (a channel's daily schedule in media.json, repeated each day):
+ *   GET  /api/getTvProgrammes?cid=[&date=]|fileId=   [{fileId, svaTime, svaList[{fileID, title,
+ *        startTime, endTime, poster, svaAddress, publishUrl, type}]}]: the days from 3 before today
+ *        to 3 after (one day with date or fileId); a programme that has ended is a replay (type 2)
+ *   GET  /api/tvStream?id=                       a programme's stream: a silent 10 s WAV
+ *   GET  /api/getTvSubList?cid=&type=            [{recName, recType, recArticles}]
  */
 public class MediaApi implements ForumServer.Api {
 
@@ -101,6 +107,7 @@ public class MediaApi implements ForumServer.Api {
     @Override
     public void register(ForumServer server) {
         registerPapers(server);
+        registerTv(server);
         server.handle("/api/getAudioColumn", r -> {
             String cid = r.param("cid", "");
             JsonObject column = column(cid);
@@ -230,6 +237,81 @@ public class MediaApi implements ForumServer.Api {
                 out.add(o);
             }
             return ForumServer.Answer.json(ForumServer.map("date", date, "version", 1, "layouts", out));
+        });
+    }
+
+    private JsonObject channel(String cid) {
+        for (JsonElement e : data.getAsJsonArray("tvChannels")) {
+            if (e.getAsJsonObject().get("cid").getAsString().equals(cid)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** Day offset (-3..3) of channel cid as a guide day: fileId = cid * 10 + offset + 3. */
+    private JsonObject day(ForumServer.Request r, JsonObject channel, int offset) {
+        java.time.LocalDate date = java.time.LocalDate.now().plusDays(offset);
+        java.time.LocalDateTime now = java.time.LocalDateTime.now();
+        int cid = channel.get("cid").getAsInt();
+        int fileId = cid * 10 + offset + 3;
+        JsonObject day = new JsonObject();
+        day.addProperty("fileId", fileId);
+        day.addProperty("svaTime", date.toString());
+        JsonArray list = new JsonArray();
+        int i = 0;
+        for (JsonElement e : channel.getAsJsonArray("schedule")) {
+            JsonArray slot = e.getAsJsonArray();
+            java.time.LocalDateTime start = date.atTime(java.time.LocalTime.parse(slot.get(0).getAsString()));
+            java.time.LocalDateTime end = start.plusMinutes(slot.get(2).getAsInt());
+            int id = fileId * 100 + i++;
+            JsonObject p = new JsonObject();
+            p.addProperty("fileID", id);
+            p.addProperty("title", slot.get(1).getAsString());
+            p.addProperty("startTime", start.toString().replace('T', ' ') + ":00");
+            p.addProperty("endTime", end.toString().replace('T', ' ') + ":00");
+            p.addProperty("poster", "");
+            p.addProperty("svaAddress", r.baseUrl + "/api/tvStream?id=" + cid);
+            p.addProperty("publishUrl", r.baseUrl + "/api/tvStream?id=" + id);
+            p.addProperty("type", end.isBefore(now) ? 2 : 1);
+            list.add(p);
+        }
+        day.add("svaList", list);
+        return day;
+    }
+
+    private void registerTv(ForumServer server) {
+        server.handle("/api/getTvProgrammes", r -> {
+            JsonArray days = new JsonArray();
+            String fileId = r.param("fileId", "");
+            String cid = fileId.isEmpty() ? r.param("cid", "") : String.valueOf(Integer.parseInt(fileId) / 10);
+            JsonObject channel = channel(cid);
+            if (channel == null) return ForumServer.Answer.json(days);
+            for (int offset = -3; offset <= 3; offset++) {
+                JsonObject day = day(r, channel, offset);
+                boolean wanted = !fileId.isEmpty() ? day.get("fileId").getAsString().equals(fileId)
+                        : r.param("date", "").isEmpty() || day.get("svaTime").getAsString().equals(r.param("date", ""));
+                if (wanted) days.add(day);
+            }
+            return ForumServer.Answer.json(days);
+        });
+        server.handle("/api/tvStream", r -> new ForumServer.Answer(200, "audio/wav", silentWav(10000)));
+        server.handle("/api/getTvSubList", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : data.getAsJsonArray("tvSubLists")) {
+                JsonObject block = e.getAsJsonObject();
+                if (!block.get("cid").getAsString().equals(r.param("cid", ""))) continue;
+                JsonObject o = new JsonObject();
+                o.addProperty("recName", block.get("recName").getAsString());
+                o.addProperty("recType", block.get("recType").getAsInt());
+                JsonArray articles = new JsonArray();
+                for (JsonElement a : block.getAsJsonArray("articles")) {
+                    JsonObject art = article(server, a.getAsString());
+                    if (art != null) articles.add(art);
+                }
+                o.add("recArticles", articles);
+                o.add("recSubs", new JsonArray());
+                out.add(o);
+            }
+            return ForumServer.Answer.json(out);
         });
     }
 

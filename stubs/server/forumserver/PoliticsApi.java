@@ -22,7 +22,8 @@ import java.util.Map;
  *                                                {success, total, list}: newest first; groupID 0 or empty = all classes
  *   GET  /api/politics/myList?uid=&offset=&count= {success, total, list}: the user's own
  *   GET  /api/politics/detail?id=                the question {success, fileID, title, ..., attachment}; counted as a read
- *   GET  /api/politics/stat?id=&uid=             {success, countClick, countPraise, countDiscuss, countShareClick, isPraise, isCollect}
+ *                                                (a tip-off's id: the tip {success, fileID, title = topic, createTime, currentStatus})
+ *   GET  /api/politics/stat?id=&uid=             (of a question or a tip-off) {success, countClick, countPraise, countDiscuss, countShareClick, isPraise, isCollect}
  *   GET  /politicsDetail/{id}_x.html             the question's page (HTML): title, question, answer
  *   POST /api/politics/submit (uid, title, content, groupID, acceptDep, regionID, userName, phone,
  *        isAnonymous, isSecrecy, attachment)     stored; {success, msg, fileID}
@@ -144,6 +145,15 @@ public class PoliticsApi implements ForumServer.Api {
         });
         server.handle("/api/politics/detail", r -> {
             JsonObject o = question(server, r.param("id", ""));
+            List<Map<String, String>> tips = server.select("tipOff", "id", r.param("id", ""));
+            if (o == null && !tips.isEmpty()) {
+                // The tip-off page reads its tip through the same call: its topic, time and state.
+                Map<String, String> tip = tips.get(0);
+                return ForumServer.Answer.json(ForumServer.map("success", true, "fileID", tip.get("id"),
+                        "title", tip.getOrDefault("topic", ""), "content", tip.getOrDefault("content", ""),
+                        "createTime", tip.getOrDefault("createTime", ""),
+                        "currentStatus", server.select("tipOffReply", "id", tip.get("id")).isEmpty() ? 0 : 5));
+            }
             if (o == null) {
                 return ForumServer.Answer.json(ForumServer.map("success", false, "msg", "没有这条问政"));
             }
@@ -158,7 +168,7 @@ public class PoliticsApi implements ForumServer.Api {
             String id = r.param("id", "");
             String uid = r.param("uid", "");
             int shares = server.select("event", "id", id, "type", "share").size();
-            return ForumServer.Answer.json(ForumServer.map("success", question(server, id) != null,
+            return ForumServer.Answer.json(ForumServer.map("success", question(server, id) != null || !server.select("tipOff", "id", id).isEmpty(),
                     "countClick", server.select("politicsRead", "id", id).size(),
                     "countPraise", server.select("praise", "id", id).size(),
                     "countDiscuss", server.select("comment", "articleID", id).size(),

@@ -23,6 +23,10 @@ import java.util.Map;
  *                                              subArticallist}]}: those columns with their 3 newest articles
  *   GET /api/getSubColumnList?cid=&types=      {list}: articles of cid and its sub-columns whose
  *                                              articleType is one of types ("12,13")
+ *   GET /api/getSubRanking?cid=&rankID=        {list}: the 20 hottest articles (countClick) of cid and its
+ *                                              sub-columns, with their column's name and logo
+ *                                              (columnName, columnImgUrl) and subDegree = countClick
+ *                                              (the data hold one ranking, so rankID picks nothing)
  */
 public class SubscribeApi implements ForumServer.Api {
 
@@ -31,6 +35,7 @@ public class SubscribeApi implements ForumServer.Api {
     @Override
     public void register(ForumServer server) {
         this.server = server;
+        registerRanking(server);
         server.handle("/api/getRecSubColumns", r -> {
             String uid = r.param("uid");
             JsonArray rec = new JsonArray();
@@ -119,6 +124,26 @@ public class SubscribeApi implements ForumServer.Api {
                 for (JsonObject a : articles(c.get("columnID").getAsInt(), types)) {
                     list.add(a);
                 }
+            }
+            return ForumServer.Answer.json(ForumServer.map("list", list));
+        });
+    }
+
+    private void registerRanking(ForumServer server) {
+        server.handle("/api/getSubRanking", r -> {
+            int cid = r.intParam("cid", 0);
+            List<JsonObject> all = new ArrayList<>(articles(cid, null));
+            for (JsonObject c : children(cid)) {
+                all.addAll(articles(c.get("columnID").getAsInt(), null));
+            }
+            all.sort((x, y) -> Integer.compare(ForumServer.intOf(y.get("countClick").getAsString(), 0), ForumServer.intOf(x.get("countClick").getAsString(), 0)));
+            JsonArray list = new JsonArray();
+            for (int i = 0; i < all.size() && i < 20; i++) {
+                JsonObject a = all.get(i).deepCopy();
+                JsonObject c = column(a.get("columnID").getAsInt());
+                a.addProperty("columnImgUrl", c != null && c.has("imgUrl") ? c.get("imgUrl").getAsString() : "");
+                a.addProperty("subDegree", a.get("countClick").getAsString());
+                list.add(a);
             }
             return ForumServer.Answer.json(ForumServer.map("list", list));
         });

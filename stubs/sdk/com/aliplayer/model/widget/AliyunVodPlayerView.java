@@ -75,6 +75,9 @@ public class AliyunVodPlayerView extends FrameLayout {
 
     public interface OnSeekStartListener {
         void onSeekStart(int position);
+
+        /** A drag seek has landed at position (ms). */
+        void onSeekEnd(int position);
     }
 
     public interface OnShareClickListener {
@@ -137,6 +140,8 @@ public class AliyunVodPlayerView extends FrameLayout {
     private OnScreenBrightnessListener brightnessListener;
     private OnScreenModeChangeListener screenModeListener;
     private OnSeekStartListener seekStartListener;
+    /** Where the last drag seek goes (ms). */
+    private int seekTarget;
     private OnShareClickListener shareListener;
     private OnShowOrHideNetAlertListener netAlertListener;
     private OnVolumeListener volumeListener;
@@ -257,9 +262,13 @@ public class AliyunVodPlayerView extends FrameLayout {
         player.setOnSeekCompleteListener(new IPlayer.OnSeekCompleteListener() {
             @Override
             public void onSeekComplete() {
+                boolean dragged = isSeeking;
                 isSeeking = false;
                 if (seekCompleteListener != null) {
                     seekCompleteListener.onSeekComplete();
+                }
+                if (dragged && seekStartListener != null) {
+                    seekStartListener.onSeekEnd(seekTarget);
                 }
             }
         });
@@ -337,6 +346,7 @@ public class AliyunVodPlayerView extends FrameLayout {
                         return false;
                     }
                     isSeeking = true;
+                    seekTarget = position;
                     if (seekStartListener != null) {
                         seekStartListener.onSeekStart(position);
                     }
@@ -579,6 +589,11 @@ public class AliyunVodPlayerView extends FrameLayout {
     /** The video surface. */
     public View getPlayerView() {
         return surfaceView;
+    }
+
+    /** Shows the controls (as after a screen mode change). */
+    public void showControlView() {
+        controlView.show();
     }
 
     public void showCompletedState() {

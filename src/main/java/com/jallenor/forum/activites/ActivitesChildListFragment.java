@@ -125,7 +125,7 @@ public class ActivitesChildListFragment extends BaseFragment2 implements XRecycl
                                 // (userContribute 0). Later matches overwrite earlier ones, so the
                                 // last one wins.
                                 if (item.getType() == 11) {
-                                    if(readerApp.configresponse != null && item.getAdLinkType()==4 && readerApp.configresponse.userContribute==0){
+                                    if(readApp.configresponse != null && item.getAdLinkType()==4 && readApp.configresponse.userContribute==0){
 
                                     }else{
                                         floatAdv = item;
@@ -315,8 +315,8 @@ public class ActivitesChildListFragment extends BaseFragment2 implements XRecycl
 
         // Touch tracking is installed only when fence scrolling is on and a toolbar is present in
         // header mode 0 with the toolbar header flag "1".
-        if (readerApp.configBean.FenceSetting.isScroll) {
-            if (toolbar != null && headerMode == 0 && readerApp.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
+        if (readApp.configBean.FenceSetting.isScroll) {
+            if (toolbar != null && headerMode == 0 && readApp.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
                 recyclerView.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
@@ -570,7 +570,7 @@ public class ActivitesChildListFragment extends BaseFragment2 implements XRecycl
     protected void updateZoomState(){
         // Uses the same header conditions as the touch setup. While zoom is active, atTop is
         // cleared.
-        if (  toolbar != null && headerMode == 0 && readerApp.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
+        if (  toolbar != null && headerMode == 0 && readApp.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
             if(atTop && ReaderApplication.getInstace().isZoom){
                 atTop = false;
             }

@@ -434,6 +434,13 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
     }
 
     /**
+     * 初始化toolbar：状态栏随顶栏配色（toolbar 本身在 setContentView 中已设置）
+     */
+    protected void initToolbar() {
+        applyStatusBarColor();
+    }
+
+    /**
      * 根据传入的状态值来指定状态栏颜色
      */
     protected void applyStatusBarStyle(int BarColorStyle) {
@@ -2572,6 +2579,10 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
 
     public interface OnQrCodeSelectListener {
         void onUrlSelected(String url);
+    }
+
+    /** The QR-code link choice under the name the scanning screens use. */
+    public interface ScanResultListener extends OnQrCodeSelectListener {
     }
 
     /**

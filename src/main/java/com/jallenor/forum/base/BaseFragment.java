@@ -6,10 +6,15 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.jallenor.forum.ReaderApplication;
 import com.hjq.toast.ToastUtils;
@@ -17,6 +22,7 @@ import com.jallenor.forum.R;
 import com.jallenor.forum.ThemeData;
 import com.jallenor.forum.common.BaseView;
 import com.jallenor.forum.core.cache.CacheManager;
+import com.jallenor.forum.digital.network.ResponseCallback;
 import com.jallenor.forum.memberCenter.beans.Account;
 
 import butterknife.ButterKnife;
@@ -33,6 +39,8 @@ import butterknife.Unbinder;
 public abstract class BaseFragment extends Fragment implements BaseView {
 
     protected final String TAG = getClass().getSimpleName();
+    /** The tag of the fragment's log lines (the same as TAG). */
+    protected final String logTag = TAG;
 
     public Context context;
     public Context mContext;
@@ -51,6 +59,8 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     public boolean isDataLoaded = false;
     /** The running load is a refresh (not a next page). */
     public boolean isRefresh = false;
+    /** The fragment's position among its parent's pages (its "fragmentIndex" argument). */
+    public int fragmentIndex;
 
     private Unbinder unbinder;
 
@@ -139,6 +149,77 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     /** The logged-in account, or null. */
     public Account getAccountInfo() {
         return readApp == null ? null : readApp.getAccountInfo();
+    }
+
+    /** The logged-in account, or null (as getAccountInfo). */
+    public Account getLoginUser() {
+        return getAccountInfo();
+    }
+
+    /** The logged-in account, or null (as getAccountInfo). */
+    public Account getUserInfo() {
+        return getAccountInfo();
+    }
+
+    /**
+     * Shows the floating advert picture at url in imageView. On success the callback gets the
+     * picture's width in pixels (the pages slide the advert aside by part of it while the list
+     * scrolls); when the picture cannot be had the view is hidden and the callback's failure
+     * methods get -1.
+     */
+    public void loadFloatImage(String url, final ImageView imageView, final ResponseCallback<Integer> callback) {
+        if (imageView == null || url == null || url.trim().isEmpty() || !isAdded()) {
+            if (imageView != null) {
+                imageView.setVisibility(View.GONE);
+            }
+            notifyImageFailure(callback);
+            return;
+        }
+        if (callback != null) {
+            callback.onStart();
+        }
+        Glide.with(this).load(url).into(new CustomTarget<android.graphics.drawable.Drawable>() {
+            @Override
+            public void onResourceReady(@NonNull android.graphics.drawable.Drawable resource,
+                                        @Nullable Transition<? super android.graphics.drawable.Drawable> transition) {
+                imageView.setImageDrawable(resource);
+                imageView.setVisibility(View.VISIBLE);
+                ViewGroup.LayoutParams params = imageView.getLayoutParams();
+                int width = params != null && params.width > 0 ? params.width : resource.getIntrinsicWidth();
+                if (callback != null) {
+                    callback.onSuccess(width);
+                }
+            }
+
+            @Override
+            public void onLoadFailed(@Nullable android.graphics.drawable.Drawable errorDrawable) {
+                imageView.setVisibility(View.GONE);
+                notifyImageFailure(callback);
+            }
+
+            @Override
+            public void onLoadCleared(@Nullable android.graphics.drawable.Drawable placeholder) {
+                imageView.setImageDrawable(placeholder);
+            }
+        });
+    }
+
+    /** loadFloatImage under the name the video pages use. */
+    public void loadAdImage(String url, ImageView imageView, ResponseCallback<Integer> callback) {
+        loadFloatImage(url, imageView, callback);
+    }
+
+    /** loadFloatImage under the name the audio pages use. */
+    public void loadFloatingAdvImage(String url, ImageView imageView, ResponseCallback<Integer> callback) {
+        loadFloatImage(url, imageView, callback);
+    }
+
+    private static void notifyImageFailure(ResponseCallback<Integer> callback) {
+        if (callback != null) {
+            callback.onFail(-1);
+            callback.onFailure(-1);
+            callback.onError(-1);
+        }
     }
 
     /** No loading view of its own: nothing to show. */

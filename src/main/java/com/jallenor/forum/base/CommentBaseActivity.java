@@ -33,6 +33,7 @@ import com.jallenor.forum.comment.view.CommentView2;
 import com.jallenor.forum.commit.presenter.CommitCommentPresenter;
 import com.jallenor.forum.common.AccountTracker;
 import com.jallenor.forum.common.AnalyticsReporter;
+import com.jallenor.forum.common.BaseView;
 import com.jallenor.forum.config.ServerConfig;
 import com.jallenor.forum.config.AppConfig;
 import com.jallenor.forum.account.LoginChecker;
@@ -66,7 +67,7 @@ import rx.Observer;
  * Base for screens that host the bottom-sheet comment box. Subclasses fill the submit bundle
  * through initCommitBundle and implement the loading and error callbacks of CommentView2.
  */
-public abstract class CommentBaseActivity extends BaseActivity implements CommentView2 {
+public abstract class CommentBaseActivity extends BaseActivity implements CommentView2, BaseView {
     String commentContent;
     public CommitCommentPresenter commitCommentPresenterIml;
     public SoftInputManager softInputManagerComment;

@@ -452,6 +452,15 @@ public abstract class WebViewBaseActivity extends BaseActivity {
     }
 
     /**
+     * JS交互：1 开启（页面脚本可运行、可自动打开窗口），其他值关闭
+     */
+    public void setJsInteractionType(int type) {
+        boolean enabled = type == 1;
+        webView.getSettings().setJavaScriptEnabled(enabled);
+        webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(enabled);
+    }
+
+    /**
      * 判断是否开启缓存
      */
     public boolean isOpenCache() {

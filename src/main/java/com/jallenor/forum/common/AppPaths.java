@@ -87,6 +87,11 @@ public class AppPaths {
         return dir;
     }
 
+    /** A file of the given name in the folder dir (the folder is made when missing). */
+    public static File createFile(String dir, String name) {
+        return new File(mkdirs(dir), name);
+    }
+
     public static long getFileSize(File file) {
         return file != null && file.isFile() ? file.length() : 0;
     }

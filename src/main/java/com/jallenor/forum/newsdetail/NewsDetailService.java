@@ -1014,7 +1014,7 @@ public class NewsDetailService extends Service  {
 
 			PayPopupWindow mPaypPopupWindow = new PayPopupWindow(NewsDetailActivity.this,
 					readApp.screenHeight, newsId+"");
-			mPaypPopupWindow.showAtLocation(findViewById(R.id.newsdetail_rl), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			mPaypPopupWindow.showAtLocation((View) findViewById(R.id.newsdetail_rl), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			mPaypPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
 				@Override
 				public void onDismiss() {

@@ -330,6 +330,18 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Activit
         return true;
     }
 
+    /** Pulling down reloads the special (onMyRefresh). */
+    @Override
+    protected boolean isPullRefreshEnabled() {
+        return true;
+    }
+
+    /** The list's bottom asks for the next page (onMyGetBootom; single-column mode pages). */
+    @Override
+    protected boolean isLoadMoreEnabled() {
+        return true;
+    }
+
     @Override
     protected void initView() {
         //页面浏览开始时间

@@ -45,8 +45,8 @@ public class SmallVideoActivity extends BaseActivity {
             mBundleNew.putBoolean("videoPlayer", true);
             mBundleNew.putInt("TopCount", 0);
             smallVideoFragment.setArguments(mBundleNew);
-            mFragmentTransaction.r(R.id.frament_video, smallVideoFragment);
-            mFragmentTransaction.i();
+            mFragmentTransaction.replace(R.id.frament_video, smallVideoFragment);
+            mFragmentTransaction.commitAllowingStateLoss();
         }
     }
 

@@ -99,7 +99,7 @@ import com.jallenor.forum.util.SoftInputManager;
 import com.jallenor.forum.util.StringUtils;
 import com.jallenor.forum.util.multiplechoicealbun.adpter.GridRecyclerAdapter;
 import com.jallenor.forum.util.multiplechoicealbun.utils.ImageDecodeUtils;
-import com.jallenor.forum.util.multiplechoicealbun.utils.ImageFileUtils;
+import com.jallenor.forum.util.multiplechoicealbun.utils.ImageSaveUtils;
 import com.jallenor.forum.wheel.WheelPicker;
 import com.jallenor.forum.widget.PickerThemeStyle;
 import com.jallenor.forum.widget.materialdialogs.DialogAction;
@@ -1725,21 +1725,21 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Compre
             public void onResult(boolean allGranted) {
                 if (allGranted) {
                     PictureSelector.create(PublishDynamicSocialActivity.this)
-                            .g(SelectMimeType.ofImage())
-                            .w(AppConfigUtil.getInstance().getPictureStyle())
-                            .m(PickerThemeStyle.getDefaultStyle())
-                            .o(9)
-                            .q(1)
-                            .n(4)
-                            .y(2)
-                            .g(true)
-                            .c(false)
-                            .i(true)
-                            .r(DeviceUtils.getPickerPath(context))
-                            .u(new FileTypeUtil.ImageCropEngine())
-                            .d(false)
-                            .x(selectedMedia)
-                            .a(188);
+                            .openGallery(SelectMimeType.ofImage())
+                            .setSelectorUIStyle(AppConfigUtil.getInstance().getPictureStyle())
+                            .setSelectorUIStyle(PickerThemeStyle.getDefaultStyle())
+                            .setMaxSelectNum(9)
+                            .setMinSelectNum(1)
+                            .setImageSpanCount(4)
+                            .setSelectionMode(2)
+                            .isDisplayCamera(true)
+                            .isGif(false)
+                            .isPreviewImage(true)
+                            .setOutputCameraDir(DeviceUtils.getPickerPath(context))
+                            .setCropEngine(new FileTypeUtil.ImageCropEngine())
+                            .isOriginalControl(false)
+                            .setSelectedData(selectedMedia)
+                            .forResult(188);
                 }
             }
         }, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -1768,23 +1768,23 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Compre
                     // The configured limit is in minutes and is passed on in seconds, e.g. 5
                     // becomes 300.
                     PictureSelector.create(PublishDynamicSocialActivity.this)
-                            .g(SelectMimeType.ofVideo())
-                            .m(PickerThemeStyle.getDefaultStyle())
-                            .o(1)
-                            .q(1)
-                            .n(4)
-                            .y(1)
-                            .s(com.luck.picture.lib.config.PictureMimeType.ofMP4())
-                            .h(true)
-                            .c(false)
-                            .i(true)
-                            .r(DeviceUtils.getPickerPath(context))
-                            .u(new FileTypeUtil.ImageCropEngine())
-                            .d(false)
-                            .x(videoMedia)
-                            .w(AppConfigUtil.getInstance().getVideoStyle())
-                            .v(readApp.configBean.DetailsSetting.upload_video_max_minute * 60)
-                            .a(909);
+                            .openGallery(SelectMimeType.ofVideo())
+                            .setSelectorUIStyle(PickerThemeStyle.getDefaultStyle())
+                            .setMaxSelectNum(1)
+                            .setMinSelectNum(1)
+                            .setImageSpanCount(4)
+                            .setSelectionMode(1)
+                            .setQueryOnlyMimeType(com.luck.picture.lib.config.PictureMimeType.ofMP4())
+                            .isPreviewVideo(true)
+                            .isGif(false)
+                            .isPreviewImage(true)
+                            .setOutputCameraDir(DeviceUtils.getPickerPath(context))
+                            .setCropEngine(new FileTypeUtil.ImageCropEngine())
+                            .isOriginalControl(false)
+                            .setSelectedData(videoMedia)
+                            .setSelectorUIStyle(AppConfigUtil.getInstance().getVideoStyle())
+                            .setFilterVideoMaxSecond(readApp.configBean.DetailsSetting.upload_video_max_minute * 60)
+                            .forResult(909);
                 }
             }
         }, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -1960,7 +1960,7 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Compre
                     // The photo is decoded down to fit 400 by 400 and re-saved under a timestamp
                     // name.
                     Bitmap satateBitmap = ImageDecodeUtils.decodeBitmap(this.context, cameraFilePath, 400, 400);
-                    String cameraImagePath = ImageFileUtils.saveBitmap(satateBitmap, System.currentTimeMillis() + ".jpg", context);
+                    String cameraImagePath = ImageSaveUtils.saveBitmap(satateBitmap, System.currentTimeMillis() + ".jpg", context);
 
                     // Each placeholder found removes the last entry, which is where the camera
                     // tile normally sits, before the new photo is appended.

@@ -83,9 +83,9 @@ public class ReporterListFragment extends BaseFragment2 implements ReporterListV
     protected void initViewsAndEvents() {
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new ReporterListAdapter(reporters, context, selectedReporter, pageType);
-        adapter.setOnReporterCheckedListener(new ReporterListAdapter.OnReporterCheckedListener() {
+        adapter.setOnReporterSelectedListener(new ReporterListAdapter.OnReporterSelectedListener() {
             @Override
-            public void onReporterChecked(int position, BaoLiaoReporterBean reporter) {
+            public void onReporterSelected(int position, BaoLiaoReporterBean reporter) {
                 // Kept here because sendReporterAndExit posts this field; the whole list is
                 // redrawn, not just the tapped row.
                 selectedReporter = reporter;
@@ -96,7 +96,7 @@ public class ReporterListFragment extends BaseFragment2 implements ReporterListV
 
         presenter = new ReporterRepository(context, this);
 
-        header_view.H(headerColor);
+        header_view.setAccentColor(themeColor);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // loads the next page after the last loaded reporter
             @Override

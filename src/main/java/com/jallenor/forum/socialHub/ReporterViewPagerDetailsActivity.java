@@ -472,17 +472,17 @@ public class ReporterViewPagerDetailsActivity extends BaseActivity implements Vi
         final FragmentManager fm = getSupportFragmentManager();
         viewPager.setAdapter(new FragmentPagerAdapter(fm) {
             @Override
-            public int h() {
+            public int getCount() {
                 return pageList.size();
             }
 
             @Override
-            public CharSequence j(int position) {
+            public CharSequence getPageTitle(int position) {
                 return pageList.get(position).title;
             }
 
             @Override
-            public androidx.fragment.app.Fragment y(int position) {
+            public androidx.fragment.app.Fragment getItem(int position) {
                 return pageList.get(position).fragment;
             }
         });

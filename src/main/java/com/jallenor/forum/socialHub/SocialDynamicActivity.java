@@ -259,7 +259,7 @@ public class SocialDynamicActivity extends CommentBaseActivity implements XRecyc
             bundle.putString("articleType","23");
             bundle.putSerializable("header", dynamicBean);
             commentFragment.setArguments(bundle);
-            fm.beginTransaction().r(R.id.comment_fragment_container, commentFragment).i();
+            fm.beginTransaction().replace(R.id.comment_fragment_container, commentFragment).commitAllowingStateLoss();
             commentPresenter = new CommitCommentPresenter(this, this);
             commitBundle = bundle;
         }

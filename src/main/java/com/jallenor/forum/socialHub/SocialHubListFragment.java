@@ -190,7 +190,7 @@ public class SocialHubListFragment extends BaseFragment2 implements DynamicListV
                     }
                 } else {
                     ToastUtils.show(getResources().getString(R.string.network_error));
-                    refreshLayout.a();
+                    refreshLayout.finishLoadMore();
                 }
             }
 
@@ -208,7 +208,7 @@ public class SocialHubListFragment extends BaseFragment2 implements DynamicListV
                     }
                 } else {
                     ToastUtils.show(getResources().getString(R.string.network_error));
-                    refreshLayout.c();
+                    refreshLayout.finishRefresh();
                 }
             }
         });
@@ -234,8 +234,8 @@ public class SocialHubListFragment extends BaseFragment2 implements DynamicListV
                         add_tv.setText("加入" + s);
                         // The name is written only if it is still empty, so a value stored
                         // elsewhere in the meantime is kept.
-                        if (StringUtils.isNull(appConfig.socialModuleName)) {
-                            appConfig.socialModuleName = s;
+                        if (StringUtils.isNull(readApp.socialModuleName)) {
+                            readApp.socialModuleName = s;
                         }
                     }
                 }
@@ -591,7 +591,7 @@ public class SocialHubListFragment extends BaseFragment2 implements DynamicListV
                 activity.getWindow().getDecorView().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (isPageVisible()) {
+                        if (isUserVisible()) {
                             loadData();
                         }
                     }

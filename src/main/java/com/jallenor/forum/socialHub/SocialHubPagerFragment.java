@@ -364,11 +364,11 @@ public class SocialHubPagerFragment extends BaseFragment2
                                 if (object.getType() == 11) {
                                     // The contribution check only applies once the config response
                                     // has been loaded.
-                                    if (config.configresponse != null) {
+                                    if (readApp.configresponse != null) {
 
                                         // 未开启投稿时跳过该类广告
                                         if (object.getAdLinkType() == 4
-                                                && config.configresponse.userContribute == 0) {
+                                                && readApp.configresponse.userContribute == 0) {
                                             continue;
                                         }
                                     }
@@ -439,7 +439,7 @@ public class SocialHubPagerFragment extends BaseFragment2
         GradientDrawable selectItemDrawable =
                 DrawableUtils.createShape(DensityUtils.dpToPx(context, 4.0F),
                         Color.parseColor(
-                                readApp.isOneKeyGray ? "#DCDCDC" : theme.themeColor.replace("#", "#10")),
+                                readApp.isOneKeyGray ? "#DCDCDC" : themeData.themeColor.replace("#", "#10")),
                         true, 0);
         int unSelectFontColor = Color.BLACK;
         if (readApp.isDarkMode) {
@@ -488,16 +488,16 @@ public class SocialHubPagerFragment extends BaseFragment2
                     @Override
                     public void onClick(View view) {
                         // 已登录但无访问权限时不处理点击
-                        if (!userGroupAllowed && AppConfig.isLogin) {
+                        if (!hasColumnAccess && AppConfig.isLogin) {
                             return;
                         }
                         // Once logged in, existing pages only need the overlay hidden; with none,
                         // tabs are built if a host fragment exists; otherwise login is offered.
                         if (AppConfig.isLogin && fragments.size() > 0) {
                             showRestrictError(false);
-                        } else if (AppConfig.isLogin && findHostFragment() != null) {
+                        } else if (AppConfig.isLogin && getParentFragment() != null) {
 
-                            if (isParentReady(getParentFragment())) {
+                            if (isParentVisible(getParentFragment())) {
                                 initTabs();
                             }
 

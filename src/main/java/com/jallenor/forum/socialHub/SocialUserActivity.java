@@ -1,6 +1,7 @@
 package com.jallenor.forum.socialHub;
 
 import android.os.Bundle;
+import android.widget.FrameLayout;
 
 import com.jallenor.forum.R;
 import com.jallenor.forum.base.BaseActivity;
@@ -13,6 +14,8 @@ import com.jallenor.forum.util.NetworkUtils;
 public class SocialUserActivity extends BaseActivity {
 
     private Bundle arguments = new Bundle();
+    /** The posts' container; the list takes its padding away when it shows its empty state. */
+    public FrameLayout frame_layout;
 
     @Override
     protected void handleArguments(Bundle bundle) {
@@ -53,6 +56,7 @@ public class SocialUserActivity extends BaseActivity {
 
     @Override
     protected void initView() {
+        frame_layout = findViewById(R.id.fragment_container);
         SocialHubListFragment fragment = new SocialHubListFragment();
         fragment.setArguments(arguments);
         getSupportFragmentManager().beginTransaction()

@@ -241,7 +241,7 @@ public class SocialWaterfallsListFragment extends BaseFragment2 implements Dynam
                         presenter.loadMore(lastId, pageCount);
                 } else {
                     ToastUtils.show(getResources().getString(R.string.network_error));
-                    refreshLayout.a();
+                    refreshLayout.finishLoadMore();
                 }
             }
 
@@ -259,7 +259,7 @@ public class SocialWaterfallsListFragment extends BaseFragment2 implements Dynam
                     }
                 } else {
                     ToastUtils.show(getResources().getString(R.string.network_error));
-                    refreshLayout.c();
+                    refreshLayout.finishRefresh();
                 }
             }
         });

@@ -1,6 +1,9 @@
 package com.jallenor.forum.util;
 
+import android.content.Context;
 import android.location.Address;
+
+import com.jallenor.forum.common.ColumnManager;
 
 /** The device's last located address (ColumnManager.requestLocation keeps it here). */
 public class AddressUtil {
@@ -9,6 +12,18 @@ public class AddressUtil {
     private static String city = "";
     private static double latitude;
     private static double longitude;
+
+    private final Context context;
+
+    /** A locator that asks for the device's address again with this context. */
+    public AddressUtil(Context context) {
+        this.context = context;
+    }
+
+    /** Locates the device once more (ColumnManager.requestLocation); the new address is kept here. */
+    public void startLocation() {
+        ColumnManager.getInstance().requestLocation(context, null);
+    }
 
     /** Keeps the address: its text (its lines, else province + city + district) and position. */
     public static synchronized void setAddress(Address a) {

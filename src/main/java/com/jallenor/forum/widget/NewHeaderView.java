@@ -653,7 +653,9 @@ private TextView  leftTag,leftOriginal;
         banner.setLayoutParams(bannerParams);
 
         if(ReaderApplication.getInstace().configBean.BannerSetting.header_gallery == 1){
-            banner.setBannerGalleryEffect(6, 10,ReaderApplication.getInstace().configBean.BannerSetting.header_gallery_new_style);
+            // The new style shows flat cards (their own read count on each); the old one shrinks
+            // the side pages to the library's 0.85.
+            banner.setBannerGalleryEffect(6, 10, ReaderApplication.getInstace().configBean.BannerSetting.header_gallery_new_style ? 1f : 0.85f);
 
               if (this.marginSize > 0){
                   // In gallery mode with a margin, 16dp is taken off the width first. At density 3

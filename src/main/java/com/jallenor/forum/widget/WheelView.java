@@ -94,10 +94,6 @@ public class WheelView extends ScrollView {
         select();
     }
 
-    public int getSeletedIndex() {
-        return selectedIndex - offset;
-    }
-
     public void setOnWheelViewListener(OnWheelViewListener listener) {
         this.listener = listener;
     }

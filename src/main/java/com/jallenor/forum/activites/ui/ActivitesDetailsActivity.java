@@ -862,7 +862,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
                     // Reached only when permissions exists, which initPermissions creates only
                     // with dictation enabled. Recognition starts only once RECORD_AUDIO is
                     // granted.
-                    permissions.request("android.permission.RECORD_AUDIO").B(new rx.d_2<Boolean>() {
+                    permissions.request("android.permission.RECORD_AUDIO").subscribe(new rx.Observer<Boolean>() {
                         @Override
                         public void onCompleted() {
                         }

@@ -296,42 +296,42 @@ public class ActivitesPostDetailsActivity extends WebViewBaseActivity
     // 选择图片，结果以请求码 188 返回
     private void openImageSelector() {
         PictureSelector.create(this)
-                .g(SelectMimeType.ofImage())
-                .m(PickerThemeStyle.getDefaultStyle())
-                .w(AppConfigUtil.getInstance().getMaxImageCount())
-                .o(1)
-                .q(1)
-                .n(4)
-                .y(1)
-                .g(true)
-                .h(true)
-                .c(false)
-                .i(true)
-                .r(DeviceUtils.isTablet(context))
-                .j(new FileTypeUtil.ImageLoadEngine())
-                .u(new FileTypeUtil.ImageCropEngine())
-                .d(false)
-                .a(188);
+                .openGallery(SelectMimeType.ofImage())
+                .setSelectorUIStyle(PickerThemeStyle.getDefaultStyle())
+                .setMaxSelectNum(AppConfigUtil.getInstance().getMaxImageCount())
+                .setMaxSelectNum(1)
+                .setMinSelectNum(1)
+                .setImageSpanCount(4)
+                .setSelectionMode(1)
+                .isDisplayCamera(true)
+                .isPreviewVideo(true)
+                .isGif(false)
+                .isPreviewImage(true)
+                .isDisplayTimeAxis(DeviceUtils.isTablet(context))
+                .setImageEngine(new FileTypeUtil.ImageLoadEngine())
+                .setCropEngine(new FileTypeUtil.ImageCropEngine())
+                .isOriginalControl(false)
+                .forResult(188);
     }
 
     // 选择视频，结果以请求码 909 返回
     private void openVideoSelector() {
         PictureSelector.create(this)
-                .g(SelectMimeType.ofVideo())
-                .w(AppConfigUtil.getInstance().getMaxVideoCount())
-                .v(readApp.configBean.DetailsSetting.upload_video_max_minute * 60)
-                .m(PickerThemeStyle.getDefaultStyle())
-                .o(1)
-                .q(1)
-                .n(4)
-                .y(1)
-                .s(PictureMimeType.ofMP4())
-                .h(true)
-                .c(false)
-                .i(true)
-                .j(new FileTypeUtil.ImageLoadEngine())
-                .u(new FileTypeUtil.ImageCropEngine())
-                .a(909);
+                .openGallery(SelectMimeType.ofVideo())
+                .setMaxVideoSelectNum(AppConfigUtil.getInstance().getMaxVideoCount())
+                .setFilterVideoMaxSecond(readApp.configBean.DetailsSetting.upload_video_max_minute * 60)
+                .setSelectorUIStyle(PickerThemeStyle.getDefaultStyle())
+                .setMaxSelectNum(1)
+                .setMinSelectNum(1)
+                .setImageSpanCount(4)
+                .setSelectionMode(1)
+                .setQueryOnlyMimeType(PictureMimeType.ofMP4())
+                .isPreviewVideo(true)
+                .isGif(false)
+                .isPreviewImage(true)
+                .setImageEngine(new FileTypeUtil.ImageLoadEngine())
+                .setCropEngine(new FileTypeUtil.ImageCropEngine())
+                .forResult(909);
     }
 
     /**

@@ -58,6 +58,9 @@ import org.json.JSONObject;
  */
 public class SportDetailFragment extends BaseFragment4 {
 
+    /** The page has finished loading once; a return to the tab then does not load it again. */
+    private boolean loadFinished;
+
     // 栏目
     Column column;
     private int currentIndex;
@@ -494,7 +497,7 @@ public class SportDetailFragment extends BaseFragment4 {
                 @Override
                 public void run() {
                     pendingLogin = false;
-                    String uid = cache.getString("user_id");
+                    String uid = mCache.getString("user_id");
                     webView.loadUrl("javascript: userLogout('" + Account.userLogout(uid) + "')", UrlUtils.getHeaders(webView.getUrl()));
                 }
             });

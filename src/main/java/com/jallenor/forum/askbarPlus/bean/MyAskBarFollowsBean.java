@@ -7,15 +7,10 @@ import java.util.ArrayList;
 
 /** The Q&A (问答+) columns the user follows, a page at a time. */
 public class MyAskBarFollowsBean implements Serializable {
-    private boolean success;
     private ArrayList<ListEntity> list;
 
     public static MyAskBarFollowsBean objectFromData(String str) {
         return new Gson().fromJson(str, MyAskBarFollowsBean.class);
-    }
-
-    public boolean isSuccess() {
-        return success;
     }
 
     public ArrayList<ListEntity> getList() {

@@ -7,15 +7,10 @@ import java.util.ArrayList;
 
 /** The questions the user has asked in Q&A (问答+) columns, a page at a time, newest first. */
 public class MyAskBarQuestionBean implements Serializable {
-    private boolean success;
     private ArrayList<ListEntity> list;
 
     public static MyAskBarQuestionBean objectFromData(String str) {
         return new Gson().fromJson(str, MyAskBarQuestionBean.class);
-    }
-
-    public boolean isSuccess() {
-        return success;
     }
 
     public ArrayList<ListEntity> getList() {
@@ -30,8 +25,6 @@ public class MyAskBarQuestionBean implements Serializable {
         private String createTime;
         private String answerContent;
         private String answerName;
-        private String answerTime;
-        private int praiseCount;
 
         public int getQid() {
             return qid;
@@ -59,14 +52,6 @@ public class MyAskBarQuestionBean implements Serializable {
 
         public String getAnswerName() {
             return answerName;
-        }
-
-        public String getAnswerTime() {
-            return answerTime;
-        }
-
-        public int getPraiseCount() {
-            return praiseCount;
         }
     }
 }

@@ -352,7 +352,7 @@ public class AskBarPlusColumnListFragment extends BaseFragment3 implements AskBa
                         // Checked in order. A logged-in user outside the group gets no action. If
                         // rows already exist, the hint is just hidden. A logged-in user with no
                         // rows hides it and loads. Everyone else gets the login dialog.
-                        if (!isUserGroupAllowed && AppConfig.isLogin) {
+                        if (!hasColumnAccess && AppConfig.isLogin) {
                         } else if (AppConfig.isLogin && dataList != null && dataList.size() > 0) { //隐藏限制提醒
                             showRestrictError(false);
                         } else if (AppConfig.isLogin && getLoginUser() != null) {
@@ -763,7 +763,7 @@ public class AskBarPlusColumnListFragment extends BaseFragment3 implements AskBa
         }
 
         if (isHomeScroll) { //首页滑动时设置列表上边距
-            if (toolbar != null && toolbarMode == 0 && app.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
+            if (toolbar != null && toolbarMode == 0 && readApp.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
                 // The top padding clears the overlaid header: 40dp plus homeToolbarTopHeight plus
                 // the status bar.
                 askbarListFragment.setPadding(0, DensityUtils.dp2px(context, 40) + ReaderApplication.getInstace().homeToolbarTopHeight + readApp.staBarHeight, 0, 0);
@@ -803,7 +803,7 @@ public class AskBarPlusColumnListFragment extends BaseFragment3 implements AskBa
                     }
                 });
             } else {
-                if(app.configBean.FenceSetting.isScroll){
+                if(readApp.configBean.FenceSetting.isScroll){
                     askbarListFragment.setPadding(0, DensityUtils.dp2px(context, 46) + readApp.staBarHeight, 0, 0);
                 }
             }
@@ -831,7 +831,7 @@ public class AskBarPlusColumnListFragment extends BaseFragment3 implements AskBa
                 int scrollOffset =  getListScrollOffset();
                 // The list is also at the top when the first row's offset equals the header
                 // padding. With padding P the first child's top is P, so the offset is -P.
-                if (firstVisibleItem == 0 && Math.abs(DensityUtils.dp2px(context, 40) + ReaderApplication.getInstace().homeToolbarTopHeight  + app.staBarHeight) == Math.abs(scrollOffset)) {  // 滑到顶部
+                if (firstVisibleItem == 0 && Math.abs(DensityUtils.dp2px(context, 40) + ReaderApplication.getInstace().homeToolbarTopHeight  + readApp.staBarHeight) == Math.abs(scrollOffset)) {  // 滑到顶部
                     isScrollAtTop = true;
                 } else {  // 离开顶部
                     isScrollAtTop = false;
@@ -871,7 +871,7 @@ public class AskBarPlusColumnListFragment extends BaseFragment3 implements AskBa
                     myGrad = (GradientDrawable) getResources().getDrawable(R.drawable.shape_right_radius).mutate();
                 }
                 // "#RRGGBB" becomes "#90RRGGBB", which adds an alpha of 0x90, about 56% opaque.
-                myGrad.setColor(Color.parseColor(themeConfig.themeColor.replace("#", "#90")));
+                myGrad.setColor(Color.parseColor(themeData.themeColor.replace("#", "#90")));
                 share_layout.setBackground(myGrad);
                 isShareLeftHalf = left;
             }
@@ -886,7 +886,7 @@ public class AskBarPlusColumnListFragment extends BaseFragment3 implements AskBa
         if (readApp.isOneKeyGray) {
             gradientDrawable.setColor(Color.parseColor("#90999999"));
         } else {
-            gradientDrawable.setColor(Color.parseColor(themeConfig.themeColor.replace("#", "#90")));
+            gradientDrawable.setColor(Color.parseColor(themeData.themeColor.replace("#", "#90")));
         }
     }
 
@@ -921,7 +921,7 @@ public class AskBarPlusColumnListFragment extends BaseFragment3 implements AskBa
 
         // If the header is collapsed while the list is at its top, the list is scrolled by the
         // 46dp the header slid away.
-        if (isHomeScroll && toolbar != null && toolbarMode == 0 && app.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1") && isScrollAtTop && ReaderApplication.getInstace().isZoom) {
+        if (isHomeScroll && toolbar != null && toolbarMode == 0 && readApp.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1") && isScrollAtTop && ReaderApplication.getInstace().isZoom) {
             askbarListFragment.scrollBy(0, DensityUtils.dp2px(context, 46));
             isScrollAtTop = false;
         }

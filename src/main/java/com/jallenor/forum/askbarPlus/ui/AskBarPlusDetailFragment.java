@@ -381,7 +381,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
                     @Override
                     public void onClick(View v) {
                         //已登录但无权限时不处理
-                        if (!hasAccess && AppConfig.isLogin)
+                        if (!hasColumnAccess && AppConfig.isLogin)
                             return;
 
                         // A logged-in user with items already shown just hides the hint. A

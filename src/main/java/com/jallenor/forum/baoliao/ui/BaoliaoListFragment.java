@@ -251,7 +251,7 @@ public class BaoliaoListFragment extends BaseFragment2 {
         marqueeIcon.setColorFilter(themeColor);
         //Presenter初始化，投稿数据加载用
         presenter = new BaoliaoListPresenter(this, reporterId);
-        // Without a column, the inherited columnAllowed value decides.
+        // Without a column, the inherited hasColumnAccess value decides.
         if (column != null) {
             hasColumnAccess = ((BaseActivity) activity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
         }
@@ -355,8 +355,8 @@ public class BaoliaoListFragment extends BaseFragment2 {
         });
         // The top padding leaves room for the host header. For example, without the toolbar
         // header, 46dp at density 2 plus a 48px status bar gives 140px.
-        if (homeScroll && appInfo.configBean.FenceSetting.isScroll) {
-            if (toolbar != null && toolbarMode == 0 && appInfo.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
+        if (homeScroll && readApp.configBean.FenceSetting.isScroll) {
+            if (toolbar != null && toolbarMode == 0 && readApp.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
                 baoliaoRecycler.setPadding(0, DensityUtils.dpToPx(context, 40) + ReaderApplication.getInstace().homeToolbarTopHeight + readApp.staBarHeight, 0, 0);
                 //监听列表触屏事件
                 baoliaoRecycler.setOnTouchListener(new View.OnTouchListener() {
@@ -421,8 +421,8 @@ public class BaoliaoListFragment extends BaseFragment2 {
         if ( isDetached() || ! isAdded() ) {
             return;
         }
-        if(appInfo.configBean.FenceSetting.isScroll) {
-            if (toolbar != null && toolbarMode == 0 && appInfo.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
+        if(readApp.configBean.FenceSetting.isScroll) {
+            if (toolbar != null && toolbarMode == 0 && readApp.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
                 if (atTop && ReaderApplication.getInstace().isZoom && !zoomScrolled) {
                     baoliaoRecycler.scrollBy(0, DensityUtils.dpToPx(context, 46));
                     zoomScrolled = true;
@@ -635,7 +635,7 @@ public class BaoliaoListFragment extends BaseFragment2 {
                                 // sizeScale must be non-null and non-zero.
                                 Integer sizeScale = advList.get(0).getSizeScale();
                                 ViewGroup.LayoutParams layoutParams = advLayout.getLayoutParams();
-                                layoutParams.height = appInfo.screenWidth / sizeScale;
+                                layoutParams.height = readApp.screenWidth / sizeScale;
                                 advLayout.setLayoutParams(layoutParams);
                                 advAdapter = new AdvBannerAdapter(context, advList);
                                 advBanner.setAdapter(advAdapter).setOrientation(0);
@@ -677,7 +677,7 @@ public class BaoliaoListFragment extends BaseFragment2 {
                                         if (advList != null && advLayout != null) {
                                             Integer sizeScale = advList.get(position).getSizeScale();
                                             ViewGroup.LayoutParams layoutParams = advLayout.getLayoutParams();
-                                            layoutParams.height = appInfo.screenWidth / sizeScale;
+                                            layoutParams.height = readApp.screenWidth / sizeScale;
                                             advLayout.setLayoutParams(layoutParams);
                                         }
                                     }
@@ -736,8 +736,8 @@ public class BaoliaoListFragment extends BaseFragment2 {
             if ( isDetached() || ! isAdded() ) {
                 return;
             }
-            if(appInfo.configBean.FenceSetting.isScroll) {
-                if (toolbar != null && toolbarMode == 0 && appInfo.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
+            if(readApp.configBean.FenceSetting.isScroll) {
+                if (toolbar != null && toolbarMode == 0 && readApp.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
                     if (atTop && ReaderApplication.getInstace().isZoom && !zoomScrolled) {
                         baoliaoRecycler.scrollBy(0, DensityUtils.dpToPx(context, 46));
                         zoomScrolled = true;
@@ -768,7 +768,7 @@ public class BaoliaoListFragment extends BaseFragment2 {
             String errorMessage = getResources().getString(!hasColumnAccess&&hasLogin ? R.string.column_restrict_hint2 : R.string.column_restrict_hint);
             restrict_error_tv.setText(errorMessage);
             // The click listener is attached only when the layout turns visible, so it is not
-            // stacked. It reads columnAllowed at click time.
+            // stacked. It reads hasColumnAccess at click time.
             if (layout_column_restrict_error.getVisibility() != View.VISIBLE) {
                 layout_column_restrict_error.setVisibility(View.VISIBLE);
                 layout_column_restrict_error.setOnClickListener(new View.OnClickListener() {
@@ -777,7 +777,7 @@ public class BaoliaoListFragment extends BaseFragment2 {
                         // A logged-in user outside the allowed groups gets no action. A logged-in
                         // user with data just hides the overlay; one with a user object reloads;
                         // everyone else is offered login.
-                        if (!(!columnAllowed && AppConfig.isLogin)) {
+                        if (!(!hasColumnAccess && AppConfig.isLogin)) {
                             if (AppConfig.isLogin) {
                                 if (tipOffs != null && tipOffs.size() > 0) {
                                     showRestrictError(false);

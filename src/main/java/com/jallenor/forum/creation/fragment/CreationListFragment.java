@@ -24,7 +24,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
-import com.bumptech.glide.request.i.g_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.jallenor.forum.R;
@@ -58,8 +58,8 @@ import com.founder.common.util.GrayUtils;
 import com.founder.common.util.Logger;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.f_2;
-import com.scwang.smartrefresh.layout.b.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.util.ArrayList;
@@ -251,10 +251,10 @@ public class CreationListFragment extends BaseFragment2 implements CreationListV
         recyclerView.setLoadingMoreEnabled(false);
         recyclerView.setPullRefreshEnabled(false);
 
-        header_view.H(themeColor);
-        refreshLayout.W(new c_2() {
+        header_view.setAccentColor(themeColor);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(f_2 refreshLayout) {//加载更多
+            public void onLoadMore(RefreshLayout refreshLayout) {//加载更多
                 if (presenter != null) {
                     // Loading more pages uses the cursor and page size saved by the last
                     // onListLoaded or onMoreListLoaded.
@@ -263,7 +263,7 @@ public class CreationListFragment extends BaseFragment2 implements CreationListV
             }
 
             @Override
-            public void b(f_2 refreshLayout) {//下拉刷新
+            public void onRefresh(RefreshLayout refreshLayout) {//下拉刷新
                 if (presenter != null) {
                     presenter.loadFirstPage(status);
                 }
@@ -303,7 +303,7 @@ public class CreationListFragment extends BaseFragment2 implements CreationListV
         }
         if (hasColumnAccess) {
             if (isParentVisible(getParentFragment())) {
-                refreshLayout.s();
+                refreshLayout.autoRefresh();
             }
         } else {
             showColumnRestrict(true);
@@ -316,7 +316,7 @@ public class CreationListFragment extends BaseFragment2 implements CreationListV
             presenter.listType = isSubList ? "3" : "2";
             if(adapter!=null)adapter.listMode = isSubList ? "1" : "0";
             if (refreshLayout != null) {
-                refreshLayout.s();
+                refreshLayout.autoRefresh();
             }
         }
     }
@@ -326,7 +326,7 @@ public class CreationListFragment extends BaseFragment2 implements CreationListV
         //关闭该页面
         if (event != null && "关闭页面".equals(event.message)) {
             if (refreshLayout != null) {
-                refreshLayout.s();
+                refreshLayout.autoRefresh();
             }
         }
     }
@@ -364,7 +364,7 @@ public class CreationListFragment extends BaseFragment2 implements CreationListV
                         showColumnRestrict(false);
                     } else {
                         if (isParentVisible(getParentFragment())) {
-                            refreshLayout.s();
+                            refreshLayout.autoRefresh();
                         }
                     }
                 } else {
@@ -374,7 +374,7 @@ public class CreationListFragment extends BaseFragment2 implements CreationListV
                 showColumnRestrict(true);
             }
         } else if (!isDataLoaded && isParentVisible(getParentFragment())) {
-            refreshLayout.s();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -385,7 +385,7 @@ public class CreationListFragment extends BaseFragment2 implements CreationListV
     public void refreshListLogin(EventMessages.LoginInfoEvent event) {
         if (event != null) {
             EventBus.getDefault().removeStickyEvent(event);
-            refreshLayout.s();
+            refreshLayout.autoRefresh();
             Logger.debug("=====CreationListFragment====", "refreshListLogin");
         }
 
@@ -401,7 +401,7 @@ public class CreationListFragment extends BaseFragment2 implements CreationListV
             if (lastLogoutUser.equals(event.message) && !event.message.contains("其他设备")) {
                 //相同用户的不重复刷新
             } else {
-                refreshLayout.s();
+                refreshLayout.autoRefresh();
                 // Remembers the message of the last logout that caused a refresh, for the check
                 // above.
                 lastLogoutUser = event.message;
@@ -478,10 +478,10 @@ public class CreationListFragment extends BaseFragment2 implements CreationListV
                                                             return false;
                                                         }
                                                     })
-                                                    .into(new g_2<Drawable>() {
+                                                    .into(new SimpleTarget<Drawable>() {
                                                         @Override
-                                                        public void e(Drawable resource) {
-                                                            super.e(resource);
+                                                        public void onLoadFailed(Drawable resource) {
+                                                            super.onLoadFailed(resource);
                                                         }
 
                                                         @Override
@@ -493,7 +493,7 @@ public class CreationListFragment extends BaseFragment2 implements CreationListV
                                                             // screen and a 400x200 bitmap give width 270, ratio
                                                             // 2.0 and height 135. With no bitmap the ratio is
                                                             // NaN, and casting NaN to int gives 0.
-                                                            int width = displayConfig.screenWidth / 4;
+                                                            int width = readApp.screenWidth / 4;
                                                             if (bitmap != null) {
                                                                 ratio = (float) ((float) bitmap.getWidth() / (float) bitmap.getHeight() * 1.0);
                                                             } else {
@@ -524,7 +524,7 @@ public class CreationListFragment extends BaseFragment2 implements CreationListV
                                                             super.onStart();
                                                         }
                                                     });
-                                            if (displayConfig.isOneKeyGray) {
+                                            if (readApp.isOneKeyGray) {
                                                 GrayUtils.setGray(create_img);
                                             }
                                         }
@@ -541,7 +541,7 @@ public class CreationListFragment extends BaseFragment2 implements CreationListV
                                             // A logged-in user with a current account passes the
                                             // fast-click guard and then the login check before
                                             // publishing. Anyone else gets the login dialog.
-                                            if (AppConfig.isLogin && getCurrentUser() != null) {
+                                            if (AppConfig.isLogin && getAccountInfo() != null) {
                                                 if (ClickGuard.isFastClick()) {
                                                     return;
                                                 }
@@ -587,16 +587,16 @@ public class CreationListFragment extends BaseFragment2 implements CreationListV
                 layout_column_restrict_error.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (hasUserGroupAccess || !AppConfig.isLogin) {
+                        if (hasColumnAccess || !AppConfig.isLogin) {
                             // With rows already loaded, the restriction view is just hidden. A
                             // logged-in user with an empty list also triggers a reload. Logged-out
                             // users get the login dialog, opened with "isdetail".
                             if (AppConfig.isLogin &&
                                     articleList != null && articleList.size() > 0) {
                                 showColumnRestrict(false);
-                            } else if (AppConfig.isLogin && getCurrentUser() != null) {
+                            } else if (AppConfig.isLogin && getAccountInfo() != null) {
                                 showColumnRestrict(false);
-                                refreshLayout.s();
+                                refreshLayout.autoRefresh();
                             } else {
                                 Bundle b = new Bundle();
                                 b.putBoolean("isdetail", true);
@@ -649,8 +649,8 @@ public class CreationListFragment extends BaseFragment2 implements CreationListV
                                         // With subscription enabled and a sub list, this opens the
                                         // subscription application instead of publishing, except
                                         // when status is 3. In that case nothing opens.
-                                        if (ReaderApplication.getInstace().configresponse.getUserSubscribeEnable() == 1 && getCurrentUser() != null && getCurrentUser().getUserSubscribe() != null && getCurrentUser().getUserSubscribe().status != 1 && isSubList) {
-                                            if (getCurrentUser().getUserSubscribe().status != 3) {
+                                        if (ReaderApplication.getInstace().configresponse.getUserSubscribeEnable() == 1 && getAccountInfo() != null && getAccountInfo().getUserSubscribe() != null && getAccountInfo().getUserSubscribe().status != 1 && isSubList) {
+                                            if (getAccountInfo().getUserSubscribe().status != 3) {
                                                 CreationHelper.startSubscribeApply(activity);//订阅号（点击还没有入驻成为订阅号，去入驻）
                                             }
                                         } else {
@@ -669,7 +669,7 @@ public class CreationListFragment extends BaseFragment2 implements CreationListV
                                 }
                             });
                         } else {
-                            refreshLayout.s();
+                            refreshLayout.autoRefresh();
                         }
                     }
                 });
@@ -704,8 +704,8 @@ public class CreationListFragment extends BaseFragment2 implements CreationListV
                             @Override
                             public void onResult(boolean success) {
                                 if (success) {
-                                    if (ReaderApplication.getInstace().configresponse.getUserSubscribeEnable() == 1 && getCurrentUser() != null && getCurrentUser().getUserSubscribe() != null && getCurrentUser().getUserSubscribe().status != 1 && isSubList) {
-                                        if (getCurrentUser().getUserSubscribe().status != 3) {
+                                    if (ReaderApplication.getInstace().configresponse.getUserSubscribeEnable() == 1 && getAccountInfo() != null && getAccountInfo().getUserSubscribe() != null && getAccountInfo().getUserSubscribe().status != 1 && isSubList) {
+                                        if (getAccountInfo().getUserSubscribe().status != 3) {
                                             CreationHelper.startSubscribeApply(activity);//订阅号（点击还没有入驻成为订阅号，去入驻）
                                         }
                                     } else {
@@ -729,8 +729,8 @@ public class CreationListFragment extends BaseFragment2 implements CreationListV
             if (readApp.isOneKeyGray) {
                 GrayUtils.setGray(my_list_error_icon);
             }
-            refreshLayout.c();
-            refreshLayout.a();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -743,7 +743,7 @@ public class CreationListFragment extends BaseFragment2 implements CreationListV
             showError(msg);
             return;
         }
-        refreshLayout.c();
+        refreshLayout.finishRefresh();
         if (articleList.size() > 0) {
             isDataLoaded = true;
             this.hasMoreData = false;
@@ -928,10 +928,10 @@ public class CreationListFragment extends BaseFragment2 implements CreationListV
             }
         }
 
-        refreshLayout.a();
+        refreshLayout.finishLoadMore();
         // The flag passed in from the server decides whether further pages can be requested, not
         // the hasMoreData field.
-        refreshLayout.I(hasMoreData);
+        refreshLayout.setEnableLoadMore(hasMoreData);
 
     }
 

@@ -1069,7 +1069,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
     @OnClick({2131297523, R.id.layout_get_code, R.id.btn_regist, R.id.tv_login_country_code, R.id.tv_voice_regist, R.id.lay_regist_pwd_show})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.img_lef_navagation_back:
+            case R.id.img_left_navagation_back:
                 onBackPressed();
                 break;
             case R.id.layout_get_code:

@@ -18,7 +18,6 @@ public class MyAskBarFollowsPresenter {
 
     public static final int PAGE_SIZE = 10;
 
-    private final Context context;
     private MyAskBarFollowsView followsView;
     private MvpView questionView;
 
@@ -31,7 +30,6 @@ public class MyAskBarFollowsPresenter {
     }
 
     public MyAskBarFollowsPresenter(Context context, MyAskBarFollowsView followsView, MvpView questionView) {
-        this.context = context;
         this.followsView = followsView;
         this.questionView = questionView;
     }

@@ -23,7 +23,6 @@ public class ReplyListPresenter {
     public int type;
     public int requestFlag;
 
-    private final Context context;
     private ReplyListView view;
 
     public ReplyListPresenter(Context context, ReplyListView view) {
@@ -31,7 +30,6 @@ public class ReplyListPresenter {
     }
 
     public ReplyListPresenter(Context context, int replyType, ReplyListView view) {
-        this.context = context;
         this.type = replyType;
         this.view = view;
     }

@@ -10,16 +10,11 @@ import java.util.ArrayList;
  * 0 submitted, 1 refused, 2..4 accepted, 5 answered (evaluation 0) or evaluated, 6 handed on.
  */
 public class PoliticalBean implements Serializable {
-    private boolean success;
     private int total;
     private ArrayList<PoliticalListchildBean> list;
 
     public static PoliticalBean objectFromData(String str) {
         return new Gson().fromJson(str, PoliticalBean.class);
-    }
-
-    public boolean isSuccess() {
-        return success;
     }
 
     public int getTotal() {
@@ -43,7 +38,6 @@ public class PoliticalBean implements Serializable {
         private String region;
         private String askTo;
         private String refuse_log;
-        private String userName;
 
         public int getFileID() {
             return fileID;
@@ -91,10 +85,6 @@ public class PoliticalBean implements Serializable {
 
         public String getRefuse_log() {
             return refuse_log;
-        }
-
-        public String getUserName() {
-            return userName;
         }
     }
 }

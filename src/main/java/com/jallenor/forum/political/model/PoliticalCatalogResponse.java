@@ -11,15 +11,10 @@ import java.util.List;
  * and the regions (region, with their cities and districts as children).
  */
 public class PoliticalCatalogResponse implements Serializable {
-    private boolean success;
     private ArrayList<ListBean> list;
 
     public static PoliticalCatalogResponse objectFromData(String str) {
         return new Gson().fromJson(str, PoliticalCatalogResponse.class);
-    }
-
-    public boolean isSuccess() {
-        return success;
     }
 
     public ArrayList<ListBean> getList() {
@@ -27,14 +22,9 @@ public class PoliticalCatalogResponse implements Serializable {
     }
 
     public static class ListBean implements Serializable {
-        private String title;
         private ArrayList<RegionBean> type;
         private ArrayList<RegionBean> acceptDep;
         private ArrayList<RegionBean> region;
-
-        public String getTitle() {
-            return title;
-        }
 
         public List<RegionBean> getType() {
             return type == null ? type = new ArrayList<>() : type;

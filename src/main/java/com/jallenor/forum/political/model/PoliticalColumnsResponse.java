@@ -10,8 +10,6 @@ import java.io.Serializable;
  * comments on the questions.
  */
 public class PoliticalColumnsResponse implements Serializable {
-    private boolean success;
-    private String title;
     private int agreement;
     private int anonymous;
     private int allowDiscuss;
@@ -19,14 +17,6 @@ public class PoliticalColumnsResponse implements Serializable {
 
     public static PoliticalColumnsResponse objectFromData(String str) {
         return new Gson().fromJson(str, PoliticalColumnsResponse.class);
-    }
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getTitle() {
-        return title;
     }
 
     public int getAgreement() {

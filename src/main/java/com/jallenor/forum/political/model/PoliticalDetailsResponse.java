@@ -6,19 +6,12 @@ import com.google.gson.reflect.TypeToken;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-/** One government question with its state, answer and attachments. */
+/** One government question: its title, time and state (currentStatus as in PoliticalBean). */
 public class PoliticalDetailsResponse implements Serializable {
     private boolean success;
-    private int fileID;
     private String title;
-    private String content;
     private String createTime;
     private int currentStatus;
-    private String answerContent;
-    private String answerTime;
-    private String askTo;
-    private String region;
-    private ArrayList<AttachmentBean> attachment;
 
     public static PoliticalDetailsResponse objectFromData(String str) {
         return new Gson().fromJson(str, PoliticalDetailsResponse.class);
@@ -28,16 +21,8 @@ public class PoliticalDetailsResponse implements Serializable {
         return success;
     }
 
-    public int getFileID() {
-        return fileID;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public String getContent() {
-        return content;
     }
 
     public String getCreateTime() {
@@ -48,31 +33,9 @@ public class PoliticalDetailsResponse implements Serializable {
         return currentStatus;
     }
 
-    public String getAnswerContent() {
-        return answerContent;
-    }
-
-    public String getAnswerTime() {
-        return answerTime;
-    }
-
-    public String getAskTo() {
-        return askTo;
-    }
-
-    public String getRegion() {
-        return region;
-    }
-
-    public ArrayList<AttachmentBean> getAttachment() {
-        return attachment == null ? new ArrayList<AttachmentBean>() : attachment;
-    }
-
     /** A picture, video (mp4) or sound (mp3) of the question: {url, order, type}. */
     public static class AttachmentBean implements Serializable {
         private String url;
-        private String order;
-        private String type;
 
         /** The attachments as the detail page hands them over: a JSON array (URL-encoded or not). */
         public static ArrayList<AttachmentBean> PoliticalAttachFromData(String str) {
@@ -96,14 +59,6 @@ public class PoliticalDetailsResponse implements Serializable {
 
         public String getUrl() {
             return url;
-        }
-
-        public String getOrder() {
-            return order;
-        }
-
-        public String getType() {
-            return type;
         }
     }
 }

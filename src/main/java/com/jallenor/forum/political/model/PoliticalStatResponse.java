@@ -6,8 +6,6 @@ import java.io.Serializable;
 
 /** The counts of a government question and the reader's praise and collect state. */
 public class PoliticalStatResponse implements Serializable {
-    private boolean success;
-    private int countClick;
     private int countPraise;
     private int countDiscuss;
     private int countShareClick;
@@ -16,14 +14,6 @@ public class PoliticalStatResponse implements Serializable {
 
     public static PoliticalStatResponse objectFromData(String str) {
         return new Gson().fromJson(str, PoliticalStatResponse.class);
-    }
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public int getCountClick() {
-        return countClick;
     }
 
     public int getCountPraise() {

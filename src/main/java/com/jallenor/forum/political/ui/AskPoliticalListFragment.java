@@ -11,7 +11,6 @@ import androidx.appcompat.widget.Toolbar;
 import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.base.BaseFragment3;
-import com.jallenor.forum.bean.NewColumn;
 import com.jallenor.forum.config.AppConfig;
 import com.jallenor.forum.login.LoginDialog;
 import com.jallenor.forum.political.adapter.MyPoliticalListAdatper;
@@ -37,14 +36,9 @@ import java.util.ArrayList;
 public class AskPoliticalListFragment extends BaseFragment3 implements PoliticalDetailView, BaseFragment3.PullRefreshListener {
 
     private Toolbar headerToolbar;
-    private LinearLayout headerParent;
-    private View headerView;
     private LinearLayout headerLayout;
     private View headerSpace;
-    private int headerType;
-    private View headerExtraView;
 
-    private NewColumn column;
     private String columnId = "0";
     private String politicsType = "";
     private String keyword = "";
@@ -64,12 +58,8 @@ public class AskPoliticalListFragment extends BaseFragment3 implements Political
     public AskPoliticalListFragment(Toolbar toolbar, LinearLayout headerParent, View headerView, LinearLayout headerLayout,
                                     View headerSpace, int headerType, View headerExtraView) {
         this.headerToolbar = toolbar;
-        this.headerParent = headerParent;
-        this.headerView = headerView;
         this.headerLayout = headerLayout;
         this.headerSpace = headerSpace;
-        this.headerType = headerType;
-        this.headerExtraView = headerExtraView;
     }
 
     @Override
@@ -79,7 +69,6 @@ public class AskPoliticalListFragment extends BaseFragment3 implements Political
 
     @Override
     protected void readArguments(Bundle bundle) {
-        column = (NewColumn) bundle.getSerializable("column");
         columnId = bundle.getString("columnId", "0");
         politicsType = bundle.getString("politicsType", "");
         keyword = bundle.getString("keyword", "");

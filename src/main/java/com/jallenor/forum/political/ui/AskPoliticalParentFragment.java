@@ -427,7 +427,7 @@ public class AskPoliticalParentFragment extends BaseFragment2 implements View.On
 
     @Override
     protected void onResumeRefresh() {
-        if(headerToolbar!=null && headerType == 0 && app.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
+        if(headerToolbar!=null && headerType == 0 && readApp.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
             if (ReaderApplication.getInstace().isZoom) {
                 political_layout.setPadding(0, DensityUtils.dpToPx(context,88) + readApp.staBarHeight , 0, 0);
             } else {
@@ -570,7 +570,7 @@ public class AskPoliticalParentFragment extends BaseFragment2 implements View.On
                         // Header views are passed on only when the fence scrolls, headerType is 0
                         // and the toolbar header is shown. This same condition chooses the
                         // constructor wherever list pages are built.
-                        if (app.configBean.FenceSetting.isScroll && headerType == 0 && app.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
+                        if (readApp.configBean.FenceSetting.isScroll && headerType == 0 && readApp.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
                             fragment = new AskPoliticalListFragment(headerToolbar, headerParent, headerView, headerLayout, headerSpace, headerType, headerExtraView);
                         } else {
                             fragment = new AskPoliticalListFragment();
@@ -601,7 +601,7 @@ public class AskPoliticalParentFragment extends BaseFragment2 implements View.On
                     } else if ("读报".equalsIgnoreCase(columnBeans.columnStyle)) {
                         // Style 1 uses the parent column's id; the other epaper page uses this
                         // sub-column's id.
-                        if(app.configBean.EpaperSetting.epaper_style == 1){
+                        if(readApp.configBean.EpaperSetting.epaper_style == 1){
                             fragment = new EpaperPageFragment();
                             bundles.putInt("epaper", 1);
                             bundles.putInt("from_state", 1);
@@ -670,7 +670,7 @@ public class AskPoliticalParentFragment extends BaseFragment2 implements View.On
                         bundles.putSerializable("column", SunColumnsBean.ColumnsBeanX2ColumnBean(columnBeans));
                     } else if ("个人中心".equalsIgnoreCase(columnBeans.columnStyle)) {
                         bundles.putSerializable("column", SunColumnsBean.ColumnsBeanX2ColumnBean(columnBeans));
-                        if (app.configBean.TopNewSetting.bottom_user_center_style == 0) {
+                        if (readApp.configBean.TopNewSetting.bottom_user_center_style == 0) {
                             fragment = new ColumnPageFragmentF();
                         } else {
                             fragment = new ColumnPageFragmentH();
@@ -701,7 +701,7 @@ public class AskPoliticalParentFragment extends BaseFragment2 implements View.On
                         // The recommendation stream is created only when its SDK switch is on and
                         // the user has agreed to the privacy terms. Otherwise a blank page keeps
                         // the tab and page positions aligned.
-                        ConfigBean.ManaSDKBean manaSDKBean = app.configBean.OverallSetting.ManaSDK;
+                        ConfigBean.ManaSDKBean manaSDKBean = readApp.configBean.OverallSetting.ManaSDK;
                         if(manaSDKBean.mana_init_switch_flag && readApp.isAgreePrivacy) {
                             fragment = StreamPageUtils.createStreamListFragment(manaSDKBean.mana_recommend_key);
                         } else {
@@ -713,7 +713,7 @@ public class AskPoliticalParentFragment extends BaseFragment2 implements View.On
                         bundles.putInt("TopCount", 0);
                         bundles.putSerializable("column", SunColumnsBean.ColumnsBeanX2ColumnBean(columnBeans));
                     } else if ("小视频".equalsIgnoreCase(columnBeans.columnStyle)) {
-                        if (app.configBean.FenceSetting.isScroll && headerType == 0 && app.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
+                        if (readApp.configBean.FenceSetting.isScroll && headerType == 0 && readApp.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
                             fragment = new SmallVideoFragment(headerToolbar, headerParent, headerView, headerLayout, headerSpace, headerType, headerExtraView);
                         } else {
                             fragment = new SmallVideoFragment();
@@ -822,7 +822,7 @@ public class AskPoliticalParentFragment extends BaseFragment2 implements View.On
                 if (selectedId == radioBtn.getId()) {
                     return;
                 }
-                int mScreenWidth = app.screenWidth;
+                int mScreenWidth = readApp.screenWidth;
                 int radioBtnWidth;
                 // This looks up the child by the button's id, so it relies on buttons being added
                 // in id order starting at 0. Id and child index then match, and both equal the
@@ -920,7 +920,7 @@ public class AskPoliticalParentFragment extends BaseFragment2 implements View.On
             splie_line.setVisibility(View.GONE);
             if(isMyPolitical) {
                 Fragment fragment = null;
-                if (app.configBean.FenceSetting.isScroll && headerType == 0 && app.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
+                if (readApp.configBean.FenceSetting.isScroll && headerType == 0 && readApp.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
                     fragment = new AskPoliticalListFragment(headerToolbar, headerParent, headerView, headerLayout, headerSpace, headerType, headerExtraView);
                 } else {
                     fragment = new AskPoliticalListFragment();
@@ -958,7 +958,7 @@ public class AskPoliticalParentFragment extends BaseFragment2 implements View.On
         // still take the centred 3-tab layout.
         updateGroupGravity(listBean.getType().size());
         AskPoliticalListFragment fragment0 = null;
-        if (app.configBean.FenceSetting.isScroll && headerType == 0 && app.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
+        if (readApp.configBean.FenceSetting.isScroll && headerType == 0 && readApp.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
             fragment0 = new AskPoliticalListFragment(headerToolbar, headerParent, headerView, headerLayout, headerSpace, headerType, headerExtraView);
         } else {
             fragment0 = new AskPoliticalListFragment();
@@ -980,7 +980,7 @@ public class AskPoliticalParentFragment extends BaseFragment2 implements View.On
             Bundle bundles = new Bundle();
             bundles.putInt("fragmentIndex", fragmentIndex);
             AskPoliticalListFragment fragment = null;
-            if (app.configBean.FenceSetting.isScroll && headerType == 0 && app.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
+            if (readApp.configBean.FenceSetting.isScroll && headerType == 0 && readApp.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
                 fragment = new AskPoliticalListFragment(headerToolbar, headerParent, headerView, headerLayout, headerSpace, headerType, headerExtraView);
             } else {
                 fragment = new AskPoliticalListFragment();
@@ -1153,7 +1153,7 @@ public class AskPoliticalParentFragment extends BaseFragment2 implements View.On
             titles.add("全部");
 
             AskPoliticalListFragment fragment0 = null;
-            if (app.configBean.FenceSetting.isScroll && headerType == 0 && app.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
+            if (readApp.configBean.FenceSetting.isScroll && headerType == 0 && readApp.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
                 fragment0 = new AskPoliticalListFragment(headerToolbar, headerParent, headerView, headerLayout, headerSpace, headerType, headerExtraView);
             } else {
                 fragment0 = new AskPoliticalListFragment();
@@ -1174,7 +1174,7 @@ public class AskPoliticalParentFragment extends BaseFragment2 implements View.On
 
     /**
      * When logged in without access, hint2 is shown; otherwise the general hint. The click
-     * listener is attached only when the view switches to visible, and it reads hasAccess and
+     * listener is attached only when the view switches to visible, and it reads hasColumnAccess and
      * login state at click time.
      */
     private void showColumnRestrict(boolean show) {
@@ -1186,7 +1186,7 @@ public class AskPoliticalParentFragment extends BaseFragment2 implements View.On
                     @Override
                     public void onClick(View view) {
                         //已登录但无权限时不响应点击
-                        if(hasAccess || !AppConfig.isLogin) {
+                        if(hasColumnAccess || !AppConfig.isLogin) {
                             if (AppConfig.isLogin && fragments != null && fragments.size() > 0) {
                                 showColumnRestrict(false);
                             } else if (AppConfig.isLogin && getUserInfo() != null) {

@@ -34,14 +34,12 @@ import okio.Source;
  */
 public class PoliticalAskPresenter {
 
-    private final Context context;
     private UploadResultListener listener;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private String uid = "";
     private String userName = "";
 
     public PoliticalAskPresenter(Context context, UploadResultListener listener) {
-        this.context = context;
         this.listener = listener;
     }
 

@@ -20,20 +20,18 @@ import java.net.URLEncoder;
 
 /**
  * Government questions (问政) from the server: the column's settings, the ask form's catalog, the
- * lists (all, by class, by search word, the user's own), one question and its counts. Answers
- * reach the view only while it is attached.
+ * lists (all, by class, by search word, the user's own), one question and its counts (the tip-off
+ * page reads its tip the same way). Answers reach the view only while it is attached.
  */
 public class PoliticalDetailPresenter {
 
     /** Questions asked for a page. */
     public static final int PAGE_SIZE = 10;
 
-    private final Context context;
     private PoliticalDetailView view;
     private ArticleStatView statView;
 
     public PoliticalDetailPresenter(Context context, PoliticalDetailView view) {
-        this.context = context;
         this.view = view;
     }
 

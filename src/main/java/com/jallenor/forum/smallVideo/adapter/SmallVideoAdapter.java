@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.i.g_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.founder.common.util.GrayUtils;
 import com.jallenor.forum.R;
@@ -152,16 +152,16 @@ public class SmallVideoAdapter extends RecyclerView.Adapter<SmallVideoAdapter.Sm
         // Records which position this load belongs to, so the async callback can spot a holder
         // that was rebound before the image arrived.
         holder.smallVideoImg.setTag(R.id.imageloader_uri, position);
-        Glide.with(context).load(imgUrl).centerCrop().dontAnimate().placeholder(placeholderDrawable).into(new g_2<Drawable>() {
+        Glide.with(context).load(imgUrl).centerCrop().dontAnimate().placeholder(placeholderDrawable).into(new SimpleTarget<Drawable>() {
             @Override
-            public void e(Drawable errorDrawable) {
-                super.e(errorDrawable);
+            public void onLoadFailed(Drawable errorDrawable) {
+                super.onLoadFailed(errorDrawable);
                 holder.smallVideoImg.setBackgroundColor(Color.BLACK);
             }
 
             @Override
-            public void g(Drawable placeholder) {
-                super.g(placeholder);
+            public void onLoadStarted(Drawable placeholder) {
+                super.onLoadStarted(placeholder);
                 holder.smallVideoImg.setImageDrawable(placeholderDrawable);
             }
 
@@ -195,13 +195,13 @@ public class SmallVideoAdapter extends RecyclerView.Adapter<SmallVideoAdapter.Sm
                 if (bitmap.getHeight() * imageContentWidth / bitmap.getWidth() < imageContentWidth) {
                     holder.smallVideoImg.setVisibility(View.VISIBLE);
                     holder.smallVideo_img169.setVisibility(View.GONE);
-                    Glide.with(context).load(imageUrlForLoad).d().h().into(holder.smallVideoImg);
+                    Glide.with(context).load(imageUrlForLoad).fitCenter().dontAnimate().into(holder.smallVideoImg);
                     holder.smallVideoImg.setBackgroundColor(Color.BLACK);
 
                 } else {
                     holder.smallVideoImg.setVisibility(View.VISIBLE);
                     holder.smallVideo_img169.setVisibility(View.GONE);
-                    Glide.with(context).load(imageUrlForLoad).c().h().into(holder.smallVideoImg);
+                    Glide.with(context).load(imageUrlForLoad).centerCrop().dontAnimate().into(holder.smallVideoImg);
                     holder.smallVideoImg.setBackgroundColor(Color.TRANSPARENT);
                 }
             }

@@ -3,10 +3,7 @@ package com.jallenor.forum.smallVideo.fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -15,7 +12,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.Glide;
 import com.jallenor.forum.R;
 import com.jallenor.forum.base.BaseFragment2;
 import com.jallenor.forum.bean.Column;
@@ -23,6 +19,7 @@ import com.jallenor.forum.digital.network.ResponseCallback;
 import com.jallenor.forum.digital.utils.ClickGuard;
 import com.jallenor.forum.http.base.client.HttpManager;
 import com.jallenor.forum.smallVideo.SmallVideoListPlayerActivity;
+import com.jallenor.forum.smallVideo.adapter.SmallVideoAdapter;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -32,7 +29,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 /**
- * A small-video (小视频) column: its videos two a row, page after page as the list reaches its end;
+ * A small-video (小视频) column: its videos two a row (SmallVideoAdapter), page after page as the list reaches its end;
  * a video opens the swiping player (SmallVideoListPlayerActivity) on the column's list.
  */
 public class SmallVideoFragment extends BaseFragment2 {
@@ -85,7 +82,9 @@ public class SmallVideoFragment extends BaseFragment2 {
         listView = getView().findViewById(R.id.small_video_list);
         emptyView = getView().findViewById(R.id.small_video_empty);
         listView.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        listView.setAdapter(new VideoAdapter());
+        SmallVideoAdapter adapter = new SmallVideoAdapter(getContext(), videos);
+        adapter.setOnItemClickListener(this::openPlayer);
+        listView.setAdapter(adapter);
         listView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
@@ -161,37 +160,5 @@ public class SmallVideoFragment extends BaseFragment2 {
         intent.putExtra("lastFileID", lastFileId);
         intent.putExtra("rowNumber", videos.size());
         startActivity(intent);
-    }
-
-    class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.Holder> {
-        class Holder extends RecyclerView.ViewHolder {
-            final ImageView pic;
-            final TextView title;
-
-            Holder(View v) {
-                super(v);
-                pic = v.findViewById(R.id.small_video_pic);
-                title = v.findViewById(R.id.small_video_title);
-            }
-        }
-
-        @NonNull
-        @Override
-        public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.small_video_grid_item, parent, false));
-        }
-
-        @Override
-        public void onBindViewHolder(@NonNull Holder holder, int position) {
-            HashMap<String, String> video = videos.get(position);
-            holder.title.setText(video.get("title"));
-            Glide.with(holder.pic).load(video.get("pic1")).placeholder(R.drawable.holder_43).centerCrop().into(holder.pic);
-            holder.itemView.setOnClickListener(v -> openPlayer(holder.getAdapterPosition()));
-        }
-
-        @Override
-        public int getItemCount() {
-            return videos.size();
-        }
     }
 }

@@ -116,7 +116,7 @@ public class AliyunListPlayerView extends FrameLayout implements ListDataView {
     /**
      * 视频刷新相关
      */
-    private com.jallenor.forum.smallVideo.view.refresh.AlivcSwipeRefreshLayout swipeRefreshLayout;   //下拉刷新控件
+    private SwipeRefreshLayout swipeRefreshLayout;   //下拉刷新控件
     private boolean isRefreshPending; //是否在刷新中
     boolean isPraised; //是否点赞
     private PagerLayoutManager layoutManager;//分页布局管理器
@@ -641,11 +641,11 @@ initTheme();
 
         refreshLayout = root.findViewById(R.id.refreshLayout);
         if (currentColumn == null) {
-            refreshLayout.K(false);
-            refreshLayout.I(false);
+            refreshLayout.setEnableRefresh(false);
+            refreshLayout.setEnableLoadMore(false);
         } else {
-            refreshLayout.I(true);
-            refreshLayout.K(false);
+            refreshLayout.setEnableLoadMore(true);
+            refreshLayout.setEnableRefresh(false);
         }
 
 
@@ -898,7 +898,7 @@ initTheme();
             setCorrelationTable(list);
         }
         adapter.notifyDataSetChanged();
-        refreshLayout.c();
+        refreshLayout.finishRefresh();
         videoActivity.getVideoArticle(currentPosition);
     }
 
@@ -1038,8 +1038,8 @@ initTheme();
         reportPlayEvent("play", currentPosition);
     }
     public void disableRefresh() {
-        refreshLayout.K(false);
-        refreshLayout.I(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     public void scrollToPage(int page, boolean smooth) {
@@ -1213,11 +1213,11 @@ initTheme();
     public void setCurrentColumn(Column currentColumn) {
         this.currentColumn = currentColumn;
         if (currentColumn == null) {
-            refreshLayout.K(false);
-            refreshLayout.I(false);
+            refreshLayout.setEnableRefresh(false);
+            refreshLayout.setEnableLoadMore(false);
         } else {
-            refreshLayout.I(true);
-            refreshLayout.K(false);
+            refreshLayout.setEnableLoadMore(true);
+            refreshLayout.setEnableRefresh(false);
         }
         adapter.setCurrentColumn(currentColumn);
     }
@@ -1234,7 +1234,7 @@ initTheme();
         isRefreshPending = false;
         // Flags and the spinner are reset on every data delivery. videoDataList only follows the
         // new data when the adapter exists.
-        if (swipeRefreshLayout != null && swipeRefreshLayout.h()) {
+        if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
         }
 
@@ -1403,7 +1403,7 @@ initTheme();
             hasReachedEnd = true;
         }
         if (refreshLayout != null) {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         }
     }
 

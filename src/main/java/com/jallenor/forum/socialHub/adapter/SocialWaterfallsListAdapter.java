@@ -341,7 +341,7 @@ public class SocialWaterfallsListAdapter extends RecyclerView.Adapter<SocialWate
             activity.getResources().getDrawable(R.drawable.icon_header_middle_new);
             // A final copy lets the anonymous listener tell post cards from the other kinds.
             final int itemType = type;
-            ((RequestBuilder<Drawable>) ((RequestBuilder<Drawable>) Glide.with(activity).load(picUrl).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).g(DiskCacheStrategy.AUTOMATIC))
+            ((RequestBuilder<Drawable>) ((RequestBuilder<Drawable>) Glide.with(activity).load(picUrl).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                     .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {

@@ -7,7 +7,7 @@ import com.jallenor.forum.digital.network.ResponseCallback;
 import com.jallenor.forum.http.base.client.HttpManager;
 import com.jallenor.forum.socialHub.SocialHubNavigator;
 import com.jallenor.forum.socialHub.bean.RecSocialListBean;
-import com.jallenor.forum.socialHub.view.DynamicListView;
+import com.jallenor.forum.socialHub.view.FollowListener;
 
 import org.json.JSONObject;
 
@@ -25,9 +25,9 @@ public class RecSocialPresenter {
     private final Context context;
     private final int sourceType;
     private final int listType;
-    private DynamicListView view;
+    private FollowListener view;
 
-    public RecSocialPresenter(Context context, int sourceType, int listType, DynamicListView view) {
+    public RecSocialPresenter(Context context, int sourceType, int listType, FollowListener view) {
         this.context = context;
         this.sourceType = sourceType;
         this.listType = listType;

@@ -4,14 +4,12 @@ import com.jallenor.forum.audio.bean.AudioArticleBean;
 import com.jallenor.forum.audio.bean.MemberGroupBean;
 import com.jallenor.forum.common.BaseView;
 import com.jallenor.forum.socialHub.bean.DynamicSocialListBean;
-import com.jallenor.forum.socialHub.bean.RecSocialListBean;
 
 import java.util.ArrayList;
 
 /**
  * A list of circle posts: the first page and each further page (with whether the list ended, the
- * paging cursor, and the author's articles and groups shown beside them), the recommended
- * circles, and pages of circles.
+ * paging cursor, and the author's articles and groups shown beside them).
  */
 public interface DynamicListView extends BaseView {
 
@@ -20,10 +18,4 @@ public interface DynamicListView extends BaseView {
 
     void getMoreDynamicList(boolean isEnd, int pageOffset, int lastItemId, ArrayList<DynamicSocialListBean> data,
                             ArrayList<AudioArticleBean> authorArticleList, ArrayList<MemberGroupBean> groupList);
-
-    void getRecSocialListData(ArrayList<RecSocialListBean> data);
-
-    void getNewData(ArrayList<RecSocialListBean> data, String message, boolean isShowFollow, int pageCount, int lastId);
-
-    void getNextData(ArrayList<RecSocialListBean> data, String message, boolean isShowFollow, int pageCount, int lastId);
 }

@@ -38,6 +38,8 @@ public class SubColumnAdapter extends BaseAdapter {
     private final Context context;
     private final Activity activity;
     private final String cid;
+    /** Rows show the subscribe button (the user's own list has none: its screen takes no event). */
+    protected boolean showButton = true;
 
     public SubColumnAdapter(ArrayList<HashMap<String, String>> list, Context context, Activity activity, String cid) {
         this.list = list;
@@ -81,6 +83,7 @@ public class SubColumnAdapter extends BaseAdapter {
             logo.setImageDrawable(null);
         }
         final boolean subscribed = "true".equals(row.get("isSubscribed"));
+        button.setVisibility(showButton ? View.VISIBLE : View.GONE);
         button.setText(subscribed ? R.string.sub_ydy : R.string.sub_dy);
         button.setSelected(subscribed);
         button.setOnClickListener(new View.OnClickListener() {

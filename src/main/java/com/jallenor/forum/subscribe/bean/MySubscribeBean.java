@@ -12,6 +12,7 @@ import java.util.List;
  */
 public class MySubscribeBean implements Serializable {
     private boolean success;
+    private String msg;
     public List<SublistBean> sublist = new ArrayList<>();
 
     public static MySubscribeBean objectFromData(String str) {
@@ -21,6 +22,10 @@ public class MySubscribeBean implements Serializable {
             e.printStackTrace();
             return null;
         }
+    }
+
+    public String getMsg() {
+        return msg;
     }
 
     public boolean isSuccess() {

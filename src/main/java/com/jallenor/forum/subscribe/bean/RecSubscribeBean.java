@@ -12,6 +12,7 @@ import java.util.List;
  */
 public class RecSubscribeBean implements Serializable {
     private boolean success;
+    private String msg;
     private String recName;
     private String recTag;
     private String subShowStyle;
@@ -24,6 +25,10 @@ public class RecSubscribeBean implements Serializable {
             e.printStackTrace();
             return null;
         }
+    }
+
+    public String getMsg() {
+        return msg;
     }
 
     public boolean isSuccess() {

@@ -126,7 +126,7 @@ class MySubActivityK : NewsListBaseActivity() , LoadDataView, NewsListBaseActivi
 
     }
 
-    fun showException(msg: String?) {
+    override fun showException(msg: String?) {
 
     }
 

@@ -279,7 +279,7 @@ class SearchSubActivityK : BaseActivity(), SearchView, BaseView, TextView.OnEdit
                         }
                     }
 
-                    override fun onFail(result: String) {
+                    override fun onFail(result: String?) {
                         clickState = true
                         ToastUtils.show(resources.getString(R.string.sub_dy_fail))
                     }
@@ -383,11 +383,11 @@ class SearchSubActivityK : BaseActivity(), SearchView, BaseView, TextView.OnEdit
         EventBus.getDefault().removeStickyEvent(subRecAddMessEvent)
     }
 
-    override fun getThemeResId(): Int {
+    override fun getLightThemeRes(): Int {
         return R.style.MyAppTheme
     }
 
-    override fun getDarkThemeResId(): Int {
+    override fun getDarkThemeRes(): Int {
         return R.style.MyAppThemeDark
     }
 

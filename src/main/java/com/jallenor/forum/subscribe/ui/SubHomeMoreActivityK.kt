@@ -403,10 +403,10 @@ class SubHomeMoreActivityK : NewsListBaseActivity() , BaseView, LoadDataView,
     /**
      * 订阅
      */
-    override fun subColFollow() {
+    fun subColFollow() {
         uid = if (accountInfo != null) "" + accountInfo!!.uid else ""
         if (subFollowImlK != null) {
-            subFollowImlK!!.follow(isUserSubscribe, uid, selectId, type, object : ResponseCallback<String?>() {
+            subFollowImlK!!.follow(isUserSubscribe, uid, selectId, type, object : ResponseCallback<String?> {
                 override fun onStart() {}
                 override fun onSuccess(string: String?) {
                     if (string != null && string != "") {
@@ -434,7 +434,7 @@ class SubHomeMoreActivityK : NewsListBaseActivity() , BaseView, LoadDataView,
                     // again after any reply.
                     clickState=true
                 }
-                override fun onFailure(result: String) {
+                override fun onFailure(result: String?) {
                     clickState=true
                     ToastUtils.show(resources.getString(R.string.sub_dy_fail))
                 }

@@ -445,7 +445,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
                 String facesUrl = item.getFaceUrl() + (item.getFaceUrl() != null && (item.getFaceUrl().endsWith(".gif") || item.getFaceUrl().endsWith(".GIF"))?"?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,1":"?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,1/format,webp");
                 Glide.with(context)
                         .load(facesUrl)
-                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.d)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
                         .placeholder(R.drawable.sub_normal_icon11)
                         .into(holder.imgTopicDiscussFace);
             } else {
@@ -520,7 +520,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
                             rl11.height = (int) iBean.getImageHeight();
                             holder.imgTopicDiscussOnePic.setLayoutParams(rl11);
 
-                            Glide.with(context).load(imageUrl).c().h()
+                            Glide.with(context).load(imageUrl).centerCrop().dontAnimate()
                                     .into(holder.imgTopicDiscussOnePic);
                         }
                     });
@@ -588,8 +588,8 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
 
                                             Glide.with(ReaderApplication.getInstace())
                                                     .load(coverUrl)
-                                                    .c().k0(false)
-                                                    .h()
+                                                    .centerCrop().skipMemoryCache(false)
+                                                    .dontAnimate()
                                                     .into(holder.img_news_item_big_riv_image);
                                         } else {
                                             ViewGroup.LayoutParams rl11 = holder.img_news_item_big_riv_image
@@ -603,8 +603,8 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
 
                                             Glide.with(ReaderApplication.getInstace())
                                                     .load(coverUrl)
-                                                    .c().k0(false)
-                                                    .h()
+                                                    .centerCrop().skipMemoryCache(false)
+                                                    .dontAnimate()
                                                     .into(holder.img_news_item_big_riv_image);
                                         }
                                     }
@@ -794,7 +794,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
                         playerView.getPlayerView().setVisibility(View.GONE);
                     }
                 }
-                playerView.z0();
+                playerView.onDestroy();
                 playerView  = null;
             }
             playingHolder = null;

@@ -157,8 +157,8 @@ public class TopicDiscussCommitImagesAdapter extends RecyclerView.Adapter<TopicD
                         .centerCrop().placeholder(placeholderDrawable)
                         .into(new SimpleTarget<Drawable>() {
                             @Override
-                            public void e(@Nullable Drawable errorDrawable) {
-                                super.e(errorDrawable);
+                            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                super.onLoadFailed(errorDrawable);
                             }
 
                             @Override
@@ -203,8 +203,8 @@ public class TopicDiscussCommitImagesAdapter extends RecyclerView.Adapter<TopicD
                         .centerCrop().placeholder(placeholderDrawable)
                         .into(new SimpleTarget<Drawable>() {
                             @Override
-                            public void e(@Nullable Drawable errorDrawable) {
-                                super.e(errorDrawable);
+                            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                super.onLoadFailed(errorDrawable);
                             }
 
                             @Override

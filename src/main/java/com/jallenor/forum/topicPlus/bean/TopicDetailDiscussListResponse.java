@@ -73,6 +73,9 @@ public class TopicDetailDiscussListResponse implements Serializable {
         private int isTop;
         private int praiseCount;
         private int commentCount;
+        /** Review state: 1 published, 0 under review, 2 refused (with the reason). */
+        private int discussStatus = 1;
+        private String reason;
         private AttUrlsEntity attUrls;
 
         public int getDiscussID() {
@@ -141,6 +144,14 @@ public class TopicDetailDiscussListResponse implements Serializable {
 
         public void setCommentCount(int commentCount) {
             this.commentCount = commentCount;
+        }
+
+        public int getDiscussStatus() {
+            return discussStatus;
+        }
+
+        public String getReason() {
+            return reason;
         }
 
         public AttUrlsEntity getAttUrls() {

@@ -95,7 +95,7 @@ import org.json.JSONObject;
  * 0：话题模式   最上面为滚动新闻
  * 2：话题模式   最上面为图片
  */
-public class TopicDetailActivity extends BaseActivity implements TopicDetailView, NetworkListener, BaseView, ShowCommitDiscussDialogView.CommitListener, AppBarLayout.c_2 {
+public class TopicDetailActivity extends BaseActivity implements TopicDetailView, NetworkListener, BaseView, ShowCommitDiscussDialogView.CommitListener, AppBarLayout.OnOffsetChangedListener {
 
     /**
      * Layout mode as listed in the class comment; handleArguments always overwrites it.
@@ -544,7 +544,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
         });
 
         SimpleItemAnimator itemAnimator = (SimpleItemAnimator) lvTopicDiscussList.getItemAnimator();
-        com.jallenor.forum.R(false);
+        itemAnimator.setSupportsChangeAnimations(false);
         lvTopicDiscussList.setRefreshProgressStyle(22);
         lvTopicDiscussList.setLoadingMoreProgressStyle(22);
         layoutManager = new LinearLayoutManager(this);
@@ -553,7 +553,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
         //让两个嵌套滑动的控件同步滑动
         lvTopicDiscussList.setNestedScrollingEnabled(true);
 
-        appbarLayoutTopic.b(this);
+        appbarLayoutTopic.addOnOffsetChangedListener(this);
 
 
         topicToolbar.setOnClickListener(new View.OnClickListener() {
@@ -817,7 +817,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
                 lvTopicDiscussList.scrollToPosition(0);
                 //让AppBarLayout展开
                 if (topicTop != 0){
-                    appbarLayoutTopic.r(true, true);
+                    appbarLayoutTopic.setExpanded(true, true);
                 }
             }
         });

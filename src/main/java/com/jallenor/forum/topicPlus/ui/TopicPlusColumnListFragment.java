@@ -321,7 +321,7 @@ public class TopicPlusColumnListFragment extends BaseFragment3 implements TopicL
         //初始化关注Model
         followPresenter = new DiscussPraiseModel(this);
 
-        // With a null column, hasColumnPermission keeps whatever value the base class holds.
+        // With a null column, hasColumnAccess keeps whatever value the base class holds.
         if (column != null) {
             hasColumnAccess = ((BaseActivity) mActivity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
         }
@@ -519,7 +519,7 @@ public class TopicPlusColumnListFragment extends BaseFragment3 implements TopicL
                     @Override
                     public void onClick(View v) {
                         // 需要进行权限判断
-                        if (hasColumnPermission || !AppConfig.isLogin) {
+                        if (hasColumnAccess || !AppConfig.isLogin) {
                             if (AppConfig.isLogin && topics.size() > 0) {
                                 showRestrictError(false);
                             } else if (AppConfig.isLogin && getAccountInfo() != null) {
@@ -605,7 +605,7 @@ public class TopicPlusColumnListFragment extends BaseFragment3 implements TopicL
 
     @Override
     public void onTopicPageLoaded(boolean canLoadMore, int nextPageNum, TopicListBean data) {
-        hasMoreData = canLoadMore;
+        hasMore = canLoadMore;
         page = nextPageNum;
         topicList = data;
         loadComplete(canLoadMore);

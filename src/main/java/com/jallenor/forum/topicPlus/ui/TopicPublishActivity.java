@@ -73,8 +73,8 @@ import com.jallenor.forum.util.NetworkUtils;
 import com.jallenor.forum.util.SoftInputManager;
 import com.jallenor.forum.util.StringUtils;
 import com.jallenor.forum.util.multiplechoicealbun.adpter.GridRecyclerAdapter;
-import com.jallenor.forum.util.multiplechoicealbun.util.BitmapDecodeUtil;
-import com.jallenor.forum.util.multiplechoicealbun.util.BitmapSaveUtil;
+import com.jallenor.forum.util.multiplechoicealbun.utils.ImageDecodeUtils;
+import com.jallenor.forum.util.multiplechoicealbun.utils.ImageSaveUtils;
 import com.jallenor.forum.view.TopicDiscussAddPicsLines;
 import com.jallenor.forum.widget.MarQueeTextView;
 import com.jallenor.forum.widget.PickerThemeStyle;
@@ -263,21 +263,21 @@ public class TopicPublishActivity extends BaseActivity implements CompressUpload
             @Override
             public void onResult(boolean success) {
                 if (success) {
-                    PictureSelector.create(TopicPublishActivity.this).g(SelectMimeType.ofImage())
-                            .w(AppConfigUtil.getInstance().getImageEngine())
-                            .m(PickerThemeStyle.getDefaultStyle())
-                            .o(9)
-                            .q(1)
-                            .n(4)
-                            .y(2)
-                            .g(true)
-                            .c(false)
-                            .i(true)
-                            .r(DeviceUtils.getLanguage(mContext))
-                            .u(new FileTypeUtil.ImageCropEngine())
-                            .d(false)
-                            .x(selectedImages)
-                            .a(188);
+                    PictureSelector.create(TopicPublishActivity.this).openGallery(SelectMimeType.ofImage())
+                            .setImageEngine(AppConfigUtil.getInstance().getImageEngine())
+                            .setSelectorUIStyle(PickerThemeStyle.getDefaultStyle())
+                            .setMaxSelectNum(9)
+                            .setMinSelectNum(1)
+                            .setImageSpanCount(4)
+                            .setSelectionMode(2)
+                            .isDisplayCamera(true)
+                            .isGif(false)
+                            .isPreviewImage(true)
+                            .setLanguage(DeviceUtils.getLanguage(mContext))
+                            .setCropEngine(new FileTypeUtil.ImageCropEngine())
+                            .isOriginalControl(false)
+                            .setSelectedData(selectedImages)
+                            .forResult(188);
                 }
             }
         }, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -303,23 +303,23 @@ public class TopicPublishActivity extends BaseActivity implements CompressUpload
                     if (9 - currentPicSizeQ != 9) {
                         currentSize = selectedImages.size();
                     }
-                    PictureSelector.create(TopicPublishActivity.this).g(SelectMimeType.ofVideo())
-                            .w(AppConfigUtil.getInstance().getVideoEngine())
-                            .v(readApp.configBean.DetailsSetting.upload_video_max_minute * 60)
-                            .m(PickerThemeStyle.getDefaultStyle())
-                            .o(1)
-                            .q(1)
-                            .n(4)
-                            .y(1)
-                            .s(com.luck.picture.lib.config.PictureMimeType.ofMP4())
-                            .h(true)
-                            .c(false)
-                            .i(true)
-                            .r(DeviceUtils.getLanguage(mContext))
-                            .u(new FileTypeUtil.ImageCropEngine())
-                            .d(false)
-                            .x(selectedVideos)
-                            .a(909);
+                    PictureSelector.create(TopicPublishActivity.this).openGallery(SelectMimeType.ofVideo())
+                            .setImageEngine(AppConfigUtil.getInstance().getVideoEngine())
+                            .setFilterVideoMaxSecond(readApp.configBean.DetailsSetting.upload_video_max_minute * 60)
+                            .setSelectorUIStyle(PickerThemeStyle.getDefaultStyle())
+                            .setMaxSelectNum(1)
+                            .setMinSelectNum(1)
+                            .setImageSpanCount(4)
+                            .setSelectionMode(1)
+                            .setQueryOnlyMimeType(com.luck.picture.lib.config.PictureMimeType.ofMP4())
+                            .isPreviewVideo(true)
+                            .isGif(false)
+                            .isPreviewImage(true)
+                            .setLanguage(DeviceUtils.getLanguage(mContext))
+                            .setCropEngine(new FileTypeUtil.ImageCropEngine())
+                            .isOriginalControl(false)
+                            .setSelectedData(selectedVideos)
+                            .forResult(909);
                 }
             }
         }, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -1156,8 +1156,8 @@ public class TopicPublishActivity extends BaseActivity implements CompressUpload
                     if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                         return;
                     }
-                    Bitmap cameraBitmap = BitmapDecodeUtil.decodeBitmap(context, cameraFilePath, 400, 400);
-                    String cameraPath = BitmapSaveUtil.saveBitmap(cameraBitmap, System.currentTimeMillis() + ".jpg", context);
+                    Bitmap cameraBitmap = ImageDecodeUtils.decodeBitmap(context, cameraFilePath, 400, 400);
+                    String cameraPath = ImageSaveUtils.saveBitmap(cameraBitmap, System.currentTimeMillis() + ".jpg", context);
 
                     for (int i = 0; i < mediaPaths.size(); i++) {
                         String str = mediaPaths.get(i);

@@ -301,6 +301,13 @@ public class MaterialDialog extends Dialog implements View.OnClickListener {
     }
 
     /** Replaces the message (e.g. a progress dialog's text). */
+    /** Shows the dialog unless the activity it belongs to is gone or finishing. */
+    public void show(Activity activity) {
+        if (activity != null && !activity.isFinishing()) {
+            show();
+        }
+    }
+
     public final void setContent(CharSequence content) {
         builder.content = content;
         contentView.setText(content);

@@ -140,8 +140,8 @@ public class EpapaerActivity extends BaseFragmentActivity {
                 argsExtra.putSerializable("showPaper", item);
             }
             newspaperFragment.setArguments(argsExtra);
-            transaction.r(R.id.fl_epager_content, newspaperFragment);
-            transaction.i();
+            transaction.replace(R.id.fl_epager_content, newspaperFragment);
+            transaction.commitAllowingStateLoss();
         } else {
             EpaperFragment epaperFragment = new EpaperFragment();
             Bundle argsExtra = getIntent().getExtras();
@@ -149,8 +149,8 @@ public class EpapaerActivity extends BaseFragmentActivity {
             argsExtra.putBoolean("isHomeLeft", (Boolean) argsExtra.get("isHomeLeft"));
             argsExtra.putBoolean("isBackVisible", (Boolean) argsExtra.get("isBackVisible"));
             epaperFragment.setArguments(argsExtra);
-            transaction.r(R.id.fl_epager_content, epaperFragment);
-            transaction.i();
+            transaction.replace(R.id.fl_epager_content, epaperFragment);
+            transaction.commitAllowingStateLoss();
         }
     }
 

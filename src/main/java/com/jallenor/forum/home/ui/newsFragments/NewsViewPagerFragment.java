@@ -2825,7 +2825,7 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
                         // The entry matching the service's current audio is added without the
                         // emptiness checks the other entries need, and it also becomes the
                         // service's current data.
-                        if (audioMaps.get(i).containsKey("fileID") && audioBinder != null && audioMaps.get(i).get("fileID").equals(audioBinder.getService().getCurrentItem().getFileId())) {
+                        if (audioMaps.get(i).containsKey("fileID") && audioBinder != null && audioMaps.get(i).get("fileID").equals(audioBinder.getService().getCurrentItem().getId())) {
                             audioBinder.getService().setAudioMapData(audioMaps.get(i));
                             audioList.add(new AudioItem(
                                     audioMaps.get(i).get("fileID"), audioMaps.get(i).get("音频标题"), audioMaps.get(i).get("音频文件"), audioMaps.get(i).get("pic1")));
@@ -2873,7 +2873,7 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
                 if (this.audioMaps.get(i).containsKey("recID")) {
 
                 } else {
-                    if (this.audioMaps.get(i).containsKey("fileID") && audioBinder != null && this.audioMaps.get(i).get("fileID").equals(audioBinder.getService().getCurrentItem().getFileId())) {
+                    if (this.audioMaps.get(i).containsKey("fileID") && audioBinder != null && this.audioMaps.get(i).get("fileID").equals(audioBinder.getService().getCurrentItem().getId())) {
                         audioBinder.getService().setAudioMapData(this.audioMaps.get(i));
                         audioList.add(new AudioItem(
                                 this.audioMaps.get(i).get("fileID"), this.audioMaps.get(i).get("音频标题"), this.audioMaps.get(i).get("音频文件"), this.audioMaps.get(i).get("pic1")));

@@ -46,7 +46,7 @@ import com.jallenor.forum.columns.listview.AudioPlayerView;
 import com.jallenor.forum.news.view.ListDataView;
 import com.jallenor.forum.columns.presenter.ColumnNameResolver;
 import com.jallenor.forum.news.presenter.NewsListPresenter;
-import com.jallenor.forum.political.ui.AskPoliticalFragment;
+import com.jallenor.forum.political.ui.AskPoliticalParentFragment;
 import com.jallenor.forum.subscribe.ui.SubscribeFragment;
 import com.jallenor.forum.topicPlus.ui.TopicPlusColumnDetailRvFragment;
 import com.jallenor.forum.topicPlus.ui.TopicPlusColumnListFragment;
@@ -297,7 +297,7 @@ public class TradeViewPagerFragment extends BaseFragment2 implements AudioPlayer
                         bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(column));
                         f.setArguments(bundle);
                     } else if ("问政".equalsIgnoreCase(column.columnStyle)) {
-                        f = new AskPoliticalFragment();
+                        f = new AskPoliticalParentFragment();
                         Bundle bundle = new Bundle();
                         bundle.putInt("thisAttID", column.columnID);
                         bundle.putString("columnName", column.columnName);
