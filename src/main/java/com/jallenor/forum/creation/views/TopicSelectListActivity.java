@@ -72,7 +72,7 @@ public class TopicSelectListActivity extends BaseActivity {
         fragmentBundle.putBoolean("selectTopicList", selectTopicList);
         fragmentBundle.putLong("selectTopicID", selectTopicId);
         fragment.setArguments(fragmentBundle);
-        getSupportFragmentManager().a().r(R.id.frameLayout, fragment).h();
+        getSupportFragmentManager().beginTransaction().replace(R.id.frameLayout, fragment).commit();
     }
 
     @Override

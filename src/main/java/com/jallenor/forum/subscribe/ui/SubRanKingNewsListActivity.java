@@ -129,7 +129,7 @@ public class SubRanKingNewsListActivity extends BaseActivity {
         bundle.putString("rankID", rankId);
         rankingFragment.setArguments(bundle);
         fragmentTransaction.replace(R.id.layout_newslist_content, rankingFragment);
-        fragmentTransaction.commit();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
 
