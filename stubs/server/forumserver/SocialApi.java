@@ -22,7 +22,7 @@ import java.util.Map;
  *            POST /api/topic/follow (uid, topicID, type 1|0) {success, topicID, interestCount}
  *            GET /api/topic/detail?topicID=&uid=        GET /api/topic/discussList?topicID=&page=&count= {config, list, total}
  *            GET /api/topic/myDiscuss?uid=&page=&count= GET /api/topic/discussDetail?discussID=
- *            POST /api/topic/praiseDiscuss (discussID) {success, discussID, praiseCount}
+ *            POST /api/topic/praiseDiscuss (discussID, uid: once a user) {success, discussID, praiseCount}
  *            POST /api/insertDiscuss (topicID, uid, title, content, discussID, attUrls) {success, msg, discussID}
  *            POST /api/topic/modifyDiscuss (discussID, uid, content, pics) {success, msg}
  *   Circle:  GET /api/social/moduleName  GET /api/social/detail?socialId=&uid=  GET /api/social/categories?socialId=&type=
@@ -36,7 +36,7 @@ import java.util.Map;
  *            GET /api/social/blockList?uid=&lastID=&count=
  *   Messages: GET /api/msg/list?uid=&lastID=&count=  GET /api/msg/details?uid=&id=  GET /api/msg/unread?uid=
  *            POST /api/msg/markRead (uid, msgIDs; "-1" all)  POST /api/msg/clearNew (uid, type)
- *            GET /api/pushHistory?lastID=&count=
+ *            GET /api/pushHistory?lastID=&count=   GET /msgPage/{id}.html: a web message's page (msgType 6)
  *   Activities: GET /api/activity/list?attID=&lastFileID=&count=  GET /api/activity/groups
  *            GET /api/activity/mine?uid=&kind= (1: signed up for, 0: collected)
  *            GET /api/activity/stat?fileID=&uid=  GET /api/activity/details?fileID=
@@ -264,6 +264,10 @@ public class SocialApi implements ForumServer.Api {
             JsonObject d = find(discussions(server, null, null), "discussID", id);
             if (d == null) {
                 return refused("讨论已删除");
+            }
+            String uid = r.param("uid", "");
+            if (!uid.isEmpty() && !server.select("discussPraise", "discussID", id, "uid", uid).isEmpty()) {
+                return ok("discussID", ForumServer.intOf(id, 0), "praiseCount", d.get("praiseCount").getAsInt(), "msg", "已经赞过");
             }
             server.store("discussPraise", r);
             return ok("discussID", ForumServer.intOf(id, 0), "praiseCount", d.get("praiseCount").getAsInt() + 1);
@@ -592,8 +596,13 @@ public class SocialApi implements ForumServer.Api {
 
     // ---------------------------------------------------------------- messages and pushes
 
-    private List<JsonObject> messages(ForumServer server, String uid) {
+    private List<JsonObject> messages(ForumServer server, String uid, String baseUrl) {
         List<JsonObject> all = list("messages");
+        for (JsonObject m : all) {
+            if ("6".equals(m.get("msgType").getAsString())) {
+                m.addProperty("url", baseUrl + "/msgPage/" + m.get("id").getAsString() + ".html");
+            }
+        }
         boolean allRead = !server.select("msgRead", "uid", uid, "msgIDs", "-1").isEmpty();
         for (JsonObject m : all) {
             if (allRead || !server.select("msgRead", "uid", uid, "msgIDs", m.get("id").getAsString()).isEmpty()) {
@@ -604,15 +613,15 @@ public class SocialApi implements ForumServer.Api {
     }
 
     private void registerMessages(ForumServer server) {
-        server.handle("/api/msg/list", r -> ok("list", after(messages(server, r.param("uid", "")), "id",
+        server.handle("/api/msg/list", r -> ok("list", after(messages(server, r.param("uid", ""), r.baseUrl), "id",
                 r.param("lastID", "0"), r.intParam("count", 20))));
         server.handle("/api/msg/details", r -> {
-            JsonObject m = find(messages(server, r.param("uid", "")), "id", r.param("id", ""));
+            JsonObject m = find(messages(server, r.param("uid", ""), r.baseUrl), "id", r.param("id", ""));
             return m == null ? refused("消息不存在") : ok("model", m);
         });
         server.handle("/api/msg/unread", r -> {
             JsonArray ids = new JsonArray();
-            for (JsonObject m : messages(server, r.param("uid", ""))) {
+            for (JsonObject m : messages(server, r.param("uid", ""), r.baseUrl)) {
                 if ("3".equals(m.get("msgStatus").getAsString())) {
                     ids.add(m.get("id").getAsString());
                 }
@@ -632,6 +641,16 @@ public class SocialApi implements ForumServer.Api {
             server.store("msgClear", r);
             return ok("type", r.param("type"));
         });
+        server.handle("/msgPage/", r -> {
+            String id = r.path.substring("/msgPage/".length()).replace(".html", "");
+            JsonObject m = find(list("messages"), "id", id);
+            if (m == null) {
+                return ForumServer.Answer.error(404, "no such message");
+            }
+            return ForumServer.Answer.html("<html><head><meta charset=\"utf-8\"><title>" + m.get("title").getAsString()
+                    + "</title></head><body><h3>" + m.get("title").getAsString() + "</h3><p>" + m.get("content").getAsString()
+                    + "</p></body></html>");
+        });
         server.handle("/api/pushHistory", r -> ok("list", after(list("pushes"), "id", r.param("lastID", "0"), r.intParam("count", 20))));
     }
 
@@ -640,10 +659,13 @@ public class SocialApi implements ForumServer.Api {
     private void registerActivities(ForumServer server) {
         server.handle("/api/activity/groups", r -> ok("list", data.getAsJsonArray("activityGroups")));
         server.handle("/api/activity/list", r -> {
+            // attID of a group lists that group's activities; the activities column's own id
+            // (or none) lists them all
             int attId = r.intParam("attID", 0);
+            boolean group = find(list("activityGroups"), "id", String.valueOf(attId)) != null;
             List<JsonObject> all = new ArrayList<>();
             for (JsonObject a : list("activities")) {
-                if (attId <= 0 || a.get("attID").getAsInt() == attId) {
+                if (!group || a.get("attID").getAsInt() == attId) {
                     all.add(a);
                 }
             }

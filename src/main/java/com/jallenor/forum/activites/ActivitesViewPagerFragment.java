@@ -47,6 +47,13 @@ public class ActivitesViewPagerFragment extends BaseFragment2 {
         if (!showFloatAdv) {
             args.putBoolean("isFloatAdv", false);
         }
+        // the list's ads and names are the column's
+        if (!args.containsKey("cid")) {
+            args.putInt("cid", args.getInt("thisAttID", 0));
+        }
+        if (!args.containsKey("activites_columnName")) {
+            args.putString("activites_columnName", args.getString("theParentColumnName", ""));
+        }
         ActivitesChildListFragment child = new ActivitesChildListFragment();
         child.setArguments(args);
         getChildFragmentManager().beginTransaction().replace(R.id.activites_child_container, child).commitAllowingStateLoss();

@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.aliplayer.model.utils.e_2;
+import com.aliplayer.model.utils.ThreadUtils;
 import com.founder.common.utils.DeviceUtils;
 import com.founder.common.util.PlayerSettings;
 import com.jallenor.forum.R;
@@ -243,7 +243,7 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
             speedLayout.setVisibility(View.GONE);
             prompt_text.setText("您正在使用流量播放");
             playVideo.setText("继续播放");
-            mListPlayerView.listPlayer.pause();
+            mListPlayerView.player.pause();
             isFirstLoad = false;
         } else {
             speedLayout.setVisibility(View.VISIBLE);
@@ -275,11 +275,11 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
                 if (!isUnConect) {
                     promptLayout.setVisibility(View.GONE);
                     PlayerSettings.getInstance().allowMobileData = true;
-                    mListPlayerView.listPlayer.start();
+                    mListPlayerView.player.start();
                     mListPlayerView.isPaused = false;
                     mListPlayerView.playIcon.setVisibility(View.GONE);
                 } else {
-                    mListPlayerView.listPlayer.start();
+                    mListPlayerView.player.start();
                     mListPlayerView.isPaused = false;
                     mListPlayerView.playIcon.setVisibility(View.GONE);
                 }
@@ -296,7 +296,7 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
 
         isUnConect = true;
         isNetConnet = true;
-        mListPlayerView.listPlayer.pause();
+        mListPlayerView.player.pause();
         promptLayout.setVisibility(View.VISIBLE);
         prompt_text.setText(getString(R.string.smallVideo_net_unconnect));
         playVideo.setText(getString(R.string.smallVideo_net_resert));
@@ -323,8 +323,8 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
                 }
                 // A paused video is rebuilt at the current position but kept paused, with its
                 // cover and play icons shown.
-                mListPlayerView.stopPlayback();
-                mListPlayerView.getInstance(mListPlayerView.currentPosition);
+                mListPlayerView.detachPlayerView();
+                mListPlayerView.attachPlayerView(mListPlayerView.currentPosition);
                 mListPlayerView.isPaused = true;
                 SmallVideoAdapter2.SmallVideoViewHolder viewHolder = (SmallVideoAdapter2.SmallVideoViewHolder) mListPlayerView.recyclerView.findViewHolderForLayoutPosition(mListPlayerView.currentPosition);
                 viewHolder.getCoverImage().setVisibility(View.VISIBLE);
@@ -335,7 +335,7 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
                     getVideoArticle(currentPostion);
                     isNetConnet = false;
                 }
-                mListPlayerView.playVideo(mListPlayerView.currentUrl);
+                mListPlayerView.moveToUrl(mListPlayerView.currentUrl);
             }
         }
         // Reset on every call, so a second connect event does not replay the resume steps.
@@ -497,7 +497,7 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
             videoModel.loadArticleStatCount(Integer.parseInt(aid), false);
             videoModel.loadArticle(context, true, aid, false);
             //视频播放列表 预加载
-            e_2.a(new Runnable() {
+            ThreadUtils.runOnSubThread(new Runnable() {
                 @Override
                 public void run() {
                     // Preloading is capped at 15. For example, 40 rows preload 15 and 8 rows
@@ -611,7 +611,7 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
                         mListPlayerView.setCorrelationTable(idMap);
                         mListPlayerView.setVideoActivity(this);
                         mListPlayerView.scrollToPage(currentPostion, false);
-                        mListPlayerView.playVideo(idMap.get(0));
+                        mListPlayerView.moveToUrl(idMap.get(0));
                     }
                     mListPlayerView.setData(dataMapList);
                 }
@@ -630,7 +630,7 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                mListPlayerView.stopPlayback();
+                mListPlayerView.detachPlayerView();
             }
         }
     }
@@ -689,7 +689,7 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
             }
             // The task reads the aid field when it runs, so a later call can change which id it
             // loads.
-            e_2.a(new Runnable() {
+            ThreadUtils.runOnSubThread(new Runnable() {
                 @Override
                 public void run() {
                     videoModel.loadArticle(context, true, aid, articalStatCountBean != null);

@@ -501,7 +501,7 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Compre
         // RECEIVER_NOT_EXPORTED limits delivery to broadcasts from this app. This must stay paired
         // with unregisterReceiver in onDestroy.
         IntentFilter uploadfilter = new IntentFilter("TopicReceiver");
-        ContextCompat.registerReceiver(this, uploadReceiver, uploadfilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        if (android.os.Build.VERSION.SDK_INT >= 33) registerReceiver(uploadReceiver, uploadfilter, Context.RECEIVER_NOT_EXPORTED); else registerReceiver(uploadReceiver, uploadfilter);
 
         // The translucent status flag is added and then cleared, so the window ends without it.
         // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS lets applyStatusBarColor paint the bar.

@@ -72,7 +72,8 @@ public class SocialDynamicActivity extends CommentBaseActivity implements XRecyc
      * loadData report the view.
      */
     @Override
-    protected void getFromIntent(Bundle bundle) {
+    protected void handleArguments(Bundle bundle) {
+        super.handleArguments(bundle);
         if (bundle != null) {
             title = bundle.getString("title");
             prevFlag = bundle.getString("isPrev","");
@@ -130,7 +131,7 @@ public class SocialDynamicActivity extends CommentBaseActivity implements XRecyc
 
     @Override
     protected void initView() {
-        initTopBar();
+        initToolbar();
         // Color.parseColor throws IllegalArgumentException if the configured imgColor is not a
         // valid color string.
         if(readApp.configBean.DetailsSetting.DetailTopSetting.isChangeImageColor){

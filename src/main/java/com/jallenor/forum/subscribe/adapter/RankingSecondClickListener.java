@@ -5,7 +5,7 @@ import android.view.View;
 import com.jallenor.forum.audio.bean.AudioArticleBean;
 import com.jallenor.forum.common.ColumnNavigator;
 import com.jallenor.forum.digital.utils.ClickGuard;
-import com.jallenor.forum.subscribe.holder.ViewHolderSubMarkRankingClass;
+import com.jallenor.forum.subscribe.holder.ViewHolderSubMarkRankingClass$ViewHolderSubMarkRanking;
 import com.jallenor.forum.util.AnalyticsTracker;
 
 import java.util.List;
@@ -20,12 +20,12 @@ class RankingSecondClickListener implements View.OnClickListener {
     final SubAdapter adapter;
     final List list;
     final String title;
-    final ViewHolderSubMarkRankingClass.ViewHolderSubMarkRanking holder;
+    final ViewHolderSubMarkRankingClass$ViewHolderSubMarkRanking holder;
 
     RankingSecondClickListener(SubAdapter adapter,
                                 List list,
                                 String title,
-                                ViewHolderSubMarkRankingClass.ViewHolderSubMarkRanking holder) {
+                                ViewHolderSubMarkRankingClass$ViewHolderSubMarkRanking holder) {
         this.adapter = adapter;
         this.list    = list;
         this.title   = title;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.jallenor.forum.bean.RecCommentsBean;
 import com.jallenor.forum.home.ui.newsFragments.NewsViewPagerFragment;
-import com.jallenor.forum.subscribe.holder.ViewHolderRecCommentsClass;
+import com.jallenor.forum.subscribe.holder.ViewHolderRecCommentsClass$ViewHolderRecComments;
 
 import java.util.HashMap;
 import java.util.List;
@@ -17,12 +17,12 @@ class RecCommentsClickListener implements View.OnClickListener {
 
     final SubAdapter adapter;
     final List list;
-    final ViewHolderRecCommentsClass.ViewHolderRecComments holder;
+    final ViewHolderRecCommentsClass$ViewHolderRecComments holder;
     final int position;
 
     RecCommentsClickListener(SubAdapter adapter,
                                               List list,
-                                              ViewHolderRecCommentsClass.ViewHolderRecComments holder,
+                                              ViewHolderRecCommentsClass$ViewHolderRecComments holder,
                                               int position) {
         this.adapter  = adapter;
         this.list     = list;

@@ -2,16 +2,16 @@ package com.jallenor.forum.subscribe.adapter;
 
 import android.view.View;
 
-import com.jallenor.forum.subscribe.holder.ViewHolderSingleSpecialClass;
+import com.jallenor.forum.subscribe.holder.ViewHolderSingleSpecialClass$ViewHolderSingleSpecial;
 
 /**
  * Routes a tap on the special item to its right_into view's click handler.
  */
 class SingleSpecialClickListener implements View.OnClickListener {
     final SubAdapter subAdapter;
-    final ViewHolderSingleSpecialClass.ViewHolderSingleSpecial special;
+    final ViewHolderSingleSpecialClass$ViewHolderSingleSpecial special;
 
-    SingleSpecialClickListener(SubAdapter subAdapter, ViewHolderSingleSpecialClass.ViewHolderSingleSpecial special) {
+    SingleSpecialClickListener(SubAdapter subAdapter, ViewHolderSingleSpecialClass$ViewHolderSingleSpecial special) {
         this.subAdapter = subAdapter;
         this.special = special;
     }

@@ -2,7 +2,7 @@ package com.jallenor.forum.subscribe.adapter;
 
 import android.view.ViewTreeObserver;
 
-import com.jallenor.forum.subscribe.holder.ViewHolderOneSubRecClass;
+import com.jallenor.forum.subscribe.holder.ViewHolderOneSubRecClass$ViewHolderOneSubRec;
 
 class TitleEllipsizeLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
@@ -12,12 +12,12 @@ class TitleEllipsizeLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
      * layout callback arrives.
      */
     final boolean[] doneFlag;
-    final ViewHolderOneSubRecClass.ViewHolderOneSubRec holder;
+    final ViewHolderOneSubRecClass$ViewHolderOneSubRec holder;
     final String title;
 
     TitleEllipsizeLayoutListener(SubAdapter adapter,
                                                   boolean[] doneFlag,
-                                                  ViewHolderOneSubRecClass.ViewHolderOneSubRec holder,
+                                                  ViewHolderOneSubRecClass$ViewHolderOneSubRec holder,
                                                   String title) {
         this.adapter = adapter;
         this.doneFlag = doneFlag;

@@ -1,8 +1,10 @@
 package com.jallenor.forum.topic.presenter;
 
+import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.config.ServerConfig;
 import com.jallenor.forum.digital.network.ResponseCallback;
 import com.jallenor.forum.http.base.client.HttpManager;
+import com.jallenor.forum.memberCenter.beans.Account;
 import com.jallenor.forum.topic.view.NetworkListener;
 
 import java.util.HashMap;
@@ -55,6 +57,8 @@ public class DiscussPraiseModel {
     public void praiseDiscuss(int discussId, ResponseCallback<String> callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put("discussID", String.valueOf(discussId));
+        Account account = ReaderApplication.getInstace().getAccountInfo();
+        params.put("uid", account == null ? "" : String.valueOf(account.getUid()));
         HttpManager.getInstance().post(url("/api/topic/praiseDiscuss"), params, callback);
     }
 

@@ -76,6 +76,8 @@ public class TopicPlusColumnDetailRvFragment extends BaseFragment3 implements To
     private View statusBarView;
     private int toolbarMode;
     private View footerView;
+    /** How the topic's rows are laid out (the column's topicDetailType; 2 by default). */
+    private int topicDetailType = 2;
 
     /**
      * isRefreshing and isLoadingMore stop showLoading from showing the centre spinner. isReloading
@@ -185,6 +187,7 @@ public class TopicPlusColumnDetailRvFragment extends BaseFragment3 implements To
         // field of the column keyword JSON. It is null when the column is absent, the keyword is
         // empty or the JSON fails to parse. A missing key gives an empty id.
         topicId = arguments.getString("topicID", "0");
+        topicDetailType = arguments.getInt("topicDetailType", 2);
         try {
             //column: 话题Id，已经是动态数据中，把话题Id放到keyword字段的json里面去了
             Column topicColumn = (Column) arguments.getSerializable("column");
@@ -205,9 +208,6 @@ public class TopicPlusColumnDetailRvFragment extends BaseFragment3 implements To
         }
     }
 
-    @Override
-    protected void onBeforeInit() {
-    }
 
     @Override
     protected void initViewsAndEvents() {
@@ -233,7 +233,7 @@ public class TopicPlusColumnDetailRvFragment extends BaseFragment3 implements To
 
         // currentColumn must be non-null here. readArguments must already have set it from the
         // "column" argument.
-        adapter = new TopicColumnDetailRvAdapter(null, getActivity(), context, this, mainInfo, discussList, currentColumn.getColumnName(), 0);
+        adapter = new TopicColumnDetailRvAdapter(getSizes(topicDetailFragment), getActivity(), context, this, mainInfo, discussList, currentColumn.getColumnName(), topicDetailType);
         topicDetailFragment.setLayoutManager(new LinearLayoutManager(context));
         topicDetailFragment.setPullRefreshEnabled(false);
         topicDetailFragment.setLoadingMoreEnabled(false);
@@ -336,23 +336,13 @@ public class TopicPlusColumnDetailRvFragment extends BaseFragment3 implements To
         refreshTopicList(event.isReload);
     }
 
-    @Override
-    protected void onAfterInit() {
-    }
 
-    @Override
-    protected void onPageHidden() {
-    }
 
     @Override
     protected boolean isLazyLoadEnabled() {
         return true;
     }
 
-    @Override
-    protected boolean needShowLoading() {
-        return true;
-    }
 
     @Override
     public void hideLoading() {

@@ -382,7 +382,7 @@ public class TopicPublishActivity extends BaseActivity implements CompressUpload
             });
         }
         IntentFilter intFil = new IntentFilter("TopicReceiver");
-        ContextCompat.registerReceiver(this, topicReceiver, intFil, ContextCompat.RECEIVER_NOT_EXPORTED);
+        if (android.os.Build.VERSION.SDK_INT >= 33) registerReceiver(topicReceiver, intFil, Context.RECEIVER_NOT_EXPORTED); else registerReceiver(topicReceiver, intFil);
         Window window = getWindow();
         // Adding and then clearing the translucent flag leaves it cleared. Drawing the system bar
         // background lets applyStatusBarColor take effect.

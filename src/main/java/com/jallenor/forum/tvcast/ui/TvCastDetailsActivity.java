@@ -213,7 +213,7 @@ public class TvCastDetailsActivity extends BaseActivity {
     private void showContentFragment() {
 
         fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.a();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         Bundle bundle = new Bundle();
 
         if (currentColumn.columnShowStyle == 3) {
@@ -234,8 +234,8 @@ public class TvCastDetailsActivity extends BaseActivity {
         // The container id becomes the column id and the fragment tag its text. For example,
         // column 57 gives container id 57 and tag "57", so each column uses a distinct container.
         tvcast_child_con.setId(currentColumn.getColumnID());
-        fragmentTransaction.s(tvcast_child_con.getId(), contentFragment, "" + currentColumn.getColumnID());
-        fragmentTransaction.i();
+        fragmentTransaction.replace(tvcast_child_con.getId(), contentFragment, "" + currentColumn.getColumnID());
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     Fragment contentFragment = null;
@@ -387,11 +387,11 @@ public class TvCastDetailsActivity extends BaseActivity {
                 if(releace){
                     ((TvCastParentFragment) contentFragment).detailsFragment.releasePlayer();
                     FragmentManager fragmentManager1 = contentFragment.getChildFragmentManager();
-                    FragmentTransaction ft1 = fragmentManager1.a();
-                    ft1.l(((TvCastParentFragment) contentFragment).detailsFragment);
-                    ft1.q(((TvCastParentFragment) contentFragment).detailsFragment);
-                    ft1.i();
-                    fragmentManager1.c();
+                    FragmentTransaction ft1 = fragmentManager1.beginTransaction();
+                    ft1.detach(((TvCastParentFragment) contentFragment).detailsFragment);
+                    ft1.remove(((TvCastParentFragment) contentFragment).detailsFragment);
+                    ft1.commitAllowingStateLoss();
+                    fragmentManager1.executePendingTransactions();
                     // In picture-in-picture the fragment references are kept so the shrunken
                     // player stays reachable.
                     if (!readApp.isInPictureInPictureMode) {
@@ -399,7 +399,7 @@ public class TvCastDetailsActivity extends BaseActivity {
                     }
                 }else {
                     if(!releace){
-                        ((TvCastParentFragment) contentFragment). detailsFragment.pausePlayer(true);
+                        ((TvCastParentFragment) contentFragment). detailsFragment.updatePlaybackState(true);
                     }else {
                         if(bundle != null){
                             bundle.putInt("currentPostion", currentPosition);
@@ -422,11 +422,11 @@ public class TvCastDetailsActivity extends BaseActivity {
             if(((TvCastParentFragment) contentFragment).videoDetailsFragment != null){
                 ((TvCastParentFragment) contentFragment).videoDetailsFragment.releasePlayer();
                 FragmentManager fragmentManager1 = contentFragment.getChildFragmentManager();
-                FragmentTransaction ft1 = fragmentManager1.a();
-                ft1.l(((TvCastParentFragment) contentFragment).videoDetailsFragment);
-                ft1.q(((TvCastParentFragment) contentFragment).videoDetailsFragment);
-                ft1.i();
-                fragmentManager1.c();
+                FragmentTransaction ft1 = fragmentManager1.beginTransaction();
+                ft1.detach(((TvCastParentFragment) contentFragment).videoDetailsFragment);
+                ft1.remove(((TvCastParentFragment) contentFragment).videoDetailsFragment);
+                ft1.commitAllowingStateLoss();
+                fragmentManager1.executePendingTransactions();
                 if (!readApp.isInPictureInPictureMode) {
                     ((TvCastParentFragment) contentFragment).videoDetailsFragment = null;
                 }
@@ -454,17 +454,17 @@ public class TvCastDetailsActivity extends BaseActivity {
                                 viewGroup.removeAllViews();
                             }
 
-                            ArrayList<CastPlayerDataBean> dataBeans = ((TvCastParentFragment) contentFragment).detailsFragment.getCastDataList();
+                            ArrayList<CastPlayerDataBean> dataBeans = ((TvCastParentFragment) contentFragment).detailsFragment.buildPlayerDataList();
                             AppStateHelper.getInstance().setCastDataList(dataBeans);
                             AppStateHelper.getInstance().setPlayerView(mAliyunVodPlayerView);
-                            AppStateHelper.getInstance().playState = ((TvCastParentFragment) contentFragment).detailsFragment.playState;
+                            AppStateHelper.getInstance().playState = ((TvCastParentFragment) contentFragment).detailsFragment.getPlayerView().getPlayerState();
                             // Rebinds the player to the home activity so it does not keep this
                             // activity as its context.
                             mAliyunVodPlayerView.setContext(readApp.homeActivityNew);
                             if(AppStateHelper.homeActivity == null && readApp.homeActivityNew != null ){
                                 AppStateHelper.homeActivity = readApp.homeActivityNew;
                             }
-                            ((TvCastParentFragment) contentFragment).detailsFragment.movedToFloating = true;
+                            ((TvCastParentFragment) contentFragment).detailsFragment.keepPlayerOnDestroy = true;
                             AppStateHelper.getInstance().showFloatingView();
                         }
                     }
@@ -524,15 +524,15 @@ public class TvCastDetailsActivity extends BaseActivity {
                             if (viewGroup != null) {
                                 viewGroup.removeAllViews();
                             }
-                            ArrayList<CastPlayerDataBean> dataBeans = ((TvCastParentFragment) contentFragment).detailsFragment.getCastDataList();
+                            ArrayList<CastPlayerDataBean> dataBeans = ((TvCastParentFragment) contentFragment).detailsFragment.buildPlayerDataList();
                             AppStateHelper.getInstance().setCastDataList(dataBeans);
                             AppStateHelper.getInstance().setPlayerView(mAliyunVodPlayerView);
-                            AppStateHelper.getInstance().playState = ((TvCastParentFragment) contentFragment).detailsFragment.playState;
+                            AppStateHelper.getInstance().playState = ((TvCastParentFragment) contentFragment).detailsFragment.getPlayerView().getPlayerState();
                             mAliyunVodPlayerView.setContext(readApp.homeActivityNew);
                             if (AppStateHelper.homeActivity == null && readApp.homeActivityNew != null) {
                                 AppStateHelper.homeActivity = readApp.homeActivityNew;
                             }
-                            ((TvCastParentFragment) contentFragment).detailsFragment.movedToFloating = true;
+                            ((TvCastParentFragment) contentFragment).detailsFragment.keepPlayerOnDestroy = true;
 
                             AppStateHelper.getInstance().initFloatingView();
                             AppStateHelper.getInstance().setFloatingType(4);

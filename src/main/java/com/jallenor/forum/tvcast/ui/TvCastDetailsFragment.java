@@ -163,6 +163,8 @@ public class TvCastDetailsFragment extends BaseFragment2 implements TvCastView, 
     private VolumeObserver volumeObserver;
     private int currentIndex = -1;
     private int currentViewPagerIndex = -1;// Viewpager的index下标
+    /** The parent TvCastParentFragment's page index (-1 elsewhere). */
+    private int currentPagerIndex = -1;
 
     private int screenHeight;
     private boolean autoPlay = true;
@@ -673,10 +675,10 @@ public class TvCastDetailsFragment extends BaseFragment2 implements TvCastView, 
             // 切换频道后，清空原先的fragment
             if (channelSwitched && pageFragments != null && pageFragments.size() > 0) {
                 for (int i = 0; i < pageFragments.size(); i++) {
-                    FragmentTransaction fragmentTransaction = pagerFragmentManager.a();
-                    fragmentTransaction.q(pageFragments.get(i));
-                    fragmentTransaction.i();
-                    pagerFragmentManager.c();
+                    FragmentTransaction fragmentTransaction = pagerFragmentManager.beginTransaction();
+                    fragmentTransaction.remove(pageFragments.get(i));
+                    fragmentTransaction.commitAllowingStateLoss();
+                    pagerFragmentManager.executePendingTransactions();
                 }
             }
         }
@@ -905,7 +907,7 @@ public class TvCastDetailsFragment extends BaseFragment2 implements TvCastView, 
         // With no player, only the status bar changes.
         if (playerView == null) return;
         if (getActivity() != null && getActivity() instanceof HomeActivityNew) {
-            ((HomeActivityNew) getActivity()).fullScreenHideShowViews(fullscreen, currentPagerIndex, currentTabIndex);
+            ((HomeActivityNew) getActivity()).fullScreenHideShowViews(fullscreen, currentPagerIndex, currentIndex);
         }
         date_layout.setVisibility(fullscreen ? View.GONE : View.VISIBLE);
         date_bottom_splite.setVisibility(fullscreen ? View.GONE : View.VISIBLE);

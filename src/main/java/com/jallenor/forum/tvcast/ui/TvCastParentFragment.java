@@ -83,6 +83,8 @@ public class TvCastParentFragment extends BaseFragment2 implements HomeEventList
      * A value of -1 means the host is neither home activity.
      */
     private int homeCurrentIndex=-1;
+    /** This page's index in the home pager ("currentViewpagerIndex"), -1 when not in one. */
+    private int viewPagerIndex = -1;
     boolean isHomeScroll = false;
 
     private int parentID=0;
@@ -161,7 +163,7 @@ public class TvCastParentFragment extends BaseFragment2 implements HomeEventList
             homeCurrentIndex = ((HomeActivityNew)getActivity()).currentIndex;
         }
 
-        isLogoToolbarShow = appState.configBean.TopNewSetting.logo_toolbar_home_news_one_column_ishow.equals("1");
+        isLogoToolbarShow = readApp.configBean.TopNewSetting.logo_toolbar_home_news_one_column_ishow.equals("1");
         avloadingprogressbar.setIndicatorColor(themeColor);
         if (isAdded()) {
 
@@ -192,7 +194,7 @@ public class TvCastParentFragment extends BaseFragment2 implements HomeEventList
         if (m != null) {
             if (m.shouldResume) {
                 if(detailsFragment !=null){
-                    detailsFragment.setPlayerPaused(true);
+                    detailsFragment.updatePlaybackState(true);
                 }
 
                 if (videoDetailsFragment!=null){
@@ -209,13 +211,13 @@ public class TvCastParentFragment extends BaseFragment2 implements HomeEventList
     @Override
     protected void pausePlaybackOnLeave() {
         if (hasColumnAccess) {
-            if(detailsFragment!=null&& detailsFragment.getVideoPlayer()!=null){
+            if(detailsFragment!=null&& detailsFragment.getPlayerView()!=null){
                 boolean isPIP = ((BaseActivity)activity).isPIP();
                 if (!( activity instanceof TvCastDetailsActivity && isPIP)) {
                     if(activity instanceof HomeActivityNew) {
 
-                        detailsFragment.stopPlayback();
-                        detailsFragment.getVideoPlayer().pause();
+                        detailsFragment.cancelStatsTimer();
+                        detailsFragment.getPlayerView().pause();
                     }
 
 
@@ -254,8 +256,8 @@ public class TvCastParentFragment extends BaseFragment2 implements HomeEventList
             int accessType = column.accessType;
             if (accessType != 0) {
 
-                this.hasAccess = ((BaseActivity)activity).checkColumnContainUserGroupID(accessType, column.allowUserGroupID);
-                if (this.hasAccess) {
+                this.hasColumnAccess = ((BaseActivity)activity).checkColumnContainUserGroupID(accessType, column.allowUserGroupID);
+                if (this.hasColumnAccess) {
                     if (AppConfig.isLogin) {
                         showRestrictError(false);
                         if(!isDataLoaded&&isParentVisible(getParentFragment()))
@@ -295,7 +297,7 @@ public class TvCastParentFragment extends BaseFragment2 implements HomeEventList
                         // a click does one of three things: it hides the overlay when data is
                         // loaded, opens the login dialog when the user is logged out or there is
                         // no child, or hides the overlay and reloads.
-                        if (hasAccess || !AppConfig.isLogin) {
+                        if (hasColumnAccess || !AppConfig.isLogin) {
                             if (AppConfig.isLogin && TvCastParentFragment.this.isDataLoaded) {
                                 TvCastParentFragment.this.showRestrictError(false);
                             } else if (!AppConfig.isLogin || TvCastParentFragment.this.getCurrentChildFragment() == null) {
@@ -323,6 +325,11 @@ public class TvCastParentFragment extends BaseFragment2 implements HomeEventList
      * later load creates a new one. The attachment id is sent as a decimal string, so 42 becomes
      * "42".
      */
+    /** Loads the column again (after new arguments). */
+    public void reloadData() {
+        loadArticles(attId);
+    }
+
     private void loadArticles(int i) {
         if (!loadDisabled) {
             if (presenter == null) {
@@ -409,10 +416,10 @@ public class TvCastParentFragment extends BaseFragment2 implements HomeEventList
      * is not detached, and a fragment tagged with the column ID is found.
      */
     private void commitFragmentTransaction(FragmentTransaction fragmentTransaction, ColumnClassifyResponse columnClassifyResponse) {
-        fragmentTransaction.i();
+        fragmentTransaction.commitAllowingStateLoss();
         if (!(this.childFragmentManager == null || isDetached())
-                && this.childFragmentManager.e("" + columnClassifyResponse.getColumn().getColumnID()) != null) {
-            this.childFragmentManager.c();
+                && this.childFragmentManager.findFragmentByTag("" + columnClassifyResponse.getColumn().getColumnID()) != null) {
+            this.childFragmentManager.executePendingTransactions();
         }
     }
 
@@ -427,7 +434,7 @@ public class TvCastParentFragment extends BaseFragment2 implements HomeEventList
     public void getSunColumnsX(String str){
         if (str != null && !str.equals("")) {
             this.isDataLoaded=true;
-            this.hasColumnData = true;
+            this.isDataLoaded = true;
             ColumnClassifyResponse objectFromData = ColumnClassifyResponse.objectFromData(str);
             if (objectFromData == null) {
 
@@ -440,7 +447,7 @@ public class TvCastParentFragment extends BaseFragment2 implements HomeEventList
                         }
                     }
                 }
-                FragmentTransaction beginTransaction = this.childFragmentManager.a();
+                FragmentTransaction beginTransaction = this.childFragmentManager.beginTransaction();
                 // A null column or a null column list matches neither branch, so no child is added
                 // and the container visibility is left unchanged.
                 if (!(objectFromData.getColumn() == null || objectFromData.getColumns() == null || objectFromData.getColumns().size() <= 0)) {
@@ -451,7 +458,7 @@ public class TvCastParentFragment extends BaseFragment2 implements HomeEventList
                             // The header-aware constructor is used only when fence scrolling is
                             // on, headerState is 0 and the toolbar-header flag is "1". Otherwise
                             // the child gets no header views.
-                            if(appState.configBean.FenceSetting.isScroll && headerState == 0 && appState.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")){
+                            if(readApp.configBean.FenceSetting.isScroll && headerState == 0 && readApp.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")){
                                 listFragment = new TvCastFragment(toolbar, tabLayout, headerView, headerContainer, bottomView,headerState,shadowView);
                             }else{
                                 listFragment = new TvCastFragment();
@@ -466,14 +473,14 @@ public class TvCastParentFragment extends BaseFragment2 implements HomeEventList
                             if (listFragment == null || listFragment.isAdded()) {
                                 return;
                             }
-                            beginTransaction.s(container_child_tvcast_list.getId(), listFragment, "" + objectFromData.getColumn().getColumnID());
+                            beginTransaction.replace(container_child_tvcast_list.getId(), listFragment, "" + objectFromData.getColumn().getColumnID());
                             commitFragmentTransaction(beginTransaction, objectFromData);
                         }
 
                     }else {
 
                         if(gonggeFragment == null){
-                            if(appState.configBean.FenceSetting.isScroll && headerState == 0 && appState.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")){
+                            if(readApp.configBean.FenceSetting.isScroll && headerState == 0 && readApp.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")){
                                 gonggeFragment = new TvCastGonggeFragment(toolbar, tabLayout, headerView, headerContainer, bottomView,headerState,shadowView);
                             }else{
                                 gonggeFragment = new TvCastGonggeFragment();
@@ -486,7 +493,7 @@ public class TvCastParentFragment extends BaseFragment2 implements HomeEventList
                             if (gonggeFragment == null || gonggeFragment.isAdded()) {
                                 return;
                             }
-                            beginTransaction.s(container_child_tvcast_list.getId(), gonggeFragment, "" + objectFromData.getColumn().getColumnID());
+                            beginTransaction.replace(container_child_tvcast_list.getId(), gonggeFragment, "" + objectFromData.getColumn().getColumnID());
                             commitFragmentTransaction(beginTransaction, objectFromData);
                         }
 
@@ -502,7 +509,7 @@ public class TvCastParentFragment extends BaseFragment2 implements HomeEventList
                     ((TvCastDetailsActivity)activity).toorbar_back_lay.setVisibility(View.GONE);
                     if (isLive) {
                         if (this.detailsFragment == null) {
-                            if(appState.configBean.FenceSetting.isScroll && headerState == 0 && appState.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")){
+                            if(readApp.configBean.FenceSetting.isScroll && headerState == 0 && readApp.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")){
                                 this.detailsFragment = new TvCastDetailsFragment(toolbar, tabLayout,
                                         headerView, headerContainer, bottomView,headerState,shadowView);
                             }else{
@@ -525,7 +532,7 @@ public class TvCastParentFragment extends BaseFragment2 implements HomeEventList
                             if (detailsFragment == null || detailsFragment.isAdded()) {
                                 return;
                             }
-                            beginTransaction.c(container_child_tvcast_details.getId(), detailsFragment, "" + objectFromData.getColumn().getColumnID());
+                            beginTransaction.add(container_child_tvcast_details.getId(), detailsFragment, "" + objectFromData.getColumn().getColumnID());
                             commitFragmentTransaction(beginTransaction, objectFromData);
                         }else{
                             //necessary to refresh or not....
@@ -552,7 +559,7 @@ public class TvCastParentFragment extends BaseFragment2 implements HomeEventList
 
                         if (this.videoDetailsFragment == null) {
 
-                            if(appState.configBean.FenceSetting.isScroll && headerState == 0 && appState.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")){
+                            if(readApp.configBean.FenceSetting.isScroll && headerState == 0 && readApp.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")){
                                 this.videoDetailsFragment = new TvCastVideoDetailsFragment(toolbar, tabLayout,
                                         headerView, headerContainer, bottomView,headerState,shadowView);
                             }else{
@@ -575,7 +582,7 @@ public class TvCastParentFragment extends BaseFragment2 implements HomeEventList
                             if (videoDetailsFragment == null || videoDetailsFragment.isAdded()) {
                                 return;
                             }
-                            beginTransaction.c(container_child_tvcast_details.getId(), videoDetailsFragment, "" + objectFromData.getColumn().getColumnID());
+                            beginTransaction.add(container_child_tvcast_details.getId(), videoDetailsFragment, "" + objectFromData.getColumn().getColumnID());
                             commitFragmentTransaction(beginTransaction, objectFromData);
 
                         }
@@ -611,18 +618,18 @@ public class TvCastParentFragment extends BaseFragment2 implements HomeEventList
             onPause();
         } else if (isVisibleToUser) {
 
-            if (hasColumnAccess && detailsFragment!=null&& detailsFragment.getVideoPlayer() != null) {
-                detailsFragment.resumePlayback();
-                detailsFragment.getVideoPlayer().resume();
+            if (hasColumnAccess && detailsFragment!=null&& detailsFragment.getPlayerView() != null) {
+                detailsFragment.onBecomeVisible();
+                detailsFragment.getPlayerView().resume();
             } else if (hasColumnAccess && detailsFragment!=null) {
-                detailsFragment.stopPlayback();
+                detailsFragment.cancelStatsTimer();
                 detailsFragment.initPlayer(null);
             }
             // Exceptions from the nested config and child fields are caught, so a visibility
             // change cannot crash the page.
             try {
                 if(isHomeScroll &&
-                        appState.configBean.FenceSetting.isScroll && detailsFragment != null && toolbar != null && headerState == 0 && appState.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")){
+                        readApp.configBean.FenceSetting.isScroll && detailsFragment != null && toolbar != null && headerState == 0 && readApp.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")){
 
                     if (ReaderApplication.getInstace().isZoom){
 
@@ -637,7 +644,7 @@ public class TvCastParentFragment extends BaseFragment2 implements HomeEventList
 
                     // The initial 46dp scroll happens only in zoom mode with currentIndex 0.
                     // Clearing the flag stops later visibility changes from scrolling again.
-                    if (appState.configBean.FenceSetting.isScroll&&gonggeFragment != null&&toolbar!=null&&currentIndex==0&&appState.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
+                    if (readApp.configBean.FenceSetting.isScroll&&gonggeFragment != null&&toolbar!=null&&currentIndex==0&&readApp.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
                         if (gonggeFragment.needsInitialScroll) {
                             if (ReaderApplication.getInstace().isZoom) {
                                 gonggeFragment.tvRecyclerView.scrollBy(0, DensityUtils.dip2px(context, 46.0f));
@@ -646,7 +653,7 @@ public class TvCastParentFragment extends BaseFragment2 implements HomeEventList
                         }
                     }
 
-                    if (appState.configBean.FenceSetting.isScroll&&listFragment != null&&toolbar!=null&&currentIndex==0&&appState.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
+                    if (readApp.configBean.FenceSetting.isScroll&&listFragment != null&&toolbar!=null&&currentIndex==0&&readApp.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
                         if (listFragment.needsInitialScroll) {
                             if (ReaderApplication.getInstace().isZoom) {
 
@@ -687,9 +694,9 @@ public class TvCastParentFragment extends BaseFragment2 implements HomeEventList
             if (getParentFragment()
                     instanceof NewsViewPagerFragment) {
                 if (homeCurrentIndex == event.tabIndex && event.pagerIndex == viewPagerIndex) {
-                    detailsFragment.setPlayerPaused(event.playing);
+                    detailsFragment.updatePlaybackState(event.playing);
                 } else {
-                    detailsFragment.setPlayerPaused(true);
+                    detailsFragment.updatePlaybackState(true);
                 }
 
                 }
@@ -722,15 +729,15 @@ public class TvCastParentFragment extends BaseFragment2 implements HomeEventList
         if(hidden){
             onPause();
         }
-        if (hasColumnAccess && detailsFragment!=null && detailsFragment.getVideoPlayer() != null) {
+        if (hasColumnAccess && detailsFragment!=null && detailsFragment.getPlayerView() != null) {
             if (hidden) {
-                detailsFragment.stopPlayback();
-                detailsFragment.getVideoPlayer().pause();
+                detailsFragment.cancelStatsTimer();
+                detailsFragment.getPlayerView().pause();
             } else {
-                detailsFragment.resumePlayback();
-                detailsFragment.getVideoPlayer().resume();
+                detailsFragment.onBecomeVisible();
+                detailsFragment.getPlayerView().resume();
             }
-        } else if (hasColumnAccess && detailsFragment!=null && !hidden && detailsFragment.getVideoPlayer() == null) {
+        } else if (hasColumnAccess && detailsFragment!=null && !hidden && detailsFragment.getPlayerView() == null) {
             detailsFragment.initPlayer(null);
         }
 
@@ -785,11 +792,19 @@ public class TvCastParentFragment extends BaseFragment2 implements HomeEventList
     public void onStop() {
         super.onStop();
         if (detailsFragment != null &&!((BaseActivity) activity).isPIP()) {
-            detailsFragment.setPlayerPaused(true);
+            detailsFragment.updatePlaybackState(true);
 
         }
         if (videoDetailsFragment != null) {
             videoDetailsFragment.setPlayerPaused(true);
         }
+    }
+
+    /** The child that shows the column now: its list, grid, live page or video page (null before one is added). */
+    public Fragment getCurrentChildFragment() {
+        if (listFragment != null) return listFragment;
+        if (gonggeFragment != null) return gonggeFragment;
+        if (detailsFragment != null) return detailsFragment;
+        return videoDetailsFragment;
     }
 }

@@ -67,6 +67,8 @@ public class TvCastVideoDetailsFragment extends BaseFragment2 {
     private AliyunVodPlayerView playerView;
     private final ArrayList<HashMap<String, String>> videos = new ArrayList<>();
     private int playingIndex = -1;
+    /** The first video plays as soon as the list arrives. */
+    private boolean autoPlay;
 
     /** Spacing around the rows of a video list: left/right and top/bottom in pixels. */
     public static class SpaceItemDecoration extends RecyclerView.ItemDecoration {
@@ -156,6 +158,7 @@ public class TvCastVideoDetailsFragment extends BaseFragment2 {
                 isDataLoaded = true;
                 noDataLayout.setVisibility(videos.isEmpty() ? View.VISIBLE : View.GONE);
                 videoRecyclerView.getAdapter().notifyDataSetChanged();
+                if (autoPlay && !videos.isEmpty() && playerView == null) play(0);
             }
 
             @Override
@@ -212,8 +215,20 @@ public class TvCastVideoDetailsFragment extends BaseFragment2 {
         else playerView.resume();
     }
 
+    /** Holds the video while the page is out of sight (resumePlayback goes on). */
     public void stopPlayback() {
-        if (playerView != null) playerView.onStop();
+        if (playerView != null) playerView.pause();
+    }
+
+    public void resumePlayback() {
+        if (playerView != null) playerView.resume();
+    }
+
+    /** Plays the first video when the page comes into sight without a player. */
+    public void initPlayer() {
+        autoPlay = true;
+        if (!videos.isEmpty()) play(0);
+        else if (!isDataLoaded) loadVideos();
     }
 
     public void releasePlayer() {

@@ -149,7 +149,7 @@ public class TvcastSavListFragment extends BaseFragment2 implements ListViewOfNe
         // Only the first tab of today's schedule is treated as live; every other tab shows a
         // static list.
         boolean lightScroll =  index == 0 && isToday ;
-        adapter = new ProgrammeAdapter(context, this, svaList, extraData,lightScroll);
+        adapter = new ProgrammeAdapter(context, this, svaList, columnStyle, lightScroll);
         sav_listview.setAdapter(adapter);
         sav_listview.setRefreshable(true);
         sav_listview.setOnRefreshListener(this);
