@@ -34,7 +34,6 @@ import java.util.List;
  *        startTime, endTime, poster, svaAddress, publishUrl, type}]}]: the days from 3 before today
  *        to 3 after (one day with date or fileId); a programme that has ended is a replay (type 2)
  *   GET  /api/tvStream?id=                       a programme's stream: a silent 10 s WAV
- *   GET  /api/getTvSubList?cid=&type=            [{recName, recType, recArticles}]
  */
 public class MediaApi implements ForumServer.Api {
 
@@ -294,25 +293,6 @@ public class MediaApi implements ForumServer.Api {
             return ForumServer.Answer.json(days);
         });
         server.handle("/api/tvStream", r -> new ForumServer.Answer(200, "audio/wav", silentWav(10000)));
-        server.handle("/api/getTvSubList", r -> {
-            JsonArray out = new JsonArray();
-            for (JsonElement e : data.getAsJsonArray("tvSubLists")) {
-                JsonObject block = e.getAsJsonObject();
-                if (!block.get("cid").getAsString().equals(r.param("cid", ""))) continue;
-                JsonObject o = new JsonObject();
-                o.addProperty("recName", block.get("recName").getAsString());
-                o.addProperty("recType", block.get("recType").getAsInt());
-                JsonArray articles = new JsonArray();
-                for (JsonElement a : block.getAsJsonArray("articles")) {
-                    JsonObject art = article(server, a.getAsString());
-                    if (art != null) articles.add(art);
-                }
-                o.add("recArticles", articles);
-                o.add("recSubs", new JsonArray());
-                out.add(o);
-            }
-            return ForumServer.Answer.json(out);
-        });
     }
 
     /** A silent mono 8-bit 8 kHz PCM WAV of ms milliseconds. */

@@ -1944,7 +1944,7 @@ public class LinkAndAdvDetailService extends Service {
             if (videoUploader == null) {
                 videoUploader = new ActivitesUploader(context, originalPath, compressDesPath, "activites_cache_") {
                     @Override
-                    public boolean isCacheEnabled() {
+                    public boolean shouldCompress() {
                         return true;
                     }
                 };

@@ -800,7 +800,7 @@ public class AudioPlayerManager {
                     Intent intent = new Intent(activity, DownloadQueeActivity.class);
                     activity.startActivity(intent);
                 } else {
-                    ReaderApplication.getInstace().downloadManager.confirmMobileDownload(appContext, "2", new DownloadConfirmListener() {
+                    ReaderApplication.getInstace().downloadManager.confirmMobileDownload(activity, "2", new DownloadConfirmListener() {
                         @Override
                         public void onResult(boolean isDownload) {
                             if (isDownload) {

@@ -186,7 +186,7 @@ public class AudioDetailsListFragment extends BaseFragment2 implements AudioPlay
     }
 
     @Override
-    protected void onHidden() {
+    protected void onUserInvisible() {
 
     }
 

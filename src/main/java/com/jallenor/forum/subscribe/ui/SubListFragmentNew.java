@@ -61,6 +61,11 @@ public class SubListFragmentNew extends BaseFragment3
     private Column column;
     private int listStyle = 1;
     private SubAdapter subAdapter;
+
+    /** The list's adapter (null until the list is built). */
+    public SubAdapter getAdapter() {
+        return subAdapter;
+    }
     private ArrayList<HashMap<String, String>> dataList = new ArrayList<>();
     private ArrayList<HashMap<String, String>> subRecList = new ArrayList<>();
     private ArrayList<HashMap<String, String>> extraList = new ArrayList<>();

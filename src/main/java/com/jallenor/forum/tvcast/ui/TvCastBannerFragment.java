@@ -45,7 +45,7 @@ import com.jallenor.forum.base.BaseFragment2;
 import com.jallenor.forum.bean.NewColumn;
 import com.jallenor.forum.common.EventMessages;
 import com.jallenor.forum.config.AppConfig;
-import com.jallenor.forum.core.presenter.ChannelDataLoader;
+import com.jallenor.forum.columns.presenter.ChannelDataLoader;
 import com.jallenor.forum.core.view.HomeEventListener;
 import com.jallenor.forum.home.ui.HomeActivityNew;
 import com.jallenor.forum.home.ui.newsFragments.NewsViewPagerFragment;
@@ -59,7 +59,7 @@ import com.jallenor.forum.player.NearestItemFinder;
 import com.jallenor.forum.media.audio.AudioEventManager;
 import com.jallenor.forum.media.audio.AudioPlayListener;
 import com.jallenor.forum.tvprogram.presenter.ProgrammeLoader;
-import com.jallenor.forum.tvprogram.presenter.ProgrammeRequester;
+import com.jallenor.forum.player.presenter.ProgrammeRequester;
 import com.jallenor.forum.player.view.CastPlayerCallback;
 import com.jallenor.forum.tvprogram.view.TvCastView;
 import com.jallenor.forum.smallVideo.SmallVideoListPlayerActivity;
@@ -213,8 +213,8 @@ public class TvCastBannerFragment extends BaseFragment2 implements CastPlayerCal
         // Returns true when not hosted in a NewsViewPagerFragment. Otherwise it checks that this
         // fragment is the parent's current child tab.
         if (getParentFragment() instanceof NewsViewPagerFragment) {
-            int parentIndex = ((NewsViewPagerFragment) getParentFragment()).currentIndex2;
-            if (this.childTabIndex != parentIndex){
+            int parentIndex = ((NewsViewPagerFragment) getParentFragment()).currentPosition2;
+            if (this.fragmentIndex != parentIndex){
                 return false;
             }
         }
@@ -240,7 +240,7 @@ public class TvCastBannerFragment extends BaseFragment2 implements CastPlayerCal
             if (getActivity() instanceof HomeActivityNew) {
                 mainCurrentindex = ((HomeActivityNew) getActivity()).currentIndex;
             }
-            if (this.homeTabIndex == mainCurrentindex) pausePlayback();
+            if (this.activityIndex == mainCurrentindex) pausePlayback();
         }
     }
 
@@ -331,7 +331,7 @@ public class TvCastBannerFragment extends BaseFragment2 implements CastPlayerCal
                     viewpager.setCurrentItem(position);
                     currentPageIndex = position;
                     currentIndex = position;
-                    pagerAdapter.o();
+                    pagerAdapter.notifyDataSetChanged();
                     loadProgrammeList(columns.get(position).columnID);
                 }
             }
@@ -444,7 +444,7 @@ public class TvCastBannerFragment extends BaseFragment2 implements CastPlayerCal
             rightSwipeDone = false;
             Logger.log("tvplayer", "setIndiactorView1 滑动一半  右滑动："+!rightScroll+"  目标Index:"+currentIndex);
             currentIndex = this.currentPageIndex;
-            pagerAdapter.o();
+            pagerAdapter.notifyDataSetChanged();
             loadProgrammeList(columns.get(currentIndex).columnID);
         }else if (positionOffset>0.6&&!rightSwipeDone){
             // The neighbour page in the drag direction. Example: currentPageIndex 3 gives 4 when
@@ -455,7 +455,7 @@ public class TvCastBannerFragment extends BaseFragment2 implements CastPlayerCal
             Logger.log("tvplayer", "setIndiactorView2 滑动一半  左滑动："+rightScroll+"  目标Index:"+currentIndex);
             if (currentIndex != targetIndex) {
                 currentIndex = targetIndex;
-                pagerAdapter.o();
+                pagerAdapter.notifyDataSetChanged();
                 loadProgrammeList(columns.get(currentIndex).columnID);
             }
         }
@@ -499,15 +499,15 @@ public class TvCastBannerFragment extends BaseFragment2 implements CastPlayerCal
             full_video_layout.removeAllViews();
             full_video_layout.addView(tvCastPlayer);
             full_video_layout.setVisibility(View.VISIBLE);
-            if (activity instanceof HomeActivityNew) ((HomeActivityNew) activity).fullScreenHideShowViews(true, childTabIndex, homeTabIndex);
+            if (activity instanceof HomeActivityNew) ((HomeActivityNew) activity).fullScreenHideShowViews(true, fragmentIndex, activityIndex);
         } else {
             full_video_layout.removeAllViews();
             playerContainer.removeAllViews();
             playerContainer.addView(tvCastPlayer);
             full_video_layout.setVisibility(View.GONE);
-            if (activity instanceof HomeActivityNew) ((HomeActivityNew) activity).fullScreenHideShowViews(false, childTabIndex, homeTabIndex);
+            if (activity instanceof HomeActivityNew) ((HomeActivityNew) activity).fullScreenHideShowViews(false, fragmentIndex, activityIndex);
         }
-        tvCastPlayer.j1();
+        tvCastPlayer.refreshLayout();
     }
 
     @Override
@@ -541,7 +541,7 @@ public class TvCastBannerFragment extends BaseFragment2 implements CastPlayerCal
         // Only the pager layout (0) pauses the player, and not while playback is locked. The
         // report timers are always cancelled.
         if (AppStateHelper.getInstance().getPlayerView()!=null && layoutMode==0 && !AppStateHelper.isPlaybackLocked())
-            AppStateHelper.getInstance().getPlayerView().z0();
+            AppStateHelper.getInstance().getPlayerView().pause();
         cancelTimers();
     }
 
@@ -586,7 +586,7 @@ public class TvCastBannerFragment extends BaseFragment2 implements CastPlayerCal
         int oldColumnIndex = event.lastIndex;
         // Events where the tab did not change are ignored.
         if (oldColumnIndex == newColumnIndex) return;
-        boolean isCurrentSelected = homeTabIndex == newColumnIndex;
+        boolean isCurrentSelected = activityIndex == newColumnIndex;
         if (!isCurrentSelected) {
             pausePlayback();
         } else if (isCurrentChildPage()){
@@ -595,7 +595,7 @@ public class TvCastBannerFragment extends BaseFragment2 implements CastPlayerCal
                 @Override
                 public void run() {
                     if(layoutMode==0) {
-                        if(null!=pagerAdapter)pagerAdapter.o();
+                        if(null!=pagerAdapter)pagerAdapter.notifyDataSetChanged();
                     }
                     else scrollToColumn(currentIndex,false);
                 }
@@ -734,19 +734,19 @@ public class TvCastBannerFragment extends BaseFragment2 implements CastPlayerCal
         playNext();
     }
 
-    public class ColumnPagerAdapter extends com.lancewu.graceviewpager.b_2<ColumnClassifyResponse.ColumnsBean> {
+    public class ColumnPagerAdapter extends com.lancewu.graceviewpager.GracePagerAdapter<ColumnClassifyResponse.ColumnsBean> {
 
         public ColumnPagerAdapter(List<ColumnClassifyResponse.ColumnsBean> data) {
             super(data);
         }
 
         @Override
-        protected View z(ViewGroup container, ColumnClassifyResponse.ColumnsBean data, int position) {
+        protected View instantiateItemView(ViewGroup container, ColumnClassifyResponse.ColumnsBean data, int position) {
             return getLayoutInflater().inflate(R.layout.player_holder, container, false);
         }
 
         @Override
-        protected void y(View view, final ColumnClassifyResponse.ColumnsBean data, final int position, boolean isActive) {
+        protected void bindItemView(View view, final ColumnClassifyResponse.ColumnsBean data, final int position, boolean isActive) {
             RelativeLayout playerLayout = view.findViewById(R.id.player_layout);
             ImageView cover = view.findViewById(R.id.cover);
             Logger.log("test55", "bindItemView:" + position);
@@ -759,18 +759,18 @@ public class TvCastBannerFragment extends BaseFragment2 implements CastPlayerCal
                         .createPlayer(TvCastBannerFragment.this.context, TvCastBannerFragment.this.activity, TvCastBannerFragment.this,
                                 TvCastBannerFragment.this.useCustomAddress ? TvCastBannerFragment.this.customAddress : data.liveAddress,
                                 position, null, position == TvCastBannerFragment.this.currentIndex, false);
-                player.setOnScreenBrightness(new AliyunVodPlayerView.z() {
+                player.setOnScreenBrightness(new AliyunVodPlayerView.OnScreenBrightnessListener() {
                     @Override
-                    public void a(int brightness) {
+                    public void onScreenBrightness(int brightness) {
                         if (TvCastBannerFragment.this.activity instanceof BaseActivity)
                             ((BaseActivity) TvCastBannerFragment.this.activity).setWindowBrightness(brightness);
                         if (player != null)
                             player.setScreenBrightness(brightness);
                     }
                 });
-                player.setOnVolumeListener(new AliyunVodPlayerView.b0() {
+                player.setOnVolumeListener(new AliyunVodPlayerView.OnVolumeListener() {
                     @Override
-                    public void a(float percent) {
+                    public void onVolumeChanged(float percent) {
                         // Converts a 0..100 percent to 0..1, so 50 becomes 0.5.
                         player.setCurrentVolume(percent / 100);
                     }
@@ -858,8 +858,8 @@ public class TvCastBannerFragment extends BaseFragment2 implements CastPlayerCal
                     viewpager.setGraceAdapter(pagerAdapter);
                     // The negative margin makes neighbouring pages overlap by 5 dp.
                     viewpager.setGracePageMargin(DensityUtils.dp2px(context,-5));
-                    viewpager.V(false,new PagePresentationTransformer());
-                    viewpager.c(new ViewPager.i_2() {
+                    viewpager.setPageTransformer(false, new PagePresentationTransformer());
+                    viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                         @Override
                         public void onPageScrollStateChanged(int state) {
                             Logger.log("tvplayer", "onPageScrollStateChanged() state:" + state + "   originIndex:" + currentIndex + "   mCurrent:" + currentPageIndex);
@@ -899,7 +899,7 @@ public class TvCastBannerFragment extends BaseFragment2 implements CastPlayerCal
                         public void run() {
                             // Delayed 260 ms, and skipped if the fragment was detached or is no
                             // longer the visible child page by then.
-                            if (context!=null&&!isDetached()&&isCurrentChildPage()) pagerAdapter.o();
+                            if (context!=null&&!isDetached()&&isCurrentChildPage()) pagerAdapter.notifyDataSetChanged();
                         }
                     }, 260);
 
@@ -949,7 +949,7 @@ public class TvCastBannerFragment extends BaseFragment2 implements CastPlayerCal
                                     if (position == selectedPosition) {
                                         AliyunVodPlayerView playerView = AppStateHelper.getInstance().getPlayerView();
                                         if (playerView != null) {
-                                            if (playerView.u0()) {
+                                            if (playerView.isPlaying()) {
                                                 expandMenu();
                                                 AppStateHelper.getInstance().pausePlayer();
                                             } else {
@@ -1207,7 +1207,7 @@ public class TvCastBannerFragment extends BaseFragment2 implements CastPlayerCal
             if ( isCurrentHomeTab() && null != pagerAdapter && layoutMode == 0){
                 // In the pager layout, a locked playback is stopped before the page is rebound.
                 if(AppStateHelper.isPlaybackLocked()) AppStateHelper.close(false);
-                pagerAdapter.o();
+                pagerAdapter.notifyDataSetChanged();
             }else if (isCurrentHomeTab() && layoutMode == 1){
                 // In the strip layout, a locked playback is re-centred only for a pending custom
                 // programme. If it is paused, only the menu is collapsed. When playback is not
@@ -1223,7 +1223,7 @@ public class TvCastBannerFragment extends BaseFragment2 implements CastPlayerCal
         } else {
             if (isCurrentHomeTab() && null != pagerAdapter && layoutMode == 0){
                 if(AppStateHelper.isPlaybackLocked()) AppStateHelper.close(false);
-                pagerAdapter.o();
+                pagerAdapter.notifyDataSetChanged();
             }
             else
             if (null != column && layoutMode == 1 && isCurrentHomeTab() && layoutMode == 1) {

@@ -65,7 +65,6 @@ import com.jallenor.forum.base.BaseFragment2;
 import com.jallenor.forum.columns.presenter.ChannelDataLoader;
 import com.jallenor.forum.core.view.HomeEventListener;
 import com.jallenor.forum.common.EventMessages;
-import com.jallenor.forum.common.UserAgentUtils;
 import com.jallenor.forum.home.ui.HomeActivityNew;
 import com.jallenor.forum.home.ui.newsFragments.NewsViewPagerFragment;
 import com.jallenor.forum.tvcast.adapter.ProgrammeAdapter;
@@ -1216,7 +1215,7 @@ public class TvCastDetailsFragment extends BaseFragment2 implements TvCastView, 
     }
 
     @Override
-    protected void onFragmentStop() {
+    protected void onUserInvisible() {
         // Skipped in picture-in-picture so the video keeps playing in the small window.
         if (!((BaseActivity) mActivity).isPIP()) {
             updatePlaybackState(true);// 判断能否销毁
@@ -1224,7 +1223,7 @@ public class TvCastDetailsFragment extends BaseFragment2 implements TvCastView, 
     }
 
     @Override
-    protected void onFragmentStart() {
+    protected void onUserVisible() {
         if (!(mActivity instanceof TvCastDetailsActivity)) {
             updatePlaybackState(true);// 判断能否销毁
         } else if (mActivity instanceof TvCastDetailsActivity) {
@@ -1594,7 +1593,7 @@ public class TvCastDetailsFragment extends BaseFragment2 implements TvCastView, 
             // The timeout is 30 000 ms, with up to 5 retries, before the error listener fires.
             config.mNetworkTimeout = 30000;
             config.mNetworkRetryCount = 5;
-            config.mUserAgent = UserAgentUtils.getUserAgent();
+            config.mUserAgent = UrlUtils.getUserAgent();
             playerView.setPlayerConfig(config);
             urlSource.setTitle(title);
             playerView.setLocalSource(urlSource, mAutoPlay);

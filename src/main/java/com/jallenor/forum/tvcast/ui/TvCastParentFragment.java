@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
@@ -23,7 +24,7 @@ import com.jallenor.forum.base.BaseFragment2;
 import com.jallenor.forum.bean.NewColumn;
 import com.jallenor.forum.common.EventMessages;
 import com.jallenor.forum.config.AppConfig;
-import com.jallenor.forum.core.presenter.ChannelDataLoader;
+import com.jallenor.forum.columns.presenter.ChannelDataLoader;
 import com.jallenor.forum.core.view.HomeEventListener;
 import com.jallenor.forum.home.ui.HomeActivityNew;
 import com.jallenor.forum.home.ui.newsFragments.NewsViewPagerFragment;
@@ -209,7 +210,7 @@ public class TvCastParentFragment extends BaseFragment2 implements HomeEventList
     }
 
     @Override
-    protected void pausePlaybackOnLeave() {
+    protected void onUserInvisible() {
         if (hasColumnAccess) {
             if(detailsFragment!=null&& detailsFragment.getPlayerView()!=null){
                 boolean isPIP = ((BaseActivity)activity).isPIP();
@@ -237,7 +238,7 @@ public class TvCastParentFragment extends BaseFragment2 implements HomeEventList
 
 
     @Override
-    protected void checkAccessOnResume() {
+    protected void onUserVisible() {
         // Inside TvCastDetailsActivity, access is not rechecked on resume.
         if(!(activity instanceof TvCastDetailsActivity))
             checkColumnAccess();
@@ -549,7 +550,7 @@ public class TvCastParentFragment extends BaseFragment2 implements HomeEventList
                                 bundle.putInt("childPosition",childPosition);
                                 detailsFragment.readArguments(bundle);
 
-                                detailsFragment.initData();
+                                detailsFragment.initViewsAndEvents();
 
                             }
                         }

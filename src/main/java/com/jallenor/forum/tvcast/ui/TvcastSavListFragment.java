@@ -109,7 +109,7 @@ public class TvcastSavListFragment extends BaseFragment2 implements ListViewOfNe
     }
 
     @Override
-    protected void initExtra() {
+    protected void initEvents() {
     }
 
     @Override

@@ -8,10 +8,12 @@ import com.jallenor.forum.newsdetail.bean.NewsDetailResponse;
 import com.jallenor.forum.newsdetail.view.NewsDetailView;
 
 /**
- * Loads an e-paper article for its detail page: the article JSON at its address (columnUrl),
+ * Loads an e-paper article for its detail page: the article at its address (columnUrl: JSON, or a
+ * page that ends with "var gArticleJson = {...}"),
  * handed to the view as a NewsDetailResponse (refreshView), and its counters (/api/getArticleStat).
  */
 public class DetailLoader {
+    private static final String ARTICLE_MARKER = "var gArticleJson =";
     private final int columnId;
     private final int newsId;
     private final String columnUrl;
@@ -40,7 +42,7 @@ public class DetailLoader {
             public void onSuccess(String json) {
                 if (view == null) return;
                 view.setLoading(false);
-                NewsDetailResponse response = NewsDetailResponse.objectFromData(json);
+                NewsDetailResponse response = NewsDetailResponse.objectFromData(articleJson(json));
                 if (response == null) {
                     view.showError(true, new IllegalStateException("bad article " + newsId));
                 } else {
@@ -56,6 +58,15 @@ public class DetailLoader {
                 view.showError(true, new java.io.IOException(error));
             }
         });
+    }
+
+    /** The article JSON of an answer: the JSON itself, or what follows "var gArticleJson =" in a page. */
+    static String articleJson(String text) {
+        int at = text == null ? -1 : text.indexOf(ARTICLE_MARKER);
+        if (at < 0) return text;
+        String json = text.substring(at + ARTICLE_MARKER.length()).trim();
+        int end = json.lastIndexOf('}');
+        return end >= 0 ? json.substring(0, end + 1) : json;
     }
 
     public void loadArticleStat(String id, String uid) {

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.founder.common.utils.DeviceUtils;
@@ -92,7 +92,7 @@ public class HistoryEpaperActivity extends BaseFragmentActivity implements EPape
 
     }
 
-    private ViewPager.i_2 pageChangeListener = new ViewPager.i_2() {
+    private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
         public void onPageScrolled(int i, float v, int i1) {
         }
@@ -186,7 +186,7 @@ public class HistoryEpaperActivity extends BaseFragmentActivity implements EPape
                 }
             }
 
-            pager.c(pageChangeListener);
+            pager.addOnPageChangeListener(pageChangeListener);
             // response is still null here, so the adapter reports zero pages until setView stores
             // a list.
             pagerAdapter = new EpaperPagerAdapter(getSupportFragmentManager());
@@ -391,7 +391,7 @@ public class HistoryEpaperActivity extends BaseFragmentActivity implements EPape
             iconViews[0].setBackgroundResource(ReaderApplication.getInstace().isDarkMode ? R.color.card_bg_color_dark : R.color.white);
             titleViews[0].setBackgroundResource(!ReaderApplication.getInstace().isDarkMode ? R.color.white : R.color.card_bg_color_dark);
 
-            pagerAdapter.o();
+            pagerAdapter.notifyDataSetChanged();
             // Jumps to the paper whose id matches the shared id. 0 means none, and with no match
             // the pager stays on the first page.
             if (currentPaperId != 0) {
@@ -528,13 +528,13 @@ public class HistoryEpaperActivity extends BaseFragmentActivity implements EPape
 
 
     //报纸分页适配器
-    private class EpaperPagerAdapter extends j_2 {
+    private class EpaperPagerAdapter extends FragmentPagerAdapter {
         public EpaperPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment y(int position) {
+        public Fragment getItem(int position) {
             // Each page receives its paper's id and code. position indexes response.papers, so
             // pages are only valid once setView has stored a non-empty list.
             EPaperFragment fragment = new EPaperFragment();
@@ -547,7 +547,7 @@ public class HistoryEpaperActivity extends BaseFragmentActivity implements EPape
         }
 
         @Override
-        public int h() {
+        public int getCount() {
             // Reports zero pages while no response or paper list has been stored.
             return response == null || response.papers == null ? 0 : response.papers.size();
         }

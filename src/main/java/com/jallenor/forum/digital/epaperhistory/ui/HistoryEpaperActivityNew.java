@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
@@ -77,7 +77,7 @@ public class HistoryEpaperActivityNew extends BaseFragmentActivity
 
     public ArrayList<NewColumn.showPaperBean> showPaper;
     private boolean isToolbarThemeColor = false;
-    private ViewPager.i_2 pageChangeListener = new ViewPager.i_2() {
+    private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -191,7 +191,7 @@ public class HistoryEpaperActivityNew extends BaseFragmentActivity
             }
             // The adapter must exist before presenter.start(), because setView calls
             // pagerAdapter.o() and reads ePaperResponse for the pager.
-            viewPager.c(pageChangeListener);
+            viewPager.addOnPageChangeListener(pageChangeListener);
             pagerAdapter = new EPaperPagerAdapter(getSupportFragmentManager());
             viewPager.setAdapter(pagerAdapter);
 
@@ -497,7 +497,7 @@ public class HistoryEpaperActivityNew extends BaseFragmentActivity
         indicatorViews[0].setBackgroundResource(R.color.white);
         titleViews[0].setBackgroundResource(R.color.white);
 
-        pagerAdapter.o();
+        pagerAdapter.notifyDataSetChanged();
 
         // Opens on the paper named in the intent. With id 0 or no match the pager stays on the
         // first page.
@@ -558,7 +558,7 @@ public class HistoryEpaperActivityNew extends BaseFragmentActivity
             // mode the image is also grayed.
             if (!StringUtils.isEmpty(paper.poster)&&themeData.isWiFi) {
                 RequestBuilder requestBuilder = (RequestBuilder) Glide.with(context2).load(paper.poster).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
-                requestBuilder.G0(viewHolder.image);
+                requestBuilder.into(viewHolder.image);
                    if (themeData.themeGray == 1) {
                 GrayUtils.applyGray(viewHolder.image);
                    }
@@ -600,19 +600,19 @@ public class HistoryEpaperActivityNew extends BaseFragmentActivity
             LinearLayout childLayout;
         }
     }
-    private class EPaperPagerAdapter extends j_2 {
+    private class EPaperPagerAdapter extends FragmentPagerAdapter {
         public EPaperPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int h() {
+        public int getCount() {
             // Zero until a non-null response with papers has arrived.
             return ePaperResponse != null && ePaperResponse.papers != null ? ePaperResponse.papers.size() : 0;
         }
 
         @Override
-        public Fragment y(int position) {
+        public Fragment getItem(int position) {
             Fragment f = new EPaperFragment();
             Bundle b = new Bundle();
             // The fragment gets the paper id as a long and its code under these keys.

@@ -2214,7 +2214,7 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
     }
 
     @Override
-    protected void handleArguments(Bundle savedInstanceState) {//获取调用者传递过来的参数
+    protected void readArguments(Bundle savedInstanceState) {//获取调用者传递过来的参数
         try {
             // Arguments are read with fixed keys. An exception, such as one from missing
             // arguments, is swallowed and leaves the field defaults in place.

@@ -164,7 +164,7 @@ public class HomePoliticalTabFragment extends BaseFragment3 implements ViewPager
     }
 
     @Override
-    protected boolean useEventBus() {
+    protected boolean isRegisterEventBus() {
         return false;
     }
 
@@ -179,7 +179,7 @@ public class HomePoliticalTabFragment extends BaseFragment3 implements ViewPager
     }
 
     @Override
-    protected boolean useLazyLoad() {
+    protected boolean isLazyLoadEnabled() {
         return false;
     }
 

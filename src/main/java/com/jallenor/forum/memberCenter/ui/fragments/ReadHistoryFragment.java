@@ -395,7 +395,7 @@ public class ReadHistoryFragment extends BaseFragment3 implements NewsListView, 
     }
 
     @Override
-    protected boolean isPagingEnabled() {
+    protected boolean isLoadMoreEnabled() {
         return true;
     }
 
