@@ -353,7 +353,6 @@ public class ActivitesChildListFragment extends BaseFragment2 implements XRecycl
     }
 
 
-    @Override
     protected void loadCache() {
 
     }
@@ -567,7 +566,7 @@ public class ActivitesChildListFragment extends BaseFragment2 implements XRecycl
     ObjectAnimator outAnimator = null;
     ScrollFloatinigButton floatButton;
     @Override
-    protected void updateZoomState(){
+    protected void onUserVisible(){
         // Uses the same header conditions as the touch setup. While zoom is active, atTop is
         // cleared.
         if (  toolbar != null && headerMode == 0 && readApp.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {

@@ -326,7 +326,6 @@ public class AiFragment extends BaseFragment4 {
         }
     }
 
-    @Override
     public boolean isLoginRequired() {
         return false;
     }

@@ -315,7 +315,6 @@ public class SportDetailFragment extends BaseFragment4 {
         return R.layout.sport_detail_fragment_layout;
     }
 
-    @Override
     public boolean isSwipeEnabled() {
         return false;
     }

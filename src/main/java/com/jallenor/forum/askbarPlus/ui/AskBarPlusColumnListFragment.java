@@ -377,12 +377,12 @@ public class AskBarPlusColumnListFragment extends BaseFragment3 implements AskBa
     }
 
     @Override
-    protected void onVisibleLazy() {
+    protected void onUserVisible() {
 
     }
 
     @Override
-    protected void onInvisibleLazy() {
+    protected void onUserInvisible() {
 
     }
 
@@ -392,7 +392,7 @@ public class AskBarPlusColumnListFragment extends BaseFragment3 implements AskBa
     }
 
     @Override
-    protected boolean isEventBusEnabled() {
+    protected boolean isRegisterEventBus() {
         return true;
     }
 
@@ -754,7 +754,7 @@ public class AskBarPlusColumnListFragment extends BaseFragment3 implements AskBa
             hasColumnAccess = ((BaseActivity) activity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
         }
 
-        // Loads only while the parent is visible. Otherwise loading waits for onResumeLoad.
+        // Loads only while the parent is visible. Otherwise loading waits for onFirstUserVisible.
         if (hasColumnAccess) {
             if (isParentVisible(getParentFragment()))
                 requestData();
@@ -894,8 +894,8 @@ public class AskBarPlusColumnListFragment extends BaseFragment3 implements AskBa
 
 
     @Override
-    protected void onResumeLoad() {
-        // Restricted columns recheck the user group on every resume because the login can change.
+    protected void onFirstUserVisible() {
+        // Restricted columns recheck the user group each time they are shown, because the login can change.
         // They load only when no rows exist yet.
         if (column!=null&&column.accessType != 0) { //用户组权限大于0，显示权限
             hasColumnAccess = ((BaseActivity) activity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
@@ -1054,7 +1054,7 @@ public class AskBarPlusColumnListFragment extends BaseFragment3 implements AskBa
         super.onHiddenChanged(hidden);
         // Shown again through show/hide, the fragment re-runs the resume checks.
         if (!hidden) {//可见
-            onResumeLoad();
+            onFirstUserVisible();
         }
     }
 }

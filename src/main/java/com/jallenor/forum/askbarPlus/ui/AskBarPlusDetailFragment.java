@@ -743,7 +743,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
      * 延迟加载：检查栏目访问权限后加载数据
      */
     @Override
-    public void lazyLoad() {
+    public void onFirstUserVisible() {
         //检测访问权限
         if (column2 != null && column2.accessType != 0) {
             hasColumnAccess = ((BaseActivity) activity).checkColumnContainUserGroupID(column2.accessType, column2.allowUserGroupID);
@@ -1152,9 +1152,9 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         // Each time the fragment is shown again, access is rechecked and data is loaded through
-        // lazyLoad.
+        // onFirstUserVisible.
         if (!hidden) {
-            lazyLoad();
+            onFirstUserVisible();
         }
 
     }

@@ -57,7 +57,6 @@ public class MyAskBarFollowsListFragment extends BaseFragment3 implements MyAskB
         return R.layout.fragment_my_askbar_followslist;
     }
 
-    @Override
     protected void initExtras() {
 
     }
@@ -67,7 +66,6 @@ public class MyAskBarFollowsListFragment extends BaseFragment3 implements MyAskB
 
     }
 
-    @Override
     protected void initOther() {
 
     }

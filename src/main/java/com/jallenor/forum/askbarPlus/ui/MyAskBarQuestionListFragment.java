@@ -94,7 +94,6 @@ public class MyAskBarQuestionListFragment extends BaseFragment3 implements MvpVi
         }
     }
 
-    @Override
     protected void initPresenterNothing() {
 
     }
@@ -109,7 +108,6 @@ public class MyAskBarQuestionListFragment extends BaseFragment3 implements MvpVi
 
     }
 
-    @Override
     protected boolean isLoadOnVisible() {
         return true;
     }

@@ -427,7 +427,7 @@ public class AudioContentActivity extends BaseActivity implements ViewPager.OnPa
     }
 
     @Override
-    protected int getMenuResId() {
+    protected int getFallbackLayoutId() {
         return 0;
     }
 

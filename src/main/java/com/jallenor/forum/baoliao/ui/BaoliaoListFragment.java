@@ -209,9 +209,6 @@ public class BaoliaoListFragment extends BaseFragment2 {
     }
 
     @Override
-    protected void onFirstUserVisible() {}
-
-    @Override
     protected void initViewsAndEvents() {
         View headerView = LayoutInflater.from(context).inflate(R.layout.fragment_baoliao_fragment_header, null);
         LinearLayout headerlayout = headerView.findViewById(R.id.baoliao_btn_layout);
@@ -416,7 +413,7 @@ public class BaoliaoListFragment extends BaseFragment2 {
     }
 
     @Override
-    protected void onVisibleAutoScroll() {
+    protected void onFirstUserVisible() {
         // Views and context are not usable once the fragment is detached.
         if ( isDetached() || ! isAdded() ) {
             return;

@@ -102,7 +102,7 @@ public class MyNewsSourceReplyFragment extends BaseFragment3 implements BaseFrag
     @Override
     protected void initViewsAndEvents() {
         super.initViewsAndEvents();
-        this.initPullRefresh(this.lvMyTipoffs, this);
+        this.setRefreshListener(this.lvMyTipoffs, this);
         this.lvMyTipoffs.setLoadingColor(themeColor);
         this.avloadingprogressbar.setIndicatorColor(themeColor);
 
@@ -123,18 +123,16 @@ public class MyNewsSourceReplyFragment extends BaseFragment3 implements BaseFrag
         layout_error.setOnClickListener(this);
     }
 
-    @Override
     protected void onInitData() {
 
     }
 
-    @Override
     protected void onLoadData() {
 
     }
 
     @Override
-    protected void loadDataOnVisible() {
+    protected void onUserVisible() {
         Logger.d(TAG, "onUserVisible");
         onMyRefresh();
     }
@@ -211,7 +209,7 @@ public class MyNewsSourceReplyFragment extends BaseFragment3 implements BaseFrag
                     replyAdapter.getReplies().size());
         } else {
             ToastUtils.show(getResources().getString(R.string.network_error));
-            this.setLoadMoreState(false);
+            this.loadComplete(false);
         }
     }
 

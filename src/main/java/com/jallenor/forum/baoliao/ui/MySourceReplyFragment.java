@@ -72,16 +72,14 @@ public class MySourceReplyFragment extends BaseFragment3
     }
 
     @Override
-    protected boolean isLoadMoreable() {
+    protected boolean isLoadMoreEnabled() {
         return true;
     }
 
-    @Override
     protected void onPrepareData() {
 
     }
 
-    @Override
     protected void onPrepareView() {
 
     }
@@ -89,7 +87,7 @@ public class MySourceReplyFragment extends BaseFragment3
     @Override
     protected void initViewsAndEvents() {
         super.initViewsAndEvents();
-        this.setupPullRefresh(lvMyTipoffs, this);
+        this.setRefreshListener(lvMyTipoffs, this);
 
         String line_type = ReaderApplication.getInstace().configBean.NewsListSetting.news_list_style + "";
         if (line_type.equals("2")) {
@@ -121,7 +119,6 @@ public class MySourceReplyFragment extends BaseFragment3
         layout_error.setOnClickListener(this);
     }
 
-    @Override
     protected void onLazyInit() {
 
     }

@@ -67,7 +67,7 @@ public class MySourceReplyListActivity extends BaseActivity {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         }
 
-        setupToolbar();
+        initToolbar();
 
         ShapeDrawable pressedBackgroundDrawable = new ShapeDrawable();
         pressedBackgroundDrawable.getPaint().setStyle(Paint.Style.FILL);
