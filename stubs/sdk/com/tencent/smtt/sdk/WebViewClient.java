@@ -8,6 +8,10 @@ import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
 import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
 
 public class WebViewClient {
+    public static final int ERROR_HOST_LOOKUP = android.webkit.WebViewClient.ERROR_HOST_LOOKUP;
+    public static final int ERROR_CONNECT = android.webkit.WebViewClient.ERROR_CONNECT;
+    public static final int ERROR_TIMEOUT = android.webkit.WebViewClient.ERROR_TIMEOUT;
+
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         return false;
     }

@@ -12,6 +12,7 @@ import com.jallenor.forum.common.ColumnNavigator;
 import com.jallenor.forum.common.UrlUtils;
 import com.jallenor.forum.digital.network.ResponseCallback;
 import com.jallenor.forum.util.StringUtils;
+import com.jallenor.forum.widget.ScrollWebViewX5;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 
@@ -26,7 +27,7 @@ import java.util.List;
  */
 public abstract class BaseFragment4 extends BaseFragment2 {
 
-    public WebView webView;
+    public ScrollWebViewX5 webView;
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
@@ -62,7 +63,7 @@ public abstract class BaseFragment4 extends BaseFragment2 {
 
     @SuppressLint("SetJavaScriptEnabled")
     private void createWebView() {
-        webView = new BaseWebviewX5(context) {
+        webView = new ScrollWebViewX5(context) {
             @Override
             public void onQrCodeResult(String url, String isShowQrDialog) {
                 openQrCodeLinks(url, isShowQrDialog);

@@ -236,7 +236,7 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
 
 
     @Override
-    protected int getStatusBarColorId() {
+    protected int getFallbackLayoutId() {
         return 0;
     }
 

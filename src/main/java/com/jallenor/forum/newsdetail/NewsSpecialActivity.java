@@ -252,7 +252,6 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Activit
         return R.style.TopicDetailTheme;
     }
 
-    @Override
     protected int getTopBarType() {
         return 0;
     }
@@ -320,12 +319,10 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Activit
         }
     }
 
-    @Override
     protected boolean isBindEventBusHere() {
         return true;
     }
 
-    @Override
     protected boolean isSwipeEventEnabled() {
         return true;
     }
@@ -1405,7 +1402,6 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Activit
     public void showError(String error) {
     }
 
-    @Override
     protected boolean isApplyStatusBarTranslucency() {
         return false;
     }

@@ -128,7 +128,6 @@ public class ReporterListFragment extends BaseFragment2 implements ReporterListV
 
     }
 
-    @Override
     protected void setupToolbar() {
 
     }

@@ -118,7 +118,6 @@ public class SocialNoticeListFragment extends BaseFragment2 implements NoticeLis
 
     }
 
-    @Override
     protected void onPageDestroy() {
 
     }

@@ -523,17 +523,14 @@ public class SocialWaterfallsListFragment extends BaseFragment2 implements Dynam
         refreshLayout.finishRefresh();
     }
 
-    @Override
     protected void onPreLoad() {
 
     }
 
-    @Override
     protected void onPostLoad() {
 
     }
 
-    @Override
     protected void onEmptyLoad() {
 
     }

@@ -161,9 +161,9 @@ public class BaoLiaoActivity extends BaseActivity {
     public void onBackPressed() {
         // Order matters. An empty form closes at once. An upload in progress blocks leaving and
         // only shows the alert. Only then is the save/discard dialog offered.
-        if (homeFragment == null || homeFragment.hasNoContent()) {
+        if (homeFragment == null || homeFragment.isContentEmpty()) {
             finish();
-        } else if (homeFragment.isUploading()) {
+        } else if (homeFragment.isSubmitting()) {
             ToastUtils.show(getResources().getString(R.string.baoliao_upload_alert));
         } else {
             cancelAction();

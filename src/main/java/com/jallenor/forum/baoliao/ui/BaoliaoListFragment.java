@@ -637,7 +637,7 @@ public class BaoliaoListFragment extends BaseFragment2 {
                                 advAdapter = new AdvBannerAdapter(context, advList);
                                 advBanner.setAdapter(advAdapter).setOrientation(0);
                                 //添加点击事件
-                                advAdapter.setOnItemClickListener(new AdvBannerAdapter.OnItemClickListener() {
+                                advAdapter.setOnItemClickListener(new AdvBannerAdapter.ItemClickListener() {
                                     @Override
                                     public void onItemClick(ColumenAdvBean.ListBean item) {
                                         if (item != null) {

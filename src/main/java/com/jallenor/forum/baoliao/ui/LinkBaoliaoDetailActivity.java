@@ -577,7 +577,8 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
                         ArrayList<String> images = new ArrayList<>();
                         for (int i = 0; i < imageBeans.size(); i++) {
                             PoliticalDetailsResponse.AttachmentBean imageBean = imageBeans.get(i);
-                            NewsDetailResponse.ImagesBean.ImagearrayBean bean = new NewsDetailResponse.ImagesBean.ImagearrayBean("", "", "", "", imageBean.getUrl(), i + 1);
+                            NewsDetailResponse.ImagesBean.ImagearrayBean bean = new NewsDetailResponse.ImagesBean.ImagearrayBean();
+                            bean.imageUrl = imageBean.getUrl();
                             images.add(bean.imageUrl);
                         }
                         Intent intent = new Intent(context, TopicDiscussImageShowActivity.class);

@@ -132,7 +132,7 @@ public class BaoLiaoReporterSelectListActivity extends BaseActivity {
     private void submitSelection() {
         // The fragment is created in initView. Before that, a submit does nothing.
         if (reporterListFragment != null) {
-            reporterListFragment.confirmSelection();
+            reporterListFragment.sendReporterAndExit();
         }
     }
 

@@ -42,7 +42,6 @@ public class BlankFragment extends BaseFragment2 {
 
     }
 
-    @Override
     protected void initFragment(Bundle savedInstanceState) {
 
     }

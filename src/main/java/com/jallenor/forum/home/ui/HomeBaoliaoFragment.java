@@ -938,7 +938,7 @@ public class HomeBaoliaoFragment extends BaseFragment2 implements BaoliaoView {
      * in.
      */
     @Override
-    protected void refreshColumnAccess() {
+    protected void onUserVisible() {
         // 若没有拿到版块详情则会默认版块为任何用户可访问
         if (column != null && column.accessType != 0) {
             hasColumnAccess = ((BaseActivity) activity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
@@ -2182,7 +2182,7 @@ public class HomeBaoliaoFragment extends BaseFragment2 implements BaoliaoView {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            refreshColumnAccess();
+            onUserVisible();
         }
     }
 

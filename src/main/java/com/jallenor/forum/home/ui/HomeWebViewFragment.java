@@ -204,7 +204,7 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
 
         @Override
         public void onProgressChanged(WebView view, int progress) {
-            if (!isFragmentAlive()) {
+            if (!isAdded()) {
                 return;
             }
             if (progress == 100) {
@@ -457,7 +457,7 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
         currentUrl = ServiceUrlHelper.appendParams(currentUrl);
 
         if (readApp.configBean.FenceSetting.jrnshSetting.open_jrnsh_config) {
-            statusBarView = baseRootView.findViewById(R.id.status_bar_view);
+            statusBarView = getView().findViewById(R.id.status_bar_view);
             if (isHomeActivity()) {
                 ViewGroup.LayoutParams las = statusBarView.getLayoutParams();
                 int statusBarHeight = ScreenUtils.getStatusBarHeight(context);
@@ -652,7 +652,6 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
         return false;
     }
 
-    @Override
     public boolean isJrnshOpen() {
         if (readApp.configBean.FenceSetting.jrnshSetting.open_jrnsh_config) {
             return true;

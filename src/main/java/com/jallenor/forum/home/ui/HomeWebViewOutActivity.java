@@ -145,7 +145,6 @@ public class HomeWebViewOutActivity extends WebViewBaseActivity implements PayCa
         }
     }
 
-    @Override
     protected int getExtraTopPadding() {
         return 0;
     }
@@ -298,7 +297,6 @@ public class HomeWebViewOutActivity extends WebViewBaseActivity implements PayCa
 
     }
 
-    @Override
     protected boolean isFullScreen() {
         return false;
     }

@@ -674,7 +674,7 @@ public class MyInteractionActivity extends BaseActivity implements MsgListView {
     }
 
     @Override
-    protected int getExtraLayoutId() {
+    protected int getFallbackLayoutId() {
         return 0;
     }
 

@@ -211,7 +211,7 @@ public class AboutActivity extends WebViewBaseActivity {
     }
 
     @Override
-    protected int getExtraResId() {
+    protected int getFallbackLayoutId() {
         return 0;
     }
 

@@ -80,7 +80,7 @@ public class CountryCodeChoiceActivity extends BaseActivity {
     }
 
     @Override
-    protected int getExtraResId() {
+    protected int getFallbackLayoutId() {
         return 0;
     }
 

@@ -354,7 +354,7 @@ public class FeedBackActivity extends BaseActivity {
     }
 
     @Override
-    protected int getExtraResId() {
+    protected int getFallbackLayoutId() {
         return 0;
     }
 

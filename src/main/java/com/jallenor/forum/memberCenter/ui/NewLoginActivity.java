@@ -576,12 +576,10 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
         return getResources().getString(R.string.login_left_login_name);
     }
 
-    @Override
     protected boolean isToolbarEnabled() {
         return true;
     }
 
-    @Override
     protected boolean isBackEnabled() {
         return true;
     }
@@ -958,7 +956,6 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
         return R.style.MyAppThemeDark;
     }
 
-    @Override
     protected boolean isStatusBarDark() {
         return false;
     }

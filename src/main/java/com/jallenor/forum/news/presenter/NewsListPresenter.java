@@ -10,6 +10,7 @@ import com.jallenor.forum.http.base.client.HttpManager;
 import com.jallenor.forum.news.view.ListDataView;
 import com.jallenor.forum.util.StringUtils;
 import com.jallenor.forum.welcome.beans.ColumnsResponse;
+import com.jallenor.forum.welcome.presenter.BasePresenter;
 import com.jallenor.forum.welcome.presenter.ColumnPresenter;
 
 import org.json.JSONObject;
@@ -20,9 +21,9 @@ import java.util.HashMap;
 /**
  * Loads a column's article list for a ListDataView: start() asks for the column and its
  * sub-columns (unless requestType is "1": the screen has the column already), then the first page;
- * loadMoreData asks for the page after the given one.
+ * loadMoreData asks for the page after the given one; refreshData reloads from the first page.
  */
-public class NewsListPresenter implements ColumnPresenter {
+public class NewsListPresenter implements ColumnPresenter, BasePresenter {
 
     /** "1": articles only; anything else: the column and its sub-columns first. */
     public String requestType = "0";
@@ -61,6 +62,16 @@ public class NewsListPresenter implements ColumnPresenter {
                 loadPage(false, 0, 0, 0, 0);
             }
         });
+    }
+
+    /** A pull-down: the first page again; forced, the column and its sub-columns too. */
+    public void refreshData(boolean force) {
+        if (force) {
+            start();
+        } else {
+            view.startLoadNetData(false, true);
+            loadPage(false, 0, 0, 0, 0);
+        }
     }
 
     /** The page after page (offset rows and the article lastFileId already shown). */

@@ -193,7 +193,7 @@ public class NewSpecialColumnFragemnt extends BaseFragment3 implements ActivityV
                 }
 
                 // Set on every parsed response, whichever child was chosen. Empty or unparsed
-                // responses and failures leave it unset, so checkAccessAndLoad may request again.
+                // responses and failures leave it unset, so onUserVisible may request again.
                 isDataLoaded = true;
             }
 
@@ -341,7 +341,7 @@ public class NewSpecialColumnFragemnt extends BaseFragment3 implements ActivityV
             hasColumnAccess = ((BaseActivity) activity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
         }
         if (hasColumnAccess) {
-            // When the parent isn't ready, nothing loads now. checkAccessAndLoad retries when the
+            // When the parent isn't ready, nothing loads now. onUserVisible retries when the
             // fragment is shown again.
             if (isParentVisible(getParentFragment())) {
                 //初始化栏目数据
@@ -360,7 +360,7 @@ public class NewSpecialColumnFragemnt extends BaseFragment3 implements ActivityV
      * 校验栏目权限并按需重新加载数据
      */
     @Override
-    protected void checkAccessAndLoad() {
+    protected void onUserVisible() {
         // With no column or accessType 0, columns load only once, guarded by isDataLoaded. A
         // restricted column re-checks group access each time and also needs login. A list already
         // holding articles is not reloaded.
@@ -398,7 +398,6 @@ public class NewSpecialColumnFragemnt extends BaseFragment3 implements ActivityV
         return R.layout.news_columns_activity;
     }
 
-    @Override
     protected void initAdapters() {
 
     }
@@ -599,7 +598,7 @@ public class NewSpecialColumnFragemnt extends BaseFragment3 implements ActivityV
         super.onHiddenChanged(hidden);
         // Becoming visible re-runs the access check, so a change in login state is picked up here.
         if (!hidden) {
-            checkAccessAndLoad();
+            onUserVisible();
         }
     }
 }

@@ -412,7 +412,7 @@ public class AskPoliticalParentFragment extends BaseFragment2 implements View.On
      * children are left alone.
      */
     @Override
-    protected void onPauseChildFragments() {
+    protected void onUserInvisible() {
         if (fragments != null && fragments.size() > 0) {
             for (int i = 0; i < fragments.size(); i++) {
                 Fragment fragment = fragments.get(i);
@@ -426,7 +426,7 @@ public class AskPoliticalParentFragment extends BaseFragment2 implements View.On
     }
 
     @Override
-    protected void onResumeRefresh() {
+    protected void onUserVisible() {
         if(headerToolbar!=null && headerType == 0 && readApp.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
             if (ReaderApplication.getInstace().isZoom) {
                 political_layout.setPadding(0, DensityUtils.dpToPx(context,88) + readApp.staBarHeight , 0, 0);

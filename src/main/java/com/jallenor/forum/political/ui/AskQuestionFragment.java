@@ -244,7 +244,6 @@ public class AskQuestionFragment extends BaseFragment2 implements PoliticalDetai
         return R.layout.fragment_ask_political_layout;
     }
 
-    @Override
     protected void onLazyInit() {
 
     }
@@ -1527,7 +1526,6 @@ public class AskQuestionFragment extends BaseFragment2 implements PoliticalDetai
 
     }
 
-    @Override
     protected void onLazyRefresh() {
 
     }

@@ -447,7 +447,8 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                         ArrayList<String> urls = new ArrayList<>();
                         for (int i = 0; i < list.size(); i++) {
                             PoliticalDetailsResponse.AttachmentBean bean = list.get(i);
-                            NewsDetailResponse.ImagesBean.ImagearrayBean imagearrayBean = new NewsDetailResponse.ImagesBean.ImagearrayBean("", "", "", "", bean.getUrl(), i + 1);
+                            NewsDetailResponse.ImagesBean.ImagearrayBean imagearrayBean = new NewsDetailResponse.ImagesBean.ImagearrayBean();
+                            imagearrayBean.imageUrl = bean.getUrl();
                             urls.add(imagearrayBean.imageUrl);
                         }
 

@@ -47,7 +47,7 @@ import com.jallenor.forum.core.cache.CacheManager;
 import com.jallenor.forum.analytics.NewsAnalytics;
 import com.jallenor.forum.home.model.ColumnRequestParams;
 import com.jallenor.forum.news.view.ListDataView;
-import com.jallenor.forum.newslist.presenter.ColumnPresenter;
+import com.jallenor.forum.news.presenter.NewsListPresenter;
 import com.jallenor.forum.newsdetail.bean.ArticalStatCountBean;
 import com.jallenor.forum.newsdetail.model.PraiseModel;
 import com.jallenor.forum.newsdetail.model.PraiseStore;
@@ -120,7 +120,7 @@ public class AliyunListPlayerView extends FrameLayout implements ListDataView {
     private boolean isRefreshPending; //是否在刷新中
     boolean isPraised; //是否点赞
     private PagerLayoutManager layoutManager;//分页布局管理器
-    ColumnPresenter presenter; //数据获取工具
+    NewsListPresenter presenter; //数据获取工具
     private ThemeData theme;
     /**
      * 播放器相关变量
@@ -763,7 +763,7 @@ initTheme();
     private void getNextData() {
         // The paging values come from the last setHasMoretData call. Before any call they are
         // cursor 0, offset -1, size 0, page 0.
-        presenter.loadNextData(true, nextCursor, cursorOffset, pageSize, pageIndex);
+        presenter.loadMoreData(true, nextCursor, cursorOffset, pageSize, pageIndex);
     }
 
     /*
@@ -1184,7 +1184,7 @@ initTheme();
         params.context = getContext();
         params.view = this;
         params.column = (Column) column;
-        presenter = new ColumnPresenter(params);
+        presenter = new NewsListPresenter(params);
     }
 
     public void setColumnID(String columnID) {

@@ -507,7 +507,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         group.video_top_layout.setVisibility(View.GONE);
 
         if (group.player_layout.getChildCount() > 0 || group.player_layout.getChildAt(0) != null) {
-            vodPlayerView.e0(false);
+            vodPlayerView.setPipMode(false);
             vodPlayerView.setKeepScreenOn(true);
             String configDir = DeviceUtils.getCacheDirPath(ReaderApplication.getInstace().getApplicationContext()) + "/video_save_cache";
             vodPlayerView.setPlayingCache(true, configDir, 60 * 60, 300);
@@ -515,8 +515,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             vodPlayerView.setAutoPlay(false);//设置自动播放关闭
             vodPlayerView.setOpenGesture(false);//设置禁用手势控制
             if (vodPlayerView.getmControlView() != null) {
-                vodPlayerView.getmControlView().K(false);
-                vodPlayerView.getmControlView().L(true);
+                vodPlayerView.getmControlView().setTitleBarCanShow(false);
+                vodPlayerView.getmControlView().setControlBarCanShow(true);
                 vodPlayerView.getmControlView().setTitleTxt(title);
             }
 
@@ -808,8 +808,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 }
 
-                String url = getPlayerView().C != null ?
-                        getPlayerView().C.getUri() :
+                String url = getPlayerView().getUrlSource() != null ?
+                        getPlayerView().getUrlSource().getUri() :
                         "";
                 // The format is the text after the last dot. For example, ".../clip.m3u8" gives
                 // "m3u8".

@@ -669,11 +669,11 @@ public class SubListFragmentNew extends BaseFragment3
     }
 
     @Override
-    protected void onFragmentHide() {
+    protected void onUserInvisible() {
     }
 
     @Override
-    protected void onFragmentShow() {
+    protected void onUserVisible() {
     }
 
     @Override

@@ -60,7 +60,6 @@ public class TopicDiscussImageShowFragment extends BaseFragment2 implements OssI
     private OssImageLoader imageLoader;
     private String resolvedUrl;//加载用的图片地址
 
-    @Override
     protected void initInjector() {
 
     }

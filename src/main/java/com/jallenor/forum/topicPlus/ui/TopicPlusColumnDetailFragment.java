@@ -198,7 +198,6 @@ public class TopicPlusColumnDetailFragment extends BaseFragment3 implements Topi
         }
     }
 
-    @Override
     protected void onBeforeInit() {
     }
 
@@ -327,11 +326,11 @@ public class TopicPlusColumnDetailFragment extends BaseFragment3 implements Topi
     }
 
     @Override
-    protected void onAfterInit() {
+    protected void initListeners() {
     }
 
     @Override
-    protected void onPageHidden() {
+    protected void onUserInvisible() {
     }
 
     @Override
@@ -339,7 +338,6 @@ public class TopicPlusColumnDetailFragment extends BaseFragment3 implements Topi
         return true;
     }
 
-    @Override
     protected boolean needShowLoading() {
         return true;
     }

@@ -519,7 +519,7 @@ public class VideoBoxGridFragment extends BaseFragment2 implements ListDataView,
     public void onLoadMore() {
         loadingMore = true;
         refreshing = false;
-        ((com.jallenor.forum.news.presenter.ColumnPresenter) presenter).loadMoreData(true, nextPage, nextLastId, nextIndex, nextCount);
+        ((com.jallenor.forum.news.presenter.NewsListPresenter) presenter).loadMoreData(true, nextPage, nextLastId, nextIndex, nextCount);
     }
 
     @Override
@@ -539,7 +539,7 @@ public class VideoBoxGridFragment extends BaseFragment2 implements ListDataView,
         refreshing = true;
         loadingMore = false;
         nextCount = 0;
-        ((com.jallenor.forum.news.presenter.ColumnPresenter) presenter).refreshData(false);
+        ((com.jallenor.forum.news.presenter.NewsListPresenter) presenter).refreshData(false);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -620,13 +620,13 @@ public class VideoBoxGridFragment extends BaseFragment2 implements ListDataView,
             params.view = this;
             params.column = column;
             presenter =
-                    new com.jallenor.forum.news.presenter.ColumnPresenter(params);
+                    new com.jallenor.forum.news.presenter.NewsListPresenter(params);
             layoutError.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Tapping the error layout hides it and asks for a non-forced refresh.
                     layoutError.setVisibility(View.GONE);
-                    ((com.jallenor.forum.news.presenter.ColumnPresenter) presenter).refreshData(false);
+                    ((com.jallenor.forum.news.presenter.NewsListPresenter) presenter).refreshData(false);
                 }
             });
         }

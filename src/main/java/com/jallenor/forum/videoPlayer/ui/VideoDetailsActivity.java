@@ -3057,7 +3057,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
     }
 
     @Override
-    protected void onStatusChanged(boolean isEnabled, int type) {
+    protected void onCommitResult(boolean isEnabled, int type) {
     }
 
 }

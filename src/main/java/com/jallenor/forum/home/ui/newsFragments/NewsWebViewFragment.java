@@ -865,7 +865,6 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
     public void showNetError() {
     }
 
-    @Override
     public boolean hideTitleBar() {
         return false;
     }

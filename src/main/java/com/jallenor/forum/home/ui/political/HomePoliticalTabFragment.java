@@ -168,12 +168,10 @@ public class HomePoliticalTabFragment extends BaseFragment3 implements ViewPager
         return false;
     }
 
-    @Override
     protected void onResumeHook() {
 
     }
 
-    @Override
     protected void onPauseHook() {
 
     }
@@ -183,7 +181,6 @@ public class HomePoliticalTabFragment extends BaseFragment3 implements ViewPager
         return false;
     }
 
-    @Override
     protected void onViewCreatedHook() {
 
     }

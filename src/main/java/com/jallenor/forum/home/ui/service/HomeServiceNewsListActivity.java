@@ -137,7 +137,7 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
 
 
     @Override
-    protected int getMenuResId() {
+    protected int getFallbackLayoutId() {
         return 0;
     }
 

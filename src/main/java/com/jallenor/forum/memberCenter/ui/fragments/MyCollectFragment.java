@@ -191,7 +191,6 @@ class MyCollectFragment extends BaseFragment3 implements NewsListView , BaseFrag
         return R.layout.my_collect_fragment;
     }
 
-    @Override
     protected boolean isSwipeEnabled() {
         return true;
     }
@@ -288,7 +287,6 @@ class MyCollectFragment extends BaseFragment3 implements NewsListView , BaseFrag
         adapter.notifyDataSetChanged();
     }
 
-    @Override
     protected boolean isTitleBarEnabled() {
         return true;
     }

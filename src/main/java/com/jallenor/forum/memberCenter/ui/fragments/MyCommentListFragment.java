@@ -344,7 +344,6 @@ public class MyCommentListFragment extends BaseFragment3 implements CommentView,
         }
     }
 
-    @Override
     protected void initViewData() {
 
     }

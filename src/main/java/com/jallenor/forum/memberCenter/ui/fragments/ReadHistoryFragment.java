@@ -345,7 +345,6 @@ public class ReadHistoryFragment extends BaseFragment3 implements NewsListView, 
         return R.layout.read_history_list_fragment;
     }
 
-    @Override
     protected void onReleaseResources() {
 
     }
@@ -399,12 +398,10 @@ public class ReadHistoryFragment extends BaseFragment3 implements NewsListView, 
         return true;
     }
 
-    @Override
     protected void onPreLoad() {
 
     }
 
-    @Override
     protected void onPostLoad() {
 
     }
