@@ -1,7 +1,9 @@
 package forumserver;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -12,6 +14,14 @@ import java.util.Map;
  *        {success, list, hasMore}: newest first, after lastFileID when set; listType "3" the
  *        published ones of column cid, else those of uid; status "-1" any
  *   POST /api/deleteCreations (uid, type, ids "12,34")  {success}: the user's drafts (type 2) with those ids
+ *   POST /api/submitCreation (uid, nickName, title, content, pic1..3, bigPic, isThreeArticleImg,
+ *        titleImageType, isVideoArticle, videoUrl, videoPicUrl, topicID, topicName, isDarft, style,
+ *        isSubList[, cid])  {success, msg, fileID}: stored as a draft (isDarft 1) or published
+ *   GET  /api/getCreationStat?uid=  CreationStatBean {totlize, daylize}: the user's contributions
+ *        (published ones, their reads/praises/comments, the first publishing time), daylize those
+ *        of the ones published today
+ *   POST /api/applySubscribe (uid, nickName)  {success, status 2 (under review), msg}: one
+ *        application a user
  */
 public class CreationApi implements ForumServer.Api {
 
@@ -51,6 +61,59 @@ public class CreationApi implements ForumServer.Api {
                 }
             }
             return ForumServer.Answer.json(ForumServer.map("success", removed));
+        });
+        server.handle("/api/submitCreation", r -> {
+            if (ForumServer.intOf(r.param("uid"), 0) <= 0 || r.param("title").trim().isEmpty()) {
+                return ForumServer.Answer.json(ForumServer.map("success", false, "msg", r.param("title").trim().isEmpty() ? "请输入标题" : "请先登录"));
+            }
+            boolean draft = "1".equals(r.param("isDarft"));
+            String id = String.valueOf(server.newId());
+            server.store("creation", r, "fileID", id, "status", draft ? "1" : "2", "cid", r.param("cid", "0"),
+                    "publishTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()), "author", r.param("nickName"),
+                    "articleType", "1".equals(r.param("isVideoArticle")) ? "2" : "0", "countClick", "0", "countDiscuss", "0", "countPraise", "0");
+            return ForumServer.Answer.json(ForumServer.map("success", true, "msg", draft ? "已保存到草稿" : "投稿成功", "fileID", Integer.parseInt(id)));
+        });
+        server.handle("/api/getCreationStat", r -> {
+            String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+            long published = 0, all = 0, read = 0, praise = 0, discuss = 0, dayRead = 0, dayPraise = 0, dayDiscuss = 0;
+            String first = "";
+            for (Map<String, String> m : server.select("creation", "uid", r.param("uid"))) {
+                all++;
+                if (!"2".equals(m.get("status"))) {
+                    continue;
+                }
+                published++;
+                int click = ForumServer.intOf(m.get("countClick"), 0), like = ForumServer.intOf(m.get("countPraise"), 0),
+                        comment = ForumServer.intOf(m.get("countDiscuss"), 0);
+                read += click;
+                praise += like;
+                discuss += comment;
+                String time = m.getOrDefault("publishTime", "");
+                if (first.isEmpty() || time.compareTo(first) < 0) {
+                    first = time;
+                }
+                if (time.startsWith(today)) {
+                    dayRead += click;
+                    dayPraise += like;
+                    dayDiscuss += comment;
+                }
+            }
+            return ForumServer.Answer.json(ForumServer.map(
+                    "totlize", ForumServer.map("contributeNum", published, "postNum", all, "readNum", read, "getPraiseNum", praise,
+                            "contributePraiseNum", praise, "discussNum", discuss, "contributeTime", first),
+                    "daylize", ForumServer.map("readCount", dayRead, "readNum", dayRead, "praiseCount", dayPraise,
+                            "contributePraiseNum", dayPraise, "discussCount", dayDiscuss, "discussNum", dayDiscuss)));
+        });
+        server.handle("/api/applySubscribe", r -> {
+            if (ForumServer.intOf(r.param("uid"), 0) <= 0) {
+                return ForumServer.Answer.json(ForumServer.map("success", false, "msg", "请先登录"));
+            }
+            boolean applied = !server.select("subscribeApply", "uid", r.param("uid")).isEmpty();
+            if (!applied) {
+                server.store("subscribeApply", r, "status", "2");
+            }
+            return ForumServer.Answer.json(ForumServer.map("success", true, "status", 2,
+                    "msg", applied ? "已提交过申请，请等待审核" : "申请已提交，请等待审核"));
         });
     }
 }

@@ -651,12 +651,12 @@ public class FlyCardHomeActivity extends BaseActivity implements ListDataView, A
                     @Override
                     public boolean onSingleTapUp(MotionEvent e) {
                         SubAdapter subAdapter = new SubAdapter();
-                        subAdapter.activityContext = context;
+                        subAdapter.context = context;
                         List<HashMap<String, String>> dataList = slideAdapter.getDataList();
 
                         if (dataList != null && dataList.size() > 0) {
                             HashMap<String, String> newItem = dataList.get(dataList.size() - 1);
-                            subAdapter.openArticle(null, newItem);
+                            subAdapter.openDetail(null, newItem);
                         }
 
                         return false;

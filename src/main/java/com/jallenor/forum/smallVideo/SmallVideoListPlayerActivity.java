@@ -42,7 +42,6 @@ import com.jallenor.forum.smallVideo.model.SmallVideoModel;
 import com.jallenor.forum.smallVideo.bean.SmallRelatedVideoBean;
 import com.jallenor.forum.smallVideo.bean.VideoBean;
 import com.jallenor.forum.smallVideo.util.NetworkStateMonitor;
-import com.jallenor.forum.smallVideo.util.SmallVideoHelper;
 import com.jallenor.forum.smallVideo.view.ArticleStatCallback;
 import com.jallenor.forum.smallVideo.view.AliyunListPlayerView;
 import com.jallenor.forum.util.AnalyticsTracker;
@@ -95,7 +94,6 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
     Column column;
     Column currentColumn;
     public int currentPostion;
-    SmallVideoHelper smallVideoHelper;
     public boolean isDelete = false;
     private NewsAnalytics newsAnalytics;
     public boolean isNetConnet = false;
@@ -878,10 +876,6 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
                     ",\"news_view_start\":\"" + viewStartTime + "\","
                     + "\"news_view_duration_end\":\"" + endTime + "\","
                     + "\"news_view_duration\":\"" + duration + "\"}");
-        }
-        if (smallVideoHelper != null) {
-            // the helper is never created in this screen
-            throw null;
         }
         // The player is released last, after the reports that read this screen's fields.
         if (mListPlayerView != null) {

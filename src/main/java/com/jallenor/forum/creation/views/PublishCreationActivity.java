@@ -9,6 +9,7 @@ import android.media.ThumbnailUtils;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -516,29 +517,44 @@ public class PublishCreationActivity extends BaseActivity implements CompressUpl
         return s == null ? "" : s;
     }
 
-    /** Back from a filled-in form: keep it as a draft, drop it, or stay. */
+    /** Back (key or toolbar) from a filled-in form: keep it as a draft, drop it, or stay. */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && !submitting && isFilled()) {
-            new AlertDialog.Builder(this)
-                    .setMessage("是否保存为草稿？")
-                    .setPositiveButton("保存", new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
-                            submit(true);
-                        }
-                    })
-                    .setNegativeButton("不保存", new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
-                            finish();
-                        }
-                    })
-                    .setNeutralButton("取消", null)
-                    .show();
+        if (keyCode == KeyEvent.KEYCODE_BACK && askKeepDraft()) {
             return true;
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home && askKeepDraft()) {
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    private boolean askKeepDraft() {
+        if (submitting || !isFilled()) {
+            return false;
+        }
+        new AlertDialog.Builder(this)
+                .setMessage("是否保存为草稿？")
+                .setPositiveButton("保存", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        submit(true);
+                    }
+                })
+                .setNegativeButton("不保存", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        finish();
+                    }
+                })
+                .setNeutralButton("取消", null)
+                .show();
+        return true;
     }
 
     @Override

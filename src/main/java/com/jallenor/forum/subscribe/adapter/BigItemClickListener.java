@@ -5,7 +5,7 @@ import android.view.View;
 import com.jallenor.forum.common.AccountTracker;
 import com.jallenor.forum.common.ClickCheckUtil;
 import com.jallenor.forum.config.AppConfig;
-import com.jallenor.forum.subscribe.holder.ViewHolderBigClass;
+import com.jallenor.forum.subscribe.holder.ViewHolderBigClass$ViewHolderBig;
 import com.jallenor.forum.util.StringUtils;
 import com.jallenor.forum.widget.timer.CountdownTimer;
 import com.jallenor.forum.digital.network.ResponseCallback;
@@ -23,7 +23,7 @@ class BigItemClickListener implements View.OnClickListener {
     final SubAdapter subAdapter;
     final int position;
     final int index;
-    final ViewHolderBigClass.ViewHolderBig holder;
+    final ViewHolderBigClass$ViewHolderBig holder;
     final String title;
     final String articleId;
     final String videoUrl;
@@ -31,7 +31,7 @@ class BigItemClickListener implements View.OnClickListener {
     final String cover;
     final String altCover;
 
-    BigItemClickListener(SubAdapter subAdapter, int position, int index, ViewHolderBigClass.ViewHolderBig holder, String title, String articleId, String videoUrl, String pageUrl, String cover, String altCover) {
+    BigItemClickListener(SubAdapter subAdapter, int position, int index, ViewHolderBigClass$ViewHolderBig holder, String title, String articleId, String videoUrl, String pageUrl, String cover, String altCover) {
         this.subAdapter = subAdapter;
         this.position = position;
         this.index = index;
@@ -46,7 +46,7 @@ class BigItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        subAdapter.clickPosition = position;
+        subAdapter.playingPosition = position;
         if (subAdapter.readerApplication.configBean.FenceSetting.isOpeanMonitorReturnHome) {
             // The stopped flag is cleared before a new timer is created. The timer uses the
             // configured MonitorReturnHomePageTime with a 1000 ms tick.

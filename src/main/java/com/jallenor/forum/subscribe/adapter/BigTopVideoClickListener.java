@@ -5,7 +5,7 @@ import android.view.View;
 import com.jallenor.forum.common.AccountTracker;
 import com.jallenor.forum.common.ClickCheckUtil;
 import com.jallenor.forum.config.AppConfig;
-import com.jallenor.forum.subscribe.holder.ViewHolderBigClass.ViewHolderBig;
+import com.jallenor.forum.subscribe.holder.ViewHolderBigClass$ViewHolderBig;
 import com.jallenor.forum.util.StringUtils;
 import com.jallenor.forum.widget.timer.CountdownTimer;
 import com.jallenor.forum.digital.network.ResponseCallback;
@@ -21,13 +21,13 @@ class BigTopVideoClickListener implements android.view.View.OnClickListener {
     final SubAdapter adapter;
     final String pageUrl;
     final String title;
-    final ViewHolderBig holder;
+    final ViewHolderBigClass$ViewHolderBig holder;
     final String videoUrl;
     final String subtitle;
     final int position;
     final int columnPosition;
 
-    BigTopVideoClickListener(SubAdapter adapter, int position, int columnPosition, String videoUrl, String pageUrl, ViewHolderBig holder, String title, String subtitle) {
+    BigTopVideoClickListener(SubAdapter adapter, int position, int columnPosition, String videoUrl, String pageUrl, ViewHolderBigClass$ViewHolderBig holder, String title, String subtitle) {
         this.adapter = adapter;
         this.position = position;
         this.columnPosition = columnPosition;
@@ -41,18 +41,18 @@ class BigTopVideoClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The clicked position is stored on the adapter before anything else runs.
-        this.adapter.mClickedPosition = this.position;
-        if (this.adapter.mConfig.mData.FenceSetting.isOpeanMonitorReturnHome) {
+        this.adapter.playingPosition = this.position;
+        if (this.adapter.readerApplication.configBean.FenceSetting.isOpeanMonitorReturnHome) {
             // Cleared before a new countdown is created and started with the configured time.
             CountdownTimer.isCounting = false;
-            CountdownTimer.create(this.adapter.mConfig.mData.FenceSetting.MonitorReturnHomePageTime, 1000L).start();
+            CountdownTimer.create(this.adapter.readerApplication.configBean.FenceSetting.MonitorReturnHomePageTime, 1000L).start();
         }
         // Recorded only when monitoring is on, the tap is not a duplicate for this column
         // position, and a fragment exists.
-        if (AppConfig.monitorEnabled && !ClickCheckUtil.isDuplicate(this.adapter.mContext, this.columnPosition) && this.adapter.getFragment() != null) {
+        if (AppConfig.monitorEnabled && !ClickCheckUtil.isDuplicate(this.adapter.context, this.columnPosition) && this.adapter.getAccountInfo() != null) {
             AccountTracker.getInstance().track("5", this.columnPosition + "");
         }
-        this.adapter.refreshData();
+        this.adapter.resetVideoState();
         // The page is fetched only when the video URL is empty and a page URL exists; every other
         // case, even both empty, plays the given URL directly.
         if (StringUtils.isEmpty(this.videoUrl) && !StringUtils.isEmpty(this.pageUrl)) {
@@ -72,9 +72,9 @@ class BigTopVideoClickListener implements android.view.View.OnClickListener {
                             videoUrl = new JSONObject(new JSONArray(videos).get(0).toString()).getString("videoUrl");
                             // Both top views are set on the adapter before playback in either
                             // branch.
-                            adapter.mBigTopView = holder.newsItemBigTopView;
-                            adapter.mBigTopView2 = holder.news_item_big_top_view2;
-                            adapter.playVideo(videoUrl, title, holder, adapter.mItemData.get("publishTime"), subtitle, adapter.mItemData.get("pic1"), adapter.mItemData.get("sharePic"));
+                            adapter.currentTopView = holder.newsItemBigTopView;
+                            adapter.currentTopView2 = holder.news_item_big_top_view2;
+                            adapter.playVideo(videoUrl, title, holder, adapter.newsItemMap.get("publishTime"), subtitle, adapter.newsItemMap.get("pic1"), adapter.newsItemMap.get("sharePic"));
                         } catch (Exception e) {
                         }
                     }
@@ -89,9 +89,9 @@ class BigTopVideoClickListener implements android.view.View.OnClickListener {
                 }
             });
         } else {
-            this.adapter.mBigTopView = this.holder.newsItemBigTopView;
-            this.adapter.mBigTopView2 = this.holder.news_item_big_top_view2;
-            adapter.playVideo(videoUrl, this.title, this.holder, adapter.mItemData.get("publishTime"), this.subtitle, adapter.mItemData.get("pic1"), adapter.mItemData.get("sharePic"));
+            this.adapter.currentTopView = this.holder.newsItemBigTopView;
+            this.adapter.currentTopView2 = this.holder.news_item_big_top_view2;
+            adapter.playVideo(videoUrl, this.title, this.holder, adapter.newsItemMap.get("publishTime"), this.subtitle, adapter.newsItemMap.get("pic1"), adapter.newsItemMap.get("sharePic"));
         }
     }
 }

@@ -28,7 +28,7 @@ class ColumnClickListener implements View.OnClickListener {
         // If the JSON cannot be turned into a map, the click does nothing.
         if (data != null) {
             data.put("isQuick", "true");
-            subAdapter.onNewsItemClick(null, data);
+            subAdapter.openDetail(null, data);
         }
     }
 }

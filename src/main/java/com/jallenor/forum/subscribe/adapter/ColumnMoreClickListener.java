@@ -25,7 +25,7 @@ class ColumnMoreClickListener implements View.OnClickListener {
         Intent intent = new Intent();
         intent.setClass(adapter.context, SubHomeMoreActivityK.class);
         intent.putExtra("columnName", columnName);
-        intent.putExtra("cid", adapter.cid);
+        intent.putExtra("cid", "" + adapter.columnId);
         adapter.context.startActivity(intent);
     }
 }

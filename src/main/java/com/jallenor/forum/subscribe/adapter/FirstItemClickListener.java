@@ -38,7 +38,7 @@ class FirstItemClickListener implements View.OnClickListener {
                 Intent intent = new Intent();
                 intent.setClass(subAdapter.context, SubMoreActivity.class);
                 intent.putExtra("cid",
-                        String.valueOf(subAdapter.currentColumn.columnId));
+                        String.valueOf(subAdapter.column.columnId));
                 intent.putExtra("columnID", hashMap.get("columnID"));
                 subAdapter.context.startActivity(intent);
             } else {

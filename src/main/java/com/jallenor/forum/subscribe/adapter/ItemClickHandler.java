@@ -37,7 +37,7 @@ class ItemClickHandler implements AdapterView.OnItemClickListener {
             if ("订阅分类".equals(hashMap.get("columnStyle"))) {
                 Intent intent = new Intent();
                 intent.setClass(subAdapter.context, SubMoreActivity.class);
-                intent.putExtra("cid", String.valueOf(subAdapter.currentColumn.columnId));
+                intent.putExtra("cid", String.valueOf(subAdapter.column.columnId));
                 intent.putExtra("columnID", hashMap.get("columnID"));
                 subAdapter.context.startActivity(intent);
             } else {

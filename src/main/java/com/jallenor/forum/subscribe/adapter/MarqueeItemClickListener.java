@@ -24,10 +24,10 @@ class MarqueeItemClickListener implements MarqueeView.OnItemClickListener {
     public void onItemClick(int position) {
         Gson gson = new Gson();
         String str = gson.toJson(column.getList().get(position));
-        HashMap<String, String> itemMap = adapter.parseItem(str);
+        HashMap<String, String> itemMap = adapter.jsonToMap(str);
         if (itemMap != null) {
             itemMap.put("isQuick", "true");
-            adapter.openItem(null, itemMap);
+            adapter.openDetail(null, itemMap);
         }
     }
 }

@@ -30,8 +30,8 @@ class NoticeColumnOpenListener implements android.view.View.OnClickListener {
             // The column is converted to an ExchangeColumnBean and passed under the "column" key.
             b.putSerializable("column", ExchangeColumnBean.exchangeNoticeColumn(this.column));
             intent.putExtras(b);
-            intent.setClass(this.adapter.mContext, NewsColumnListActivity.class);
-            this.adapter.mContext.startActivity(intent);
+            intent.setClass(this.adapter.context, NewsColumnListActivity.class);
+            this.adapter.context.startActivity(intent);
         }
     }
 }

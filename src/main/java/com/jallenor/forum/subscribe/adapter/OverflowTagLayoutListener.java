@@ -3,7 +3,7 @@ package com.jallenor.forum.subscribe.adapter;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import com.jallenor.forum.subscribe.holder.ViewHolderNomalClass;
+import com.jallenor.forum.subscribe.holder.ViewHolderNomalClass$ViewHolderNomal;
 
 /**
  * Runs once after layout. For tag type "20" and "6" it hides the read count, publish time,
@@ -13,13 +13,13 @@ import com.jallenor.forum.subscribe.holder.ViewHolderNomalClass;
 class OverflowTagLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
     final SubAdapter adapter;
-    final ViewHolderNomalClass.ViewHolderNomal holder;
+    final ViewHolderNomalClass$ViewHolderNomal holder;
     final int position;
     final String tagType;
     final int index;
 
     OverflowTagLayoutListener(SubAdapter adapter,
-                                               ViewHolderNomalClass.ViewHolderNomal holder,
+                                               ViewHolderNomalClass$ViewHolderNomal holder,
                                                int position, String tagType, int index) {
         this.adapter = adapter;
         this.holder = holder;

@@ -23,7 +23,7 @@ class QuickEntryCallback implements HomeAdapterHelper.ItemClickCallback {
     HashMap map = adapter.jsonToMap(str);
     if (map != null) {
       map.put("isQuick", "true");
-      adapter.openItem(null, map);
+      adapter.openDetail(null, map);
     }
   }
 }

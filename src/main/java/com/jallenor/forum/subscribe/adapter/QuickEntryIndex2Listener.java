@@ -25,7 +25,7 @@ class QuickEntryIndex2Listener implements View.OnClickListener {
     // A null map opens nothing. Otherwise the item is flagged isQuick before opening.
     if (map != null) {
       map.put("isQuick", "true");
-      adapter.openItem(null, map);
+      adapter.openDetail(null, map);
     }
   }
 }

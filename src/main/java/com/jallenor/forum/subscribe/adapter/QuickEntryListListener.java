@@ -23,7 +23,7 @@ class QuickEntryListListener implements ItemSelectListener {
     HashMap map = adapter.jsonToMap(str);
     if (map != null) {
       map.put("isQuick", "true");
-      adapter.openItem(null, map);
+      adapter.openDetail(null, map);
     }
   }
 }

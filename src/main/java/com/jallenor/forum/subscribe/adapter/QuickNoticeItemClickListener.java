@@ -24,11 +24,11 @@ class QuickNoticeItemClickListener implements HomeListAdapter.ItemClickListener 
     public void onItemClick(int position) {
         Gson gson = new Gson();
         String str = gson.toJson(column.getList().get(position));
-        HashMap<String, String> itemMap = adapter.parseItem(str);
+        HashMap<String, String> itemMap = adapter.jsonToMap(str);
         // A null parse result makes the tap do nothing.
         if (itemMap != null) {
             itemMap.put("isQuick", "true");
-            adapter.openItem(null, itemMap);
+            adapter.openDetail(null, itemMap);
         }
     }
 }

@@ -23,7 +23,7 @@ class QuickSubscribeClickListener implements android.view.View.OnClickListener {
     public void onClick(View v) {
         // The list must hold at least two entries, or this throws.
         String tempFilterParams = new Gson().toJson(this.column.getList().get(1));
-        HashMap map = this.adapter.parseParams(tempFilterParams);
+        HashMap map = this.adapter.jsonToMap(tempFilterParams);
         // When parsing yields no map, nothing is subscribed.
         if (map != null) {
             map.put("isQuick", "true");

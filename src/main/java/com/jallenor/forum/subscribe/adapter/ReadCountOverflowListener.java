@@ -51,7 +51,7 @@ class ReadCountOverflowListener
       }
     } else {
       // The read count returns only when enabled and a living time exists.
-      if (adapter.readCountEnabled && livingTime != null) {
+      if (adapter.showReadCount && livingTime != null) {
         holder.tvReadCount.setVisibility(View.VISIBLE);
       }
     }

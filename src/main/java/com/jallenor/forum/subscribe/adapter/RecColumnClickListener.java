@@ -41,7 +41,7 @@ class RecColumnClickListener implements View.OnClickListener {
         .recordColumnClick("" + (String)map.get("columnID"),
             "" + adapter.column.getColumnId(),
             adapter.column.getColumnName(),
-            MapUtils.getValue(adapter.itemMap, "title"));
+            MapUtils.getValue(adapter.newsItemMap, "title"));
     // The rank ID is passed as text.
     ColumnNavigator.openColumn(adapter.context, (String)map.get("columnID"),
         (String)map.get("recName"), bean.getRankID() + "");

@@ -30,9 +30,9 @@ class RecColumnClickListener2 implements android.view.View.OnClickListener {
         // present.
         if (!ClickGuard.isBlocked() && !StringUtils.isEmpty((String) this.map.get("columnID")) && this.bean != null) {
             // The tap is recorded before navigating, tagged with the hosting column's ID and name.
-            AnalyticsTracker.getInstance().trackRecClick(this.map.get("columnID") + "", this.adapter.mColumn.getColumnId() + "", this.adapter.mColumn.getColumnName(), (String) this.map.get("recName"));
+            AnalyticsTracker.getInstance().trackRecClick(this.map.get("columnID") + "", this.adapter.column.getColumnId() + "", this.adapter.column.getColumnName(), (String) this.map.get("recName"));
             // The rank ID is turned into a string by concatenation before being passed on.
-            ColumnNavigator.openColumn(this.adapter.mContext, (String) this.map.get("columnID"), (String) this.map.get("recName"), this.bean.getRankID() + "");
+            ColumnNavigator.openColumn(this.adapter.context, (String) this.map.get("columnID"), (String) this.map.get("recName"), this.bean.getRankID() + "");
         }
     }
 }

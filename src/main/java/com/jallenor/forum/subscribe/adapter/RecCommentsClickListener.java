@@ -52,7 +52,7 @@ class RecCommentsClickListener implements View.OnClickListener {
             adapter.rememberItem(newsMap);
             adapter.setSelectedPosition(position);
             NewsViewPagerFragment.sRestoring = true;
-            adapter.openItem(null, newsMap);
+            adapter.openDetail(null, newsMap);
         }
     }
 }

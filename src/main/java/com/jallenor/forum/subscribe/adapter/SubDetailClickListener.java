@@ -40,7 +40,7 @@ class SubDetailClickListener implements View.OnClickListener {
                 ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1"
                 : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1/format,webp"));
         // The logo suffix tests only ".gif" and ".GIF"; any other casing gets the webp format.
-        if (adapter.appConfig.option.DetailsSetting.Subscribe_style == 0) {
+        if (adapter.readerApplication.configBean.DetailsSetting.Subscribe_style == 0) {
             intent.setClass(adapter.context, SubDetailActivityK.class);
         } else {
             intent.setClass(adapter.context, NewSubDetailActivityK.class);

@@ -58,11 +58,11 @@ class SubscribeClickListener implements View.OnClickListener {
             final String type = this.bean.isIsSubscribed() ? "0" : "1";
             // When the global setting demands a bound phone, accounts with uType above 0 and no
             // mobile number get the bind-phone dialog instead, and no request is sent.
-            if (accountInfo != null && accountInfo.getuType() > 0 && StringUtils.isEmpty(accountInfo.getMobile()) && this.adapter.appHolder.globalConfig.UserCenterSetting.isMustBingPhone) {
+            if (accountInfo != null && accountInfo.getuType() > 0 && StringUtils.isEmpty(accountInfo.getMobile()) && this.adapter.readerApplication.configBean.UserCenterSetting.isMustBingPhone) {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isBingPhone", true);
                 bundle.putBoolean("isChangePhone", false);
-                new LoginDialog(this.adapter.parentView, this.adapter.context, bundle, true);
+                new LoginDialog(this.adapter.activity, this.adapter.context, bundle, true);
                 return;
             }
             final String uid = String.valueOf(accountInfo.getUid());
@@ -182,7 +182,7 @@ class SubscribeClickListener implements View.OnClickListener {
             }
         } else {
             // When logged out, only the login dialog opens and no request is made.
-            new LoginDialog(this.adapter.parentView, this.adapter.context, null);
+            new LoginDialog(this.adapter.activity, this.adapter.context, null);
         }
     }
 }

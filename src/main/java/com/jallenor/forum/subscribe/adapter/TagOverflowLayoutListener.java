@@ -3,7 +3,7 @@ package com.jallenor.forum.subscribe.adapter;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import com.jallenor.forum.subscribe.holder.ViewHolderNomalClass;
+import com.jallenor.forum.subscribe.holder.ViewHolderNomalClass$ViewHolderNomal;
 
 /**
  * Runs once after layout. Hides the read count, tag or copyright label when it reaches
@@ -13,13 +13,13 @@ import com.jallenor.forum.subscribe.holder.ViewHolderNomalClass;
 class TagOverflowLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
     final SubAdapter adapter;
-    final ViewHolderNomalClass.ViewHolderNomal holder;
+    final ViewHolderNomalClass$ViewHolderNomal holder;
     final int position;
     final String tagText;
     final String copyright;
 
     TagOverflowLayoutListener(SubAdapter adapter,
-                                               ViewHolderNomalClass.ViewHolderNomal holder,
+                                               ViewHolderNomalClass$ViewHolderNomal holder,
                                                int position, String tagText, String copyright) {
         this.adapter = adapter;
         this.holder = holder;

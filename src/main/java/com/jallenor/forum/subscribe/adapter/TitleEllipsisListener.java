@@ -3,7 +3,7 @@ package com.jallenor.forum.subscribe.adapter;
 import android.graphics.Rect;
 import android.view.ViewTreeObserver;
 
-import com.jallenor.forum.subscribe.holder.ViewHolderAdClass;
+import com.jallenor.forum.subscribe.holder.ViewHolderAdClass$ViewHolderAd;
 import com.jallenor.forum.util.StringUtils;
 import com.jallenor.forum.util.DensityUtils;
 
@@ -12,10 +12,10 @@ import com.jallenor.forum.util.DensityUtils;
  */
 class TitleEllipsisListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final SubAdapter subAdapter;
-    final ViewHolderAdClass.ViewHolderAd holder;
+    final ViewHolderAdClass$ViewHolderAd holder;
     final String title;
 
-    TitleEllipsisListener(SubAdapter subAdapter, ViewHolderAdClass.ViewHolderAd holder, String title) {
+    TitleEllipsisListener(SubAdapter subAdapter, ViewHolderAdClass$ViewHolderAd holder, String title) {
         this.subAdapter = subAdapter;
         this.holder = holder;
         this.title = title;

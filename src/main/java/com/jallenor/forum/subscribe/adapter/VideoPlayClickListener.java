@@ -52,10 +52,10 @@ class VideoPlayClickListener implements View.OnClickListener {
     adapter.playingPosition = position;
     // The countdown restarts on every play tap while this setting is on, with stopped cleared
     // beforehand.
-    if (adapter.app.configBean.FenceSetting.isOpeanMonitorReturnHome) {
+    if (adapter.readerApplication.configBean.FenceSetting.isOpeanMonitorReturnHome) {
       CountdownTimer.isCounting = true;
       CountdownTimer
-          .create(adapter.app.configBean.FenceSetting.MonitorReturnHomePageTime, 1000L)
+          .create(adapter.readerApplication.configBean.FenceSetting.MonitorReturnHomePageTime, 1000L)
           .start();
     }
     // Reported only for a logged-in user whose column ClickCheckUtil has not marked as reported,
@@ -67,7 +67,7 @@ class VideoPlayClickListener implements View.OnClickListener {
       }
     }
     // Every player is reset or stopped before either branch starts the video.
-    adapter.resetPlayer();
+    adapter.resetVideoState();
     ArticleDetailPlayer.stopPlayback(false, false);
     ArticleDetailPlayer.stopPlayback(false, false);
     AudioPlayerManager.closeAllPlayers(false);
@@ -99,8 +99,8 @@ class VideoPlayClickListener implements View.OnClickListener {
                 adapter.currentTopView = holder.newsItemBigTopView;
                 adapter.currentTopView2 = holder.news_item_big_top_view2;
                 adapter.playVideo(videoUrl, title, holder,
-                    adapter.itemMap.get("publishTime"), summaryText,
-                    adapter.itemMap.get("pic1"), adapter.itemMap.get("sharePic"));
+                    adapter.newsItemMap.get("publishTime"), summaryText,
+                    adapter.newsItemMap.get("pic1"), adapter.newsItemMap.get("sharePic"));
               } catch (Exception x) {
                 x.printStackTrace();
               }
@@ -113,8 +113,8 @@ class VideoPlayClickListener implements View.OnClickListener {
     } else {
       adapter.currentTopView = holder.newsItemBigTopView;
       adapter.currentTopView2 = holder.news_item_big_top_view2;
-      adapter.playVideo(videoUrl, title, holder, adapter.itemMap.get("publishTime"),
-          summaryTextAlt, adapter.itemMap.get("pic1"), adapter.itemMap.get("sharePic"));
+      adapter.playVideo(videoUrl, title, holder, adapter.newsItemMap.get("publishTime"),
+          summaryTextAlt, adapter.newsItemMap.get("pic1"), adapter.newsItemMap.get("sharePic"));
     }
   }
 }

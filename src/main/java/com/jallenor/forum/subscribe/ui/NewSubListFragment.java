@@ -225,7 +225,7 @@ public class NewSubListFragment extends BaseFragment3 implements BaseFragment3.P
         // the next trigger.
         refreshing = false;
         loadingMore = false;
-        subAdapter.notifyListChanged();
+        subAdapter.notifyDataSetChanged();
         avloadingprogressbar.setVisibility(View.GONE);
     }
 

@@ -322,7 +322,7 @@ public class SubListFragmentNew extends BaseFragment3
         // stays in refresh mode until all three responses arrive.
         isRefreshing = false;
         isLoadingMore = false;
-        subAdapter.notifyDataRefreshed();
+        subAdapter.notifyDataSetChanged();
         avloadingprogressbar.setVisibility(View.GONE);
     }
 

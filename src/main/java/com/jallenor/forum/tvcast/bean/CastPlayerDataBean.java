@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * One entry of the TV / radio player's play list: what to show (title, pic) and what to play
  * (url) for the channel columnID.
  */
-public class CastPlayerDataBean implements Parcelable {
+public class CastPlayerDataBean implements Parcelable, java.io.Serializable {
     public String title;
     public String pic;
     public String url;

@@ -638,8 +638,8 @@ public  class CastDialogActivity  extends BaseActivity implements AudioPlayListe
 					}
 
 					if(AudioPlayController.getInstance().playingIndex==-1){
-						if(AudioPlayController.getInstance().articleList!=null&&AudioPlayController.getInstance().articleList.size()>AudioPlayController.getInstance().playingIndex){
-							AudioPlayController.getInstance().playingIndex=AudioPlayController.getInstance().articleList.get(AudioPlayController.getInstance().playingIndex).columnID;
+						if(AudioPlayController.getInstance().articleList!=null&&AudioPlayController.getInstance().articleList.size()>0){
+							AudioPlayController.getInstance().playingIndex=AudioPlayController.getInstance().articleList.get(0).columnID;
 						}
 					}
 					AudioPlayController.getInstance().playCurrent(false);

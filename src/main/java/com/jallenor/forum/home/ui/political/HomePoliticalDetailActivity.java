@@ -192,20 +192,20 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
 
     //开启全屏还是切屏模式
     private void switchFullscreen(boolean isPIP) {
-        if (adapter == null || adapter.getPlayerView() == null)
+        if (adapter == null || adapter.getVideoPlayerView() == null)
             return;
         if (isPIP) {
             // The player goes back to the adapter only if it was moved into video_layout earlier.
             if (video_layout.getChildCount() > 0) {
                 video_layout.removeAllViews();
-                adapter.attachPlayerView(playerView);
+                adapter.restorePlayerView(playerView);
             }
             ScreenUtils.exitFullScreen(this);
         } else {
             // A View can have only one parent, so the player is detached from its list row before
             // it is added to video_layout. It is kept in playerView so portrait mode can hand it
             // back to the adapter and onDestroy can release it.
-            AliyunVodPlayerView aliyunVodPlayerView = adapter.getPlayerView();
+            AliyunVodPlayerView aliyunVodPlayerView = adapter.getVideoPlayerView();
             ((ViewGroup) aliyunVodPlayerView.getParent()).removeAllViews();
             playerView = aliyunVodPlayerView;
             video_layout.removeAllViews();
@@ -217,10 +217,10 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
         video_layout.setVisibility(isPIP ? View.GONE : View.VISIBLE);
         // Screen mode is set on both the player and its control view. Gestures are enabled only in
         // full screen.
-        adapter.getPlayerView().setScreenMode(isPIP ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-        adapter.getPlayerView().getmControlView().setScreenModeStatus(isPIP ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-        adapter.getPlayerView().updateViewLayout();
-        adapter.getPlayerView().setOpenGesture(!isPIP);
+        adapter.getVideoPlayerView().setScreenMode(isPIP ? AliyunScreenMode.Small : AliyunScreenMode.Full);
+        adapter.getVideoPlayerView().getmControlView().setScreenModeStatus(isPIP ? AliyunScreenMode.Small : AliyunScreenMode.Full);
+        adapter.getVideoPlayerView().updateLayout();
+        adapter.getVideoPlayerView().setOpenGesture(!isPIP);
     }
 
 
