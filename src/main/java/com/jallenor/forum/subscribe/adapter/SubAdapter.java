@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,8 +29,10 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.ThemeData;
+import com.jallenor.forum.audio.bean.AudioArticleBean;
 import com.jallenor.forum.audio.ui.AudioDialogActivity;
 import com.jallenor.forum.bean.Column;
+import com.jallenor.forum.bean.RecSubColumn;
 import com.jallenor.forum.common.AnalyticsReporter;
 import com.jallenor.forum.common.ClickCheckUtil;
 import com.jallenor.forum.common.ColumnNavigator;
@@ -43,6 +46,9 @@ import com.jallenor.forum.subscribe.holder.ViewHolderAdClass$ViewHolderAd;
 import com.jallenor.forum.subscribe.holder.ViewHolderBigClass$ViewHolderBig;
 import com.jallenor.forum.subscribe.holder.ViewHolderImageNomalClass$ViewHolderImageNomal;
 import com.jallenor.forum.subscribe.holder.ViewHolderNomalClass$ViewHolderNomal;
+import com.jallenor.forum.subscribe.holder.ViewHolderOneSubRecClass$ViewHolderOneSubRec;
+import com.jallenor.forum.subscribe.holder.ViewHolderSingleSpecialClass$ViewHolderSingleSpecial;
+import com.jallenor.forum.subscribe.holder.ViewHolderSubMarkRankingClass$ViewHolderSubMarkRanking;
 import com.jallenor.forum.subscribe.ui.NewSubDetailActivityK;
 import com.jallenor.forum.subscribe.ui.SubDetailActivityK;
 import com.jallenor.forum.util.DensityUtils;
@@ -52,6 +58,7 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * ListView adapter of subscription-account articles: the subscription tab's list (each row carries
@@ -66,6 +73,9 @@ public class SubAdapter extends BaseAdapter {
     private static final int TYPE_BIG = 2;
     private static final int TYPE_AD = 3;
     private static final int TYPE_REC_HEADER = 4;
+    private static final int TYPE_SUB_RANKING = 5;
+    private static final int TYPE_SINGLE_SPECIAL = 6;
+    private static final int TYPE_ONE_SUB_REC = 7;
     private static final String IMAGE_SUFFIX = "?x-oss-process=image/resize,m_fill,w_360,h_240,limit_0/auto-orient,1/format,webp";
     private static final String GIF_SUFFIX = "?x-oss-process=image/resize,m_fill,w_360,h_240,limit_0/auto-orient,1";
 
@@ -197,7 +207,7 @@ public class SubAdapter extends BaseAdapter {
 
     @Override
     public int getViewTypeCount() {
-        return 5;
+        return 8;
     }
 
     @Override
@@ -206,6 +216,15 @@ public class SubAdapter extends BaseAdapter {
         String articleType = MapUtils.getString(map, "articleType");
         if ("109".equals(articleType)) {
             return TYPE_REC_HEADER;
+        }
+        if ("11".equals(articleType) || "14".equals(articleType)) {
+            return TYPE_SINGLE_SPECIAL;
+        }
+        if ("13".equals(articleType)) {
+            return TYPE_ONE_SUB_REC;
+        }
+        if ("112".equals(articleType)) {
+            return TYPE_SUB_RANKING;
         }
         if ("8".equals(articleType)) {
             return TYPE_AD;
@@ -235,6 +254,42 @@ public class SubAdapter extends BaseAdapter {
                     holder = (ViewHolderNomalClass$ViewHolderNomal) convertView.getTag();
                 }
                 bindRecHeader(holder, map);
+                break;
+            }
+            case TYPE_SINGLE_SPECIAL: {
+                ViewHolderSingleSpecialClass$ViewHolderSingleSpecial holder;
+                if (convertView == null) {
+                    convertView = inflater.inflate(R.layout.sub_single_special_item, parent, false);
+                    holder = new ViewHolderSingleSpecialClass$ViewHolderSingleSpecial(convertView);
+                    convertView.setTag(holder);
+                } else {
+                    holder = (ViewHolderSingleSpecialClass$ViewHolderSingleSpecial) convertView.getTag();
+                }
+                bindSingleSpecial(holder, map, convertView);
+                break;
+            }
+            case TYPE_ONE_SUB_REC: {
+                ViewHolderOneSubRecClass$ViewHolderOneSubRec holder;
+                if (convertView == null) {
+                    convertView = inflater.inflate(R.layout.news_list_item_one_subscribe_recommend, parent, false);
+                    holder = new ViewHolderOneSubRecClass$ViewHolderOneSubRec(convertView);
+                    convertView.setTag(holder);
+                } else {
+                    holder = (ViewHolderOneSubRecClass$ViewHolderOneSubRec) convertView.getTag();
+                }
+                bindOneSubRec(holder, map);
+                break;
+            }
+            case TYPE_SUB_RANKING: {
+                ViewHolderSubMarkRankingClass$ViewHolderSubMarkRanking holder;
+                if (convertView == null) {
+                    convertView = inflater.inflate(R.layout.sub_mark_ranking_layout, parent, false);
+                    holder = new ViewHolderSubMarkRankingClass$ViewHolderSubMarkRanking(convertView);
+                    convertView.setTag(holder);
+                } else {
+                    holder = (ViewHolderSubMarkRankingClass$ViewHolderSubMarkRanking) convertView.getTag();
+                }
+                bindSubRanking(holder, map);
                 break;
             }
             case TYPE_AD: {
@@ -304,6 +359,122 @@ public class SubAdapter extends BaseAdapter {
         holder.tvNewsItemLivingTime.setVisibility(View.GONE);
         holder.activites_right_tag.setVisibility(View.GONE);
         holder.itemView.setOnClickListener(new ColumnMoreClickListener(this, recName));
+    }
+
+    /**
+     * A recommended special: its articles ("recArticles") turn as banner cards; "更多" (and a tap
+     * anywhere on the row) opens the special's page.
+     */
+    private void bindSingleSpecial(ViewHolderSingleSpecialClass$ViewHolderSingleSpecial holder, HashMap<String, String> map, View row) {
+        List<AudioArticleBean> articles = StringUtils.isEmpty(map.get("recArticles")) ? null
+                : AudioArticleBean.arrayBeanFromData(map.get("recArticles"));
+        holder.news_sub_item_title_tv.setText(MapUtils.getString(map, "recName"));
+        holder.news_list_item_sub_type.setText(MapUtils.getString(map, "recTag"));
+        holder.news_list_item_sub_view.setBackgroundColor(colorAccent);
+        if (articles == null || articles.isEmpty()) {
+            holder.banner_view.stopAutoPlay();
+            holder.banner_view.setVisibility(View.GONE);
+            holder.right_into.setVisibility(View.GONE);
+            return;
+        }
+        holder.banner_view.setVisibility(View.VISIBLE);
+        holder.right_into.setVisibility(View.VISIBLE);
+        ArrayList<String> images = new ArrayList<>();
+        for (AudioArticleBean bean : articles) {
+            images.add(bean.imgUrl);
+        }
+        holder.banner_view.setItems(articles, images);
+        holder.banner_view.setItemClickCallback(new BannerItemClickListener(this, articles, holder));
+        holder.right_into.setOnClickListener(new SpecialClickListener(this, articles));
+        row.setOnClickListener(new SingleSpecialClickListener(this, holder));
+    }
+
+    /**
+     * One recommended account ("recSubs"[0]) with its subscribe button, and its newest article
+     * ("recArticles"[0]) below.
+     */
+    private void bindOneSubRec(ViewHolderOneSubRecClass$ViewHolderOneSubRec holder, HashMap<String, String> map) {
+        List<AudioArticleBean> subs = StringUtils.isEmpty(map.get("recSubs")) ? null
+                : AudioArticleBean.arrayRecSubsBeanFromData(map.get("recSubs"));
+        holder.newsListItemOneSubscribeRecommendLayout.setVisibility(View.GONE);
+        if (subs == null || subs.isEmpty()) {
+            return;
+        }
+        AudioArticleBean account = subs.get(0);
+        holder.subColItemNameIv.setText(account.getColumnName());
+        String logo = account.getImgUrl();
+        loadImage(logo, holder.subColItemIv);
+        boolean subscribed = account.isIsSubscribed();
+        holder.subColItemDyIv.setText(context.getResources().getString(subscribed ? R.string.sub_ydy : R.string.sub_jdy));
+        holder.subColItemDyIv.setTextColor(subscribed ? context.getResources().getColor(R.color.text_color_999) : colorAccent);
+        GradientDrawable border = new GradientDrawable();
+        border.setCornerRadius(DensityUtils.dp2px(context, 12));
+        border.setStroke(DensityUtils.dp2px(context, 1), subscribed ? context.getResources().getColor(R.color.text_color_aaa) : colorAccent);
+        holder.subColItemDyIv.setBackgroundDrawable(border);
+        holder.subColItemDyRv.setRippleColor(colorAccent, 0);
+        holder.subColItemDyIv.setOnClickListener(new SubscribeClickListener(this, account, holder, subs));
+        holder.subColItemClick.setOnClickListener(new SubDetailClickListener(this, account, logo == null ? "" : logo));
+        List<AudioArticleBean> articles = StringUtils.isEmpty(map.get("recArticles")) ? null
+                : AudioArticleBean.arrayBeanFromData(map.get("recArticles"));
+        if (articles == null || articles.isEmpty()) {
+            return;
+        }
+        holder.newsListItemOneSubscribeRecommendLayout.setVisibility(View.VISIBLE);
+        AudioArticleBean article = articles.get(0);
+        String title = StringUtils.formatTitle(article.getTitle(), context);
+        holder.tvNewsItemTitle.setText(title);
+        holder.tvNewsItemTitle.getViewTreeObserver().addOnGlobalLayoutListener(
+                new TitleEllipsizeLayoutListener(this, new boolean[]{false}, holder, title));
+        HashMap<String, String> articleMap = MapUtils.beanToMap(article);
+        holder.newsListItemOneSubscribeRecommendArticle.setOnClickListener(v -> openDetail(holder.tvNewsItemTitle, articleMap));
+    }
+
+    /**
+     * The subscription ranking: the three most read accounts of "recSubs" (each opens its
+     * account), and "see the list" opening the whole ranking of "rankPhaseInfor"'s phase.
+     */
+    private void bindSubRanking(ViewHolderSubMarkRankingClass$ViewHolderSubMarkRanking holder, HashMap<String, String> map) {
+        String recName = MapUtils.getString(map, "recName");
+        holder.title.setText(recName);
+        holder.see_ranking_list.setTextColor(colorAccent);
+        List<AudioArticleBean> subs = StringUtils.isEmpty(map.get("recSubs")) ? new ArrayList<AudioArticleBean>()
+                : AudioArticleBean.arrayRecSubsBeanFromData(map.get("recSubs"));
+        RelativeLayout[] layouts = {holder.lv1_parent_layout, holder.lv2_parent_layout, holder.lv3_parent_layout};
+        ImageView[] images = {holder.lv1_img, holder.lv2_img, holder.lv3_img};
+        TextView[] names = {holder.lv1_name, holder.lv2_name, holder.lv3_name};
+        TextView[] degrees = {holder.lv1_hot_tv, holder.lv2_hot_tv, holder.lv3_hot_tv};
+        for (int i = 0; i < 3; i++) {
+            if (subs == null || i >= subs.size()) {
+                layouts[i].setVisibility(View.GONE);
+                continue;
+            }
+            layouts[i].setVisibility(View.VISIBLE);
+            names[i].setText(subs.get(i).getColumnName());
+            degrees[i].setText(StringUtils.formatSubDegree(subs.get(i).getSubDegree()));
+            String logo = subs.get(i).getImgUrl();
+            if (StringUtils.isEmpty(logo) || (themeData != null && !themeData.isWiFi)) {
+                images[i].setImageResource(R.drawable.sub_normal_icon11);
+            } else {
+                Glide.with(context).load(logo).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .placeholder(R.drawable.sub_normal_icon11).error(R.drawable.sub_normal_icon11).into(images[i]);
+            }
+        }
+        if (subs != null && subs.size() > 0) {
+            holder.lv1_parent_layout.setOnClickListener(new RankingFirstClickListener(this, subs, recName, holder));
+        }
+        if (subs != null && subs.size() > 1) {
+            holder.lv2_parent_layout.setOnClickListener(new RankingSecondClickListener(this, subs, recName, holder));
+        }
+        if (subs != null && subs.size() > 2) {
+            holder.lv3_parent_layout.setOnClickListener(new RankingThirdClickListener(this, subs, recName, holder));
+        }
+        RecSubColumn.RecSubsPhaseInfoBean phase = StringUtils.isEmpty(map.get("rankPhaseInfor")) ? null
+                : RecSubColumn.RecSubsPhaseInfoBean.objectFromData(map.get("rankPhaseInfor"));
+        holder.see_ranking_layout.setOnClickListener(v -> {
+            if (!ClickGuard.isFastClick() && !StringUtils.isEmpty(map.get("columnID")) && phase != null) {
+                ColumnNavigator.openSubRanking(context, map.get("columnID"), recName, "" + phase.getRankID());
+            }
+        });
     }
 
     private void bindNomal(ViewHolderNomalClass$ViewHolderNomal holder, HashMap<String, String> map, int position) {

@@ -41,6 +41,8 @@ import org.json.JSONObject;
 
 //订阅页面 - 我的订阅
 public class NewSubListFragment extends BaseFragment3 implements BaseFragment3.PullRefreshListener, SubscribeView, LoadDataView, RecSubscribeCallback {
+    /** Whether the loading indicator shows while the list loads. */
+    private boolean canShowLoading = true;
     @BindView(R.id.sub_main_lv)
     MyListView2 sub_main_lv; //订阅的ListView
 

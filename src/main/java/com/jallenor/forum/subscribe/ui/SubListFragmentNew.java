@@ -49,6 +49,10 @@ import org.json.JSONObject;
 //订阅信息Fragment
 public class SubListFragmentNew extends BaseFragment3
         implements BaseFragment3.PullRefreshListener , SubscribeView, LoadDataView, RecSubscribeCallback {
+    /** The home tab this list sits in. */
+    private int currentIndex;
+    /** Whether the loading indicator shows while the list loads. */
+    private boolean showLoadingEnabled = true;
     @BindView(R.id.sub_main_lv)
     ListViewOfNews sub_main_lv;
     @BindView(R.id.avloadingprogressbar)

@@ -1774,6 +1774,36 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
      * Returns early when the fragment is not attached, because getChildFragmentManager throws
      * IllegalStateException in that state.
      */
+    /**
+     * The selected page of a 问政, 活动 or 政情 column opens on its first (latest) tab: the first
+     * pager inside the page is turned back to its first item.
+     */
+    private void selectTodayTab() {
+        int index = vpNews.getCurrentItem();
+        if (index < 0 || index >= fragments.size() || fragments.get(index).getView() == null) {
+            return;
+        }
+        ViewPager pager = findPager(fragments.get(index).getView());
+        if (pager != null && pager.getCurrentItem() != 0) {
+            pager.setCurrentItem(0, false);
+        }
+    }
+
+    private static ViewPager findPager(View view) {
+        if (view instanceof ViewPager) {
+            return (ViewPager) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ViewPager found = findPager(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private void setupViewPager(final ArrayList<Fragment> fragmentList) {
         if (!isAdded() || isDetached()) {
             return;
