@@ -28,6 +28,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
+import com.aliplayer.model.widget.AliyunScreenMode;
 import com.aliplayer.model.widget.AliyunVodPlayerView;
 import com.founder.common.utils.DeviceUtils;
 import com.founder.common.util.Logger;
@@ -1153,7 +1154,7 @@ public class FlyCardHomeActivity extends BaseActivity implements ListDataView, A
             galleryLayoutManager.setOnItemSelectedListener(new GalleryLayoutManager2.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(RecyclerView recyclerView, View item, int position, boolean isLeft) {
-                    int realPos = tabAdapter.dataList.size() % position;
+                    int realPos = position % tabAdapter.dataList.size();
                     initialTabPosition = realPos;
                     int currentPage = viewPager.getCurrentItem();
                     currentPage = isLeft ? currentPage - 1 : currentPage + 1;
@@ -1458,7 +1459,7 @@ public class FlyCardHomeActivity extends BaseActivity implements ListDataView, A
                     break;
                 case Configuration.ORIENTATION_LANDSCAPE:
                     if (FlyCardUtils.currentPlayerView != null) {
-                        FlyCardUtils.currentPlayerView.c0(true);
+                        FlyCardUtils.currentPlayerView.changeScreenMode(AliyunScreenMode.Small, false);
                         return true;
                     }
                     break;
@@ -1475,7 +1476,7 @@ public class FlyCardHomeActivity extends BaseActivity implements ListDataView, A
         boolean isLandscape = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE;
         AliyunVodPlayerView playerView = FlyCardUtils.currentPlayerView;
         if (playerView != null) {
-            playerView.j1();
+            playerView.refreshLayout();
             if (isLandscape) {
                 black_bg.setBackgroundColor(Color.parseColor("#000000"));
                 black_bg.setVisibility(View.VISIBLE);
@@ -1661,7 +1662,7 @@ public class FlyCardHomeActivity extends BaseActivity implements ListDataView, A
         super.onPause();
         AliyunVodPlayerView playerView = FlyCardUtils.currentPlayerView;
         if (playerView != null) {
-            playerView.E0();
+            playerView.pause();
         }
     }
 
@@ -1894,10 +1895,10 @@ public class FlyCardHomeActivity extends BaseActivity implements ListDataView, A
                                 }
                             } else if ("2".equals(articleType) || "6".equals(articleType) || "21".equals(articleType)) {
                                 if (FlyCardUtils.currentPlayerView != null && !FlyCardUtils.isPlayerStopped) {
-                                    if (FlyCardUtils.currentPlayerView.u0()) {
-                                        FlyCardUtils.currentPlayerView.E0();
+                                    if (FlyCardUtils.currentPlayerView.isPlaying()) {
+                                        FlyCardUtils.currentPlayerView.pause();
                                     } else {
-                                        FlyCardUtils.currentPlayerView.f1();
+                                        FlyCardUtils.currentPlayerView.start();
                                     }
                                 } else {
                                     FlyCardSlideAdapter slideAdapter = slideAdapters.get(currentViewPagerPosition);

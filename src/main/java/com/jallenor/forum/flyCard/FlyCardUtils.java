@@ -1,5 +1,6 @@
 package com.jallenor.forum.flyCard;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -155,7 +156,8 @@ public class FlyCardUtils {
         AudioPlayerManager.closeAllPlayers(false);
         releasePlayer();
         ReaderApplication app = ReaderApplication.getInstace();
-        AliyunVodPlayerView view = new AliyunVodPlayerView(context, null, app.getThemeColor(false), app.themeGray == 1, "");
+        AliyunVodPlayerView view = new AliyunVodPlayerView(context, context instanceof Activity ? (Activity) context : null,
+                app.getThemeColor(false), app.themeGray == 1, "");
         view.setAutoPlay(true);
         UrlSource source = new UrlSource();
         source.setUri(url);

@@ -93,7 +93,7 @@ public class AudioPlayController {
     public long bufferedPosition;
     public boolean isPrepared;
     public int playingIndex = -1;
-    public List<CastPlayerDataBean> articleList = new ArrayList<>();
+    public ArrayList<CastPlayerDataBean> articleList = new ArrayList<>();
 
     private int currentIndex = 0;
     private final CastPlayer castPlayer;
@@ -130,7 +130,7 @@ public class AudioPlayController {
     }
 
     public ArrayList<CastPlayerDataBean> getPlayList() {
-        return (ArrayList<CastPlayerDataBean>) articleList;
+        return articleList;
     }
 
     /** Takes a new play list; the playing entry keeps playing when the list still holds it. */
@@ -205,7 +205,7 @@ public class AudioPlayController {
         UrlSource source = new UrlSource();
         source.setUri(entry.url);
         player.setDataSource(source);
-        player.setAutoPlay(true);
+        player.setAutoPlay(false);
         if (resumeAt > 0) {
             hasPendingSeek = true;
             pendingSeekPosition = (int) resumeAt;
@@ -229,6 +229,12 @@ public class AudioPlayController {
                 if (preparedCallback != null && !castPlayer.detached) {
                     preparedCallback.onPrepared();
                 }
+                // The entry was chosen to be heard: it starts (where a waiting seek puts it).
+                if (hasPendingSeek) {
+                    hasPendingSeek = false;
+                    player.seekTo(pendingSeekPosition);
+                }
+                player.start();
             }
         });
         player.setOnRenderingStartListener(new IPlayer.OnRenderingStartListener() {
@@ -301,10 +307,10 @@ public class AudioPlayController {
         }
     }
 
-    /** Pauses while playing, else starts (a pending seek is applied by the caller). */
+    /** Pauses while playing, else starts; an entry not prepared yet is prepared and played. */
     public void togglePlay() {
-        if (castPlayer.player == null) {
-            playCurrent(false);
+        if (castPlayer.player == null || !isPlayerReady) {
+            playCurrent(true);
         } else if (castPlayer.player.isPlaying()) {
             castPlayer.player.pause();
             updatePlayState(false);

@@ -40,7 +40,6 @@ public class GalleryLayoutManager2 extends LinearLayoutManager {
     public int currentPosition = DEFAULT_POSITION;
 
     private final int itemCount;
-    private RecyclerView recyclerView;
     private ItemTransformer itemTransformer;
     private OnItemSelectedListener onItemSelectedListener;
     private OnPositionChangeListener onPositionChangeListener;
@@ -53,13 +52,9 @@ public class GalleryLayoutManager2 extends LinearLayoutManager {
         this.itemCount = itemCount;
     }
 
-    public int getRealItemCount() {
-        return itemCount;
-    }
-
-    /** Takes over recyclerView and centres the tab at position. */
-    public void attach(final RecyclerView recyclerView, final int position) {
-        this.recyclerView = recyclerView;
+    /** Takes over recyclerView and centres the tab at position (the last tab when past it). */
+    public void attach(final RecyclerView recyclerView, int position) {
+        position = Math.max(0, Math.min(position, itemCount - 1));
         currentPosition = position;
         recyclerView.setLayoutManager(this);
         recyclerView.setClipToPadding(false);

@@ -15,8 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -32,6 +30,7 @@ import com.jallenor.forum.ThemeData;
 import com.jallenor.forum.audio.bean.AudioArticleBean;
 import com.jallenor.forum.audio.ui.AudioDialogActivity;
 import com.jallenor.forum.bean.Column;
+import com.jallenor.forum.bean.NoticeColumn;
 import com.jallenor.forum.bean.RecSubColumn;
 import com.jallenor.forum.common.AnalyticsReporter;
 import com.jallenor.forum.common.ClickCheckUtil;
@@ -53,6 +52,8 @@ import com.jallenor.forum.subscribe.ui.NewSubDetailActivityK;
 import com.jallenor.forum.subscribe.ui.SubDetailActivityK;
 import com.jallenor.forum.util.DensityUtils;
 import com.jallenor.forum.util.StringUtils;
+import com.jallenor.forum.widget.SmallVideoRecHorizotalList;
+import com.jallenor.forum.widget.XMarqueeView;
 
 import org.json.JSONObject;
 
@@ -76,12 +77,13 @@ public class SubAdapter extends BaseAdapter {
     private static final int TYPE_SUB_RANKING = 5;
     private static final int TYPE_SINGLE_SPECIAL = 6;
     private static final int TYPE_ONE_SUB_REC = 7;
+    private static final int TYPE_NOTICE = 8;
+    private static final int TYPE_SMALL_VIDEO = 9;
     private static final String IMAGE_SUFFIX = "?x-oss-process=image/resize,m_fill,w_360,h_240,limit_0/auto-orient,1/format,webp";
     private static final String GIF_SUFFIX = "?x-oss-process=image/resize,m_fill,w_360,h_240,limit_0/auto-orient,1";
 
     public Context context;
     public Activity activity;
-    public Fragment fragment;
     public ArrayList<HashMap<String, String>> dataList = new ArrayList<>();
     /** The recommended subscription columns of the subscription tab (column maps). */
     public ArrayList<HashMap<String, String>> columnList = new ArrayList<>();
@@ -105,8 +107,9 @@ public class SubAdapter extends BaseAdapter {
     /** The overlays of the row that plays: hidden while its player is shown. */
     public View currentTopView;
     public View currentTopView2;
+    /** The notice row last bound: its marquee restarts at the end of each pass. */
+    public ViewHolderNotice noticeHolder;
 
-    private int listStyle;
     private String columnFullName;
     private String subShowStyle = "0";
     private HashMap<String, String> specialMap = new HashMap<>();
@@ -125,7 +128,6 @@ public class SubAdapter extends BaseAdapter {
         } else if (params.fragment != null) {
             this.activity = params.fragment.getActivity();
         }
-        this.fragment = params.fragment;
         if (params.dataList != null) {
             this.dataList = params.dataList;
         }
@@ -133,7 +135,6 @@ public class SubAdapter extends BaseAdapter {
             this.columnList = params.subRecList;
         }
         this.column = params.column;
-        this.listStyle = params.listStyle;
         this.columnFullName = params.columnFullName;
         if (column != null) {
             this.columnId = column.columnId;
@@ -171,7 +172,7 @@ public class SubAdapter extends BaseAdapter {
         this.specialMap = map == null ? new HashMap<String, String>() : map;
     }
 
-    /** "1" puts the account's name above each row's title; "0" keeps it in the bottom line. */
+    /** "1" puts the account's logo and name above the title of three-picture rows; "0" leaves them out. */
     public void setSubShowStyle(String style) {
         this.subShowStyle = StringUtils.isEmpty(style) ? "0" : style;
         notifyDataSetChanged();
@@ -207,7 +208,7 @@ public class SubAdapter extends BaseAdapter {
 
     @Override
     public int getViewTypeCount() {
-        return 8;
+        return 10;
     }
 
     @Override
@@ -216,6 +217,12 @@ public class SubAdapter extends BaseAdapter {
         String articleType = MapUtils.getString(map, "articleType");
         if ("109".equals(articleType)) {
             return TYPE_REC_HEADER;
+        }
+        if ("111".equals(articleType)) {
+            return TYPE_SMALL_VIDEO;
+        }
+        if ("110".equals(articleType)) {
+            return TYPE_NOTICE;
         }
         if ("11".equals(articleType) || "14".equals(articleType)) {
             return TYPE_SINGLE_SPECIAL;
@@ -243,17 +250,44 @@ public class SubAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         HashMap<String, String> map = dataList.get(position);
         LayoutInflater inflater = LayoutInflater.from(context);
+        // The older-style layouts are chosen when a row is inflated; the lists rebuild their
+        // adapter when the style is switched.
+        boolean older = readerApplication != null && readerApplication.olderVersion;
         switch (getItemViewType(position)) {
             case TYPE_REC_HEADER: {
                 ViewHolderNomalClass$ViewHolderNomal holder;
                 if (convertView == null) {
-                    convertView = inflater.inflate(R.layout.item_sub_home_nomal, parent, false);
+                    convertView = inflater.inflate(older ? R.layout.item_sub_home_nomal_older : R.layout.item_sub_home_nomal, parent, false);
                     holder = new ViewHolderNomalClass$ViewHolderNomal(convertView);
                     convertView.setTag(holder);
                 } else {
                     holder = (ViewHolderNomalClass$ViewHolderNomal) convertView.getTag();
                 }
                 bindRecHeader(holder, map);
+                break;
+            }
+            case TYPE_SMALL_VIDEO: {
+                ViewHolderSmallVideoSpecial holder;
+                if (convertView == null) {
+                    convertView = inflater.inflate(R.layout.news_list_subcolumn_item, parent, false);
+                    holder = new ViewHolderSmallVideoSpecial(convertView);
+                    convertView.setTag(holder);
+                } else {
+                    holder = (ViewHolderSmallVideoSpecial) convertView.getTag();
+                }
+                bindSmallVideo(holder, map);
+                break;
+            }
+            case TYPE_NOTICE: {
+                ViewHolderNotice holder;
+                if (convertView == null) {
+                    convertView = inflater.inflate(R.layout.sub_notice_item, parent, false);
+                    holder = new ViewHolderNotice(convertView);
+                    convertView.setTag(holder);
+                } else {
+                    holder = (ViewHolderNotice) convertView.getTag();
+                }
+                bindNotice(holder, map);
                 break;
             }
             case TYPE_SINGLE_SPECIAL: {
@@ -271,7 +305,7 @@ public class SubAdapter extends BaseAdapter {
             case TYPE_ONE_SUB_REC: {
                 ViewHolderOneSubRecClass$ViewHolderOneSubRec holder;
                 if (convertView == null) {
-                    convertView = inflater.inflate(R.layout.news_list_item_one_subscribe_recommend, parent, false);
+                    convertView = inflater.inflate(older ? R.layout.news_list_item_one_subscribe_recommend_older : R.layout.news_list_item_one_subscribe_recommend, parent, false);
                     holder = new ViewHolderOneSubRecClass$ViewHolderOneSubRec(convertView);
                     convertView.setTag(holder);
                 } else {
@@ -283,7 +317,7 @@ public class SubAdapter extends BaseAdapter {
             case TYPE_SUB_RANKING: {
                 ViewHolderSubMarkRankingClass$ViewHolderSubMarkRanking holder;
                 if (convertView == null) {
-                    convertView = inflater.inflate(R.layout.sub_mark_ranking_layout, parent, false);
+                    convertView = inflater.inflate(older ? R.layout.sub_mark_ranking_layout_older : R.layout.sub_mark_ranking_layout, parent, false);
                     holder = new ViewHolderSubMarkRankingClass$ViewHolderSubMarkRanking(convertView);
                     convertView.setTag(holder);
                 } else {
@@ -295,7 +329,7 @@ public class SubAdapter extends BaseAdapter {
             case TYPE_AD: {
                 ViewHolderAdClass$ViewHolderAd holder;
                 if (convertView == null) {
-                    convertView = inflater.inflate(R.layout.news_list_ad_item, parent, false);
+                    convertView = inflater.inflate(older ? R.layout.news_list_ad_item_older : R.layout.news_list_ad_item, parent, false);
                     holder = new ViewHolderAdClass$ViewHolderAd(convertView);
                     convertView.setTag(holder);
                 } else {
@@ -307,7 +341,7 @@ public class SubAdapter extends BaseAdapter {
             case TYPE_BIG: {
                 ViewHolderBigClass$ViewHolderBig holder;
                 if (convertView == null) {
-                    convertView = inflater.inflate(R.layout.item_sub_home_big, parent, false);
+                    convertView = inflater.inflate(older ? R.layout.item_sub_home_big_older : R.layout.item_sub_home_big, parent, false);
                     holder = new ViewHolderBigClass$ViewHolderBig(convertView);
                     convertView.setTag(holder);
                 } else {
@@ -319,7 +353,7 @@ public class SubAdapter extends BaseAdapter {
             case TYPE_IMAGE: {
                 ViewHolderImageNomalClass$ViewHolderImageNomal holder;
                 if (convertView == null) {
-                    convertView = inflater.inflate(R.layout.item_sub_home_nomal_image, parent, false);
+                    convertView = inflater.inflate(older ? R.layout.item_sub_home_nomal_image_older : R.layout.item_sub_home_nomal_image, parent, false);
                     holder = new ViewHolderImageNomalClass$ViewHolderImageNomal(convertView);
                     convertView.setTag(holder);
                 } else {
@@ -331,7 +365,7 @@ public class SubAdapter extends BaseAdapter {
             default: {
                 ViewHolderNomalClass$ViewHolderNomal holder;
                 if (convertView == null) {
-                    convertView = inflater.inflate(R.layout.item_sub_home_nomal, parent, false);
+                    convertView = inflater.inflate(older ? R.layout.item_sub_home_nomal_older : R.layout.item_sub_home_nomal, parent, false);
                     holder = new ViewHolderNomalClass$ViewHolderNomal(convertView);
                     convertView.setTag(holder);
                 } else {
@@ -359,6 +393,69 @@ public class SubAdapter extends BaseAdapter {
         holder.tvNewsItemLivingTime.setVisibility(View.GONE);
         holder.activites_right_tag.setVisibility(View.GONE);
         holder.itemView.setOnClickListener(new ColumnMoreClickListener(this, recName));
+    }
+
+    /**
+     * Recommended small videos ("recArticles", with "recSubs"): a horizontal list of video cards.
+     */
+    private void bindSmallVideo(ViewHolderSmallVideoSpecial holder, HashMap<String, String> map) {
+        List<AudioArticleBean> videos = StringUtils.isEmpty(map.get("recArticles")) ? null
+                : AudioArticleBean.arrayBeanFromData(map.get("recArticles"));
+        holder.layoutGallery.removeAllViews();
+        if (videos == null || videos.isEmpty()) {
+            holder.layoutGallery.setVisibility(View.GONE);
+            return;
+        }
+        holder.layoutGallery.setVisibility(View.VISIBLE);
+        List<AudioArticleBean> subs = StringUtils.isEmpty(map.get("recSubs")) ? new ArrayList<AudioArticleBean>()
+                : AudioArticleBean.arrayRecSubsBeanFromData(map.get("recSubs"));
+        holder.layoutGallery.addView(new SmallVideoRecHorizotalList(context, column, MapUtils.getString(map, "recName"),
+                MapUtils.getString(map, "recType"), MapUtils.getString(map, "parentID"), videos, 0, subs, false,
+                MapUtils.getString(map, "recTag"), MapUtils.getString(map, "listPicStyle"), "直播结束时间", map,
+                "活动开始时间", showReadCount, showPublishTime, 2));
+    }
+
+    /**
+     * A notice block ("noticeJson"): the column's name (or image, noticeType 2), its articles'
+     * titles turning one by one (a tap opens the one shown), and "更多" opening the column's list.
+     */
+    private void bindNotice(ViewHolderNotice holder, HashMap<String, String> map) {
+        noticeHolder = holder;
+        NoticeColumn notice = StringUtils.isEmpty(map.get("noticeJson")) ? null : NoticeColumn.objectFromData(map.get("noticeJson"));
+        holder.marqueeView.stopFlipping();
+        holder.marqueeView.removeAllViews();
+        if (notice == null || notice.getColumn() == null || notice.getList() == null) {
+            holder.itemView.setVisibility(View.GONE);
+            return;
+        }
+        holder.itemView.setVisibility(View.VISIBLE);
+        NoticeColumn.ColumnBean noticeColumn = notice.getColumn();
+        boolean showImage = noticeColumn.getNoticeType() == 2 && !StringUtils.isEmpty(noticeColumn.getImgUrl());
+        holder.titleImage.setVisibility(showImage ? View.VISIBLE : View.GONE);
+        holder.titleView.setVisibility(showImage ? View.GONE : View.VISIBLE);
+        holder.titleView.setText(noticeColumn.getColumnName());
+        holder.titleView.setTextColor(colorAccent);
+        if (showImage) {
+            loadImage(noticeColumn.getImgUrl(), holder.titleImage);
+        }
+        MarqueeItemClickListener itemClick = new MarqueeItemClickListener(this, notice);
+        for (int i = 0; i < notice.getList().size(); i++) {
+            TextView line = new TextView(context);
+            line.setSingleLine(true);
+            line.setEllipsize(android.text.TextUtils.TruncateAt.END);
+            line.setText(notice.getList().get(i).title);
+            final int index = i;
+            line.setOnClickListener(v -> itemClick.onItemClick(index));
+            holder.marqueeView.addView(line);
+        }
+        holder.marqueeView.setFlipInterval(3000);
+        holder.marqueeView.setMarqueeListener(new MarqueeEndListener(this));
+        if (notice.getList().size() > 1) {
+            holder.marqueeView.startFlipping();
+        }
+        boolean showMore = StringUtils.isEmpty(noticeColumn.bulShowMore) || "1".equals(noticeColumn.bulShowMore);
+        holder.moreView.setVisibility(showMore ? View.VISIBLE : View.GONE);
+        holder.moreView.setOnClickListener(new NoticeColumnClickListener(this, notice));
     }
 
     /**
@@ -495,7 +592,7 @@ public class SubAdapter extends BaseAdapter {
         holder.tvNewsItemTag.setText(tag);
         holder.tvNewsItemTag.setVisibility(showTags && !StringUtils.isEmpty(tag)
                 && !"true".equals(map.get("overflow_tag_tag_count")) ? View.VISIBLE : View.GONE);
-        holder.tvReadCount.setText(MapUtils.getString(map, "countClick") + "阅读");
+        holder.tvReadCount.setText(readCountText(map));
         holder.tvReadCount.setVisibility(showReadCount && !"true".equals(map.get("overflow_tag_read_count")) ? View.VISIBLE : View.GONE);
         holder.tvNewsItemPublishTime.setText(MapUtils.getString(map, "publishTime"));
         holder.tvNewsItemPublishTime.setVisibility(showPublishTime && !"true".equals(map.get("overflow_tag_publish_time")) ? View.VISIBLE : View.GONE);
@@ -534,7 +631,7 @@ public class SubAdapter extends BaseAdapter {
         loadImage(MapUtils.getString(map, "pic2"), holder.saImgNewsImageRou2);
         loadImage(MapUtils.getString(map, "pic3"), holder.saImgNewsImageRou3);
         holder.tv_source.setText(MapUtils.getString(map, "source"));
-        holder.tvReadCount.setText(MapUtils.getString(map, "countClick") + "阅读");
+        holder.tvReadCount.setText(readCountText(map));
         holder.tvReadCount.setVisibility(showReadCount ? View.VISIBLE : View.GONE);
         holder.tvNewsItemPublishTime.setText(MapUtils.getString(map, "publishTime"));
         holder.tvNewsItemPublishTime.setVisibility(showPublishTime ? View.VISIBLE : View.GONE);
@@ -551,7 +648,7 @@ public class SubAdapter extends BaseAdapter {
         String tag = MapUtils.getString(map, "tag");
         holder.tvNewsItemTag.setText(tag);
         holder.tvNewsItemTag.setVisibility(StringUtils.isEmpty(tag) ? View.GONE : View.VISIBLE);
-        holder.tvReadCount.setText(MapUtils.getString(map, "countClick") + "阅读");
+        holder.tvReadCount.setText(readCountText(map));
         holder.tvReadCount.setVisibility(showReadCount ? View.VISIBLE : View.GONE);
         holder.tvNewsItemPublishTime.setText(MapUtils.getString(map, "publishTime"));
         holder.tvNewsItemPublishTime.setVisibility(showPublishTime ? View.VISIBLE : View.GONE);
@@ -605,6 +702,11 @@ public class SubAdapter extends BaseAdapter {
         title.setTextColor(context.getResources().getColor(read ? R.color.dark_gray
                 : readerApplication != null && readerApplication.isDarkMode ? R.color.new_list_text_color_nomal_dark
                 : R.color.new_list_text_color_nomal));
+    }
+
+    private String readCountText(HashMap<String, String> map) {
+        String count = MapUtils.getString(map, "countClick");
+        return (StringUtils.isEmpty(count) ? "0" : count) + "阅读";
     }
 
     /** Live rows: 预告 / 直播中 / 已结束 by livingStatus 0 / 1 / 2; activities: their end time. */
@@ -860,6 +962,24 @@ public class SubAdapter extends BaseAdapter {
                     followView, followLayout, pageTag));
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    /** The notice block's row: its title (text or image), the turning titles and "更多". */
+    static class ViewHolderNotice {
+        @BindView(R.id.notice_title_iv)
+        ImageView titleImage;
+        @BindView(R.id.notice_title_tv)
+        TextView titleView;
+        @BindView(R.id.notice_marquee)
+        XMarqueeView marqueeView;
+        @BindView(R.id.notice_more)
+        TextView moreView;
+        View itemView;
+
+        ViewHolderNotice(View view) {
+            itemView = view;
+            ButterKnife.bind(this, view);
         }
     }
 

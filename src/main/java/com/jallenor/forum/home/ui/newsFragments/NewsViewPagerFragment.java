@@ -1820,7 +1820,7 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
             currentPosition = fragmentList.size() - 1;
         }
         // A fly-card column is never left selected; selection moves to the next column.
-        if (FlyCardUtils.isFlyCard(columns.get(currentPosition).columnStyle)) {
+        if (FlyCardUtils.isFlyCardStyle(columns.get(currentPosition).columnStyle)) {
             currentPosition += 1;
         }
         // In home-location mode, selects the first column at or after currentPosition whose name
@@ -3607,6 +3607,7 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
         // 飞卡栏目不切换选中位置，恢复原来的选中栏目
         if (FlyCardUtils.isFlyCardStyle(columns.get(position).columnStyle)) {
             FlyCardUtils.saveColumnId(mContext, columns.get(position).columnID + "");
+            startActivity(new Intent(mContext, com.jallenor.forum.flyCard.FlyCardHomeActivity.class).putExtra("cid", columns.get(position).columnID + ""));
             previousPosition = currentPosition2;
 
             currentPosition = previousPosition;
