@@ -31,6 +31,7 @@ import com.jallenor.forum.audio.bean.AudioArticleBean;
 import com.jallenor.forum.audio.ui.AudioDialogActivity;
 import com.jallenor.forum.bean.Column;
 import com.jallenor.forum.bean.NoticeColumn;
+import com.jallenor.forum.bean.RecCommentsBean;
 import com.jallenor.forum.bean.RecSubColumn;
 import com.jallenor.forum.common.AnalyticsReporter;
 import com.jallenor.forum.common.ClickCheckUtil;
@@ -46,8 +47,10 @@ import com.jallenor.forum.subscribe.holder.ViewHolderBigClass$ViewHolderBig;
 import com.jallenor.forum.subscribe.holder.ViewHolderImageNomalClass$ViewHolderImageNomal;
 import com.jallenor.forum.subscribe.holder.ViewHolderNomalClass$ViewHolderNomal;
 import com.jallenor.forum.subscribe.holder.ViewHolderOneSubRecClass$ViewHolderOneSubRec;
+import com.jallenor.forum.subscribe.holder.ViewHolderRecCommentsClass$ViewHolderRecComments;
 import com.jallenor.forum.subscribe.holder.ViewHolderSingleSpecialClass$ViewHolderSingleSpecial;
 import com.jallenor.forum.subscribe.holder.ViewHolderSubMarkRankingClass$ViewHolderSubMarkRanking;
+import com.jallenor.forum.subscribe.holder.ViewHolderSubNewsRankingClass$ViewHolderSubNewsRanking;
 import com.jallenor.forum.subscribe.ui.NewSubDetailActivityK;
 import com.jallenor.forum.subscribe.ui.SubDetailActivityK;
 import com.jallenor.forum.util.DensityUtils;
@@ -64,9 +67,12 @@ import java.util.List;
 /**
  * ListView adapter of subscription-account articles: the subscription tab's list (each row carries
  * its account's "subname"/"suburl"), a special's article list, a service or political column's
- * list. Rows are string maps as ArticleListParser makes them. Plain, three-picture, big-picture /
- * video and advertisement rows are drawn; the recommended-subscriptions header (articleType 109)
- * opens the more-subscriptions page. The row listeners of this package read its public fields.
+ * list. Rows are string maps as ArticleListParser makes them, drawn by articleType: plain,
+ * three-picture (1), big-picture / video (bigPic > 0), advertisement (8), recommended special
+ * banner (11, 14), one recommended account (13), recommended comments (15), the recommended-
+ * subscriptions header (109, opening the more-subscriptions page), notice marquee (110),
+ * small-video gallery (111), account ranking (112) and article ranking (113). The row listeners of this package read
+ * its public fields.
  */
 public class SubAdapter extends BaseAdapter {
     private static final int TYPE_NOMAL = 0;
@@ -79,6 +85,8 @@ public class SubAdapter extends BaseAdapter {
     private static final int TYPE_ONE_SUB_REC = 7;
     private static final int TYPE_NOTICE = 8;
     private static final int TYPE_SMALL_VIDEO = 9;
+    private static final int TYPE_REC_COMMENTS = 10;
+    private static final int TYPE_NEWS_RANKING = 11;
     private static final String IMAGE_SUFFIX = "?x-oss-process=image/resize,m_fill,w_360,h_240,limit_0/auto-orient,1/format,webp";
     private static final String GIF_SUFFIX = "?x-oss-process=image/resize,m_fill,w_360,h_240,limit_0/auto-orient,1";
 
@@ -98,7 +106,7 @@ public class SubAdapter extends BaseAdapter {
     public int screenWidth;
     public int lastScrollX;
     public FollowManager followManager;
-    /** The row whose video is being started (its map gives publishTime, pic1 and sharePic). */
+    /** The row acted on: the one whose video starts (publishTime, pic1, sharePic) or ranking opens (title). */
     public HashMap<String, String> newsItemMap = new HashMap<>();
     /** The row last opened, so a return to the list can find it. */
     public HashMap<String, String> rememberedItem;
@@ -208,7 +216,7 @@ public class SubAdapter extends BaseAdapter {
 
     @Override
     public int getViewTypeCount() {
-        return 10;
+        return 12;
     }
 
     @Override
@@ -217,6 +225,9 @@ public class SubAdapter extends BaseAdapter {
         String articleType = MapUtils.getString(map, "articleType");
         if ("109".equals(articleType)) {
             return TYPE_REC_HEADER;
+        }
+        if ("15".equals(articleType)) {
+            return TYPE_REC_COMMENTS;
         }
         if ("111".equals(articleType)) {
             return TYPE_SMALL_VIDEO;
@@ -229,6 +240,9 @@ public class SubAdapter extends BaseAdapter {
         }
         if ("13".equals(articleType)) {
             return TYPE_ONE_SUB_REC;
+        }
+        if ("113".equals(articleType)) {
+            return TYPE_NEWS_RANKING;
         }
         if ("112".equals(articleType)) {
             return TYPE_SUB_RANKING;
@@ -264,6 +278,18 @@ public class SubAdapter extends BaseAdapter {
                     holder = (ViewHolderNomalClass$ViewHolderNomal) convertView.getTag();
                 }
                 bindRecHeader(holder, map);
+                break;
+            }
+            case TYPE_REC_COMMENTS: {
+                ViewHolderRecCommentsClass$ViewHolderRecComments holder;
+                if (convertView == null) {
+                    convertView = inflater.inflate(older ? R.layout.rec_comments_item_layout_older : R.layout.rec_comments_item_layout, parent, false);
+                    holder = new ViewHolderRecCommentsClass$ViewHolderRecComments(convertView);
+                    convertView.setTag(holder);
+                } else {
+                    holder = (ViewHolderRecCommentsClass$ViewHolderRecComments) convertView.getTag();
+                }
+                bindRecComments(holder, map, position);
                 break;
             }
             case TYPE_SMALL_VIDEO: {
@@ -312,6 +338,18 @@ public class SubAdapter extends BaseAdapter {
                     holder = (ViewHolderOneSubRecClass$ViewHolderOneSubRec) convertView.getTag();
                 }
                 bindOneSubRec(holder, map);
+                break;
+            }
+            case TYPE_NEWS_RANKING: {
+                ViewHolderSubNewsRankingClass$ViewHolderSubNewsRanking holder;
+                if (convertView == null) {
+                    convertView = inflater.inflate(older ? R.layout.sub_news_ranking_parent_layout_older : R.layout.sub_news_ranking_parent_layout, parent, false);
+                    holder = new ViewHolderSubNewsRankingClass$ViewHolderSubNewsRanking(convertView);
+                    convertView.setTag(holder);
+                } else {
+                    holder = (ViewHolderSubNewsRankingClass$ViewHolderSubNewsRanking) convertView.getTag();
+                }
+                bindNewsRanking(holder, map);
                 break;
             }
             case TYPE_SUB_RANKING: {
@@ -393,6 +431,36 @@ public class SubAdapter extends BaseAdapter {
         holder.tvNewsItemLivingTime.setVisibility(View.GONE);
         holder.activites_right_tag.setVisibility(View.GONE);
         holder.itemView.setOnClickListener(new ColumnMoreClickListener(this, recName));
+    }
+
+    /**
+     * Recommended comments ("recArticles" as comment beans): one comment with its article's title
+     * at a time, turning every 3 s; a tap opens the article of the comment shown.
+     */
+    private void bindRecComments(ViewHolderRecCommentsClass$ViewHolderRecComments holder, HashMap<String, String> map, int position) {
+        List<RecCommentsBean> comments = StringUtils.isEmpty(map.get("recArticles")) ? null
+                : RecCommentsBean.arrayListBeanFromData(map.get("recArticles"));
+        holder.rec_comments_flipper_1.stopFlipping();
+        holder.rec_comments_flipper_1.removeAllViews();
+        if (comments == null || comments.isEmpty()) {
+            holder.rec_comments_parent_layout.setVisibility(View.GONE);
+            return;
+        }
+        holder.rec_comments_parent_layout.setVisibility(View.VISIBLE);
+        holder.rec_comments_title.setText(map.containsKey("recName") ? map.get("recName") : "推荐评论");
+        holder.rec_comments_title.setTextColor(colorAccent);
+        for (RecCommentsBean comment : comments) {
+            TextView line = new TextView(context);
+            line.setMaxLines(4);
+            line.setEllipsize(android.text.TextUtils.TruncateAt.END);
+            line.setText(comment.getUserName() + "：" + comment.getContent() + "\n《" + comment.getTitle() + "》");
+            holder.rec_comments_flipper_1.addView(line);
+        }
+        holder.rec_comments_flipper_1.setFlipInterval(3000);
+        if (comments.size() > 1) {
+            holder.rec_comments_flipper_1.startFlipping();
+        }
+        holder.click_layout.setOnClickListener(new RecCommentsClickListener(this, comments, holder, position));
     }
 
     /**
@@ -524,6 +592,26 @@ public class SubAdapter extends BaseAdapter {
                 new TitleEllipsizeLayoutListener(this, new boolean[]{false}, holder, title));
         HashMap<String, String> articleMap = MapUtils.beanToMap(article);
         holder.newsListItemOneSubscribeRecommendArticle.setOnClickListener(v -> openDetail(holder.tvNewsItemTitle, articleMap));
+    }
+
+    /**
+     * The article ranking of the accounts: the hottest articles ("recArticles") listed (a tap
+     * opens one), and "see the list" opening the ranking column of "rankPhaseInfor"'s phase.
+     */
+    private void bindNewsRanking(ViewHolderSubNewsRankingClass$ViewHolderSubNewsRanking holder, HashMap<String, String> map) {
+        holder.title.setText(MapUtils.getString(map, "recName"));
+        holder.see_ranking_list.setTextColor(colorAccent);
+        List<AudioArticleBean> articles = StringUtils.isEmpty(map.get("recArticles")) ? new ArrayList<AudioArticleBean>()
+                : AudioArticleBean.arrayBeanFromData(map.get("recArticles"));
+        holder.list_layout.setData(activity, context, map.get("fileID"), articles);
+        holder.list_layout.setSubNewsItemClickCallBack(new SubscribeFilterListener(this));
+        RecSubColumn.RecSubsPhaseInfoBean phase = StringUtils.isEmpty(map.get("rankPhaseInfor")) ? null
+                : RecSubColumn.RecSubsPhaseInfoBean.objectFromData(map.get("rankPhaseInfor"));
+        RecColumnClickListener seeRanking = new RecColumnClickListener(this, map, phase);
+        holder.see_ranking_layout.setOnClickListener(v -> {
+            newsItemMap = map;
+            seeRanking.onClick(v);
+        });
     }
 
     /**

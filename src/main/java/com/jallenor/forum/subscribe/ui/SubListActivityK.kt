@@ -116,15 +116,15 @@ class SubListActivityK : BaseActivity(), View.OnClickListener {
         super.onDestroy()
         // Null-safe because initView may not have created the fragment; the player is released
         // only after the base teardown.
-        fragment?.adapter?.releasePlayer()
+        fragment?.adapter?.stopVideo()
     }
 
     override fun onPause() {
         super.onPause()
         // The player view is paused along with the activity only when the adapter and its player
         // view both exist.
-        if (fragment?.adapter != null && fragment?.adapter?.playerView != null) {
-            fragment?.adapter?.playerView?.onPause()
+        if (fragment?.adapter != null && fragment?.adapter?.videoPlayerView != null) {
+            fragment?.adapter?.videoPlayerView?.pause()
         }
     }
 
