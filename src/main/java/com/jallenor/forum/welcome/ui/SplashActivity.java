@@ -992,7 +992,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
         // larger. Local "3" with server "4" shows the dialog again.
         boolean notEmpty = !StringUtils.isEmpty(SP_private_update_version);
         boolean notEmptyServer = !StringUtils.isEmpty(server_private_update_version);
-        boolean serverLarger = notEmptyServer && Integer.valueOf(server_private_update_version) > Integer.valueOf(SP_private_update_version);
+        boolean serverLarger = notEmpty && notEmptyServer && Integer.valueOf(server_private_update_version) > Integer.valueOf(SP_private_update_version);
         boolean versionchanged = notEmpty && serverLarger;
         // The server version is stored before it is used, so the next launch with the same version
         // compares equal.

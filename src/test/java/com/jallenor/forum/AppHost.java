@@ -1,0 +1,152 @@
+package com.jallenor.forum;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.jallenor.forum.home.ui.HomeActivityNew;
+import com.jallenor.forum.newsdetail.service.AudioService;
+import com.jallenor.forum.welcome.ui.SplashActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
+
+import forumserver.ForumServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Plays the host's part in the start: the server stand-in on a free port of this machine (the
+ * app reads its address from "forum.server"), then the launcher SplashActivity, the privacy
+ * dialog agreed to, the splash waited out, and the home screen HomeActivityNew it starts.
+ */
+final class AppHost {
+
+    static ForumServer server;
+
+    private AppHost() {
+    }
+
+    static void startServer() throws Exception {
+        if (server == null) {
+            server = ForumServer.start(0);
+            System.setProperty("forum.server", server.getBaseUrl());
+        }
+    }
+
+    static void stopServer() {
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
+    }
+
+    interface Condition {
+        boolean met();
+    }
+
+    /** Lets the app's time pass (100 ms a step) while its network threads answer, until met. */
+    static boolean runUntil(Condition condition, long timeoutMs) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.met()) {
+                return true;
+            }
+            Thread.sleep(10);
+        }
+        return condition.met();
+    }
+
+    /** As the system does, hands a bound service's own binder to the app's connections. */
+    static void bindAudioService() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, AudioService.class);
+        AudioService service = Robolectric.buildService(AudioService.class, intent).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
+                new ComponentName(app, AudioService.class), service.onBind(intent));
+    }
+
+    /** From the launcher to the home screen, with its tabs and first article list loaded. */
+    static HomeActivityNew launchToHome() throws Exception {
+        bindAudioService();
+        final ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        final Intent[] next = new Intent[1];
+        runUntil(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing() && dialog.findViewById(R.id.tv_privacy_ok) != null) {
+                dialog.findViewById(R.id.tv_privacy_ok).performClick();
+            }
+            next[0] = shadowOf(splash.get()).getNextStartedActivity();
+            return next[0] != null;
+        }, 60000);
+        if (next[0] == null) {
+            throw new AssertionError("the splash started no screen");
+        }
+        final HomeActivityNew home = (HomeActivityNew) Robolectric.buildActivity(HomeActivityNew.class, next[0]).setup().get();
+        runUntil(() -> !tabNames(home).isEmpty() && !texts(home).isEmpty(), 60000);
+        runUntil(() -> false, 3000);
+        return home;
+    }
+
+    /** The names on the home screen's bottom tabs. */
+    static List<String> tabNames(Activity home) {
+        List<String> names = new ArrayList<>();
+        ViewGroup bar = home.findViewById(R.id.home_bottom_bar);
+        for (int i = 0; bar != null && i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof TextView) {
+                names.add(((TextView) bar.getChildAt(i)).getText().toString());
+            }
+        }
+        return names;
+    }
+
+    /** Every text shown on the screen. */
+    static List<String> texts(Activity activity) {
+        List<String> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** A JSON answer of the server stand-in, asked for as the app asks. */
+    static JsonElement get(String pathAndQuery) throws Exception {
+        try (InputStream in = new URL(server.getBaseUrl() + pathAndQuery).openStream()) {
+            Scanner s = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A");
+            return JsonParser.parseString(s.hasNext() ? s.next() : "");
+        }
+    }
+}
