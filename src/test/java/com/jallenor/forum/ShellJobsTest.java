@@ -1,0 +1,173 @@
+package com.jallenor.forum;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.app.Dialog;
+import android.widget.TextView;
+import android.widget.CheckBox;
+
+import com.igexin.sdk.message.GTTransmitMessage;
+import com.jallenor.forum.core.cache.CacheManager;
+import com.google.gson.JsonObject;
+import com.jallenor.forum.flyCard.FlyCardHomeActivity;
+import com.jallenor.forum.digital.epaper.ui.EpapaerActivity;
+import com.jallenor.forum.newsdetail.NewsDetailService;
+import com.jallenor.forum.newsdetail.NewsSpecialActivity;
+import com.jallenor.forum.push.GeTuiIntentService;
+import com.jallenor.forum.push.GetuiTransitActivity;
+import com.jallenor.forum.push.ReceiveGeTuiData;
+import com.jallenor.forum.welcome.ui.PrivacyActivity;
+import com.jallenor.forum.welcome.ui.SplashActivity;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.charset.StandardCharsets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The shell's jobs: consent, the content router, a push message from arrival to its target. */
+@RunWith(RobolectricTestRunner.class)
+public class ShellJobsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppHost.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppHost.stopServer();
+    }
+
+    @Test
+    public void consentNeedsTheTickThenStoresItAndOpensTheSplash() {
+        PrivacyActivity privacy = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
+        privacy.findViewById(R.id.btn_privacy_ok).performClick();
+        assertNull("no start without the tick", shadowOf(privacy).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ((CheckBox) privacy.findViewById(R.id.cb_agreement)).setChecked(true);
+        privacy.findViewById(R.id.btn_privacy_ok).performClick();
+        Intent next = shadowOf(privacy).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("yes", CacheManager.get(privacy).getAsString("check_user_privacy"));
+        assertTrue(privacy.isFinishing());
+    }
+
+    @Test
+    public void routerOpensTheScreenOfEachContentType() {
+        PrivacyActivity activity = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
+
+        Intent article = activity.getActivityFromLinkType(link(0, 41, 7, "An article"));
+        assertEquals(NewsDetailService.NewsDetailActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals(41, article.getIntExtra("news_id", -1));
+        assertEquals("An article", article.getStringExtra("news_title"));
+
+        Intent special = activity.getActivityFromLinkType(link(3, 42, 8, "A special"));
+        assertEquals(NewsSpecialActivity.class.getName(), special.getComponent().getClassName());
+        assertEquals("42", special.getStringExtra("linkID"));
+        assertEquals("8", special.getStringExtra("fileID"));
+
+        Intent paper = activity.getActivityFromLinkType(link(10, 0, 0, "Paper"));
+        assertEquals(EpapaerActivity.class.getName(), paper.getComponent().getClassName());
+    }
+
+    @Test
+    public void pushMessageShowsANotificationWhoseTapOpensItsTarget() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String payload = new JSONObject().put("id", 77).put("ti", "Pushed headline").put("ty", 0).toString();
+        GTTransmitMessage message = new GTTransmitMessage();
+        message.setPayload(payload.getBytes(StandardCharsets.UTF_8));
+        GeTuiIntentService push = Robolectric.buildService(GeTuiIntentService.class).create().get();
+        push.onReceiveMessageData(push, message);
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getNotification(77);
+        assertNotNull("the message is shown", notification);
+        assertEquals("Pushed headline", String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TEXT)));
+
+        // The tap runs the PendingIntent's service, which hands the payload to the transit screen.
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(ReceiveGeTuiData.class.getName(), tap.getComponent().getClassName());
+        Robolectric.buildService(ReceiveGeTuiData.class, tap).create().startCommand(0, 1);
+        final Intent[] transit = new Intent[1];
+        AppHost.runUntil(() -> (transit[0] = shadowOf(app).getNextStartedActivity()) != null, 10000);
+        assertEquals(GetuiTransitActivity.class.getName(), transit[0].getComponent().getClassName());
+
+        // Without the home screen the app restarts through the splash, carrying the message.
+        GetuiTransitActivity cold = Robolectric.buildActivity(GetuiTransitActivity.class, transit[0]).setup().get();
+        Intent splash = shadowOf(cold).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
+        assertTrue(splash.getBooleanExtra("isFromManyGeTui", false));
+        assertEquals(payload, splash.getStringExtra("getuiData"));
+
+        // With the home screen up, the router opens the article at once.
+        ReaderApplication.getInstace().isExistsHome = true;
+        try {
+            GetuiTransitActivity warm = Robolectric.buildActivity(GetuiTransitActivity.class, transit[0]).setup().get();
+            Intent target = shadowOf(warm).getNextStartedActivity();
+            assertEquals(NewsDetailService.NewsDetailActivity.class.getName(), target.getComponent().getClassName());
+            assertEquals(77, target.getIntExtra("news_id", -1));
+            assertTrue(warm.isFinishing());
+        } finally {
+            ReaderApplication.getInstace().isExistsHome = false;
+        }
+    }
+
+    @Test
+    public void newerServerVersionOffersTheUpdateOnTheHomeScreen() throws Exception {
+        JsonObject config = AppHost.server.data().getAsJsonObject("config");
+        config.addProperty("androidVer", "99.0.0");
+        config.addProperty("androidUrl", AppHost.server.getBaseUrl() + "/app.apk");
+        config.addProperty("androidDes", "Faster pages");
+        try {
+            AppHost.launchToHome();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertNotNull("the update dialog shows", dialog);
+            assertTrue(dialog.isShowing());
+            assertEquals("Faster pages", ((TextView) dialog.findViewById(R.id.tv_update_content)).getText().toString());
+            assertEquals("99.0.0", CacheManager.get(RuntimeEnvironment.getApplication()).getAsString("update_local_version"));
+        } finally {
+            config.addProperty("androidVer", "");
+            config.addProperty("androidUrl", "");
+            config.addProperty("androidDes", "");
+        }
+    }
+
+    @Test
+    public void flyCardFeedShowsTheColumnsAndTheFirstColumnsArticles() throws Exception {
+        // The home column list opens the card feed with the column's id, as NewsViewPagerFragment does.
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), FlyCardHomeActivity.class).putExtra("cid", "1");
+        FlyCardHomeActivity cards = Robolectric.buildActivity(FlyCardHomeActivity.class, open).setup().get();
+        String firstTitle = AppHost.get("/api/getArticles?cid=2").getAsJsonObject().getAsJsonArray("list")
+                .get(0).getAsJsonObject().get("title").getAsString();
+        assertTrue("the first column's first card", AppHost.runUntil(() -> AppHost.texts(cards).contains(firstTitle), 20000));
+        assertTrue("the sub-columns as tabs", AppHost.texts(cards).containsAll(java.util.Arrays.asList("新闻", "本地", "生活")));
+    }
+
+    private static Bundle link(int ty, int id, int aid, String title) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("ty", ty);
+        bundle.putInt("id", id);
+        bundle.putInt("aid", aid);
+        bundle.putString("ti", title);
+        return bundle;
+    }
+}
