@@ -9,11 +9,17 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.app.Dialog;
 import android.widget.TextView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ListView;
 
 import com.igexin.sdk.message.GTTransmitMessage;
 import com.jallenor.forum.core.cache.CacheManager;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.jallenor.forum.home.ui.HomeActivityNew;
+import com.jallenor.forum.memberCenter.ui.SettingActivity;
 import com.jallenor.forum.flyCard.FlyCardHomeActivity;
 import com.jallenor.forum.digital.epaper.ui.EpapaerActivity;
 import com.jallenor.forum.newsdetail.NewsDetailService;
@@ -160,6 +166,42 @@ public class ShellJobsTest {
                 .get(0).getAsJsonObject().get("title").getAsString();
         assertTrue("the first column's first card", AppHost.runUntil(() -> AppHost.texts(cards).contains(firstTitle), 20000));
         assertTrue("the sub-columns as tabs", AppHost.texts(cards).containsAll(java.util.Arrays.asList("新闻", "本地", "生活")));
+    }
+
+    @Test
+    public void personalCentreTabListsTheMenuWhoseSettingsItemOpensSettings() throws Exception {
+        JsonArray columns = AppHost.server.data().getAsJsonArray("columns");
+        JsonObject mine = columns.get(0).getAsJsonObject().deepCopy();
+        mine.addProperty("columnID", 9);
+        mine.addProperty("parentID", 1);
+        mine.addProperty("columnName", "我的");
+        mine.addProperty("columnStyle", "个人中心");
+        columns.add(mine);
+        try {
+            HomeActivityNew home = AppHost.launchToHome();
+            ViewGroup bar = home.findViewById(R.id.home_bottom_bar);
+            for (int i = 0; i < bar.getChildCount(); i++) {
+                if (bar.getChildAt(i) instanceof TextView && "我的".contentEquals(((TextView) bar.getChildAt(i)).getText())) {
+                    bar.getChildAt(i).performClick();
+                }
+            }
+            final ListView[] menu = new ListView[1];
+            assertTrue("the menu shows", AppHost.runUntil(() -> (menu[0] = home.findViewById(R.id.list_left_drawer)) != null
+                    && menu[0].isShown() && menu[0].getAdapter() != null && menu[0].getAdapter().getCount() > 0, 10000));
+            boolean listed = false;
+            for (int i = 0; i < menu[0].getAdapter().getCount(); i++) {
+                View row = menu[0].getAdapter().getView(i, null, menu[0]);
+                if (((TextView) row.findViewById(R.id.left_item)).getText().toString().equals("设置")) {
+                    listed = true;
+                    menu[0].performItemClick(row, i, i);
+                }
+            }
+            assertTrue("the settings item is listed", listed);
+            Intent next = shadowOf(home).getNextStartedActivity();
+            assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
+        } finally {
+            columns.remove(columns.size() - 1);
+        }
     }
 
     private static Bundle link(int ty, int id, int aid, String title) {

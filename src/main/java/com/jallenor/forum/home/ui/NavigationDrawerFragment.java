@@ -723,13 +723,14 @@ public class NavigationDrawerFragment extends Fragment {
     /**
      * Fails fast with a clear message when the host does not implement NavigationDrawerCallbacks.
      * The host is the parent fragment when there is one (the user centre shown as a column page,
-     * ColumnPageFragmentF), else the activity. Shown as a page no setUp runs, so the activity is
-     * taken here as well.
+     * ColumnPageFragmentF), else the activity. Shown as a page no setUp runs, so the activity and
+     * context are taken here as well.
      */
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         this.activity = (BaseActivity) activity;
+        context = activity;
         try {
             callbacks = (NavigationDrawerCallbacks) (getParentFragment() != null ? getParentFragment() : activity);
         } catch (ClassCastException e) {
