@@ -1,27 +1,27 @@
 package com.jallenor.forum;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.app.Dialog;
-import android.widget.TextView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.TextView;
 
-import com.igexin.sdk.message.GTTransmitMessage;
-import com.jallenor.forum.core.cache.CacheManager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.igexin.sdk.message.GTTransmitMessage;
+import com.jallenor.forum.core.cache.CacheManager;
+import com.jallenor.forum.digital.epaper.ui.EpapaerActivity;
+import com.jallenor.forum.flyCard.FlyCardHomeActivity;
 import com.jallenor.forum.home.ui.HomeActivityNew;
 import com.jallenor.forum.memberCenter.ui.SettingActivity;
-import com.jallenor.forum.flyCard.FlyCardHomeActivity;
-import com.jallenor.forum.digital.epaper.ui.EpapaerActivity;
 import com.jallenor.forum.newsdetail.NewsDetailService;
 import com.jallenor.forum.newsdetail.NewsSpecialActivity;
 import com.jallenor.forum.push.GeTuiIntentService;
@@ -41,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -48,7 +49,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The shell's jobs: consent, the content router, a push message from arrival to its target. */
+/**
+ * The shell's jobs: consent, the content router, a push message from arrival to its target, the
+ * update offer, the fly-card feed and the personal centre's menu.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ShellJobsTest {
 
@@ -165,7 +169,7 @@ public class ShellJobsTest {
         String firstTitle = AppHost.get("/api/getArticles?cid=2").getAsJsonObject().getAsJsonArray("list")
                 .get(0).getAsJsonObject().get("title").getAsString();
         assertTrue("the first column's first card", AppHost.runUntil(() -> AppHost.texts(cards).contains(firstTitle), 20000));
-        assertTrue("the sub-columns as tabs", AppHost.texts(cards).containsAll(java.util.Arrays.asList("新闻", "本地", "生活")));
+        assertTrue("the sub-columns as tabs", AppHost.texts(cards).containsAll(Arrays.asList("新闻", "本地", "生活")));
     }
 
     @Test
