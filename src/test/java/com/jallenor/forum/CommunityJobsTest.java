@@ -8,6 +8,7 @@ import android.view.View.MeasureSpec;
 
 import com.jallenor.forum.activites.ui.ActivitesDetailsActivity;
 import com.jallenor.forum.askbarPlus.ui.AskBarPlusDetailActivity;
+import com.jallenor.forum.topicPlus.ui.TopicDetailActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -65,6 +66,20 @@ public class CommunityJobsTest {
         Activity detail = open(AskBarPlusDetailActivity.class, b);
         assertTrue(AppHost.texts(detail).toString(), shows(detail, R.id.lv_askbar_plus_question_list, "早高峰公交能加密班次吗？"));
         assertTrue(shows(detail, R.id.lv_askbar_plus_question_list, "交通局王科长"));
+    }
+
+    @Test
+    public void topicDetailShowsItsDiscussions() throws Exception {
+        Bundle b = new Bundle();   // as the router's ty 103
+        b.putInt("topicDetailType", 2);
+        b.putString("news_title", "冬天吃什么");
+        b.putInt("isAskPlus", 1);
+        b.putString("cid", "0");
+        b.putInt("news_id", 302);
+        b.putString("article_type", "103");
+        b.putString("news_abstract", "");
+        Activity detail = open(TopicDetailActivity.class, b);
+        assertTrue(AppHost.texts(detail).toString(), shows(detail, R.id.comment_list, "萝卜炖排骨，暖和。"));
     }
 
     @Test
