@@ -8,6 +8,7 @@ import android.view.View.MeasureSpec;
 
 import com.jallenor.forum.activites.ui.ActivitesDetailsActivity;
 import com.jallenor.forum.askbarPlus.ui.AskBarPlusDetailActivity;
+import com.jallenor.forum.socialHub.SocialDynamicActivity;
 import com.jallenor.forum.topicPlus.ui.TopicDetailActivity;
 
 import org.junit.AfterClass;
@@ -80,6 +81,16 @@ public class CommunityJobsTest {
         b.putString("news_abstract", "");
         Activity detail = open(TopicDetailActivity.class, b);
         assertTrue(AppHost.texts(detail).toString(), shows(detail, R.id.comment_list, "萝卜炖排骨，暖和。"));
+    }
+
+    @Test
+    public void socialPostShowsItsTextCategoryAndArea() throws Exception {
+        Bundle b = new Bundle();   // as the router's ty 302
+        b.putString("title", "美食圈");
+        b.putString("aid", "5002");
+        Activity post = open(SocialDynamicActivity.class, b);
+        assertTrue(AppHost.texts(post).toString(), shows(post, "巷口新开的面馆，汤头不错。"));
+        assertTrue(AppHost.texts(post).toString(), AppHost.texts(post).containsAll(java.util.Arrays.asList("家常菜", "城西")));
     }
 
     @Test
