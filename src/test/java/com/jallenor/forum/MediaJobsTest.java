@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertTrue;
+import com.jallenor.forum.digital.utils.ClickGuard;
 import org.robolectric.android.controller.ActivityController;
 import com.jallenor.forum.subscribe.ui.SubDetailActivityK;
 import static org.junit.Assert.assertFalse;
@@ -108,6 +109,7 @@ public class MediaJobsTest {
             JsonObject p = page.getAsJsonObject();
             assertTrue(AppHost.texts(a).contains(p.get("name").getAsString() + " " + p.get("layoutName").getAsString()));
         }
+        ClickGuard.setLastClickTime(0L);
         shown(a.getWindow().getDecorView(), title).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(EpaperNewsDetailService.EpapaerNewsDetailActivity.class.getName(), next.getComponent().getClassName());
@@ -186,6 +188,7 @@ public class MediaJobsTest {
         assertTrue(AppHost.texts(more).containsAll(java.util.Arrays.asList("科技", "归档")));
         assertFalse(mySubscriptions(uid).contains("要闻"));
         TextView button = row(more.getWindow().getDecorView(), "要闻").findViewById(R.id.sub_col_item_dy);
+        ClickGuard.setLastClickTime(0L);
         button.performClick();
         assertTrue("the server stores the subscription", AppHost.runUntil(() -> mySubscriptions(uid).contains("要闻"), 20000));
         assertTrue(AppHost.runUntil(() -> "已订阅".equals(row(more.getWindow().getDecorView(), "要闻").<TextView>findViewById(R.id.sub_col_item_dy).getText().toString()), 5000));
@@ -196,10 +199,23 @@ public class MediaJobsTest {
         assertTrue(AppHost.runUntil(() -> AppHost.texts(mine.get()).contains("要闻"), 20000));
         assertFalse(AppHost.texts(mine.get()).contains("科技"));
         mine.pause().stop().destroy();
+        ClickGuard.setLastClickTime(0L);
         row(more.getWindow().getDecorView(), "科技").performClick();
         Intent next = shadowOf(more).getNextStartedActivity();
         assertEquals(SubDetailActivityK.class.getName(), next.getComponent().getClassName());
         assertEquals("22", next.getStringExtra("cid"));
         assertEquals("科技", next.getStringExtra("news_title"));
+    }
+
+    @Test
+    public void accountDetailListsItsArticles() throws Exception {
+        JsonArray articles = AppHost.get("/api/getArticles?cid=22").getAsJsonObject().getAsJsonArray("list");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubDetailActivityK.class).putExtra("cid", "22")
+                .putExtra("news_title", "科技").putExtra("columnFullName", "科技").putExtra("logourl", "")
+                .putExtra("isUserSubscribe", "0").putExtra("userID", "0");
+        SubDetailActivityK detail = Robolectric.buildActivity(SubDetailActivityK.class, intent).setup().get();
+        String first = articles.get(0).getAsJsonObject().get("title").getAsString();
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(detail).contains(first), 20000));
+        assertTrue(AppHost.texts(detail).contains("科技栏目"));
     }
 }
