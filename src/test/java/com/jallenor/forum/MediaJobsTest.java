@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import com.jallenor.forum.subscribe.ui.MySubActivityK;
 
+import com.jallenor.forum.audio.manager.AudioPlayerManager;
 import com.jallenor.forum.audio.ui.AudioContentActivity;
 import com.jallenor.forum.digital.epaper.ui.EpapaerActivity;
 import com.jallenor.forum.tvcast.ui.TvMeunDialogActivity;
@@ -30,6 +31,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertTrue;
@@ -92,6 +95,14 @@ public class MediaJobsTest {
         for (JsonElement audio : audios) {
             assertTrue(AppHost.texts(a).contains(audio.getAsJsonObject().get("title").getAsString()));
         }
+        // Play all: as a device would, the player has the audio files the server names.
+        for (JsonElement audio : audios) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio.getAsJsonObject().get("audioUrl").getAsString()),
+                    new ShadowMediaPlayer.MediaInfo(60000, 0));
+        }
+        ClickGuard.setLastClickTime(0L);
+        a.findViewById(R.id.play_btn).performClick();
+        assertTrue(AppHost.runUntil(() -> AudioPlayerManager.playState == AudioPlayerManager.PlayState.Playing, 5000));
     }
 
     @Test

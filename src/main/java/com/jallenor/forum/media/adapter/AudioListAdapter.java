@@ -63,6 +63,9 @@ public class AudioListAdapter extends RecyclerView.Adapter<AudioListAdapter.Audi
      */
     public void playItem(int position, boolean isComplete) {
         isCurrentList = true;
+        if (host != null && host.getActivity() != null) {
+            AudioPlayerManager.init(host.getActivity());
+        }
         AudioPlayerManager manager = AudioPlayerManager.getInstance();
         manager.setPlayList(list);
         manager.playAt(position, list.get(position).getAudioUrl());
