@@ -53,7 +53,8 @@ import javax.crypto.spec.SecretKeySpec;
  *   GET  /api/getColumns?cid=           {column, columns}: the column and its visible sub-columns,
  *                                       each with its own sub-columns in "columns" (so the answer is
  *                                       a ColumnsResponse and a ColumnClassifyResponse); cid 0 or
- *                                       empty = the root, whose children are the home tabs
+ *                                       empty = the root, whose children are the home tabs; and
+ *                                       "channels": data.json's channel groups of that column
  *   GET|POST /api/getColumnDy?cid=      the column alone
  *   GET  /api/getArticles?cid=&lastFileID=&rowNumber=&count=&isTop=
  *                                       a page of the column's articles (and its sub-columns'):
@@ -312,6 +313,13 @@ public class ForumServer {
             JsonObject answer = new JsonObject();
             answer.add("column", column);
             answer.add("columns", columns);
+            JsonArray channels = new JsonArray();
+            for (JsonElement e : data.has("channels") ? data.getAsJsonArray("channels") : new JsonArray()) {
+                if (e.getAsJsonObject().get("columnID").equals(column.get("columnID"))) {
+                    channels.add(e);
+                }
+            }
+            answer.add("channels", channels);
             return Answer.json(answer);
         });
         handle("/api/getColumnDy", r -> {
