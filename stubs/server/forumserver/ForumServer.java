@@ -65,7 +65,7 @@ import javax.crypto.spec.SecretKeySpec;
  *   GET  /news_detail?newsid={aid}_x    the article's share page (HTML)
  *   GET  /api/getAdvs?cid=              {success, list}: the ads of the column
  *   GET  /api/getHotSearch              {wordList[{title}], topicList, articleList}
- *   GET  /api/getClassTags              [ClassTagBean...]: the interest tags (none in data.json)
+ *   GET  /api/getClassTags              [ClassTagBean...]: the interest tags (data.json's classTags)
  *   GET  /api/getTipOffClasses?type=    [{id, name}]: the tip classes of that kind ("1" list, "2" form)
  *   GET  /api/getTipOffs?classID=&reporterID=&lastID=&rowNumber=
  *                                       {list, lastID, rowNumber, hasMore, msg}: the tips posted to

@@ -1,6 +1,12 @@
 package com.jallenor.forum;
 
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.jallenor.forum.bean.NewColumn;
+import com.jallenor.forum.channel.ChannelManager;
+import com.jallenor.forum.classTag.view.ClassTagSelectActivity;
 import com.jallenor.forum.home.ui.HomeActivityNew;
 import com.jallenor.forum.home.ui.adapter.AboveColumnAdapter;
 
@@ -8,18 +14,21 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 15 (customise channels): the home screen's channel editor, my and more columns. */
+/** Job 15 (customise channels): the home screen's channel editor, my and more columns; job 16: interest tags. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelJobsTest {
 
@@ -64,5 +73,25 @@ public class ChannelJobsTest {
             more.add((NewColumn) home.underColumnAdapter.getItem(i));
         }
         assertEquals(Collections.singletonList(moved), names(more));
+    }
+
+    @Test
+    public void pickedInterestTagIsSubmittedForTheDevice() throws Exception {
+        // As the start opens it for a new user: subscribe mode, the root column.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClassTagSelectActivity.class);
+        intent.putExtra("pageType", 0);
+        intent.putExtra("columnID", 0);
+        final ClassTagSelectActivity page = Robolectric.buildActivity(ClassTagSelectActivity.class, intent).setup().get();
+        final RecyclerView tags = page.findViewById(R.id.recyclerView);
+        AppHost.runUntil(() -> tags.getAdapter() != null && tags.getAdapter().getItemCount() == 2, 10000);
+        tags.measure(0, 0);
+        tags.layout(0, 0, 1080, 1920);
+        tags.findViewHolderForAdapterPosition(1).itemView.performClick();
+        page.findViewById(R.id.next_tv).performClick();
+        final List<Map<String, String>> stored = AppHost.server.records("classTags");
+        AppHost.runUntil(() -> !stored.isEmpty(), 10000);
+        assertEquals("2", stored.get(0).get("tagIDs"));
+        assertTrue(stored.get(0).get("owner").startsWith("device:"));
+        assertTrue(ChannelManager.getInstance().hasSubscribedTags(false));
     }
 }
