@@ -12,7 +12,7 @@ import java.util.List;
  *   GET /api/searchNews?keyword=&cid=&start=&sortMethod=&isSearchSubColumn=&paper=
  *       {list, hasMore}: 10 articles from start whose title (or, unless sortMethod is "-20", abstract)
  *       contains keyword; only column cid (and its sub-columns when isSearchSubColumn is 1) when cid
- *       is set; e-paper articles (source "epaper") only when paper is "only", left out when "0";
+ *       is set and not "0" (the whole app); e-paper articles (source "epaper") only when paper is "only", left out when "0";
  *       sortMethod "1" newest first, else title matches first, then newest
  */
 public class SearchApi implements ForumServer.Api {
@@ -41,7 +41,7 @@ public class SearchApi implements ForumServer.Api {
                 boolean epaper = a.has("source") && "epaper".equals(a.get("source").getAsString());
                 boolean inTitle = a.get("title").getAsString().contains(keyword);
                 boolean inAbstract = !titleOnly && a.has("abstract") && a.get("abstract").getAsString().contains(keyword);
-                if (!keyword.isEmpty() && (inTitle || inAbstract) && (cid.isEmpty() || columns.contains(a.get("columnID").getAsString()))
+                if (!keyword.isEmpty() && (inTitle || inAbstract) && (cid.isEmpty() || "0".equals(cid) || columns.contains(a.get("columnID").getAsString()))
                         && ("only".equals(paper) ? epaper : !"0".equals(paper) || !epaper)) {
                     found.add(a);
                 }

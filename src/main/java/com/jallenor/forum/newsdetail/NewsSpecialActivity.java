@@ -1477,11 +1477,11 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Activit
             Object thumbsClosedObj = resultMap.get("thumbsClosed");
 
             // Each flag changes only when its key is present with a non-empty value; otherwise the
-            // field keeps its value, 0 at start. The cast needs the value to be an Integer.
+            // field keeps its value, 0 at start.
             if (!(null == shareClosedObj || "".equalsIgnoreCase(shareClosedObj.toString())))
-                shareClosed = (int) resultMap.get("shareClosed");
+                shareClosed = Integer.parseInt(shareClosedObj.toString());
             if (!(null == thumbsClosedObj || "".equalsIgnoreCase(thumbsClosedObj.toString())))
-                thumbsClosed = (int) resultMap.get("thumbsClosed");//点赞等限制,服务端会返回
+                thumbsClosed = Integer.parseInt(thumbsClosedObj.toString());//点赞等限制,服务端会返回
 
 
             if (null != resultMap.get("abstract")) {
