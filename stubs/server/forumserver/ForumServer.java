@@ -329,7 +329,17 @@ public class ForumServer {
         handle("/api/getArticles", this::articles);
         handle("/api/getArticle", r -> {
             JsonObject article = article(r.intParam("aid", -1));
-            return article == null ? Answer.error(404, "no article " + r.param("aid")) : Answer.json(withStats(r, article, true));
+            if (article == null) {
+                return Answer.error(404, "no article " + r.param("aid"));
+            }
+            // The detail answer gives the closed flags as numbers, like the picture article's.
+            JsonObject answer = withStats(r, article, true);
+            for (String key : new String[]{"discussClosed", "shareClosed", "thumbsClosed"}) {
+                if (answer.has(key)) {
+                    answer.addProperty(key, intOf(answer.get(key).getAsString(), 0));
+                }
+            }
+            return Answer.json(answer);
         });
         handle("/article/", r -> {
             int aid = intOf(r.path.replaceAll("\\D", ""), -1);
