@@ -1,0 +1,108 @@
+package com.jallenor.forum;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.EditText;
+
+import com.jallenor.forum.comment.ui.CommentActivity;
+import com.jallenor.forum.core.cache.CacheManager;
+import com.jallenor.forum.memberCenter.ui.NewLoginActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import android.app.Dialog;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Account jobs against the server stand-in: log in, and the comment, like and collect jobs that need an account. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppHost.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppHost.stopServer();
+    }
+
+    private static void addUser(String mobile, String password) {
+        Map<String, String> user = new LinkedHashMap<>();
+        user.put("uid", "7001");
+        user.put("mobile", mobile);
+        user.put("password", password);
+        AppHost.server.records("user").add(user);
+    }
+
+    /** As LoginDialog opens it, the phone and password typed, the policy box ticked, login tapped. */
+    private static NewLoginActivity logIn(String mobile, String password) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewLoginActivity.class);
+        intent.putExtras(new Bundle());
+        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class, intent).setup().get();
+        ((EditText) login.findViewById(R.id.edt_login_phone)).setText(mobile);
+        ((EditText) login.findViewById(R.id.edt_login_password)).setText(password);
+        login.findViewById(R.id.img_checkbox).performClick();
+        AppHost.runUntil(() -> false, 600); // a tap's debounce passes
+        login.findViewById(R.id.btn_login).performClick();
+        return login;
+    }
+
+    @Test
+    public void phoneAndPasswordLoginKeepsTheServersAccount() throws Exception {
+        addUser("13800000001", "secret1");
+        CacheManager cache = CacheManager.getInstance(RuntimeEnvironment.getApplication());
+        logIn("13800000001", "wrong");
+        AppHost.runUntil(() -> false, 3000);
+        assertNull("a wrong password keeps no account", cache.getAsString("login"));
+
+        logIn("13800000001", "secret1");
+        assertTrue(AppHost.runUntil(() -> cache.getAsString("login") != null, 20000));
+        assertTrue(cache.getAsString("login").contains("\"uid\":7001"));
+        assertEquals("7001", cache.getAsString("user_id"));
+        assertFalse(AppHost.server.select("login", "mobile", "13800000001").isEmpty());
+    }
+
+    @Test
+    public void aCommentPostedFromTheCommentBoxIsStoredAndListed() throws Exception {
+        addUser("13800000002", "secret2");
+        CacheManager cache = CacheManager.getInstance(RuntimeEnvironment.getApplication());
+        logIn("13800000002", "secret2");
+        assertTrue(AppHost.runUntil(() -> cache.getAsString("login") != null, 20000));
+        int articleId = AppHost.server.data().getAsJsonArray("articles").get(0).getAsJsonObject().get("fileID").getAsInt();
+
+        // As CommentActivityLauncher opens it with the box open at once.
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("isInput", true);
+        bundle.putInt("newsid", articleId);
+        bundle.putString("topic", "an article");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class).putExtras(bundle);
+        Robolectric.buildActivity(CommentActivity.class, intent).setup();
+        AppHost.runUntil(() -> ShadowDialog.getLatestDialog() != null, 5000);
+        Dialog box = ShadowDialog.getLatestDialog();
+        ((EditText) box.findViewById(R.id.comment_init_edit)).setText("a reader's comment");
+        box.findViewById(R.id.comment_btn_right).performClick();
+        assertTrue(AppHost.runUntil(() -> !AppHost.server.select("comment", "articleID", "" + articleId).isEmpty(), 20000));
+        Map<String, String> stored = AppHost.server.select("comment", "articleID", "" + articleId).get(0);
+        assertEquals("a reader's comment", stored.get("content"));
+        assertEquals("7001", stored.get("uid"));
+
+        bundle.putBoolean("isInput", false);
+        CommentActivity list = Robolectric.buildActivity(CommentActivity.class, intent.putExtras(bundle)).setup().get();
+        assertTrue("the comment list shows it", AppHost.runUntil(() -> AppHost.texts(list).contains("a reader's comment"), 20000));
+    }
+}
