@@ -3,7 +3,9 @@ package com.jallenor.forum;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
+import android.widget.ListView;
 
+import com.jallenor.forum.comment.bean.NewsComment;
 import com.jallenor.forum.comment.ui.CommentActivity;
 import com.jallenor.forum.core.cache.CacheManager;
 import com.jallenor.forum.memberCenter.ui.NewLoginActivity;
@@ -62,6 +64,16 @@ public class AccountJobsTest {
         return login;
     }
 
+    private static boolean listed(ListView list, String content) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof NewsComment.ListEntity && content.equals(((NewsComment.ListEntity) item).getContent())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Test
     public void phoneAndPasswordLoginKeepsTheServersAccount() throws Exception {
         addUser("13800000001", "secret1");
@@ -103,6 +115,7 @@ public class AccountJobsTest {
 
         bundle.putBoolean("isInput", false);
         CommentActivity list = Robolectric.buildActivity(CommentActivity.class, intent.putExtras(bundle)).setup().get();
-        assertTrue("the comment list shows it", AppHost.runUntil(() -> AppHost.texts(list).contains("a reader's comment"), 20000));
+        ListView shown = list.findViewById(R.id.comment_list);
+        assertTrue("the comment list holds it", AppHost.runUntil(() -> listed(shown, "a reader's comment"), 20000));
     }
 }
