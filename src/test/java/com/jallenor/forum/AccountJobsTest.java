@@ -2,12 +2,14 @@ package com.jallenor.forum;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.jallenor.forum.comment.bean.NewsComment;
 import com.jallenor.forum.comment.ui.CommentActivity;
 import com.jallenor.forum.core.cache.CacheManager;
+import com.jallenor.forum.home.ui.ReportActivity;
 import com.jallenor.forum.memberCenter.ui.NewLoginActivity;
 
 import org.junit.AfterClass;
@@ -28,6 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Account jobs against the server stand-in: log in, and the comment, like and collect jobs that need an account. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,14 +67,15 @@ public class AccountJobsTest {
         return login;
     }
 
-    private static boolean listed(ListView list, String content) {
+    /** The adapter position of the comment with content, -1 if not listed. */
+    private static int listed(ListView list, String content) {
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
             Object item = list.getAdapter().getItem(i);
             if (item instanceof NewsComment.ListEntity && content.equals(((NewsComment.ListEntity) item).getContent())) {
-                return true;
+                return i;
             }
         }
-        return false;
+        return -1;
     }
 
     @Test
@@ -116,6 +120,37 @@ public class AccountJobsTest {
         bundle.putBoolean("isInput", false);
         CommentActivity list = Robolectric.buildActivity(CommentActivity.class, intent.putExtras(bundle)).setup().get();
         ListView shown = list.findViewById(R.id.comment_list);
-        assertTrue("the comment list holds it", AppHost.runUntil(() -> listed(shown, "a reader's comment"), 20000));
+        assertTrue("the comment list holds it", AppHost.runUntil(() -> listed(shown, "a reader's comment") >= 0, 20000));
+
+        // Liking the comment on its row counts a praise of it on the server.
+        String commentId = stored.get("commentID");
+        View row = shown.getAdapter().getView(listed(shown, "a reader's comment"), null, shown);
+        row.findViewById(R.id.comment_prise_ll).performClick();
+        assertTrue(AppHost.runUntil(() -> !AppHost.server.select("praise", "id", commentId).isEmpty(), 20000));
+    }
+
+    @Test
+    public void reportingAnothersCommentOpensTheReportFormForIt() throws Exception {
+        int articleId = AppHost.server.data().getAsJsonArray("articles").get(0).getAsJsonObject().get("fileID").getAsInt();
+        Map<String, String> other = new LinkedHashMap<>();
+        other.put("articleID", "" + articleId);
+        other.put("commentID", "5005");
+        other.put("userID", "42");
+        other.put("userName", "someone");
+        other.put("content", "another reader's comment");
+        AppHost.server.records("comment").add(other);
+
+        Bundle bundle = new Bundle();
+        bundle.putInt("newsid", articleId);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class).putExtras(bundle);
+        CommentActivity list = Robolectric.buildActivity(CommentActivity.class, intent).setup().get();
+        ListView shown = list.findViewById(R.id.comment_list);
+        assertTrue(AppHost.runUntil(() -> listed(shown, "another reader's comment") >= 0, 20000));
+        View row = shown.getAdapter().getView(listed(shown, "another reader's comment"), null, shown);
+        row.findViewById(R.id.text_newcomment_report).performClick();
+        Intent report = shadowOf(list).getNextStartedActivity();
+        assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals("5005", report.getStringExtra("targetID"));
+        assertEquals("3", report.getStringExtra("target"));
     }
 }
