@@ -98,9 +98,7 @@ public class DetailApi implements ForumServer.Api {
             answer.addProperty("title", text(a, "title"));
             answer.add("images", images);
             answer.add("adv", advsOf(text(a, "columnID")));
-            for (String key : new String[]{"discussClosed", "shareClosed", "thumbsClosed"}) {
-                answer.addProperty(key, ForumServer.intOf(text(a, key), 0));
-            }
+            ForumServer.putClosedFlags(a, answer);
             return ForumServer.Answer.json(answer);
         });
         s.handle("/api/getVideoArticle", r -> {

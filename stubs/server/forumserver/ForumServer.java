@@ -332,13 +332,8 @@ public class ForumServer {
             if (article == null) {
                 return Answer.error(404, "no article " + r.param("aid"));
             }
-            // The detail answer gives the closed flags as numbers, like the picture article's.
             JsonObject answer = withStats(r, article, true);
-            for (String key : new String[]{"discussClosed", "shareClosed", "thumbsClosed"}) {
-                if (answer.has(key)) {
-                    answer.addProperty(key, intOf(answer.get(key).getAsString(), 0));
-                }
-            }
+            putClosedFlags(article, answer);
             return Answer.json(answer);
         });
         handle("/article/", r -> {
@@ -678,6 +673,14 @@ public class ForumServer {
             }
         }
         return found;
+    }
+
+    /** The detail answers give an article's closed flags as numbers, 0 where it has none. */
+    static void putClosedFlags(JsonObject article, JsonObject answer) {
+        for (String key : new String[]{"discussClosed", "shareClosed", "thumbsClosed"}) {
+            JsonElement value = article.get(key);
+            answer.addProperty(key, intOf(value == null || value.isJsonNull() ? "" : value.getAsString(), 0));
+        }
     }
 
     public static int intOf(String text, int fallback) {
