@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -143,6 +146,29 @@ final class AppHost {
     }
 
     /** A JSON answer of the server stand-in, asked for as the app asks. */
+    /** Starts a screen with the extras its starter passes. */
+    static <T extends Activity> T open(Class<T> type, Bundle extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtras(extras);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Posts a form to the server stand-in, with the header nonce when one is given; its answer's text. */
+    static String post(String path, String form, String nonce) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        if (nonce != null) {
+            c.setRequestProperty("nonce", nonce);
+        }
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            Scanner s = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A");
+            return s.hasNext() ? s.next() : "";
+        }
+    }
+
     static JsonElement get(String pathAndQuery) throws Exception {
         try (InputStream in = new URL(server.getBaseUrl() + pathAndQuery).openStream()) {
             Scanner s = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A");

@@ -1,7 +1,6 @@
 package com.jallenor.forum;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.View.MeasureSpec;
@@ -15,9 +14,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertTrue;
 
@@ -33,12 +30,6 @@ public class CommunityJobsTest {
     @AfterClass
     public static void stopServer() {
         AppHost.stopServer();
-    }
-
-    private static <T extends Activity> T open(Class<T> type, Bundle extras) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
-        intent.putExtras(extras);
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     private static boolean shows(Activity activity, String text) throws Exception {
@@ -64,7 +55,7 @@ public class CommunityJobsTest {
         b.putInt("isAskPlus", 1);
         b.putInt("news_id", 501);
         b.putString("article_type", "102");
-        Activity detail = open(AskBarPlusDetailActivity.class, b);
+        Activity detail = AppHost.open(AskBarPlusDetailActivity.class, b);
         assertTrue(AppHost.texts(detail).toString(), shows(detail, R.id.lv_askbar_plus_question_list, "早高峰公交能加密班次吗？"));
         assertTrue(shows(detail, R.id.lv_askbar_plus_question_list, "交通局王科长"));
     }
@@ -79,7 +70,7 @@ public class CommunityJobsTest {
         b.putInt("news_id", 302);
         b.putString("article_type", "103");
         b.putString("news_abstract", "");
-        Activity detail = open(TopicDetailActivity.class, b);
+        Activity detail = AppHost.open(TopicDetailActivity.class, b);
         assertTrue(AppHost.texts(detail).toString(), shows(detail, R.id.comment_list, "萝卜炖排骨，暖和。"));
     }
 
@@ -88,7 +79,7 @@ public class CommunityJobsTest {
         Bundle b = new Bundle();   // as the router's ty 302
         b.putString("title", "美食圈");
         b.putString("aid", "5002");
-        Activity post = open(SocialDynamicActivity.class, b);
+        Activity post = AppHost.open(SocialDynamicActivity.class, b);
         assertTrue(AppHost.texts(post).toString(), shows(post, "巷口新开的面馆，汤头不错。"));
         assertTrue(AppHost.texts(post).toString(), AppHost.texts(post).containsAll(java.util.Arrays.asList("家常菜", "城西")));
     }
@@ -100,7 +91,7 @@ public class CommunityJobsTest {
         b.putString("activites_ismine", "0");
         b.putString("activites_sharePic", "");
         b.putString("activites_columnName", "活动");
-        Activity detail = open(ActivitesDetailsActivity.class, b);
+        Activity detail = AppHost.open(ActivitesDetailsActivity.class, b);
         // Sign-up open (activeIsEnter 1), with its praise and comment counts from the server.
         assertTrue(AppHost.texts(detail).toString(), shows(detail, "立即报名"));
         assertTrue(AppHost.texts(detail).containsAll(java.util.Arrays.asList("5", "2")));

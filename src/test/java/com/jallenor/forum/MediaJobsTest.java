@@ -1,6 +1,5 @@
 package com.jallenor.forum;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -17,13 +16,7 @@ import com.jallenor.forum.subscribe.ui.SubMoreActivity;
 import com.jallenor.forum.config.AppConfig;
 import com.jallenor.forum.core.presenter.RequestSigner;
 import com.jallenor.forum.memberCenter.beans.Account;
-import java.io.InputStream;
-import java.util.Scanner;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -61,11 +54,6 @@ public class MediaJobsTest {
         AppHost.stopServer();
     }
 
-    private static <T extends Activity> T open(Class<T> type, Bundle extras) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtras(extras);
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     private static View shown(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
             return root;
@@ -90,7 +78,7 @@ public class MediaJobsTest {
         b.putString("parentColumnID", "501");
         b.putString("clickCount", "0");
         b.putString("total", "2");
-        AudioContentActivity a = open(AudioContentActivity.class, b);
+        AudioContentActivity a = AppHost.open(AudioContentActivity.class, b);
         assertTrue(AppHost.runUntil(() -> AppHost.texts(a).contains("共" + audios.size() + "集"), 20000));
         for (JsonElement audio : audios) {
             assertTrue(AppHost.texts(a).contains(audio.getAsJsonObject().get("title").getAsString()));
@@ -114,7 +102,7 @@ public class MediaJobsTest {
         b.putString("leftOrTab", "0");
         b.putBoolean("isHomeLeft", true);
         b.putBoolean("isBackVisible", true);
-        EpapaerActivity a = open(EpapaerActivity.class, b);
+        EpapaerActivity a = AppHost.open(EpapaerActivity.class, b);
         assertTrue(AppHost.runUntil(() -> AppHost.texts(a).contains(title), 20000));
         for (JsonElement page : pages) {
             JsonObject p = page.getAsJsonObject();
@@ -143,24 +131,12 @@ public class MediaJobsTest {
         }
     }
 
-    private static String post(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(AppHost.server.getBaseUrl() + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        }
-    }
-
     /** Registers an account on the server, logs in with it and hands the answer to the login screen. */
     private static String logIn(String mobile) throws Exception {
         String form = "mobile=" + mobile + "&password=" + URLEncoder.encode(RequestSigner.encrypt("YOUR_AES_KEY", "pw123456"), "UTF-8");
-        post("/api/register", form);
+        AppHost.post("/api/register", form, null);
         NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
-        login.loginComplete(Account.objectFromData(post("/api/login", form)), false);
+        login.loginComplete(Account.objectFromData(AppHost.post("/api/login", form, null)), false);
         assertTrue(AppConfig.isLogin);
         return String.valueOf(ReaderApplication.getInstace().getAccountInfo().getUid());
     }

@@ -18,10 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,23 +44,9 @@ public class RulesTest {
         AppHost.stopServer();
     }
 
-    private static String post(String path, String form, String nonce) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(AppHost.server.getBaseUrl() + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        c.setRequestProperty("nonce", nonce);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A");
-            return s.hasNext() ? s.next() : "";
-        }
-    }
-
     @Test
     public void encryptedAnswersDecodeOnlyWithTheirNonceAndDevice() throws Exception {
-        String body = post("/api/logout", "deviceID=dev-1", "n-42");
+        String body = AppHost.post("/api/logout", "deviceID=dev-1", "n-42");
         assertFalse("the answer travels encrypted", body.trim().startsWith("{"));
         JSONObject plain = new JSONObject(StringUtils.decrypt("n-42", "dev-1", body));
         assertTrue(plain.has("success"));
