@@ -10,7 +10,6 @@ import com.jallenor.forum.comment.bean.NewsComment;
 import com.jallenor.forum.comment.ui.CommentActivity;
 import com.jallenor.forum.core.cache.CacheManager;
 import com.jallenor.forum.home.ui.ReportActivity;
-import com.jallenor.forum.memberCenter.ui.NewLoginActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -46,27 +45,6 @@ public class AccountJobsTest {
         AppHost.stopServer();
     }
 
-    private static void addUser(String mobile, String password) {
-        Map<String, String> user = new LinkedHashMap<>();
-        user.put("uid", "7001");
-        user.put("mobile", mobile);
-        user.put("password", password);
-        AppHost.server.records("user").add(user);
-    }
-
-    /** As LoginDialog opens it, the phone and password typed, the policy box ticked, login tapped. */
-    private static NewLoginActivity logIn(String mobile, String password) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewLoginActivity.class);
-        intent.putExtras(new Bundle());
-        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class, intent).setup().get();
-        ((EditText) login.findViewById(R.id.edt_login_phone)).setText(mobile);
-        ((EditText) login.findViewById(R.id.edt_login_password)).setText(password);
-        login.findViewById(R.id.img_checkbox).performClick();
-        AppHost.runUntil(() -> false, 600); // a tap's debounce passes
-        login.findViewById(R.id.btn_login).performClick();
-        return login;
-    }
-
     /** The adapter position of the comment with content, -1 if not listed. */
     private static int listed(ListView list, String content) {
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
@@ -80,13 +58,13 @@ public class AccountJobsTest {
 
     @Test
     public void phoneAndPasswordLoginKeepsTheServersAccount() throws Exception {
-        addUser("13800000001", "secret1");
+        AppHost.addUser("13800000001", "secret1");
         CacheManager cache = CacheManager.getInstance(RuntimeEnvironment.getApplication());
-        logIn("13800000001", "wrong");
+        AppHost.logIn("13800000001", "wrong");
         AppHost.runUntil(() -> false, 3000);
         assertNull("a wrong password keeps no account", cache.getAsString("login"));
 
-        logIn("13800000001", "secret1");
+        AppHost.logIn("13800000001", "secret1");
         assertTrue(AppHost.runUntil(() -> cache.getAsString("login") != null, 20000));
         assertTrue(cache.getAsString("login").contains("\"uid\":7001"));
         assertEquals("7001", cache.getAsString("user_id"));
@@ -95,9 +73,9 @@ public class AccountJobsTest {
 
     @Test
     public void aCommentPostedFromTheCommentBoxIsStoredAndListed() throws Exception {
-        addUser("13800000002", "secret2");
+        AppHost.addUser("13800000002", "secret2");
         CacheManager cache = CacheManager.getInstance(RuntimeEnvironment.getApplication());
-        logIn("13800000002", "secret2");
+        AppHost.logIn("13800000002", "secret2");
         assertTrue(AppHost.runUntil(() -> cache.getAsString("login") != null, 20000));
         int articleId = AppHost.server.data().getAsJsonArray("articles").get(0).getAsJsonObject().get("fileID").getAsInt();
 

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -16,6 +17,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jallenor.forum.home.ui.HomeActivityNew;
+import com.jallenor.forum.memberCenter.ui.NewLoginActivity;
 import com.jallenor.forum.newsdetail.service.AudioService;
 import com.jallenor.forum.welcome.ui.SplashActivity;
 
@@ -31,7 +33,9 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Scanner;
 
 import forumserver.ForumServer;
@@ -112,6 +116,28 @@ final class AppHost {
         return home;
     }
 
+    /** A user of the server stand-in, who can log in with this phone and password. */
+    static void addUser(String mobile, String password) {
+        Map<String, String> user = new LinkedHashMap<>();
+        user.put("uid", "7001");
+        user.put("mobile", mobile);
+        user.put("password", password);
+        server.records("user").add(user);
+    }
+
+    /** As LoginDialog opens it, the phone and password typed, the policy box ticked, login tapped. */
+    static NewLoginActivity logIn(String mobile, String password) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewLoginActivity.class);
+        intent.putExtras(new Bundle());
+        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class, intent).setup().get();
+        ((EditText) login.findViewById(R.id.edt_login_phone)).setText(mobile);
+        ((EditText) login.findViewById(R.id.edt_login_password)).setText(password);
+        login.findViewById(R.id.img_checkbox).performClick();
+        runUntil(() -> false, 600); // a tap's debounce passes
+        login.findViewById(R.id.btn_login).performClick();
+        return login;
+    }
+
     /** The names on the home screen's bottom tabs. */
     static List<String> tabNames(Activity home) {
         List<String> names = new ArrayList<>();
@@ -145,7 +171,6 @@ final class AppHost {
         }
     }
 
-    /** A JSON answer of the server stand-in, asked for as the app asks. */
     /** Starts a screen with the extras its starter passes. */
     static <T extends Activity> T open(Class<T> type, Bundle extras) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtras(extras);
@@ -169,6 +194,7 @@ final class AppHost {
         }
     }
 
+    /** A JSON answer of the server stand-in, asked for as the app asks. */
     static JsonElement get(String pathAndQuery) throws Exception {
         try (InputStream in = new URL(server.getBaseUrl() + pathAndQuery).openStream()) {
             Scanner s = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A");
