@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.flexbox.FlexboxLayoutManager;
+
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.socialHub.bean.CategoryBean;
 
@@ -80,7 +82,7 @@ public class CategoryTagAdapter extends RecyclerView.Adapter<CategoryTagAdapter.
         TextView tag = new TextView(context);
         int pad = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, context.getResources().getDisplayMetrics());
         tag.setPadding(pad * 2, pad / 2, pad * 2, pad / 2);
-        ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        FlexboxLayoutManager.LayoutParams params = new FlexboxLayoutManager.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMargins(pad / 2, pad / 2, pad / 2, pad / 2);
         tag.setLayoutParams(params);
         return new TagHolder(tag);
