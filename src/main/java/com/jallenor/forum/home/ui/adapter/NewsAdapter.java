@@ -2737,7 +2737,8 @@ public class NewsAdapter extends BaseAdapter {
                     }
                 } else {
                     viewHolderImageNomal.saImgNewsImage1.setImageResource(R.drawable.holder_big_43);
-                    viewHolderImageNomal.roundImageOne.setImageResource(R.drawable.holder_big_43);
+                    if (isThreeRitupu)
+                        viewHolderImageNomal.roundImageOne.setImageResource(R.drawable.holder_big_43);
                 }
 
                 //第二张图片
@@ -2757,7 +2758,8 @@ public class NewsAdapter extends BaseAdapter {
                     }
                 } else {
                     viewHolderImageNomal.saImgNewsImage2.setImageResource(R.drawable.holder_big_43);
-                    viewHolderImageNomal.roundImageTwo.setImageResource(R.drawable.holder_21);
+                    if (isThreeRitupu)
+                        viewHolderImageNomal.roundImageTwo.setImageResource(R.drawable.holder_21);
                 }
 
                 //第三张图片
@@ -2777,7 +2779,8 @@ public class NewsAdapter extends BaseAdapter {
                     }
                 } else {
                     viewHolderImageNomal.saImgNewsImage3.setImageResource(R.drawable.holder_big_43);
-                    viewHolderImageNomal.roundImageThree.setImageResource(R.drawable.holder_21);
+                    if (isThreeRitupu)
+                        viewHolderImageNomal.roundImageThree.setImageResource(R.drawable.holder_21);
                 }
 
                 if (isThreeRitupu) {
