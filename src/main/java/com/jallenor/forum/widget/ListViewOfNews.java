@@ -56,6 +56,7 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
     private static final String PREFS = "list_refresh_time";
 
     private final LinearLayout header;
+    private final LinearLayout headerTexts;
     private final ProgressBar headerProgress;
     private final TextView headerText;
     private final TextView headerTime;
@@ -96,6 +97,7 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
         lp.rightMargin = (int) (8 * density);
         header.addView(headerProgress, lp);
         LinearLayout texts = new LinearLayout(context);
+        headerTexts = texts;
         texts.setOrientation(LinearLayout.VERTICAL);
         texts.setGravity(Gravity.CENTER_HORIZONTAL);
         headerText = new TextView(context);
@@ -108,6 +110,9 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
         texts.addView(headerText);
         texts.addView(headerTime);
         header.addView(texts);
+        // A ListView measures a row of height 0 to its content, so the hidden header holds none.
+        headerProgress.setVisibility(GONE);
+        texts.setVisibility(GONE);
         header.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 0));
         addHeaderView(header, null, false);
         setHeaderDividersEnabled(false);
@@ -181,11 +186,21 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
         return state == STATE_REFRESHING;
     }
 
-    /** The header shows this many pixels (0: hidden). */
+    /**
+     * The header shows this many pixels (0: hidden). An unchanged height asks for no new layout:
+     * this also runs inside layout passes (a load-more that ends at once, from onScroll).
+     */
     private void setHeaderHeight(int height) {
         AbsListView.LayoutParams params = (AbsListView.LayoutParams) header.getLayoutParams();
+        if (params.height == Math.max(0, height)) {
+            return;
+        }
         params.height = Math.max(0, height);
         header.setLayoutParams(params);
+        headerTexts.setVisibility(params.height > 0 ? VISIBLE : GONE);
+        if (params.height == 0) {
+            headerProgress.setVisibility(GONE);
+        }
     }
 
     private void setState(int newState) {
