@@ -49,7 +49,8 @@ import javax.crypto.spec.SecretKeySpec;
  * the app reads from the system property "forum.server"; stop() ends it. main(port) runs it alone.
  *
  * Endpoints (parameters from the query or a form body; answers JSON unless said):
- *   GET  /api/getConfig                 the config (ConfigResponse; ucUrl/configUrl/mallUrl = this server)
+ *   GET  /api/getConfig                 the config (ConfigResponse; ucUrl/configUrl/mallUrl/duibaMallUrl
+ *                                       = this server)
  *   GET  /api/getColumns?cid=           {column, columns}: the column and its visible sub-columns,
  *                                       each with its own sub-columns in "columns" (so the answer is
  *                                       a ColumnsResponse and a ColumnClassifyResponse); cid 0 or
@@ -77,8 +78,7 @@ import javax.crypto.spec.SecretKeySpec;
  *   GET  /api/getComments?id=&lastID=&count=  {list}: the article's comments, newest first
  *   POST /api/praise (id, uid)           {success, countPraise, isPraise}
  *   GET  /api/getArticleStat?aid=&uid=  {success, countClick, countPraise, countDiscuss, isPraise}
- *   POST /api/register, /api/login (mobile, password: RequestSigner.encrypt of "YOUR_AES_KEY")
- *                                       the account {success, msg, uid, nickName, mobile...}
+ *   (accounts, register and log-in: UserApi; pages, points, pay lists and the like: SiteApi)
  *   POST /subscribe/subColFollowDy (cid[,cid], uid, type 1 sub / 0 unsub, deviceID; header nonce)
  *                                       encrypted {type, cids[{cid, success, msg}]}
  *   GET  /api/getMySubscribe?uid=       {list}: the subscribed columns
@@ -107,8 +107,6 @@ public class ForumServer {
     public interface Endpoint {
         Answer answer(Request request) throws Exception;
     }
-
-    public static final String AES_PASSWORD_KEY = "YOUR_AES_KEY";
 
     private static final Gson gson = new Gson();
 
@@ -193,6 +191,8 @@ public class ForumServer {
         public final String body;
         public final byte[] bytes;
         public final String baseUrl;
+        /** The asking machine's address. */
+        public String remoteIp = "";
 
         Request(String method, String path, String query, byte[] bytes, String baseUrl) {
             this.method = method;
@@ -291,6 +291,7 @@ public class ForumServer {
             config.addProperty("ucUrl", r.baseUrl + "/api/");
             config.addProperty("configUrl", r.baseUrl);
             config.addProperty("mallUrl", r.baseUrl + "/mall");
+            config.addProperty("duibaMallUrl", r.baseUrl + "/mall");
             return Answer.json(config);
         });
         handle("/api/getColumns", r -> {
@@ -480,22 +481,6 @@ public class ForumServer {
                     "countShare", 0, "isPraise", !select("praise", "id", r.param("aid"), "uid", r.param("uid")).isEmpty(),
                     "isCollect", false));
         });
-        handle("/api/register", r -> {
-            String password = decryptPassword(r.param("password"));
-            if (r.param("mobile").isEmpty() || password == null || !select("user", "mobile", r.param("mobile")).isEmpty()) {
-                return Answer.json(map("success", false, "msg", r.param("mobile").isEmpty() || password == null ? "请输入手机号和密码" : "该手机号已注册"));
-            }
-            Map<String, String> user = store("user", r, "uid", String.valueOf(newId()), "password", password);
-            return Answer.json(account(user));
-        });
-        handle("/api/login", r -> {
-            List<Map<String, String>> users = select("user", "mobile", r.param("mobile"));
-            if (users.isEmpty() || !users.get(0).get("password").equals(decryptPassword(r.param("password")))) {
-                return Answer.json(map("success", false, "msg", "手机号或密码错误"));
-            }
-            store("login", r, "uid", users.get(0).get("uid"));
-            return Answer.json(account(users.get(0)));
-        });
         handle("/subscribe/subColFollowDy", r -> {
             String type = r.param("type", "1");
             List<Map<String, Object>> cids = new ArrayList<>();
@@ -640,24 +625,6 @@ public class ForumServer {
         return a;
     }
 
-    private Map<String, Object> account(Map<String, String> user) {
-        return map("success", true, "msg", "", "uid", Integer.parseInt(user.get("uid")), "userID", user.get("uid"),
-                "nickName", user.getOrDefault("nickName", "用户" + user.get("uid")), "mobile", user.get("mobile"),
-                "uType", 1, "faceUrl", "", "sid", "xgrb");
-    }
-
-    /** The password the app sent (RequestSigner.encrypt); null when it is not one. */
-    private static String decryptPassword(String encrypted) throws Exception {
-        byte[] key = MessageDigest.getInstance("SHA-256").digest(AES_PASSWORD_KEY.getBytes(StandardCharsets.UTF_8));
-        Cipher c = Cipher.getInstance("AES/ECB/PKCS5Padding");
-        c.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, 0, 16, "AES"));
-        try {
-            return new String(c.doFinal(java.util.Base64.getDecoder().decode(encrypted.replace(' ', '+'))), StandardCharsets.UTF_8);
-        } catch (IllegalArgumentException | java.security.GeneralSecurityException e) {
-            return null;
-        }
-    }
-
     /** The stored records of kind whose fields equal the given name/value pairs (a copy). */
     public List<Map<String, String>> select(String kind, String... nameValues) {
         List<Map<String, String>> found = new ArrayList<>();
@@ -708,6 +675,7 @@ public class ForumServer {
             Request request = new Request(exchange.getRequestMethod(), path, exchange.getRequestURI().getRawQuery(),
                     readAll(exchange.getRequestBody()),
                     "http://" + exchange.getRequestHeaders().getFirst("Host"));
+            request.remoteIp = exchange.getRemoteAddress().getAddress().getHostAddress();
             for (Map.Entry<String, List<String>> h : exchange.getRequestHeaders().entrySet()) {
                 request.headers.put(h.getKey(), h.getValue().isEmpty() ? "" : h.getValue().get(0));
             }

@@ -134,7 +134,7 @@ public class MediaJobsTest {
     /** Registers an account on the server, logs in with it and hands the answer to the login screen. */
     private static String logIn(String mobile) throws Exception {
         String form = "mobile=" + mobile + "&password=" + URLEncoder.encode(RequestSigner.encrypt("YOUR_AES_KEY", "pw123456"), "UTF-8");
-        AppHost.post("/api/register", form, null);
+        AppHost.addUser(mobile, "pw123456");
         NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
         login.loginComplete(Account.objectFromData(AppHost.post("/api/login", form, null)), false);
         assertTrue(AppConfig.isLogin);
