@@ -334,6 +334,10 @@ public class ForumServer {
             }
             JsonObject answer = withStats(r, article, true);
             putClosedFlags(article, answer);
+            // the article page unboxes its counts and type as numbers
+            for (String key : new String[]{"countClick", "countPraise", "countDiscuss", "articleType"}) {
+                answer.addProperty(key, intOf(answer.get(key).getAsString(), 0));
+            }
             return Answer.json(answer);
         });
         handle("/article/", r -> {

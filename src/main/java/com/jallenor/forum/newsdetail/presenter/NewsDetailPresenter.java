@@ -7,13 +7,15 @@ import com.jallenor.forum.digital.network.ResponseCallback;
 import com.jallenor.forum.http.base.client.HttpManager;
 import com.jallenor.forum.newsdetail.bean.ArticalStatCountBean;
 import com.jallenor.forum.newsdetail.bean.ArticleStatDyBean;
+import com.jallenor.forum.newsdetail.model.ArticleDataLoader;
 import com.jallenor.forum.newsdetail.view.NewsDetailView;
+import com.jallenor.forum.util.StringUtils;
 
 import java.util.HashMap;
 
 /**
  * Loads one article for a detail page: the article itself (getArticle, which the server counts
- * as a read), its counters (getArticleStat) and its read count (getArticleStatDy), and hands
+ * as a read) and then its content file, stored for the page's template (refreshView), its counters (getArticleStat) and its read count (getArticleStatDy), and hands
  * each answer to the attached view. Answers that arrive after destroy() are dropped.
  */
 public class NewsDetailPresenter {
@@ -65,6 +67,34 @@ public class NewsDetailPresenter {
                 detailData = json;
                 if (view != null && article != null) {
                     view.getArticle(article);
+                    Object url = article.get("contentUrl");
+                    loadContent(id, url == null ? contentUrl : url.toString(), article.get("version"));
+                }
+            }
+
+            @Override
+            public void onFail(String error) {
+                if (view != null) {
+                    view.showError(true, new java.io.IOException(error));
+                }
+            }
+        });
+    }
+
+    /** Stores the article's content file beside the template, then has the view load the template. */
+    private void loadContent(int id, String url, Object version) {
+        ArticleDataLoader.getInstance().loadArticle(url, columnId, id, StringUtils.parseInt(String.valueOf(version)), new ResponseCallback<String>() {
+            @Override
+            public void onSuccess(String text) {
+                if (view != null) {
+                    view.refreshView(text);
+                }
+            }
+
+            @Override
+            public void onFail(String error) {
+                if (view != null) {
+                    view.showError(true, new java.io.IOException(error));
                 }
             }
         });

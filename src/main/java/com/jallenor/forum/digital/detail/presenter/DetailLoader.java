@@ -5,12 +5,18 @@ import com.jallenor.forum.digital.network.ResponseCallback;
 import com.jallenor.forum.http.base.client.HttpManager;
 import com.jallenor.forum.newsdetail.bean.ArticalStatCountBean;
 import com.jallenor.forum.newsdetail.bean.NewsDetailResponse;
+import com.jallenor.forum.newsdetail.model.ArticleDataLoader;
 import com.jallenor.forum.newsdetail.view.NewsDetailView;
+
+import java.io.File;
+import java.io.IOException;
 
 /**
  * Loads an e-paper article for its detail page: the article at its address (columnUrl: JSON, or a
  * page that ends with "var gArticleJson = {...}"),
  * handed to the view as a NewsDetailResponse (refreshView), and its counters (/api/getArticleStat).
+ * The article is kept as localClientTemplate/android/article.js, the script that the detail template
+ * reads when its address names no article.
  */
 public class DetailLoader {
     private static final String ARTICLE_MARKER = "var gArticleJson =";
@@ -42,10 +48,18 @@ public class DetailLoader {
             public void onSuccess(String json) {
                 if (view == null) return;
                 view.setLoading(false);
-                NewsDetailResponse response = NewsDetailResponse.objectFromData(articleJson(json));
+                String article = articleJson(json);
+                NewsDetailResponse response = NewsDetailResponse.objectFromData(article);
                 if (response == null) {
                     view.showError(true, new IllegalStateException("bad article " + newsId));
                 } else {
+                    try {
+                        File file = new File(ArticleDataLoader.articleFile(newsId).getParentFile(), "android" + File.separator + "article.js");
+                        ArticleDataLoader.saveArticle(file, ARTICLE_MARKER + " " + article);
+                    } catch (IOException e) {
+                        view.showError(true, e);
+                        return;
+                    }
                     view.showContentLayout(true);
                     view.refreshView(response);
                 }
