@@ -26,6 +26,7 @@ import java.util.Map;
  *        TV/radio column's player, one per visible sub-column with its articles
  *   GET  /api/getMyComments?uid=&type=&lastID=&count=  {success, list}: the user's comments
  *        (type 0) or the replies to them (other types), newest first, older than lastID
+ *   GET  /poster?aid=&platform=  a PNG poster of the article: its title and source on a card
  */
 public class DetailApi implements ForumServer.Api {
 
@@ -69,9 +70,36 @@ public class DetailApi implements ForumServer.Api {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
+    /** A 540x800 PNG card: a band in the theme colour, then the article's title and source. */
+    private static byte[] poster(JsonObject a) throws java.io.IOException {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(540, 800, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(0, 0, 540, 800);
+        g.setColor(new java.awt.Color(0xC6, 0x28, 0x28));
+        g.fillRect(0, 0, 540, 160);
+        g.setColor(java.awt.Color.DARK_GRAY);
+        g.setFont(new java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.BOLD, 30));
+        String title = text(a, "title");
+        for (int i = 0, y = 230; i < title.length(); i += 16, y += 44) {
+            g.drawString(title.substring(i, Math.min(title.length(), i + 16)), 30, y);
+        }
+        g.setFont(new java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.PLAIN, 22));
+        g.drawString(text(a, "source") + "  " + text(a, "publishTime"), 30, 740);
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
     @Override
     public void register(ForumServer s) {
         this.server = s;
+        s.handle("/poster", r -> {
+            JsonObject a = article(r.param("aid"));
+            return a == null ? ForumServer.Answer.error(404, "no article " + r.param("aid"))
+                    : new ForumServer.Answer(200, "image/png", poster(a));
+        });
         s.handle("/api/getArticleStatDy", r -> {
             JsonObject a = article(r.param("aid"));
             if (a == null) {
