@@ -409,18 +409,17 @@ public class XRecyclerView extends RecyclerView {
             };
         }
 
+        /** Binds through the app's adapter, as ConcatAdapter does, so its holders know their adapter and position. */
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
             if (!isReserved(position)) {
-                adapter.onBindViewHolder(holder, position - headers.size());
+                adapter.bindViewHolder(holder, position - headers.size());
             }
         }
 
         @Override
         public void onBindViewHolder(ViewHolder holder, int position, List<Object> payloads) {
-            if (!isReserved(position)) {
-                adapter.onBindViewHolder(holder, position - headers.size(), payloads);
-            }
+            onBindViewHolder(holder, position);
         }
 
         @Override

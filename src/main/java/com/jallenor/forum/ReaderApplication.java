@@ -1136,7 +1136,6 @@ public class ReaderApplication extends ThemeData {
 
     public void updateAccountInfo(String str) {
         mCache.put("login", str);
-        AppConfig.setAccount(Account.objectFromData(str));
     }
 
 

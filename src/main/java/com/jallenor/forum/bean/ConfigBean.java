@@ -362,7 +362,7 @@ public class ConfigBean {
             public String navigation_left_setting = "设置";
             public String navigation_left_wodejifen = "我的积分";
             public String navigation_left_yaoqing = "邀请码";
-            public String youZanLeftName = "商城";
+            public String youZanLeftName = "有赞商城";
             public HomeLeftNameBean home_left_name = new HomeLeftNameBean();
 
             /** The drawer entries, each "name,key,shown(1/0),sort order"; jubao/block/creation may be absent. */

@@ -226,12 +226,35 @@ public class SocialHubNavigator {
         HttpManager.getInstance().post(ServerConfig.getInstance().getBaseUrl() + "/api/social/blockUser", params, callback);
     }
 
-    public void cancelBlock(String targetUid, String renderType, ResponseCallback<String> callback) {
+    /** Unblocks a user ("-1" all); the callback gets the answer's message, on success or refusal. */
+    public void cancelBlock(String targetUid, String renderType, final ResponseCallback<String> callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put("uid", getUserId());
         params.put("targetUid", targetUid);
         params.put("renderType", renderType);
-        HttpManager.getInstance().post(ServerConfig.getInstance().getBaseUrl() + "/api/social/cancelBlock", params, callback);
+        HttpManager.getInstance().post(ServerConfig.getInstance().getBaseUrl() + "/api/social/cancelBlock", params,
+                new ResponseCallback<String>() {
+                    @Override
+                    public void onSuccess(String result) {
+                        JSONObject json;
+                        try {
+                            json = new JSONObject(result);
+                        } catch (JSONException | NullPointerException e) {
+                            callback.onFail("");
+                            return;
+                        }
+                        if (json.optBoolean("success")) {
+                            callback.onSuccess(json.optString("msg"));
+                        } else {
+                            callback.onFail(json.optString("msg"));
+                        }
+                    }
+
+                    @Override
+                    public void onFail(String error) {
+                        callback.onFail("");
+                    }
+                });
     }
 
     /** The categories (type 1) or cities (type 2) of a circle. */

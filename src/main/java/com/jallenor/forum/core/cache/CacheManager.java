@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.jallenor.forum.ReaderApplication;
+import com.jallenor.forum.config.AppConfig;
+import com.jallenor.forum.memberCenter.beans.Account;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -25,7 +27,7 @@ import java.util.List;
 /**
  * The app's key/value cache: one file a key under the app's files dir ("cache_manager"). Strings,
  * serializable objects, lists and bitmaps; an entry may carry a lifetime in seconds, after which it
- * reads as absent.
+ * reads as absent. Storing the "login" record also hands its account to AppConfig.
  */
 public class CacheManager {
 
@@ -33,6 +35,8 @@ public class CacheManager {
     private static final String STRING = "s";
     private static final String OBJECT = "o";
     private static final String BITMAP = "b";
+    /** The logged-in account's record; AppConfig keeps the account stored under it. */
+    private static final String LOGIN = "login";
 
     private static CacheManager instance;
 
@@ -66,6 +70,9 @@ public class CacheManager {
             remove(key);
         } else {
             write(key, STRING, value.getBytes(StandardCharsets.UTF_8), 0);
+            if (LOGIN.equals(key)) {
+                AppConfig.setAccount(Account.objectFromData(value));
+            }
         }
     }
 

@@ -11,12 +11,13 @@ import androidx.fragment.app.Fragment;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.bean.Column;
+import com.jallenor.forum.memberCenter.beans.Account;
 
 /**
  * The personal centre as a column page ("个人中心", bottom_user_center_style 0): a title bar with
  * the column's name above the user centre (NavigationDrawerFragment, shown in place instead of in
- * a drawer). The header is refreshed each time the page is shown, so a log-in or log-out made
- * elsewhere appears.
+ * a drawer). The header (names, score, remuneration) is refreshed each time the page is shown, so
+ * a log-in or log-out made elsewhere appears.
  */
 public class ColumnPageFragmentF extends Fragment implements NavigationDrawerFragment.NavigationDrawerCallbacks {
 
@@ -72,7 +73,9 @@ public class ColumnPageFragmentF extends Fragment implements NavigationDrawerFra
     private void refreshUserCenter() {
         Fragment fragment = getChildFragmentManager().findFragmentByTag(USER_CENTER_TAG);
         if (fragment instanceof NavigationDrawerFragment && fragment.getView() != null) {
-            ((NavigationDrawerFragment) fragment).bindAccountInfo(ReaderApplication.getInstace().getAccountInfo());
+            Account account = ReaderApplication.getInstace().getAccountInfo();
+            ((NavigationDrawerFragment) fragment).bindAccountInfo(account);
+            ((NavigationDrawerFragment) fragment).setUserReward(account == null ? null : account.getUserReward());
         }
     }
 }

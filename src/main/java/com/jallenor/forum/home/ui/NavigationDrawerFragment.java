@@ -62,6 +62,7 @@ import com.jallenor.forum.jifenMall.CreditActivity;
 import com.jallenor.forum.login.LoginDialog;
 import com.jallenor.forum.memberCenter.beans.Account;
 import com.jallenor.forum.memberCenter.beans.AccountBaseInfo;
+import com.jallenor.forum.memberCenter.ui.AboutActivity;
 import com.jallenor.forum.memberCenter.ui.MyMemberCenterActivity;
 import com.jallenor.forum.memberCenter.ui.SettingActivity;
 import com.jallenor.forum.config.ServerConfig;
@@ -1122,7 +1123,7 @@ public class NavigationDrawerFragment extends Fragment {
                 } else if (leftName.equals(ReaderApplication.getInstace().configBean.UserCenterSetting.UserLeftSetting.navigation_left_about)) {
                     //关于
                     if (ClickGuard.isFastClick()) return;
-                    intent.setClass(context, ScanActivity.class);
+                    intent.setClass(context, AboutActivity.class);
                     startActivity(intent);
                     activity.AnalysisColumnClickCount("setting_use", "setting_use_click", getString(R.string.member_about_us));
                 } else if (leftName.equals(ReaderApplication.getInstace().configBean.UserCenterSetting.UserLeftSetting.navigation_left_jubao)) {
