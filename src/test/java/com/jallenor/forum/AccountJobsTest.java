@@ -1,16 +1,27 @@
 package com.jallenor.forum;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import com.jallenor.forum.comment.bean.NewsComment;
+import com.jallenor.forum.config.AppConfig;
 import com.jallenor.forum.comment.ui.CommentActivity;
 import com.jallenor.forum.core.cache.CacheManager;
+import com.jallenor.forum.home.ui.HomeActivityNew;
 import com.jallenor.forum.home.ui.ReportActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -19,9 +30,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import android.app.Dialog;
 
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -31,7 +44,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Account jobs against the server stand-in: log in, and the comment, like and collect jobs that need an account. */
+/**
+ * Account jobs against the server stand-in: log in, and the comment, like and collect jobs that need an account;
+ * the member centre (the personal-centre tab 我的, a made-up column) and the screens its menu opens.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
@@ -43,6 +59,131 @@ public class AccountJobsTest {
     @AfterClass
     public static void stopServer() {
         AppHost.stopServer();
+    }
+
+    @After
+    public void dropPersonalCentre() {
+        JsonArray columns = AppHost.server.data().getAsJsonArray("columns");
+        if (columns.get(columns.size() - 1).getAsJsonObject().get("columnID").getAsInt() == 9) {
+            columns.remove(columns.size() - 1);
+        }
+    }
+
+    /** A user of the server stand-in with its own uid. */
+    private static void user(String uid, String mobile, String password) {
+        AppHost.addUser(mobile, password);
+        AppHost.server.select("user", "mobile", mobile).get(0).put("uid", uid);
+    }
+
+    /** From the launcher to the home screen's personal-centre tab 我的 (a made-up column), shown. */
+    private static HomeActivityNew personalCentre() throws Exception {
+        JsonArray columns = AppHost.server.data().getAsJsonArray("columns");
+        JsonObject mine = columns.get(0).getAsJsonObject().deepCopy();
+        mine.addProperty("columnID", 9);
+        mine.addProperty("parentID", 1);
+        mine.addProperty("columnName", "我的");
+        mine.addProperty("columnStyle", "个人中心");
+        columns.add(mine);
+        HomeActivityNew home = AppHost.launchToHome();
+        ViewGroup bar = home.findViewById(R.id.home_bottom_bar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof TextView && "我的".contentEquals(((TextView) bar.getChildAt(i)).getText())) {
+                bar.getChildAt(i).performClick();
+            }
+        }
+        assertTrue(AppHost.runUntil(() -> home.findViewById(R.id.list_left_drawer) != null
+                && home.findViewById(R.id.list_left_drawer).isShown(), 10000));
+        return home;
+    }
+
+    /** Taps the personal centre's menu entry; the screen it starts. */
+    private static Activity menu(HomeActivityNew home, String entry) throws Exception {
+        AppHost.runUntil(() -> false, 600); // a tap's debounce passes
+        ListView menu = home.findViewById(R.id.list_left_drawer);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            View row = menu.getAdapter().getView(i, null, menu);
+            if (entry.contentEquals(((TextView) row.findViewById(R.id.left_item)).getText())) {
+                menu.performItemClick(row, i, i);
+                return started(home);
+            }
+        }
+        throw new AssertionError("no menu entry " + entry);
+    }
+
+    /** The screen that from started last, created as the system would; its network answers waited for. */
+    private static Activity started(Activity from) throws Exception {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertTrue("a screen was started", next != null);
+        @SuppressWarnings("unchecked")
+        Class<Activity> type = (Class<Activity>) Class.forName(next.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(type, next).setup().get();
+        AppHost.runUntil(() -> false, 1500);
+        return screen;
+    }
+
+    /** Taps the first view showing text (after a tap's debounce). */
+    private static void tap(Activity screen, String text) throws Exception {
+        AppHost.runUntil(() -> false, 600);
+        View view = withText(screen.getWindow().getDecorView(), text);
+        assertTrue("shown: " + text, view != null);
+        view.performClick();
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The row of a list screen that shows text, scrolled to as a user would. */
+    private static View row(Activity screen, String text) throws Exception {
+        RecyclerView list = find(screen.getWindow().getDecorView(), RecyclerView.class);
+        for (int at = 0; list != null && at < list.getAdapter().getItemCount(); at++) {
+            list.scrollToPosition(at);
+            AppHost.runUntil(() -> false, 100);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (withText(list.getChildAt(i), text) != null) {
+                    return list.getChildAt(i);
+                }
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view) && view.isShown()) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The text of the last toast (ToastUtils shows it in the app's own toast layout). */
+    private static String toast() {
+        return ShadowToast.getLatestToast() == null ? null : text(ShadowToast.getLatestToast().getView());
+    }
+
+    private static String text(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all.append(text(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
     }
 
     /** The adapter position of the comment with content, -1 if not listed. */
@@ -69,6 +210,85 @@ public class AccountJobsTest {
         assertTrue(cache.getAsString("login").contains("\"uid\":7001"));
         assertEquals("7001", cache.getAsString("user_id"));
         assertFalse(AppHost.server.select("login", "mobile", "13800000001").isEmpty());
+    }
+
+    @Test
+    public void blockedUsersScreenUnblocksTheOneUserTapped() throws Exception {
+        user("7801", "13900007801", "pw7801");
+        user("7802", "13900007802", "pw7802");
+        user("7803", "13900007803", "pw7803");
+        for (String target : new String[]{"7802", "7803"}) {
+            Map<String, String> block = new LinkedHashMap<>();
+            block.put("uid", "7801");
+            block.put("targetUid", target);
+            block.put("blockUid", target + "0");
+            block.put("nickName", "用户" + target);
+            AppHost.server.records("userBlock").add(block);
+        }
+        AppHost.logIn("13900007801", "pw7801");
+        assertTrue(AppHost.runUntil(() -> AppConfig.account != null, 20000));
+
+        Activity blocked = menu(personalCentre(), "黑名单");
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(blocked).containsAll(Arrays.asList("用户7802", "用户7803")), 10000));
+        AppHost.runUntil(() -> false, 600);
+        row(blocked, "用户7803").findViewById(R.id.block_item_remove).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("确定移出当前用户吗？", ((TextView) ask.findViewById(R.id.content)).getText().toString());
+        ask.findViewById(R.id.ok).performClick();
+        assertTrue(AppHost.runUntil(() -> AppHost.server.select("userBlock", "targetUid", "7803").isEmpty(), 10000));
+        assertEquals("the other stays blocked", 1, AppHost.server.select("userBlock", "targetUid", "7802").size());
+        AppHost.runUntil(() -> false, 1000);
+        assertTrue(AppHost.texts(blocked).contains("用户7802"));
+        assertFalse(AppHost.texts(blocked).contains("用户7803"));
+        assertEquals("移出成功", toast());
+    }
+
+    @Test
+    public void interactionHubListsTheSettingsRowsAndOpensMyTopics() throws Exception {
+        user("7901", "13900007901", "pw7901");
+        AppHost.logIn("13900007901", "pw7901");
+        assertTrue(AppHost.runUntil(() -> AppConfig.account != null, 20000));
+
+        Activity hub = menu(personalCentre(), "活动");
+        assertTrue(AppHost.texts(hub).containsAll(Arrays.asList("我的评论", "我的问答", "我的话题", "我的打赏")));
+        AppHost.runUntil(() -> false, 600);
+        row(hub, "我的话题").performClick();
+        Activity topics = started(hub);
+        assertTrue(AppHost.texts(topics).containsAll(Arrays.asList("我的话题", "我的讨论", "我的关注")));
+    }
+
+    @Test
+    public void systemMessagesAreListedAndOneOpensReadAndShown() throws Exception {
+        user("7902", "13900007902", "pw7902");
+        AppHost.logIn("13900007902", "pw7902");
+        assertTrue(AppHost.runUntil(() -> AppConfig.account != null, 20000));
+
+        Activity hub = menu(personalCentre(), "活动");
+        AppHost.runUntil(() -> false, 600);
+        row(hub, "我的消息").performClick();
+        Activity messages = started(hub);
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(messages).containsAll(Arrays.asList("欢迎使用", "社区公约")), 10000));
+        AppHost.runUntil(() -> false, 600);
+        row(messages, "欢迎使用").performClick();
+        Activity message = started(messages);
+        assertTrue(AppHost.texts(message).contains("欢迎使用"));
+        assertTrue("marked read on the server", AppHost.runUntil(() ->
+                !AppHost.server.select("msgRead", "uid", "7902", "msgIDs", "701").isEmpty(), 10000));
+    }
+
+    @Test
+    public void feedbackFromTheSettingsIsStoredOnTheServer() throws Exception {
+        Activity settings = menu(personalCentre(), "设置");
+        for (String words : new String[]{"字体能再大一点吗", "夜间模式很好用"}) {
+            tap(settings, "意见反馈");
+            Activity feedback = started(settings);
+            ((EditText) feedback.findViewById(R.id.edt_feedback_content)).setText(words);
+            AppHost.runUntil(() -> false, 600);
+            feedback.findViewById(R.id.btn_feedback_commit).performClick();
+            assertTrue(AppHost.runUntil(() -> "反馈提交成功".equals(toast()), 10000));
+            assertEquals(1, AppHost.server.select("feedback", "content", words).size());
+            assertTrue("the screen closes", feedback.isFinishing());
+        }
     }
 
     @Test
