@@ -577,14 +577,21 @@ public class ColumnNavigator {
     }
 
     public static void openTipOffDetail(Context context, TipOffListBean.TipOffList tipOff, String type, Column column) {
-        HashMap<String, String> map = MapUtils.toMap(tipOff);
-        map.put("articleType", type);
+        HashMap<String, String> map = tipMap(tipOff, type);
         openTipOffDetail(context, map, column);
     }
 
-    public static void openReplyDetail(Context context, MySourceReplyListResponse reply, String type) {
-        HashMap<String, String> map = MapUtils.toMap(reply);
+    /** A tip's (or its reply's) fields under the names of an article: its id and topic are its file id and title. */
+    private static HashMap<String, String> tipMap(Object tip, String type) {
+        HashMap<String, String> map = MapUtils.toMap(tip);
         map.put("articleType", type);
+        map.put("fileID", map.get("id"));
+        map.put("title", map.get("topic"));
+        return map;
+    }
+
+    public static void openReplyDetail(Context context, MySourceReplyListResponse reply, String type) {
+        HashMap<String, String> map = tipMap(reply, type);
         Bundle b = articleBundle(map, null);
         b.putBoolean("isMyPolitical", true);
         start(context, LinkBaoliaoDetailActivity.class, b);

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.hjq.toast.ToastUtils;
+import com.hw.videoprocessor.VideoCompressor;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.common.UserSession;
 import com.jallenor.forum.home.model.BaoliaoPostBean;
@@ -61,14 +62,20 @@ public class BaoliaoPresenter2 {
         stop();
     }
 
-    /** Stops and lets go of the application, which no longer holds this presenter. */
+    /**
+     * Lets go of the application, which no longer holds this presenter; a running send goes on
+     * (the screen releases the presenter on each progress report). A user's cancel stops it
+     * through VideoCompressor.cancelled.
+     */
     public void release() {
-        stop();
         ReaderApplication app = ReaderApplication.getInstace();
         if (app != null && app.baoliaoPresenterIml == this) {
             app.baoliaoPresenterIml = null;
         }
-        context = null;
+    }
+
+    private boolean stopped() {
+        return stopped || VideoCompressor.cancelled;
     }
 
     /** Uploads the media at paths (addresses already on a server are kept), then sends the tip. */
@@ -91,7 +98,7 @@ public class BaoliaoPresenter2 {
         String type = mediaType;
         try {
             for (int i = 0; i < files.size(); i++) {
-                if (stopped) {
+                if (stopped()) {
                     return;
                 }
                 String path = files.get(i);
@@ -101,7 +108,7 @@ public class BaoliaoPresenter2 {
                 urls.add(upload(path));
                 progress((i + 1) / (float) files.size());
             }
-            if (stopped) {
+            if (stopped()) {
                 return;
             }
             if (type == null || type.isEmpty()) {

@@ -1,6 +1,7 @@
 package com.jallenor.forum.political.ui;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -10,7 +11,7 @@ import com.jallenor.forum.util.NetworkUtils;
 
 /**
  * The government-question (问政) screens on their own: with "isAskQuesPolitical" the ask form
- * ({@link AskQuestionFragment}, with "anonymous" and "agreement"), else the column of "column"
+ * ({@link AskQuestionFragment}, with "anonymous" and "agreement", sent by the toolbar's 提交), else the column of "column"
  * ({@link AskPoliticalParentFragment}), the user's own questions when "isMyPolitical".
  */
 public class MyPoliticalListActivity extends BaseActivity {
@@ -56,9 +57,19 @@ public class MyPoliticalListActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        Fragment fragment = arguments.getBoolean("isAskQuesPolitical", false)
+        final Fragment fragment = arguments.getBoolean("isAskQuesPolitical", false)
                 ? new AskQuestionFragment() : new AskPoliticalParentFragment();
         fragment.setArguments(arguments);
+        if (fragment instanceof AskQuestionFragment && mRightTv != null) {
+            // The toolbar's right text sends the form.
+            mRightTv.setVisibility(View.VISIBLE);
+            mRightTv.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    ((AskQuestionFragment) fragment).submit();
+                }
+            });
+        }
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.fragment_container, fragment)
                 .commitAllowingStateLoss();
