@@ -16,7 +16,8 @@ import java.util.Map;
  *   POST /api/deleteCreations (uid, type, ids "12,34")  {success}: the user's drafts (type 2) with those ids
  *   POST /api/submitCreation (uid, nickName, title, content, pic1..3, bigPic, isThreeArticleImg,
  *        titleImageType, isVideoArticle, videoUrl, videoPicUrl, topicID, topicName, isDarft, style,
- *        isSubList[, cid])  {success, msg, fileID}: stored as a draft (isDarft 1) or published
+ *        isSubList[, cid])  {success, msg, fileID}: stored as a draft (isDarft 1) or published, in
+ *        column cid (the app sends none: the column of style 会员投稿)
  *   GET  /api/getCreationStat?uid=  CreationStatBean {totlize, daylize}: the user's contributions
  *        (published ones, their reads/praises/comments, the first publishing time), daylize those
  *        of the ones published today
@@ -68,7 +69,7 @@ public class CreationApi implements ForumServer.Api {
             }
             boolean draft = "1".equals(r.param("isDarft"));
             String id = String.valueOf(server.newId());
-            server.store("creation", r, "fileID", id, "status", draft ? "1" : "2", "cid", r.param("cid", "0"),
+            server.store("creation", r, "fileID", id, "status", draft ? "1" : "2", "cid", r.param("cid", contributionColumn(server)),
                     "publishTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()), "author", r.param("nickName"),
                     "articleType", "1".equals(r.param("isVideoArticle")) ? "2" : "0", "countClick", "0", "countDiscuss", "0", "countPraise", "0");
             return ForumServer.Answer.json(ForumServer.map("success", true, "msg", draft ? "已保存到草稿" : "投稿成功", "fileID", Integer.parseInt(id)));
@@ -115,5 +116,15 @@ public class CreationApi implements ForumServer.Api {
             return ForumServer.Answer.json(ForumServer.map("success", true, "status", 2,
                     "msg", applied ? "已提交过申请，请等待审核" : "申请已提交，请等待审核"));
         });
+    }
+
+    /** The column that members' contributions go to (data.json's column of style 会员投稿), "0" when none. */
+    private static String contributionColumn(ForumServer server) {
+        for (com.google.gson.JsonElement e : server.data().getAsJsonArray("columns")) {
+            if ("会员投稿".equals(e.getAsJsonObject().get("columnStyle").getAsString())) {
+                return e.getAsJsonObject().get("columnID").getAsString();
+            }
+        }
+        return "0";
     }
 }

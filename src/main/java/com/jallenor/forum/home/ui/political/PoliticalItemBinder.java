@@ -40,9 +40,10 @@ public class PoliticalItemBinder {
 
     /**
      * Fills a row: the name, the post (or the title of latestArticle when one is given, which sets
-     * displayStyle 1) and the photo; big rows take the photo at its own size.
+     * displayStyle 1) and the photo; big rows take the photo at its own size. A tap on the row opens
+     * the person.
      */
-    public void bindItem(Context context, HashMap<String, String> latestArticle, NewColumn column, HashMap<String, String> item,
+    public void bindItem(final Context context, HashMap<String, String> latestArticle, final NewColumn column, final HashMap<String, String> item,
                          TextView name, TextView job, ImageView head, View itemView, boolean big) {
         if (column == null) {
             return;
@@ -62,6 +63,12 @@ public class PoliticalItemBinder {
             Glide.with(context).load(column.imgUrl).placeholder(R.drawable.new_home_political_head).centerCrop().into(head);
         }
         itemView.setTag(item);
+        itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onItemClick(context, item, v, column);
+            }
+        });
     }
 
     /** Opens the person of a row (item is the row's data, clicked the view tapped, if any). */
