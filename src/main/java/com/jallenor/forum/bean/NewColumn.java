@@ -59,7 +59,7 @@ public class NewColumn implements Serializable {
     public String subColumnAlign;
     public String switchStyle;
     public int tipOffType;
-    public int topicDetailType;
+    public int topicDetailType = -1; // -1 when the server gives none: the list takes its default (2)
     public int videoType;
     public String liveAddress;
     public String contributeJumpType;

@@ -1910,11 +1910,11 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Compre
                                 // LocalMedia, so the size entry is never built from a missing 0
                                 // when that value exists.
                                 int width = media.getWidth();
-                                int fbWidth = media.getWidth();
+                                int fbWidth = media.getCropImageWidth();
                                 if (width == 0) width = fbWidth;
 
                                 int height = media.getHeight();
-                                int fbHeight = media.getHeight();
+                                int fbHeight = media.getCropImageHeight();
                                 if (height == 0) height = fbHeight;
 
                                 // Size entry format is "width#height", e.g. "1080#1920". It is

@@ -57,13 +57,22 @@ public class AskBarPresenter {
         loadColumns(url("/api/askbar/list?cid=" + cid + "&offset=" + offset + "&page=" + page + "&count=" + PAGE_SIZE), 1, page, requestId);
     }
 
-    private void loadColumns(String url, final int type, final int page, final int requestId) {
+    /** The lists asked for and not yet answered: the same page is not asked for twice at once. */
+    private final java.util.Set<String> asking = new java.util.HashSet<>();
+
+    private void loadColumns(final String url, final int type, final int page, final int requestId) {
+        if (listView == null || !asking.add(url)) {
+            return;
+        }
+        listView.showLoading();
         HttpManager.getInstance().get(url, new ResponseCallback<String>() {
             @Override
             public void onSuccess(String result) {
+                asking.remove(url);
                 if (listView == null) {
                     return;
                 }
+                listView.hideLoading();
                 AskBarListResponse response = null;
                 try {
                     response = new Gson().fromJson(result, AskBarListResponse.class);
@@ -78,7 +87,9 @@ public class AskBarPresenter {
 
             @Override
             public void onFail(String error) {
+                asking.remove(url);
                 if (listView != null) {
+                    listView.hideLoading();
                     listView.showNetError();
                     listView.onPageResult(false, page, type, requestId);
                 }

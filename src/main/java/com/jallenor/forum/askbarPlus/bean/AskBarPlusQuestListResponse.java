@@ -70,7 +70,7 @@ public class AskBarPlusQuestListResponse implements Serializable {
         }
 
         public String getIpLocation() {
-            return ipLocation;
+            return ipLocation == null ? "" : ipLocation;
         }
 
         public String getAnswerContent() {
@@ -90,7 +90,7 @@ public class AskBarPlusQuestListResponse implements Serializable {
         }
 
         public String getAnswerIpLocation() {
-            return answerIpLocation;
+            return answerIpLocation == null ? "" : answerIpLocation;
         }
 
         public int getPraiseCount() {
