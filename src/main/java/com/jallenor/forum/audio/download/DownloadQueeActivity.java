@@ -17,6 +17,7 @@ import com.jallenor.forum.common.FileSizeFormatter;
 import com.jallenor.forum.core.cache.AudioDownloadArgs;
 import com.jallenor.forum.download.manager.DownloadTaskManager;
 import com.jallenor.forum.player.download.DownloadTask;
+import com.jallenor.forum.util.DateUtils;
 import com.jallenor.forum.util.NetworkUtils;
 import com.jallenor.forum.util.StringUtils;
 
@@ -130,7 +131,9 @@ public class DownloadQueeActivity extends BaseActivity {
             AudioColumnsBean.ColumnBean.ListBean item = items.get(i);
             String size = item.getAudioSize();
             String fileSize = StringUtils.isNumeric(size) ? FileSizeFormatter.formatSize(Long.parseLong(size)) : size;
-            manager().createTask(item.getFileID(), item.getAudioUrl(), item.getTitle(), item.getAudioTime(), item.getColumnID(), fileSize)
+            String time = item.getAudioTime();
+            String timeDur = StringUtils.isNumeric(time) ? DateUtils.formatDuration(Long.parseLong(time)) : "00:00";
+            manager().createTask(item.getFileID(), item.getAudioUrl(), item.getTitle(), timeDur, item.getColumnID(), fileSize)
                     .setPicUrl(item.getPic1()).build().start();
             count++;
         }

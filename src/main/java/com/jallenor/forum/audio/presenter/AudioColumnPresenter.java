@@ -1,5 +1,6 @@
 package com.jallenor.forum.audio.presenter;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.founder.common.util.Logger;
@@ -101,6 +102,9 @@ public class AudioColumnPresenter {
     }
 
     private void playFromList(String columnId, String fileId) {
+        if (context instanceof Activity) {
+            AudioPlayerManager.init((Activity) context);
+        }
         AudioPlayerManager manager = AudioPlayerManager.getInstance();
         List<AudioColumnsBean.ColumnBean.ListBean> list = manager.getPlayList();
         for (int i = 0; i < list.size(); i++) {

@@ -94,6 +94,8 @@ public class AudioListAdapter2 extends RecyclerView.Adapter<AudioListAdapter2.Ho
                 intent.putExtra("columnID", String.valueOf(album.getColumnID()));
                 intent.putExtra("parentColumnID", String.valueOf(parentColumnId != 0 ? parentColumnId : album.getParentID()));
                 intent.putExtra("topTitle", album.getColumnName());
+                intent.putExtra("columnName", album.getColumnName());
+                intent.putExtra("clickCount", "0");
                 intent.putExtra("topImgUrl", album.getImgUrl());
                 intent.putExtra("description", album.getDescription());
                 intent.putExtra("total", String.valueOf(album.getTotal()));

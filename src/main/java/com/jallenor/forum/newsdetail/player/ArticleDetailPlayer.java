@@ -72,6 +72,8 @@ public class ArticleDetailPlayer {
     public AudioService.LocalBinder audioBinder;
     public Context context;
     private boolean audioPlaying;
+    /** The floating player is this player's (the column audio player shows its own in the same place). */
+    private boolean floatShown;
 
     public static synchronized ArticleDetailPlayer getInstance() {
         if (instance == null) {
@@ -93,8 +95,9 @@ public class ArticleDetailPlayer {
         if (player.audioBinder != null) {
             player.audioBinder.getService().pausePlayback();
         }
-        if (!isFlutter && FloatingView.get().isShowing()) {
+        if (!isFlutter && player.floatShown && FloatingView.get().isShowing()) {
             FloatingView.get().remove();
+            player.floatShown = false;
         }
     }
 
@@ -265,6 +268,7 @@ public class ArticleDetailPlayer {
     // ---- floating player of the article audio
 
     public void showFloatView() {
+        floatShown = !FloatingView.get().hasView();
         FloatingView.get().add();
         refreshFloatView();
     }
