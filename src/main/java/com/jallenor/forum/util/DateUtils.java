@@ -165,11 +165,11 @@ public class DateUtils {
         return getFormattedDate(offset == null ? 0 : offset.intValue());
     }
 
-    /** "MM-dd 周X" of the day offset days from today; today is "今天". */
+    /** "MM月dd日~周X" of the day offset days from today (date and day split at "~"); today is "今天". */
     public static String getDateAndWeekLabel(int offset) {
         Calendar c = dayFromToday(offset);
         String label = offset == 0 ? "今天" : WEEK[c.get(Calendar.DAY_OF_WEEK) - 1];
-        return format(c.getTime(), "MM-dd") + " " + label;
+        return format(c.getTime(), "MM月dd日") + "~" + label;
     }
 
     // ------------------------------------------------------------ durations

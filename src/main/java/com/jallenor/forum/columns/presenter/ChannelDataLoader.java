@@ -7,7 +7,7 @@ import com.jallenor.forum.http.base.client.HttpManager;
 
 /**
  * Loads a column with its sub-columns and theirs (getColumns, a ColumnClassifyResponse) for a
- * screen, which gets the answer's text in getSunColumnsX ("" on failure). loadChannels,
+ * screen, which gets the answer's text in getSunColumnsX ("" on failure), its loading hidden first. loadChannels,
  * loadColumns and loadSubColumns are the same request under the names the screens use. After
  * detachView() answers are dropped.
  */
@@ -40,6 +40,7 @@ public class ChannelDataLoader {
             @Override
             public void onSuccess(String json) {
                 if (view != null) {
+                    view.hideLoading();
                     view.getSunColumnsX(json);
                 }
             }
@@ -47,6 +48,7 @@ public class ChannelDataLoader {
             @Override
             public void onFail(String error) {
                 if (view != null) {
+                    view.hideLoading();
                     view.getSunColumnsX("");
                 }
             }
