@@ -280,6 +280,7 @@ public class AccountJobsTest {
     public void feedbackFromTheSettingsIsStoredOnTheServer() throws Exception {
         Activity settings = menu(personalCentre(), "设置");
         for (String words : new String[]{"字体能再大一点吗", "夜间模式很好用"}) {
+            ShadowToast.reset();
             tap(settings, "意见反馈");
             Activity feedback = started(settings);
             ((EditText) feedback.findViewById(R.id.edt_feedback_content)).setText(words);

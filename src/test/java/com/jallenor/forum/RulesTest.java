@@ -1,5 +1,7 @@
 package com.jallenor.forum;
 
+import android.os.Looper;
+
 import com.jallenor.forum.bean.ConfigBean;
 import com.jallenor.forum.common.pinyin.CharacterParser;
 import com.jallenor.forum.common.pinyin.PinyinComparator;
@@ -29,6 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The rules the jobs rest on: the answer encoding, tap guard, settings, country list, follow relation. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +63,7 @@ public class RulesTest {
     public void aSecondTapWithinHalfASecondIsDropped() {
         ClickGuard.setLastClickTime(0L);
         assertFalse(ClickGuard.isFastClick());
+        shadowOf(Looper.getMainLooper()).idle(); // the tap is handled; the next one is another tap
         assertTrue(ClickGuard.isFastClick());
         ShadowSystemClock.advanceBy(Duration.ofMillis(600));
         assertFalse(ClickGuard.isFastClick());
