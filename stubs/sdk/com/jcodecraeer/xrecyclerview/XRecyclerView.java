@@ -131,6 +131,15 @@ public class XRecyclerView extends RecyclerView {
         }
     }
 
+    /** A grid set after the adapter also gives headers and the footer whole rows. */
+    @Override
+    public void setLayoutManager(LayoutManager layout) {
+        super.setLayoutManager(layout);
+        if (wrapAdapter != null) {
+            wrapAdapter.spanFixedRows(layout);
+        }
+    }
+
     /** Headers and the footer take a whole row when the list is a grid of spanCount columns. */
     public void setGridSpan(boolean isGrid, int count) {
         grid = isGrid;
@@ -432,19 +441,32 @@ public class XRecyclerView extends RecyclerView {
         @Override
         public void onAttachedToRecyclerView(RecyclerView recyclerView) {
             adapter.onAttachedToRecyclerView(recyclerView);
-            LayoutManager manager = recyclerView.getLayoutManager();
-            if (manager instanceof GridLayoutManager) {
-                final GridLayoutManager gridManager = (GridLayoutManager) manager;
-                final GridLayoutManager.SpanSizeLookup old = gridManager.getSpanSizeLookup();
-                gridManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
-                    @Override
-                    public int getSpanSize(int position) {
-                        if (isReserved(position)) {
-                            return grid ? Math.min(spanCount, gridManager.getSpanCount()) : gridManager.getSpanCount();
-                        }
-                        return old == null ? 1 : old.getSpanSize(position - headers.size());
-                    }
-                });
+            spanFixedRows(recyclerView.getLayoutManager());
+        }
+
+        /** In a grid, headers and the footer span the row (once per layout manager). */
+        void spanFixedRows(LayoutManager manager) {
+            if (manager instanceof GridLayoutManager && !(((GridLayoutManager) manager).getSpanSizeLookup() instanceof FixedRows)) {
+                GridLayoutManager gridManager = (GridLayoutManager) manager;
+                gridManager.setSpanSizeLookup(new FixedRows(gridManager, gridManager.getSpanSizeLookup()));
+            }
+        }
+
+        private class FixedRows extends GridLayoutManager.SpanSizeLookup {
+            private final GridLayoutManager gridManager;
+            private final GridLayoutManager.SpanSizeLookup old;
+
+            FixedRows(GridLayoutManager gridManager, GridLayoutManager.SpanSizeLookup old) {
+                this.gridManager = gridManager;
+                this.old = old;
+            }
+
+            @Override
+            public int getSpanSize(int position) {
+                if (isReserved(position)) {
+                    return grid ? Math.min(spanCount, gridManager.getSpanCount()) : gridManager.getSpanCount();
+                }
+                return old == null ? 1 : old.getSpanSize(position - headers.size());
             }
         }
 
