@@ -23,7 +23,7 @@ import java.util.List;
  *   GET  /api/getAudioArticle?aid=&cid=&uid=     {success, data}: an audio article with its
  *        listen count; success false for a recalled (withdrawn) one
  *   POST /api/reportListen (cid, aid, uid)       stored; {success, countClick}
- *   GET  /api/audioFile?aid=                     the audio: a silent 8 kHz WAV of audioTime ms
+ *   GET  /api/audioFile?aid=                     the audio: a silent 8 kHz WAV of audioTime seconds
  * E-papers (papers and their layouts in media.json; the layouts' articles are data.json's):
  *   GET  /api/getPapers                          {version, papers[{id, name, code, lastDate...}]}
  *   GET  /api/getPaperDates?id=                  {success, dates[{date, id}]}: the issues, newest first
@@ -84,7 +84,7 @@ public class MediaApi implements ForumServer.Api {
         JsonObject o = audio.deepCopy();
         String aid = audio.get("fileID").getAsString();
         o.addProperty("audioUrl", r.baseUrl + "/api/audioFile?aid=" + aid);
-        o.addProperty("audioSize", String.valueOf(44 + 8L * audio.get("audioTime").getAsLong()));
+        o.addProperty("audioSize", String.valueOf(44 + 8000L * audio.get("audioTime").getAsLong()));
         o.addProperty("articleType", 22);
         o.addProperty("version", 1);
         o.addProperty("countClick", server.select("audioListen", "aid", aid).size());
@@ -159,7 +159,7 @@ public class MediaApi implements ForumServer.Api {
         server.handle("/api/audioFile", r -> {
             JsonObject audio = audio(r.param("aid", ""));
             if (audio == null) return ForumServer.Answer.error(404, "no audio");
-            byte[] wav = silentWav(audio.get("audioTime").getAsLong());
+            byte[] wav = silentWav(1000 * audio.get("audioTime").getAsLong());
             return new ForumServer.Answer(200, "audio/wav", wav);
         });
     }

@@ -329,8 +329,10 @@ public class UserApi implements ForumServer.Api {
                 return answer(false, "用户不存在");
             }
             int commentReply = 0;
-            for (Map<String, String> c : server.select("comment", "userID", uid)) {
-                commentReply += server.select("comment", "parentID", c.get("commentID")).size();
+            for (Map<String, String> c : server.select("comment")) {
+                if (uid.equals(c.getOrDefault("uid", c.get("userID")))) {
+                    commentReply += server.select("comment", "parentID", c.get("commentID")).size();
+                }
             }
             int tipoffReply = 0;
             for (Map<String, String> t : server.select("tipOff", "uid", uid)) {

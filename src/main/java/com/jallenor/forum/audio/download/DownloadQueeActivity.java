@@ -18,6 +18,7 @@ import com.jallenor.forum.core.cache.AudioDownloadArgs;
 import com.jallenor.forum.download.manager.DownloadTaskManager;
 import com.jallenor.forum.player.download.DownloadTask;
 import com.jallenor.forum.util.NetworkUtils;
+import com.jallenor.forum.util.DateUtils;
 import com.jallenor.forum.util.StringUtils;
 
 import java.util.ArrayList;
@@ -130,7 +131,8 @@ public class DownloadQueeActivity extends BaseActivity {
             AudioColumnsBean.ColumnBean.ListBean item = items.get(i);
             String size = item.getAudioSize();
             String fileSize = StringUtils.isNumeric(size) ? FileSizeFormatter.formatSize(Long.parseLong(size)) : size;
-            manager().createTask(item.getFileID(), item.getAudioUrl(), item.getTitle(), item.getAudioTime(), item.getColumnID(), fileSize)
+            String time = StringUtils.isNumeric(item.getAudioTime()) ? DateUtils.formatDuration(Long.parseLong(item.getAudioTime())) : "00:00";
+            manager().createTask(item.getFileID(), item.getAudioUrl(), item.getTitle(), time, item.getColumnID(), fileSize)
                     .setPicUrl(item.getPic1()).build().start();
             count++;
         }

@@ -14,6 +14,8 @@ import com.bumptech.glide.Glide;
 import com.jallenor.forum.R;
 import com.jallenor.forum.audio.bean.AudioColumnsBean;
 import com.jallenor.forum.audio.manager.AudioPlayerManager;
+import com.jallenor.forum.util.DateUtils;
+import com.jallenor.forum.util.StringUtils;
 
 import java.util.ArrayList;
 
@@ -96,7 +98,7 @@ public class AudioListAdapter extends RecyclerView.Adapter<AudioListAdapter.Audi
         holder.title.setText(bean.getTitle());
         boolean playing = AudioPlayerManager.currentFileId == bean.getFileID();
         holder.title.setTextColor(playing ? color : context.getResources().getColor(android.R.color.black));
-        holder.duration.setText(bean.getAudioTime() == null ? "" : bean.getAudioTime());
+        holder.duration.setText(StringUtils.isNumeric(bean.getAudioTime()) ? DateUtils.formatDuration(Long.parseLong(bean.getAudioTime())) : "");
         holder.publishTime.setVisibility(showPubTime == 1 ? View.VISIBLE : View.GONE);
         holder.publishTime.setText(bean.getPublishTime() == null ? "" : bean.getPublishTime());
         holder.playCount.setVisibility(showRead == 1 ? View.VISIBLE : View.GONE);
