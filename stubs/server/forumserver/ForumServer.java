@@ -63,7 +63,9 @@ import javax.crypto.spec.SecretKeySpec;
  *                                       given, else from offset rowNumber; count default 10
  *   GET  /api/getArticle?aid=           the article (with content HTML and live counts)
  *   GET  /article/{aid}.html            the article page: ends with "var gArticleJson = {...}"
- *   GET  /news_detail?newsid={aid}_x    the article's share page (HTML)
+ *   GET  /news_detail?newsid={aid}_x    the article's share page (HTML); the same for special_detail,
+ *                                       link_detail, live_detail, adv_detail, epaper_detail and
+ *                                       /detailsvd/{aid}_{cid}_x.html
  *   GET  /api/getAdvs?cid=              {success, list}: the ads of the column
  *   GET  /api/getHotSearch              {wordList[{title}], topicList, articleList}
  *   GET  /api/getClassTags              [ClassTagBean...]: the interest tags (data.json's classTags)
@@ -347,15 +349,20 @@ public class ForumServer {
                     + "</title></head><body>" + article.get("content").getAsString()
                     + "<script>var gArticleJson = " + gson.toJson(withStats(r, article, true)));
         });
-        handle("/news_detail", r -> {
-            JsonObject article = article(intOf(r.param("newsid").replaceAll("_.*", ""), -1));
+        Endpoint sharePage = r -> {
+            String id = r.path.startsWith("/detailsvd/") ? r.path.substring(11) : r.param("newsid");
+            JsonObject article = article(intOf(id.replaceAll("_.*", ""), -1));
             if (article == null) {
-                return Answer.error(404, "no article " + r.param("newsid"));
+                return Answer.error(404, "no article " + id);
             }
             return Answer.html("<html><head><meta charset=\"utf-8\"><title>" + article.get("title").getAsString()
                     + "</title></head><body><h1>" + article.get("title").getAsString() + "</h1>"
                     + article.get("content").getAsString() + "</body></html>");
-        });
+        };
+        for (String page : new String[]{"/news_detail", "/special_detail", "/link_detail", "/live_detail", "/adv_detail",
+                "/epaper_detail", "/detailsvd/"}) {
+            handle(page, sharePage);
+        }
         handle("/api/getAdvs", r -> {
             JsonArray list = new JsonArray();
             for (JsonElement e : data.getAsJsonArray("advs")) {

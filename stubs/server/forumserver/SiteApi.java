@@ -26,6 +26,8 @@ import java.util.Set;
  *   GET  /mall?uid=                         the points mall (HTML): the user's points and the goods
  *   POST /api/jifenBehavior (uid, newsId, type)  {success, score, msg}: jifenRules' points for the
  *        kind of act, once an item a user; stored as a "jifen" record {uid, type, newsId, score}
+ *   GET  /myScore?uid=                      the user's points and what earned them (HTML)
+ *   GET  /invitecode_share?code=            the invite page of a user's invite code (HTML)
  *   GET  /api/myPayList?uid=&pageNum=       PayCommentBean {success, list}: the user's
  *        appreciations (data.json's payments and "payment" records), newest first, 10 a page from 0
  *   GET  /api/getArticlePayList?aid=        the same for one article
@@ -151,6 +153,24 @@ public class SiteApi implements ForumServer.Api {
                 body.append("<li>").append(esc(text(g, "name"))).append(" · ").append(text(g, "score")).append("积分</li>");
             }
             return page("积分商城", body.append("</ul>").toString());
+        });
+        server.handle("/myScore", r -> {
+            String uid = r.param("uid");
+            StringBuilder body = new StringBuilder("<p>我的积分：" + points(uid) + "</p><ul>");
+            for (Map<String, String> j : server.select("jifen", "uid", uid)) {
+                JsonObject rule = server.data().getAsJsonObject("jifenRules").getAsJsonObject(j.get("type"));
+                body.append("<li>").append(esc(text(rule, "name"))).append(" +").append(j.get("score")).append("</li>");
+            }
+            return page("我的积分", body.append("</ul>").toString());
+        });
+        server.handle("/invitecode_share", r -> {
+            String code = r.param("code");
+            String uid = code.startsWith("YQ") ? code.substring(2) : "";
+            if (server.select("user", "uid", uid).isEmpty()) {
+                return ForumServer.Answer.error(404, "no invite code " + code);
+            }
+            return page("邀请好友", "<p>" + esc(nickName(uid)) + "邀请你加入" + esc(text(server.data().getAsJsonObject("config"), "appName"))
+                    + "</p><p>邀请码：" + esc(code) + "</p>");
         });
         server.handle("/api/jifenBehavior", r -> {
             String uid = r.param("uid");
