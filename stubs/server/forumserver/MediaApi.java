@@ -159,7 +159,7 @@ public class MediaApi implements ForumServer.Api {
         server.handle("/api/audioFile", r -> {
             JsonObject audio = audio(r.param("aid", ""));
             if (audio == null) return ForumServer.Answer.error(404, "no audio");
-            byte[] wav = silentWav(1000 * audio.get("audioTime").getAsLong());
+            byte[] wav = silentWav(1000L * audio.get("audioTime").getAsLong());
             return new ForumServer.Answer(200, "audio/wav", wav);
         });
     }

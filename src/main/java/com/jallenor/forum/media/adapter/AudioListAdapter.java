@@ -98,7 +98,8 @@ public class AudioListAdapter extends RecyclerView.Adapter<AudioListAdapter.Audi
         holder.title.setText(bean.getTitle());
         boolean playing = AudioPlayerManager.currentFileId == bean.getFileID();
         holder.title.setTextColor(playing ? color : context.getResources().getColor(android.R.color.black));
-        holder.duration.setText(StringUtils.isNumeric(bean.getAudioTime()) ? DateUtils.formatDuration(Long.parseLong(bean.getAudioTime())) : "");
+        String time = bean.getAudioTime() == null ? "" : bean.getAudioTime();
+        holder.duration.setText(StringUtils.isNumeric(time) ? DateUtils.formatDuration(Long.parseLong(time)) : time);
         holder.publishTime.setVisibility(showPubTime == 1 ? View.VISIBLE : View.GONE);
         holder.publishTime.setText(bean.getPublishTime() == null ? "" : bean.getPublishTime());
         holder.playCount.setVisibility(showRead == 1 ? View.VISIBLE : View.GONE);
