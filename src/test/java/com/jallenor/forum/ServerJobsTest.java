@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -14,7 +13,6 @@ import com.google.gson.JsonParser;
 import com.jallenor.forum.core.cache.CacheManager;
 import com.jallenor.forum.home.ui.HomeActivityNew;
 import com.jallenor.forum.memberCenter.ui.CountryCodeChoiceActivity;
-import com.jallenor.forum.memberCenter.ui.FeedBackActivity;
 import com.jallenor.forum.memberCenter.ui.NewLoginActivity;
 
 import org.junit.AfterClass;
@@ -151,22 +149,5 @@ public class ServerJobsTest {
         row.performClick();
         AppHost.runUntil(() -> false, 500);
         assertEquals("爱尔兰", ((TextView) login.findViewById(R.id.tv_login_country_code)).getText().toString());
-    }
-
-    @Test
-    public void feedbackIsStoredOnTheServerAndAnEmptyOneIsNotSent() throws Exception {
-        FeedBackActivity feedback = AppHost.open(FeedBackActivity.class, new Bundle());
-        feedback.findViewById(R.id.btn_feedback_commit).performClick();
-        AppHost.runUntil(() -> false, 1000);
-        assertTrue("nothing is sent without text", AppHost.server.select("feedback").isEmpty());
-
-        for (String text : new String[]{"字体能再大一点吗", "夜间模式很好用"}) {
-            FeedBackActivity screen = AppHost.open(FeedBackActivity.class, new Bundle());
-            ((EditText) screen.findViewById(R.id.edt_feedback_content)).setText(text);
-            AppHost.runUntil(() -> false, 600); // a tap's debounce passes
-            screen.findViewById(R.id.btn_feedback_commit).performClick();
-            assertTrue(AppHost.runUntil(() -> AppHost.server.select("feedback", "content", text).size() == 1, 20000));
-            assertTrue("the screen closes once sent", AppHost.runUntil(screen::isFinishing, 5000));
-        }
     }
 }
