@@ -88,7 +88,8 @@ import javax.crypto.spec.SecretKeySpec;
  *   POST /api/submitAskPlusQuestionEventDy (qid, uid)  {praiseCount, qid}
  *   POST /api/upload?module=&type=&name= (the body is the file)  {success, url}
  *   GET  /files/{id}/{name}             an uploaded file
- * Encrypted answers are what StringUtils.decrypt reads: Base64(IV + AES/CBC/PKCS5(json)) under
+ * A JSON answer's text "/media/..." (a media file of SiteApi, as the data name it) is sent as this
+ * server's address. Encrypted answers are what StringUtils.decrypt reads: Base64(IV + AES/CBC/PKCS5(json)) under
  * SHA-256(nonce + ":" + deviceID)[0..16].
  *
  * Other parts add endpoints in their own class forumserver.&lt;Area&gt;Api implementing
@@ -698,6 +699,11 @@ public class ForumServer {
                 }
             }
             answer = endpoint == null ? Answer.error(404, "no endpoint " + path) : endpoint.answer(request);
+            if (answer.contentType.startsWith("application/json")) {
+                // the data name the media files this server serves by path ("/media/clip.mp4")
+                answer = new Answer(answer.status, answer.contentType, new String(answer.body, StandardCharsets.UTF_8)
+                        .replace("\"/media/", "\"" + request.baseUrl + "/media/"));
+            }
         } catch (Exception e) {
             answer = Answer.error(500, String.valueOf(e));
         }

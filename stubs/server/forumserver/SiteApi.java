@@ -36,7 +36,9 @@ import java.util.Set;
  *        first, 10 after lastFileID; courses and books (historyType 1, 2): none in the data
  *   GET  /api/scanQrLogin?sessionId=&key=   {list[{title, url}]}: the links of the QR code in the
  *        picture named by sessionId or key (qrCodes; a link that is a path is on this server)
- *   GET  /media/{name}                      a media file beside this class (clip.mp4: a 1 s video)
+ *   GET  /media/{name}                      a media file beside this class (clip.mp4: a 1 s video);
+ *        the data name it by its path ("videoUrl": "/media/clip.mp4"), which the answers send
+ *        with this server's address
  *   GET  /activeSub/{fileID}_x.html         an activity's sign-up form (HTML)
  *   POST /api/activity/signUp (fileID, uid, name, phone)  {success, msg}: an "activitySignUp"
  *        record, the one SocialApi's cancel and my-activities read; one a user, social.json's
