@@ -24,31 +24,56 @@ import androidx.fragment.app.FragmentTransaction;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.dm.mdstream.utils.StreamPageUtils;
 import com.founder.common.util.Logger;
 import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
+import com.jallenor.forum.activites.ActivitesViewPagerFragment;
+import com.jallenor.forum.askbarPlus.ui.AskBarPlusColumnListFragment;
 import com.jallenor.forum.audio.bean.AudioArticleBean;
+import com.jallenor.forum.audio.ui.AudioListFragment;
+import com.jallenor.forum.baoliao.ui.BaoliaoListFragment;
 import com.jallenor.forum.base.BaseActivity;
 import com.jallenor.forum.bean.ExchangeColumnBean;
 import com.jallenor.forum.bean.NewColumn;
+import com.jallenor.forum.bookcase.ui.HomeServiceBookCaseFragment;
 import com.jallenor.forum.common.ColumnManager;
 import com.jallenor.forum.common.ColumnNavigator;
 import com.jallenor.forum.common.EventMessages;
+import com.jallenor.forum.creation.fragment.CreationListFragment;
+import com.jallenor.forum.digital.epaper.ui.EpaperFragment;
+import com.jallenor.forum.digital.epaper.ui.EpaperPageFragment;
 import com.jallenor.forum.digital.network.ResponseCallback;
 import com.jallenor.forum.home.model.SplashBean;
 import com.jallenor.forum.home.ui.adapter.AboveColumnAdapter;
 import com.jallenor.forum.home.ui.adapter.AdapterCallback;
 import com.jallenor.forum.home.ui.adapter.ColumnGridAdapter;
+import com.jallenor.forum.home.ui.newsFragments.NewsColumnRvListFragment;
 import com.jallenor.forum.home.ui.newsFragments.NewsViewPagerFragment;
+import com.jallenor.forum.home.ui.political.HomePoliticalTabFragment;
 import com.jallenor.forum.home.ui.service.HomeServiceFragment;
+import com.jallenor.forum.home.ui.service.ServiceCategoryFragment;
 import com.jallenor.forum.http.base.client.HttpManager;
 import com.jallenor.forum.newsdetail.NewsDetailService;
+import com.jallenor.forum.newsdetail.fragments.NewSpecialColumnFragemnt;
+import com.jallenor.forum.political.ui.AskPoliticalListFragment;
+import com.jallenor.forum.political.ui.AskPoliticalParentFragment;
 import com.jallenor.forum.search.ui.SearchNewsActivity;
+import com.jallenor.forum.smallVideo.fragment.SmallVideoFragment;
+import com.jallenor.forum.socialHub.SocialHubPagerFragment;
+import com.jallenor.forum.subscribe.ui.SubscribeFragment;
+import com.jallenor.forum.topicPlus.ui.TopicPlusColumnDetailRvFragment;
+import com.jallenor.forum.topicPlus.ui.TopicPlusColumnListFragment;
+import com.jallenor.forum.tvcast.ui.TvCastBannerFragment;
+import com.jallenor.forum.tvcast.ui.TvCastParentFragment;
+import com.jallenor.forum.tvcast.ui.TvCastVideoDetailsFragment;
 import com.jallenor.forum.util.NetworkUtils;
 import com.jallenor.forum.util.StringUtils;
+import com.jallenor.forum.videoPlayer.ui.VideoPlayerChecker;
 import com.jallenor.forum.view.CustomGridView;
 import com.jallenor.forum.view.DragGridView;
+import com.jallenor.forum.welcome.beans.ColumnClassifyResponse;
 import com.jallenor.forum.welcome.beans.ColumnsResponse;
 import com.jallenor.forum.welcome.beans.ConfigResponse;
 import com.jallenor.forum.widget.MarqueeView;
@@ -461,7 +486,7 @@ public class HomeActivityNew extends BaseActivity implements ReaderApplication.F
             bundle.putSerializable("Column", ExchangeColumnBean.exchangeNewColumn(column));
             bundle.putString("columnName", column.columnName);
             bundle.putString("url", column.linkUrl);
-        } else {
+        } else if ((fragment = stylePage(index, column, style, bundle)) == null) {
             // The home's bars are handed on, so that pages can scroll them away (FenceSetting.isScroll).
             fragment = new NewsViewPagerFragment(homeToolbar, topContent, topLayout, bottomBar, bottomDivider,
                     index, columnsBar, fragmentContainer, null);
@@ -469,6 +494,152 @@ public class HomeActivityNew extends BaseActivity implements ReaderApplication.F
             bundle.putString("isShowIcon", "新闻icon".equals(style) ? "1" : "0");
             bundle.putBoolean("isHomeLocation", index == LocationColumnPos);
             bundle.putSerializable("column", column);
+        }
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    /**
+     * The page of a level-one column of a style that NewsViewPagerFragment.addFragment gives its
+     * own page, with the arguments it gives them there; null for the news styles, which get a
+     * news pager of their sub-columns.
+     */
+    private Fragment stylePage(int index, NewColumn column, String style, Bundle bundle) {
+        Fragment fragment;
+        bundle.putBoolean("isHomeScroll", true);
+        bundle.putString("theParentColumnName", column.columnName);
+        bundle.putString("isShowIcon", "0");
+        bundle.putBoolean("isFloatAdv", true);
+        switch (style) {
+            case "会员投稿":
+                fragment = new CreationListFragment();
+                bundle.putString("page_type", "2");
+                bundle.putInt("cid", column.columnID);
+                bundle.putSerializable("NewColumn", column);
+                break;
+            case "社圈":
+                fragment = new SocialHubPagerFragment();
+                bundle.putSerializable("column", column);
+                bundle.putBoolean("isLvOneColumn", true);
+                break;
+            case "活动":
+                fragment = new ActivitesViewPagerFragment();
+                bundle.putSerializable("column", column);
+                bundle.putString("activites_ismine", "0");
+                break;
+            case "音频":
+                fragment = new AudioListFragment();
+                bundle.putString("columnID", column.columnID + "");
+                bundle.putSerializable("column", column);
+                bundle.putString("paentcolumnID", column.parentID + "");
+                break;
+            case "电视":
+            case "广播":
+                if (column.columnShowStyle == 3 && column.hasSubColumn > 0) {
+                    fragment = new TvCastBannerFragment();
+                    bundle.putInt("currentIndexFragment", 0);
+                    bundle.putInt("currentIndexActivity", index);
+                } else {
+                    fragment = new TvCastParentFragment();
+                }
+                bundle.putSerializable("column", column);
+                break;
+            case "报料":
+                if (column.getTipOffType() == 1 || column.getTipOffType() == 3) {
+                    fragment = new HomeBaoliaoFragment();
+                    bundle.putSerializable("column", column);
+                } else {
+                    fragment = new BaoliaoListFragment();
+                    bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(column));
+                }
+                break;
+            case "政情":
+                fragment = new HomePoliticalTabFragment();
+                break;
+            case "视频":
+                if (VideoPlayerChecker.getInstance().canPlay(column.videoType)) {
+                    fragment = new TvCastVideoDetailsFragment();
+                    bundle.putSerializable("column", ColumnClassifyResponse.ColumnBean.NewColumn2ColumnBean(column));
+                } else {
+                    fragment = new NewsColumnRvListFragment();
+                    bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(column));
+                }
+                bundle.putString("thisParentColumnName", column.columnName);
+                bundle.putString("paentcolumnID", column.parentID + "");
+                bundle.putBoolean("videoPlayer", true);
+                bundle.putInt("TopCount", 0);
+                break;
+            case "小视频":
+                fragment = new SmallVideoFragment();
+                bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(column));
+                bundle.putBoolean("videoPlayer", true);
+                bundle.putInt("TopCount", 0);
+                break;
+            case "问政":
+                bundle.putBoolean("isMyPolitical", false);
+                if (column.politicsType == 0) {
+                    fragment = new AskPoliticalParentFragment();
+                    bundle.putString("columnName", column.columnName);
+                    bundle.putSerializable("column", column);
+                } else {
+                    fragment = new AskPoliticalListFragment();
+                    NewColumn politicalColumn = new NewColumn();
+                    politicalColumn.columnID = column.columnID;
+                    politicalColumn.columnName = column.columnName;
+                    bundle.putSerializable("column", politicalColumn);
+                    bundle.putString("columnId", "");
+                    bundle.putString("politicsType", column.politicsType + "");
+                    bundle.putBoolean("isShowAskPoliticalButton", column.politicsType == 1);
+                }
+                break;
+            case "专栏":
+                fragment = new NewSpecialColumnFragemnt();
+                bundle.putSerializable("Column", ExchangeColumnBean.exchangeNewColumn(column));
+                bundle.putString("specialTitle", "");
+                bundle.putString("abstract", "");
+                bundle.putString("linkID", column.getColumnID() + "");
+                bundle.putString("fileID", column.getLiveAddress());
+                bundle.putString("switchStyle", column.switchStyle);
+                bundle.putInt("columnID", column.getColumnID());
+                bundle.putString("titleImageUrl", column.getImgUrl());
+                bundle.putString("columnFullName", column.getColumnName());
+                bundle.putString("share_pic", column.getImgUrl());
+                break;
+            case "服务分类":
+                fragment = new ServiceCategoryFragment();
+                bundle.putSerializable("Column", ExchangeColumnBean.exchangeNewColumn(column));
+                break;
+            case "书架":
+                fragment = new HomeServiceBookCaseFragment();
+                bundle.putSerializable("NewColumn", column);
+                break;
+            case "读报":
+                fragment = readApp.configBean.EpaperSetting.epaper_style == 1 ? new EpaperPageFragment() : new EpaperFragment();
+                bundle.putInt("epaper", 1);
+                bundle.putInt("from_state", 1);
+                bundle.putString("columnId", column.columnID + "");
+                bundle.putSerializable("column", column);
+                break;
+            case "订阅":
+                fragment = new SubscribeFragment();
+                bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(column));
+                break;
+            case "问答+":
+                fragment = new AskBarPlusColumnListFragment();
+                bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(column));
+                break;
+            case "话题+":
+            case "话题详情":
+                fragment = "话题+".equals(style) ? new TopicPlusColumnListFragment() : new TopicPlusColumnDetailRvFragment();
+                bundle.putInt("topicDetailType", column.getTopicDetailType() == -1 ? 2 : column.getTopicDetailType());
+                bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(column));
+                break;
+            case "人民日报推荐":
+                return readApp.configBean.OverallSetting.ManaSDK.mana_init_switch_flag && readApp.isAgreePrivacy
+                        ? StreamPageUtils.createStreamListFragment(readApp.configBean.OverallSetting.ManaSDK.mana_recommend_key)
+                        : new BlankFragment();
+            default:
+                return null;
         }
         fragment.setArguments(bundle);
         return fragment;
@@ -713,7 +884,8 @@ public class HomeActivityNew extends BaseActivity implements ReaderApplication.F
     public void openSearchNews(AudioArticleBean article) {
         Intent intent = new Intent(this, SearchNewsActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("columnID", currentColumn == null ? "0" : String.valueOf(currentColumn.columnID));
+        // The home bar searches the whole app (column "0"), not only the tab's own column.
+        bundle.putString("columnID", "0");
         if (article != null) {
             bundle.putSerializable("hotArticle", article);
         }
