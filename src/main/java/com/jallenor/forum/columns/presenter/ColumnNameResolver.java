@@ -25,7 +25,8 @@ import java.util.List;
 /**
  * Loads a column's tabs for a column screen (the home news tabs when isHome): the column and its
  * sub-columns (getColumns), split into the shown tabs and the hidden ones, each tab's own
- * sub-columns (the answer's "columns" of each), and the tabs in the order the user saved (under getColumnsKey) when there is one.
+ * sub-columns (the answer's "columns" of each), and the tabs the user kept, in the order saved (under getColumnsKey), when there are;
+ * a column without sub-columns is its own one tab.
  * The answer is kept, so that without the network the last one is used. On the home page the
  * column becomes ChannelManager's config (and its follow column is found).
  */
@@ -43,9 +44,12 @@ public class ColumnNameResolver implements ColumnPresenter {
         this.app = app;
     }
 
-    /** The cache key of the user's tab order of this column (defaultShow: the home column's). */
-    public String getColumnsKey(int defaultShow) {
-        return "cache_columns_" + columnId + "_" + defaultShow + "_" + app.appVersionName;
+    /**
+     * The cache key of the user's own tabs of this column, as the channel editor saves them
+     * (NewsViewPagerFragment.getMyColumnsCacheKey); myColumnId: the id of the "my" channel.
+     */
+    public String getColumnsKey(int myColumnId) {
+        return "cache_myColumns_" + myColumnId + "_" + columnId + "_" + app.appVersionName;
     }
 
     private String answerKey() {
@@ -105,23 +109,33 @@ public class ColumnNameResolver implements ColumnPresenter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        List<NewColumn> saved = AppDataManager.getInstance().columnCache.getList(getColumnsKey(response.column.defaultShow));
-        boolean custom = saved != null && !saved.isEmpty();
-        if (custom) {
-            ArrayList<NewColumn> ordered = new ArrayList<>();
-            for (NewColumn s : saved) {
-                for (NewColumn c : shown) {
-                    if (c.columnID == s.columnID && !ordered.contains(c)) {
-                        ordered.add(c);
-                    }
-                }
+        int myColumnId = 0;
+        for (ColumnsResponse.ChannelBean channel : response.channels == null ? new ArrayList<ColumnsResponse.ChannelBean>() : response.channels) {
+            if (channel.type == 1) {
+                myColumnId = channel.id;
             }
+        }
+        // The user's own tabs, in the saved order; the server's others wait in the "more" grid.
+        List<NewColumn> saved = AppDataManager.getInstance().columnCache.getList(getColumnsKey(myColumnId));
+        ArrayList<NewColumn> ordered = new ArrayList<>();
+        for (NewColumn s : saved == null ? new ArrayList<NewColumn>() : saved) {
             for (NewColumn c : shown) {
-                if (!ordered.contains(c)) {
+                if (c.columnID == s.columnID && !ordered.contains(c)) {
                     ordered.add(c);
                 }
             }
+        }
+        boolean custom = !ordered.isEmpty();
+        if (custom) {
+            for (NewColumn c : shown) {
+                if (!ordered.contains(c)) {
+                    hidden.add(c);
+                }
+            }
             shown = ordered;
+        } else if (shown.isEmpty()) {
+            // A column without sub-columns is its own one page.
+            shown.add(response.column);
         }
         view.onColumnsLoaded(response.column, shown, hidden, response.channels == null ? new ArrayList<ColumnsResponse.ChannelBean>() : response.channels,
                 children, response.column.channelType, custom);

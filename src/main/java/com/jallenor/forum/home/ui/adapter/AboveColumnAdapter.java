@@ -10,8 +10,10 @@ import android.widget.TextView;
 
 import com.jallenor.forum.R;
 import com.jallenor.forum.bean.NewColumn;
+import com.jallenor.forum.data.cache.AppDataManager;
 import com.jallenor.forum.home.ui.newsFragments.NewsViewPagerFragment;
 import com.jallenor.forum.view.CustomGridView;
+import com.jallenor.forum.widget.TwoLineColumnRecyclerView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -174,13 +176,19 @@ public class AboveColumnAdapter extends BaseAdapter {
         if (selectedIndex >= dataList.size()) {
             selectedIndex = dataList.size() - 1;
         }
+        AppDataManager.getInstance().columnCache.saveColumns(pagerFragment.getMyColumnsCacheKey(), dataList);
         notifyDataSetChanged();
         listener.refreshTopTabs(true);
     }
 
+    /** The user's columns; the strip's editor entry (last, TwoLineColumnRecyclerView.customColumnName) is no column. */
     @Override
     public int getCount() {
-        return dataList == null ? 0 : dataList.size();
+        if (dataList == null || dataList.isEmpty()) {
+            return 0;
+        }
+        return TwoLineColumnRecyclerView.customColumnName.equals(dataList.get(dataList.size() - 1).columnName)
+                ? dataList.size() - 1 : dataList.size();
     }
 
     @Override
@@ -211,7 +219,7 @@ public class AboveColumnAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 if (isEditMode) {
-                    if (removable && dataList.size() > 1) {
+                    if (removable && getCount() > 1) {
                         removeColumn(position);
                     }
                 } else {
