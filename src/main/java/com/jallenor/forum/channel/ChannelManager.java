@@ -35,6 +35,8 @@ public class ChannelManager {
 
     private static final String PREFS = "channel_tags";
     private static final String KEY_DONE = "tag_select_done";
+    /** The request code of the start's tag pick, which SplashActivity.onActivityResult answers. */
+    public static final int TAG_SELECT_REQUEST = 19988;
 
     private static ChannelManager instance;
 
@@ -77,7 +79,8 @@ public class ChannelManager {
     /**
      * Opens the tag picker for the column: pageType 0 asks a new user to subscribe (skip / next),
      * 1 edits the tags (cancel / save). A signed-in user's pick is kept on the server under the
-     * account, anyone else's under the device.
+     * account, anyone else's under the device. The start's pick reports back under
+     * TAG_SELECT_REQUEST, upon which SplashActivity goes on to the home screen.
      */
     public void openTagSelection(Activity activity, int columnId, int pageType, boolean isLogin) {
         Intent intent = new Intent(activity, ClassTagSelectActivity.class);
@@ -85,7 +88,11 @@ public class ChannelManager {
         bundle.putInt("pageType", pageType);
         bundle.putInt("columnID", columnId);
         intent.putExtras(bundle);
-        activity.startActivity(intent);
+        if (pageType == 0) {
+            activity.startActivityForResult(intent, TAG_SELECT_REQUEST);
+        } else {
+            activity.startActivity(intent);
+        }
     }
 
     /** Marks the first tag pick as done (or skipped), so the start no longer asks. */
