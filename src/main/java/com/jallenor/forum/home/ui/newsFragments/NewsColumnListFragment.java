@@ -20,6 +20,7 @@ import com.jallenor.forum.home.ui.adapter.NewsAdapter;
 import com.jallenor.forum.http.base.client.HttpManager;
 import com.jallenor.forum.subscribe.adapter.SubAdapter;
 import com.jallenor.forum.util.StringUtils;
+import com.jallenor.forum.welcome.beans.ColumnsResponse;
 import com.jallenor.forum.widget.ListViewOfNews;
 
 import org.greenrobot.eventbus.EventBus;
@@ -152,6 +153,24 @@ public class NewsColumnListFragment extends BaseFragment2 implements ListViewOfN
         });
         loadingView.setVisibility(View.VISIBLE);
         loadArticles(true);
+        if (column != null && column.hasSubColumn > 0) {
+            loadSubColumns();
+        }
+    }
+
+    /** The column's own sub-columns, which the adapter shows as its quick-entry grid row. */
+    private void loadSubColumns() {
+        HttpManager.getInstance().getColumns(String.valueOf(column.columnId), "", new ResponseCallback<String>() {
+            @Override
+            public void onSuccess(String result) {
+                ColumnsResponse response = ColumnsResponse.objectFromData(result);
+                if (!isAdded() || response == null || response.columns == null || response.columns.isEmpty()) {
+                    return;
+                }
+                newsAdapter.columns = response.columns;
+                newsAdapter.notifyDataSetChanged();
+            }
+        });
     }
 
     /**
