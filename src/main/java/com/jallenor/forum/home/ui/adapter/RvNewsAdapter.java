@@ -3250,6 +3250,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         this.requestTag = "";
         cachedTitle = "&columnId=";
         this.cachedType = "";
+        autoPlay2 = Boolean.FALSE;
         pageNumber = 1;
         bigPicType = 0;
         maxVisibleItems = 4;
