@@ -61,7 +61,8 @@ public class SearchNewsAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
+        // The list's footer, once taken off and put back, can come back here as a recycled row.
+        if (convertView == null || convertView.findViewById(R.id.search_news_title) == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_search_news, parent, false);
         }
         HashMap<String, String> row = list.get(position);
