@@ -149,47 +149,47 @@ public class TtsSettingActivity extends BaseActivity  {
         seekBarTtsSpeed.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
             @Override
             public void onProgressChanged(DiscreteSeekBar discreteSeekBar, int value, boolean b) {
-                // This only caches the level. It is written to prefs in b below, so a change that
-                // never reaches b is not saved.
+                // This only caches the level. It is written to prefs when the drag ends
+                // (onStopTrackingTouch), so a change that never ends a drag is not saved.
                 speedValue = value+"";
             }
             @Override
-            public void onStartTrackingTouch(DiscreteSeekBar discreteSeekBar) {
+            public void onStopTrackingTouch(DiscreteSeekBar discreteSeekBar) {
                 prefsEditor.putString("speed_preference", speedValue);
                 // apply() writes asynchronously and reports no failure. The in-memory value is
                 // visible to later reads right away.
                 prefsEditor.apply();
             }
             @Override
-            public void onStopTrackingTouch(DiscreteSeekBar discreteSeekBar) {}
+            public void onStartTrackingTouch(DiscreteSeekBar discreteSeekBar) {}
         });
         seekBarTtsPitch.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
             @Override
             public void onProgressChanged(DiscreteSeekBar discreteSeekBar, int value, boolean b) {
-                // Same pattern as speed: cached here, saved in b.
+                // Same pattern as speed: cached here, saved when the drag ends.
                 pitchValue = value+"";
             }
             @Override
-            public void onStartTrackingTouch(DiscreteSeekBar discreteSeekBar) {
+            public void onStopTrackingTouch(DiscreteSeekBar discreteSeekBar) {
                 prefsEditor.putString("pitch_preference", pitchValue);
                 prefsEditor.apply();
             }
             @Override
-            public void onStopTrackingTouch(DiscreteSeekBar discreteSeekBar) {}
+            public void onStartTrackingTouch(DiscreteSeekBar discreteSeekBar) {}
         });
         seekBarTtsVolume.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
             @Override
             public void onProgressChanged(DiscreteSeekBar discreteSeekBar, int value, boolean b) {
-                // Same pattern as speed: cached here, saved in b.
+                // Same pattern as speed: cached here, saved when the drag ends.
                 volumeValue = value+"";
             }
             @Override
-            public void onStartTrackingTouch(DiscreteSeekBar discreteSeekBar) {
+            public void onStopTrackingTouch(DiscreteSeekBar discreteSeekBar) {
                 prefsEditor.putString("volume_preference", volumeValue);
                 prefsEditor.apply();
             }
             @Override
-            public void onStopTrackingTouch(DiscreteSeekBar discreteSeekBar) {}
+            public void onStartTrackingTouch(DiscreteSeekBar discreteSeekBar) {}
         });
     }
 
