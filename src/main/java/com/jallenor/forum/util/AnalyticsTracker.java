@@ -208,16 +208,18 @@ public class AnalyticsTracker {
         trackArticleClick(id, columnId, columnName, name);
     }
 
-    public void trackColumnClick(String id, String columnId, String columnName, boolean fromTab) {
-        send("column_click", "id", id, "columnId", columnId, "columnName", columnName, "fromTab", fromTab);
+    /** A column picked in a tab strip (NewsViewPagerFragment): its name, style and id. */
+    public void trackColumnClick(String columnName, String columnStyle, String columnId, boolean fromTab) {
+        send("column_click", "columnId", columnId, "columnName", columnName, "columnStyle", columnStyle, "fromTab", fromTab);
     }
 
-    public void trackColumnView(String columnId, String columnName, boolean visible) {
-        send("column_view", "columnId", columnId, "columnName", columnName, "visible", visible);
+    /** A column shown for the first time: its name and its parent column's name. */
+    public void trackColumnView(String columnName, String parentColumnName, boolean visible) {
+        send("column_view", "columnName", columnName, "parentColumnName", parentColumnName, "visible", visible);
     }
 
-    public void trackColumnVisit(String columnId, String columnName, boolean visible) {
-        trackColumnView(columnId, columnName, visible);
+    public void trackColumnVisit(String columnName, String parentColumnName, boolean visible) {
+        trackColumnView(columnName, parentColumnName, visible);
     }
 
     /** A live stream playing (kind 3 radio, 4 TV). */
