@@ -57,6 +57,10 @@ public class PushHistoryListAdapter extends RecyclerView.Adapter<PushHistoryList
                 bundle.putString(field.getKey(), value);
             }
         }
+        // The push's own id pages the history; the router opens the content under "id".
+        if (bundle.getInt("aid") > 0) {
+            bundle.putInt("id", bundle.getInt("aid"));
+        }
         Intent intent = ((BaseActivity) context).getActivityFromLinkType(bundle);
         if (intent != null) {
             context.startActivity(intent);
