@@ -44,7 +44,8 @@ import javax.crypto.spec.SecretKeySpec;
  *        subscription-account application's status
  * The account: {success, msg, uid, sid, userID, mobile, countryCode, nickName, fullName, faceUrl,
  * userCover, userDes, sex, address, uType, isThirdPartyLogin, firstRegister, needBindPhone, scores
- * (the points of "jifen" records), inviteNum, inviteCode, userGroupInfo, userReward, userSubscribe}.
+ * (the points of "jifen" records), inviteNum, inviteCode, userGroupInfo, userReward (the user's
+ * reward and rewardUrl), userSubscribe}.
  */
 public class UserApi implements ForumServer.Api {
 
@@ -140,7 +141,7 @@ public class UserApi implements ForumServer.Api {
                 "needBindPhone", u.getOrDefault("mobile", "").isEmpty(),
                 "scores", points(uid), "inviteNum", server.select("invite", "inviter", uid).size(), "inviteCode", "YQ" + uid,
                 "userGroupInfo", new ArrayList<>(),
-                "userReward", ForumServer.map("canApplyRewardCount", u.getOrDefault("reward", "0"), "rewardUnit", "元", "userRewardUrl", ""),
+                "userReward", ForumServer.map("canApplyRewardCount", u.getOrDefault("reward", "0"), "rewardUnit", "元", "userRewardUrl", u.getOrDefault("rewardUrl", "")),
                 "userSubscribe", ForumServer.map("status", applied.isEmpty() ? 0 : ForumServer.intOf(applied.get(0).get("status"), 0)));
     }
 

@@ -14,8 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.comment.bean.NewsComment;
 import com.jallenor.forum.config.AppConfig;
+import com.jallenor.forum.memberCenter.ui.NewLoginActivity;
+import com.jallenor.forum.memberCenter.ui.NewRegisterActivity2;
+import com.jallenor.forum.widget.materialdialogs.DialogAction;
+import com.jallenor.forum.widget.materialdialogs.MaterialDialog;
 import com.jallenor.forum.comment.ui.CommentActivity;
 import com.jallenor.forum.core.cache.CacheManager;
 import com.jallenor.forum.home.ui.HomeActivityNew;
@@ -23,6 +28,7 @@ import com.jallenor.forum.home.ui.ReportActivity;
 
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,8 +67,15 @@ public class AccountJobsTest {
         AppHost.stopServer();
     }
 
+    /** As in a fresh process: nobody logged in. */
+    @Before
+    public void loggedOut() {
+        AppConfig.clearLoginData();
+    }
+
     @After
-    public void dropPersonalCentre() {
+    public void dropPersonalCentre() throws Exception {
+        AppHost.runUntil(() -> false, 300); // the last tap's debounce ends
         JsonArray columns = AppHost.server.data().getAsJsonArray("columns");
         if (columns.get(columns.size() - 1).getAsJsonObject().get("columnID").getAsInt() == 9) {
             columns.remove(columns.size() - 1);
@@ -112,8 +125,9 @@ public class AccountJobsTest {
 
     /** The screen that from started last, created as the system would; its network answers waited for. */
     private static Activity started(Activity from) throws Exception {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertTrue("a screen was started", next != null);
+        Intent[] started = new Intent[1];
+        assertTrue("a screen was started", AppHost.runUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null, 5000));
+        Intent next = started[0];
         @SuppressWarnings("unchecked")
         Class<Activity> type = (Class<Activity>) Class.forName(next.getComponent().getClassName());
         Activity screen = Robolectric.buildActivity(type, next).setup().get();
@@ -170,6 +184,49 @@ public class AccountJobsTest {
         return null;
     }
 
+    /** From the personal centre's header 登录, through the dialog 请先登录, to the login screen. */
+    private static NewLoginActivity loginScreen(HomeActivityNew home) throws Exception {
+        tapId(home, R.id.title_nickname_left);
+        android.app.AlertDialog ask = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ask.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        return (NewLoginActivity) started(home);
+    }
+
+    private static void type(Activity screen, int field, String text) {
+        ((EditText) screen.findViewById(field)).setText(text);
+    }
+
+    /** Taps the view with this id (after a tap's debounce); toasts shown before it are forgotten. */
+    private static void tapId(Activity screen, int id) throws Exception {
+        AppHost.runUntil(() -> false, 600);
+        ShadowToast.reset();
+        screen.findViewById(id).performClick();
+    }
+
+    /** Plays the slider-check page (an outside service) of the register screen's code dialog: it hands on its result. */
+    private static void passSliderCheck() throws Exception {
+        Dialog slider = ShadowDialog.getLatestDialog();
+        android.webkit.WebView page = find(slider.getWindow().getDecorView(), android.webkit.WebView.class);
+        Object bridge = shadowOf(page).getJavascriptInterface("messageHandlers");
+        java.lang.reflect.Method done = bridge.getClass().getMethod("getSlideData", String.class);
+        done.setAccessible(true);
+        done.invoke(bridge, "{\"csessionid\":\"s1\",\"nc_token\":\"t1\",\"sig\":\"g1\",\"scenenc\":\"register\"}");
+    }
+
+    /** Asks for a code on the register screen (phone typed, slider passed); the code the phone gets. */
+    private static String smsCode(Activity screen, String mobile) throws Exception {
+        type(screen, R.id.edit_phone_num, mobile);
+        tapId(screen, R.id.layout_get_code);
+        passSliderCheck();
+        assertTrue(AppHost.runUntil(() -> !AppHost.server.select("smsCode", "mobile", mobile).isEmpty(), 10000));
+        return AppHost.server.select("smsCode", "mobile", mobile).get(0).get("code");
+    }
+
+    /** The positive button of the last MaterialDialog. */
+    private static void confirm() {
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+    }
+
     /** The text of the last toast (ToastUtils shows it in the app's own toast layout). */
     private static String toast() {
         return ShadowToast.getLatestToast() == null ? null : text(ShadowToast.getLatestToast().getView());
@@ -198,17 +255,23 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void phoneAndPasswordLoginKeepsTheServersAccount() throws Exception {
+    public void phoneAndPasswordLoginFromThePersonalCentreKeepsTheServersAccount() throws Exception {
         AppHost.addUser("13800000001", "secret1");
         CacheManager cache = CacheManager.getInstance(RuntimeEnvironment.getApplication());
-        AppHost.logIn("13800000001", "wrong");
-        AppHost.runUntil(() -> false, 3000);
+        NewLoginActivity login = loginScreen(personalCentre());
+        type(login, R.id.edt_login_phone, "13800000001");
+        type(login, R.id.edt_login_password, "wrong");
+        login.findViewById(R.id.img_checkbox).performClick();
+        tapId(login, R.id.btn_login);
+        assertTrue(AppHost.runUntil(() -> "手机号或密码错误".equals(toast()), 10000));
         assertNull("a wrong password keeps no account", cache.getAsString("login"));
 
-        AppHost.logIn("13800000001", "secret1");
+        type(login, R.id.edt_login_password, "secret1");
+        tapId(login, R.id.btn_login);
         assertTrue(AppHost.runUntil(() -> cache.getAsString("login") != null, 20000));
         assertTrue(cache.getAsString("login").contains("\"uid\":7001"));
         assertEquals("7001", cache.getAsString("user_id"));
+        assertEquals("用户7001", AppConfig.getInstance().nickName);
         assertFalse(AppHost.server.select("login", "mobile", "13800000001").isEmpty());
     }
 
@@ -283,12 +346,200 @@ public class AccountJobsTest {
             tap(settings, "意见反馈");
             Activity feedback = started(settings);
             ((EditText) feedback.findViewById(R.id.edt_feedback_content)).setText(words);
-            AppHost.runUntil(() -> false, 600);
-            feedback.findViewById(R.id.btn_feedback_commit).performClick();
+            tapId(feedback, R.id.btn_feedback_commit);
             assertTrue(AppHost.runUntil(() -> "反馈提交成功".equals(toast()), 10000));
             assertEquals(1, AppHost.server.select("feedback", "content", words).size());
             assertTrue("the screen closes", feedback.isFinishing());
         }
+    }
+
+    @Test
+    public void registerFromTheLoginScreenStoresTheUserWhoCanThenLogIn() throws Exception {
+        NewLoginActivity login = loginScreen(personalCentre());
+        login.findViewById(R.id.img_checkbox).performClick();
+        tapId(login, R.id.btn_regist);
+        Activity register = started(login);
+        String code = smsCode(register, "13911110001");
+        type(register, R.id.edt_regist_code, code);
+        type(register, R.id.edt_regist_pwd_one, "abc12345");
+        tapId(register, R.id.btn_regist);
+        assertTrue(AppHost.runUntil(() -> !AppHost.server.select("login", "mobile", "13911110001").isEmpty(), 20000));
+        assertEquals("abc12345", AppHost.server.select("user", "mobile", "13911110001").get(0).get("password"));
+        assertEquals("13911110001", AppConfig.account.getMobile());
+
+        AppHost.logIn("13911110001", "abc12345");
+        assertTrue(AppHost.runUntil(() -> AppHost.server.select("login", "mobile", "13911110001").size() == 2, 20000));
+    }
+
+    @Test
+    public void registerChecksThePhoneThePasswordAndTheCode() throws Exception {
+        NewLoginActivity login = loginScreen(personalCentre());
+        login.findViewById(R.id.img_checkbox).performClick();
+        tapId(login, R.id.btn_regist);
+        Activity register = started(login);
+        tapId(register, R.id.layout_get_code);
+        assertEquals("请输入手机号", ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString());
+
+        String code = smsCode(register, "13911110002");
+        type(register, R.id.edt_regist_code, code);
+        type(register, R.id.edt_regist_pwd_one, "abcdefgh");
+        tapId(register, R.id.btn_regist);
+        assertTrue("letters alone are no password", withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "密码错误") != null);
+
+        type(register, R.id.edt_regist_pwd_one, "abc12345");
+        type(register, R.id.edt_regist_code, code.equals("000000") ? "111111" : "000000");
+        tapId(register, R.id.btn_regist);
+        assertTrue(AppHost.runUntil(() -> toast() != null && toast().contains("验证码错误"), 10000));
+        assertTrue("nobody registered", AppHost.server.select("user", "mobile", "13911110002").isEmpty());
+    }
+
+    @Test
+    public void identityVerificationLeadsToRegisteringWithTheVerifiedIdentity() throws Exception {
+        NewLoginActivity login = loginScreen(personalCentre());
+        ReaderApplication.getInstace().configBean.FenceSetting.verify_base_user_sid = "xgrb"; // the site's setting
+        login.findViewById(R.id.img_checkbox).performClick();
+        tapId(login, R.id.btn_regist);
+        Activity verify = started(login);
+        type(verify, R.id.edit_verify_pwd, "VC-2001");
+        type(verify, R.id.edit_verify_name, "陈立");
+        tapId(verify, R.id.btn_user_info_verify);
+        assertTrue(AppHost.runUntil(() -> "身份验证码与姓名不符".equals(toast()), 10000));
+
+        type(verify, R.id.edit_verify_name, "王芳");
+        tapId(verify, R.id.btn_user_info_verify);
+        assertTrue(AppHost.runUntil(() -> "验证成功，请开始注册".equals(toast()), 10000));
+        Intent register = shadowOf(verify).getNextStartedActivity();
+        assertEquals(NewRegisterActivity2.class.getName(), register.getComponent().getClassName());
+        assertEquals("M2001", register.getStringExtra("otherID"));
+    }
+
+    @Test
+    public void profileChangesFromTheSettingsAreStoredOnTheServer() throws Exception {
+        user("7301", "13900007301", "pw7301");
+        user("7302", "13900007302", "pw7302");
+        AppHost.server.select("user", "uid", "7302").get(0).put("nickName", "阿明二号");
+        AppHost.logIn("13900007301", "pw7301");
+        assertTrue(AppHost.runUntil(() -> AppConfig.account != null, 20000));
+
+        Activity settings = menu(personalCentre(), "设置");
+        tap(settings, "个人资料");
+        Activity profile = started(settings);
+        type(profile, R.id.personal_info_et_nickname, "阿明二号");
+        tapId(profile, R.id.personal_info_confirm);
+        assertTrue("a name someone has", AppHost.runUntil(() -> "该昵称已被使用".equals(toast()), 10000));
+
+        tap(settings, "个人资料");
+        Activity again = started(settings);
+        type(again, R.id.personal_info_et_nickname, "读者阿明");
+        type(again, R.id.personal_info_et_introduction, "喜欢看本地新闻");
+        tapId(again, R.id.personal_info_confirm);
+        assertTrue(AppHost.runUntil(() -> "资料修改成功".equals(toast()), 10000));
+        Map<String, String> stored = AppHost.server.select("user", "uid", "7301").get(0);
+        assertEquals("读者阿明", stored.get("nickName"));
+        assertEquals("喜欢看本地新闻", stored.get("userDes"));
+        assertEquals("读者阿明", AppConfig.getInstance().nickName);
+    }
+
+    @Test
+    public void profileNicknameMustBeGivenAndShort() throws Exception {
+        user("7303", "13900007303", "pw7303");
+        AppHost.logIn("13900007303", "pw7303");
+        assertTrue(AppHost.runUntil(() -> AppConfig.account != null, 20000));
+        Activity settings = menu(personalCentre(), "设置");
+        tap(settings, "个人资料");
+        Activity profile = started(settings);
+        type(profile, R.id.personal_info_et_nickname, "");
+        tapId(profile, R.id.personal_info_confirm);
+        assertEquals("用户名不正确", ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString());
+        type(profile, R.id.personal_info_et_nickname, "一二三四五六七八九十壹贰叁");
+        tapId(profile, R.id.personal_info_confirm);
+        assertEquals("昵称不能超过12个字", toast());
+        assertEquals("用户7303", AppHost.server.select("user", "uid", "7303").get(0).getOrDefault("nickName", "用户7303"));
+    }
+
+    @Test
+    public void accountSecuritySetsANewPasswordThatLogsIn() throws Exception {
+        user("7401", "13900007401", "old7401");
+        AppHost.logIn("13900007401", "old7401");
+        assertTrue(AppHost.runUntil(() -> AppConfig.account != null, 20000));
+
+        Activity settings = menu(personalCentre(), "设置");
+        tap(settings, "账号与安全");
+        Activity security = started(settings);
+        tapId(security, R.id.btn_password_layout);
+        Activity password = started(security);
+        assertEquals("13900007401", ((EditText) password.findViewById(R.id.edit_phone_num)).getText().toString());
+        String code = smsCode(password, "13900007401");
+        type(password, R.id.edt_regist_code, code);
+        type(password, R.id.edt_regist_pwd_one, "new7401x");
+        tapId(password, R.id.btn_regist);
+        assertTrue(AppHost.runUntil(() -> "new7401x".equals(AppHost.server.select("user", "uid", "7401").get(0).get("password")), 10000));
+
+        CacheManager.getInstance(RuntimeEnvironment.getApplication()).remove("login");
+        AppHost.logIn("13900007401", "new7401x");
+        assertTrue(AppHost.runUntil(() -> AppHost.server.select("login", "mobile", "13900007401").size() == 2, 20000));
+    }
+
+    @Test
+    public void logOutFromTheProfileForgetsTheAccountAndTellsTheServer() throws Exception {
+        user("7601", "13900007601", "pw7601");
+        AppHost.logIn("13900007601", "pw7601");
+        CacheManager cache = CacheManager.getInstance(RuntimeEnvironment.getApplication());
+        assertTrue(AppHost.runUntil(() -> cache.getAsString("login") != null, 20000));
+
+        HomeActivityNew home = personalCentre();
+        Activity settings = menu(home, "设置");
+        tap(settings, "个人资料");
+        Activity profile = started(settings);
+        tapId(profile, R.id.img_right_submit);
+        assertEquals("退出登录", ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString());
+        confirm();
+        assertTrue(AppHost.runUntil(() -> !AppHost.server.records("logout").isEmpty(), 10000));
+        assertNull(cache.getAsString("login"));
+        assertFalse(AppConfig.isLogin);
+        assertTrue("the screen closes", profile.isFinishing());
+    }
+
+    @Test
+    public void myPaidListShowsTheArticlesTheUserPaidFor() throws Exception {
+        user("7501", "13900007501", "pw7501");
+        JsonArray articles = AppHost.server.data().getAsJsonArray("articles");
+        for (int i = 0; i < 2; i++) {
+            Map<String, String> paid = new LinkedHashMap<>();
+            paid.put("uid", "7501");
+            paid.put("aid", articles.get(i).getAsJsonObject().get("fileID").getAsString());
+            paid.put("payAmount", "" + (i + 2));
+            paid.put("payTime", "2026-12-1" + i + " 08:00:00");
+            paid.put("payStatus", "1");
+            AppHost.server.records("payment").add(paid);
+        }
+        AppHost.logIn("13900007501", "pw7501");
+        assertTrue(AppHost.runUntil(() -> AppConfig.account != null, 20000));
+
+        Activity hub = menu(personalCentre(), "活动");
+        AppHost.runUntil(() -> false, 600);
+        row(hub, "我的打赏").performClick();
+        Activity paidList = started(hub);
+        String first = articles.get(0).getAsJsonObject().get("title").getAsString();
+        String second = articles.get(1).getAsJsonObject().get("title").getAsString();
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(paidList).containsAll(Arrays.asList(first, second)), 10000));
+    }
+
+    @Test
+    public void remunerationInTheHeaderShowsTheAccountsRewardAndOpensItsPage() throws Exception {
+        user("7701", "13900007701", "pw7701");
+        Map<String, String> u = AppHost.server.select("user", "uid", "7701").get(0);
+        u.put("reward", "12");
+        u.put("rewardUrl", AppHost.server.getBaseUrl() + "/aboutus.html?reward=7701");
+        AppHost.logIn("13900007701", "pw7701");
+        assertTrue(AppHost.runUntil(() -> AppConfig.account != null, 20000));
+
+        HomeActivityNew home = personalCentre();
+        assertTrue(AppHost.texts(home).contains("12元"));
+        tap(home, "12元");
+        Activity page = started(home);
+        android.webkit.WebView web = find(page.getWindow().getDecorView(), android.webkit.WebView.class);
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(u.get("rewardUrl")));
     }
 
     @Test
