@@ -14,7 +14,7 @@ import java.util.Map;
 
 /**
  * Part of the server stand-in (see ForumServer): Q&A (问答+) columns and their questions, from
- * askbar.json beside this class plus what is posted.
+ * askbar.json beside this class (also data()'s "askbar") plus what is posted.
  *   GET  /api/askbar/list?cid=&uid=&offset=&count=        {list}: the Q&A columns (cid "0" or empty = all)
  *   GET  /api/askbar/myFollows?uid=&offset=&count=         {list}: the ones the user follows
  *   POST /api/askbar/follow (uid, aid, type 1|0)           {success, aid, interestCount}
@@ -96,6 +96,7 @@ public class AskBarApi implements ForumServer.Api {
 
     @Override
     public void register(ForumServer server) {
+        server.data().add("askbar", data); // the same object: what is added to data() in memory is served
         server.handle("/api/askbar/list", r -> {
             String cid = r.param("cid", "0");
             String uid = r.param("uid", "");

@@ -14,7 +14,7 @@ import java.util.Map;
 
 /**
  * Part of the server stand-in (see ForumServer): government questions (问政), from politics.json
- * beside this class plus what is posted. Posted questions start under review (currentStatus 0):
+ * beside this class (also data()'s "politics") plus what is posted. Posted questions start under review (currentStatus 0):
  * the asker sees them in myList, the public list shows questions from accepted (2) on.
  *   GET  /api/politics/columns                   the column's settings {success, title, agreement, anonymous, allowDiscuss, search}
  *   GET  /api/politics/catalog                   {success, list[{title, type, acceptDep, region}]}
@@ -105,6 +105,7 @@ public class PoliticsApi implements ForumServer.Api {
 
     @Override
     public void register(ForumServer server) {
+        server.data().add("politics", data); // the same object: what is added to data() in memory is served
         server.handle("/api/politics/columns", r -> ForumServer.Answer.json(data.getAsJsonObject("columns")));
         server.handle("/api/politics/catalog", r -> {
             JsonArray list = new JsonArray();

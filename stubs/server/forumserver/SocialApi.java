@@ -16,7 +16,7 @@ import java.util.Map;
 
 /**
  * Part of the server stand-in (see ForumServer): topics (话题+), the social circle (圈子), system
- * messages, push history and activities (活动), from social.json beside this class plus what is
+ * messages, push history and activities (活动), from social.json beside this class (data()'s "social") plus what is
  * posted. Lists are newest first; "offset"/"page"/"count" or "lastID" page them.
  *   Topics:  GET /api/topic/list?uid=&offset=&count=   GET /api/topic/myFollows?uid=&page=&count=
  *            POST /api/topic/follow (uid, topicID, type 1|0) {success, topicID, interestCount}
@@ -718,6 +718,7 @@ public class SocialApi implements ForumServer.Api {
 
     @Override
     public void register(ForumServer server) {
+        server.data().add("social", data); // the same object: what is added to data() in memory is served
         registerTopics(server);
         registerCircle(server);
         registerMessages(server);
