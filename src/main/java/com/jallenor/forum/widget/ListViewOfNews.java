@@ -21,7 +21,8 @@ import java.util.Locale;
 
 /**
  * The app's news list: a ListView with pull-to-refresh (a header that is pulled down from the
- * top and released) and load-more (a call when the last row comes into view). It also tells
+ * top and released) and load-more (a call when a new last row comes into view: an answer that
+ * adds no rows ends the loading until rows are added or the list is emptied). It also tells
  * scroll direction to an {@link OnDetectScrollListener}, and shows when a column was last
  * refreshed.
  */
@@ -67,6 +68,8 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
     private AbsListView.OnScrollListener outerScrollListener;
     private boolean refreshable = true;
     private boolean loadingMore;
+    /** The row count when the last row last came into view; the next load waits for more rows (or an emptied list). */
+    private int bottomReachedAt;
     private int state = STATE_DONE;
     private float startY = -1;
     private int columnId = -1;
@@ -280,9 +283,13 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
             lastFirstItem = firstVisibleItem;
             lastFirstTop = top;
         }
+        if (totalItemCount <= getHeaderViewsCount() + getFooterViewsCount()) {
+            bottomReachedAt = 0;
+        }
         if (onGetBottomListener != null && !loadingMore && state != STATE_REFRESHING && totalItemCount > 0
                 && visibleItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount
-                && totalItemCount > getHeaderViewsCount() + getFooterViewsCount()) {
+                && totalItemCount > getHeaderViewsCount() + getFooterViewsCount() && totalItemCount > bottomReachedAt) {
+            bottomReachedAt = totalItemCount;
             loadingMore = true;
             onGetBottomListener.onGetBottom();
         }
