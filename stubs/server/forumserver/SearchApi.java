@@ -11,7 +11,8 @@ import java.util.List;
  * Part of the server stand-in (see ForumServer): the article search.
  *   GET /api/searchNews?keyword=&cid=&start=&sortMethod=&isSearchSubColumn=&paper=
  *       {list, hasMore}: 10 articles from start whose title (or, unless sortMethod is "-20", abstract)
- *       contains keyword; only column cid (and its sub-columns when isSearchSubColumn is 1) when cid
+ *       contains keyword; only column cid (and its sub-columns when isSearchSubColumn is 1, or colStyle
+ *       is "订阅": a subscription column's search covers its accounts) when cid
  *       is set and not "0" (the whole app); e-paper articles (source "epaper") only when paper is "only", left out when "0";
  *       sortMethod "1" newest first, else title matches first, then newest
  */
@@ -23,7 +24,7 @@ public class SearchApi implements ForumServer.Api {
             String keyword = r.param("keyword").trim();
             String cid = r.param("cid");
             boolean titleOnly = "-20".equals(r.param("sortMethod"));
-            boolean withSub = "1".equals(r.param("isSearchSubColumn"));
+            boolean withSub = "1".equals(r.param("isSearchSubColumn")) || "订阅".equals(r.param("colStyle"));
             String paper = r.param("paper", "1");
             List<String> columns = new ArrayList<>();
             columns.add(cid);
