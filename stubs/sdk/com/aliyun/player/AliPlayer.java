@@ -220,12 +220,13 @@ public class AliPlayer implements IPlayer {
     }
 
     public void prepare() {
+        main.removeCallbacks(openFailure);
         releaseMediaPlayer();
         renderedFirst = false;
         mediaInfo = null;
         String uri = source == null ? null : source.getUri();
         if (uri == null || uri.isEmpty()) {
-            fail(ErrorCode.ERROR_DATASOURCE_EMPTYURL, "empty url", "");
+            failToOpen(ErrorCode.ERROR_DATASOURCE_EMPTYURL, "empty url", "");
             return;
         }
         mp = new MediaPlayer();
@@ -308,7 +309,7 @@ public class AliPlayer implements IPlayer {
             mp.setDataSource(context, Uri.parse(uri), headers);
             mp.prepareAsync();
         } catch (Exception e) {
-            fail(ErrorCode.ERROR_UNKNOWN, String.valueOf(e.getMessage()), uri);
+            failToOpen(ErrorCode.ERROR_UNKNOWN, String.valueOf(e.getMessage()), uri);
         }
     }
 
@@ -363,6 +364,7 @@ public class AliPlayer implements IPlayer {
 
     public void release() {
         main.removeCallbacks(ticker);
+        main.removeCallbacks(openFailure);
         releaseMediaPlayer();
         setState(idle);
     }
@@ -425,6 +427,24 @@ public class AliPlayer implements IPlayer {
             bean.setExtraValue(value);
             onInfo.onInfo(bean);
         }
+    }
+
+    private Runnable openFailure;
+
+    /**
+     * A source that can't be opened is reported as the SDK reports it: once its network timeout
+     * has passed, on the main thread (not from inside prepare, where a listener that retries the
+     * same source would recurse).
+     */
+    private void failToOpen(final ErrorCode code, final String msg, final String extra) {
+        setState(error);
+        openFailure = new Runnable() {
+            @Override
+            public void run() {
+                fail(code, msg, extra);
+            }
+        };
+        main.postDelayed(openFailure, config.mNetworkTimeout);
     }
 
     private void fail(ErrorCode code, String msg, String extra) {
