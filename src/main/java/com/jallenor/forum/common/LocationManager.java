@@ -1,14 +1,19 @@
 package com.jallenor.forum.common;
 
+import android.location.Address;
+
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.config.ServerConfig;
 import com.jallenor.forum.digital.network.ResponseCallback;
 import com.jallenor.forum.http.base.client.HttpManager;
 import com.jallenor.forum.welcome.beans.IPLBSAddressBean;
 
+import java.util.Locale;
+
 /**
  * Finds the city of the device from its IP address (the server's /api/getIPLBSAddress), keeps it
- * in the application (ip, nation, province, city, district) and tells the callback. A failed
+ * in the application (ip, nation, province, city, district), and as ColumnManager's address while
+ * there is no other, and tells the callback. A failed
  * request is tried again, up to MAX_REQUESTS times, until complete() is called.
  */
 public class LocationManager {
@@ -64,6 +69,15 @@ public class LocationManager {
                     app.province = bean.province;
                     app.city = bean.city;
                     app.district = bean.district;
+                    // Without a device address the home's location column goes by this one.
+                    if (ColumnManager.getInstance().location == null && bean.city != null) {
+                        Address address = new Address(Locale.CHINA);
+                        address.setCountryName(bean.nation);
+                        address.setAdminArea(bean.province);
+                        address.setSubAdminArea(bean.city);
+                        address.setLocality(bean.district);
+                        ColumnManager.getInstance().location = address;
+                    }
                 }
                 if (callback != null) {
                     callback.onLocation(bean);

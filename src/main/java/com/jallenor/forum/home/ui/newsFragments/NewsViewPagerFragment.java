@@ -1837,6 +1837,7 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
                 NewColumn column = columns.get(i);
                 if (cityName != null && cityName.contains(column.columnName)) {
                     currentPosition = i;
+                    ReaderApplication.homeLocationColumn = ColumnClassifyResponse.ColumnBean.NewColumn2ColumnBean(column);
                     break;
                 }
             }
