@@ -23,7 +23,6 @@ import com.jallenor.forum.welcome.ui.SplashActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
@@ -94,23 +93,35 @@ final class AppHost {
                 new ComponentName(app, AudioService.class), service.onBind(intent));
     }
 
-    /** From the launcher to the home screen, with its tabs and first article list loaded. */
-    static HomeActivityNew launchToHome() throws Exception {
+    /**
+     * The splash as the launcher starts it (or as a link does: intent), with the privacy dialog
+     * agreed to, once it has started its next screen (not yet taken off its list of started ones).
+     */
+    static SplashActivity launch(Intent intent) throws Exception {
         bindAudioService();
-        final ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
-        final Intent[] next = new Intent[1];
+        final SplashActivity splash = (intent == null ? Robolectric.buildActivity(SplashActivity.class)
+                : Robolectric.buildActivity(SplashActivity.class, intent)).setup().get();
         runUntil(() -> {
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing() && dialog.findViewById(R.id.tv_privacy_ok) != null) {
                 dialog.findViewById(R.id.tv_privacy_ok).performClick();
             }
-            next[0] = shadowOf(splash.get()).getNextStartedActivity();
-            return next[0] != null;
+            return shadowOf(splash).peekNextStartedActivity() != null;
         }, 60000);
-        if (next[0] == null) {
+        if (shadowOf(splash).peekNextStartedActivity() == null) {
             throw new AssertionError("the splash started no screen");
         }
-        final HomeActivityNew home = (HomeActivityNew) Robolectric.buildActivity(HomeActivityNew.class, next[0]).setup().get();
+        return splash;
+    }
+
+    /** From the launcher to the home screen, with its tabs and first article list loaded. */
+    static HomeActivityNew launchToHome() throws Exception {
+        return home(shadowOf(launch(null)).getNextStartedActivity());
+    }
+
+    /** The home screen the splash started (next), with its tabs and first article list loaded. */
+    static HomeActivityNew home(Intent next) throws Exception {
+        final HomeActivityNew home = (HomeActivityNew) Robolectric.buildActivity(HomeActivityNew.class, next).setup().get();
         runUntil(() -> !tabNames(home).isEmpty() && !texts(home).isEmpty(), 60000);
         runUntil(() -> false, 3000);
         return home;

@@ -1,14 +1,17 @@
 package com.jallenor.forum;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.jallenor.forum.bean.NewColumn;
-import com.jallenor.forum.channel.ChannelManager;
 import com.jallenor.forum.classTag.view.ClassTagSelectActivity;
 import com.jallenor.forum.home.ui.HomeActivityNew;
 import com.jallenor.forum.home.ui.adapter.AboveColumnAdapter;
+import com.jallenor.forum.welcome.ui.SplashActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -16,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,6 +29,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 15 (customise channels): the home screen's channel editor, my and more columns; job 16: interest tags. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,56 +45,107 @@ public class ChannelJobsTest {
         AppHost.stopServer();
     }
 
-    private static List<String> names(List<NewColumn> columns) {
+    @Test
+    public void editorMovesColumnsToMoreAndKeepsTheChoiceAfterARestart() throws Exception {
+        JsonArray columns = AppHost.server.data().getAsJsonArray("columns");
+        JsonObject finance = columns.get(5).getAsJsonObject().deepCopy();
+        finance.addProperty("columnID", 24);
+        finance.addProperty("columnName", "财经");
+        columns.add(finance);
+        try {
+            final HomeActivityNew home = AppHost.launchToHome();
+            home.findViewById(R.id.img_custom_column).performClick();
+            AppHost.runUntil(() -> home.aboveAdapter != null && home.aboveAdapter.getCount() > 2, 10000);
+            // The sections carry the server's channel names, the upper grid the news tab's columns only.
+            assertEquals("我的频道", home.my_category_text.getText().toString());
+            assertEquals("更多频道", home.more_category_text.getText().toString());
+            assertEquals(Arrays.asList("要闻", "科技", "财经"), shown(home.aboveAdapter));
+
+            edit(home);
+            for (String moved : Arrays.asList("科技", "财经")) {
+                home.aboveAdapter.getView(shown(home.aboveAdapter).indexOf(moved), null, home.customGridviewAbove).performClick();
+                AppHost.runUntil(() -> false, 300);
+            }
+            assertEquals(Collections.singletonList("要闻"), shown(home.aboveAdapter));
+            assertEquals(Arrays.asList("科技", "财经"), shown(home.underColumnAdapter));
+            home.findViewById(R.id.tv_column_close).performClick();
+
+            // After a restart the choice stands.
+            final HomeActivityNew again = AppHost.launchToHome();
+            again.findViewById(R.id.img_custom_column).performClick();
+            AppHost.runUntil(() -> again.underColumnAdapter != null && again.underColumnAdapter.getCount() > 0, 10000);
+            assertEquals(Collections.singletonList("要闻"), shown(again.aboveAdapter));
+            assertEquals(Arrays.asList("科技", "财经"), shown(again.underColumnAdapter));
+        } finally {
+            columns.remove(columns.size() - 1);
+        }
+    }
+
+    @Test
+    public void theLastChannelCannotBeRemoved() throws Exception {
+        final HomeActivityNew home = AppHost.launchToHome();
+        home.findViewById(R.id.img_custom_column).performClick();
+        AppHost.runUntil(() -> home.aboveAdapter != null && home.aboveAdapter.getCount() > 1, 10000);
+        edit(home);
+        home.aboveAdapter.getView(1, null, home.customGridviewAbove).performClick();
+        home.aboveAdapter.getView(0, null, home.customGridviewAbove).performClick();
+        assertEquals(Collections.singletonList("要闻"), shown(home.aboveAdapter));
+    }
+
+    private static void tap(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** 编辑: the grid's edit mode (kept from an earlier editor, as the adapter keeps it). */
+    private static void edit(HomeActivityNew home) {
+        if (!AboveColumnAdapter.isEditMode) {
+            home.tvColumnComplete.performClick();
+        }
+        assertTrue(AboveColumnAdapter.isEditMode);
+    }
+
+    /** The channels a grid shows. */
+    private static List<String> shown(android.widget.Adapter adapter) {
         List<String> names = new ArrayList<>();
-        for (NewColumn c : columns) {
-            names.add(c.columnName);
+        for (int i = 0; i < adapter.getCount(); i++) {
+            names.add(((NewColumn) adapter.getItem(i)).columnName);
         }
         return names;
     }
 
     @Test
-    public void editorMovesAColumnFromMyColumnsToMore() throws Exception {
-        final HomeActivityNew home = AppHost.launchToHome();
-        home.findViewById(R.id.img_custom_column).performClick();
-        AppHost.runUntil(() -> home.aboveAdapter != null && home.aboveAdapter.getCount() > 1, 10000);
-        // The sections carry the server's channel names, the upper grid the news tab's columns.
-        assertEquals("我的频道", home.my_category_text.getText().toString());
-        assertEquals("更多频道", home.more_category_text.getText().toString());
-        assertTrue(names(home.aboveAdapter.dataList).containsAll(Arrays.asList("要闻", "科技")));
+    public void tagsPickedAtTheStartAreSubmittedAndTheHomeScreenOpens() throws Exception {
+        JsonObject theme = AppHost.server.data().getAsJsonObject("config").getAsJsonObject("theme");
+        theme.addProperty("interestLabelCheck", 1);
+        try {
+            // A new user is asked for interest tags before the home screen.
+            SplashActivity splash = AppHost.launch(null);
+            Intent pick = shadowOf(splash).getNextStartedActivityForResult().intent;
+            assertEquals(ClassTagSelectActivity.class.getName(), pick.getComponent().getClassName());
+            final ClassTagSelectActivity page = Robolectric.buildActivity(ClassTagSelectActivity.class, pick).setup().get();
+            final RecyclerView tags = page.findViewById(R.id.recyclerView);
+            AppHost.runUntil(() -> tags.getAdapter() != null && tags.getAdapter().getItemCount() == 2, 10000);
+            page.findViewById(R.id.next_tv).performClick();
+            assertFalse("nothing picked: the page stays", page.isFinishing());
 
-        home.tvColumnComplete.performClick();
-        assertTrue(AboveColumnAdapter.isEditMode);
-        String moved = "科技";
-        int at = names(home.aboveAdapter.dataList).indexOf(moved);
-        home.aboveAdapter.getView(at, null, home.customGridviewAbove).performClick();
-        AppHost.runUntil(() -> false, 500);
+            tap(tags, 0);
+            tap(tags, 1);
+            AppHost.runUntil(() -> false, 600); // a tap's debounce passes
+            page.findViewById(R.id.next_tv).performClick();
+            final List<Map<String, String>> stored = AppHost.server.records("classTags");
+            AppHost.runUntil(() -> !stored.isEmpty() && page.isFinishing(), 10000);
+            assertEquals("1,2", stored.get(0).get("tagIDs"));
+            assertTrue(stored.get(0).get("owner").startsWith("device:"));
 
-        assertFalse(names(home.aboveAdapter.dataList).contains(moved));
-        List<NewColumn> more = new ArrayList<>();
-        for (int i = 0; i < home.underColumnAdapter.getCount(); i++) {
-            more.add((NewColumn) home.underColumnAdapter.getItem(i));
+            // The picker's end hands the start on to the home screen.
+            shadowOf(splash).receiveResult(pick, Activity.RESULT_CANCELED, null);
+            Intent next = shadowOf(splash).getNextStartedActivity();
+            assertEquals(HomeActivityNew.class.getName(), next.getComponent().getClassName());
+            assertFalse(AppHost.tabNames(AppHost.home(next)).isEmpty());
+        } finally {
+            theme.addProperty("interestLabelCheck", 0);
         }
-        assertEquals(Collections.singletonList(moved), names(more));
-    }
-
-    @Test
-    public void pickedInterestTagIsSubmittedForTheDevice() throws Exception {
-        // As the start opens it for a new user: subscribe mode, the root column.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClassTagSelectActivity.class);
-        intent.putExtra("pageType", 0);
-        intent.putExtra("columnID", 0);
-        final ClassTagSelectActivity page = Robolectric.buildActivity(ClassTagSelectActivity.class, intent).setup().get();
-        final RecyclerView tags = page.findViewById(R.id.recyclerView);
-        AppHost.runUntil(() -> tags.getAdapter() != null && tags.getAdapter().getItemCount() == 2, 10000);
-        tags.measure(0, 0);
-        tags.layout(0, 0, 1080, 1920);
-        tags.findViewHolderForAdapterPosition(1).itemView.performClick();
-        page.findViewById(R.id.next_tv).performClick();
-        final List<Map<String, String>> stored = AppHost.server.records("classTags");
-        AppHost.runUntil(() -> !stored.isEmpty(), 10000);
-        assertEquals("2", stored.get(0).get("tagIDs"));
-        assertTrue(stored.get(0).get("owner").startsWith("device:"));
-        assertTrue(ChannelManager.getInstance().hasSubscribedTags(false));
     }
 }

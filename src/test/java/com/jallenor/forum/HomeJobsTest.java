@@ -1,0 +1,235 @@
+package com.jallenor.forum;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.jallenor.forum.home.ui.HomeActivityNew;
+import com.jallenor.forum.home.ui.NewsListActivity;
+import com.jallenor.forum.home.ui.newsFragments.NewsColumnListFragment;
+import com.jallenor.forum.home.ui.newsFragments.NewsViewPagerFragment;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The home screen's jobs: level-one columns of every style as bottom tabs, a news list's pages,
+ * its quick-entry grid of sub-columns and the column clicks that go to the statistics.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+
+    private static JsonArray columns;
+    private static JsonArray articles;
+    private static int columnCount;
+    private static int articleCount;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppHost.startServer();
+        columns = AppHost.server.data().getAsJsonArray("columns");
+        articles = AppHost.server.data().getAsJsonArray("articles");
+        columnCount = columns.size();
+        articleCount = articles.size();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppHost.stopServer();
+    }
+
+    /** The data added by a test goes again. */
+    @After
+    public void dropAddedData() {
+        while (columns.size() > columnCount) {
+            columns.remove(columns.size() - 1);
+        }
+        while (articles.size() > articleCount) {
+            articles.remove(articles.size() - 1);
+        }
+    }
+
+    private static void addColumn(int id, int parent, String name, String style) {
+        JsonObject column = columns.get(0).getAsJsonObject().deepCopy();
+        column.addProperty("columnID", id);
+        column.addProperty("parentID", parent);
+        column.addProperty("columnName", name);
+        column.addProperty("columnStyle", style);
+        column.addProperty("topCount", 0);
+        columns.add(column);
+    }
+
+    private static void addArticle(int id, int column, String title) {
+        JsonObject article = articles.get(0).getAsJsonObject().deepCopy();
+        article.addProperty("fileID", String.valueOf(id));
+        article.addProperty("columnID", String.valueOf(column));
+        article.addProperty("title", title);
+        article.addProperty("isTop", "0");
+        articles.add(article);
+    }
+
+    private static void tapTab(HomeActivityNew home, String name) {
+        ViewGroup bar = home.findViewById(R.id.home_bottom_bar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (name.contentEquals(((TextView) bar.getChildAt(i)).getText())) {
+                bar.getChildAt(i).performClick();
+            }
+        }
+    }
+
+    @Test
+    public void levelOneColumnsOfOtherStylesShowTheirOwnPages() throws Exception {
+        addColumn(71, 1, "读报", "读报");
+        addColumn(72, 1, "话题", "话题+");
+        HomeActivityNew home = AppHost.launchToHome();
+
+        String paper = AppHost.get("/api/getPapers").getAsJsonObject().getAsJsonArray("papers").get(0).getAsJsonObject().get("name").getAsString();
+        tapTab(home, "读报");
+        assertTrue("the e-paper tab shows the server's paper", AppHost.runUntil(() -> joined(home).contains(paper), 10000));
+
+        String topic = "#" + AppHost.get("/api/topic/list?offset=0&count=10").getAsJsonObject().getAsJsonArray("list").get(0).getAsJsonObject().get("title").getAsString() + "#";
+        tapTab(home, "话题");
+        assertTrue("the topic tab lists the server's topics", AppHost.runUntil(() -> AppHost.texts(home).contains(topic), 10000));
+    }
+
+    @Test
+    public void newsListLoadsTheNextPageAtItsBottom() throws Exception {
+        for (int i = 0; i < 12; i++) {
+            addArticle(900 + i, 21, "要闻第" + (i + 1) + "条");
+        }
+        HomeActivityNew home = AppHost.launchToHome();
+        ListView list = shownList(home);
+        int firstPage = list.getAdapter().getCount();
+        list.setSelection(firstPage - 1);
+        list.layout(0, 0, 1080, 1920);
+        int all = AppHost.get("/api/getArticles?cid=21&count=100").getAsJsonObject().getAsJsonArray("list").size();
+        assertTrue("the second page follows the first", AppHost.runUntil(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() >= all, 10000));
+        assertTrue(AppHost.texts(home).toString(), firstPage < list.getAdapter().getCount());
+    }
+
+    @Test
+    public void quickEntryGridOpensASubColumnsList() throws Exception {
+        addColumn(211, 21, "公交", "新闻");
+        addColumn(212, 21, "地铁", "新闻");
+        addArticle(921, 212, "地铁六号线环评公示");
+        addArticle(922, 212, "地铁夜间加开班次");
+        HomeActivityNew home = AppHost.launchToHome();
+        ListView list = shownList(home);
+        final GridView[] grid = new GridView[1];
+        assertTrue("the sub-columns show as a grid row", AppHost.runUntil(() -> (grid[0] = find(list, GridView.class)) != null, 10000));
+        assertTrue(AppHost.texts(home).containsAll(java.util.Arrays.asList("公交", "地铁")));
+
+        grid[0].performItemClick(grid[0].getChildAt(1), 1, 1);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        NewsListActivity page = Robolectric.buildActivity(NewsListActivity.class, next).setup().get();
+        assertTrue("the sub-column's first article is listed", AppHost.runUntil(() -> AppHost.texts(page).contains("地铁六号线环评公示"), 10000));
+        ListView pageList = find(page.getWindow().getDecorView(), ListView.class);
+        pageList.setSelection(pageList.getCount() - 1);
+        assertTrue("and its second", AppHost.runUntil(() -> AppHost.texts(page).contains("地铁夜间加开班次"), 10000));
+    }
+
+    @Test
+    public void localTabOpensOnTheColumnOfTheUsersCity() throws Exception {
+        addColumn(73, 1, "身边", "本地");
+        addColumn(731, 73, "河西", "新闻");
+        addColumn(732, 73, "江畔", "新闻");
+        addArticle(931, 731, "河西码头翻新");
+        addArticle(932, 732, "江畔夜跑路线开放");
+        ReaderApplication.getInstace().configBean.OverallSetting.open_location_permission = true;
+        HomeActivityNew home = AppHost.launchToHome();
+        tapTab(home, "身边");
+        // The server places this machine in 江畔市, so the tab opens on 江畔, not on its first column.
+        assertTrue("the city's column is shown", AppHost.runUntil(() -> AppHost.texts(home).contains("江畔夜跑路线开放"), 10000));
+        NewsViewPagerFragment local = home.getCurrentNewsViewPagerFragment();
+        assertEquals("江畔", local.getColumns2().get(local.getCurrentPosition()).columnName);
+        assertEquals(732, ReaderApplication.homeLocationColumn.columnID);
+    }
+
+    @Test
+    public void columnClickIsSentWithTheColumnsNameAndId() throws Exception {
+        HomeActivityNew home = AppHost.launchToHome();
+        List<Map<String, String>> events = AppHost.server.records("event");
+        events.clear();
+        tapText(home, "科技");
+        assertTrue(AppHost.runUntil(() -> click(events, "科技") != null, 10000));
+        assertEquals("22", click(events, "科技").get("columnId"));
+        tapText(home, "要闻");
+        assertTrue(AppHost.runUntil(() -> click(events, "要闻") != null, 10000));
+        assertEquals("21", click(events, "要闻").get("columnId"));
+    }
+
+    /** Taps the shown view whose text this is (a tab of the strip: the tab that holds the text). */
+    private static void tapText(HomeActivityNew home, String text) {
+        for (TextView view : all(home.getWindow().getDecorView(), TextView.class, new java.util.ArrayList<>())) {
+            if (view.isShown() && text.contentEquals(view.getText())) {
+                View tap = view;
+                while (!tap.hasOnClickListeners() && tap.getParent() instanceof View) {
+                    tap = (View) tap.getParent();
+                }
+                tap.performClick();
+                return;
+            }
+        }
+    }
+
+    private static Map<String, String> click(List<Map<String, String>> events, String name) {
+        for (Map<String, String> event : events) {
+            if ("column_click".equals(event.get("event")) && name.equals(event.get("columnName"))) {
+                return event;
+            }
+        }
+        return null;
+    }
+
+    private static String joined(HomeActivityNew home) {
+        return String.join("|", AppHost.texts(home));
+    }
+
+    /** The article list of the news page shown on the home screen, with its first page. */
+    private static ListView shownList(HomeActivityNew home) throws Exception {
+        final ListView[] list = new ListView[1];
+        AppHost.runUntil(() -> {
+            Object page = home.getCurrentNewsViewPagerFragment().getCurrentFragment();
+            list[0] = page instanceof NewsColumnListFragment ? ((NewsColumnListFragment) page).columnListView : null;
+            return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getCount() > 1;
+        }, 10000);
+        assertNotNull("a list is shown", list[0]);
+        return list[0];
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        List<T> found = all(view, type, new java.util.ArrayList<>());
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private static <T extends View> List<T> all(View view, Class<T> type, List<T> out) {
+        if (type.isInstance(view)) {
+            out.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all(((ViewGroup) view).getChildAt(i), type, out);
+            }
+        }
+        return out;
+    }
+}
