@@ -4,14 +4,17 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.jallenor.forum.home.ui.HomeActivityNew;
 import com.jallenor.forum.newsdetail.NewsDetailService;
 import com.jallenor.forum.memberCenter.ui.TtsSettingActivity;
 import com.jallenor.forum.search.ui.SearchNewsActivity;
@@ -45,42 +48,62 @@ public class ReadingJobsTest {
         AppHost.stopServer();
     }
 
-    /** As HomeActivityNew.openSearchNews starts it. */
-    private static SearchNewsActivity openSearch() {
-        Bundle bundle = new Bundle();
-        bundle.putString("columnID", "0");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchNewsActivity.class).putExtras(bundle);
-        return Robolectric.buildActivity(SearchNewsActivity.class, intent).setup().get();
-    }
-
     @Test
-    public void searchShowsServerHotWordsThenResultsAndKeepsHistory() throws Exception {
-        final SearchNewsActivity search = openSearch();
+    public void homeBarSearchFindsArticlesOfEveryColumnAndKeepsTheWords() throws Exception {
+        HomeActivityNew home = AppHost.launchToHome();
+        home.findViewById(R.id.home_search_layout).performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        final SearchNewsActivity search = Robolectric.buildActivity(SearchNewsActivity.class, open).setup().get();
         final String hotWord = AppHost.get("/api/getHotSearch").getAsJsonObject().getAsJsonArray("wordList")
                 .get(0).getAsJsonObject().get("title").getAsString();
         assertTrue("the server's hot words are shown", AppHost.runUntil(() -> AppHost.texts(search).contains(hotWord), 20000));
 
-        final String keyword = "地铁";
-        final JsonObject first = AppHost.get("/api/searchNews?keyword=" + java.net.URLEncoder.encode(keyword, "UTF-8"))
-                .getAsJsonObject().getAsJsonArray("list").get(0).getAsJsonObject();
-        EditText box = search.findViewById(R.id.et_search_keyword);
-        box.setText(keyword);
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        final ListView[] results = new ListView[1];
-        final int[] row = {-1};
-        assertTrue("the server's result is listed", AppHost.runUntil(() -> {
-            row[0] = listed(results[0] = search.findViewById(R.id.lv_search_searchresult), first.get("title").getAsString());
-            return row[0] >= 0;
-        }, 20000));
+        // Two made-up articles in the sub-columns 要闻 and 科技 of the tab the search was opened on.
+        JsonArray articles = AppHost.server.data().getAsJsonArray("articles");
+        String[][] added = {{"951", "21", "冰雪节下周开幕"}, {"952", "22", "无人机送餐试点"}};
+        for (String[] a : added) {
+            JsonObject article = articles.get(0).getAsJsonObject().deepCopy();
+            article.addProperty("fileID", a[0]);
+            article.addProperty("columnID", a[1]);
+            article.addProperty("title", a[2]);
+            articles.add(article);
+        }
+        try {
+            for (String keyword : new String[]{"冰雪节", "无人机"}) {
+                EditText box = search.findViewById(R.id.et_search_keyword);
+                box.setText(keyword);
+                box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+                assertTrue("the result for " + keyword + " is listed", AppHost.runUntil(() -> listed(results(search), title(keyword, added)) >= 0, 20000));
+            }
+        } finally {
+            articles.remove(articles.size() - 1);
+            articles.remove(articles.size() - 1);
+        }
 
         // A result opens its article through the router.
-        results[0].performItemClick(null, row[0], row[0]);
+        ListView results = results(search);
+        int row = listed(results, "无人机送餐试点");
+        results.performItemClick(null, row, row);
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals(NewsDetailService.NewsDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(first.get("fileID").getAsInt(), next.getIntExtra("news_id", 0));
+        assertEquals(952, next.getIntExtra("news_id", 0));
 
-        final SearchNewsActivity again = openSearch();
-        assertTrue("the word is kept in the history", AppHost.runUntil(() -> AppHost.texts(again).contains(keyword), 10000));
+        home.findViewById(R.id.home_search_layout).performClick();
+        final SearchNewsActivity again = Robolectric.buildActivity(SearchNewsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        assertTrue("the words are kept in the history", AppHost.runUntil(() -> AppHost.texts(again).containsAll(java.util.Arrays.asList("冰雪节", "无人机")), 10000));
+    }
+
+    private static String title(String keyword, String[][] articles) {
+        for (String[] a : articles) {
+            if (a[2].contains(keyword)) {
+                return a[2];
+            }
+        }
+        return null;
+    }
+
+    private static ListView results(SearchNewsActivity search) {
+        return search.findViewById(R.id.lv_search_searchresult);
     }
 
     @Test
@@ -99,6 +122,26 @@ public class ReadingJobsTest {
         assertEquals(values[pick], prefs.getString("voice_name_preference", null));
         String[] names = tts.getResources().getStringArray(R.array.voicer_cloud_entries);
         assertTrue(AppHost.texts(tts).contains(names[pick]));
+    }
+
+    @Test
+    public void ttsSlidersStoreTheLevelTheDragEndsOn() throws Exception {
+        TtsSettingActivity tts = Robolectric.buildActivity(TtsSettingActivity.class).setup().get();
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("tts_setting", Context.MODE_PRIVATE);
+        drag(tts.findViewById(R.id.seekBar_tts_speed), 0.9f);
+        assertTrue(Integer.parseInt(prefs.getString("speed_preference", "50")) >= 80);
+        drag(tts.findViewById(R.id.seekBar_tts_volume), 0.1f);
+        assertTrue(Integer.parseInt(prefs.getString("volume_preference", "50")) <= 20);
+    }
+
+    /** A finger's drag along the bar from its middle to the fraction of its width. */
+    private static void drag(View bar, float to) {
+        bar.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY));
+        bar.layout(0, 0, 1000, 60);
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 30, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 1000 * to, 30, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 1000 * to, 30, 0));
     }
 
     /** The row of a list whose item has the title, or -1. */
