@@ -491,6 +491,8 @@ public class ReaderApplication extends ThemeData {
             Logger.info("MobLinkScheme", "=========SplashonReturnSceneData===========>" + data.getPath());
 
             mobSceneData = data;
+            // A scene that arrives while the home screen is up is opened at once (SplashActivity.onReturnSceneData).
+            isMoblink = isExistsHome;
 
             // Every restored scene is routed through SplashActivity rather than straight to its
             // target page.

@@ -967,6 +967,7 @@ public class HomeActivityNew extends BaseActivity implements ReaderApplication.F
         if (readApp.homeActivityNew == this) {
             readApp.homeActivityNew = null;
             readApp.isExistsHome = false;
+            readApp.isMoblink = false;
             readApp.setFollowBannerScroll(null);
         }
         super.onDestroy();
