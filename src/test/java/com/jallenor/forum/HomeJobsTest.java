@@ -87,15 +87,6 @@ public class HomeJobsTest {
         articles.add(article);
     }
 
-    private static void tapTab(HomeActivityNew home, String name) {
-        ViewGroup bar = home.findViewById(R.id.home_bottom_bar);
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            if (name.contentEquals(((TextView) bar.getChildAt(i)).getText())) {
-                bar.getChildAt(i).performClick();
-            }
-        }
-    }
-
     @Test
     public void levelOneColumnsOfOtherStylesShowTheirOwnPages() throws Exception {
         addColumn(71, 1, "读报", "读报");
@@ -103,11 +94,11 @@ public class HomeJobsTest {
         HomeActivityNew home = AppHost.launchToHome();
 
         String paper = AppHost.get("/api/getPapers").getAsJsonObject().getAsJsonArray("papers").get(0).getAsJsonObject().get("name").getAsString();
-        tapTab(home, "读报");
+        AppHost.tap(home, "读报");
         assertTrue("the e-paper tab shows the server's paper", AppHost.runUntil(() -> joined(home).contains(paper), 10000));
 
         String topic = "#" + AppHost.get("/api/topic/list?offset=0&count=10").getAsJsonObject().getAsJsonArray("list").get(0).getAsJsonObject().get("title").getAsString() + "#";
-        tapTab(home, "话题");
+        AppHost.tap(home, "话题");
         assertTrue("the topic tab lists the server's topics", AppHost.runUntil(() -> AppHost.texts(home).contains(topic), 10000));
     }
 
@@ -156,7 +147,7 @@ public class HomeJobsTest {
         addArticle(932, 732, "江畔夜跑路线开放");
         ReaderApplication.getInstace().configBean.OverallSetting.open_location_permission = true;
         HomeActivityNew home = AppHost.launchToHome();
-        tapTab(home, "身边");
+        AppHost.tap(home, "身边");
         // The server places this machine in 江畔市, so the tab opens on 江畔, not on its first column.
         assertTrue("the city's column is shown", AppHost.runUntil(() -> AppHost.texts(home).contains("江畔夜跑路线开放"), 10000));
         NewsViewPagerFragment local = home.getCurrentNewsViewPagerFragment();
@@ -169,26 +160,12 @@ public class HomeJobsTest {
         HomeActivityNew home = AppHost.launchToHome();
         List<Map<String, String>> events = AppHost.server.records("event");
         events.clear();
-        tapText(home, "科技");
+        AppHost.tap(home, "科技");
         assertTrue(AppHost.runUntil(() -> click(events, "科技") != null, 10000));
         assertEquals("22", click(events, "科技").get("columnId"));
-        tapText(home, "要闻");
+        AppHost.tap(home, "要闻");
         assertTrue(AppHost.runUntil(() -> click(events, "要闻") != null, 10000));
         assertEquals("21", click(events, "要闻").get("columnId"));
-    }
-
-    /** Taps the shown view whose text this is (a tab of the strip: the tab that holds the text). */
-    private static void tapText(HomeActivityNew home, String text) {
-        for (TextView view : all(home.getWindow().getDecorView(), TextView.class, new java.util.ArrayList<>())) {
-            if (view.isShown() && text.contentEquals(view.getText())) {
-                View tap = view;
-                while (!tap.hasOnClickListeners() && tap.getParent() instanceof View) {
-                    tap = (View) tap.getParent();
-                }
-                tap.performClick();
-                return;
-            }
-        }
     }
 
     private static Map<String, String> click(List<Map<String, String>> events, String name) {

@@ -6,6 +6,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -26,6 +27,7 @@ import com.jallenor.forum.newsdetail.NewsDetailService;
 import com.jallenor.forum.newsdetail.NewsSpecialActivity;
 import com.jallenor.forum.push.GeTuiIntentService;
 import com.jallenor.forum.push.GetuiTransitActivity;
+import com.jallenor.forum.push.PushHistoryListActivity;
 import com.jallenor.forum.push.ReceiveGeTuiData;
 import com.jallenor.forum.welcome.ui.PrivacyActivity;
 import com.jallenor.forum.welcome.ui.SplashActivity;
@@ -38,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
@@ -138,6 +141,54 @@ public class ShellJobsTest {
             assertTrue(warm.isFinishing());
         } finally {
             ReaderApplication.getInstace().isExistsHome = false;
+        }
+    }
+
+    @Test
+    public void linksOpenTheirArticleFromTheStartAndOverTheRunningApp() throws Exception {
+        // A share link starts the app: the home screen comes up and opens the linked article.
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("xgrb://open?id=104&ty=0&ti=" + Uri.encode("民生实事")));
+        HomeActivityNew home = AppHost.home(shadowOf(AppHost.launch(link)).getNextStartedActivity());
+        Intent article = shadowOf(home).getNextStartedActivity();
+        assertEquals(NewsDetailService.NewsDetailActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals(104, article.getIntExtra("news_id", -1));
+
+        // A second link reaches the splash while the home screen is up: MobLink's scene opens at once.
+        Intent second = new Intent(Intent.ACTION_VIEW, Uri.parse("xgrb://open?id=110&ty=0&ti=" + Uri.encode("气象模型")));
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.newIntent(second);
+        Intent opened = shadowOf(splash.get()).getNextStartedActivity();
+        assertEquals(NewsDetailService.NewsDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(110, opened.getIntExtra("news_id", -1));
+        assertTrue(splash.get().isFinishing());
+    }
+
+    @Test
+    public void pushHistoryListsThePushesWhoseTapOpensTheirArticle() throws Exception {
+        JsonArray pushes = AppHost.server.data().getAsJsonObject("social").getAsJsonArray("pushes");
+        String[][] added = {{"803", "江桥合龙仪式回顾", "101"}, {"804", "开源气象模型发布", "110"}};
+        for (String[] p : added) {
+            JsonObject push = pushes.get(0).getAsJsonObject().deepCopy();
+            push.addProperty("id", p[0]);
+            push.addProperty("ti", p[1]);
+            push.addProperty("aid", p[2]);
+            pushes.add(push);
+        }
+        try {
+            // 我的 → 设置 (as the personal centre's menu opens it) → 推送消息.
+            SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+            assertTrue(AppHost.tap(settings, "推送消息"));
+            PushHistoryListActivity history = Robolectric.buildActivity(PushHistoryListActivity.class,
+                    shadowOf(settings).getNextStartedActivity()).setup().get();
+            assertTrue("the pushes are listed", AppHost.runUntil(() -> AppHost.texts(history).containsAll(Arrays.asList(added[0][1], added[1][1])), 10000));
+
+            assertTrue(AppHost.tap(history, added[1][1]));
+            Intent article = shadowOf(history).getNextStartedActivity();
+            assertEquals(NewsDetailService.NewsDetailActivity.class.getName(), article.getComponent().getClassName());
+            assertEquals(110, article.getIntExtra("news_id", -1));
+        } finally {
+            pushes.remove(pushes.size() - 1);
+            pushes.remove(pushes.size() - 1);
         }
     }
 
