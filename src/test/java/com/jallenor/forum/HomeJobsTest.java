@@ -5,7 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -22,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -90,16 +93,24 @@ public class HomeJobsTest {
     @Test
     public void levelOneColumnsOfOtherStylesShowTheirOwnPages() throws Exception {
         addColumn(71, 1, "读报", "读报");
-        addColumn(72, 1, "话题", "话题+");
+        addColumn(72, 1, "视频", "视频");
+        addArticle(941, 72, "江景延时摄影");
+        addArticle(942, 72, "老街航拍");
+        articles.get(articles.size() - 1).getAsJsonObject().addProperty("articleType", "2");
         HomeActivityNew home = AppHost.launchToHome();
 
         String paper = AppHost.get("/api/getPapers").getAsJsonObject().getAsJsonArray("papers").get(0).getAsJsonObject().get("name").getAsString();
         AppHost.tap(home, "读报");
-        assertTrue("the e-paper tab shows the server's paper", AppHost.runUntil(() -> joined(home).contains(paper), 10000));
+        assertTrue("the e-paper tab shows the server's paper", AppHost.runUntil(() -> String.join("|", AppHost.texts(home)).contains(paper), 10000));
 
-        String topic = "#" + AppHost.get("/api/topic/list?offset=0&count=10").getAsJsonObject().getAsJsonArray("list").get(0).getAsJsonObject().get("title").getAsString() + "#";
-        AppHost.tap(home, "话题");
-        assertTrue("the topic tab lists the server's topics", AppHost.runUntil(() -> AppHost.texts(home).contains(topic), 10000));
+        AppHost.tap(home, "视频");
+        assertTrue("the video tab lists its first video", AppHost.runUntil(() -> AppHost.texts(home).contains("江景延时摄影"), 10000));
+        for (RecyclerView list : all(home.getWindow().getDecorView(), RecyclerView.class, new ArrayList<>())) {
+            if (list.isShown()) {
+                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            }
+        }
+        assertTrue("and its second", AppHost.runUntil(() -> AppHost.texts(home).contains("老街航拍"), 10000));
     }
 
     @Test
@@ -127,7 +138,7 @@ public class HomeJobsTest {
         ListView list = shownList(home);
         final GridView[] grid = new GridView[1];
         assertTrue("the sub-columns show as a grid row", AppHost.runUntil(() -> (grid[0] = find(list, GridView.class)) != null, 10000));
-        assertTrue(AppHost.texts(home).containsAll(java.util.Arrays.asList("公交", "地铁")));
+        assertTrue(AppHost.texts(home).containsAll(Arrays.asList("公交", "地铁")));
 
         grid[0].performItemClick(grid[0].getChildAt(1), 1, 1);
         Intent next = shadowOf(home).getNextStartedActivity();
@@ -177,10 +188,6 @@ public class HomeJobsTest {
         return null;
     }
 
-    private static String joined(HomeActivityNew home) {
-        return String.join("|", AppHost.texts(home));
-    }
-
     /** The article list of the news page shown on the home screen, with its first page. */
     private static ListView shownList(HomeActivityNew home) throws Exception {
         final ListView[] list = new ListView[1];
@@ -194,7 +201,7 @@ public class HomeJobsTest {
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
-        List<T> found = all(view, type, new java.util.ArrayList<>());
+        List<T> found = all(view, type, new ArrayList<>());
         return found.isEmpty() ? null : found.get(0);
     }
 
