@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.flexbox.FlexboxLayoutManager;
+
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.home.model.TipOffClassBean;
 
@@ -80,7 +82,7 @@ public class TipOffClassAdapter extends RecyclerView.Adapter<TipOffClassAdapter.
     public ClassHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         TextView chip = new TextView(context);
         int gap = dp(margin);
-        RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        FlexboxLayoutManager.LayoutParams params = new FlexboxLayoutManager.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMargins(gap, gap, gap, gap);
         chip.setLayoutParams(params);
         chip.setPadding(dp(12), dp(4), dp(12), dp(4));
