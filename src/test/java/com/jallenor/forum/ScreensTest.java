@@ -1,0 +1,131 @@
+package com.jallenor.forum;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.ViewTreeObserver;
+
+import com.google.gson.JsonObject;
+import com.jallenor.forum.home.model.BaoLiaoReporterBean;
+import com.jallenor.forum.home.ui.ViewPagerListActivity;
+import com.jallenor.forum.memberCenter.ui.MyMemberCenterActivity;
+import com.jallenor.forum.socialHub.ReporterViewPagerDetailsActivity;
+import com.jallenor.forum.socialHub.SocialDetailsActivity;
+import com.jallenor.forum.topicPlus.ui.TopicDetailActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Screens that crashed on create for want of a view their code binds (by number, by name, of a type or in a
+ * structure), opened as their starters open them; and a list that laid itself out again in every frame.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScreensTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppHost.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppHost.stopServer();
+    }
+
+    private static boolean shows(Activity activity, String... texts) throws Exception {
+        return AppHost.runUntil(() -> AppHost.texts(activity).containsAll(Arrays.asList(texts)), 20000);
+    }
+
+    @Test
+    public void circlePageOpensWithItsTabs() throws Exception {
+        Bundle b = new Bundle();   // as a circle row of MoreSocialListAdapter
+        b.putString("aid", "401");
+        Activity circle = AppHost.open(SocialDetailsActivity.class, b);
+        assertTrue(AppHost.texts(circle).toString(), shows(circle, "跑步圈", "最新", "最热"));
+    }
+
+    @Test
+    public void topicDetailOfAPlainColumnShowsItsTitle() throws Exception {
+        Bundle b = new Bundle();   // as TopicColumnListAdapter, for a column without topicDetailType
+        b.putInt("topicDetailType", 0);
+        b.putString("news_title", "家门口的小公园");
+        b.putString("cid", "0");
+        b.putInt("news_id", 301);
+        Activity detail = AppHost.open(TopicDetailActivity.class, b);
+        assertTrue(AppHost.texts(detail).toString(), shows(detail, "话题详情", "说说你家附近的口袋公园。"));
+    }
+
+    @Test
+    public void reporterProfileShowsEachReporter() throws Exception {
+        String[][] made = {{"391", "王一鸣", "跑教育口的记者"}, {"392", "赵小川", "跑体育口的记者"}};
+        for (String[] r : made) {
+            JsonObject reporter = new JsonObject();
+            reporter.addProperty("reportId", Integer.parseInt(r[0]));
+            reporter.addProperty("reportName", r[1]);
+            reporter.addProperty("des", r[2]);
+            reporter.addProperty("pic", "");
+            reporter.addProperty("fans", 3);
+            reporter.addProperty("status", "1");
+            reporter.addProperty("isTipoff", "1");
+            AppHost.server.data().getAsJsonArray("reporters").add(reporter);
+        }
+        for (String[] r : made) {
+            BaoLiaoReporterBean picked = new BaoLiaoReporterBean();   // as a row of ReporterListAdapter
+            picked.setReportId(Integer.parseInt(r[0]));
+            Bundle b = new Bundle();
+            b.putSerializable("currentReporterBean", picked);
+            Activity profile = AppHost.open(ReporterViewPagerDetailsActivity.class, b);
+            assertTrue(AppHost.texts(profile).toString(), shows(profile, r[1], r[2], "最新", "最热"));
+        }
+    }
+
+    /** With real text measuring, a load-more that ended inside a layout pass asked for the next pass for ever. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void myCommentsListBothCommentsAndTheScreenSettles() throws Exception {
+        AppHost.addUser("13900000021", "pass2121");
+        AppHost.logIn("13900000021", "pass2121");
+        AppHost.runUntil(() -> false, 2000);
+        String[] made = {"桥修得真快。", "希望多开几班公交。"};
+        for (int i = 0; i < made.length; i++) {
+            Map<String, String> c = new LinkedHashMap<>();
+            c.put("commentID", "" + (8801 + i));
+            c.put("articleID", "101");
+            c.put("content", made[i]);
+            c.put("userID", "7001");
+            c.put("userName", "读者");
+            c.put("createTime", "2026-12-14 10:0" + i);
+            AppHost.server.records("comment").add(c);
+        }
+        Bundle b = new Bundle();   // as the personal centre's 评论 entry
+        b.putInt("mctype", MyMemberCenterActivity.TYPE_COMMENT);
+        final Activity mine = AppHost.open(MyMemberCenterActivity.class, b);
+        final int[] passes = {0};
+        mine.getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                if (++passes[0] > 2000) {
+                    throw new AssertionError("the screen lays itself out in every frame");
+                }
+            }
+        });
+        assertTrue(AppHost.texts(mine).toString(), shows(mine, made[0], made[1]));
+        int settled = passes[0];
+        AppHost.runUntil(() -> false, 1000);
+        assertTrue("layouts after the list showed: " + (passes[0] - settled), passes[0] - settled < 20);
+        Bundle hub = new Bundle();   // as the interaction hub's 我的评论 row
+        hub.putInt("pageType", 2);
+        Activity tabs = AppHost.open(ViewPagerListActivity.class, hub);
+        assertTrue(AppHost.texts(tabs).toString(), shows(tabs, made[0], made[1]));
+    }
+}
