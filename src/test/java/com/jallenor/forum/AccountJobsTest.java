@@ -227,6 +227,14 @@ public class AccountJobsTest {
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
     }
 
+    /** The text of a page of the server stand-in. */
+    private static String page(String address) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(address).openStream()) {
+            java.util.Scanner all = new java.util.Scanner(in, "UTF-8").useDelimiter("\\A");
+            return all.hasNext() ? all.next() : "";
+        }
+    }
+
     /** The text of the last toast (ToastUtils shows it in the app's own toast layout). */
     private static String toast() {
         return ShadowToast.getLatestToast() == null ? null : text(ShadowToast.getLatestToast().getView());
@@ -340,18 +348,57 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void feedbackFromTheSettingsIsStoredOnTheServer() throws Exception {
-        Activity settings = menu(personalCentre(), "设置");
+    public void settingsSendFeedbackAndAboutShowsTheSitesPage() throws Exception {
+        HomeActivityNew home = personalCentre();
+        Activity settings = menu(home, "设置");
         for (String words : new String[]{"字体能再大一点吗", "夜间模式很好用"}) {
-            ShadowToast.reset();
             tap(settings, "意见反馈");
             Activity feedback = started(settings);
-            ((EditText) feedback.findViewById(R.id.edt_feedback_content)).setText(words);
+            type(feedback, R.id.edt_feedback_content, words);
             tapId(feedback, R.id.btn_feedback_commit);
             assertTrue(AppHost.runUntil(() -> "反馈提交成功".equals(toast()), 10000));
             assertEquals(1, AppHost.server.select("feedback", "content", words).size());
             assertTrue("the screen closes", feedback.isFinishing());
         }
+
+        Activity about = menu(home, "关于我们");
+        String address = shadowOf(find(about.getWindow().getDecorView(), android.webkit.WebView.class)).getLastLoadedUrl();
+        assertTrue(address, address.startsWith(AppHost.server.getBaseUrl() + "/aboutus.html"));
+        assertTrue(page(address).contains("关于我们"));
+    }
+
+    @Test
+    public void pointsShowInTheHeaderAndOpenTheScorePageAndTheInvitePageGivesTheCode() throws Exception {
+        user("7201", "13900007201", "pw7201");
+        for (String[] earned : new String[][]{{"read", "2"}, {"share", "5"}}) {
+            Map<String, String> jifen = new LinkedHashMap<>();
+            jifen.put("uid", "7201");
+            jifen.put("type", earned[0]);
+            jifen.put("score", earned[1]);
+            AppHost.server.records("jifen").add(jifen);
+        }
+        AppHost.logIn("13900007201", "pw7201");
+        assertTrue(AppHost.runUntil(() -> AppConfig.account != null, 20000));
+
+        HomeActivityNew home = personalCentre();
+        assertTrue(AppHost.texts(home).toString(), AppHost.texts(home).contains("7积分"));
+        tapId(home, R.id.tv_user_score);
+        Activity score = started(home);
+        assertTrue(AppHost.texts(score).contains("我的积分"));
+        String scorePage = page(score.getIntent().getStringExtra("url"));
+        assertTrue(scorePage, scorePage.contains("阅读文章 +2") && scorePage.contains("分享文章 +5"));
+
+        Activity invite = menu(home, "邀请码");
+        assertTrue(page(invite.getIntent().getStringExtra("url")).contains("邀请码：YQ7201"));
+    }
+
+    @Test
+    public void youzanMallEntryOpensTheMall() throws Exception {
+        // the site's setting shows the entry
+        ReaderApplication.getInstace().configBean.UserCenterSetting.UserLeftSetting.home_left_name.home_left_youzanshangcheng =
+                "有赞商城,navigation_left_youzan,1,3";
+        Activity mall = menu(personalCentre(), "有赞商城");
+        assertTrue(AppHost.texts(mall).contains("有赞商城"));
     }
 
     @Test
