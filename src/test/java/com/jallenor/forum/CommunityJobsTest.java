@@ -1,30 +1,97 @@
 package com.jallenor.forum;
 
+import android.Manifest;
 import android.app.Activity;
-import android.os.Bundle;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.View.MeasureSpec;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
-import com.jallenor.forum.activites.ui.ActivitesDetailsActivity;
-import com.jallenor.forum.askbarPlus.ui.AskBarPlusDetailActivity;
-import com.jallenor.forum.socialHub.SocialDynamicActivity;
-import com.jallenor.forum.topicPlus.ui.TopicDetailActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.jallenor.forum.home.ui.BaoliaoService;
+import com.jallenor.forum.home.ui.HomeActivityNew;
+import com.jallenor.forum.home.ui.HomeBaoliaoFragment;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaStore;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** User-generated content: a Q&A column with its questions, an activity, as the router opens them. */
+/**
+ * The community jobs, each from the start: tips, reporters, 问政, 政情, member contributions, the
+ * social circle, topics, Q&A and activities, with their columns added to the server stand-in's data.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityJobsTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
         AppHost.startServer();
+        JsonArray columns = AppHost.server.data().getAsJsonArray("columns");
+        column(columns, 5, 1, "互动", "新闻");
+        column(columns, 51, 5, "报料", "报料").addProperty("tipOffType", 1);
+        column(columns, 52, 5, "报料墙", "报料").addProperty("tipOffType", 2);
+        column(columns, 53, 5, "问政", "问政").addProperty("politicsType", 0);
+        column(columns, 54, 5, "政情", "政情");
+        column(columns, 55, 5, "投稿", "会员投稿");
+        column(columns, 541, 54, "市政府", "政情").addProperty("keyword", "{\"showSubPolicy\":1}");
+        column(columns, 542, 54, "城东区", "政情").addProperty("description", "城东区人民政府");
+        column(columns, 5411, 541, "王市长", "政情").addProperty("description", "市长");
+        column(columns, 6, 1, "圈子", "新闻");
+        column(columns, 57, 6, "话题", "话题+");
+        column(columns, 58, 6, "问答", "问答+");
+        column(columns, 59, 6, "活动", "活动");
+        AppHost.addUser("13800000024", "pw2424");
+    }
+
+    private static JsonObject column(JsonArray columns, int id, int parent, String name, String style) {
+        JsonObject c = columns.get(1).getAsJsonObject().deepCopy();
+        c.addProperty("columnID", id);
+        c.addProperty("parentID", parent);
+        c.addProperty("columnName", name);
+        c.addProperty("fullColumn", name);
+        c.addProperty("columnStyle", style);
+        c.addProperty("description", "");
+        columns.add(c);
+        return c;
+    }
+
+    /**
+     * ButterKnife takes taps again from a message it leaves on the main looper after each tap; a
+     * test that ends just after a tap leaves it unrun, which would drop the next test's taps.
+     */
+    @Before
+    public void tapsAreTakenAgain() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        com.jallenor.forum.digital.utils.ClickGuard.setLastClickTime(0L);
     }
 
     @AfterClass
@@ -32,68 +99,371 @@ public class CommunityJobsTest {
         AppHost.stopServer();
     }
 
-    private static boolean shows(Activity activity, String text) throws Exception {
-        return shows(activity, 0, text);
+    // ------------------------------------------------------------------ how a user gets around
+
+    private static HomeActivityNew logInAndStart() throws Exception {
+        AppHost.logIn("13800000024", "pw2424");
+        assertTrue("logged in", AppHost.runUntil(() -> ReaderApplication.getInstace().getAccountInfo() != null, 20000));
+        return AppHost.launchToHome();
     }
 
-    /** Whether the screen comes to show text; a list (listId) is laid out tall first to show its rows. */
-    private static boolean shows(Activity activity, int listId, String text) throws Exception {
-        return AppHost.runUntil(() -> {
-            View list = listId == 0 ? null : activity.findViewById(listId);
-            if (list != null) {
-                list.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(4000, MeasureSpec.EXACTLY));
-                list.layout(0, 0, 480, 4000);
+    /** The shown view whose text is text, or null. */
+    private static View shown(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
-            return AppHost.texts(activity).contains(text);
-        }, 20000);
+        }
+        return null;
+    }
+
+    /** Taps the text as a finger would: the first view that takes the tap, from the text outwards. */
+    private static void tap(Activity activity, String text) throws Exception {
+        View view = shown(activity.getWindow().getDecorView(), text);
+        assertNotNull(text + " is not shown in " + AppHost.texts(activity), view);
+        while (!view.hasOnClickListeners() && !view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        AppHost.runUntil(() -> false, 1500);
+    }
+
+    /** Taps a list row: the first part of it that takes a tap. */
+    private static boolean tapRow(View row) {
+        if (row.hasOnClickListeners()) {
+            return row.performClick();
+        }
+        for (int i = 0; row instanceof ViewGroup && i < ((ViewGroup) row).getChildCount(); i++) {
+            if (tapRow(((ViewGroup) row).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Lays a list out on a tall screen, so that its rows exist. */
+    private static <T extends View> T laidOut(T view) {
+        view.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(4000, MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, 4000);
+        return view;
+    }
+
+    /** The page of this type that the user sees. */
+    private static <T extends Fragment> T page(FragmentActivity activity, Class<T> type) {
+        return page(activity.getSupportFragmentManager(), type);
+    }
+
+    @SuppressWarnings("deprecation")
+    private static <T extends Fragment> T page(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f) && f.isResumed() && f.getUserVisibleHint() && !f.isHidden()) {
+                return type.cast(f);
+            }
+            T child = page(f.getChildFragmentManager(), type);
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    private static boolean lists(View list, String text) {
+        List<String> texts = new ArrayList<>();
+        collect(laidOut(list), texts);
+        return texts.contains(text);
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    /** The next screen the activity started, of this type, set up as the system would. */
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** What a gallery picker answers: the picked files. */
+    private static Intent picked(String mime, File... files) {
+        ArrayList<LocalMedia> list = new ArrayList<>();
+        for (int i = 0; i < files.length; i++) {
+            LocalMedia media = new LocalMedia();
+            media.setId(900 + i);
+            media.setPath("content://media/external/" + (mime.startsWith("video") ? "video" : "images") + "/media/" + (900 + i));
+            media.setRealPath(files[i].getAbsolutePath());
+            media.setFileName(files[i].getName());
+            media.setMimeType(mime);
+            media.setWidth(640);
+            media.setHeight(480);
+            list.add(media);
+        }
+        return new Intent().putParcelableArrayListExtra("extra_result_media", list);
+    }
+
+    private static File file(String name, int size) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        byte[] bytes = new byte[size];
+        for (int i = 0; i < size; i++) {
+            bytes[i] = (byte) (i * 31 + name.length());
+        }
+        Files.write(file.toPath(), bytes);
+        return file;
+    }
+
+    private static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    /** The text of the latest toast (the app shows them in its own layout). */
+    private static String toast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        List<String> texts = new ArrayList<>();
+        collect(toast.getView(), texts);
+        return texts.isEmpty() ? null : texts.get(0);
+    }
+
+    // ------------------------------------------------------------------ tips (报料)
+
+    private static HomeBaoliaoFragment tipForm(HomeActivityNew home, String title) throws Exception {
+        tap(home, "互动");
+        HomeBaoliaoFragment form = page(home, HomeBaoliaoFragment.class);
+        View root = form.getView();
+        type(root, R.id.et_baoliao_title, title);
+        type(root, R.id.et_baoliao_content, "城西河道上有大片漂浮垃圾，已经好几天了。");
+        type(root, R.id.et_baoliao_name, "赵六");
+        type(root, R.id.et_baoliao_phone, "13800000024");
+        root.findViewById(R.id.cb_agreement_layout).performClick();
+        return form;
     }
 
     @Test
-    public void askBarDetailShowsItsAuthorAndQuestions() throws Exception {
-        Bundle b = new Bundle();   // as the router's ty 102
-        b.putString("news_title", "城市交通怎么改？");
-        b.putInt("isAskPlus", 1);
-        b.putInt("news_id", 501);
-        b.putString("article_type", "102");
-        Activity detail = AppHost.open(AskBarPlusDetailActivity.class, b);
-        assertTrue(AppHost.texts(detail).toString(), shows(detail, R.id.lv_askbar_plus_question_list, "早高峰公交能加密班次吗？"));
-        assertTrue(shows(detail, R.id.lv_askbar_plus_question_list, "交通局王科长"));
+    public void tipWithAVideoIsSentWithTheVideoAndItsPicture() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowMediaStore.setStubBitmapForThumbnails(Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888));
+        HomeActivityNew home = logInAndStart();
+        View form = tipForm(home, "河道漂浮物").getView();
+        androidx.recyclerview.widget.RecyclerView grid = laidOut(form.findViewById(R.id.grid_recycler));
+        tapRow(grid.getChildAt(1));   // the video tile
+        Intent picker = shadowOf(home).getNextStartedActivity();
+        File video = file("river.mp4", 6000);
+        shadowOf(home).receiveResult(picker, Activity.RESULT_OK, picked("video/mp4", video));
+        Thread.sleep(500);   // the form makes the video's picture on a thread of its own
+        AppHost.runUntil(() -> false, 1500);
+        form.findViewById(R.id.btn_commit_bl).performClick();
+        AppHost.runUntil(() -> false, 1500);
+
+        Intent service;
+        do {
+            service = shadowOf(home).getNextStartedService();
+        } while (service != null && !BaoliaoService.class.getName().equals(service.getComponent().getClassName()));
+        assertNotNull("the tip's video goes to the upload service", service);
+        Robolectric.buildService(BaoliaoService.class, service).create().startCommand(0, 1);
+        assertTrue("the tip is sent", AppHost.runUntil(() -> !AppHost.server.select("tipOff", "topic", "河道漂浮物").isEmpty(), 30000));
+        Map<String, String> tip = AppHost.server.select("tipOff", "topic", "河道漂浮物").get(0);
+        assertEquals("video", tip.get("mediaType"));
+        assertEquals("7001", tip.get("uid"));
+        String[] attachments = tip.get("attachments").split(",");
+        assertEquals(2, attachments.length);
+        assertTrue(attachments[0].endsWith(".mp4"));
+        assertTrue(attachments[1].endsWith(".jpg"));
+        assertEquals("the video itself is stored", 6000, new java.net.URL(attachments[0]).openConnection().getContentLength());
+        assertTrue(toast(), AppHost.runUntil(() -> "报料提交成功".equals(toast()), 5000));
+        assertEquals("the form is ready for the next tip", "", ((TextView) form.findViewById(R.id.et_baoliao_title)).getText().toString());
     }
 
     @Test
-    public void topicDetailShowsItsDiscussions() throws Exception {
-        Bundle b = new Bundle();   // as the router's ty 103
-        b.putInt("topicDetailType", 2);
-        b.putString("news_title", "冬天吃什么");
-        b.putInt("isAskPlus", 1);
-        b.putString("cid", "0");
-        b.putInt("news_id", 302);
-        b.putString("article_type", "103");
-        b.putString("news_abstract", "");
-        Activity detail = AppHost.open(TopicDetailActivity.class, b);
-        assertTrue(AppHost.texts(detail).toString(), shows(detail, R.id.comment_list, "萝卜炖排骨，暖和。"));
+    public void tipWithoutATitleIsRefused() throws Exception {
+        HomeActivityNew home = logInAndStart();
+        int tips = AppHost.server.records("tipOff").size();
+        View form = tipForm(home, "").getView();
+        AppHost.runUntil(() -> false, 600); // a tap's debounce passes
+        form.findViewById(R.id.btn_commit_bl).performClick();
+        assertTrue(toast(), AppHost.runUntil(() -> home.getString(R.string.baoliao_topic_tips).equals(toast()), 5000));
+        AppHost.runUntil(() -> false, 1000);
+        assertEquals(tips, AppHost.server.records("tipOff").size());
     }
 
     @Test
-    public void socialPostShowsItsTextCategoryAndArea() throws Exception {
-        Bundle b = new Bundle();   // as the router's ty 302
-        b.putString("title", "美食圈");
-        b.putString("aid", "5002");
-        Activity post = AppHost.open(SocialDynamicActivity.class, b);
-        assertTrue(AppHost.texts(post).toString(), shows(post, "巷口新开的面馆，汤头不错。"));
-        assertTrue(AppHost.texts(post).toString(), AppHost.texts(post).containsAll(java.util.Arrays.asList("家常菜", "城西")));
+    public void tipToAPickedReporterCarriesTheReporter() throws Exception {
+        HomeActivityNew home = logInAndStart();
+        View form = tipForm(home, "路灯坏了").getView();
+        tap(home, "报料记者");
+        Activity reporters = next(home, com.jallenor.forum.home.ui.BaoLiaoReporterSelectListActivity.class);
+        androidx.recyclerview.widget.RecyclerView list = reporters.findViewById(R.id.recyclerView);
+        assertTrue(AppHost.runUntil(() -> lists(list, "刘川") && lists(list, "张晓"), 20000));
+        tap(reporters, "刘川");
+        reporters.findViewById(R.id.baoliao_save).performClick();
+        AppHost.runUntil(() -> false, 1000);
+        assertEquals("刘川", ((TextView) form.findViewById(R.id.reporter_tv)).getText().toString());
+
+        form.findViewById(R.id.btn_commit_bl).performClick();
+        assertTrue(AppHost.runUntil(() -> !AppHost.server.select("tipOff", "topic", "路灯坏了").isEmpty(), 20000));
+        Map<String, String> tip = AppHost.server.select("tipOff", "topic", "路灯坏了").get(0);
+        assertEquals("302", tip.get("reporterID"));
+        assertEquals("刘川", tip.get("reporterName"));
     }
 
     @Test
-    public void activityDetailsShowTheServersActivity() throws Exception {
-        Bundle b = new Bundle();   // as the router's ty 20
-        b.putString("activites_fileid", "901");
-        b.putString("activites_ismine", "0");
-        b.putString("activites_sharePic", "");
-        b.putString("activites_columnName", "活动");
-        Activity detail = AppHost.open(ActivitesDetailsActivity.class, b);
-        // Sign-up open (activeIsEnter 1), with its praise and comment counts from the server.
-        assertTrue(AppHost.texts(detail).toString(), shows(detail, "立即报名"));
-        assertTrue(AppHost.texts(detail).containsAll(java.util.Arrays.asList("5", "2")));
+    public void tipWallListsTheTipsAndARowOpensItsTip() throws Exception {
+        tip("2401", "公交站牌被撞歪", "东门公交站的站牌被车撞歪了。");
+        tip("2402", "小区门口积水", "下雨后小区门口积水很深。");
+        HomeActivityNew home = AppHost.launchToHome();
+        tap(home, "互动");
+        tap(home, "报料墙");
+        com.jallenor.forum.baoliao.ui.BaoliaoListFragment wall = page(home, com.jallenor.forum.baoliao.ui.BaoliaoListFragment.class);
+        View list = wall.getView().findViewById(R.id.comment_list);
+        assertTrue(AppHost.runUntil(() -> lists(list, "公交站牌被撞歪") && lists(list, "小区门口积水"), 20000));
+        tap(home, "小区门口积水");
+        Intent detail = shadowOf(home).getNextStartedActivity();
+        assertEquals(com.jallenor.forum.baoliao.ui.LinkBaoliaoDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(2402, detail.getIntExtra("news_id", 0));
+        assertEquals("小区门口积水", detail.getStringExtra("news_title"));
+    }
+
+    private static void tip(String id, String topic, String content) {
+        Map<String, String> tip = new java.util.LinkedHashMap<>();
+        tip.put("id", id);
+        tip.put("uid", "7001");
+        tip.put("topic", topic);
+        tip.put("content", content);
+        tip.put("classifyID", "0");
+        tip.put("createTime", "2026-12-14 09:00:00");
+        AppHost.server.records("tipOff").add(tip);
+    }
+
+    // ------------------------------------------------------------------ 问政 and 政情
+
+    /** Scrolls a picker wheel to the row and lets go. */
+    private static void wheelTo(android.app.Dialog dialog, int row) {
+        com.jallenor.forum.widget.WheelView wheel = dialog.findViewById(R.id.wheelListview);
+        wheel.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(wheel.getLayoutParams().height, MeasureSpec.EXACTLY));
+        wheel.layout(0, 0, 480, wheel.getMeasuredHeight());
+        wheel.scrollTo(0, row * Math.round(40 * wheel.getResources().getDisplayMetrics().density));
+        wheel.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+    }
+
+    private static android.app.Dialog dialogAfterTap(View view) throws Exception {
+        AppHost.runUntil(() -> false, 600);
+        view.performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        return dialog;
+    }
+
+    private static com.jallenor.forum.political.ui.AskQuestionFragment askForm() throws Exception {
+        HomeActivityNew home = logInAndStart();
+        tap(home, "互动");
+        tap(home, "问政");
+        tap(home, home.getString(R.string.political_ask_title));
+        Activity ask = next(home, com.jallenor.forum.political.ui.MyPoliticalListActivity.class);
+        AppHost.runUntil(() -> false, 2000);
+        return page((FragmentActivity) ask, com.jallenor.forum.political.ui.AskQuestionFragment.class);
+    }
+
+    @Test
+    public void questionToTheGovernmentIsSentWithItsClassDepartmentAndRegion() throws Exception {
+        com.jallenor.forum.political.ui.AskQuestionFragment form = askForm();
+        View root = form.getView();
+        type(root, R.id.political_title_edit, "小区门口占道经营");
+        type(root, R.id.political_content_edit, "北苑小区门口每天傍晚都有摊贩占道，车辆无法通行。");
+        type(root, R.id.political_user_name_edit, "孙八");
+        type(root, R.id.political_user_phone_edit, "13800000024");
+
+        android.app.Dialog classes = dialogAfterTap(root.findViewById(R.id.political_class_dialog));
+        wheelTo(classes, 1);
+        wheelTo(classes, 1);   // the wheel's first stop takes the row it opened on
+        classes.dismiss();
+        android.app.Dialog departments = dialogAfterTap(root.findViewById(R.id.political_group_dialog));
+        wheelTo(departments, 2);
+        wheelTo(departments, 2);
+        departments.dismiss();
+        android.app.Dialog regions = dialogAfterTap(root.findViewById(R.id.political_city_dialog));
+        android.widget.ListView places = regions.findViewById(R.id.listview);
+        places.performItemClick(null, 2, 2);   // 西城区 (below the list's header)
+        assertEquals("环境保护", ((TextView) root.findViewById(R.id.political_class_dialog)).getText().toString());
+        assertEquals("市教育局", ((TextView) root.findViewById(R.id.political_group_dialog)).getText().toString());
+        assertEquals("西城区", ((TextView) root.findViewById(R.id.political_city_dialog)).getText().toString());
+        root.findViewById(R.id.political_privacy_check).performClick();
+
+        tap(form.getActivity(), form.getString(R.string.submit));
+        assertTrue(AppHost.runUntil(() -> !AppHost.server.select("politicsQuestion", "title", "小区门口占道经营").isEmpty(), 20000));
+        Map<String, String> question = AppHost.server.select("politicsQuestion", "title", "小区门口占道经营").get(0);
+        assertEquals("12", question.get("groupID"));
+        assertEquals("23", question.get("acceptDep"));
+        assertEquals("32", question.get("regionID"));
+        assertEquals("孙八", question.get("userName"));
+        assertEquals("7001", question.get("uid"));
+    }
+
+    @Test
+    public void questionWithoutAClassIsRefused() throws Exception {
+        com.jallenor.forum.political.ui.AskQuestionFragment form = askForm();
+        type(form.getView(), R.id.political_title_edit, "没有类别的问题");
+        AppHost.runUntil(() -> false, 600);
+        tap(form.getActivity(), form.getString(R.string.submit));
+        assertEquals(form.getString(R.string.political_ask_class) + "不能为空", toast());
+        assertTrue(AppHost.server.select("politicsQuestion", "title", "没有类别的问题").isEmpty());
+    }
+
+    @Test
+    public void governmentQuestionsPageListsTheAnsweredQuestions() throws Exception {
+        JsonArray questions = AppHost.server.data().getAsJsonObject("politics").getAsJsonArray("questions");
+        questions.add(question(8101, "夜市噪音扰民", "东门夜市凌晨还在放音乐。", 5));
+        questions.add(question(8102, "路口缺少斑马线", "实验小学门口没有斑马线。", 2));
+        HomeActivityNew home = AppHost.launchToHome();
+        tap(home, "互动");
+        tap(home, "问政");
+        com.jallenor.forum.political.ui.AskPoliticalListFragment all = page(home, com.jallenor.forum.political.ui.AskPoliticalListFragment.class);
+        View list = all.getView().findViewById(R.id.political_list_view);
+        assertTrue(AppHost.runUntil(() -> lists(list, "夜市噪音扰民") && lists(list, "路口缺少斑马线"), 20000));
+    }
+
+    private static JsonObject question(int id, String title, String content, int status) {
+        JsonObject q = AppHost.server.data().getAsJsonObject("politics").getAsJsonArray("questions").get(0).getAsJsonObject().deepCopy();
+        q.addProperty("fileID", id);
+        q.addProperty("title", title);
+        q.addProperty("content", content);
+        q.addProperty("currentStatus", status);
+        q.addProperty("createTime", "2026-12-14 08:00:00");
+        return q;
+    }
+
+    @Test
+    public void governmentInfoOpensAPersonsPageFromTheirRow() throws Exception {
+        HomeActivityNew home = AppHost.launchToHome();
+        tap(home, "互动");
+        tap(home, "政情");
+        androidx.recyclerview.widget.RecyclerView people = page(home, com.jallenor.forum.home.ui.political.HomePoliticalFragment.class)
+                .getView().findViewById(R.id.political_recycler_view);
+        assertTrue(AppHost.runUntil(() -> lists(people, "城东区"), 20000));
+        tap(home, "城东区");   // a plain row: the person's page
+        Intent person = shadowOf(home).getNextStartedActivity();
+        assertEquals(com.jallenor.forum.home.ui.political.HomePoliticalDetailActivity.class.getName(), person.getComponent().getClassName());
+        assertEquals(542, ((com.jallenor.forum.bean.NewColumn) person.getSerializableExtra("political_column")).columnID);
+
+        tapRow(laidOut(people).getChildAt(0));   // the picture row of 市政府: its own people
+        Activity city = next(home, com.jallenor.forum.home.ui.political.HomePoliticalListActivity.class);
+        View list = city.findViewById(R.id.lv_home_political_newlist);
+        assertTrue(AppHost.runUntil(() -> lists(list, "王市长"), 20000));
+        tap(city, "王市长");
+        person = shadowOf(city).getNextStartedActivity();
+        assertEquals(5411, ((com.jallenor.forum.bean.NewColumn) person.getSerializableExtra("political_column")).columnID);
     }
 }

@@ -120,6 +120,17 @@ public class ReminderManager3 {
         updateProgress(content, progress);
     }
 
+    /** The upload has ended (sent or failed): its notification goes and new uploads may start. */
+    public void finish() {
+        uploading = false;
+        running = false;
+        isCompressing = false;
+        NotificationManager nm = manager();
+        if (nm != null) {
+            nm.cancel(NOTIFICATION_ID);
+        }
+    }
+
     private NotificationManager manager() {
         Context c = getContext();
         return c == null ? null : (NotificationManager) c.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -9,11 +9,14 @@ import android.os.Looper;
 import com.hjq.toast.ToastUtils;
 import com.hw.videoprocessor.VideoCompressor;
 import com.jallenor.forum.ReaderApplication;
+import com.jallenor.forum.common.EventMessages;
 import com.jallenor.forum.common.UserSession;
+import com.jallenor.forum.common.reminder.ReminderManager3;
 import com.jallenor.forum.home.model.BaoliaoPostBean;
 import com.jallenor.forum.home.model.BaoliaoServiceBean;
 import com.jallenor.forum.http.base.client.HttpManager;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 import java.io.File;
@@ -32,8 +35,8 @@ import okhttp3.Response;
  * Sends a tip-off from BaoliaoService, on the service's worker thread: each picture or video at a
  * local path goes to the server's /api/upload, then the tip with their addresses to
  * /api/submitTipOff. Progress is broadcast as "BaoliaoReceiver" (servicePress in percent,
- * serviceProgres as a fraction, the presenter in "baoliaoPresenter" so a screen can stop it); the
- * outcome is shown as a toast. fromUpdate sends the tip as a new version of updateTipoffID.
+ * serviceProgres as a fraction, the presenter in "baoliaoPresenter"); the outcome ends the upload
+ * (ReminderManager3), is posted as a VideoNotificationEvent and shown as a toast. fromUpdate sends the tip as a new version of updateTipoffID.
  */
 public class BaoliaoPresenter2 {
 
@@ -116,10 +119,22 @@ public class BaoliaoPresenter2 {
             }
             String answer = send(post, urls, type);
             JSONObject json = new JSONObject(answer);
-            toast(json.optBoolean("success") ? "报料提交成功" : json.optString("msg", "报料提交失败"));
+            done(json.optBoolean("success"), json.optBoolean("success") ? "报料提交成功" : json.optString("msg", "报料提交失败"));
         } catch (Exception e) {
-            toast("报料提交失败");
+            done(false, "报料提交失败");
         }
+    }
+
+    /** The tip has been sent or has failed: the upload ends, the tip form is reset, the outcome shown. */
+    private void done(final boolean success, final String text) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                ReminderManager3.getInstance().finish();
+                EventBus.getDefault().post(new EventMessages.VideoNotificationEvent(true, text, success));
+            }
+        });
+        toast(text);
     }
 
     private void progress(float fraction) {
