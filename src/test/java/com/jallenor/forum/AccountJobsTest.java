@@ -75,7 +75,7 @@ public class AccountJobsTest {
 
     @After
     public void dropPersonalCentre() throws Exception {
-        AppHost.runUntil(() -> false, 300); // the last tap's debounce ends
+        debounce(); // the last tap's debounce ends
         JsonArray columns = AppHost.server.data().getAsJsonArray("columns");
         if (columns.get(columns.size() - 1).getAsJsonObject().get("columnID").getAsInt() == 9) {
             columns.remove(columns.size() - 1);
@@ -111,7 +111,7 @@ public class AccountJobsTest {
 
     /** Taps the personal centre's menu entry; the screen it starts. */
     private static Activity menu(HomeActivityNew home, String entry) throws Exception {
-        AppHost.runUntil(() -> false, 600); // a tap's debounce passes
+        debounce();
         ListView menu = home.findViewById(R.id.list_left_drawer);
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
             View row = menu.getAdapter().getView(i, null, menu);
@@ -123,6 +123,11 @@ public class AccountJobsTest {
         throw new AssertionError("no menu entry " + entry);
     }
 
+    /** Lets the app's clock pass a tap's debounce (ClickGuard, ButterKnife: 500 ms). */
+    private static void debounce() {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+    }
+
     /** The screen that from started last, created as the system would; its network answers waited for. */
     private static Activity started(Activity from) throws Exception {
         Intent[] started = new Intent[1];
@@ -131,13 +136,13 @@ public class AccountJobsTest {
         @SuppressWarnings("unchecked")
         Class<Activity> type = (Class<Activity>) Class.forName(next.getComponent().getClassName());
         Activity screen = Robolectric.buildActivity(type, next).setup().get();
-        AppHost.runUntil(() -> false, 1500);
+        AppHost.runUntil(() -> false, 700);
         return screen;
     }
 
     /** Taps the first view showing text (after a tap's debounce). */
     private static void tap(Activity screen, String text) throws Exception {
-        AppHost.runUntil(() -> false, 600);
+        debounce();
         View view = withText(screen.getWindow().getDecorView(), text);
         assertTrue("shown: " + text, view != null);
         view.performClick();
@@ -198,7 +203,7 @@ public class AccountJobsTest {
 
     /** Taps the view with this id (after a tap's debounce); toasts shown before it are forgotten. */
     private static void tapId(Activity screen, int id) throws Exception {
-        AppHost.runUntil(() -> false, 600);
+        debounce();
         ShadowToast.reset();
         screen.findViewById(id).performClick();
     }
@@ -301,7 +306,7 @@ public class AccountJobsTest {
 
         Activity blocked = menu(personalCentre(), "黑名单");
         assertTrue(AppHost.runUntil(() -> AppHost.texts(blocked).containsAll(Arrays.asList("用户7802", "用户7803")), 10000));
-        AppHost.runUntil(() -> false, 600);
+        debounce();
         row(blocked, "用户7803").findViewById(R.id.block_item_remove).performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("确定移出当前用户吗？", ((TextView) ask.findViewById(R.id.content)).getText().toString());
@@ -322,7 +327,7 @@ public class AccountJobsTest {
 
         Activity hub = menu(personalCentre(), "活动");
         assertTrue(AppHost.texts(hub).containsAll(Arrays.asList("我的评论", "我的问答", "我的话题", "我的打赏")));
-        AppHost.runUntil(() -> false, 600);
+        debounce();
         row(hub, "我的话题").performClick();
         Activity topics = started(hub);
         assertTrue(AppHost.texts(topics).containsAll(Arrays.asList("我的话题", "我的讨论", "我的关注")));
@@ -335,11 +340,11 @@ public class AccountJobsTest {
         assertTrue(AppHost.runUntil(() -> AppConfig.account != null, 20000));
 
         Activity hub = menu(personalCentre(), "活动");
-        AppHost.runUntil(() -> false, 600);
+        debounce();
         row(hub, "我的消息").performClick();
         Activity messages = started(hub);
         assertTrue(AppHost.runUntil(() -> AppHost.texts(messages).containsAll(Arrays.asList("欢迎使用", "社区公约")), 10000));
-        AppHost.runUntil(() -> false, 600);
+        debounce();
         row(messages, "欢迎使用").performClick();
         Activity message = started(messages);
         assertTrue(AppHost.texts(message).contains("欢迎使用"));
@@ -565,7 +570,7 @@ public class AccountJobsTest {
         assertTrue(AppHost.runUntil(() -> AppConfig.account != null, 20000));
 
         Activity hub = menu(personalCentre(), "活动");
-        AppHost.runUntil(() -> false, 600);
+        debounce();
         row(hub, "我的打赏").performClick();
         Activity paidList = started(hub);
         String first = articles.get(0).getAsJsonObject().get("title").getAsString();
