@@ -20,7 +20,7 @@ import java.util.Map;
  *   GET  /api/getLiving?linkID=&lastFileID=&newerThan=  {main, list}: the live event's topic (the
  *        article linkID) and its posts; posts are the comments on it, newest first
  *   GET  /api/getSpecialColumns?linkID=  {parentColumn, columnDataList[{column, list}]}: the
- *        topic column and its sub-columns with their articles
+ *        topic column (switchStyle "1" when it has none) and its sub-columns with their articles
  *   POST /api/deleteComment (commentID, userID)  {success, msg}: removes the user's own comment
  *   GET  /api/getSubList?cid=&type=  [{recType, recName, recArticles[...]}]: the sections under a
  *        TV/radio column's player, one per visible sub-column with its articles
@@ -229,6 +229,9 @@ public class DetailApi implements ForumServer.Api {
                 }
             }
             JsonObject answer = new JsonObject();
+            // the topic's layout: "1" (side by side, the app's own default) unless the column says
+            parent = parent.deepCopy();
+            parent.addProperty("switchStyle", text(parent, "switchStyle").isEmpty() ? "1" : text(parent, "switchStyle"));
             answer.add("parentColumn", parent);
             answer.add("columnDataList", columnDataList);
             return ForumServer.Answer.json(answer);

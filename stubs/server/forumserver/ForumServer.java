@@ -76,7 +76,7 @@ import javax.crypto.spec.SecretKeySpec;
  *   POST /api/submitComment (id|articleID, content, uid, userName, parentID)  {success, commentID}
  *   GET  /api/getComments?id=&lastID=&count=  {list}: the article's comments, newest first
  *   POST /api/praise (id, uid)           {success, countPraise, isPraise}
- *   GET  /api/getArticleStat?aid=&uid=  {success, countClick, countPraise, countDiscuss, isPraise}
+ *   GET  /api/getArticleStat?aid=&uid=  {success, countClick, countPraise, countDiscuss, isPraise, isCollect}
  *   POST /api/register, /api/login (mobile, password: RequestSigner.encrypt of "YOUR_AES_KEY")
  *                                       the account {success, msg, uid, nickName, mobile...}
  *   POST /subscribe/subColFollowDy (cid[,cid], uid, type 1 sub / 0 unsub, deviceID; header nonce)
@@ -447,8 +447,12 @@ public class ForumServer {
                 return Answer.json(map("success", false, "msg", "no article or content"));
             }
             String commentID = String.valueOf(newId());
-            store("comment", r, "articleID", id, "commentID", commentID,
-                    "createTime", String.valueOf(System.currentTimeMillis()));
+            // the writer's name is the account's when the app sends none; no place is known for an address
+            List<Map<String, String>> users = select("user", "uid", r.param("uid", r.param("userID")));
+            String name = !r.param("userName").isEmpty() || users.isEmpty() ? r.param("userName")
+                    : users.get(0).getOrDefault("nickName", "用户" + users.get(0).get("uid"));
+            store("comment", r, "articleID", id, "commentID", commentID, "userName", name, "ipLocation", "",
+                    "createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
             return Answer.json(map("success", true, "msg", "评论成功", "commentID", commentID));
         });
         handle("/api/getComments", r -> {
@@ -479,10 +483,15 @@ public class ForumServer {
                 return Answer.error(404, "no article " + r.param("aid"));
             }
             JsonObject stat = withStats(r, article, false);
-            return Answer.json(map("success", true, "countClick", stat.get("countClick").getAsString(),
-                    "countPraise", stat.get("countPraise").getAsString(), "countDiscuss", stat.get("countDiscuss").getAsString(),
+            // collected: the reader's last collect (type 6) or uncollect (7) event on it was a collect
+            String collect = "7";
+            for (Map<String, String> e : select("event", "id", r.param("aid"), "uid", r.param("uid"))) {
+                collect = "6".equals(e.get("type")) || "7".equals(e.get("type")) ? e.get("type") : collect;
+            }
+            return Answer.json(map("success", true, "countClick", stat.get("countClick").getAsInt(),
+                    "countPraise", stat.get("countPraise").getAsInt(), "countDiscuss", stat.get("countDiscuss").getAsInt(),
                     "countShare", 0, "isPraise", !select("praise", "id", r.param("aid"), "uid", r.param("uid")).isEmpty(),
-                    "isCollect", false));
+                    "isCollect", "6".equals(collect)));
         });
         handle("/api/register", r -> {
             String password = decryptPassword(r.param("password"));

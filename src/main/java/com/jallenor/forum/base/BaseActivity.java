@@ -918,7 +918,8 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
                 intent = new Intent(this, LinkAndAdvDetailService.LinkNewsDetailActivity.class);
                 bundle.putInt("news_id", dataBundle.getInt("id"));
                 bundle.putString("news_title", dataBundle.getString("ti"));
-                bundle.putString("article_type", urlAdv);
+                bundle.putString("article_type", String.valueOf(8));
+                bundle.putString("newsLink", urlAdv);
             } else if (ty == 9) {
                 intent = new Intent(this, HomeActivityNew.class);
             } else if (ty == 10) {

@@ -31,8 +31,8 @@ import butterknife.Unbinder;
 /**
  * Base of the app's fragments. It keeps the host, the application and the theme colour at hand,
  * and runs the screen set-up in a fixed order: readArguments(arguments) when created, the layout of
- * getLayoutId() (views bound with ButterKnife), then initViewsAndEvents(), initViews(), initData()
- * and initListeners() once the view exists. Subclasses override the steps they need; a step that a
+ * getLayoutId() (views bound with ButterKnife), then initViews(), initPresenter(), initData(),
+ * initViewsAndEvents(), initListeners() and initEvents() once the view exists. Subclasses override the steps they need; a step that a
  * screen does not override does nothing. As a BaseView it tells errors in a toast; a fragment with
  * its own loading or error views overrides those methods.
  */
@@ -113,10 +113,11 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        initViewsAndEvents();
         initViews();
         initPresenter();
         initData();
+        // after initData, where pages make the presenter their views load from
+        initViewsAndEvents();
         initListeners();
         initEvents();
     }

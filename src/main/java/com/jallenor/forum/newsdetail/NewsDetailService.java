@@ -657,6 +657,9 @@ public class NewsDetailService extends Service  {
                                 buildDetailUrl(), 4);
                         // After adding, the button follows the server's success flag.
                         showCollectBtn(state);
+                        if (state) {
+                            CollectStore.getInstance().addCollect(articleTitle, columnID + "", commentTip, newsId + "", articleType, buildDetailUrl());
+                        }
                         AnalyticsReporter.getInstance().reportCollect(articleTitle,
                                 columnFullName, buildDetailUrl(), newsId + "");
                         ToastUtils.show(state ? getResources().getString(R.string.collect_success) : getResources().getString(R.string.collect_fail));
@@ -670,6 +673,7 @@ public class NewsDetailService extends Service  {
                         // After removing, the button always shows not collected, whatever the
                         // response says.
                         showCollectBtn(false);
+                        CollectStore.getInstance().removeCollect(newsId + "");
                         ToastUtils.show(getResources().getString(R.string.collect_cancle));
                     }
                 }

@@ -181,9 +181,15 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
         return state == STATE_REFRESHING;
     }
 
-    /** The header shows this many pixels (0: hidden). */
+    /**
+     * The header shows this many pixels (0: hidden). An unchanged height asks for no new layout, or
+     * a list ending on screen would be laid out again after each "no more" answer to its bottom.
+     */
     private void setHeaderHeight(int height) {
         AbsListView.LayoutParams params = (AbsListView.LayoutParams) header.getLayoutParams();
+        if (params.height == Math.max(0, height)) {
+            return;
+        }
         params.height = Math.max(0, height);
         header.setLayoutParams(params);
     }

@@ -2,6 +2,8 @@ package com.jallenor.forum.news.presenter;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.jallenor.forum.news.view.NewsListView;
 import com.jallenor.forum.provider.CollectProvider;
@@ -32,8 +34,9 @@ public class CollectPresenter {
         this.view = view;
     }
 
+    /** The first page arrives once the caller has finished setting up (as a loaded answer would). */
     public void start() {
-        refreshData();
+        new Handler(Looper.getMainLooper()).post(this::refreshData);
     }
 
     public void refreshData() {
@@ -58,7 +61,8 @@ public class CollectPresenter {
         int last = lastId;
         try (Cursor cursor = context.getContentResolver().query(CollectProvider.COLLECT_CONTENT_URI, null,
                 lastId > 0 ? "_id < ?" : null, lastId > 0 ? new String[]{String.valueOf(lastId)} : null, "_id DESC")) {
-            while (cursor != null && cursor.moveToNext()) {
+            // the provider hands the cursor over already on its first row
+            for (boolean on = cursor != null && cursor.moveToFirst(); on; on = cursor.moveToNext()) {
                 if (rows.size() == PAGE_SIZE) {
                     hasMore = true;
                     break;

@@ -1,0 +1,344 @@
+package com.jallenor.forum;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.jallenor.forum.comment.ui.CommentActivity;
+import com.jallenor.forum.config.AppConfig;
+import com.jallenor.forum.digital.utils.ClickGuard;
+import com.jallenor.forum.home.ui.HomeActivityNew;
+import com.jallenor.forum.newsdetail.NewsDetailService.NewsDetailActivity;
+import com.jallenor.forum.newsdetail.model.ArticleDataLoader;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The detail pages, from a tapped home-list row: the article in its template and its bottom bar
+ * (praise, collect, comments, share, poster, font size, read aloud, in-article links), and the
+ * other detail pages the lists open.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DetailJobsTest {
+
+    private static final String A = "滨江绿道全线贯通";
+    private static final String B = "城西新建两所小学";
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppHost.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppHost.stopServer();
+    }
+
+    /** Two made-up articles under the top article of 要闻, the first list the home screen shows. */
+    @Before
+    public void addArticles() {
+        AppConfig.clearLoginData();
+        List<JsonElement> articles = AppHost.server.data().getAsJsonArray("articles").asList();
+        int top = articles.indexOf(articles.stream().filter(e -> e.getAsJsonObject().get("columnID").getAsInt() == 21).findFirst().get());
+        articles.add(top + 1, article(302, B, "<p>城西两所小学今秋开学。</p><p>共设四十个班。</p>"));
+        articles.add(top + 1, article(301, A, "<p>滨江绿道全长十二公里。</p><p>沿线设有六处驿站。</p>"));
+    }
+
+    @After
+    public void removeArticles() {
+        AppHost.server.data().getAsJsonArray("articles").asList()
+                .removeIf(e -> e.getAsJsonObject().get("fileID").getAsInt() > 300);
+    }
+
+    private static JsonObject article(int id, String title, String content) {
+        JsonObject a = AppHost.server.data().getAsJsonArray("articles").get(3).getAsJsonObject().deepCopy();
+        a.addProperty("fileID", String.valueOf(id));
+        a.addProperty("title", title);
+        a.addProperty("abstract", title);
+        a.addProperty("content", content);
+        a.addProperty("isTop", "0");
+        return a;
+    }
+
+    @Test
+    public void aTappedRowShowsItsArticleInTheShippedTemplate() throws Exception {
+        HomeActivityNew home = AppHost.launchToHome();
+        for (int id : new int[]{301, 302}) {
+            NewsDetailActivity page = openArticle(home, id == 301 ? A : B);
+            String url = shadowOf(page.mWebView).getLastLoadedUrl();
+            assertTrue(url, url.contains("localClientTemplate/news_detail.html?") && url.contains("&aid=" + id));
+            String dir = url.substring("file://".length(), url.indexOf('?'));
+            assertTrue("the template is there", new File(dir).length() > 0);
+            String script = read(ArticleDataLoader.articleFile(id));
+            assertTrue(script, script.startsWith("var gArticleJson = {") && script.contains(id == 301 ? "滨江绿道全长十二公里" : "共设四十个班"));
+        }
+    }
+
+    @Test
+    public void anArticleGoneFromTheServerShowsTheErrorView() throws Exception {
+        HomeActivityNew home = AppHost.launchToHome();
+        removeArticles();
+        Intent next = tapRow(home, A);
+        NewsDetailActivity page = Robolectric.buildActivity(NewsDetailActivity.class, next).setup().get();
+        assertTrue(AppHost.runUntil(() -> page.findViewById(R.id.layout_error).getVisibility() == View.VISIBLE, 20000));
+    }
+
+    @Test
+    public void praiseIsCountedOnTheServerOnce() throws Exception {
+        HomeActivityNew home = AppHost.launchToHome();
+        for (String title : new String[]{A, B}) {
+            NewsDetailActivity page = openArticle(home, title);
+            String id = title.equals(A) ? "301" : "302";
+            tap(page, R.id.img_detail_praise);
+            assertTrue(AppHost.runUntil(() -> "点赞成功".equals(toast()), 20000));
+            assertEquals(1, AppHost.server.select("praise", "id", id).size());
+            assertEquals("1", ((TextView) page.findViewById(R.id.tv_detail_praise_num)).getText().toString());
+            // a second tap on the praised button is told, and nothing more is sent
+            tap(page, R.id.img_detail_praise_cancle);
+            assertEquals("已经赞过了", toast());
+            AppHost.runUntil(() -> false, 500);
+            assertEquals(1, AppHost.server.select("praise", "id", id).size());
+        }
+    }
+
+    @Test
+    public void collectedArticlesAreListedInMyCollects() throws Exception {
+        JsonObject mine = addPersonalCentreTab();
+        try {
+            HomeActivityNew home = AppHost.launchToHome();
+            // a guest is asked to log in first
+            NewsDetailActivity guest = openArticle(home, A);
+            tap(guest, R.id.img_btn_detail_collect);
+            assertTrue(texts(ShadowDialog.getLatestDialog()).contains("请先登录"));
+            ShadowDialog.getLatestDialog().dismiss();
+
+            logIn();
+            for (String title : new String[]{A, B}) {
+                NewsDetailActivity page = openArticle(home, title);
+                tap(page, R.id.img_btn_detail_collect);
+                assertTrue(AppHost.runUntil(() -> "收藏成功".equals(toast()), 20000));
+            }
+            Activity collects = openFromMenu(home, "收藏");
+            assertTrue(AppHost.runUntil(() -> AppHost.texts(collects).containsAll(java.util.Arrays.asList(A, B)), 20000));
+        } finally {
+            AppHost.server.data().getAsJsonArray("columns").remove(mine);
+        }
+    }
+
+    @Test
+    public void aCommentPostedOnTheArticleIsListedWithItsAuthorAndTime() throws Exception {
+        HomeActivityNew home = AppHost.launchToHome();
+        logIn();
+        for (String title : new String[]{A, B}) {
+            NewsDetailActivity page = openArticle(home, title);
+            String text = "评论：" + title;
+            tap(page, R.id.img_btn_comment_publish);
+            Activity box = Robolectric.buildActivity(CommentActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+            AppHost.runUntil(() -> ShadowDialog.getLatestDialog() != null, 5000);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            // an empty comment is refused before anything is sent
+            dialog.findViewById(R.id.comment_btn_right).performClick();
+            assertEquals("评论内容不能为空", toast());
+            AppHost.runUntil(() -> false, 1100); // a tap's debounce passes
+            ((EditText) dialog.findViewById(R.id.comment_init_edit)).setText(text);
+            dialog.findViewById(R.id.comment_btn_right).performClick();
+            assertTrue(AppHost.runUntil(() -> !AppHost.server.select("comment", "content", text).isEmpty(), 20000));
+            box.finish();
+
+            tap(page, R.id.img_btn_commont_viewer);
+            Activity list = Robolectric.buildActivity(CommentActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+            List<String> row = new ArrayList<>();
+            assertTrue(AppHost.runUntil(() -> {
+                row.clear();
+                ListView shown = list.findViewById(R.id.comment_list);
+                for (int i = 0; shown != null && shown.getAdapter() != null && i < shown.getAdapter().getCount(); i++) {
+                    collect(shown.getAdapter().getView(i, null, shown), row);
+                }
+                return row.contains(text);
+            }, 20000));
+            assertTrue(row.toString(), row.contains("用户7001"));
+            assertTrue(row.toString(), row.contains("刚刚") && !row.toString().contains("null"));
+        }
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private static JsonObject addPersonalCentreTab() {
+        JsonObject mine = AppHost.server.data().getAsJsonArray("columns").get(0).getAsJsonObject().deepCopy();
+        mine.addProperty("columnID", 9);
+        mine.addProperty("parentID", 1);
+        mine.addProperty("columnName", "我的");
+        mine.addProperty("columnStyle", "个人中心");
+        AppHost.server.data().getAsJsonArray("columns").add(mine);
+        return mine;
+    }
+
+    /** The 我的 tab's menu item title tapped; the screen it starts. */
+    private static Activity openFromMenu(HomeActivityNew home, String item) throws Exception {
+        ViewGroup bar = home.findViewById(R.id.home_bottom_bar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof TextView && "我的".contentEquals(((TextView) bar.getChildAt(i)).getText())) {
+                bar.getChildAt(i).performClick();
+            }
+        }
+        ListView[] menu = new ListView[1];
+        assertTrue(AppHost.runUntil(() -> (menu[0] = home.findViewById(R.id.list_left_drawer)) != null
+                && menu[0].isShown() && menu[0].getAdapter() != null && menu[0].getAdapter().getCount() > 0, 10000));
+        for (int i = 0; i < menu[0].getAdapter().getCount(); i++) {
+            View row = menu[0].getAdapter().getView(i, null, menu[0]);
+            if (item.equals(((TextView) row.findViewById(R.id.left_item)).getText().toString())) {
+                ClickGuard.setLastClickTime(0L);
+                menu[0].performItemClick(row, i, i);
+            }
+        }
+        Intent next = shadowOf(home).getNextStartedActivity();
+        List<String> items = new ArrayList<>();
+        for (int i = 0; i < menu[0].getAdapter().getCount(); i++) {
+            items.add(((TextView) menu[0].getAdapter().getView(i, null, menu[0]).findViewById(R.id.left_item)).getText().toString());
+        }
+        assertNotNull(items.toString(), next);
+        return Robolectric.buildActivity((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
+    }
+
+    private static void logIn() throws Exception {
+        AppHost.addUser("13900000019", "pw190019");
+        AppHost.logIn("13900000019", "pw190019");
+        assertTrue(AppHost.runUntil(() -> AppConfig.isLogin, 20000));
+    }
+
+    /** The home-list row showing title scrolled to and tapped; the screen it starts. */
+    private static Intent tapRow(Activity activity, String title) throws Exception {
+        for (AdapterView<?> list : lists(activity.getWindow().getDecorView(), new ArrayList<>())) {
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                if (String.valueOf(list.getAdapter().getItem(i)).contains("title=" + title + ",")) {
+                    list.setSelection(i);
+                }
+            }
+        }
+        AppHost.runUntil(() -> false, 300);
+        View view = find(activity.getWindow().getDecorView(), title);
+        assertNotNull("the row " + title + " is shown: " + AppHost.texts(activity), view);
+        while (!(view.getParent() instanceof AdapterView)) {
+            view = (View) view.getParent();
+        }
+        ClickGuard.setLastClickTime(0L);
+        view.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        return next;
+    }
+
+    /** The article of the row opened, its template loaded and the page done loading. */
+    private static NewsDetailActivity openArticle(HomeActivityNew home, String title) throws Exception {
+        NewsDetailActivity page = Robolectric.buildActivity(NewsDetailActivity.class, tapRow(home, title)).setup().get();
+        WebView web = page.mWebView;
+        assertTrue(AppHost.runUntil(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("news_detail.html"), 20000));
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        AppHost.runUntil(() -> false, 300);
+        return page;
+    }
+
+    private static void tap(Activity activity, int id) {
+        ShadowToast.reset();
+        ClickGuard.setLastClickTime(0L);
+        activity.findViewById(id).performClick();
+    }
+
+    /** The text of the last toast shown (ToastUtils shows it in its own layout). */
+    private static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        List<String> out = new ArrayList<>();
+        collect(toast.getView(), out);
+        return out.isEmpty() ? null : out.get(0);
+    }
+
+    private static List<String> texts(Dialog dialog) {
+        List<String> out = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static List<AdapterView<?>> lists(View view, List<AdapterView<?>> out) {
+        if (view instanceof AdapterView && view.isShown()) {
+            out.add((AdapterView<?>) view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            lists(((ViewGroup) view).getChildAt(i), out);
+        }
+        return out;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String read(File file) throws Exception {
+        return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+    }
+}
