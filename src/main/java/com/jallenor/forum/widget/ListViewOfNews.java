@@ -21,7 +21,8 @@ import java.util.Locale;
 
 /**
  * The app's news list: a ListView with pull-to-refresh (a header that is pulled down from the
- * top and released) and load-more (a call when the last row comes into view). It also tells
+ * top and released) and load-more (a call when a new last row comes into view: an answer that
+ * adds no rows ends the loading until rows are added or the list is emptied). It also tells
  * scroll direction to an {@link OnDetectScrollListener}, and shows when a column was last
  * refreshed.
  */
@@ -56,6 +57,7 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
     private static final String PREFS = "list_refresh_time";
 
     private final LinearLayout header;
+    private final LinearLayout headerTexts;
     private final ProgressBar headerProgress;
     private final TextView headerText;
     private final TextView headerTime;
@@ -67,6 +69,8 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
     private AbsListView.OnScrollListener outerScrollListener;
     private boolean refreshable = true;
     private boolean loadingMore;
+    /** The row count when the last row last came into view; the next load waits for more rows (or an emptied list). */
+    private int bottomReachedAt;
     private int state = STATE_DONE;
     private float startY = -1;
     private int columnId = -1;
@@ -96,6 +100,7 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
         lp.rightMargin = (int) (8 * density);
         header.addView(headerProgress, lp);
         LinearLayout texts = new LinearLayout(context);
+        headerTexts = texts;
         texts.setOrientation(LinearLayout.VERTICAL);
         texts.setGravity(Gravity.CENTER_HORIZONTAL);
         headerText = new TextView(context);
@@ -108,6 +113,9 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
         texts.addView(headerText);
         texts.addView(headerTime);
         header.addView(texts);
+        // A ListView measures a row of height 0 to its content, so the hidden header holds none.
+        headerProgress.setVisibility(GONE);
+        texts.setVisibility(GONE);
         header.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 0));
         addHeaderView(header, null, false);
         setHeaderDividersEnabled(false);
@@ -182,8 +190,8 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
     }
 
     /**
-     * The header shows this many pixels (0: hidden). An unchanged height asks for no new layout, or
-     * a list ending on screen would be laid out again after each "no more" answer to its bottom.
+     * The header shows this many pixels (0: hidden). An unchanged height asks for no new layout:
+     * this also runs inside layout passes (a load-more that ends at once, from onScroll).
      */
     private void setHeaderHeight(int height) {
         AbsListView.LayoutParams params = (AbsListView.LayoutParams) header.getLayoutParams();
@@ -192,6 +200,10 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
         }
         params.height = Math.max(0, height);
         header.setLayoutParams(params);
+        headerTexts.setVisibility(params.height > 0 ? VISIBLE : GONE);
+        if (params.height == 0) {
+            headerProgress.setVisibility(GONE);
+        }
     }
 
     private void setState(int newState) {
@@ -286,9 +298,13 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
             lastFirstItem = firstVisibleItem;
             lastFirstTop = top;
         }
+        if (totalItemCount <= getHeaderViewsCount() + getFooterViewsCount()) {
+            bottomReachedAt = 0;
+        }
         if (onGetBottomListener != null && !loadingMore && state != STATE_REFRESHING && totalItemCount > 0
                 && visibleItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount
-                && totalItemCount > getHeaderViewsCount() + getFooterViewsCount()) {
+                && totalItemCount > getHeaderViewsCount() + getFooterViewsCount() && totalItemCount > bottomReachedAt) {
+            bottomReachedAt = totalItemCount;
             loadingMore = true;
             onGetBottomListener.onGetBottom();
         }

@@ -7,12 +7,16 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.hjq.toast.ToastUtils;
+import com.hw.videoprocessor.VideoCompressor;
 import com.jallenor.forum.ReaderApplication;
+import com.jallenor.forum.common.EventMessages;
 import com.jallenor.forum.common.UserSession;
+import com.jallenor.forum.common.reminder.ReminderManager3;
 import com.jallenor.forum.home.model.BaoliaoPostBean;
 import com.jallenor.forum.home.model.BaoliaoServiceBean;
 import com.jallenor.forum.http.base.client.HttpManager;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 import java.io.File;
@@ -31,8 +35,8 @@ import okhttp3.Response;
  * Sends a tip-off from BaoliaoService, on the service's worker thread: each picture or video at a
  * local path goes to the server's /api/upload, then the tip with their addresses to
  * /api/submitTipOff. Progress is broadcast as "BaoliaoReceiver" (servicePress in percent,
- * serviceProgres as a fraction, the presenter in "baoliaoPresenter" so a screen can stop it); the
- * outcome is shown as a toast. fromUpdate sends the tip as a new version of updateTipoffID.
+ * serviceProgres as a fraction, the presenter in "baoliaoPresenter"); the outcome ends the upload
+ * (ReminderManager3), is posted as a VideoNotificationEvent and shown as a toast. fromUpdate sends the tip as a new version of updateTipoffID.
  */
 public class BaoliaoPresenter2 {
 
@@ -61,14 +65,20 @@ public class BaoliaoPresenter2 {
         stop();
     }
 
-    /** Stops and lets go of the application, which no longer holds this presenter. */
+    /**
+     * Lets go of the application, which no longer holds this presenter; a running send goes on
+     * (the screen releases the presenter on each progress report). A user's cancel stops it
+     * through VideoCompressor.cancelled.
+     */
     public void release() {
-        stop();
         ReaderApplication app = ReaderApplication.getInstace();
         if (app != null && app.baoliaoPresenterIml == this) {
             app.baoliaoPresenterIml = null;
         }
-        context = null;
+    }
+
+    private boolean stopped() {
+        return stopped || VideoCompressor.cancelled;
     }
 
     /** Uploads the media at paths (addresses already on a server are kept), then sends the tip. */
@@ -91,7 +101,7 @@ public class BaoliaoPresenter2 {
         String type = mediaType;
         try {
             for (int i = 0; i < files.size(); i++) {
-                if (stopped) {
+                if (stopped()) {
                     return;
                 }
                 String path = files.get(i);
@@ -101,7 +111,7 @@ public class BaoliaoPresenter2 {
                 urls.add(upload(path));
                 progress((i + 1) / (float) files.size());
             }
-            if (stopped) {
+            if (stopped()) {
                 return;
             }
             if (type == null || type.isEmpty()) {
@@ -109,10 +119,22 @@ public class BaoliaoPresenter2 {
             }
             String answer = send(post, urls, type);
             JSONObject json = new JSONObject(answer);
-            toast(json.optBoolean("success") ? "报料提交成功" : json.optString("msg", "报料提交失败"));
+            done(json.optBoolean("success"), json.optBoolean("success") ? "报料提交成功" : json.optString("msg", "报料提交失败"));
         } catch (Exception e) {
-            toast("报料提交失败");
+            done(false, "报料提交失败");
         }
+    }
+
+    /** The tip has been sent or has failed: the upload ends, the tip form is reset, the outcome shown. */
+    private void done(final boolean success, final String text) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                ReminderManager3.getInstance().finish();
+                EventBus.getDefault().post(new EventMessages.VideoNotificationEvent(true, text, success));
+            }
+        });
+        toast(text);
     }
 
     private void progress(float fraction) {
