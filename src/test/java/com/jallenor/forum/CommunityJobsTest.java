@@ -67,6 +67,8 @@ public class CommunityJobsTest {
         column(columns, 57, 6, "话题", "话题+");
         column(columns, 58, 6, "问答", "问答+");
         column(columns, 59, 6, "活动", "活动");
+        column(columns, 7, 1, "社圈", "社圈");
+        column(columns, 8, 1, "我的", "个人中心");
         AppHost.addUser("13800000024", "pw2424");
     }
 
@@ -146,6 +148,17 @@ public class CommunityJobsTest {
             }
         }
         return false;
+    }
+
+    /** Taps the row of a list that shows the text, the list laid out tall first. */
+    private static void tapIn(View list, String text) throws Exception {
+        View view = shown(laidOut(list), text);
+        assertNotNull(text + " is not in the list", view);
+        while (!view.hasOnClickListeners() && view != list) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        AppHost.runUntil(() -> false, 1500);
     }
 
     /** Lays a list out on a tall screen, so that its rows exist. */
@@ -465,5 +478,223 @@ public class CommunityJobsTest {
         tap(city, "王市长");
         person = shadowOf(city).getNextStartedActivity();
         assertEquals(5411, ((com.jallenor.forum.bean.NewColumn) person.getSerializableExtra("political_column")).columnID);
+    }
+
+    // ------------------------------------------------------------------ member contributions
+
+    /** From the 投稿 page's 去创作 (the icon above the word) to the form. */
+    private static Activity contributionForm(HomeActivityNew home) throws Exception {
+        AppHost.server.records("creation").clear();   // the user starts with none
+        tap(home, "互动");
+        tap(home, "投稿");
+        View page = page(home, com.jallenor.forum.creation.fragment.CreationListFragment.class).getView();
+        AppHost.runUntil(() -> page.findViewById(R.id.my_list_error_icon).isShown(), 10000);
+        page.findViewById(R.id.my_list_error_icon).performClick();
+        return next(home, com.jallenor.forum.creation.views.PublishCreationActivityOld.class);
+    }
+
+    @Test
+    public void contributionIsPublishedInTheContributionColumnAndListed() throws Exception {
+        HomeActivityNew home = logInAndStart();
+        Activity publish = contributionForm(home);
+        type(publish.getWindow().getDecorView(), R.id.creation_title_et, "湖边公园的秋天");
+        type(publish.getWindow().getDecorView(), R.id.creation_content_et, "银杏叶落满了步道，很适合散步。");
+        publish.findViewById(R.id.creation_submit).performClick();
+        assertTrue(AppHost.runUntil(() -> !AppHost.server.select("creation", "title", "湖边公园的秋天").isEmpty(), 20000));
+        Map<String, String> creation = AppHost.server.select("creation", "title", "湖边公园的秋天").get(0);
+        assertEquals("55", creation.get("cid"));
+        assertEquals("2", creation.get("status"));
+        assertEquals("7001", creation.get("uid"));
+
+        HomeActivityNew again = AppHost.launchToHome();
+        tap(again, "互动");
+        tap(again, "投稿");
+        View list = page(again, com.jallenor.forum.creation.fragment.CreationListFragment.class).getView().findViewById(R.id.comment_list);
+        assertTrue(AppHost.runUntil(() -> lists(list, "湖边公园的秋天"), 20000));
+    }
+
+    @Test
+    public void contributionWithoutATitleIsRefused() throws Exception {
+        HomeActivityNew home = logInAndStart();
+        Activity publish = contributionForm(home);
+        type(publish.getWindow().getDecorView(), R.id.creation_content_et, "只有正文的投稿");
+        publish.findViewById(R.id.creation_submit).performClick();
+        assertEquals("请输入标题", toast());
+        AppHost.runUntil(() -> false, 1000);
+        assertTrue(AppHost.server.select("creation", "content", "只有正文的投稿").isEmpty());
+    }
+
+    // ------------------------------------------------------------------ the social circle (社圈)
+
+    private static JsonObject post(String id, String circle, String content) {
+        JsonObject p = AppHost.server.data().getAsJsonObject("social").getAsJsonArray("dynamics").get(0).getAsJsonObject().deepCopy();
+        p.addProperty("id", id);
+        p.addProperty("aid", circle);
+        p.addProperty("content", content);
+        p.addProperty("creatTime", "2026-12-15 07:30:00");
+        p.getAsJsonObject("circleInfo").addProperty("fileID", circle);
+        return p;
+    }
+
+    @Test
+    public void socialCircleListsItsPostsAndAPostOpensWithItsText() throws Exception {
+        JsonArray posts = AppHost.server.data().getAsJsonObject("social").getAsJsonArray("dynamics");
+        posts.add(post("5101", "401", "早上六点的江边，跑了八公里。"));
+        posts.add(post("5102", "402", "自己包的荠菜馄饨。"));
+        HomeActivityNew home = AppHost.launchToHome();
+        tap(home, "社圈");
+        View list = page(home, com.jallenor.forum.socialHub.SocialHubListFragment.class).getView().findViewById(R.id.comment_list);
+        assertTrue(AppHost.runUntil(() -> lists(list, "早上六点的江边，跑了八公里。") && lists(list, "自己包的荠菜馄饨。"), 20000));
+        tapIn(list, "自己包的荠菜馄饨。");
+        Activity post = next(home, com.jallenor.forum.socialHub.SocialDynamicActivity.class);
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(post).contains("自己包的荠菜馄饨。"), 20000));
+    }
+
+    @Test
+    public void socialPostIsPublishedInThePickedCircleWithItsPictures() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        HomeActivityNew home = logInAndStart();
+        tap(home, "社圈");
+        home.findViewById(R.id.publish_social).performClick();
+        AppHost.runUntil(() -> false, 1000);
+        Activity publish = next(home, com.jallenor.forum.socialHub.PublishDynamicSocialActivity.class);
+        type(publish.getWindow().getDecorView(), R.id.discuss_change_content_et, "周末骑行去了水库。");
+        publish.findViewById(R.id.select_social_layout).performClick();
+        Intent pickCircle = shadowOf(publish).getNextStartedActivity();
+        Activity circles = Robolectric.buildActivity(com.jallenor.forum.socialHub.MoreSocialActivity.class, pickCircle).setup().get();
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(circles).contains("跑步圈"), 20000));
+        tap(circles, "跑步圈");
+        shadowOf(publish).receiveResult(pickCircle, shadowOf(circles).getResultCode(), shadowOf(circles).getResultIntent());
+        AppHost.runUntil(() -> false, 1500);
+        assertEquals("跑步圈", ((TextView) publish.findViewById(R.id.current_social_name)).getText().toString());
+
+        laidOut(publish.findViewById(R.id.discuss_change_url_rv));
+        tapRow(((ViewGroup) publish.findViewById(R.id.discuss_change_url_rv)).getChildAt(0));   // the add-picture tile
+        AppHost.runUntil(() -> false, 1000);
+        Intent gallery = shadowOf(publish).getNextStartedActivity();
+        shadowOf(publish).receiveResult(gallery, Activity.RESULT_OK, picked("image/png", picture("dam1.png"), picture("dam2.png")));
+        AppHost.runUntil(() -> false, 1000);
+        publish.findViewById(R.id.checkbox).performClick();
+        AppHost.runUntil(() -> false, 600);
+        publish.findViewById(R.id.baoliao_save).performClick();
+        assertTrue(toast(), AppHost.runUntil(() -> !AppHost.server.select("socialPost", "content", "周末骑行去了水库。").isEmpty(), 30000));
+        Map<String, String> stored = AppHost.server.select("socialPost", "content", "周末骑行去了水库。").get(0);
+        assertEquals("401", stored.get("aid"));
+        assertTrue(stored.get("attach"), stored.get("attach").contains("640"));
+    }
+
+    private static File picture(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    @Test
+    public void socialPostWithoutTheAgreementIsRefused() throws Exception {
+        HomeActivityNew home = logInAndStart();
+        tap(home, "社圈");
+        home.findViewById(R.id.publish_social).performClick();
+        AppHost.runUntil(() -> false, 1000);
+        Activity publish = next(home, com.jallenor.forum.socialHub.PublishDynamicSocialActivity.class);
+        type(publish.getWindow().getDecorView(), R.id.discuss_change_content_et, "没有勾选条款的动态");
+        publish.findViewById(R.id.baoliao_save).performClick();
+        assertEquals("请勾选同意服务条款", toast());
+    }
+
+    // ------------------------------------------------------------------ topics, Q&A, activities
+
+    private static JsonObject topic(int id, String title, String description) {
+        JsonObject t = AppHost.server.data().getAsJsonObject("social").getAsJsonArray("topics").get(0).getAsJsonObject().deepCopy();
+        t.addProperty("topicID", id);
+        t.addProperty("title", title);
+        t.addProperty("description", description);
+        t.addProperty("interestCount", 3);
+        return t;
+    }
+
+    @Test
+    public void topicsAreFollowedFromTheListAndATopicShowsItsDiscussions() throws Exception {
+        JsonObject social = AppHost.server.data().getAsJsonObject("social");
+        social.getAsJsonArray("topics").add(topic(3101, "春节去哪儿", "说说你的春节安排。"));
+        social.getAsJsonArray("topics").add(topic(3102, "最爱的早餐", "晒出你的早餐。"));
+        JsonObject discussion = social.getAsJsonArray("discussions").get(0).getAsJsonObject().deepCopy();
+        discussion.addProperty("discussID", 3901);
+        discussion.addProperty("topicID", 3102);
+        discussion.addProperty("content", "豆浆油条，永远的经典。");
+        social.getAsJsonArray("discussions").add(discussion);
+        HomeActivityNew home = logInAndStart();
+        tap(home, "圈子");
+        tap(home, "话题");
+        View list = page(home, com.jallenor.forum.topicPlus.ui.TopicPlusColumnListFragment.class).getView().findViewById(R.id.topic_list_fragment);
+        assertTrue(AppHost.runUntil(() -> lists(list, "#春节去哪儿#") && lists(list, "#最爱的早餐#"), 20000));
+        android.widget.ListView topics = (android.widget.ListView) list;
+        for (int i = 0; i < topics.getChildCount(); i++) {
+            View row = topics.getChildAt(i);
+            if (shown(row, "#春节去哪儿#") != null || shown(row, "#最爱的早餐#") != null) {
+                row.findViewById(R.id.topic_item_follow).performClick();
+            }
+        }
+        assertTrue(AppHost.runUntil(() -> AppHost.server.select("topicFollow", "uid", "7001").size() >= 2, 20000));
+
+        tapIn(list, "#最爱的早餐#");
+        Activity detail = next(home, com.jallenor.forum.topicPlus.ui.TopicDetailActivity.class);
+        View discussions = detail.findViewById(R.id.comment_list);
+        assertTrue(AppHost.runUntil(() -> lists(discussions, "豆浆油条，永远的经典。"), 20000));
+    }
+
+    @Test
+    public void questionIsAskedInAQAColumnListedOnceAndShownWithItsDates() throws Exception {
+        JsonArray bars = AppHost.server.data().getAsJsonObject("askbar").getAsJsonArray("askBars");
+        JsonObject bar = bars.get(0).getAsJsonObject().deepCopy();
+        bar.addProperty("aid", 511);
+        bar.addProperty("cid", "58");
+        bar.addProperty("title", "老旧小区加装电梯");
+        bars.add(bar);
+        JsonObject bar2 = bar.deepCopy();
+        bar2.addProperty("aid", 512);
+        bar2.addProperty("title", "垃圾分类怎么分");
+        bars.add(bar2);
+        HomeActivityNew home = logInAndStart();
+        tap(home, "圈子");
+        tap(home, "问答");
+        android.widget.ListView list = page(home, com.jallenor.forum.askbarPlus.ui.AskBarPlusColumnListFragment.class).getView().findViewById(R.id.askbar_list_fragment);
+        assertTrue(AppHost.runUntil(() -> lists(list, "老旧小区加装电梯") && lists(list, "垃圾分类怎么分"), 20000));
+        AppHost.runUntil(() -> false, 2000);
+        List<String> rows = new ArrayList<>();
+        collect(laidOut(list), rows);
+        assertEquals("each column once", 1, java.util.Collections.frequency(rows, "老旧小区加装电梯"));
+
+        tapIn(list, "老旧小区加装电梯");
+        Activity column = next(home, com.jallenor.forum.askbarPlus.ui.AskBarPlusDetailActivity.class);
+        AppHost.runUntil(() -> false, 3000);
+        tap(column, column.getString(R.string.askbar_plus_i_ask));
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((EditText) sheet.findViewById(R.id.edit_askbar_question_content)).setText("六楼以上能优先安排吗？");
+        sheet.findViewById(R.id.comment_btn_right).performClick();
+        assertTrue(AppHost.runUntil(() -> !AppHost.server.select("askbarQuestion", "content", "六楼以上能优先安排吗？").isEmpty(), 20000));
+        assertEquals("511", AppHost.server.select("askbarQuestion", "content", "六楼以上能优先安排吗？").get(0).get("aid"));
+    }
+
+    @Test
+    public void activityIsListedAndItsPageOffersTheSignUpForm() throws Exception {
+        JsonArray activities = AppHost.server.data().getAsJsonObject("social").getAsJsonArray("activities");
+        JsonObject a = activities.get(0).getAsJsonObject().deepCopy();
+        a.addProperty("fileID", 911);
+        a.addProperty("title", "湿地观鸟");
+        activities.add(a);
+        HomeActivityNew home = logInAndStart();
+        tap(home, "圈子");
+        tap(home, "活动");
+        View list = page(home, com.jallenor.forum.activites.ActivitesChildListFragment.class).getView().findViewById(R.id.recyclerView);
+        assertTrue(AppHost.runUntil(() -> lists(list, "湿地观鸟") && lists(list, "河边健步走"), 20000));
+        tapIn(list, "湿地观鸟");
+        Activity details = next(home, com.jallenor.forum.activites.ui.ActivitesDetailsActivity.class);
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(details).contains("立即报名"), 20000));
+        tap(details, "立即报名");
+        Activity form = next(details, com.jallenor.forum.activites.ui.ActivitesPostDetailsActivity.class);
+        assertTrue(AppHost.texts(form).contains("报名信息"));
     }
 }

@@ -121,7 +121,9 @@ public abstract class BaseFragment3 extends BaseFragment2 {
         loadMoreFooter.setProgressVisibility(state == FOOTER_LOADING ? View.VISIBLE : View.GONE);
         loadMoreFooter.setTextView(state == FOOTER_LOADING ? "正在加载..." : state == FOOTER_NO_MORE ? "没有更多了" : text);
         float density = getResources().getDisplayMetrics().density;
-        loadMoreFooter.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (heightDp * density)));
+        // Kept a footer's view type, so that the list never hands it to the adapter as a row to reuse.
+        loadMoreFooter.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (heightDp * density),
+                android.widget.AdapterView.ITEM_VIEW_TYPE_HEADER_OR_FOOTER));
         if (refreshListView != null) {
             refreshListView.addFooterView(loadMoreFooter, null, false);
         }

@@ -8,9 +8,7 @@ import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.digital.network.ResponseCallback;
 import com.jallenor.forum.http.base.client.HttpManager;
 import com.jallenor.forum.util.FileTypeUtil;
-import com.jallenor.forum.widget.PickerThemeStyle;
 import com.luck.picture.lib.engine.ImageEngine;
-import com.luck.picture.lib.style.PictureSelectorStyle;
 
 import org.json.JSONObject;
 
@@ -69,12 +67,13 @@ public class AppConfigUtil {
         return new FileTypeUtil.ImageLoadEngine();
     }
 
-    public PictureSelectorStyle getPictureStyle() {
-        return PickerThemeStyle.getDefaultStyle();
+    /** The picture picker's image loader (the social post screen names it so). */
+    public ImageEngine getPictureStyle() {
+        return getImageEngine();
     }
 
-    public PictureSelectorStyle getVideoStyle() {
-        return PickerThemeStyle.getDefaultStyle();
+    public ImageEngine getVideoStyle() {
+        return getVideoEngine();
     }
 
     /** The app's name as the system shows it. */

@@ -1726,7 +1726,7 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Compre
                 if (allGranted) {
                     PictureSelector.create(PublishDynamicSocialActivity.this)
                             .openGallery(SelectMimeType.ofImage())
-                            .setSelectorUIStyle(AppConfigUtil.getInstance().getPictureStyle())
+                            .setImageEngine(AppConfigUtil.getInstance().getPictureStyle())
                             .setSelectorUIStyle(PickerThemeStyle.getDefaultStyle())
                             .setMaxSelectNum(9)
                             .setMinSelectNum(1)
@@ -1782,7 +1782,7 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Compre
                             .setCropEngine(new FileTypeUtil.ImageCropEngine())
                             .isOriginalControl(false)
                             .setSelectedData(videoMedia)
-                            .setSelectorUIStyle(AppConfigUtil.getInstance().getVideoStyle())
+                            .setImageEngine(AppConfigUtil.getInstance().getVideoStyle())
                             .setFilterVideoMaxSecond(readApp.configBean.DetailsSetting.upload_video_max_minute * 60)
                             .forResult(909);
                 }
