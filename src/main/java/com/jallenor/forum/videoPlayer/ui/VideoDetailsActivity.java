@@ -1955,6 +1955,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                     if (lineCount > 1) {
                         lineCount -= 2;
                         textView.setMaxLines(lineCount);
+                        textView.getViewTreeObserver().removeOnPreDrawListener(this);
                     }
                 }
                 return true;
