@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -75,8 +76,9 @@ public class DetailJobsTest {
         AppConfig.clearLoginData();
         List<JsonElement> articles = AppHost.server.data().getAsJsonArray("articles").asList();
         int top = articles.indexOf(articles.stream().filter(e -> e.getAsJsonObject().get("columnID").getAsInt() == 21).findFirst().get());
-        articles.add(top + 1, article(302, B, "<p>城西两所小学今秋开学。</p><p>共设四十个班。</p>"));
-        articles.add(top + 1, article(301, A, "<p>滨江绿道全长十二公里。</p><p>沿线设有六处驿站。</p>"));
+        articles.add(top + 1, article(302, B, "<p>城西两所小学今秋开学。</p><p>共设四十个班。</p><p><a href=\"column_view?cid=41\">美食</a></p>"));
+        articles.add(top + 1, article(301, A, "<p>滨江绿道全长十二公里。</p><p>沿线设有六处驿站。</p>"
+                + "<p><a href=\"adv_detail?adLinkType=2&adArticleType=8&articleID=501&title=\">沿线驿站招商</a></p>"));
     }
 
     @After
@@ -196,7 +198,126 @@ public class DetailJobsTest {
         }
     }
 
+    @Test
+    public void theSharePanelOffersTheConfiguredChannelsCopiesTheLinkAndMakesAPoster() throws Exception {
+        HomeActivityNew home = AppHost.launchToHome();
+        NewsDetailActivity page = openArticle(home, A);
+        Dialog panel = sharePanel(page);
+        assertTrue(texts(panel).toString(), texts(panel).containsAll(java.util.Arrays.asList("微信好友", "微信朋友圈", "QQ", "QQ空间", "新浪微博", "字体设置", "举报")));
+        tapCell(panel, R.id.recyclerview_shareroute, "复制链接");
+        assertEquals("已复制到剪贴板", toast());
+        String link = ((ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(link, link.contains("newsid=301"));
+
+        // the poster of the other article: the server draws it, the poster dialog shows it with its channels
+        NewsDetailActivity other = openArticle(home, B);
+        tapCell(sharePanel(other), R.id.recyclerview_shareroute, "生成海报");
+        Dialog poster = ShadowDialog.getLatestDialog();
+        assertTrue(AppHost.runUntil(() -> poster.findViewById(R.id.shareImg).getVisibility() == View.VISIBLE, 20000));
+        assertTrue(texts(poster).toString(), texts(poster).containsAll(java.util.Arrays.asList("保存图片", "微信好友", "取消")));
+    }
+
+    @Test
+    public void aFontSizePickedInTheSharePanelZoomsTheArticle() throws Exception {
+        HomeActivityNew home = AppHost.launchToHome();
+        // the largest size on one article (the ruler's right end), the smallest on the other
+        for (String title : new String[]{A, B}) {
+            NewsDetailActivity page = openArticle(home, title);
+            tapCell(sharePanel(page), R.id.recyclerview_function, "字体设置");
+            View ruler = ShadowDialog.getLatestDialog().findViewById(R.id.font_ruler_view);
+            AppHost.runUntil(() -> ruler.getWidth() > 0, 2000);
+            float x = title.equals(A) ? ruler.getWidth() - 2 : 2, y = ruler.getHeight() / 2f;
+            ruler.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+            ruler.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, x, y, 0));
+            assertEquals(title.equals(A) ? 150 : 90, page.mWebView.getSettings().getTextZoom());
+            ShadowDialog.getLatestDialog().dismiss();
+        }
+    }
+
+    @Test
+    public void readAloudSpeaksTheArticlesSentences() throws Exception {
+        HomeActivityNew home = AppHost.launchToHome();
+        NewsDetailActivity page = openArticle(home, A);
+        String url = shadowOf(page.mWebView).getLastLoadedUrl();
+        assertTrue("the page offers read aloud", url.contains("showvoice=1"));
+        // what the template hands the page's bridge once it shows the article, then its 听新闻 link tapped
+        NewsDetailActivity.TtsTextBridge bridge = (NewsDetailActivity.TtsTextBridge) shadowOf(page.mWebView).getJavascriptInterface("tts_text");
+        bridge.getTTSText("滨江绿道全长十二公里。&&沿线设有六处驿站。");
+        bridge.getTTSTextNew(new String[]{"滨江绿道全长十二公里", "沿线设有六处驿站", ""});
+        AppHost.runUntil(() -> false, 300);
+        ClickGuard.setLastClickTime(0L);
+        shadowOf(page.mWebView).getWebViewClient().shouldOverrideUrlLoading(page.mWebView, url.substring(0, url.indexOf("news_detail.html")) + "clientplayvoice");
+        // the device's speech engine reports ready
+        android.speech.tts.TextToSpeech engine = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        shadowOf(engine).getOnInitListener().onInit(android.speech.tts.TextToSpeech.SUCCESS);
+        assertTrue(AppHost.runUntil(() -> shadowOf(engine).getSpokenTextList().size() >= 2, 10000));
+        assertEquals(java.util.Arrays.asList("滨江绿道全长十二公里。", "沿线设有六处驿站。"), shadowOf(engine).getSpokenTextList().subList(0, 2));
+    }
+
+    @Test
+    public void linksInTheArticleOpenTheColumnAndTheAdvert() throws Exception {
+        HomeActivityNew home = AppHost.launchToHome();
+        // 美食 (column 41) from B's body
+        NewsDetailActivity page = openArticle(home, B);
+        String base = shadowOf(page.mWebView).getLastLoadedUrl().replaceAll("news_detail\\.html.*", "");
+        ClickGuard.setLastClickTime(0L);
+        shadowOf(page.mWebView).getWebViewClient().shouldOverrideUrlLoading(page.mWebView, base + "column_view?cid=41");
+        Intent[] next = new Intent[1];
+        assertTrue(AppHost.runUntil(() -> (next[0] = shadowOf(page).getNextStartedActivity()) != null, 10000));
+        Activity column = Robolectric.buildActivity(com.jallenor.forum.home.ui.NewsListActivity.class, next[0]).setup().get();
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(column).containsAll(java.util.Arrays.asList("美食", "十家老字号早点铺探访")), 20000));
+
+        // the advert (ty 8) from A's body opens the link page with the advert's address (for a reader
+        // logged in, as a guest's page is told the log-out right after)
+        logIn();
+        NewsDetailActivity first = openArticle(home, A);
+        ClickGuard.setLastClickTime(0L);
+        shadowOf(first.mWebView).getWebViewClient().shouldOverrideUrlLoading(first.mWebView, base + "adv_detail?adLinkType=2&adArticleType=8&articleID=501&title=");
+        Intent advert = shadowOf(first).getNextStartedActivity();
+        assertEquals("8", advert.getStringExtra("article_type"));
+        Activity link = Robolectric.buildActivity(com.jallenor.forum.newsdetail.LinkAndAdvDetailService.LinkNewsDetailActivity.class, advert).setup().get();
+        WebView web = webView(link.getWindow().getDecorView());
+        assertTrue(String.valueOf(shadowOf(web).getLastLoadedUrl()), AppHost.runUntil(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("adv_detail?newsid=501_"), 10000));
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /** The page's share button tapped; the panel it shows. */
+    private static Dialog sharePanel(NewsDetailActivity page) throws Exception {
+        tap(page, R.id.img_btn_detail_share);
+        AppHost.runUntil(() -> false, 300);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** A cell of one of the panel's rows scrolled to and tapped. */
+    private static void tapCell(Dialog panel, int row, String name) throws Exception {
+        RecyclerView list = panel.findViewById(row);
+        for (int i = 0; find(panel.getWindow().getDecorView(), name) == null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            AppHost.runUntil(() -> false, 100);
+        }
+        View cell = find(panel.getWindow().getDecorView(), name);
+        assertNotNull(name, cell);
+        while (cell.getParent() != list) {
+            cell = (View) cell.getParent();
+        }
+        ShadowToast.reset();
+        cell.performClick();
+        AppHost.runUntil(() -> false, 500);
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
 
     private static JsonObject addPersonalCentreTab() {
         JsonObject mine = AppHost.server.data().getAsJsonArray("columns").get(0).getAsJsonObject().deepCopy();
