@@ -85,14 +85,18 @@ public class CommunityJobsTest {
     }
 
     /**
-     * ButterKnife takes taps again from a message it leaves on the main looper after each tap; a
-     * test that ends just after a tap leaves it unrun, which would drop the next test's taps.
+     * Each test's clock starts anew, and the tap guards keep their last tap: ButterKnife takes taps
+     * again from a message it leaves on the main looper (a test that ends just after a tap leaves
+     * it unrun), and the picker's guard takes a last tap "in the future" for a double tap.
      */
     @Before
     public void tapsAreTakenAgain() throws Exception {
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        java.lang.reflect.Field pickerTap = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
+        pickerTap.setAccessible(true);
+        pickerTap.setLong(null, 0L);
         com.jallenor.forum.digital.utils.ClickGuard.setLastClickTime(0L);
     }
 
@@ -696,5 +700,99 @@ public class CommunityJobsTest {
         tap(details, "立即报名");
         Activity form = next(details, com.jallenor.forum.activites.ui.ActivitesPostDetailsActivity.class);
         assertTrue(AppHost.texts(form).contains("报名信息"));
+    }
+
+    @Test
+    public void topicDiscussionIsPublishedWithItsPictures() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppHost.server.data().getAsJsonObject("social").getAsJsonArray("topics").add(topic(3103, "晒晒年货", "今年你买了什么年货？"));
+        HomeActivityNew home = logInAndStart();
+        tap(home, "圈子");
+        tap(home, "话题");
+        View list = page(home, com.jallenor.forum.topicPlus.ui.TopicPlusColumnListFragment.class).getView().findViewById(R.id.topic_list_fragment);
+        assertTrue(AppHost.runUntil(() -> lists(list, "#晒晒年货#"), 20000));
+        tapIn(list, "#晒晒年货#");
+        Activity detail = next(home, com.jallenor.forum.topicPlus.ui.TopicDetailActivity.class);
+        AppHost.runUntil(() -> false, 2000);
+        detail.findViewById(R.id.tv_topic_detail_i_take).performClick();
+        AppHost.runUntil(() -> false, 1000);
+        Activity publish = next(detail, com.jallenor.forum.topicPlus.ui.TopicPublishActivity.class);
+        type(publish.getWindow().getDecorView(), R.id.discuss_change_content_et, "腊肠和糖果都备齐了。");
+        tapRow(((ViewGroup) laidOut(publish.findViewById(R.id.discuss_change_url_rv))).getChildAt(0));   // the add-picture tile
+        AppHost.runUntil(() -> false, 1000);
+        Intent gallery = shadowOf(publish).getNextStartedActivity();
+        shadowOf(publish).receiveResult(gallery, Activity.RESULT_OK, picked("image/png", picture("goods1.png"), picture("goods2.png")));
+        AppHost.runUntil(() -> false, 1000);
+        tap(publish, publish.getString(R.string.ssdk_oks_finish));
+        assertTrue(toast(), AppHost.runUntil(() -> !AppHost.server.select("topicDiscuss", "content", "腊肠和糖果都备齐了。").isEmpty(), 30000));
+        Map<String, String> discussion = AppHost.server.select("topicDiscuss", "content", "腊肠和糖果都备齐了。").get(0);
+        assertEquals("3103", discussion.get("topicID"));
+        assertEquals(2, com.google.gson.JsonParser.parseString(discussion.get("attUrls")).getAsJsonObject().getAsJsonArray("pics").size());
+    }
+
+    // ------------------------------------------------------------------ my topics, my Q&A
+
+    /** 我的 tab, its 活动 entry: the user's interaction hub. */
+    private static Activity myInteraction() throws Exception {
+        HomeActivityNew home = logInAndStart();
+        tap(home, "我的");
+        android.widget.ListView menu = home.findViewById(R.id.list_left_drawer);
+        assertTrue(AppHost.runUntil(() -> menu.getAdapter() != null && menu.getAdapter().getCount() > 0, 10000));
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            View row = menu.getAdapter().getView(i, null, menu);
+            if (shown(row, "活动") != null) {
+                menu.performItemClick(row, i, i);
+            }
+        }
+        Activity hub = next(home, com.jallenor.forum.home.ui.MyInteractionActivity.class);
+        AppHost.runUntil(() -> false, 2000);
+        return hub;
+    }
+
+    private static void follow(String kind, String idName, String id) {
+        Map<String, String> follow = new java.util.LinkedHashMap<>();
+        follow.put("uid", "7001");
+        follow.put(idName, id);
+        follow.put("type", "1");
+        AppHost.server.records(kind).add(follow);
+    }
+
+    @Test
+    public void myTopicsListTheTopicsIFollow() throws Exception {
+        JsonObject social = AppHost.server.data().getAsJsonObject("social");
+        social.getAsJsonArray("topics").add(topic(3104, "家乡的小吃", "说说家乡味道。"));
+        social.getAsJsonArray("topics").add(topic(3105, "读书打卡", "今天读了什么？"));
+        follow("topicFollow", "topicID", "3104");
+        follow("topicFollow", "topicID", "3105");
+        Activity hub = myInteraction();
+        tapIn(hub.findViewById(R.id.rc_view_my_interaction), "我的话题");
+        FragmentActivity mine = next(hub, com.jallenor.forum.topicPlus.ui.MyTopicPlusHomeActivity.class);
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(mine).contains("我的关注"), 20000));
+        tap(mine, "我的关注");
+        View list = page(mine, com.jallenor.forum.topicPlus.ui.MyTopicFollowFragment.class).getView().findViewById(R.id.lv_my_topic_follow);
+        AppHost.runUntil(() -> false, 3000);   // the list asks for its next page as well
+        assertTrue(AppHost.runUntil(() -> lists(list, "#家乡的小吃#") && lists(list, "#读书打卡#"), 20000));
+    }
+
+    @Test
+    public void myQAListsMyQuestions() throws Exception {
+        Map<String, String> asked = new java.util.LinkedHashMap<>();
+        asked.put("aid", "501");
+        asked.put("uid", "7001");
+        asked.put("content", "公交卡能在地铁用吗？");
+        asked.put("publishStatus", "1");
+        asked.put("qid", "7601");
+        asked.put("praiseCount", "0");
+        AppHost.server.records("askbarQuestion").add(asked);
+        Map<String, String> asked2 = new java.util.LinkedHashMap<>(asked);
+        asked2.put("content", "夜班车会延长吗？");
+        asked2.put("qid", "7602");
+        AppHost.server.records("askbarQuestion").add(asked2);
+        Activity hub = myInteraction();
+        tapIn(hub.findViewById(R.id.rc_view_my_interaction), "我的问答");
+        FragmentActivity mine = next(hub, com.jallenor.forum.askbarPlus.ui.MyAskBarPlusActivity.class);
+        assertTrue(AppHost.runUntil(() -> page(mine, com.jallenor.forum.askbarPlus.ui.MyAskBarQuestionListFragment.class) != null, 20000));
+        View list = page(mine, com.jallenor.forum.askbarPlus.ui.MyAskBarQuestionListFragment.class).getView().findViewById(R.id.lv_my_askbar_questions);
+        assertTrue(AppHost.runUntil(() -> lists(list, "公交卡能在地铁用吗？") && lists(list, "夜班车会延长吗？"), 20000));
     }
 }

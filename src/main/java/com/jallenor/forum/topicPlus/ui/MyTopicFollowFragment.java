@@ -135,8 +135,7 @@ public class MyTopicFollowFragment extends BaseFragment3 implements TopicFollowV
             loadComplete(topicListBean.getList().size() < 10 ? false : true);
             isRefreshing = false;
             isLoadingMore = false;
-            // The map now holds the latest page while topicList holds the accumulated items.
-            listParams.put("topiclist", topicListBean.getList());
+            listParams.put("topiclist", topicList);
             listParams.put("topicconfig", topicListBean.getConfig());
             adapter.notifyDataSetChanged();
         } else {
