@@ -20,7 +20,7 @@ import java.util.Map;
  *   POST /api/askbar/follow (uid, aid, type 1|0)           {success, aid, interestCount}
  *   GET  /api/askbar/info?aid=&uid=                        {success, model}
  *   GET  /api/askbar/questions?aid=&page=&count=           {success, list}: newest first
- *   POST /api/askbar/submitQuestion (aid, uid, content, publishStatus)  stored; {success, msg}
+ *   POST /api/askbar/submitQuestion (aid, uid, content, publishStatus)  stored with its time; {success, msg}
  *   GET  /api/askbar/question?qid=                         {success, question, askbarID, answerID, imgUrl}:
  *                                                          the question (praiseCount with its praises) and its column
  *   GET  /api/askbar/myQuestions?uid=&offset=&count=       {success, list}: the user's questions, newest first,
@@ -179,7 +179,8 @@ public class AskBarApi implements ForumServer.Api {
             if (bar(r.param("aid", "")) == null || r.param("content", "").trim().isEmpty()) {
                 return ForumServer.Answer.json(ForumServer.map("success", false, "msg", "提问失败"));
             }
-            server.store("askbarQuestion", r, "qid", String.valueOf(server.newId()), "praiseCount", "0");
+            server.store("askbarQuestion", r, "qid", String.valueOf(server.newId()), "praiseCount", "0",
+                    "createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
             return ForumServer.Answer.json(ForumServer.map("success", true, "msg", "提问成功"));
         });
     }

@@ -21,7 +21,7 @@ import java.util.concurrent.ConcurrentHashMap;
  *   GET  /api/getReporters?uid=&lastID=&rowNumber=&followFlag=  {list}: data.json's "reporters" with
  *        isFollow of that reader, after reporter lastID; followFlag "0" = the followed ones only
  *   POST /api/followReporter (uid, reporterID, cmd follow|unfollow)  stored; {success, msg}
- *   GET  /api/getReporterInfo?reporterID=&uid=  the reporter with isFollow and fans
+ *   GET  /api/getReporterInfo?reporterID=&uid=  the reporter with isFollow, fans and contributeNum (tips to them)
  *   POST /api/getYouzanToken (sid, uid, sessionId)  the shop session of that reader: a stand-in
  *        of the shop's sign-in, {success, msg, data{access_token, cookie_key, cookie_value}}
  *   POST /api/sendWxSubMsg (uid, wxMsgID, openid, template_id, scene...)  stored; {success, msg}
@@ -167,6 +167,7 @@ public class HomeApi implements ForumServer.Api {
         }
         copy.addProperty("isFollow", followed ? "1" : "0");
         copy.addProperty("fans", fans);
+        copy.addProperty("contributeNum", server.select("tipOff", "reporterID", id).size());
         return copy;
     }
 }

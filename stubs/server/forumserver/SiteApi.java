@@ -41,7 +41,7 @@ import java.util.Set;
  *        with this server's address
  *   GET  /activeSub/{fileID}_x.html         an activity's sign-up form (HTML)
  *   POST /api/activity/signUp (fileID, uid, name, phone)  {success, msg}: an "activitySignUp"
- *        record, the one SocialApi's cancel and my-activities read; one a user, social.json's
+ *        record, the one SocialApi's cancel and my-activities read; one a user, SocialApi's
  *        activities only
  */
 public class SiteApi implements ForumServer.Api {
@@ -251,8 +251,11 @@ public class SiteApi implements ForumServer.Api {
     }
 
     private JsonObject activity(String fileID) {
-        InputStream in = SiteApi.class.getResourceAsStream("social.json");
-        JsonObject social = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject social = server.data().getAsJsonObject("social");   // SocialApi's data, with what was added in memory
+        if (social == null) {
+            InputStream in = SiteApi.class.getResourceAsStream("social.json");
+            social = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
         for (JsonElement e : social.getAsJsonArray("activities")) {
             if (text(e.getAsJsonObject(), "fileID").equals(fileID)) {
                 return e.getAsJsonObject();

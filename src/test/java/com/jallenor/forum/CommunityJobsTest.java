@@ -338,10 +338,10 @@ public class CommunityJobsTest {
     }
 
     @Test
-    public void tipWallListsTheTipsAndARowOpensItsTip() throws Exception {
+    public void tipWallListsTheTipsAndARowOpensItsTipAndItsReporter() throws Exception {
         tip("2401", "公交站牌被撞歪", "东门公交站的站牌被车撞歪了。");
         tip("2402", "小区门口积水", "下雨后小区门口积水很深。");
-        HomeActivityNew home = AppHost.launchToHome();
+        HomeActivityNew home = logInAndStart();
         tap(home, "互动");
         tap(home, "报料墙");
         com.jallenor.forum.baoliao.ui.BaoliaoListFragment wall = page(home, com.jallenor.forum.baoliao.ui.BaoliaoListFragment.class);
@@ -352,6 +352,18 @@ public class CommunityJobsTest {
         assertEquals(com.jallenor.forum.baoliao.ui.LinkBaoliaoDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(2402, detail.getIntExtra("news_id", 0));
         assertEquals("小区门口积水", detail.getStringExtra("news_title"));
+        Activity tipPage = Robolectric.buildActivity(com.jallenor.forum.baoliao.ui.LinkBaoliaoDetailActivity.class, detail).setup().get();
+        android.webkit.WebView web = find(tipPage.getWindow().getDecorView(), android.webkit.WebView.class);
+        assertTrue("the tip's own page", shadowOf(web).getLastLoadedUrl().contains("tipOff_detail/2402_"));
+
+        // The page names the reporter who took the tip; a tap on the name (the page's part played
+        // here) opens the reporter, who can be followed.
+        Object page = shadowOf(web).getJavascriptInterface("tts_text");
+        page.getClass().getMethod("jumpReportDetail", String.class).invoke(page, "{\"reportId\":302,\"reportName\":\"刘川\"}");
+        Activity reporter = next(tipPage, com.jallenor.forum.socialHub.ReporterViewPagerDetailsActivity.class);
+        assertTrue(AppHost.texts(reporter).toString(), AppHost.runUntil(() -> AppHost.texts(reporter).contains("城建与交通口记者"), 20000));
+        reporter.findViewById(R.id.reporter_status).performClick();
+        assertTrue(AppHost.runUntil(() -> !AppHost.server.select("reporterFollow", "reporterID", "302").isEmpty(), 20000));
     }
 
     private static void tip(String id, String topic, String content) {
@@ -450,6 +462,10 @@ public class CommunityJobsTest {
         com.jallenor.forum.political.ui.AskPoliticalListFragment all = page(home, com.jallenor.forum.political.ui.AskPoliticalListFragment.class);
         View list = all.getView().findViewById(R.id.political_list_view);
         assertTrue(AppHost.runUntil(() -> lists(list, "夜市噪音扰民") && lists(list, "路口缺少斑马线"), 20000));
+        tapIn(list, "夜市噪音扰民");
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(8101, open.getIntExtra("news_id", 0));
+        assertEquals("夜市噪音扰民", open.getStringExtra("news_title"));
     }
 
     private static JsonObject question(int id, String title, String content, int status) {
@@ -552,6 +568,13 @@ public class CommunityJobsTest {
         tapIn(list, "自己包的荠菜馄饨。");
         Activity post = next(home, com.jallenor.forum.socialHub.SocialDynamicActivity.class);
         assertTrue(AppHost.runUntil(() -> AppHost.texts(post).contains("自己包的荠菜馄饨。"), 20000));
+
+        tapIn(list, "跑步圈");   // the circle's own page lists its posts only
+        FragmentActivity circle = next(home, com.jallenor.forum.socialHub.SocialDetailsActivity.class);
+        assertTrue(AppHost.runUntil(() -> page(circle, com.jallenor.forum.socialHub.SocialHubListFragment.class) != null, 20000));
+        View circlePosts = page(circle, com.jallenor.forum.socialHub.SocialHubListFragment.class).getView().findViewById(R.id.comment_list);
+        assertTrue(AppHost.runUntil(() -> lists(circlePosts, "早上六点的江边，跑了八公里。"), 20000));
+        assertTrue(!lists(circlePosts, "自己包的荠菜馄饨。"));
     }
 
     @Test
@@ -661,6 +684,13 @@ public class CommunityJobsTest {
         bar2.addProperty("aid", 512);
         bar2.addProperty("title", "垃圾分类怎么分");
         bars.add(bar2);
+        JsonArray answered = AppHost.server.data().getAsJsonObject("askbar").getAsJsonArray("questions");
+        JsonObject q = answered.get(0).getAsJsonObject().deepCopy();
+        q.addProperty("qid", 7701);
+        q.addProperty("aid", 511);
+        q.addProperty("content", "电梯费用怎么分摊？");
+        q.addProperty("answerContent", "按楼层系数分摊，低层少出。");
+        answered.add(q);
         HomeActivityNew home = logInAndStart();
         tap(home, "圈子");
         tap(home, "问答");
@@ -680,6 +710,15 @@ public class CommunityJobsTest {
         sheet.findViewById(R.id.comment_btn_right).performClick();
         assertTrue(AppHost.runUntil(() -> !AppHost.server.select("askbarQuestion", "content", "六楼以上能优先安排吗？").isEmpty(), 20000));
         assertEquals("511", AppHost.server.select("askbarQuestion", "content", "六楼以上能优先安排吗？").get(0).get("aid"));
+
+        View questions = column.findViewById(R.id.lv_askbar_plus_question_list);
+        assertTrue(AppHost.runUntil(() -> lists(questions, "电梯费用怎么分摊？"), 20000));
+        tapIn(questions, "电梯费用怎么分摊？");
+        Activity question = next(column, com.jallenor.forum.askbarPlus.ui.AskBarPlusQuestionDetailActivity.class);
+        TextView asked = question.findViewById(R.id.tv_askbar_plus_ask_date);
+        assertTrue(AppHost.runUntil(() -> asked.getText().length() > 0, 20000));
+        assertEquals("12-02 08:10", asked.getText().toString());
+        assertEquals("12-03 10:00", ((TextView) question.findViewById(R.id.tv_askbar_plus_answer_date)).getText().toString());
     }
 
     @Test
@@ -700,6 +739,32 @@ public class CommunityJobsTest {
         tap(details, "立即报名");
         Activity form = next(details, com.jallenor.forum.activites.ui.ActivitesPostDetailsActivity.class);
         assertTrue(AppHost.texts(form).contains("报名信息"));
+        android.webkit.WebView page = find(form.getWindow().getDecorView(), android.webkit.WebView.class);
+        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().contains("activeSub/911_"));
+
+        // The sign-up form is the web page's: here its script's part is played, the form sent and
+        // its outcome reported to the app as the page does.
+        AppHost.post("/api/activity/signUp", "fileID=911&uid=7001&name=" + java.net.URLEncoder.encode("孙八", "UTF-8") + "&phone=13800000024", null);
+        Object bridge = shadowOf(page).getJavascriptInterface("activites_app");
+        bridge.getClass().getMethod("submitSuccess", boolean.class).invoke(bridge, true);
+        AppHost.runUntil(() -> false, 1000);
+        assertTrue(AppHost.texts(form).contains("报名详情"));
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(details);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(details);
+        assertTrue("signed up: the button offers to cancel", AppHost.runUntil(() -> AppHost.texts(details).contains("取消报名"), 20000));
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test

@@ -80,7 +80,8 @@ public class TipOffClassAdapter extends RecyclerView.Adapter<TipOffClassAdapter.
     public ClassHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         TextView chip = new TextView(context);
         int gap = dp(margin);
-        RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        // The classes are laid out by a FlexboxLayoutManager, whose items take its own params.
+        RecyclerView.LayoutParams params = new com.google.android.flexbox.FlexboxLayoutManager.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMargins(gap, gap, gap, gap);
         chip.setLayoutParams(params);
         chip.setPadding(dp(12), dp(4), dp(12), dp(4));
