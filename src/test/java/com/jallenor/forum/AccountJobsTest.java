@@ -75,7 +75,7 @@ public class AccountJobsTest {
 
     @After
     public void dropPersonalCentre() throws Exception {
-        AppHost.runUntil(() -> false, 300); // the last tap's debounce ends
+        debounce(); // the last tap's debounce ends
         JsonArray columns = AppHost.server.data().getAsJsonArray("columns");
         if (columns.get(columns.size() - 1).getAsJsonObject().get("columnID").getAsInt() == 9) {
             columns.remove(columns.size() - 1);
@@ -111,7 +111,7 @@ public class AccountJobsTest {
 
     /** Taps the personal centre's menu entry; the screen it starts. */
     private static Activity menu(HomeActivityNew home, String entry) throws Exception {
-        AppHost.runUntil(() -> false, 600); // a tap's debounce passes
+        debounce();
         ListView menu = home.findViewById(R.id.list_left_drawer);
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
             View row = menu.getAdapter().getView(i, null, menu);
@@ -123,6 +123,11 @@ public class AccountJobsTest {
         throw new AssertionError("no menu entry " + entry);
     }
 
+    /** Lets the app's clock pass a tap's debounce (ClickGuard, ButterKnife: 500 ms). */
+    private static void debounce() {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+    }
+
     /** The screen that from started last, created as the system would; its network answers waited for. */
     private static Activity started(Activity from) throws Exception {
         Intent[] started = new Intent[1];
@@ -131,13 +136,13 @@ public class AccountJobsTest {
         @SuppressWarnings("unchecked")
         Class<Activity> type = (Class<Activity>) Class.forName(next.getComponent().getClassName());
         Activity screen = Robolectric.buildActivity(type, next).setup().get();
-        AppHost.runUntil(() -> false, 1500);
+        AppHost.runUntil(() -> false, 700);
         return screen;
     }
 
     /** Taps the first view showing text (after a tap's debounce). */
     private static void tap(Activity screen, String text) throws Exception {
-        AppHost.runUntil(() -> false, 600);
+        debounce();
         View view = withText(screen.getWindow().getDecorView(), text);
         assertTrue("shown: " + text, view != null);
         view.performClick();
@@ -198,7 +203,7 @@ public class AccountJobsTest {
 
     /** Taps the view with this id (after a tap's debounce); toasts shown before it are forgotten. */
     private static void tapId(Activity screen, int id) throws Exception {
-        AppHost.runUntil(() -> false, 600);
+        debounce();
         ShadowToast.reset();
         screen.findViewById(id).performClick();
     }
@@ -225,6 +230,14 @@ public class AccountJobsTest {
     /** The positive button of the last MaterialDialog. */
     private static void confirm() {
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+    }
+
+    /** The text of a page of the server stand-in. */
+    private static String page(String address) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(address).openStream()) {
+            java.util.Scanner all = new java.util.Scanner(in, "UTF-8").useDelimiter("\\A");
+            return all.hasNext() ? all.next() : "";
+        }
     }
 
     /** The text of the last toast (ToastUtils shows it in the app's own toast layout). */
@@ -293,7 +306,7 @@ public class AccountJobsTest {
 
         Activity blocked = menu(personalCentre(), "黑名单");
         assertTrue(AppHost.runUntil(() -> AppHost.texts(blocked).containsAll(Arrays.asList("用户7802", "用户7803")), 10000));
-        AppHost.runUntil(() -> false, 600);
+        debounce();
         row(blocked, "用户7803").findViewById(R.id.block_item_remove).performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("确定移出当前用户吗？", ((TextView) ask.findViewById(R.id.content)).getText().toString());
@@ -314,7 +327,7 @@ public class AccountJobsTest {
 
         Activity hub = menu(personalCentre(), "活动");
         assertTrue(AppHost.texts(hub).containsAll(Arrays.asList("我的评论", "我的问答", "我的话题", "我的打赏")));
-        AppHost.runUntil(() -> false, 600);
+        debounce();
         row(hub, "我的话题").performClick();
         Activity topics = started(hub);
         assertTrue(AppHost.texts(topics).containsAll(Arrays.asList("我的话题", "我的讨论", "我的关注")));
@@ -327,11 +340,11 @@ public class AccountJobsTest {
         assertTrue(AppHost.runUntil(() -> AppConfig.account != null, 20000));
 
         Activity hub = menu(personalCentre(), "活动");
-        AppHost.runUntil(() -> false, 600);
+        debounce();
         row(hub, "我的消息").performClick();
         Activity messages = started(hub);
         assertTrue(AppHost.runUntil(() -> AppHost.texts(messages).containsAll(Arrays.asList("欢迎使用", "社区公约")), 10000));
-        AppHost.runUntil(() -> false, 600);
+        debounce();
         row(messages, "欢迎使用").performClick();
         Activity message = started(messages);
         assertTrue(AppHost.texts(message).contains("欢迎使用"));
@@ -340,18 +353,57 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void feedbackFromTheSettingsIsStoredOnTheServer() throws Exception {
-        Activity settings = menu(personalCentre(), "设置");
+    public void settingsSendFeedbackAndAboutShowsTheSitesPage() throws Exception {
+        HomeActivityNew home = personalCentre();
+        Activity settings = menu(home, "设置");
         for (String words : new String[]{"字体能再大一点吗", "夜间模式很好用"}) {
-            ShadowToast.reset();
             tap(settings, "意见反馈");
             Activity feedback = started(settings);
-            ((EditText) feedback.findViewById(R.id.edt_feedback_content)).setText(words);
+            type(feedback, R.id.edt_feedback_content, words);
             tapId(feedback, R.id.btn_feedback_commit);
             assertTrue(AppHost.runUntil(() -> "反馈提交成功".equals(toast()), 10000));
             assertEquals(1, AppHost.server.select("feedback", "content", words).size());
             assertTrue("the screen closes", feedback.isFinishing());
         }
+
+        Activity about = menu(home, "关于我们");
+        String address = shadowOf(find(about.getWindow().getDecorView(), android.webkit.WebView.class)).getLastLoadedUrl();
+        assertTrue(address, address.startsWith(AppHost.server.getBaseUrl() + "/aboutus.html"));
+        assertTrue(page(address).contains("关于我们"));
+    }
+
+    @Test
+    public void pointsShowInTheHeaderAndOpenTheScorePageAndTheInvitePageGivesTheCode() throws Exception {
+        user("7201", "13900007201", "pw7201");
+        for (String[] earned : new String[][]{{"read", "2"}, {"share", "5"}}) {
+            Map<String, String> jifen = new LinkedHashMap<>();
+            jifen.put("uid", "7201");
+            jifen.put("type", earned[0]);
+            jifen.put("score", earned[1]);
+            AppHost.server.records("jifen").add(jifen);
+        }
+        AppHost.logIn("13900007201", "pw7201");
+        assertTrue(AppHost.runUntil(() -> AppConfig.account != null, 20000));
+
+        HomeActivityNew home = personalCentre();
+        assertTrue(AppHost.texts(home).toString(), AppHost.texts(home).contains("7积分"));
+        tapId(home, R.id.tv_user_score);
+        Activity score = started(home);
+        assertTrue(AppHost.texts(score).contains("我的积分"));
+        String scorePage = page(score.getIntent().getStringExtra("url"));
+        assertTrue(scorePage, scorePage.contains("阅读文章 +2") && scorePage.contains("分享文章 +5"));
+
+        Activity invite = menu(home, "邀请码");
+        assertTrue(page(invite.getIntent().getStringExtra("url")).contains("邀请码：YQ7201"));
+    }
+
+    @Test
+    public void youzanMallEntryOpensTheMall() throws Exception {
+        // the site's setting shows the entry
+        ReaderApplication.getInstace().configBean.UserCenterSetting.UserLeftSetting.home_left_name.home_left_youzanshangcheng =
+                "有赞商城,navigation_left_youzan,1,3";
+        Activity mall = menu(personalCentre(), "有赞商城");
+        assertTrue(AppHost.texts(mall).contains("有赞商城"));
     }
 
     @Test
@@ -518,7 +570,7 @@ public class AccountJobsTest {
         assertTrue(AppHost.runUntil(() -> AppConfig.account != null, 20000));
 
         Activity hub = menu(personalCentre(), "活动");
-        AppHost.runUntil(() -> false, 600);
+        debounce();
         row(hub, "我的打赏").performClick();
         Activity paidList = started(hub);
         String first = articles.get(0).getAsJsonObject().get("title").getAsString();
