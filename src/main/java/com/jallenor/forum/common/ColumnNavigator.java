@@ -402,12 +402,9 @@ public class ColumnNavigator {
         openItem(context, map, TYPE_AUDIO, null);
     }
 
-    /** The audio player of an article. */
-    public static void openAudioPage(Context context, int fileId) {
-        Bundle b = new Bundle();
-        b.putInt("playingID", fileId);
-        b.putBoolean("isLinkInto", true);
-        start(context, AudioDialogActivity.class, b);
+    /** The full audio player of what the column player plays now (the floating player's picture; the play mode stays the player's). */
+    public static void openAudioPage(Context context, int playMode) {
+        start(context, AudioDialogActivity.class, null);
     }
 
     public static void openLinkArticle(Context context, HashMap<String, String> map, Column column) {
