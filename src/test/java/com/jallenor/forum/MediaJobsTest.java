@@ -1,52 +1,105 @@
 package com.jallenor.forum;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
-import com.jallenor.forum.subscribe.ui.MySubActivityK;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.imuxuan.floatingview.FloatingView;
+import com.jallenor.forum.audio.download.DownloadActivity;
+import com.jallenor.forum.audio.download.DownloadQueeActivity;
 import com.jallenor.forum.audio.manager.AudioPlayerManager;
 import com.jallenor.forum.audio.ui.AudioContentActivity;
-import com.jallenor.forum.digital.epaper.ui.EpapaerActivity;
-import com.jallenor.forum.tvcast.ui.TvMeunDialogActivity;
-import com.jallenor.forum.memberCenter.ui.NewLoginActivity;
-import com.jallenor.forum.subscribe.ui.SubMoreActivity;
+import com.jallenor.forum.audio.ui.AudioDialogActivity;
 import com.jallenor.forum.config.AppConfig;
-import com.jallenor.forum.core.presenter.RequestSigner;
-import com.jallenor.forum.memberCenter.beans.Account;
-import java.net.URLEncoder;
+import com.jallenor.forum.digital.epaper.ui.EpaperNewsDetailService;
+import com.jallenor.forum.digital.utils.ClickGuard;
+import com.jallenor.forum.home.ui.HomeActivityNew;
+import com.jallenor.forum.home.ui.newsFragments.NewsColumnListActivity;
+import com.jallenor.forum.home.ui.service.HomeServiceWebViewActivity;
+import com.jallenor.forum.player.download.DownloadTask;
+import com.jallenor.forum.smallVideo.SmallVideoListPlayerActivity;
+import com.jallenor.forum.smallVideo.view.AliyunListPlayerView;
+import com.jallenor.forum.subscribe.ui.MySubActivityK;
+import com.jallenor.forum.subscribe.ui.SearchSubActivityK;
+import com.jallenor.forum.subscribe.ui.SubDetailActivityK;
+import com.jallenor.forum.subscribe.ui.SubMoreActivity;
+import com.jallenor.forum.subscribe.ui.SubSearchNewsActivity;
+import com.jallenor.forum.tvcast.ui.TvMeunDialogActivity;
+import com.jallenor.forum.util.DateUtils;
+import com.jallenor.forum.videoPlayer.ui.VideoDetailsActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 import org.robolectric.RuntimeEnvironment;
-
-import static org.junit.Assert.assertTrue;
-import com.jallenor.forum.digital.utils.ClickGuard;
 import org.robolectric.android.controller.ActivityController;
-import com.jallenor.forum.subscribe.ui.SubDetailActivityK;
-import static org.junit.Assert.assertFalse;
-import com.google.gson.JsonObject;
-import com.jallenor.forum.digital.epaper.ui.EpaperNewsDetailService;
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
-/** The media jobs: audio albums, e-paper, TV programmes, and subscription accounts. */
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The media and subscription jobs (67–79), each from the start: a bottom tab 媒体 whose columns have
+ * the media styles (音频, 电视, 读报, 视频, 小视频, 服务, 订阅), with made-up videos, services and
+ * subscription accounts added to the stand-in's data; its audio, TV and e-paper data are media.json's.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MediaJobsTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
         AppHost.startServer();
+        column(500, 1, "媒体", "新闻");
+        column(501, 500, "听新闻", "音频");
+        column(600, 500, "电视台", "电视").addProperty("columnShowStyle", 3);
+        column(601, 600, "江畔新闻综合", "电视").addProperty("liveAddress", AppHost.server.getBaseUrl() + "/api/tvStream?id=601");
+        column(602, 600, "江畔交通广播", "广播").addProperty("liveAddress", AppHost.server.getBaseUrl() + "/api/tvStream?id=602");
+        column(701, 500, "读报", "读报");
+        column(801, 500, "视频", "视频");
+        column(802, 500, "小视频", "小视频");
+        column(804, 500, "服务", "服务");
+        column(8041, 804, "办事指南", "新闻");
+        column(8042, 804, "天气查询", "外链").addProperty("linkUrl", AppHost.server.getBaseUrl() + "/article/101.html");
+        column(806, 500, "订阅", "订阅");
+        column(8061, 806, "江畔发布", "新闻");
+        column(8062, 806, "城市交通", "新闻");
+        article(901, 801, "航拍江畔新区大桥").addProperty("videoUrl", "/media/clip.mp4");
+        article(902, 801, "老街夜市开张了").addProperty("videoUrl", "/media/clip.mp4");
+        article(911, 802, "小视频：江畔晨跑").addProperty("videoUrl", "/media/clip.mp4");
+        article(912, 802, "小视频：早市烟火气").addProperty("videoUrl", "/media/clip.mp4");
+        article(913, 802, "小视频：已删除的素材").addProperty("videoUrl", "/media/none.mp4");
+        article(8401, 8041, "身份证补办流程");
+        article(8402, 8041, "居住证申领指南");
+        article(8601, 8061, "冬季安全提示：江畔步道夜间照明");
+        article(8602, 8061, "江畔新春活动预告");
+        article(8611, 8062, "地铁延时运营");
+        for (JsonObject video : Arrays.asList(articleOf(901), articleOf(902))) {
+            video.addProperty("articleType", "2");
+        }
     }
 
     @AfterClass
@@ -54,7 +107,64 @@ public class MediaJobsTest {
         AppHost.stopServer();
     }
 
+    private static JsonObject column(int id, int parent, String name, String style) {
+        JsonArray columns = AppHost.server.data().getAsJsonArray("columns");
+        JsonObject column = columns.get(1).getAsJsonObject().deepCopy();
+        column.addProperty("columnID", id);
+        column.addProperty("parentID", parent);
+        column.addProperty("columnName", name);
+        column.addProperty("fullColumn", name);
+        column.addProperty("columnStyle", style);
+        column.addProperty("description", name + "栏目");
+        columns.add(column);
+        return column;
+    }
+
+    private static JsonObject article(int id, int column, String title) {
+        JsonArray articles = AppHost.server.data().getAsJsonArray("articles");
+        JsonObject article = articles.get(0).getAsJsonObject().deepCopy();
+        article.addProperty("fileID", String.valueOf(id));
+        article.addProperty("columnID", String.valueOf(column));
+        article.addProperty("title", title);
+        article.addProperty("abstract", title);
+        article.addProperty("isTop", "0");
+        articles.add(article);
+        return article;
+    }
+
+    private static JsonObject articleOf(int id) {
+        for (int i = 0; i < AppHost.server.data().getAsJsonArray("articles").size(); i++) {
+            JsonObject a = AppHost.server.data().getAsJsonArray("articles").get(i).getAsJsonObject();
+            if (a.get("fileID").getAsString().equals(String.valueOf(id))) {
+                return a;
+            }
+        }
+        throw new AssertionError("no article " + id);
+    }
+
+    /** As a device would, the player opens what the server serves: a media file of the stand-in. */
+    private static void served(String path, int durationMs) throws Exception {
+        String url = AppHost.server.getBaseUrl() + path;
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals("the server serves " + path, 200, c.getResponseCode());
+        assertTrue(c.getContentLength() > 0);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(durationMs, 300));
+    }
+
+    /** From the start to the 媒体 tab's column tab. */
+    private static HomeActivityNew mediaTab(String tab) throws Exception {
+        HomeActivityNew home = AppHost.launchToHome();
+        tap(home, "媒体");
+        AppHost.runUntil(() -> false, 2000);
+        tap(home, tab);
+        AppHost.runUntil(() -> false, 3000);
+        return home;
+    }
+
     private static View shown(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
             return root;
         }
@@ -67,90 +177,69 @@ public class MediaJobsTest {
         return null;
     }
 
-    @Test
-    public void audioAlbumListsItsAudios() throws Exception {
-        AppHost.bindAudioService();
-        JsonArray audios = AppHost.get("/api/getAudioList?cid=511").getAsJsonObject().getAsJsonArray("list");
-        Bundle b = new Bundle();
-        b.putString("topTitle", "早间播报");
-        b.putString("columnName", "早间播报");
-        b.putString("columnID", "511");
-        b.putString("parentColumnID", "501");
-        b.putString("clickCount", "0");
-        b.putString("total", "2");
-        AudioContentActivity a = AppHost.open(AudioContentActivity.class, b);
-        assertTrue(AppHost.runUntil(() -> AppHost.texts(a).contains("共" + audios.size() + "集"), 20000));
-        for (JsonElement audio : audios) {
-            assertTrue(AppHost.texts(a).contains(audio.getAsJsonObject().get("title").getAsString()));
+    /** Taps the text shown on the screen (its nearest clickable view), scrolling the lists to it. */
+    private static void tap(Activity activity, String text) throws Exception {
+        View view = shown(activity.getWindow().getDecorView(), text);
+        for (int i = 0; view == null && i < 10; i++) {
+            scroll(activity.getWindow().getDecorView());
+            AppHost.runUntil(() -> false, 200);
+            view = shown(activity.getWindow().getDecorView(), text);
         }
-        // Play all: as a device would, the player has the audio files the server names.
-        for (JsonElement audio : audios) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio.getAsJsonObject().get("audioUrl").getAsString()),
-                    new ShadowMediaPlayer.MediaInfo(60000, 0));
+        assertNotNull(text + " is shown: " + AppHost.texts(activity), view);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
         }
         ClickGuard.setLastClickTime(0L);
-        a.findViewById(R.id.play_btn).performClick();
-        assertTrue(AppHost.runUntil(() -> AudioPlayerManager.playState == AudioPlayerManager.PlayState.Playing, 5000));
+        view.performClick();
     }
 
-    @Test
-    public void epaperShowsTheServersPagesAndOpensAnArticle() throws Exception {
-        JsonArray pages = AppHost.get("/api/getPaperLayouts?id=1").getAsJsonObject().getAsJsonArray("layouts");
-        JsonObject first = pages.get(0).getAsJsonObject().getAsJsonArray("list").get(0).getAsJsonObject();
-        String title = first.get("title").getAsString();
-        Bundle b = new Bundle();
-        b.putString("leftOrTab", "0");
-        b.putBoolean("isHomeLeft", true);
-        b.putBoolean("isBackVisible", true);
-        EpapaerActivity a = AppHost.open(EpapaerActivity.class, b);
-        assertTrue(AppHost.runUntil(() -> AppHost.texts(a).contains(title), 20000));
-        for (JsonElement page : pages) {
-            JsonObject p = page.getAsJsonObject();
-            assertTrue(AppHost.texts(a).contains(p.get("name").getAsString() + " " + p.get("layoutName").getAsString()));
+    /** As a user's swipe up does, each list shown moves on by half its height. */
+    private static void scroll(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
         }
-        ClickGuard.setLastClickTime(0L);
-        shown(a.getWindow().getDecorView(), title).performClick();
-        Intent next = shadowOf(a).getNextStartedActivity();
-        assertEquals(EpaperNewsDetailService.EpapaerNewsDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(first.get("id").getAsInt(), next.getIntExtra("news_id", 0));
-        assertEquals(first.get("curl").getAsString(), next.getStringExtra("column_url"));
-    }
-
-    @Test
-    public void tvGuideListsTheChannelsProgrammesOfToday() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TvMeunDialogActivity.class)
-                .putExtra("dialogHeight", 1200).putExtra("columnID", 601)
-                .putExtra("autoCheckToCurrentTimeMenu", true).putExtra("currentPlayingMuenID", 0).putExtra("currentPlayingDate", "");
-        TvMeunDialogActivity a = Robolectric.buildActivity(TvMeunDialogActivity.class, intent).setup().get();
-        JsonArray days = AppHost.get("/api/getTvProgrammes?cid=601&date=" + java.time.LocalDate.now()).getAsJsonArray();
-        JsonArray today = days.get(0).getAsJsonObject().getAsJsonArray("svaList");
-        String last = today.get(today.size() - 1).getAsJsonObject().get("title").getAsString();
-        assertTrue(AppHost.runUntil(() -> AppHost.texts(a).contains(last), 20000));
-        for (JsonElement programme : today) {
-            assertTrue(AppHost.texts(a).contains(programme.getAsJsonObject().get("title").getAsString()));
+        if (view instanceof RecyclerView) {
+            view.scrollBy(0, view.getHeight() / 2 + 1);
+        } else if (view instanceof android.widget.AbsListView) {
+            ((android.widget.AbsListView) view).scrollListBy(view.getHeight() / 2 + 1);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            scroll(((ViewGroup) view).getChildAt(i));
         }
     }
 
-    /** Registers an account on the server, logs in with it and hands the answer to the login screen. */
-    private static String logIn(String mobile) throws Exception {
-        String form = "mobile=" + mobile + "&password=" + URLEncoder.encode(RequestSigner.encrypt("YOUR_AES_KEY", "pw123456"), "UTF-8");
-        AppHost.addUser(mobile, "pw123456");
-        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
-        login.loginComplete(Account.objectFromData(AppHost.post("/api/login", form, null)), false);
-        assertTrue(AppConfig.isLogin);
-        return String.valueOf(ReaderApplication.getInstace().getAccountInfo().getUid());
+    /** The screen that from (or the app) started, of the given type, opened as the system would. */
+    private static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
+        AppHost.runUntil(() -> shadowOf(from).peekNextStartedActivity() != null
+                || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 3000);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull(type.getSimpleName() + " is started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent);
+        opened.add(screen);
+        return screen.setup().get();
     }
 
-    private static View row(View root, String name) {
-        if (root instanceof TextView && root.getId() == R.id.sub_col_item_name && name.equals(((TextView) root).getText().toString())) {
-            View parent = (View) root.getParent();
-            while (parent.findViewById(R.id.sub_col_item_dy) == null) {
-                parent = (View) parent.getParent();
-            }
-            return parent;
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** The screens a test opened close, as leaving them does (they stop hearing the app's events). */
+    @After
+    public void closeScreens() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
         }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = row(((ViewGroup) root).getChildAt(i), name);
+        opened.clear();
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
             if (found != null) {
                 return found;
             }
@@ -158,51 +247,276 @@ public class MediaJobsTest {
         return null;
     }
 
-    private static String mySubscriptions(String uid) {
-        try {
-            return AppHost.get("/api/getMySubscribe?uid=" + uid).toString();
-        } catch (Exception e) {
-            throw new AssertionError(e);
+    /** The text of the last toast (ToastUtils shows it in the app's own toast layout). */
+    private static String toast() {
+        return ShadowToast.getLatestToast() == null ? "" : text(ShadowToast.getLatestToast().getView());
+    }
+
+    private static String text(View view) {
+        StringBuilder all = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() : "");
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all.append(text(((ViewGroup) view).getChildAt(i)));
         }
+        return all.toString();
+    }
+
+    private static boolean playing(int fileId) {
+        return AudioPlayerManager.playState == AudioPlayerManager.PlayState.Playing && AudioPlayerManager.currentFileId == fileId;
     }
 
     @Test
-    public void subscribingAnAccountIsStoredAndListedInMySubscriptions() throws Exception {
-        String uid = logIn("13800000077");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubMoreActivity.class).putExtra("cid", "2").putExtra("columnID", "");
-        SubMoreActivity more = Robolectric.buildActivity(SubMoreActivity.class, intent).setup().get();
-        assertTrue(AppHost.runUntil(() -> row(more.getWindow().getDecorView(), "要闻") != null, 20000));
-        assertTrue(AppHost.texts(more).containsAll(java.util.Arrays.asList("科技", "归档")));
-        assertFalse(mySubscriptions(uid).contains("要闻"));
-        TextView button = row(more.getWindow().getDecorView(), "要闻").findViewById(R.id.sub_col_item_dy);
-        ClickGuard.setLastClickTime(0L);
-        button.performClick();
-        assertTrue("the server stores the subscription", AppHost.runUntil(() -> mySubscriptions(uid).contains("要闻"), 20000));
-        assertTrue(AppHost.runUntil(() -> "已订阅".equals(row(more.getWindow().getDecorView(), "要闻").<TextView>findViewById(R.id.sub_col_item_dy).getText().toString()), 5000));
+    public void albumRowsPlayTheTappedAudioAndTheFloatingPlayerOpensTheFullPlayer() throws Exception {
+        served("/api/audioFile?aid=5001", 20000);
+        served("/api/audioFile?aid=5002", 15000);
+        HomeActivityNew home = mediaTab("听新闻");
+        tap(home, "早间播报");
+        AudioContentActivity album = next(home, AudioContentActivity.class);
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(album).contains("共2集"), 10000));
+        assertTrue(AppHost.texts(album).containsAll(Arrays.asList("00:15", "00:20")));
 
-        // My subscriptions list it; the account's row opens its detail page.
-        ActivityController<MySubActivityK> mine = Robolectric.buildActivity(MySubActivityK.class,
-                new Intent(RuntimeEnvironment.getApplication(), MySubActivityK.class).putExtra("cid", "2")).setup();
-        assertTrue(AppHost.runUntil(() -> AppHost.texts(mine.get()).contains("要闻"), 20000));
-        assertFalse(AppHost.texts(mine.get()).contains("科技"));
-        mine.pause().stop().destroy();
-        ClickGuard.setLastClickTime(0L);
-        row(more.getWindow().getDecorView(), "科技").performClick();
-        Intent next = shadowOf(more).getNextStartedActivity();
-        assertEquals(SubDetailActivityK.class.getName(), next.getComponent().getClassName());
-        assertEquals("22", next.getStringExtra("cid"));
-        assertEquals("科技", next.getStringExtra("news_title"));
+        tap(album, "早间播报：冬季供暖全面启动");
+        assertTrue("the tapped audio plays", AppHost.runUntil(() -> playing(5002), 5000));
+        tap(album, "早间播报：江畔新区大桥合龙");
+        assertTrue("then the other one", AppHost.runUntil(() -> playing(5001), 5000));
+        assertTrue("its listen is reported", AppHost.runUntil(() -> !AppHost.server.select("audioListen", "aid", "5001").isEmpty(), 5000));
+
+        View floating = FloatingView.get().getView();
+        assertNotNull("the floating player shows", floating);
+        assertTrue(floating.isShown());
+        floating.findViewById(R.id.left_pic).performClick();
+        AudioDialogActivity player = next(album, AudioDialogActivity.class);
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(player).contains("早间播报：江畔新区大桥合龙"), 5000));
     }
 
     @Test
-    public void accountDetailListsItsArticles() throws Exception {
-        JsonArray articles = AppHost.get("/api/getArticles?cid=22").getAsJsonObject().getAsJsonArray("list");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubDetailActivityK.class).putExtra("cid", "22")
-                .putExtra("news_title", "科技").putExtra("columnFullName", "科技").putExtra("logourl", "")
-                .putExtra("isUserSubscribe", "0").putExtra("userID", "0");
-        SubDetailActivityK detail = Robolectric.buildActivity(SubDetailActivityK.class, intent).setup().get();
-        String first = articles.get(0).getAsJsonObject().get("title").getAsString();
-        assertTrue(AppHost.runUntil(() -> AppHost.texts(detail).contains(first), 20000));
-        assertTrue(AppHost.texts(detail).contains("科技栏目"));
+    public void albumDownloadsAreListedWithTheirDurations() throws Exception {
+        HomeActivityNew home = mediaTab("听新闻");
+        tap(home, "早间播报");
+        AudioContentActivity album = next(home, AudioContentActivity.class);
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(album).contains("共2集"), 10000));
+        ClickGuard.setLastClickTime(0L);
+        album.findViewById(R.id.download_btn).performClick();
+        AppHost.runUntil(() -> false, 500);
+        Dialog mobileData = ShadowDialog.getLatestDialog();
+        if (mobileData != null && mobileData.isShowing() && shown(mobileData.getWindow().getDecorView(), "继续下载") != null) {
+            shown(mobileData.getWindow().getDecorView(), "继续下载").performClick();
+        }
+        DownloadQueeActivity pick = next(album, DownloadQueeActivity.class);
+        tap(pick, "全选");
+        tap(pick, "下载");
+        assertTrue("both are downloaded from the server", AppHost.runUntil(() -> {
+            int finished = 0;
+            for (DownloadTask task : ReaderApplication.getInstace().downloadManager.getTasks()) {
+                finished += task.status == DownloadTask.STATUS_FINISHED ? 1 : 0;
+            }
+            return finished == 2;
+        }, 20000));
+
+        // As the personal centre's 我的下载 opens it.
+        Intent mine = new Intent(RuntimeEnvironment.getApplication(), DownloadActivity.class).putExtra("fromInteractionActivity", true);
+        DownloadActivity downloads = Robolectric.buildActivity(DownloadActivity.class, mine).setup().get();
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(downloads).contains("早间播报：冬季供暖全面启动  00:15  117.23KB")
+                && AppHost.texts(downloads).contains("早间播报：江畔新区大桥合龙  00:20  156.29KB"), 5000));
+    }
+
+    @Test
+    public void aRecalledAudioIsSkippedWithANotice() throws Exception {
+        served("/api/audioFile?aid=5003", 25000);
+        HomeActivityNew home = mediaTab("听新闻");
+        tap(home, "城市故事");
+        AudioContentActivity album = next(home, AudioContentActivity.class);
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(album).contains("城市故事：已撤下的一期"), 10000));
+        ShadowToast.reset();
+        tap(album, "城市故事：已撤下的一期");
+        assertTrue("the next one plays instead", AppHost.runUntil(() -> playing(5003), 5000));
+        assertEquals("该音频已撤稿", toast());
+    }
+
+    @Test
+    public void videoRowOpensItsPageWithTheServersClip() throws Exception {
+        served("/media/clip.mp4", 1000);
+        HomeActivityNew home = mediaTab("视频");
+        tap(home, "航拍江畔新区大桥");
+        VideoDetailsActivity page = next(home, VideoDetailsActivity.class);
+        assertTrue("the clip is loaded", AppHost.runUntil(() -> AppHost.texts(page).contains("00:00/00:01"), 10000));
+        assertTrue(AppHost.texts(page).contains("航拍江畔新区大桥"));
+        assertTrue("the column's other video is related", AppHost.texts(page).contains("老街夜市开张了"));
+    }
+
+    @Test
+    public void smallVideoTilePlaysThatVideo() throws Exception {
+        served("/media/clip.mp4", 1000);
+        // On Wi-Fi: on mobile data the list player waits for the user's consent.
+        shadowOf((android.net.ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                        android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+        HomeActivityNew home = mediaTab("小视频");
+        assertTrue(AppHost.texts(home).contains("小视频：江畔晨跑"));
+        tap(home, "小视频：早市烟火气");
+        SmallVideoListPlayerActivity player = next(home, SmallVideoListPlayerActivity.class);
+        AliyunListPlayerView list = find(player.getWindow().getDecorView(), AliyunListPlayerView.class);
+        assertTrue(AppHost.runUntil(() -> list.player.getPlayerState() == com.aliyun.player.IPlayer.started, 10000));
+        assertEquals(1, list.currentPosition);
+        assertTrue(AppHost.texts(player).contains("小视频：早市烟火气"));
+    }
+
+    @Test
+    public void smallVideoThatTheServerLacksKeepsThePlayerOpen() throws Exception {
+        HomeActivityNew home = mediaTab("小视频");
+        tap(home, "小视频：已删除的素材");
+        SmallVideoListPlayerActivity player = next(home, SmallVideoListPlayerActivity.class);
+        AliyunListPlayerView list = find(player.getWindow().getDecorView(), AliyunListPlayerView.class);
+        // The load fails after the player's network timeout, and the list player tries it again.
+        AppHost.runUntil(() -> false, 3000);
+        assertEquals(com.aliyun.player.IPlayer.error, list.player.getPlayerState());
+        assertFalse(player.isFinishing());
+        assertTrue(AppHost.texts(player).contains("小视频：已删除的素材"));
+    }
+
+    @Test
+    public void tvGuideListsTheDaysAheadWithTheirProgrammes() throws Exception {
+        HomeActivityNew home = mediaTab("电视台");
+        tap(home, "节目单");
+        TvMeunDialogActivity guide = next(home, TvMeunDialogActivity.class);
+        RecyclerView days = guide.findViewById(R.id.left_date_recyclerview);
+        assertEquals("three days back, today and three ahead", 7, days.getAdapter().getItemCount());
+        days.measure(0, 0);
+        days.layout(0, 0, 400, 2000);
+        String inThreeDays = DateUtils.getDateAndWeekLabel(3).split("~")[0];
+        assertTrue(AppHost.texts(guide).containsAll(Arrays.asList(DateUtils.getDateAndWeekLabel(1).split("~")[0], inThreeDays)));
+        tap(guide, inThreeDays);
+        View programmes = guide.findViewById(R.id.right_menu_recyclerview);
+        assertTrue(AppHost.runUntil(() -> {
+            programmes.measure(0, 0);
+            programmes.layout(0, 0, 400, 2000);
+            return AppHost.texts(guide).containsAll(Arrays.asList("早间新闻", "电视剧场", "未开始")) && !AppHost.texts(guide).contains("回看");
+        }, 10000));
+    }
+
+    @Test
+    public void epaperShowsTheIssuesPagesAndOpensAnArticle() throws Exception {
+        HomeActivityNew home = mediaTab("读报");
+        assertTrue(AppHost.texts(home).containsAll(Arrays.asList("第01版 要闻", "第02版 城事")));
+        String title = articleOf(102).get("title").getAsString();
+        tap(home, title);
+        EpaperNewsDetailService.EpapaerNewsDetailActivity page = next(home, EpaperNewsDetailService.EpapaerNewsDetailActivity.class);
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(page).contains(title), 10000));
+    }
+
+    @Test
+    public void serviceGridOpensAColumnAndALink() throws Exception {
+        HomeActivityNew home = mediaTab("服务");
+        tap(home, "办事指南");
+        NewsColumnListActivity guide = next(home, NewsColumnListActivity.class);
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(guide).containsAll(Arrays.asList("身份证补办流程", "居住证申领指南")), 10000));
+        tap(home, "天气查询");
+        HomeServiceWebViewActivity web = next(home, HomeServiceWebViewActivity.class);
+        android.webkit.WebView page = find(web.getWindow().getDecorView(), android.webkit.WebView.class);
+        assertTrue(AppHost.runUntil(() -> (AppHost.server.getBaseUrl() + "/article/101.html").equals(shadowOf(page).getLastLoadedUrl()), 5000));
+        assertTrue(AppHost.texts(web).contains("天气查询"));
+    }
+
+    private static View account(View root, String name) {
+        View title = shown(root, name);
+        if (title == null || title.getId() != R.id.sub_col_item_name) {
+            return null;
+        }
+        View row = (View) title.getParent();
+        while (row.findViewById(R.id.sub_col_item_dy) == null) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    @Test
+    public void subscribedAccountsAreStoredAndListedInMySubscriptions() throws Exception {
+        AppHost.addUser("13800000177", "pw177177");
+        HomeActivityNew home = mediaTab("订阅");
+        AppHost.logIn("13800000177", "pw177177");
+        assertTrue(AppHost.runUntil(() -> AppConfig.isLogin, 10000));
+        tap(home, "更多订阅");
+        SubMoreActivity more = next(home, SubMoreActivity.class);
+        assertTrue(AppHost.runUntil(() -> account(more.getWindow().getDecorView(), "城市交通") != null, 10000));
+        for (String name : Arrays.asList("江畔发布", "城市交通")) {
+            ClickGuard.setLastClickTime(0L);
+            account(more.getWindow().getDecorView(), name).findViewById(R.id.sub_col_item_dy).performClick();
+            assertTrue(name, AppHost.runUntil(() -> "已订阅".contentEquals(((TextView) account(more.getWindow().getDecorView(), name)
+                    .findViewById(R.id.sub_col_item_dy)).getText()), 5000));
+            AppHost.runUntil(() -> false, 1000);
+        }
+        assertEquals("the server stores both", 2, AppHost.server.select("subscription", "uid", "7001").size());
+
+        tap(home, "我的订阅");
+        MySubActivityK mine = next(home, MySubActivityK.class);
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(mine).containsAll(Arrays.asList("江畔发布", "城市交通")), 10000));
+        AppHost.runUntil(() -> false, 3000); // the end of the list is reached and nothing more is loaded
+        assertFalse(mine.isFinishing());
+    }
+
+    @Test
+    public void mySubscriptionsAskALoggedOutUserToLogIn() throws Exception {
+        HomeActivityNew home = mediaTab("订阅");
+        assertFalse(AppConfig.isLogin);
+        tap(home, "我的订阅");
+        AppHost.runUntil(() -> false, 500);
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
+        Dialog login = ShadowDialog.getLatestDialog();
+        assertTrue(login != null && login.isShowing());
+        assertNotNull(shown(login.getWindow().getDecorView(), "去登录"));
+    }
+
+    @Test
+    public void accountSearchFindsTheAccountWhosePageListsItsArticles() throws Exception {
+        HomeActivityNew home = mediaTab("订阅");
+        tap(home, "更多订阅");
+        SubMoreActivity more = next(home, SubMoreActivity.class);
+        AppHost.runUntil(() -> account(more.getWindow().getDecorView(), "城市交通") != null, 10000);
+        ClickGuard.setLastClickTime(0L);
+        more.findViewById(R.id.sub_more_search_lay).performClick();
+        SearchSubActivityK search = next(more, SearchSubActivityK.class);
+        EditText keyword = search.findViewById(R.id.sub_more_search_tv);
+        keyword.setText("交通");
+        keyword.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(search).contains("城市交通"), 5000));
+        assertFalse(AppHost.texts(search).contains("江畔发布"));
+        tap(search, "城市交通");
+        SubDetailActivityK detail = next(search, SubDetailActivityK.class);
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(detail).contains("地铁延时运营"), 10000));
+    }
+
+    @Test
+    public void searchWithinSubscriptionsFindsAccountsAndTheirArticles() throws Exception {
+        HomeActivityNew home = mediaTab("订阅");
+        home.findViewById(R.id.sub_main_title_lay3).performClick();
+        SubSearchNewsActivity search = next(home, SubSearchNewsActivity.class);
+        search("江畔", search);
+        assertTrue(AppHost.runUntil(() -> account(search.getWindow().getDecorView(), "江畔发布") != null, 5000));
+        assertEquals(null, account(search.getWindow().getDecorView(), "城市交通"));
+        tap(search, "搜稿件");
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(search).containsAll(Arrays.asList(
+                "冬季安全提示：江畔步道夜间照明", "江畔新春活动预告")), 5000));
+        assertFalse(AppHost.texts(search).contains("地铁延时运营"));
+    }
+
+    @Test
+    public void searchWithinSubscriptionsSaysWhenNoAccountMatches() throws Exception {
+        HomeActivityNew home = mediaTab("订阅");
+        home.findViewById(R.id.sub_main_title_lay3).performClick();
+        SubSearchNewsActivity search = next(home, SubSearchNewsActivity.class);
+        for (String keyword : Arrays.asList("", "没有这个号")) {
+            ShadowToast.reset();
+            search(keyword, search);
+            assertTrue(keyword, AppHost.runUntil(() -> "暂无相关订阅号信息!".equals(toast()), 5000));
+            assertTrue(AppHost.texts(search).contains("没有找到相关订阅号"));
+        }
+        search("江畔", search);
+        assertTrue("a later match shows again", AppHost.runUntil(() -> account(search.getWindow().getDecorView(), "江畔发布") != null, 5000));
+        assertFalse(AppHost.texts(search).contains("没有找到相关订阅号"));
+    }
+
+    private static void search(String keyword, SubSearchNewsActivity search) {
+        find(search.getWindow().getDecorView(), EditText.class).setText(keyword);
+        ClickGuard.setLastClickTime(0L);
+        search.findViewById(R.id.bt_search_searchbt).performClick();
     }
 }
