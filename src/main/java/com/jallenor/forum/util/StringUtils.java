@@ -584,8 +584,9 @@ public class StringUtils {
         return isHttpUrl(url) && Uri.parse(url.trim()).getHost() != null;
     }
 
+    /** A plain web page: an http(s) address that is no AI or sports page (those have pages of their own). */
     public static boolean isWebUrl(String url) {
-        return isHttpUrl(url);
+        return isHttpUrl(url) && !isAiUrl(url) && !isSportUrl(url);
     }
 
     /** A scanned or typed address made loadable: trimmed, "www..." given http. */
