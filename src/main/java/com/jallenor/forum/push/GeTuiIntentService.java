@@ -73,7 +73,7 @@ public class GeTuiIntentService extends GTIntentService {
                 NotificationManager notificationManager;
                 notificationManager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
 
-                return isNotificationEnabled(activity) || (notificationManager != null && notificationManager.areNotificationsEnabled()) || (notificationManager != null);
+                return isNotificationEnabled(activity) || (notificationManager != null && notificationManager.areNotificationsEnabled());
             } else { // Android版本 8.0以下
                 return areNotificationsEnabledCompat(activity);
             }
@@ -413,6 +413,7 @@ public class GeTuiIntentService extends GTIntentService {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
 
 
