@@ -1,0 +1,237 @@
+package com.jallenor.forum;
+
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.igexin.sdk.message.GTTransmitMessage;
+import com.jallenor.forum.config.AppConfig;
+import com.jallenor.forum.core.cache.CacheManager;
+import com.jallenor.forum.home.ui.HomeActivityNew;
+import com.jallenor.forum.push.GeTuiIntentService;
+import com.tencent.smtt.sdk.WebView;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNotificationManager;
+
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * More of the shell's jobs: an AI column's page, the dark theme, a push message's branches
+ * (notifications off, a payload that is no JSON) and a cached login after a restart.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShellMoreJobsTest {
+
+    private static JsonArray columns;
+    private static int columnCount;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppHost.startServer();
+        columns = AppHost.server.data().getAsJsonArray("columns");
+        columnCount = columns.size();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppHost.stopServer();
+    }
+
+    @After
+    public void dropAddedColumnsAndTheLogin() {
+        while (columns.size() > columnCount) {
+            columns.remove(columns.size() - 1);
+        }
+        AppConfig.clearLoginData();
+    }
+
+    @Test
+    public void aiColumnsOpenTheAiPageOnTheirOwnLinks() throws Exception {
+        String chat = AppHost.server.getBaseUrl() + "/ai/chat";
+        String assistant = AppHost.server.getBaseUrl() + "/ai_assistant";
+        addLinkColumn(25, "AI助手", chat);
+        addLinkColumn(26, "问AI", assistant);
+        HomeActivityNew home = AppHost.launchToHome();
+
+        tapText(home, "AI助手");
+        assertTrue("the AI page loads the column's link", AppHost.runUntil(() -> shownUrls(home).stream().anyMatch(u -> u.startsWith(chat + "?")), 10000));
+        tapText(home, "问AI");
+        assertTrue("the second AI column loads its own", AppHost.runUntil(() -> shownUrls(home).stream().anyMatch(u -> u.startsWith(assistant + "?")), 10000));
+    }
+
+    @Test
+    @Config(qualifiers = "+night")
+    public void inTheSystemsNightModeTheHomeListAndBarAreDarkWithLightTitles() throws Exception {
+        HomeActivityNew home = AppHost.launchToHome();
+        List<String> titles = new ArrayList<>();
+        for (JsonElement article : AppHost.server.data().getAsJsonArray("articles")) {
+            titles.add(article.getAsJsonObject().get("title").getAsString());
+        }
+        List<TextView> shown = new ArrayList<>();
+        assertTrue("two titles are shown", AppHost.runUntil(() -> {
+            shown.clear();
+            for (TextView view : all(home.getWindow().getDecorView(), TextView.class, new ArrayList<>())) {
+                if (view.isShown() && titles.contains(view.getText().toString())) {
+                    shown.add(view);
+                }
+            }
+            return shown.size() >= 2;
+        }, 5000));
+        for (TextView title : shown) {
+            assertTrue(title.getText() + " is light", Color.luminance(title.getCurrentTextColor()) > 0.5f);
+        }
+        Drawable bar = home.findViewById(R.id.home_bottom_bar).getBackground();
+        assertTrue("the bottom bar is dark", bar instanceof ColorDrawable && Color.luminance(((ColorDrawable) bar).getColor()) < 0.5f);
+    }
+
+    @Test
+    public void pushWithNotificationsOffAsksToTurnThemOnAndAPayloadThatIsNoJsonIsDropped() throws Exception {
+        HomeActivityNew home = AppHost.launchToHome();
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        ShadowNotificationManager notifications = shadowOf(manager);
+        notifications.setNotificationsEnabled(false);
+        GeTuiIntentService push = Robolectric.buildService(GeTuiIntentService.class).create().get();
+
+        push.onReceiveMessageData(push, message(new JSONObject().put("id", 106).put("ti", "地铁夜间加开班次").toString()));
+        assertEquals(1, notifications.size());
+        assertTrue("the prompt to turn notifications on", AppHost.runUntil(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog != null && dialog.isShowing()
+                    && texts(dialog.getWindow().getDecorView()).contains(RuntimeEnvironment.getApplication().getString(R.string.discuss_getui_cancel_commit));
+        }, 10000));
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        tapText(prompt.getWindow().getDecorView(), "确定");
+        assertTrue("确定 opens the app's notification settings", AppHost.runUntil(() -> {
+            android.content.Intent next = shadowOf(home).peekNextStartedActivity();
+            return next != null && "android.settings.APP_NOTIFICATION_SETTINGS".equals(next.getAction());
+        }, 5000));
+
+        manager.cancelAll();
+        push.onReceiveMessageData(push, message("not json"));
+        assertEquals("nothing is shown again", 0, notifications.size());
+    }
+
+    @Test
+    public void cachedLoginIsTheUserAfterARestart() throws Exception {
+        AppHost.addUser("13800007001", "pass1234");
+        AppHost.logIn("13800007001", "pass1234");
+        AppHost.runUntil(() -> CacheManager.get(RuntimeEnvironment.getApplication()).getAsString("login") != null, 10000);
+        // A new process: nothing in memory, the cache opened again.
+        AppConfig.clearLoginData();
+        Field cache = CacheManager.class.getDeclaredField("instance");
+        cache.setAccessible(true);
+        cache.set(null, null);
+
+        HomeActivityNew home = AppHost.launchToHome();
+        List<Map<String, String>> events = AppHost.server.records("event");
+        events.clear();
+        tapText(home, "科技");
+        assertTrue("a column click is sent", AppHost.runUntil(() -> columnClick(events) != null, 10000));
+        assertEquals("7001", columnClick(events).get("uid"));
+    }
+
+    private static Map<String, String> columnClick(List<Map<String, String>> events) {
+        synchronized (events) {
+            for (Map<String, String> event : events) {
+                if ("column_click".equals(event.get("event"))) {
+                    return event;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static GTTransmitMessage message(String payload) {
+        GTTransmitMessage message = new GTTransmitMessage();
+        message.setPayload(payload.getBytes(StandardCharsets.UTF_8));
+        return message;
+    }
+
+    private static void addLinkColumn(int id, String name, String link) {
+        JsonObject column = columns.get(0).getAsJsonObject().deepCopy();
+        column.addProperty("columnID", id);
+        column.addProperty("parentID", 2);
+        column.addProperty("columnName", name);
+        column.addProperty("columnStyle", "外链");
+        column.addProperty("linkUrl", link);
+        columns.add(column);
+    }
+
+    /** The addresses the shown web views have loaded. */
+    private static List<String> shownUrls(HomeActivityNew home) {
+        List<String> urls = new ArrayList<>();
+        for (WebView web : all(home.getWindow().getDecorView(), WebView.class, new ArrayList<>())) {
+            if (web.isShown() && web.getUrl() != null) {
+                urls.add(web.getUrl());
+            }
+        }
+        return urls;
+    }
+
+    /** Taps the shown view whose text this is (a tab of the strip: the view that takes the tap). */
+    private static void tapText(HomeActivityNew home, String text) {
+        tapText(home.getWindow().getDecorView(), text);
+    }
+
+    private static void tapText(View root, String text) {
+        for (TextView view : all(root, TextView.class, new ArrayList<>())) {
+            if (view.isShown() && text.contentEquals(view.getText())) {
+                View tap = view;
+                while (!tap.hasOnClickListeners() && tap.getParent() instanceof View) {
+                    tap = (View) tap.getParent();
+                }
+                tap.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no " + text + " shown");
+    }
+
+    private static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        for (TextView view : all(root, TextView.class, new ArrayList<>())) {
+            out.add(view.getText().toString());
+        }
+        return out;
+    }
+
+    private static <T extends View> List<T> all(View view, Class<T> type, List<T> out) {
+        if (type.isInstance(view)) {
+            out.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all(((ViewGroup) view).getChildAt(i), type, out);
+            }
+        }
+        return out;
+    }
+}
