@@ -1956,6 +1956,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
             }
         };
         if (start >= 0 && end > 0) {
+            spannableStringBuilder.removeSpan(span);
             spannableStringBuilder.setSpan(clickable, start, end, flags);
             //设置超链接文字颜色
             spannableStringBuilder.setSpan(new ForegroundColorSpan(dialogColor), start, end, flags);
