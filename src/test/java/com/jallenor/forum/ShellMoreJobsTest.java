@@ -1,11 +1,15 @@
 package com.jallenor.forum;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,7 +21,9 @@ import com.igexin.sdk.message.GTTransmitMessage;
 import com.jallenor.forum.config.AppConfig;
 import com.jallenor.forum.core.cache.CacheManager;
 import com.jallenor.forum.home.ui.HomeActivityNew;
+import com.jallenor.forum.home.ui.service.HomeServiceWebViewActivity;
 import com.jallenor.forum.push.GeTuiIntentService;
+import com.jallenor.forum.welcome.ui.SplashActivity;
 import com.tencent.smtt.sdk.WebView;
 
 import org.json.JSONObject;
@@ -44,7 +50,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * More of the shell's jobs: an AI column's page, the dark theme, a push message's branches
+ * More of the shell's jobs: an AI column's page, the in-app web page of a link, the dark theme, a push message's branches
  * (notifications off, a payload that is no JSON) and a cached login after a restart.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +91,34 @@ public class ShellMoreJobsTest {
         assertTrue("the AI page loads the column's link", AppHost.runUntil(() -> shownUrls(home).stream().anyMatch(u -> u.startsWith(chat + "?")), 10000));
         tapText(home, "问AI");
         assertTrue("the second AI column loads its own", AppHost.runUntil(() -> shownUrls(home).stream().anyMatch(u -> u.startsWith(assistant + "?")), 10000));
+    }
+
+    @Test
+    public void linksInThePrivacyTextOpenTheirPagesInTheAppsWebPage() throws Exception {
+        JsonObject config = AppHost.server.data().getAsJsonObject("config");
+        String text = config.get("privateText").getAsString();
+        String base = AppHost.server.getBaseUrl();
+        config.addProperty("privateText", "请阅读<a href=\"" + base + "/protocol.html\">《用户协议》</a>和<a href=\""
+                + base + "/privacy.html\">《隐私政策》</a>。");
+        try {
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            assertTrue("the privacy dialog", AppHost.runUntil(() -> ShadowDialog.getLatestDialog() != null
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.tv_privacy_content) != null, 30000));
+            TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.tv_privacy_content);
+            for (String page : new String[]{"protocol", "privacy"}) {
+                String name = "protocol".equals(page) ? "《用户协议》" : "《隐私政策》";
+                // What a tap on the link does (LinkMovementMethod): the first clickable span there.
+                Spanned shown = (Spanned) content.getText();
+                int at = shown.toString().indexOf(name) + 1;
+                shown.getSpans(at, at, ClickableSpan.class)[0].onClick(content);
+                Intent next = shadowOf(splash).getNextStartedActivity();
+                HomeServiceWebViewActivity web = Robolectric.buildActivity(HomeServiceWebViewActivity.class, next).setup().get();
+                assertTrue(name + " is the title", AppHost.texts(web).contains(name));
+                assertTrue(name + " loads", AppHost.runUntil(() -> shownUrls(web).contains(base + "/" + page + ".html"), 5000));
+            }
+        } finally {
+            config.addProperty("privateText", text);
+        }
     }
 
     @Test
@@ -186,9 +220,9 @@ public class ShellMoreJobsTest {
     }
 
     /** The addresses the shown web views have loaded. */
-    private static List<String> shownUrls(HomeActivityNew home) {
+    private static List<String> shownUrls(Activity screen) {
         List<String> urls = new ArrayList<>();
-        for (WebView web : all(home.getWindow().getDecorView(), WebView.class, new ArrayList<>())) {
+        for (WebView web : all(screen.getWindow().getDecorView(), WebView.class, new ArrayList<>())) {
             if (web.isShown() && web.getUrl() != null) {
                 urls.add(web.getUrl());
             }
