@@ -164,7 +164,7 @@ public class ShellMoreJobsTest {
         Dialog prompt = ShadowDialog.getLatestDialog();
         tapText(prompt.getWindow().getDecorView(), "确定");
         assertTrue("确定 opens the app's notification settings", AppHost.runUntil(() -> {
-            android.content.Intent next = shadowOf(home).peekNextStartedActivity();
+            Intent next = shadowOf(home).peekNextStartedActivity();
             return next != null && "android.settings.APP_NOTIFICATION_SETTINGS".equals(next.getAction());
         }, 5000));
 
