@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * The app's key/value cache: one file a key under the app's files dir ("cache_manager"). Strings,
  * serializable objects, lists and bitmaps; an entry may carry a lifetime in seconds, after which it
- * reads as absent. Storing the "login" record also hands its account to AppConfig.
+ * reads as absent. The "login" record's account goes to AppConfig when stored and when the process opens the cache.
  */
 public class CacheManager {
 
@@ -50,7 +50,12 @@ public class CacheManager {
     public static synchronized CacheManager getInstance(Context context) {
         File dir = new File(context.getApplicationContext().getFilesDir(), DIR);
         if (instance == null || !instance.dir.equals(dir)) {
+            boolean start = instance == null;
             instance = new CacheManager(dir);
+            String login = start ? instance.getAsString(LOGIN) : null;
+            if (login != null) { // the process starts logged in
+                AppConfig.setAccount(Account.objectFromData(login));
+            }
         }
         return instance;
     }
