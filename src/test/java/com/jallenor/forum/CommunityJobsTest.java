@@ -366,6 +366,25 @@ public class CommunityJobsTest {
         assertTrue(AppHost.runUntil(() -> !AppHost.server.select("reporterFollow", "reporterID", "302").isEmpty(), 20000));
     }
 
+    @Test
+    public void myTipsListMyTipsAndARowOpensItsTip() throws Exception {
+        tip("2411", "楼道灯不亮", "三单元楼道灯坏了一周。");
+        tip("2412", "井盖松动", "北门井盖踩上去会晃。");
+        HomeActivityNew home = logInAndStart();
+        tap(home, "互动");
+        tap(home, "报料墙");
+        page(home, com.jallenor.forum.baoliao.ui.BaoliaoListFragment.class).getView().findViewById(R.id.baoliao_respond).performClick();
+        FragmentActivity mine = next(home, com.jallenor.forum.baoliao.ui.MySourceReplyListActivity.class);
+        assertTrue(AppHost.runUntil(() -> page(mine, com.jallenor.forum.baoliao.ui.MyNewsSourceReplyFragment.class) != null, 20000));
+        View list = page(mine, com.jallenor.forum.baoliao.ui.MyNewsSourceReplyFragment.class).getView().findViewById(R.id.lv_my_tipoffs);
+        assertTrue(AppHost.runUntil(() -> lists(list, "楼道灯不亮") && lists(list, "井盖松动"), 20000));
+        tapIn(list, "井盖松动");
+        Intent detail = shadowOf(mine).getNextStartedActivity();
+        assertEquals(com.jallenor.forum.baoliao.ui.LinkBaoliaoDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(2412, detail.getIntExtra("news_id", 0));
+        assertEquals("井盖松动", detail.getStringExtra("news_title"));
+    }
+
     private static void tip(String id, String topic, String content) {
         Map<String, String> tip = new java.util.LinkedHashMap<>();
         tip.put("id", id);
