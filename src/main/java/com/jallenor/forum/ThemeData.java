@@ -1,5 +1,6 @@
 package com.jallenor.forum;
 
+import com.jallenor.forum.config.AppConfig;
 import com.jallenor.forum.memberCenter.beans.Account;
 import com.jallenor.forum.welcome.beans.ConfigResponse;
 import com.mob.MobApplication;
@@ -51,4 +52,11 @@ public abstract class ThemeData extends MobApplication {
 
     /** The logged-in account, or null (ReaderApplication reads it from the cache). */
     public abstract Account getAccountInfo();
+
+    /** At start, a login kept in the cache from an earlier run is AppConfig's account. */
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        AppConfig.setAccount(getAccountInfo());
+    }
 }

@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * The app's key/value cache: one file a key under the app's files dir ("cache_manager"). Strings,
  * serializable objects, lists and bitmaps; an entry may carry a lifetime in seconds, after which it
- * reads as absent. The "login" record's account goes to AppConfig when stored and when the cache opens.
+ * reads as absent. Storing the "login" record also hands its account to AppConfig.
  */
 public class CacheManager {
 
@@ -45,10 +45,6 @@ public class CacheManager {
     private CacheManager(File dir) {
         this.dir = dir;
         dir.mkdirs();
-        String login = getAsString(LOGIN);
-        if (login != null) {
-            AppConfig.setAccount(Account.objectFromData(login));
-        }
     }
 
     public static synchronized CacheManager getInstance(Context context) {
