@@ -39,7 +39,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -178,11 +177,9 @@ public class ShellMoreJobsTest {
         AppHost.addUser("13800007001", "pass1234");
         AppHost.logIn("13800007001", "pass1234");
         AppHost.runUntil(() -> CacheManager.get(RuntimeEnvironment.getApplication()).getAsString("login") != null, 10000);
-        // A new process: nothing in memory, the cache opened again.
+        // A new process: nothing in memory, the app started again.
         AppConfig.clearLoginData();
-        Field cache = CacheManager.class.getDeclaredField("instance");
-        cache.setAccessible(true);
-        cache.set(null, null);
+        RuntimeEnvironment.getApplication().onCreate();
 
         HomeActivityNew home = AppHost.launchToHome();
         List<Map<String, String>> events = AppHost.server.records("event");
