@@ -85,14 +85,18 @@ public class CommunityJobsTest {
     }
 
     /**
-     * ButterKnife takes taps again from a message it leaves on the main looper after each tap; a
-     * test that ends just after a tap leaves it unrun, which would drop the next test's taps.
+     * Each test's clock starts anew, and the tap guards keep their last tap: ButterKnife takes taps
+     * again from a message it leaves on the main looper (a test that ends just after a tap leaves
+     * it unrun), and the picker's guard takes a last tap "in the future" for a double tap.
      */
     @Before
     public void tapsAreTakenAgain() throws Exception {
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        java.lang.reflect.Field pickerTap = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
+        pickerTap.setAccessible(true);
+        pickerTap.setLong(null, 0L);
         com.jallenor.forum.digital.utils.ClickGuard.setLastClickTime(0L);
     }
 
@@ -334,10 +338,10 @@ public class CommunityJobsTest {
     }
 
     @Test
-    public void tipWallListsTheTipsAndARowOpensItsTip() throws Exception {
+    public void tipWallListsTheTipsAndARowOpensItsTipAndItsReporter() throws Exception {
         tip("2401", "公交站牌被撞歪", "东门公交站的站牌被车撞歪了。");
         tip("2402", "小区门口积水", "下雨后小区门口积水很深。");
-        HomeActivityNew home = AppHost.launchToHome();
+        HomeActivityNew home = logInAndStart();
         tap(home, "互动");
         tap(home, "报料墙");
         com.jallenor.forum.baoliao.ui.BaoliaoListFragment wall = page(home, com.jallenor.forum.baoliao.ui.BaoliaoListFragment.class);
@@ -348,6 +352,18 @@ public class CommunityJobsTest {
         assertEquals(com.jallenor.forum.baoliao.ui.LinkBaoliaoDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(2402, detail.getIntExtra("news_id", 0));
         assertEquals("小区门口积水", detail.getStringExtra("news_title"));
+        Activity tipPage = Robolectric.buildActivity(com.jallenor.forum.baoliao.ui.LinkBaoliaoDetailActivity.class, detail).setup().get();
+        android.webkit.WebView web = find(tipPage.getWindow().getDecorView(), android.webkit.WebView.class);
+        assertTrue("the tip's own page", shadowOf(web).getLastLoadedUrl().contains("tipOff_detail/2402_"));
+
+        // The page names the reporter who took the tip; a tap on the name (the page's part played
+        // here) opens the reporter, who can be followed.
+        Object page = shadowOf(web).getJavascriptInterface("tts_text");
+        page.getClass().getMethod("jumpReportDetail", String.class).invoke(page, "{\"reportId\":302,\"reportName\":\"刘川\"}");
+        Activity reporter = next(tipPage, com.jallenor.forum.socialHub.ReporterViewPagerDetailsActivity.class);
+        assertTrue(AppHost.texts(reporter).toString(), AppHost.runUntil(() -> AppHost.texts(reporter).contains("城建与交通口记者"), 20000));
+        reporter.findViewById(R.id.reporter_status).performClick();
+        assertTrue(AppHost.runUntil(() -> !AppHost.server.select("reporterFollow", "reporterID", "302").isEmpty(), 20000));
     }
 
     private static void tip(String id, String topic, String content) {
@@ -446,6 +462,10 @@ public class CommunityJobsTest {
         com.jallenor.forum.political.ui.AskPoliticalListFragment all = page(home, com.jallenor.forum.political.ui.AskPoliticalListFragment.class);
         View list = all.getView().findViewById(R.id.political_list_view);
         assertTrue(AppHost.runUntil(() -> lists(list, "夜市噪音扰民") && lists(list, "路口缺少斑马线"), 20000));
+        tapIn(list, "夜市噪音扰民");
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(8101, open.getIntExtra("news_id", 0));
+        assertEquals("夜市噪音扰民", open.getStringExtra("news_title"));
     }
 
     private static JsonObject question(int id, String title, String content, int status) {
@@ -548,6 +568,13 @@ public class CommunityJobsTest {
         tapIn(list, "自己包的荠菜馄饨。");
         Activity post = next(home, com.jallenor.forum.socialHub.SocialDynamicActivity.class);
         assertTrue(AppHost.runUntil(() -> AppHost.texts(post).contains("自己包的荠菜馄饨。"), 20000));
+
+        tapIn(list, "跑步圈");   // the circle's own page lists its posts only
+        FragmentActivity circle = next(home, com.jallenor.forum.socialHub.SocialDetailsActivity.class);
+        assertTrue(AppHost.runUntil(() -> page(circle, com.jallenor.forum.socialHub.SocialHubListFragment.class) != null, 20000));
+        View circlePosts = page(circle, com.jallenor.forum.socialHub.SocialHubListFragment.class).getView().findViewById(R.id.comment_list);
+        assertTrue(AppHost.runUntil(() -> lists(circlePosts, "早上六点的江边，跑了八公里。"), 20000));
+        assertTrue(!lists(circlePosts, "自己包的荠菜馄饨。"));
     }
 
     @Test
@@ -657,6 +684,13 @@ public class CommunityJobsTest {
         bar2.addProperty("aid", 512);
         bar2.addProperty("title", "垃圾分类怎么分");
         bars.add(bar2);
+        JsonArray answered = AppHost.server.data().getAsJsonObject("askbar").getAsJsonArray("questions");
+        JsonObject q = answered.get(0).getAsJsonObject().deepCopy();
+        q.addProperty("qid", 7701);
+        q.addProperty("aid", 511);
+        q.addProperty("content", "电梯费用怎么分摊？");
+        q.addProperty("answerContent", "按楼层系数分摊，低层少出。");
+        answered.add(q);
         HomeActivityNew home = logInAndStart();
         tap(home, "圈子");
         tap(home, "问答");
@@ -676,6 +710,15 @@ public class CommunityJobsTest {
         sheet.findViewById(R.id.comment_btn_right).performClick();
         assertTrue(AppHost.runUntil(() -> !AppHost.server.select("askbarQuestion", "content", "六楼以上能优先安排吗？").isEmpty(), 20000));
         assertEquals("511", AppHost.server.select("askbarQuestion", "content", "六楼以上能优先安排吗？").get(0).get("aid"));
+
+        View questions = column.findViewById(R.id.lv_askbar_plus_question_list);
+        assertTrue(AppHost.runUntil(() -> lists(questions, "电梯费用怎么分摊？"), 20000));
+        tapIn(questions, "电梯费用怎么分摊？");
+        Activity question = next(column, com.jallenor.forum.askbarPlus.ui.AskBarPlusQuestionDetailActivity.class);
+        TextView asked = question.findViewById(R.id.tv_askbar_plus_ask_date);
+        assertTrue(AppHost.runUntil(() -> asked.getText().length() > 0, 20000));
+        assertEquals("12-02 08:10", asked.getText().toString());
+        assertEquals("12-03 10:00", ((TextView) question.findViewById(R.id.tv_askbar_plus_answer_date)).getText().toString());
     }
 
     @Test
@@ -696,5 +739,125 @@ public class CommunityJobsTest {
         tap(details, "立即报名");
         Activity form = next(details, com.jallenor.forum.activites.ui.ActivitesPostDetailsActivity.class);
         assertTrue(AppHost.texts(form).contains("报名信息"));
+        android.webkit.WebView page = find(form.getWindow().getDecorView(), android.webkit.WebView.class);
+        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().contains("activeSub/911_"));
+
+        // The sign-up form is the web page's: here its script's part is played, the form sent and
+        // its outcome reported to the app as the page does.
+        AppHost.post("/api/activity/signUp", "fileID=911&uid=7001&name=" + java.net.URLEncoder.encode("孙八", "UTF-8") + "&phone=13800000024", null);
+        Object bridge = shadowOf(page).getJavascriptInterface("activites_app");
+        bridge.getClass().getMethod("submitSuccess", boolean.class).invoke(bridge, true);
+        AppHost.runUntil(() -> false, 1000);
+        assertTrue(AppHost.texts(form).contains("报名详情"));
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(details);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(details);
+        assertTrue("signed up: the button offers to cancel", AppHost.runUntil(() -> AppHost.texts(details).contains("取消报名"), 20000));
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void topicDiscussionIsPublishedWithItsPictures() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppHost.server.data().getAsJsonObject("social").getAsJsonArray("topics").add(topic(3103, "晒晒年货", "今年你买了什么年货？"));
+        HomeActivityNew home = logInAndStart();
+        tap(home, "圈子");
+        tap(home, "话题");
+        View list = page(home, com.jallenor.forum.topicPlus.ui.TopicPlusColumnListFragment.class).getView().findViewById(R.id.topic_list_fragment);
+        assertTrue(AppHost.runUntil(() -> lists(list, "#晒晒年货#"), 20000));
+        tapIn(list, "#晒晒年货#");
+        Activity detail = next(home, com.jallenor.forum.topicPlus.ui.TopicDetailActivity.class);
+        AppHost.runUntil(() -> false, 2000);
+        detail.findViewById(R.id.tv_topic_detail_i_take).performClick();
+        AppHost.runUntil(() -> false, 1000);
+        Activity publish = next(detail, com.jallenor.forum.topicPlus.ui.TopicPublishActivity.class);
+        type(publish.getWindow().getDecorView(), R.id.discuss_change_content_et, "腊肠和糖果都备齐了。");
+        tapRow(((ViewGroup) laidOut(publish.findViewById(R.id.discuss_change_url_rv))).getChildAt(0));   // the add-picture tile
+        AppHost.runUntil(() -> false, 1000);
+        Intent gallery = shadowOf(publish).getNextStartedActivity();
+        shadowOf(publish).receiveResult(gallery, Activity.RESULT_OK, picked("image/png", picture("goods1.png"), picture("goods2.png")));
+        AppHost.runUntil(() -> false, 1000);
+        tap(publish, publish.getString(R.string.ssdk_oks_finish));
+        assertTrue(toast(), AppHost.runUntil(() -> !AppHost.server.select("topicDiscuss", "content", "腊肠和糖果都备齐了。").isEmpty(), 30000));
+        Map<String, String> discussion = AppHost.server.select("topicDiscuss", "content", "腊肠和糖果都备齐了。").get(0);
+        assertEquals("3103", discussion.get("topicID"));
+        assertEquals(2, com.google.gson.JsonParser.parseString(discussion.get("attUrls")).getAsJsonObject().getAsJsonArray("pics").size());
+    }
+
+    // ------------------------------------------------------------------ my topics, my Q&A
+
+    /** 我的 tab, its 活动 entry: the user's interaction hub. */
+    private static Activity myInteraction() throws Exception {
+        HomeActivityNew home = logInAndStart();
+        tap(home, "我的");
+        android.widget.ListView menu = home.findViewById(R.id.list_left_drawer);
+        assertTrue(AppHost.runUntil(() -> menu.getAdapter() != null && menu.getAdapter().getCount() > 0, 10000));
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            View row = menu.getAdapter().getView(i, null, menu);
+            if (shown(row, "活动") != null) {
+                menu.performItemClick(row, i, i);
+            }
+        }
+        Activity hub = next(home, com.jallenor.forum.home.ui.MyInteractionActivity.class);
+        AppHost.runUntil(() -> false, 2000);
+        return hub;
+    }
+
+    private static void follow(String kind, String idName, String id) {
+        Map<String, String> follow = new java.util.LinkedHashMap<>();
+        follow.put("uid", "7001");
+        follow.put(idName, id);
+        follow.put("type", "1");
+        AppHost.server.records(kind).add(follow);
+    }
+
+    @Test
+    public void myTopicsListTheTopicsIFollow() throws Exception {
+        JsonObject social = AppHost.server.data().getAsJsonObject("social");
+        social.getAsJsonArray("topics").add(topic(3104, "家乡的小吃", "说说家乡味道。"));
+        social.getAsJsonArray("topics").add(topic(3105, "读书打卡", "今天读了什么？"));
+        follow("topicFollow", "topicID", "3104");
+        follow("topicFollow", "topicID", "3105");
+        Activity hub = myInteraction();
+        tapIn(hub.findViewById(R.id.rc_view_my_interaction), "我的话题");
+        FragmentActivity mine = next(hub, com.jallenor.forum.topicPlus.ui.MyTopicPlusHomeActivity.class);
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(mine).contains("我的关注"), 20000));
+        tap(mine, "我的关注");
+        View list = page(mine, com.jallenor.forum.topicPlus.ui.MyTopicFollowFragment.class).getView().findViewById(R.id.lv_my_topic_follow);
+        AppHost.runUntil(() -> false, 3000);   // the list asks for its next page as well
+        assertTrue(AppHost.runUntil(() -> lists(list, "#家乡的小吃#") && lists(list, "#读书打卡#"), 20000));
+    }
+
+    @Test
+    public void myQAListsMyQuestions() throws Exception {
+        Map<String, String> asked = new java.util.LinkedHashMap<>();
+        asked.put("aid", "501");
+        asked.put("uid", "7001");
+        asked.put("content", "公交卡能在地铁用吗？");
+        asked.put("publishStatus", "1");
+        asked.put("qid", "7601");
+        asked.put("praiseCount", "0");
+        AppHost.server.records("askbarQuestion").add(asked);
+        Map<String, String> asked2 = new java.util.LinkedHashMap<>(asked);
+        asked2.put("content", "夜班车会延长吗？");
+        asked2.put("qid", "7602");
+        AppHost.server.records("askbarQuestion").add(asked2);
+        Activity hub = myInteraction();
+        tapIn(hub.findViewById(R.id.rc_view_my_interaction), "我的问答");
+        FragmentActivity mine = next(hub, com.jallenor.forum.askbarPlus.ui.MyAskBarPlusActivity.class);
+        assertTrue(AppHost.runUntil(() -> page(mine, com.jallenor.forum.askbarPlus.ui.MyAskBarQuestionListFragment.class) != null, 20000));
+        View list = page(mine, com.jallenor.forum.askbarPlus.ui.MyAskBarQuestionListFragment.class).getView().findViewById(R.id.lv_my_askbar_questions);
+        assertTrue(AppHost.runUntil(() -> lists(list, "公交卡能在地铁用吗？") && lists(list, "夜班车会延长吗？"), 20000));
     }
 }
