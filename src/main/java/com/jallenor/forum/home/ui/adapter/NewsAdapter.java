@@ -1499,8 +1499,6 @@ public class NewsAdapter extends BaseAdapter {
     private int playingPosition;
     private int placeholderResId;
     private Drawable tagDefaultDrawable;
-    private int threeImageWidth;
-    private int threeImageHeight;
     private String pageTag;
 
     /**
@@ -2129,8 +2127,10 @@ public class NewsAdapter extends BaseAdapter {
                     //第一张图片
                     viewHolderNomal.saImgNewsImage1.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     viewHolderNomal.saImgNewsImage1.setAdjustViewBounds(true);
-                    viewHolderNomal.roundImageOne.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    viewHolderNomal.roundImageOne.setAdjustViewBounds(true);
+                    if (isThreeImage)
+                        viewHolderNomal.roundImageOne.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                    if (isThreeImage)
+                        viewHolderNomal.roundImageOne.setAdjustViewBounds(true);
                     // imageRatioFlag "1" hides a slot whose picture is empty. "2" keeps the slot
                     // visible and shows a placeholder. Any other value hides the slot.
                     if ("1".equals(imageRatioFlag)) {
@@ -2160,7 +2160,8 @@ public class NewsAdapter extends BaseAdapter {
                             }
                         } else {
                             viewHolderNomal.saImgNewsImage1.setVisibility(View.GONE);
-                            viewHolderNomal.roundImageOne.setImageDrawable(threeImagePlaceholder);
+                            if (isThreeImage)
+                                viewHolderNomal.roundImageOne.setImageDrawable(threeImagePlaceholder);
                         }
                     } else if ("2".equals(imageRatioFlag)) {
                         viewHolderNomal.saImgNewsImage1.setVisibility(View.VISIBLE);
@@ -2179,7 +2180,8 @@ public class NewsAdapter extends BaseAdapter {
                             }
                         } else {
                             viewHolderNomal.saImgNewsImage1.setImageDrawable(context.getResources().getDrawable(R.drawable.holder_43));
-                            viewHolderNomal.roundImageTwo.setImageDrawable(context.getResources().getDrawable(R.drawable.holder_21));
+                            if (isThreeImage)
+                                viewHolderNomal.roundImageTwo.setImageDrawable(context.getResources().getDrawable(R.drawable.holder_21));
                         }
                     } else {
                         viewHolderNomal.saImgNewsImage1.setVisibility(View.GONE);
@@ -2187,14 +2189,15 @@ public class NewsAdapter extends BaseAdapter {
                     // Each of the three images gets the precomputed width and height. The first
                     // two get a 6 dp right gap and the third none, which sets the spacing of the
                     // row.
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(threeImageWidth, threeImageHeight);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(imgWidth, imgHeight);
                     layoutParams.rightMargin = DensityUtils.dip2px(context, 6.0F);
                     viewHolderNomal.saImgNewsImage1.setLayoutParams(layoutParams);
 
                     //第二张图片
                     viewHolderNomal.saImgNewsImage2.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     viewHolderNomal.saImgNewsImage2.setAdjustViewBounds(true);
-                    viewHolderNomal.roundImageTwo.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                    if (isThreeImage)
+                        viewHolderNomal.roundImageTwo.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     if ("1".equals(imageRatioFlag)) {
                         if (!StringUtils.isEmpty(pic2)) {
                             viewHolderNomal.saImgNewsImage2.setVisibility(View.VISIBLE);
@@ -2211,7 +2214,8 @@ public class NewsAdapter extends BaseAdapter {
                             }
                         } else {
                             viewHolderNomal.saImgNewsImage2.setVisibility(View.GONE);
-                            viewHolderNomal.roundImageTwo.setImageDrawable(context.getResources().getDrawable(R.drawable.holder_21));
+                            if (isThreeImage)
+                                viewHolderNomal.roundImageTwo.setImageDrawable(context.getResources().getDrawable(R.drawable.holder_21));
                         }
                     } else if ("2".equals(imageRatioFlag)) {
                         viewHolderNomal.saImgNewsImage2.setVisibility(View.VISIBLE);
@@ -2230,19 +2234,21 @@ public class NewsAdapter extends BaseAdapter {
                             }
                         } else {
                             viewHolderNomal.saImgNewsImage2.setImageDrawable(context.getResources().getDrawable(R.drawable.holder_43));
-                            viewHolderNomal.roundImageTwo.setImageDrawable(context.getResources().getDrawable(R.drawable.holder_21));
+                            if (isThreeImage)
+                                viewHolderNomal.roundImageTwo.setImageDrawable(context.getResources().getDrawable(R.drawable.holder_21));
                         }
                     } else {
                         viewHolderNomal.saImgNewsImage2.setVisibility(View.GONE);
                     }
-                    LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(threeImageWidth, threeImageHeight);
+                    LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(imgWidth, imgHeight);
                     layoutParams1.rightMargin = DensityUtils.dip2px(context, 6.0F);
                     viewHolderNomal.saImgNewsImage2.setLayoutParams(layoutParams1);
 
                     //第三张图片
                     viewHolderNomal.saImgNewsImage3.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     viewHolderNomal.saImgNewsImage3.setAdjustViewBounds(true);
-                    viewHolderNomal.roundImageThree.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                    if (isThreeImage)
+                        viewHolderNomal.roundImageThree.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     if ("1".equals(imageRatioFlag)) {
                         if (!StringUtils.isEmpty(pic3)) {
                             viewHolderNomal.saImgNewsImage3.setVisibility(View.VISIBLE);
@@ -2259,7 +2265,8 @@ public class NewsAdapter extends BaseAdapter {
                             }
                         } else {
                             viewHolderNomal.saImgNewsImage3.setVisibility(View.GONE);
-                            viewHolderNomal.roundImageThree.setImageDrawable(context.getResources().getDrawable(R.drawable.holder_21));
+                            if (isThreeImage)
+                                viewHolderNomal.roundImageThree.setImageDrawable(context.getResources().getDrawable(R.drawable.holder_21));
                         }
                     } else if ("2".equals(imageRatioFlag)) {
                         viewHolderNomal.saImgNewsImage3.setVisibility(View.VISIBLE);
@@ -2279,12 +2286,13 @@ public class NewsAdapter extends BaseAdapter {
                         } else {
                             viewHolderNomal.saImgNewsImage3.setImageDrawable(context.getResources().getDrawable(R.drawable.holder_43));
                             viewHolderNomal.saImgNewsImage3.setBackgroundResource(R.drawable.holder_43);
-                            viewHolderNomal.roundImageThree.setImageDrawable(context.getResources().getDrawable(R.drawable.holder_21));
+                            if (isThreeImage)
+                                viewHolderNomal.roundImageThree.setImageDrawable(context.getResources().getDrawable(R.drawable.holder_21));
                         }
                     } else {
                         viewHolderNomal.saImgNewsImage3.setVisibility(View.GONE);
                     }
-                    LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(threeImageWidth, threeImageHeight);
+                    LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(imgWidth, imgHeight);
                     viewHolderNomal.saImgNewsImage3.setLayoutParams(layoutParams2);
 
                     viewHolderNomal.tvNewsItemTitle1.setText(StringUtils.formatTitle(title, context));
@@ -2790,11 +2798,11 @@ public class NewsAdapter extends BaseAdapter {
                     viewHolderImageNomal.roundImageThree.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 }
 
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(threeImageWidth, threeImageHeight);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(imgWidth, imgHeight);
                 layoutParams.rightMargin = DensityUtils.dip2px(context, 6.0F);
-                LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(threeImageWidth, threeImageHeight);
+                LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(imgWidth, imgHeight);
                 layoutParams1.rightMargin = DensityUtils.dip2px(context, 6.0F);
-                LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(threeImageWidth, threeImageHeight);
+                LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(imgWidth, imgHeight);
                 viewHolderImageNomal.saImgNewsImage1.setLayoutParams(layoutParams);
                 viewHolderImageNomal.saImgNewsImage2.setLayoutParams(layoutParams1);
                 viewHolderImageNomal.saImgNewsImage3.setLayoutParams(layoutParams2);
