@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jallenor.forum.comment.ui.CommentActivity;
@@ -280,7 +281,209 @@ public class DetailJobsTest {
         assertTrue(String.valueOf(shadowOf(web).getLastLoadedUrl()), AppHost.runUntil(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("adv_detail?newsid=501_"), 10000));
     }
 
+    @Test
+    public void aGalleryOfTwoPicturesAndOneOfThreeOpenAndTurn() throws Exception {
+        List<JsonElement> articles = AppHost.server.data().getAsJsonArray("articles").asList();
+        int top = articles.indexOf(articles.get(0)) + 3;
+        articles.add(top + 1, gallery(312, "江畔秋色三图", "/media/p1.png", "/media/p2.png", "/media/p3.png"));
+        articles.add(top + 1, gallery(311, "新桥夜景两图", "/media/p1.png", "/media/p2.png", ""));
+        HomeActivityNew home = AppHost.launchToHome();
+        for (String title : new String[]{"新桥夜景两图", "江畔秋色三图"}) {
+            int count = title.equals("新桥夜景两图") ? 2 : 3;
+            Activity set = Robolectric.buildActivity(com.jallenor.forum.newsdetail.ImageViewActivity.class, tapRow(home, title)).setup().get();
+            assertTrue(AppHost.runUntil(() -> AppHost.texts(set).contains("1/" + count), 20000));
+            androidx.viewpager.widget.ViewPager pager = viewPager(set.getWindow().getDecorView());
+            pager.setCurrentItem(count - 1);
+            assertTrue(AppHost.runUntil(() -> AppHost.texts(set).contains(count + "/" + count), 5000));
+        }
+    }
+
+    @Test
+    public void aLiveEventShowsItsPosts() throws Exception {
+        List<JsonElement> articles = AppHost.server.data().getAsJsonArray("articles").asList();
+        int top = articles.indexOf(articles.get(0)) + 3;
+        for (int id : new int[]{322, 321}) {
+            JsonObject live = article(id, id == 321 ? "马拉松直播" : "灯会直播", "");
+            live.addProperty("articleType", "6");
+            live.addProperty("linkID", String.valueOf(id));
+            articles.add(top + 1, live);
+            post(id, id * 10 + 1, (id == 321 ? "马拉松" : "灯会") + "：开始了");
+            post(id, id * 10 + 2, (id == 321 ? "马拉松" : "灯会") + "：人很多");
+        }
+        HomeActivityNew home = AppHost.launchToHome();
+        for (String name : new String[]{"马拉松", "灯会"}) {
+            Intent next = tapRow(home, name + "直播");
+            Activity live = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
+            // newest first; the older post further down the list
+            assertTrue(AppHost.runUntil(() -> AppHost.texts(live).contains(name + "：人很多"), 20000));
+            RecyclerView list = recycler(live.getWindow().getDecorView());
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            assertTrue(AppHost.runUntil(() -> AppHost.texts(live).contains(name + "：开始了"), 5000));
+        }
+    }
+
+    @Test
+    public void aTopicColumnWithoutLayoutListsItsColumnsAndArticles() throws Exception {
+        JsonObject topic = column(29, 2, "专栏", "专栏");
+        JsonObject one = column(291, 29, "栏目甲", "新闻");
+        JsonObject two = column(292, 29, "栏目乙", "新闻");
+        List<JsonElement> articles = AppHost.server.data().getAsJsonArray("articles").asList();
+        JsonObject a = article(351, "栏目甲的第一篇", "");
+        a.addProperty("columnID", "291");
+        JsonObject b = article(352, "栏目乙的第一篇", "");
+        b.addProperty("columnID", "292");
+        articles.add(a);
+        articles.add(b);
+        try {
+            HomeActivityNew home = AppHost.launchToHome();
+            ClickGuard.setLastClickTime(0L);
+            find(home.getWindow().getDecorView(), "专栏").performClick();
+            // side by side (the layout the app takes when none is given): the first column's articles, then the other's
+            assertTrue(AppHost.runUntil(() -> AppHost.texts(home).containsAll(java.util.Arrays.asList("栏目甲", "栏目乙", "栏目甲的第一篇")), 20000));
+            ClickGuard.setLastClickTime(0L);
+            find(home.getWindow().getDecorView(), "栏目乙").performClick();
+            assertTrue(AppHost.runUntil(() -> AppHost.texts(home).contains("栏目乙的第一篇"), 10000));
+        } finally {
+            AppHost.server.data().getAsJsonArray("columns").asList().removeAll(java.util.Arrays.asList(topic, one, two));
+        }
+    }
+
+    @Test
+    public void aVideoFromTheVideoColumnOpensItsPage() throws Exception {
+        JsonObject videos = column(28, 2, "视频", "视频");
+        List<JsonElement> articles = AppHost.server.data().getAsJsonArray("articles").asList();
+        for (int id : new int[]{332, 331}) {
+            JsonObject v = article(id, id == 331 ? "航拍江畔大桥" : "夜市开张了", "江畔的一段视频");
+            v.addProperty("articleType", "2");
+            v.addProperty("columnID", "28");
+            v.addProperty("videoUrl", "/media/clip.mp4");
+            articles.add(v);
+        }
+        try {
+            HomeActivityNew home = AppHost.launchToHome();
+            ClickGuard.setLastClickTime(0L);
+            find(home.getWindow().getDecorView(), "视频").performClick();
+            assertTrue(AppHost.runUntil(() -> find(home.getWindow().getDecorView(), "夜市开张了") != null, 20000));
+            View first = find(home.getWindow().getDecorView(), "夜市开张了");
+            while (!(first.getParent() instanceof RecyclerView)) {
+                first = (View) first.getParent();
+            }
+            RecyclerView list = (RecyclerView) first.getParent();
+            for (String title : new String[]{"夜市开张了", "航拍江畔大桥"}) {
+                list.scrollToPosition(list.getAdapter().getItemCount() - (title.equals("夜市开张了") ? list.getAdapter().getItemCount() : 1));
+                assertTrue(AppHost.runUntil(() -> find(home.getWindow().getDecorView(), title) != null, 5000));
+                View row = find(home.getWindow().getDecorView(), title);
+                while (!row.hasOnClickListeners()) {
+                    row = (View) row.getParent();
+                }
+                ClickGuard.setLastClickTime(0L);
+                row.performClick();
+                Intent next = shadowOf(home).getNextStartedActivity();
+                Activity page = Robolectric.buildActivity(com.jallenor.forum.videoPlayer.ui.VideoDetailsActivity.class, next).setup().get();
+                assertTrue(AppHost.runUntil(() -> AppHost.texts(page).contains(title), 20000));
+            }
+        } finally {
+            AppHost.server.data().getAsJsonArray("columns").remove(videos);
+        }
+    }
+
+    @Test
+    public void anEpaperArticleOpensInTheTemplate() throws Exception {
+        JsonObject mine = addPersonalCentreTab();
+        try {
+            HomeActivityNew home = AppHost.launchToHome();
+            Activity paper = openFromMenu(home, "读报");
+            JsonArray list = AppHost.get("/api/getPaperLayouts?id=1").getAsJsonObject().getAsJsonArray("layouts").get(0).getAsJsonObject().getAsJsonArray("list");
+            for (int i = 0; i < 2; i++) {
+                JsonObject item = list.get(i).getAsJsonObject();
+                assertTrue(AppHost.runUntil(() -> find(paper.getWindow().getDecorView(), item.get("title").getAsString()) != null, 20000));
+                ClickGuard.setLastClickTime(0L);
+                find(paper.getWindow().getDecorView(), item.get("title").getAsString()).performClick();
+                Intent next = shadowOf(paper).getNextStartedActivity();
+                com.jallenor.forum.digital.epaper.ui.EpaperNewsDetailService.EpapaerNewsDetailActivity page =
+                        Robolectric.buildActivity(com.jallenor.forum.digital.epaper.ui.EpaperNewsDetailService.EpapaerNewsDetailActivity.class, next).setup().get();
+                WebView web = webView(page.getWindow().getDecorView());
+                assertTrue(AppHost.runUntil(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("localClientTemplate/news_detail.html?type=1"), 20000));
+                String script = read(new File(ArticleDataLoader.articleFile(0).getParentFile(), "android/article.js"));
+                assertTrue(script, script.startsWith("var gArticleJson = {") && script.contains(item.get("title").getAsString()));
+            }
+        } finally {
+            AppHost.server.data().getAsJsonArray("columns").remove(mine);
+        }
+    }
+
+    @Test
+    public void reportingTheArticleOpensTheReportFormForIt() throws Exception {
+        HomeActivityNew home = AppHost.launchToHome();
+        for (String title : new String[]{A, B}) {
+            NewsDetailActivity page = openArticle(home, title);
+            tapCell(sharePanel(page), R.id.recyclerview_function, "举报");
+            Intent next = shadowOf(page).getNextStartedActivity();
+            Activity report = Robolectric.buildActivity(com.jallenor.forum.home.ui.ReportActivity.class, next).setup().get();
+            WebView web = webView(report.getWindow().getDecorView());
+            String id = title.equals(A) ? "301" : "302";
+            assertTrue(String.valueOf(shadowOf(web).getLastLoadedUrl()), AppHost.runUntil(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("reportSubmitInfo/xgrb_") 
+                    && shadowOf(web).getLastLoadedUrl().contains("_" + id + "_"), 10000));
+        }
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    private static JsonObject gallery(int id, String title, String... pics) {
+        JsonObject a = article(id, title, "");
+        a.addProperty("articleType", "1");
+        for (int i = 0; i < pics.length; i++) {
+            a.addProperty("pic" + (i + 1), pics[i]);
+        }
+        return a;
+    }
+
+    private static void post(int articleId, int commentId, String content) {
+        java.util.Map<String, String> c = new java.util.LinkedHashMap<>();
+        c.put("articleID", String.valueOf(articleId));
+        c.put("commentID", String.valueOf(commentId));
+        c.put("userName", "主持人");
+        c.put("content", content);
+        c.put("createTime", "2026-12-14 09:00:00");
+        AppHost.server.records("comment").add(c);
+    }
+
+    private static JsonObject column(int id, int parent, String name, String style) {
+        JsonObject c = AppHost.server.data().getAsJsonArray("columns").get(4).getAsJsonObject().deepCopy();
+        c.addProperty("columnID", id);
+        c.addProperty("parentID", parent);
+        c.addProperty("columnName", name);
+        c.addProperty("fullColumn", name);
+        c.addProperty("columnStyle", style);
+        AppHost.server.data().getAsJsonArray("columns").add(c);
+        return c;
+    }
+
+    private static RecyclerView recycler(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = recycler(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static androidx.viewpager.widget.ViewPager viewPager(View view) {
+        if (view instanceof androidx.viewpager.widget.ViewPager) {
+            return (androidx.viewpager.widget.ViewPager) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            androidx.viewpager.widget.ViewPager found = viewPager(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
 
     /** The page's share button tapped; the panel it shows. */
     private static Dialog sharePanel(NewsDetailActivity page) throws Exception {
