@@ -67,6 +67,8 @@ public class CommunityJobsTest {
         column(columns, 57, 6, "话题", "话题+");
         column(columns, 58, 6, "问答", "问答+");
         column(columns, 59, 6, "活动", "活动");
+        column(columns, 7, 1, "社圈", "社圈");
+        column(columns, 8, 1, "我的", "个人中心");
         AppHost.addUser("13800000024", "pw2424");
     }
 
@@ -83,14 +85,18 @@ public class CommunityJobsTest {
     }
 
     /**
-     * ButterKnife takes taps again from a message it leaves on the main looper after each tap; a
-     * test that ends just after a tap leaves it unrun, which would drop the next test's taps.
+     * Each test's clock starts anew, and the tap guards keep their last tap: ButterKnife takes taps
+     * again from a message it leaves on the main looper (a test that ends just after a tap leaves
+     * it unrun), and the picker's guard takes a last tap "in the future" for a double tap.
      */
     @Before
     public void tapsAreTakenAgain() throws Exception {
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        java.lang.reflect.Field pickerTap = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
+        pickerTap.setAccessible(true);
+        pickerTap.setLong(null, 0L);
         com.jallenor.forum.digital.utils.ClickGuard.setLastClickTime(0L);
     }
 
@@ -146,6 +152,17 @@ public class CommunityJobsTest {
             }
         }
         return false;
+    }
+
+    /** Taps the row of a list that shows the text, the list laid out tall first. */
+    private static void tapIn(View list, String text) throws Exception {
+        View view = shown(laidOut(list), text);
+        assertNotNull(text + " is not in the list", view);
+        while (!view.hasOnClickListeners() && view != list) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        AppHost.runUntil(() -> false, 1500);
     }
 
     /** Lays a list out on a tall screen, so that its rows exist. */
@@ -321,10 +338,10 @@ public class CommunityJobsTest {
     }
 
     @Test
-    public void tipWallListsTheTipsAndARowOpensItsTip() throws Exception {
+    public void tipWallListsTheTipsAndARowOpensItsTipAndItsReporter() throws Exception {
         tip("2401", "公交站牌被撞歪", "东门公交站的站牌被车撞歪了。");
         tip("2402", "小区门口积水", "下雨后小区门口积水很深。");
-        HomeActivityNew home = AppHost.launchToHome();
+        HomeActivityNew home = logInAndStart();
         tap(home, "互动");
         tap(home, "报料墙");
         com.jallenor.forum.baoliao.ui.BaoliaoListFragment wall = page(home, com.jallenor.forum.baoliao.ui.BaoliaoListFragment.class);
@@ -335,6 +352,18 @@ public class CommunityJobsTest {
         assertEquals(com.jallenor.forum.baoliao.ui.LinkBaoliaoDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(2402, detail.getIntExtra("news_id", 0));
         assertEquals("小区门口积水", detail.getStringExtra("news_title"));
+        Activity tipPage = Robolectric.buildActivity(com.jallenor.forum.baoliao.ui.LinkBaoliaoDetailActivity.class, detail).setup().get();
+        android.webkit.WebView web = find(tipPage.getWindow().getDecorView(), android.webkit.WebView.class);
+        assertTrue("the tip's own page", shadowOf(web).getLastLoadedUrl().contains("tipOff_detail/2402_"));
+
+        // The page names the reporter who took the tip; a tap on the name (the page's part played
+        // here) opens the reporter, who can be followed.
+        Object page = shadowOf(web).getJavascriptInterface("tts_text");
+        page.getClass().getMethod("jumpReportDetail", String.class).invoke(page, "{\"reportId\":302,\"reportName\":\"刘川\"}");
+        Activity reporter = next(tipPage, com.jallenor.forum.socialHub.ReporterViewPagerDetailsActivity.class);
+        assertTrue(AppHost.texts(reporter).toString(), AppHost.runUntil(() -> AppHost.texts(reporter).contains("城建与交通口记者"), 20000));
+        reporter.findViewById(R.id.reporter_status).performClick();
+        assertTrue(AppHost.runUntil(() -> !AppHost.server.select("reporterFollow", "reporterID", "302").isEmpty(), 20000));
     }
 
     private static void tip(String id, String topic, String content) {
@@ -433,6 +462,10 @@ public class CommunityJobsTest {
         com.jallenor.forum.political.ui.AskPoliticalListFragment all = page(home, com.jallenor.forum.political.ui.AskPoliticalListFragment.class);
         View list = all.getView().findViewById(R.id.political_list_view);
         assertTrue(AppHost.runUntil(() -> lists(list, "夜市噪音扰民") && lists(list, "路口缺少斑马线"), 20000));
+        tapIn(list, "夜市噪音扰民");
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(8101, open.getIntExtra("news_id", 0));
+        assertEquals("夜市噪音扰民", open.getStringExtra("news_title"));
     }
 
     private static JsonObject question(int id, String title, String content, int status) {
@@ -465,5 +498,366 @@ public class CommunityJobsTest {
         tap(city, "王市长");
         person = shadowOf(city).getNextStartedActivity();
         assertEquals(5411, ((com.jallenor.forum.bean.NewColumn) person.getSerializableExtra("political_column")).columnID);
+    }
+
+    // ------------------------------------------------------------------ member contributions
+
+    /** From the 投稿 page's 去创作 (the icon above the word) to the form. */
+    private static Activity contributionForm(HomeActivityNew home) throws Exception {
+        AppHost.server.records("creation").clear();   // the user starts with none
+        tap(home, "互动");
+        tap(home, "投稿");
+        View page = page(home, com.jallenor.forum.creation.fragment.CreationListFragment.class).getView();
+        AppHost.runUntil(() -> page.findViewById(R.id.my_list_error_icon).isShown(), 10000);
+        page.findViewById(R.id.my_list_error_icon).performClick();
+        return next(home, com.jallenor.forum.creation.views.PublishCreationActivityOld.class);
+    }
+
+    @Test
+    public void contributionIsPublishedInTheContributionColumnAndListed() throws Exception {
+        HomeActivityNew home = logInAndStart();
+        Activity publish = contributionForm(home);
+        type(publish.getWindow().getDecorView(), R.id.creation_title_et, "湖边公园的秋天");
+        type(publish.getWindow().getDecorView(), R.id.creation_content_et, "银杏叶落满了步道，很适合散步。");
+        publish.findViewById(R.id.creation_submit).performClick();
+        assertTrue(AppHost.runUntil(() -> !AppHost.server.select("creation", "title", "湖边公园的秋天").isEmpty(), 20000));
+        Map<String, String> creation = AppHost.server.select("creation", "title", "湖边公园的秋天").get(0);
+        assertEquals("55", creation.get("cid"));
+        assertEquals("2", creation.get("status"));
+        assertEquals("7001", creation.get("uid"));
+
+        HomeActivityNew again = AppHost.launchToHome();
+        tap(again, "互动");
+        tap(again, "投稿");
+        View list = page(again, com.jallenor.forum.creation.fragment.CreationListFragment.class).getView().findViewById(R.id.comment_list);
+        assertTrue(AppHost.runUntil(() -> lists(list, "湖边公园的秋天"), 20000));
+    }
+
+    @Test
+    public void contributionWithoutATitleIsRefused() throws Exception {
+        HomeActivityNew home = logInAndStart();
+        Activity publish = contributionForm(home);
+        type(publish.getWindow().getDecorView(), R.id.creation_content_et, "只有正文的投稿");
+        publish.findViewById(R.id.creation_submit).performClick();
+        assertEquals("请输入标题", toast());
+        AppHost.runUntil(() -> false, 1000);
+        assertTrue(AppHost.server.select("creation", "content", "只有正文的投稿").isEmpty());
+    }
+
+    // ------------------------------------------------------------------ the social circle (社圈)
+
+    private static JsonObject post(String id, String circle, String content) {
+        JsonObject p = AppHost.server.data().getAsJsonObject("social").getAsJsonArray("dynamics").get(0).getAsJsonObject().deepCopy();
+        p.addProperty("id", id);
+        p.addProperty("aid", circle);
+        p.addProperty("content", content);
+        p.addProperty("creatTime", "2026-12-15 07:30:00");
+        p.getAsJsonObject("circleInfo").addProperty("fileID", circle);
+        return p;
+    }
+
+    @Test
+    public void socialCircleListsItsPostsAndAPostOpensWithItsText() throws Exception {
+        JsonArray posts = AppHost.server.data().getAsJsonObject("social").getAsJsonArray("dynamics");
+        posts.add(post("5101", "401", "早上六点的江边，跑了八公里。"));
+        posts.add(post("5102", "402", "自己包的荠菜馄饨。"));
+        HomeActivityNew home = AppHost.launchToHome();
+        tap(home, "社圈");
+        View list = page(home, com.jallenor.forum.socialHub.SocialHubListFragment.class).getView().findViewById(R.id.comment_list);
+        assertTrue(AppHost.runUntil(() -> lists(list, "早上六点的江边，跑了八公里。") && lists(list, "自己包的荠菜馄饨。"), 20000));
+        tapIn(list, "自己包的荠菜馄饨。");
+        Activity post = next(home, com.jallenor.forum.socialHub.SocialDynamicActivity.class);
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(post).contains("自己包的荠菜馄饨。"), 20000));
+
+        tapIn(list, "跑步圈");   // the circle's own page lists its posts only
+        FragmentActivity circle = next(home, com.jallenor.forum.socialHub.SocialDetailsActivity.class);
+        assertTrue(AppHost.runUntil(() -> page(circle, com.jallenor.forum.socialHub.SocialHubListFragment.class) != null, 20000));
+        View circlePosts = page(circle, com.jallenor.forum.socialHub.SocialHubListFragment.class).getView().findViewById(R.id.comment_list);
+        assertTrue(AppHost.runUntil(() -> lists(circlePosts, "早上六点的江边，跑了八公里。"), 20000));
+        assertTrue(!lists(circlePosts, "自己包的荠菜馄饨。"));
+    }
+
+    @Test
+    public void socialPostIsPublishedInThePickedCircleWithItsPictures() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        HomeActivityNew home = logInAndStart();
+        tap(home, "社圈");
+        home.findViewById(R.id.publish_social).performClick();
+        AppHost.runUntil(() -> false, 1000);
+        Activity publish = next(home, com.jallenor.forum.socialHub.PublishDynamicSocialActivity.class);
+        type(publish.getWindow().getDecorView(), R.id.discuss_change_content_et, "周末骑行去了水库。");
+        publish.findViewById(R.id.select_social_layout).performClick();
+        Intent pickCircle = shadowOf(publish).getNextStartedActivity();
+        Activity circles = Robolectric.buildActivity(com.jallenor.forum.socialHub.MoreSocialActivity.class, pickCircle).setup().get();
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(circles).contains("跑步圈"), 20000));
+        tap(circles, "跑步圈");
+        shadowOf(publish).receiveResult(pickCircle, shadowOf(circles).getResultCode(), shadowOf(circles).getResultIntent());
+        AppHost.runUntil(() -> false, 1500);
+        assertEquals("跑步圈", ((TextView) publish.findViewById(R.id.current_social_name)).getText().toString());
+
+        laidOut(publish.findViewById(R.id.discuss_change_url_rv));
+        tapRow(((ViewGroup) publish.findViewById(R.id.discuss_change_url_rv)).getChildAt(0));   // the add-picture tile
+        AppHost.runUntil(() -> false, 1000);
+        Intent gallery = shadowOf(publish).getNextStartedActivity();
+        shadowOf(publish).receiveResult(gallery, Activity.RESULT_OK, picked("image/png", picture("dam1.png"), picture("dam2.png")));
+        AppHost.runUntil(() -> false, 1000);
+        publish.findViewById(R.id.checkbox).performClick();
+        AppHost.runUntil(() -> false, 600);
+        publish.findViewById(R.id.baoliao_save).performClick();
+        assertTrue(toast(), AppHost.runUntil(() -> !AppHost.server.select("socialPost", "content", "周末骑行去了水库。").isEmpty(), 30000));
+        Map<String, String> stored = AppHost.server.select("socialPost", "content", "周末骑行去了水库。").get(0);
+        assertEquals("401", stored.get("aid"));
+        assertTrue(stored.get("attach"), stored.get("attach").contains("640"));
+    }
+
+    private static File picture(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    @Test
+    public void socialPostWithoutTheAgreementIsRefused() throws Exception {
+        HomeActivityNew home = logInAndStart();
+        tap(home, "社圈");
+        home.findViewById(R.id.publish_social).performClick();
+        AppHost.runUntil(() -> false, 1000);
+        Activity publish = next(home, com.jallenor.forum.socialHub.PublishDynamicSocialActivity.class);
+        type(publish.getWindow().getDecorView(), R.id.discuss_change_content_et, "没有勾选条款的动态");
+        publish.findViewById(R.id.baoliao_save).performClick();
+        assertEquals("请勾选同意服务条款", toast());
+    }
+
+    // ------------------------------------------------------------------ topics, Q&A, activities
+
+    private static JsonObject topic(int id, String title, String description) {
+        JsonObject t = AppHost.server.data().getAsJsonObject("social").getAsJsonArray("topics").get(0).getAsJsonObject().deepCopy();
+        t.addProperty("topicID", id);
+        t.addProperty("title", title);
+        t.addProperty("description", description);
+        t.addProperty("interestCount", 3);
+        return t;
+    }
+
+    @Test
+    public void topicsAreFollowedFromTheListAndATopicShowsItsDiscussions() throws Exception {
+        JsonObject social = AppHost.server.data().getAsJsonObject("social");
+        social.getAsJsonArray("topics").add(topic(3101, "春节去哪儿", "说说你的春节安排。"));
+        social.getAsJsonArray("topics").add(topic(3102, "最爱的早餐", "晒出你的早餐。"));
+        JsonObject discussion = social.getAsJsonArray("discussions").get(0).getAsJsonObject().deepCopy();
+        discussion.addProperty("discussID", 3901);
+        discussion.addProperty("topicID", 3102);
+        discussion.addProperty("content", "豆浆油条，永远的经典。");
+        social.getAsJsonArray("discussions").add(discussion);
+        HomeActivityNew home = logInAndStart();
+        tap(home, "圈子");
+        tap(home, "话题");
+        View list = page(home, com.jallenor.forum.topicPlus.ui.TopicPlusColumnListFragment.class).getView().findViewById(R.id.topic_list_fragment);
+        assertTrue(AppHost.runUntil(() -> lists(list, "#春节去哪儿#") && lists(list, "#最爱的早餐#"), 20000));
+        android.widget.ListView topics = (android.widget.ListView) list;
+        for (int i = 0; i < topics.getChildCount(); i++) {
+            View row = topics.getChildAt(i);
+            if (shown(row, "#春节去哪儿#") != null || shown(row, "#最爱的早餐#") != null) {
+                row.findViewById(R.id.topic_item_follow).performClick();
+            }
+        }
+        assertTrue(AppHost.runUntil(() -> AppHost.server.select("topicFollow", "uid", "7001").size() >= 2, 20000));
+
+        tapIn(list, "#最爱的早餐#");
+        Activity detail = next(home, com.jallenor.forum.topicPlus.ui.TopicDetailActivity.class);
+        View discussions = detail.findViewById(R.id.comment_list);
+        assertTrue(AppHost.runUntil(() -> lists(discussions, "豆浆油条，永远的经典。"), 20000));
+    }
+
+    @Test
+    public void questionIsAskedInAQAColumnListedOnceAndShownWithItsDates() throws Exception {
+        JsonArray bars = AppHost.server.data().getAsJsonObject("askbar").getAsJsonArray("askBars");
+        JsonObject bar = bars.get(0).getAsJsonObject().deepCopy();
+        bar.addProperty("aid", 511);
+        bar.addProperty("cid", "58");
+        bar.addProperty("title", "老旧小区加装电梯");
+        bars.add(bar);
+        JsonObject bar2 = bar.deepCopy();
+        bar2.addProperty("aid", 512);
+        bar2.addProperty("title", "垃圾分类怎么分");
+        bars.add(bar2);
+        JsonArray answered = AppHost.server.data().getAsJsonObject("askbar").getAsJsonArray("questions");
+        JsonObject q = answered.get(0).getAsJsonObject().deepCopy();
+        q.addProperty("qid", 7701);
+        q.addProperty("aid", 511);
+        q.addProperty("content", "电梯费用怎么分摊？");
+        q.addProperty("answerContent", "按楼层系数分摊，低层少出。");
+        answered.add(q);
+        HomeActivityNew home = logInAndStart();
+        tap(home, "圈子");
+        tap(home, "问答");
+        android.widget.ListView list = page(home, com.jallenor.forum.askbarPlus.ui.AskBarPlusColumnListFragment.class).getView().findViewById(R.id.askbar_list_fragment);
+        assertTrue(AppHost.runUntil(() -> lists(list, "老旧小区加装电梯") && lists(list, "垃圾分类怎么分"), 20000));
+        AppHost.runUntil(() -> false, 2000);
+        List<String> rows = new ArrayList<>();
+        collect(laidOut(list), rows);
+        assertEquals("each column once", 1, java.util.Collections.frequency(rows, "老旧小区加装电梯"));
+
+        tapIn(list, "老旧小区加装电梯");
+        Activity column = next(home, com.jallenor.forum.askbarPlus.ui.AskBarPlusDetailActivity.class);
+        AppHost.runUntil(() -> false, 3000);
+        tap(column, column.getString(R.string.askbar_plus_i_ask));
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((EditText) sheet.findViewById(R.id.edit_askbar_question_content)).setText("六楼以上能优先安排吗？");
+        sheet.findViewById(R.id.comment_btn_right).performClick();
+        assertTrue(AppHost.runUntil(() -> !AppHost.server.select("askbarQuestion", "content", "六楼以上能优先安排吗？").isEmpty(), 20000));
+        assertEquals("511", AppHost.server.select("askbarQuestion", "content", "六楼以上能优先安排吗？").get(0).get("aid"));
+
+        View questions = column.findViewById(R.id.lv_askbar_plus_question_list);
+        assertTrue(AppHost.runUntil(() -> lists(questions, "电梯费用怎么分摊？"), 20000));
+        tapIn(questions, "电梯费用怎么分摊？");
+        Activity question = next(column, com.jallenor.forum.askbarPlus.ui.AskBarPlusQuestionDetailActivity.class);
+        TextView asked = question.findViewById(R.id.tv_askbar_plus_ask_date);
+        assertTrue(AppHost.runUntil(() -> asked.getText().length() > 0, 20000));
+        assertEquals("12-02 08:10", asked.getText().toString());
+        assertEquals("12-03 10:00", ((TextView) question.findViewById(R.id.tv_askbar_plus_answer_date)).getText().toString());
+    }
+
+    @Test
+    public void activityIsListedAndItsPageOffersTheSignUpForm() throws Exception {
+        JsonArray activities = AppHost.server.data().getAsJsonObject("social").getAsJsonArray("activities");
+        JsonObject a = activities.get(0).getAsJsonObject().deepCopy();
+        a.addProperty("fileID", 911);
+        a.addProperty("title", "湿地观鸟");
+        activities.add(a);
+        HomeActivityNew home = logInAndStart();
+        tap(home, "圈子");
+        tap(home, "活动");
+        View list = page(home, com.jallenor.forum.activites.ActivitesChildListFragment.class).getView().findViewById(R.id.recyclerView);
+        assertTrue(AppHost.runUntil(() -> lists(list, "湿地观鸟") && lists(list, "河边健步走"), 20000));
+        tapIn(list, "湿地观鸟");
+        Activity details = next(home, com.jallenor.forum.activites.ui.ActivitesDetailsActivity.class);
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(details).contains("立即报名"), 20000));
+        tap(details, "立即报名");
+        Activity form = next(details, com.jallenor.forum.activites.ui.ActivitesPostDetailsActivity.class);
+        assertTrue(AppHost.texts(form).contains("报名信息"));
+        android.webkit.WebView page = find(form.getWindow().getDecorView(), android.webkit.WebView.class);
+        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().contains("activeSub/911_"));
+
+        // The sign-up form is the web page's: here its script's part is played, the form sent and
+        // its outcome reported to the app as the page does.
+        AppHost.post("/api/activity/signUp", "fileID=911&uid=7001&name=" + java.net.URLEncoder.encode("孙八", "UTF-8") + "&phone=13800000024", null);
+        Object bridge = shadowOf(page).getJavascriptInterface("activites_app");
+        bridge.getClass().getMethod("submitSuccess", boolean.class).invoke(bridge, true);
+        AppHost.runUntil(() -> false, 1000);
+        assertTrue(AppHost.texts(form).contains("报名详情"));
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(details);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(details);
+        assertTrue("signed up: the button offers to cancel", AppHost.runUntil(() -> AppHost.texts(details).contains("取消报名"), 20000));
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void topicDiscussionIsPublishedWithItsPictures() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppHost.server.data().getAsJsonObject("social").getAsJsonArray("topics").add(topic(3103, "晒晒年货", "今年你买了什么年货？"));
+        HomeActivityNew home = logInAndStart();
+        tap(home, "圈子");
+        tap(home, "话题");
+        View list = page(home, com.jallenor.forum.topicPlus.ui.TopicPlusColumnListFragment.class).getView().findViewById(R.id.topic_list_fragment);
+        assertTrue(AppHost.runUntil(() -> lists(list, "#晒晒年货#"), 20000));
+        tapIn(list, "#晒晒年货#");
+        Activity detail = next(home, com.jallenor.forum.topicPlus.ui.TopicDetailActivity.class);
+        AppHost.runUntil(() -> false, 2000);
+        detail.findViewById(R.id.tv_topic_detail_i_take).performClick();
+        AppHost.runUntil(() -> false, 1000);
+        Activity publish = next(detail, com.jallenor.forum.topicPlus.ui.TopicPublishActivity.class);
+        type(publish.getWindow().getDecorView(), R.id.discuss_change_content_et, "腊肠和糖果都备齐了。");
+        tapRow(((ViewGroup) laidOut(publish.findViewById(R.id.discuss_change_url_rv))).getChildAt(0));   // the add-picture tile
+        AppHost.runUntil(() -> false, 1000);
+        Intent gallery = shadowOf(publish).getNextStartedActivity();
+        shadowOf(publish).receiveResult(gallery, Activity.RESULT_OK, picked("image/png", picture("goods1.png"), picture("goods2.png")));
+        AppHost.runUntil(() -> false, 1000);
+        tap(publish, publish.getString(R.string.ssdk_oks_finish));
+        assertTrue(toast(), AppHost.runUntil(() -> !AppHost.server.select("topicDiscuss", "content", "腊肠和糖果都备齐了。").isEmpty(), 30000));
+        Map<String, String> discussion = AppHost.server.select("topicDiscuss", "content", "腊肠和糖果都备齐了。").get(0);
+        assertEquals("3103", discussion.get("topicID"));
+        assertEquals(2, com.google.gson.JsonParser.parseString(discussion.get("attUrls")).getAsJsonObject().getAsJsonArray("pics").size());
+    }
+
+    // ------------------------------------------------------------------ my topics, my Q&A
+
+    /** 我的 tab, its 活动 entry: the user's interaction hub. */
+    private static Activity myInteraction() throws Exception {
+        HomeActivityNew home = logInAndStart();
+        tap(home, "我的");
+        android.widget.ListView menu = home.findViewById(R.id.list_left_drawer);
+        assertTrue(AppHost.runUntil(() -> menu.getAdapter() != null && menu.getAdapter().getCount() > 0, 10000));
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            View row = menu.getAdapter().getView(i, null, menu);
+            if (shown(row, "活动") != null) {
+                menu.performItemClick(row, i, i);
+            }
+        }
+        Activity hub = next(home, com.jallenor.forum.home.ui.MyInteractionActivity.class);
+        AppHost.runUntil(() -> false, 2000);
+        return hub;
+    }
+
+    private static void follow(String kind, String idName, String id) {
+        Map<String, String> follow = new java.util.LinkedHashMap<>();
+        follow.put("uid", "7001");
+        follow.put(idName, id);
+        follow.put("type", "1");
+        AppHost.server.records(kind).add(follow);
+    }
+
+    @Test
+    public void myTopicsListTheTopicsIFollow() throws Exception {
+        JsonObject social = AppHost.server.data().getAsJsonObject("social");
+        social.getAsJsonArray("topics").add(topic(3104, "家乡的小吃", "说说家乡味道。"));
+        social.getAsJsonArray("topics").add(topic(3105, "读书打卡", "今天读了什么？"));
+        follow("topicFollow", "topicID", "3104");
+        follow("topicFollow", "topicID", "3105");
+        Activity hub = myInteraction();
+        tapIn(hub.findViewById(R.id.rc_view_my_interaction), "我的话题");
+        FragmentActivity mine = next(hub, com.jallenor.forum.topicPlus.ui.MyTopicPlusHomeActivity.class);
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(mine).contains("我的关注"), 20000));
+        tap(mine, "我的关注");
+        View list = page(mine, com.jallenor.forum.topicPlus.ui.MyTopicFollowFragment.class).getView().findViewById(R.id.lv_my_topic_follow);
+        AppHost.runUntil(() -> false, 3000);   // the list asks for its next page as well
+        assertTrue(AppHost.runUntil(() -> lists(list, "#家乡的小吃#") && lists(list, "#读书打卡#"), 20000));
+    }
+
+    @Test
+    public void myQAListsMyQuestions() throws Exception {
+        Map<String, String> asked = new java.util.LinkedHashMap<>();
+        asked.put("aid", "501");
+        asked.put("uid", "7001");
+        asked.put("content", "公交卡能在地铁用吗？");
+        asked.put("publishStatus", "1");
+        asked.put("qid", "7601");
+        asked.put("praiseCount", "0");
+        AppHost.server.records("askbarQuestion").add(asked);
+        Map<String, String> asked2 = new java.util.LinkedHashMap<>(asked);
+        asked2.put("content", "夜班车会延长吗？");
+        asked2.put("qid", "7602");
+        AppHost.server.records("askbarQuestion").add(asked2);
+        Activity hub = myInteraction();
+        tapIn(hub.findViewById(R.id.rc_view_my_interaction), "我的问答");
+        FragmentActivity mine = next(hub, com.jallenor.forum.askbarPlus.ui.MyAskBarPlusActivity.class);
+        assertTrue(AppHost.runUntil(() -> page(mine, com.jallenor.forum.askbarPlus.ui.MyAskBarQuestionListFragment.class) != null, 20000));
+        View list = page(mine, com.jallenor.forum.askbarPlus.ui.MyAskBarQuestionListFragment.class).getView().findViewById(R.id.lv_my_askbar_questions);
+        assertTrue(AppHost.runUntil(() -> lists(list, "公交卡能在地铁用吗？") && lists(list, "夜班车会延长吗？"), 20000));
     }
 }

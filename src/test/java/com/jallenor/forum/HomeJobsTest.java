@@ -5,7 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -22,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -87,28 +90,27 @@ public class HomeJobsTest {
         articles.add(article);
     }
 
-    private static void tapTab(HomeActivityNew home, String name) {
-        ViewGroup bar = home.findViewById(R.id.home_bottom_bar);
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            if (name.contentEquals(((TextView) bar.getChildAt(i)).getText())) {
-                bar.getChildAt(i).performClick();
-            }
-        }
-    }
-
     @Test
     public void levelOneColumnsOfOtherStylesShowTheirOwnPages() throws Exception {
         addColumn(71, 1, "读报", "读报");
-        addColumn(72, 1, "话题", "话题+");
+        addColumn(72, 1, "视频", "视频");
+        addArticle(941, 72, "江景延时摄影");
+        addArticle(942, 72, "老街航拍");
+        articles.get(articles.size() - 1).getAsJsonObject().addProperty("articleType", "2");
         HomeActivityNew home = AppHost.launchToHome();
 
         String paper = AppHost.get("/api/getPapers").getAsJsonObject().getAsJsonArray("papers").get(0).getAsJsonObject().get("name").getAsString();
-        tapTab(home, "读报");
-        assertTrue("the e-paper tab shows the server's paper", AppHost.runUntil(() -> joined(home).contains(paper), 10000));
+        AppHost.tap(home, "读报");
+        assertTrue("the e-paper tab shows the server's paper", AppHost.runUntil(() -> String.join("|", AppHost.texts(home)).contains(paper), 10000));
 
-        String topic = "#" + AppHost.get("/api/topic/list?offset=0&count=10").getAsJsonObject().getAsJsonArray("list").get(0).getAsJsonObject().get("title").getAsString() + "#";
-        tapTab(home, "话题");
-        assertTrue("the topic tab lists the server's topics", AppHost.runUntil(() -> AppHost.texts(home).contains(topic), 10000));
+        AppHost.tap(home, "视频");
+        assertTrue("the video tab lists its first video", AppHost.runUntil(() -> AppHost.texts(home).contains("江景延时摄影"), 10000));
+        for (RecyclerView list : all(home.getWindow().getDecorView(), RecyclerView.class, new ArrayList<>())) {
+            if (list.isShown()) {
+                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            }
+        }
+        assertTrue("and its second", AppHost.runUntil(() -> AppHost.texts(home).contains("老街航拍"), 10000));
     }
 
     @Test
@@ -136,7 +138,7 @@ public class HomeJobsTest {
         ListView list = shownList(home);
         final GridView[] grid = new GridView[1];
         assertTrue("the sub-columns show as a grid row", AppHost.runUntil(() -> (grid[0] = find(list, GridView.class)) != null, 10000));
-        assertTrue(AppHost.texts(home).containsAll(java.util.Arrays.asList("公交", "地铁")));
+        assertTrue(AppHost.texts(home).containsAll(Arrays.asList("公交", "地铁")));
 
         grid[0].performItemClick(grid[0].getChildAt(1), 1, 1);
         Intent next = shadowOf(home).getNextStartedActivity();
@@ -156,7 +158,7 @@ public class HomeJobsTest {
         addArticle(932, 732, "江畔夜跑路线开放");
         ReaderApplication.getInstace().configBean.OverallSetting.open_location_permission = true;
         HomeActivityNew home = AppHost.launchToHome();
-        tapTab(home, "身边");
+        AppHost.tap(home, "身边");
         // The server places this machine in 江畔市, so the tab opens on 江畔, not on its first column.
         assertTrue("the city's column is shown", AppHost.runUntil(() -> AppHost.texts(home).contains("江畔夜跑路线开放"), 10000));
         NewsViewPagerFragment local = home.getCurrentNewsViewPagerFragment();
@@ -169,26 +171,12 @@ public class HomeJobsTest {
         HomeActivityNew home = AppHost.launchToHome();
         List<Map<String, String>> events = AppHost.server.records("event");
         events.clear();
-        tapText(home, "科技");
+        AppHost.tap(home, "科技");
         assertTrue(AppHost.runUntil(() -> click(events, "科技") != null, 10000));
         assertEquals("22", click(events, "科技").get("columnId"));
-        tapText(home, "要闻");
+        AppHost.tap(home, "要闻");
         assertTrue(AppHost.runUntil(() -> click(events, "要闻") != null, 10000));
         assertEquals("21", click(events, "要闻").get("columnId"));
-    }
-
-    /** Taps the shown view whose text this is (a tab of the strip: the tab that holds the text). */
-    private static void tapText(HomeActivityNew home, String text) {
-        for (TextView view : all(home.getWindow().getDecorView(), TextView.class, new java.util.ArrayList<>())) {
-            if (view.isShown() && text.contentEquals(view.getText())) {
-                View tap = view;
-                while (!tap.hasOnClickListeners() && tap.getParent() instanceof View) {
-                    tap = (View) tap.getParent();
-                }
-                tap.performClick();
-                return;
-            }
-        }
     }
 
     private static Map<String, String> click(List<Map<String, String>> events, String name) {
@@ -198,10 +186,6 @@ public class HomeJobsTest {
             }
         }
         return null;
-    }
-
-    private static String joined(HomeActivityNew home) {
-        return String.join("|", AppHost.texts(home));
     }
 
     /** The article list of the news page shown on the home screen, with its first page. */
@@ -217,7 +201,7 @@ public class HomeJobsTest {
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
-        List<T> found = all(view, type, new java.util.ArrayList<>());
+        List<T> found = all(view, type, new ArrayList<>());
         return found.isEmpty() ? null : found.get(0);
     }
 
