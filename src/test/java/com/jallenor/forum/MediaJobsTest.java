@@ -396,11 +396,17 @@ public class MediaJobsTest {
     @Test
     public void epaperShowsTheIssuesPagesAndOpensAnArticle() throws Exception {
         HomeActivityNew home = mediaTab("读报");
-        assertTrue(AppHost.texts(home).containsAll(Arrays.asList("第01版 要闻", "第02版 城事")));
+        assertTrue(AppHost.texts(home).containsAll(Arrays.asList("江畔日报  2026-12-14", "第01版 要闻",
+                articleOf(101).get("title").getAsString(), articleOf(102).get("title").getAsString())));
         String title = articleOf(102).get("title").getAsString();
         tap(home, title);
         EpaperNewsDetailService.EpapaerNewsDetailActivity page = next(home, EpaperNewsDetailService.EpapaerNewsDetailActivity.class);
-        assertTrue(AppHost.runUntil(() -> AppHost.texts(page).contains(title), 10000));
+        // The page shows the article in the shipped template, which reads the article's script.
+        java.io.File script = new java.io.File(com.jallenor.forum.newsdetail.model.ArticleDataLoader.articleFile(102).getParentFile(), "android/article.js");
+        assertTrue(AppHost.runUntil(() -> script.length() > 0, 10000));
+        String text = new String(java.nio.file.Files.readAllBytes(script.toPath()), java.nio.charset.StandardCharsets.UTF_8);
+        assertTrue(text, text.startsWith("var gArticleJson") && text.contains(title));
+        assertTrue(String.valueOf(shadowOf(page.mWebView).getLastLoadedUrl()).contains("localClientTemplate/news_detail.html?"));
     }
 
     @Test
@@ -414,6 +420,40 @@ public class MediaJobsTest {
         android.webkit.WebView page = find(web.getWindow().getDecorView(), android.webkit.WebView.class);
         assertTrue(AppHost.runUntil(() -> (AppHost.server.getBaseUrl() + "/article/101.html").equals(shadowOf(page).getLastLoadedUrl()), 5000));
         assertTrue(AppHost.texts(web).contains("天气查询"));
+    }
+
+    @Test
+    public void aScannedWebAddressOpensItsPage() throws Exception {
+        column(9, 1, "我的", "个人中心");
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+            HomeActivityNew home = AppHost.launchToHome();
+            tap(home, "我的");
+            android.widget.ListView[] menu = new android.widget.ListView[1];
+            assertTrue(AppHost.runUntil(() -> (menu[0] = home.findViewById(R.id.list_left_drawer)) != null
+                    && menu[0].isShown() && menu[0].getAdapter() != null && menu[0].getAdapter().getCount() > 0, 10000));
+            boolean listed = false;
+            for (int i = 0; i < menu[0].getAdapter().getCount(); i++) {
+                View row = menu[0].getAdapter().getView(i, null, menu[0]);
+                if ("扫一扫".contentEquals(((TextView) row.findViewById(R.id.left_item)).getText())) {
+                    listed = true;
+                    ClickGuard.setLastClickTime(0L);
+                    menu[0].performItemClick(row, i, i);
+                }
+            }
+            assertTrue("扫一扫 is in the menu", listed);
+            com.jallenor.forum.home.ui.ScanActivity scan = next(home, com.jallenor.forum.home.ui.ScanActivity.class);
+            com.jallenor.forum.home.ui.QrCodeFragment scanner = (com.jallenor.forum.home.ui.QrCodeFragment)
+                    scan.getSupportFragmentManager().findFragmentById(R.id.scan_qrcode);
+            String address = AppHost.server.getBaseUrl() + "/article/102.html";
+            scanner.onScanQRCodeSuccess(address); // the code the camera read
+            HomeServiceWebViewActivity web = next(scan, HomeServiceWebViewActivity.class);
+            android.webkit.WebView page = find(web.getWindow().getDecorView(), android.webkit.WebView.class);
+            assertTrue(AppHost.runUntil(() -> String.valueOf(shadowOf(page).getLastLoadedUrl()).startsWith(address), 5000));
+        } finally {
+            JsonArray columns = AppHost.server.data().getAsJsonArray("columns");
+            columns.remove(columns.size() - 1);
+        }
     }
 
     private static View account(View root, String name) {
