@@ -30,6 +30,7 @@ import com.jallenor.forum.newsdetail.NewsSpecialActivity;
 import com.jallenor.forum.newsdetail.bean.SeeLiving;
 import com.jallenor.forum.political.ui.LinkPoliticalDetailActivity;
 import com.jallenor.forum.smallVideo.SmallVideoListPlayerActivity;
+import com.jallenor.forum.subscribe.ui.SubRanKingNewsListActivity;
 import com.jallenor.forum.subscribe.ui.SubRankingLinkDetailsActivity;
 import com.jallenor.forum.systemMsg.UserBlockActivity;
 import com.jallenor.forum.topicPlus.ui.TopicDetailActivity;
@@ -803,8 +804,13 @@ public class ColumnNavigator {
         start(context, SubRankingLinkDetailsActivity.class, b);
     }
 
+    /** The ranking's article list (SubRanKingNewsListActivity), as the news-ranking card's "see the list" opens it. */
     public static void openNewsRanking(Context context, String columnId, String columnName, String rankId) {
-        openSubRanking(context, columnId, columnName, rankId);
+        Bundle b = new Bundle();
+        b.putString("columnID", columnId);
+        b.putString("columnName", columnName);
+        b.putString("rankID", rankId);
+        start(context, SubRanKingNewsListActivity.class, b);
     }
 
     public static void openColumn(Context context, String columnId, String columnName, String rankId) {
