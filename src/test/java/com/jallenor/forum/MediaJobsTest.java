@@ -97,6 +97,15 @@ public class MediaJobsTest {
         article(8601, 8061, "冬季安全提示：江畔步道夜间照明");
         article(8602, 8061, "江畔新春活动预告");
         article(8611, 8062, "地铁延时运营");
+        articleOf(8601).addProperty("countClick", "90");
+        articleOf(8602).addProperty("countClick", "80");
+        // The account's ranking card: its list opens the ranking of the account's articles.
+        JsonObject card = article(8603, 8061, "本周热榜");
+        card.addProperty("articleType", "113");
+        card.addProperty("countClick", "0");
+        card.addProperty("recName", "江畔发布热榜");
+        card.add("rankPhaseInfor", com.google.gson.JsonParser.parseString("{\"rankID\": 1}"));
+        card.add("recArticles", new JsonArray());
         for (JsonObject video : Arrays.asList(articleOf(901), articleOf(902))) {
             video.addProperty("articleType", "2");
         }
@@ -125,6 +134,12 @@ public class MediaJobsTest {
         JsonObject article = articles.get(0).getAsJsonObject().deepCopy();
         article.addProperty("fileID", String.valueOf(id));
         article.addProperty("columnID", String.valueOf(column));
+        for (int i = 0; i < AppHost.server.data().getAsJsonArray("columns").size(); i++) {
+            JsonObject c = AppHost.server.data().getAsJsonArray("columns").get(i).getAsJsonObject();
+            if (c.get("columnID").getAsInt() == column) {
+                article.addProperty("columnName", c.get("columnName").getAsString());
+            }
+        }
         article.addProperty("title", title);
         article.addProperty("abstract", title);
         article.addProperty("isTop", "0");
@@ -522,6 +537,26 @@ public class MediaJobsTest {
         tap(search, "城市交通");
         SubDetailActivityK detail = next(search, SubDetailActivityK.class);
         assertTrue(AppHost.runUntil(() -> AppHost.texts(detail).contains("地铁延时运营"), 10000));
+    }
+
+    @Test
+    public void anAccountsRankingCardOpensTheRankingOfItsArticles() throws Exception {
+        HomeActivityNew home = mediaTab("订阅");
+        tap(home, "更多订阅");
+        SubMoreActivity more = next(home, SubMoreActivity.class);
+        AppHost.runUntil(() -> account(more.getWindow().getDecorView(), "江畔发布") != null, 10000);
+        tap(more, "江畔发布");
+        SubDetailActivityK detail = next(more, SubDetailActivityK.class);
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(detail).contains("冬季安全提示：江畔步道夜间照明"), 10000));
+        for (int i = 0; i < 10 && detail.findViewById(R.id.see_ranking_list) == null; i++) {
+            scroll(detail.getWindow().getDecorView());
+            AppHost.runUntil(() -> false, 200);
+        }
+        ClickGuard.setLastClickTime(0L);
+        detail.findViewById(R.id.see_ranking_list).performClick();
+        com.jallenor.forum.subscribe.ui.SubRanKingNewsListActivity ranking = next(detail, com.jallenor.forum.subscribe.ui.SubRanKingNewsListActivity.class);
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(ranking).containsAll(Arrays.asList("江畔发布热榜",
+                "01/", "冬季安全提示：江畔步道夜间照明", "90热度", "02/", "江畔新春活动预告", "80热度")), 10000));
     }
 
     @Test
