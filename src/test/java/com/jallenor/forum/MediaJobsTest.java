@@ -97,6 +97,15 @@ public class MediaJobsTest {
         article(8601, 8061, "冬季安全提示：江畔步道夜间照明");
         article(8602, 8061, "江畔新春活动预告");
         article(8611, 8062, "地铁延时运营");
+        articleOf(8601).addProperty("countClick", "90");
+        articleOf(8602).addProperty("countClick", "80");
+        // The account's ranking card: its list opens the ranking of the account's articles.
+        JsonObject card = article(8603, 8061, "本周热榜");
+        card.addProperty("articleType", "113");
+        card.addProperty("countClick", "0");
+        card.addProperty("recName", "江畔发布热榜");
+        card.add("rankPhaseInfor", com.google.gson.JsonParser.parseString("{\"rankID\": 1}"));
+        card.add("recArticles", new JsonArray());
         for (JsonObject video : Arrays.asList(articleOf(901), articleOf(902))) {
             video.addProperty("articleType", "2");
         }
@@ -125,6 +134,12 @@ public class MediaJobsTest {
         JsonObject article = articles.get(0).getAsJsonObject().deepCopy();
         article.addProperty("fileID", String.valueOf(id));
         article.addProperty("columnID", String.valueOf(column));
+        for (int i = 0; i < AppHost.server.data().getAsJsonArray("columns").size(); i++) {
+            JsonObject c = AppHost.server.data().getAsJsonArray("columns").get(i).getAsJsonObject();
+            if (c.get("columnID").getAsInt() == column) {
+                article.addProperty("columnName", c.get("columnName").getAsString());
+            }
+        }
         article.addProperty("title", title);
         article.addProperty("abstract", title);
         article.addProperty("isTop", "0");
@@ -396,11 +411,17 @@ public class MediaJobsTest {
     @Test
     public void epaperShowsTheIssuesPagesAndOpensAnArticle() throws Exception {
         HomeActivityNew home = mediaTab("读报");
-        assertTrue(AppHost.texts(home).containsAll(Arrays.asList("第01版 要闻", "第02版 城事")));
+        assertTrue(AppHost.texts(home).containsAll(Arrays.asList("江畔日报  2026-12-14", "第01版 要闻",
+                articleOf(101).get("title").getAsString(), articleOf(102).get("title").getAsString())));
         String title = articleOf(102).get("title").getAsString();
         tap(home, title);
         EpaperNewsDetailService.EpapaerNewsDetailActivity page = next(home, EpaperNewsDetailService.EpapaerNewsDetailActivity.class);
-        assertTrue(AppHost.runUntil(() -> AppHost.texts(page).contains(title), 10000));
+        // The page shows the article in the shipped template, which reads the article's script.
+        java.io.File script = new java.io.File(com.jallenor.forum.newsdetail.model.ArticleDataLoader.articleFile(102).getParentFile(), "android/article.js");
+        assertTrue(AppHost.runUntil(() -> script.length() > 0, 10000));
+        String text = new String(java.nio.file.Files.readAllBytes(script.toPath()), java.nio.charset.StandardCharsets.UTF_8);
+        assertTrue(text, text.startsWith("var gArticleJson") && text.contains(title));
+        assertTrue(String.valueOf(shadowOf(page.mWebView).getLastLoadedUrl()).contains("localClientTemplate/news_detail.html?"));
     }
 
     @Test
@@ -414,6 +435,40 @@ public class MediaJobsTest {
         android.webkit.WebView page = find(web.getWindow().getDecorView(), android.webkit.WebView.class);
         assertTrue(AppHost.runUntil(() -> (AppHost.server.getBaseUrl() + "/article/101.html").equals(shadowOf(page).getLastLoadedUrl()), 5000));
         assertTrue(AppHost.texts(web).contains("天气查询"));
+    }
+
+    @Test
+    public void aScannedWebAddressOpensItsPage() throws Exception {
+        column(9, 1, "我的", "个人中心");
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+            HomeActivityNew home = AppHost.launchToHome();
+            tap(home, "我的");
+            android.widget.ListView[] menu = new android.widget.ListView[1];
+            assertTrue(AppHost.runUntil(() -> (menu[0] = home.findViewById(R.id.list_left_drawer)) != null
+                    && menu[0].isShown() && menu[0].getAdapter() != null && menu[0].getAdapter().getCount() > 0, 10000));
+            boolean listed = false;
+            for (int i = 0; i < menu[0].getAdapter().getCount(); i++) {
+                View row = menu[0].getAdapter().getView(i, null, menu[0]);
+                if ("扫一扫".contentEquals(((TextView) row.findViewById(R.id.left_item)).getText())) {
+                    listed = true;
+                    ClickGuard.setLastClickTime(0L);
+                    menu[0].performItemClick(row, i, i);
+                }
+            }
+            assertTrue("扫一扫 is in the menu", listed);
+            com.jallenor.forum.home.ui.ScanActivity scan = next(home, com.jallenor.forum.home.ui.ScanActivity.class);
+            com.jallenor.forum.home.ui.QrCodeFragment scanner = (com.jallenor.forum.home.ui.QrCodeFragment)
+                    scan.getSupportFragmentManager().findFragmentById(R.id.scan_qrcode);
+            String address = AppHost.server.getBaseUrl() + "/article/102.html";
+            scanner.onScanQRCodeSuccess(address); // the code the camera read
+            HomeServiceWebViewActivity web = next(scan, HomeServiceWebViewActivity.class);
+            android.webkit.WebView page = find(web.getWindow().getDecorView(), android.webkit.WebView.class);
+            assertTrue(AppHost.runUntil(() -> String.valueOf(shadowOf(page).getLastLoadedUrl()).startsWith(address), 5000));
+        } finally {
+            JsonArray columns = AppHost.server.data().getAsJsonArray("columns");
+            columns.remove(columns.size() - 1);
+        }
     }
 
     private static View account(View root, String name) {
@@ -482,6 +537,26 @@ public class MediaJobsTest {
         tap(search, "城市交通");
         SubDetailActivityK detail = next(search, SubDetailActivityK.class);
         assertTrue(AppHost.runUntil(() -> AppHost.texts(detail).contains("地铁延时运营"), 10000));
+    }
+
+    @Test
+    public void anAccountsRankingCardOpensTheRankingOfItsArticles() throws Exception {
+        HomeActivityNew home = mediaTab("订阅");
+        tap(home, "更多订阅");
+        SubMoreActivity more = next(home, SubMoreActivity.class);
+        AppHost.runUntil(() -> account(more.getWindow().getDecorView(), "江畔发布") != null, 10000);
+        tap(more, "江畔发布");
+        SubDetailActivityK detail = next(more, SubDetailActivityK.class);
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(detail).contains("冬季安全提示：江畔步道夜间照明"), 10000));
+        for (int i = 0; i < 10 && detail.findViewById(R.id.see_ranking_list) == null; i++) {
+            scroll(detail.getWindow().getDecorView());
+            AppHost.runUntil(() -> false, 200);
+        }
+        ClickGuard.setLastClickTime(0L);
+        detail.findViewById(R.id.see_ranking_list).performClick();
+        com.jallenor.forum.subscribe.ui.SubRanKingNewsListActivity ranking = next(detail, com.jallenor.forum.subscribe.ui.SubRanKingNewsListActivity.class);
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(ranking).containsAll(Arrays.asList("江畔发布热榜",
+                "01/", "冬季安全提示：江畔步道夜间照明", "90热度", "02/", "江畔新春活动预告", "80热度")), 10000));
     }
 
     @Test
