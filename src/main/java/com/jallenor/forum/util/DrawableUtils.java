@@ -90,15 +90,16 @@ public class DrawableUtils {
     }
 
     /**
-     * The background of a choice button: checked = filled with the theme colour (grey in
-     * one-key-grey mode), unchecked = a stroke in uncheckedColor; radiusDp rounds the corners.
+     * The background of a choice button, whose callers write the checked one's text in the theme
+     * colour: checked = a stroke in the theme colour (grey in one-key-grey mode), unchecked = a
+     * stroke in uncheckedColor, both on fillColor; radiusDp rounds the corners.
      */
     public static StateListDrawable createBackground(int themeGray, int uncheckedColor, int fillColor,
                                                      Context context, int radiusDp) {
         int radius = DensityUtils.dp2px(context, radiusDp);
         int stroke = Math.max(1, DensityUtils.dp2px(context, 1));
         int theme = themeColor(themeGray);
-        GradientDrawable checked = createRoundRect(radius, theme, theme, stroke);
+        GradientDrawable checked = createRoundRect(radius, fillColor, theme, stroke);
         GradientDrawable unchecked = createRoundRect(radius, fillColor, uncheckedColor, stroke);
         StateListDrawable s = new StateListDrawable();
         s.addState(new int[]{android.R.attr.state_checked}, checked);
