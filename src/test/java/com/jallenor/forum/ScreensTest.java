@@ -2,10 +2,15 @@ package com.jallenor.forum;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewTreeObserver;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.jallenor.forum.home.model.BaoLiaoReporterBean;
+import com.jallenor.forum.home.ui.HomeActivityNew;
 import com.jallenor.forum.home.ui.ViewPagerListActivity;
 import com.jallenor.forum.memberCenter.ui.MyMemberCenterActivity;
 import com.jallenor.forum.socialHub.ReporterViewPagerDetailsActivity;
@@ -127,5 +132,55 @@ public class ScreensTest {
         hub.putInt("pageType", 2);
         Activity tabs = AppHost.open(ViewPagerListActivity.class, hub);
         assertTrue(AppHost.texts(tabs).toString(), shows(tabs, made[0], made[1]));
+    }
+
+    /** The home's article rows are list rows: a column's first screen shows its two articles whole. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aColumnsFirstScreenShowsItsTwoArticleRowsWhole() throws Exception {
+        JsonArray columns = AppHost.server.data().getAsJsonArray("columns");
+        JsonObject column = columns.get(1).getAsJsonObject().deepCopy();
+        column.addProperty("columnID", 24);
+        column.addProperty("parentID", 2);
+        column.addProperty("columnName", "民生");
+        column.addProperty("fullColumn", "民生");
+        columns.add(column);
+        String[] made = {"老旧小区加装电梯开工", "社区食堂新增晚餐"};
+        JsonArray articles = AppHost.server.data().getAsJsonArray("articles");
+        for (int i = 0; i < made.length; i++) {
+            JsonObject article = articles.get(0).getAsJsonObject().deepCopy();
+            article.addProperty("fileID", String.valueOf(2401 + i));
+            article.addProperty("columnID", "24");
+            article.addProperty("title", made[i]);
+            article.addProperty("isTop", "0");
+            articles.add(article);
+        }
+        HomeActivityNew home = AppHost.launchToHome();
+        AppHost.tap(home, "民生");
+        assertTrue(AppHost.texts(home).toString(), shows(home, made));
+        for (String title : made) {
+            View row = shownText(home.getWindow().getDecorView(), title);
+            while (!(row.getParent() instanceof ListView)) {
+                row = (View) row.getParent();
+            }
+            assertTrue(title + " ends at " + row.getBottom() + " of " + ((View) row.getParent()).getHeight(),
+                    row.getBottom() <= ((View) row.getParent()).getHeight());
+        }
+    }
+
+    private static View shownText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View found = shownText(((android.view.ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
