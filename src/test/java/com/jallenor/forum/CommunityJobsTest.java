@@ -485,6 +485,9 @@ public class CommunityJobsTest {
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(8101, open.getIntExtra("news_id", 0));
         assertEquals("夜市噪音扰民", open.getStringExtra("news_title"));
+        Activity detail = Robolectric.buildActivity(com.jallenor.forum.political.ui.LinkPoliticalDetailActivity.class, open).setup().get();
+        android.webkit.WebView web = find(detail.getWindow().getDecorView(), android.webkit.WebView.class);
+        assertTrue(String.valueOf(shadowOf(web).getLastLoadedUrl()), AppHost.runUntil(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("politicsDetail/8101_"), 10000));
     }
 
     private static JsonObject question(int id, String title, String content, int status) {
@@ -771,6 +774,11 @@ public class CommunityJobsTest {
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(details);
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(details);
         assertTrue("signed up: the button offers to cancel", AppHost.runUntil(() -> AppHost.texts(details).contains("取消报名"), 20000));
+
+        Activity hub = myInteraction();
+        tapIn(hub.findViewById(R.id.rc_view_my_interaction), "我的活动");
+        Activity mine = next(hub, com.jallenor.forum.home.ui.ViewPagerListActivity.class);
+        assertTrue("my activities list it", AppHost.runUntil(() -> AppHost.texts(mine).contains("湿地观鸟"), 20000));
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
