@@ -320,6 +320,11 @@ public class DetailJobsTest {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             assertTrue(AppHost.runUntil(() -> AppHost.texts(live).contains(name + "：开始了"), 5000));
         }
+        // a link to a live event in portrait mode (liveMode 1) lists its posts on the portrait page
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("xgrb://open?id=321&aid=321&ty=6&liveMode=1&ti=" + android.net.Uri.encode("马拉松直播")));
+        Intent port = shadowOf(AppHost.home(shadowOf(AppHost.launch(link)).getNextStartedActivity())).getNextStartedActivity();
+        Activity portrait = Robolectric.buildActivity(com.jallenor.forum.newsdetail.LivingPortDetailActivity.class, port).setup().get();
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(portrait).containsAll(java.util.Arrays.asList("主持人（嘉宾）：马拉松：开始了", "主持人（嘉宾）：马拉松：人很多")), 20000));
     }
 
     @Test

@@ -98,6 +98,10 @@ public class ShellJobsTest {
         assertEquals("42", special.getStringExtra("linkID"));
         assertEquals("8", special.getStringExtra("fileID"));
 
+        Intent advert = activity.getActivityFromLinkType(link(8, 43, 0, "A link"));
+        assertEquals("8", advert.getStringExtra("article_type"));
+        assertTrue(advert.getStringExtra("newsLink"), advert.getStringExtra("newsLink").contains("columnLink_detail?newsid=43_"));
+
         Intent paper = activity.getActivityFromLinkType(link(10, 0, 0, "Paper"));
         assertEquals(EpapaerActivity.class.getName(), paper.getComponent().getClassName());
     }
