@@ -240,22 +240,6 @@ public class AccountJobsTest {
         }
     }
 
-    /** The text of the last toast (ToastUtils shows it in the app's own toast layout). */
-    private static String toast() {
-        return ShadowToast.getLatestToast() == null ? null : text(ShadowToast.getLatestToast().getView());
-    }
-
-    private static String text(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText().toString();
-        }
-        StringBuilder all = new StringBuilder();
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            all.append(text(((ViewGroup) view).getChildAt(i)));
-        }
-        return all.toString();
-    }
-
     /** The adapter position of the comment with content, -1 if not listed. */
     private static int listed(ListView list, String content) {
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
@@ -276,7 +260,7 @@ public class AccountJobsTest {
         type(login, R.id.edt_login_password, "wrong");
         login.findViewById(R.id.img_checkbox).performClick();
         tapId(login, R.id.btn_login);
-        assertTrue(AppHost.runUntil(() -> "手机号或密码错误".equals(toast()), 10000));
+        assertTrue(AppHost.runUntil(() -> "手机号或密码错误".equals(AppHost.toast()), 10000));
         assertNull("a wrong password keeps no account", cache.getAsString("login"));
 
         type(login, R.id.edt_login_password, "secret1");
@@ -316,7 +300,7 @@ public class AccountJobsTest {
         AppHost.runUntil(() -> false, 1000);
         assertTrue(AppHost.texts(blocked).contains("用户7802"));
         assertFalse(AppHost.texts(blocked).contains("用户7803"));
-        assertEquals("移出成功", toast());
+        assertEquals("移出成功", AppHost.toast());
     }
 
     @Test
@@ -361,7 +345,7 @@ public class AccountJobsTest {
             Activity feedback = started(settings);
             type(feedback, R.id.edt_feedback_content, words);
             tapId(feedback, R.id.btn_feedback_commit);
-            assertTrue(AppHost.runUntil(() -> "反馈提交成功".equals(toast()), 10000));
+            assertTrue(AppHost.runUntil(() -> "反馈提交成功".equals(AppHost.toast()), 10000));
             assertEquals(1, AppHost.server.select("feedback", "content", words).size());
             assertTrue("the screen closes", feedback.isFinishing());
         }
@@ -442,7 +426,7 @@ public class AccountJobsTest {
         type(register, R.id.edt_regist_pwd_one, "abc12345");
         type(register, R.id.edt_regist_code, code.equals("000000") ? "111111" : "000000");
         tapId(register, R.id.btn_regist);
-        assertTrue(AppHost.runUntil(() -> toast() != null && toast().contains("验证码错误"), 10000));
+        assertTrue(AppHost.runUntil(() -> AppHost.toast() != null && AppHost.toast().contains("验证码错误"), 10000));
         assertTrue("nobody registered", AppHost.server.select("user", "mobile", "13911110002").isEmpty());
     }
 
@@ -456,11 +440,11 @@ public class AccountJobsTest {
         type(verify, R.id.edit_verify_pwd, "VC-2001");
         type(verify, R.id.edit_verify_name, "陈立");
         tapId(verify, R.id.btn_user_info_verify);
-        assertTrue(AppHost.runUntil(() -> "身份验证码与姓名不符".equals(toast()), 10000));
+        assertTrue(AppHost.runUntil(() -> "身份验证码与姓名不符".equals(AppHost.toast()), 10000));
 
         type(verify, R.id.edit_verify_name, "王芳");
         tapId(verify, R.id.btn_user_info_verify);
-        assertTrue(AppHost.runUntil(() -> "验证成功，请开始注册".equals(toast()), 10000));
+        assertTrue(AppHost.runUntil(() -> "验证成功，请开始注册".equals(AppHost.toast()), 10000));
         Intent register = shadowOf(verify).getNextStartedActivity();
         assertEquals(NewRegisterActivity2.class.getName(), register.getComponent().getClassName());
         assertEquals("M2001", register.getStringExtra("otherID"));
@@ -479,14 +463,14 @@ public class AccountJobsTest {
         Activity profile = started(settings);
         type(profile, R.id.personal_info_et_nickname, "阿明二号");
         tapId(profile, R.id.personal_info_confirm);
-        assertTrue("a name someone has", AppHost.runUntil(() -> "该昵称已被使用".equals(toast()), 10000));
+        assertTrue("a name someone has", AppHost.runUntil(() -> "该昵称已被使用".equals(AppHost.toast()), 10000));
 
         tap(settings, "个人资料");
         Activity again = started(settings);
         type(again, R.id.personal_info_et_nickname, "读者阿明");
         type(again, R.id.personal_info_et_introduction, "喜欢看本地新闻");
         tapId(again, R.id.personal_info_confirm);
-        assertTrue(AppHost.runUntil(() -> "资料修改成功".equals(toast()), 10000));
+        assertTrue(AppHost.runUntil(() -> "资料修改成功".equals(AppHost.toast()), 10000));
         Map<String, String> stored = AppHost.server.select("user", "uid", "7301").get(0);
         assertEquals("读者阿明", stored.get("nickName"));
         assertEquals("喜欢看本地新闻", stored.get("userDes"));
@@ -506,7 +490,7 @@ public class AccountJobsTest {
         assertEquals("用户名不正确", ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString());
         type(profile, R.id.personal_info_et_nickname, "一二三四五六七八九十壹贰叁");
         tapId(profile, R.id.personal_info_confirm);
-        assertEquals("昵称不能超过12个字", toast());
+        assertEquals("昵称不能超过12个字", AppHost.toast());
         assertEquals("用户7303", AppHost.server.select("user", "uid", "7303").get(0).getOrDefault("nickName", "用户7303"));
     }
 

@@ -113,26 +113,9 @@ public class CommunityJobsTest {
         return AppHost.launchToHome();
     }
 
-    /** The shown view whose text is text, or null. */
-    private static View shown(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = shown(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** Taps the text as a finger would: the first view that takes the tap, from the text outwards. */
     private static void tap(Activity activity, String text) throws Exception {
-        View view = shown(activity.getWindow().getDecorView(), text);
+        View view = AppHost.shown(activity.getWindow().getDecorView(), text);
         assertNotNull(text + " is not shown in " + AppHost.texts(activity), view);
         while (!view.hasOnClickListeners() && !view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
@@ -156,7 +139,7 @@ public class CommunityJobsTest {
 
     /** Taps the row of a list that shows the text, the list laid out tall first. */
     private static void tapIn(View list, String text) throws Exception {
-        View view = shown(laidOut(list), text);
+        View view = AppHost.shown(laidOut(list), text);
         assertNotNull(text + " is not in the list", view);
         while (!view.hasOnClickListeners() && view != list) {
             view = (View) view.getParent();
@@ -245,17 +228,6 @@ public class CommunityJobsTest {
         ((EditText) root.findViewById(id)).setText(text);
     }
 
-    /** The text of the latest toast (the app shows them in its own layout). */
-    private static String toast() {
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        if (toast == null || toast.getView() == null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        List<String> texts = new ArrayList<>();
-        collect(toast.getView(), texts);
-        return texts.isEmpty() ? null : texts.get(0);
-    }
-
     // ------------------------------------------------------------------ tips (报料)
 
     private static HomeBaoliaoFragment tipForm(HomeActivityNew home, String title) throws Exception {
@@ -301,7 +273,7 @@ public class CommunityJobsTest {
         assertTrue(attachments[0].endsWith(".mp4"));
         assertTrue(attachments[1].endsWith(".jpg"));
         assertEquals("the video itself is stored", 6000, new java.net.URL(attachments[0]).openConnection().getContentLength());
-        assertTrue(toast(), AppHost.runUntil(() -> "报料提交成功".equals(toast()), 5000));
+        assertTrue(AppHost.toast(), AppHost.runUntil(() -> "报料提交成功".equals(AppHost.toast()), 5000));
         assertEquals("the form is ready for the next tip", "", ((TextView) form.findViewById(R.id.et_baoliao_title)).getText().toString());
     }
 
@@ -312,7 +284,7 @@ public class CommunityJobsTest {
         View form = tipForm(home, "").getView();
         AppHost.runUntil(() -> false, 600); // a tap's debounce passes
         form.findViewById(R.id.btn_commit_bl).performClick();
-        assertTrue(toast(), AppHost.runUntil(() -> home.getString(R.string.baoliao_topic_tips).equals(toast()), 5000));
+        assertTrue(AppHost.toast(), AppHost.runUntil(() -> home.getString(R.string.baoliao_topic_tips).equals(AppHost.toast()), 5000));
         AppHost.runUntil(() -> false, 1000);
         assertEquals(tips, AppHost.server.records("tipOff").size());
     }
@@ -353,7 +325,7 @@ public class CommunityJobsTest {
         assertEquals(2402, detail.getIntExtra("news_id", 0));
         assertEquals("小区门口积水", detail.getStringExtra("news_title"));
         Activity tipPage = Robolectric.buildActivity(com.jallenor.forum.baoliao.ui.LinkBaoliaoDetailActivity.class, detail).setup().get();
-        android.webkit.WebView web = find(tipPage.getWindow().getDecorView(), android.webkit.WebView.class);
+        android.webkit.WebView web = AppHost.find(tipPage.getWindow().getDecorView(), android.webkit.WebView.class);
         assertTrue("the tip's own page", shadowOf(web).getLastLoadedUrl().contains("tipOff_detail/2402_"));
 
         // The page names the reporter who took the tip; a tap on the name (the page's part played
@@ -466,7 +438,7 @@ public class CommunityJobsTest {
         type(form.getView(), R.id.political_title_edit, "没有类别的问题");
         AppHost.runUntil(() -> false, 600);
         tap(form.getActivity(), form.getString(R.string.submit));
-        assertEquals(form.getString(R.string.political_ask_class) + "不能为空", toast());
+        assertEquals(form.getString(R.string.political_ask_class) + "不能为空", AppHost.toast());
         assertTrue(AppHost.server.select("politicsQuestion", "title", "没有类别的问题").isEmpty());
     }
 
@@ -558,7 +530,7 @@ public class CommunityJobsTest {
         Activity publish = contributionForm(home);
         type(publish.getWindow().getDecorView(), R.id.creation_content_et, "只有正文的投稿");
         publish.findViewById(R.id.creation_submit).performClick();
-        assertEquals("请输入标题", toast());
+        assertEquals("请输入标题", AppHost.toast());
         AppHost.runUntil(() -> false, 1000);
         assertTrue(AppHost.server.select("creation", "content", "只有正文的投稿").isEmpty());
     }
@@ -624,7 +596,7 @@ public class CommunityJobsTest {
         publish.findViewById(R.id.checkbox).performClick();
         AppHost.runUntil(() -> false, 600);
         publish.findViewById(R.id.baoliao_save).performClick();
-        assertTrue(toast(), AppHost.runUntil(() -> !AppHost.server.select("socialPost", "content", "周末骑行去了水库。").isEmpty(), 30000));
+        assertTrue(AppHost.toast(), AppHost.runUntil(() -> !AppHost.server.select("socialPost", "content", "周末骑行去了水库。").isEmpty(), 30000));
         Map<String, String> stored = AppHost.server.select("socialPost", "content", "周末骑行去了水库。").get(0);
         assertEquals("401", stored.get("aid"));
         assertTrue(stored.get("attach"), stored.get("attach").contains("640"));
@@ -647,7 +619,7 @@ public class CommunityJobsTest {
         Activity publish = next(home, com.jallenor.forum.socialHub.PublishDynamicSocialActivity.class);
         type(publish.getWindow().getDecorView(), R.id.discuss_change_content_et, "没有勾选条款的动态");
         publish.findViewById(R.id.baoliao_save).performClick();
-        assertEquals("请勾选同意服务条款", toast());
+        assertEquals("请勾选同意服务条款", AppHost.toast());
     }
 
     // ------------------------------------------------------------------ topics, Q&A, activities
@@ -679,7 +651,7 @@ public class CommunityJobsTest {
         android.widget.ListView topics = (android.widget.ListView) list;
         for (int i = 0; i < topics.getChildCount(); i++) {
             View row = topics.getChildAt(i);
-            if (shown(row, "#春节去哪儿#") != null || shown(row, "#最爱的早餐#") != null) {
+            if (AppHost.shown(row, "#春节去哪儿#") != null || AppHost.shown(row, "#最爱的早餐#") != null) {
                 row.findViewById(R.id.topic_item_follow).performClick();
             }
         }
@@ -758,7 +730,7 @@ public class CommunityJobsTest {
         tap(details, "立即报名");
         Activity form = next(details, com.jallenor.forum.activites.ui.ActivitesPostDetailsActivity.class);
         assertTrue(AppHost.texts(form).contains("报名信息"));
-        android.webkit.WebView page = find(form.getWindow().getDecorView(), android.webkit.WebView.class);
+        android.webkit.WebView page = AppHost.find(form.getWindow().getDecorView(), android.webkit.WebView.class);
         assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().contains("activeSub/911_"));
 
         // The sign-up form is the web page's: here its script's part is played, the form sent and
@@ -771,19 +743,6 @@ public class CommunityJobsTest {
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(details);
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(details);
         assertTrue("signed up: the button offers to cancel", AppHost.runUntil(() -> AppHost.texts(details).contains("取消报名"), 20000));
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -808,7 +767,7 @@ public class CommunityJobsTest {
         shadowOf(publish).receiveResult(gallery, Activity.RESULT_OK, picked("image/png", picture("goods1.png"), picture("goods2.png")));
         AppHost.runUntil(() -> false, 1000);
         tap(publish, publish.getString(R.string.ssdk_oks_finish));
-        assertTrue(toast(), AppHost.runUntil(() -> !AppHost.server.select("topicDiscuss", "content", "腊肠和糖果都备齐了。").isEmpty(), 30000));
+        assertTrue(AppHost.toast(), AppHost.runUntil(() -> !AppHost.server.select("topicDiscuss", "content", "腊肠和糖果都备齐了。").isEmpty(), 30000));
         Map<String, String> discussion = AppHost.server.select("topicDiscuss", "content", "腊肠和糖果都备齐了。").get(0);
         assertEquals("3103", discussion.get("topicID"));
         assertEquals(2, com.google.gson.JsonParser.parseString(discussion.get("attUrls")).getAsJsonObject().getAsJsonArray("pics").size());
@@ -824,7 +783,7 @@ public class CommunityJobsTest {
         assertTrue(AppHost.runUntil(() -> menu.getAdapter() != null && menu.getAdapter().getCount() > 0, 10000));
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
             View row = menu.getAdapter().getView(i, null, menu);
-            if (shown(row, "活动") != null) {
+            if (AppHost.shown(row, "活动") != null) {
                 menu.performItemClick(row, i, i);
             }
         }

@@ -128,12 +128,12 @@ public class DetailJobsTest {
             NewsDetailActivity page = openArticle(home, title);
             String id = title.equals(A) ? "301" : "302";
             tap(page, R.id.img_detail_praise);
-            assertTrue(AppHost.runUntil(() -> "点赞成功".equals(toast()), 20000));
+            assertTrue(AppHost.runUntil(() -> "点赞成功".equals(AppHost.toast()), 20000));
             assertEquals(1, AppHost.server.select("praise", "id", id).size());
             assertEquals("1", ((TextView) page.findViewById(R.id.tv_detail_praise_num)).getText().toString());
             // a second tap on the praised button is told, and nothing more is sent
             tap(page, R.id.img_detail_praise_cancle);
-            assertEquals("已经赞过了", toast());
+            assertEquals("已经赞过了", AppHost.toast());
             AppHost.runUntil(() -> false, 500);
             assertEquals(1, AppHost.server.select("praise", "id", id).size());
         }
@@ -147,14 +147,14 @@ public class DetailJobsTest {
             // a guest is asked to log in first
             NewsDetailActivity guest = openArticle(home, A);
             tap(guest, R.id.img_btn_detail_collect);
-            assertTrue(texts(ShadowDialog.getLatestDialog()).contains("请先登录"));
+            assertTrue(AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请先登录"));
             ShadowDialog.getLatestDialog().dismiss();
 
             logIn();
             for (String title : new String[]{A, B}) {
                 NewsDetailActivity page = openArticle(home, title);
                 tap(page, R.id.img_btn_detail_collect);
-                assertTrue(AppHost.runUntil(() -> "收藏成功".equals(toast()), 20000));
+                assertTrue(AppHost.runUntil(() -> "收藏成功".equals(AppHost.toast()), 20000));
             }
             Activity collects = openFromMenu(home, "收藏");
             assertTrue(AppHost.runUntil(() -> AppHost.texts(collects).containsAll(java.util.Arrays.asList(A, B)), 20000));
@@ -176,7 +176,7 @@ public class DetailJobsTest {
             Dialog dialog = ShadowDialog.getLatestDialog();
             // an empty comment is refused before anything is sent
             dialog.findViewById(R.id.comment_btn_right).performClick();
-            assertEquals("评论内容不能为空", toast());
+            assertEquals("评论内容不能为空", AppHost.toast());
             AppHost.runUntil(() -> false, 1100); // a tap's debounce passes
             ((EditText) dialog.findViewById(R.id.comment_init_edit)).setText(text);
             dialog.findViewById(R.id.comment_btn_right).performClick();
@@ -190,7 +190,7 @@ public class DetailJobsTest {
                 row.clear();
                 ListView shown = list.findViewById(R.id.comment_list);
                 for (int i = 0; shown != null && shown.getAdapter() != null && i < shown.getAdapter().getCount(); i++) {
-                    collect(shown.getAdapter().getView(i, null, shown), row);
+                    row.addAll(AppHost.texts(shown.getAdapter().getView(i, null, shown)));
                 }
                 return row.contains(text);
             }, 20000));
@@ -204,9 +204,9 @@ public class DetailJobsTest {
         HomeActivityNew home = AppHost.launchToHome();
         NewsDetailActivity page = openArticle(home, A);
         Dialog panel = sharePanel(page);
-        assertTrue(texts(panel).toString(), texts(panel).containsAll(java.util.Arrays.asList("微信好友", "微信朋友圈", "QQ", "QQ空间", "新浪微博", "字体设置", "举报")));
+        assertTrue(AppHost.texts(panel.getWindow().getDecorView()).toString(), AppHost.texts(panel.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("微信好友", "微信朋友圈", "QQ", "QQ空间", "新浪微博", "字体设置", "举报")));
         tapCell(panel, R.id.recyclerview_shareroute, "复制链接");
-        assertEquals("已复制到剪贴板", toast());
+        assertEquals("已复制到剪贴板", AppHost.toast());
         String link = ((ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
         assertTrue(link, link.contains("newsid=301"));
 
@@ -215,7 +215,7 @@ public class DetailJobsTest {
         tapCell(sharePanel(other), R.id.recyclerview_shareroute, "生成海报");
         Dialog poster = ShadowDialog.getLatestDialog();
         assertTrue(AppHost.runUntil(() -> poster.findViewById(R.id.shareImg).getVisibility() == View.VISIBLE, 20000));
-        assertTrue(texts(poster).toString(), texts(poster).containsAll(java.util.Arrays.asList("保存图片", "微信好友", "取消")));
+        assertTrue(AppHost.texts(poster.getWindow().getDecorView()).toString(), AppHost.texts(poster.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("保存图片", "微信好友", "取消")));
     }
 
     @Test
@@ -601,40 +601,6 @@ public class DetailJobsTest {
         ShadowToast.reset();
         ClickGuard.setLastClickTime(0L);
         activity.findViewById(id).performClick();
-    }
-
-    /** The text of the last toast shown (ToastUtils shows it in its own layout). */
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        if (toast.getView() == null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        List<String> out = new ArrayList<>();
-        collect(toast.getView(), out);
-        return out.isEmpty() ? null : out.get(0);
-    }
-
-    private static List<String> texts(Dialog dialog) {
-        List<String> out = new ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 
     private static List<AdapterView<?>> lists(View view, List<AdapterView<?>> out) {

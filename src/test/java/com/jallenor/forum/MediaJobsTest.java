@@ -176,29 +176,13 @@ public class MediaJobsTest {
         return home;
     }
 
-    private static View shown(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = shown(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** Taps the text shown on the screen (its nearest clickable view), scrolling the lists to it. */
     private static void tap(Activity activity, String text) throws Exception {
-        View view = shown(activity.getWindow().getDecorView(), text);
+        View view = AppHost.shown(activity.getWindow().getDecorView(), text);
         for (int i = 0; view == null && i < 10; i++) {
             scroll(activity.getWindow().getDecorView());
             AppHost.runUntil(() -> false, 200);
-            view = shown(activity.getWindow().getDecorView(), text);
+            view = AppHost.shown(activity.getWindow().getDecorView(), text);
         }
         assertNotNull(text + " is shown: " + AppHost.texts(activity), view);
         while (!view.isClickable() && view.getParent() instanceof View) {
@@ -249,32 +233,6 @@ public class MediaJobsTest {
         opened.clear();
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** The text of the last toast (ToastUtils shows it in the app's own toast layout). */
-    private static String toast() {
-        return ShadowToast.getLatestToast() == null ? "" : text(ShadowToast.getLatestToast().getView());
-    }
-
-    private static String text(View view) {
-        StringBuilder all = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() : "");
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            all.append(text(((ViewGroup) view).getChildAt(i)));
-        }
-        return all.toString();
-    }
-
     private static boolean playing(int fileId) {
         return AudioPlayerManager.playState == AudioPlayerManager.PlayState.Playing && AudioPlayerManager.currentFileId == fileId;
     }
@@ -313,8 +271,8 @@ public class MediaJobsTest {
         album.findViewById(R.id.download_btn).performClick();
         AppHost.runUntil(() -> false, 500);
         Dialog mobileData = ShadowDialog.getLatestDialog();
-        if (mobileData != null && mobileData.isShowing() && shown(mobileData.getWindow().getDecorView(), "继续下载") != null) {
-            shown(mobileData.getWindow().getDecorView(), "继续下载").performClick();
+        if (mobileData != null && mobileData.isShowing() && AppHost.shown(mobileData.getWindow().getDecorView(), "继续下载") != null) {
+            AppHost.shown(mobileData.getWindow().getDecorView(), "继续下载").performClick();
         }
         DownloadQueeActivity pick = next(album, DownloadQueeActivity.class);
         tap(pick, "全选");
@@ -344,7 +302,7 @@ public class MediaJobsTest {
         ShadowToast.reset();
         tap(album, "城市故事：已撤下的一期");
         assertTrue("the next one plays instead", AppHost.runUntil(() -> playing(5003), 5000));
-        assertEquals("该音频已撤稿", toast());
+        assertEquals("该音频已撤稿", AppHost.toast());
     }
 
     @Test
@@ -369,7 +327,7 @@ public class MediaJobsTest {
         assertTrue(AppHost.texts(home).contains("小视频：江畔晨跑"));
         tap(home, "小视频：早市烟火气");
         SmallVideoListPlayerActivity player = next(home, SmallVideoListPlayerActivity.class);
-        AliyunListPlayerView list = find(player.getWindow().getDecorView(), AliyunListPlayerView.class);
+        AliyunListPlayerView list = AppHost.find(player.getWindow().getDecorView(), AliyunListPlayerView.class);
         assertTrue(AppHost.runUntil(() -> list.player.getPlayerState() == com.aliyun.player.IPlayer.started, 10000));
         assertEquals(1, list.currentPosition);
         assertTrue(AppHost.texts(player).contains("小视频：早市烟火气"));
@@ -380,7 +338,7 @@ public class MediaJobsTest {
         HomeActivityNew home = mediaTab("小视频");
         tap(home, "小视频：已删除的素材");
         SmallVideoListPlayerActivity player = next(home, SmallVideoListPlayerActivity.class);
-        AliyunListPlayerView list = find(player.getWindow().getDecorView(), AliyunListPlayerView.class);
+        AliyunListPlayerView list = AppHost.find(player.getWindow().getDecorView(), AliyunListPlayerView.class);
         // The load fails after the player's network timeout, and the list player tries it again.
         AppHost.runUntil(() -> false, 3000);
         assertEquals(com.aliyun.player.IPlayer.error, list.player.getPlayerState());
@@ -432,7 +390,7 @@ public class MediaJobsTest {
         assertTrue(AppHost.runUntil(() -> AppHost.texts(guide).containsAll(Arrays.asList("身份证补办流程", "居住证申领指南")), 10000));
         tap(home, "天气查询");
         HomeServiceWebViewActivity web = next(home, HomeServiceWebViewActivity.class);
-        android.webkit.WebView page = find(web.getWindow().getDecorView(), android.webkit.WebView.class);
+        android.webkit.WebView page = AppHost.find(web.getWindow().getDecorView(), android.webkit.WebView.class);
         assertTrue(AppHost.runUntil(() -> (AppHost.server.getBaseUrl() + "/article/101.html").equals(shadowOf(page).getLastLoadedUrl()), 5000));
         assertTrue(AppHost.texts(web).contains("天气查询"));
     }
@@ -463,7 +421,7 @@ public class MediaJobsTest {
             String address = AppHost.server.getBaseUrl() + "/article/102.html";
             scanner.onScanQRCodeSuccess(address); // the code the camera read
             HomeServiceWebViewActivity web = next(scan, HomeServiceWebViewActivity.class);
-            android.webkit.WebView page = find(web.getWindow().getDecorView(), android.webkit.WebView.class);
+            android.webkit.WebView page = AppHost.find(web.getWindow().getDecorView(), android.webkit.WebView.class);
             assertTrue(AppHost.runUntil(() -> String.valueOf(shadowOf(page).getLastLoadedUrl()).startsWith(address), 5000));
         } finally {
             JsonArray columns = AppHost.server.data().getAsJsonArray("columns");
@@ -472,7 +430,7 @@ public class MediaJobsTest {
     }
 
     private static View account(View root, String name) {
-        View title = shown(root, name);
+        View title = AppHost.shown(root, name);
         if (title == null || title.getId() != R.id.sub_col_item_name) {
             return null;
         }
@@ -517,7 +475,7 @@ public class MediaJobsTest {
         assertEquals(null, shadowOf(home).getNextStartedActivity());
         Dialog login = ShadowDialog.getLatestDialog();
         assertTrue(login != null && login.isShowing());
-        assertNotNull(shown(login.getWindow().getDecorView(), "去登录"));
+        assertNotNull(AppHost.shown(login.getWindow().getDecorView(), "去登录"));
     }
 
     @Test
@@ -581,7 +539,7 @@ public class MediaJobsTest {
         for (String keyword : Arrays.asList("", "没有这个号")) {
             ShadowToast.reset();
             search(keyword, search);
-            assertTrue(keyword, AppHost.runUntil(() -> "暂无相关订阅号信息!".equals(toast()), 5000));
+            assertTrue(keyword, AppHost.runUntil(() -> "暂无相关订阅号信息!".equals(AppHost.toast()), 5000));
             assertTrue(AppHost.texts(search).contains("没有找到相关订阅号"));
         }
         search("江畔", search);
@@ -590,7 +548,7 @@ public class MediaJobsTest {
     }
 
     private static void search(String keyword, SubSearchNewsActivity search) {
-        find(search.getWindow().getDecorView(), EditText.class).setText(keyword);
+        AppHost.find(search.getWindow().getDecorView(), EditText.class).setText(keyword);
         ClickGuard.setLastClickTime(0L);
         search.findViewById(R.id.bt_search_searchbt).performClick();
     }

@@ -113,7 +113,7 @@ public class ReadingJobsTest {
         String[] values = tts.getResources().getStringArray(R.array.voicer_cloud_values);
         int pick = (java.util.Arrays.asList(values).indexOf(tts.getString(R.string.tts_voice_name)) + 1) % values.length;
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ListView list = find(dialog.getWindow().getDecorView(), ListView.class);
+        ListView list = AppHost.find(dialog.getWindow().getDecorView(), ListView.class);
         list.performItemClick(null, pick, pick);
         AppHost.runUntil(() -> false, 300);
 
@@ -158,20 +158,5 @@ public class ReadingJobsTest {
             }
         }
         return -1;
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
