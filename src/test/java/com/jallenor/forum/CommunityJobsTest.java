@@ -458,7 +458,7 @@ public class CommunityJobsTest {
         assertEquals(8101, open.getIntExtra("news_id", 0));
         assertEquals("夜市噪音扰民", open.getStringExtra("news_title"));
         Activity detail = Robolectric.buildActivity(com.jallenor.forum.political.ui.LinkPoliticalDetailActivity.class, open).setup().get();
-        android.webkit.WebView web = find(detail.getWindow().getDecorView(), android.webkit.WebView.class);
+        android.webkit.WebView web = AppHost.find(detail.getWindow().getDecorView(), android.webkit.WebView.class);
         assertTrue(String.valueOf(shadowOf(web).getLastLoadedUrl()), AppHost.runUntil(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("politicsDetail/8101_"), 10000));
     }
 
