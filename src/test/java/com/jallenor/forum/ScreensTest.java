@@ -16,11 +16,13 @@ import com.jallenor.forum.memberCenter.ui.MyMemberCenterActivity;
 import com.jallenor.forum.socialHub.ReporterViewPagerDetailsActivity;
 import com.jallenor.forum.socialHub.SocialDetailsActivity;
 import com.jallenor.forum.topicPlus.ui.TopicDetailActivity;
+import com.jallenor.forum.videoPlayer.ui.VideoListFragmentActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -29,6 +31,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Screens that crashed on create for want of a view their code binds (by number, by name, of a type or in a
@@ -166,6 +169,33 @@ public class ScreensTest {
             assertTrue(title + " ends at " + row.getBottom() + " of " + ((View) row.getParent()).getHeight(),
                     row.getBottom() <= ((View) row.getParent()).getHeight());
         }
+    }
+
+    /** A video column in the home list's quick-entry grid opens its grid of video cards. */
+    @Test
+    public void videoColumnOfTheQuickEntryGridShowsItsTwoVideos() throws Exception {
+        JsonArray columns = AppHost.server.data().getAsJsonArray("columns");
+        JsonObject column = columns.get(1).getAsJsonObject().deepCopy();
+        column.addProperty("columnID", 213);
+        column.addProperty("parentID", 21);
+        column.addProperty("columnName", "视界");
+        column.addProperty("columnStyle", "视频");
+        columns.add(column);
+        String[] made = {"江边晨跑的人们", "老街夜景"};
+        JsonArray articles = AppHost.server.data().getAsJsonArray("articles");
+        for (int i = 0; i < made.length; i++) {
+            JsonObject article = articles.get(0).getAsJsonObject().deepCopy();
+            article.addProperty("fileID", String.valueOf(2131 + i));
+            article.addProperty("columnID", "213");
+            article.addProperty("title", made[i]);
+            article.addProperty("articleType", "2");
+            article.addProperty("isTop", "0");
+            articles.add(article);
+        }
+        HomeActivityNew home = AppHost.launchToHome();
+        assertTrue(AppHost.texts(home).toString(), AppHost.runUntil(() -> AppHost.tap(home, "视界"), 20000));
+        Activity videos = Robolectric.buildActivity(VideoListFragmentActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        assertTrue(AppHost.texts(videos).toString(), shows(videos, made));
     }
 
     private static View shownText(View view, String text) {
