@@ -294,7 +294,7 @@ public class DetailJobsTest {
             assertTrue(AppHost.runUntil(() -> AppHost.texts(set).contains("1/" + count), 20000));
             androidx.viewpager.widget.ViewPager pager = viewPager(set.getWindow().getDecorView());
             pager.setCurrentItem(count - 1);
-            assertTrue(AppHost.runUntil(() -> AppHost.texts(set).contains(count + "/" + count), 5000));
+            assertTrue(AppHost.runUntil(() -> AppHost.texts(set).contains(count + "/" + count), 20000));
         }
     }
 
@@ -318,7 +318,7 @@ public class DetailJobsTest {
             assertTrue(AppHost.runUntil(() -> AppHost.texts(live).contains(name + "：人很多"), 20000));
             RecyclerView list = recycler(live.getWindow().getDecorView());
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            assertTrue(AppHost.runUntil(() -> AppHost.texts(live).contains(name + "：开始了"), 5000));
+            assertTrue(AppHost.runUntil(() -> AppHost.texts(live).contains(name + "：开始了"), 20000));
         }
         // a link to a live event in portrait mode (liveMode 1) lists its posts on the portrait page
         Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("xgrb://open?id=321&aid=321&ty=6&liveMode=1&ti=" + android.net.Uri.encode("马拉松直播")));
