@@ -88,6 +88,8 @@ import javax.crypto.spec.SecretKeySpec;
  *   POST /api/submitAskPlusQuestionEventDy (qid, uid)  {praiseCount, qid}
  *   POST /api/upload?module=&type=&name= (the body is the file)  {success, url}
  *   GET  /files/{id}/{name}             an uploaded file
+ *        (?x-oss-process=image/info: {FileSize, ImageWidth, ImageHeight}, each {value}, as the picture
+ *        store tells them)
  * A JSON answer's text "/media/..." (a media file of SiteApi, as the data name it) is sent as this
  * server's address. Encrypted answers are what StringUtils.decrypt reads: Base64(IV + AES/CBC/PKCS5(json)) under
  * SHA-256(nonce + ":" + deviceID)[0..16].
@@ -541,6 +543,9 @@ public class ForumServer {
         });
         handle("/files/", r -> {
             byte[] file = files.get(r.path.split("/")[2]);
+            if (file != null && "image/info".equals(r.param("x-oss-process"))) {
+                return imageInfo(file);
+            }
             return file == null ? Answer.error(404, "no file " + r.path) : new Answer(200, "application/octet-stream", file);
         });
         handle("/api/submitAskPlusQuestionEventDy", r -> {
@@ -550,6 +555,17 @@ public class ForumServer {
             }
             return Answer.json(map("praiseCount", select("askPraise", "qid", qid).size(), "qid", qid));
         });
+    }
+
+    /** An uploaded picture's facts as the picture store tells them ("x-oss-process=image/info"). */
+    private static Answer imageInfo(byte[] file) throws IOException {
+        java.awt.image.BufferedImage image = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(file));
+        if (image == null) {
+            return Answer.error(400, "not a picture");
+        }
+        return Answer.json(map("FileSize", map("value", String.valueOf(file.length)),
+                "ImageWidth", map("value", String.valueOf(image.getWidth())),
+                "ImageHeight", map("value", String.valueOf(image.getHeight()))));
     }
 
     private Answer articles(Request r) {
