@@ -39,6 +39,8 @@ import java.util.Set;
  *   GET  /media/{name}                      a media file beside this class (clip.mp4: a 1 s video);
  *        the data name it by its path ("videoUrl": "/media/clip.mp4"), which the answers send
  *        with this server's address
+ *   GET  /pic/{name}                        the same files, at the path the app names them on the
+ *        picture host (default_tab_icon.png: the tabs' default icon, a plain grey disc)
  *   GET  /activeSub/{fileID}_x.html         an activity's sign-up form (HTML)
  *   POST /api/activity/signUp (fileID, uid, name, phone)  {success, msg}: an "activitySignUp"
  *        record, the one SocialApi's cancel and my-activities read; one a user, SocialApi's
@@ -232,8 +234,8 @@ public class SiteApi implements ForumServer.Api {
             }
             return ForumServer.Answer.json(ForumServer.map("list", new JsonArray()));
         });
-        server.handle("/media/", r -> {
-            String name = r.path.substring("/media/".length());
+        ForumServer.Endpoint media = r -> {
+            String name = r.path.substring(r.path.lastIndexOf('/') + 1);
             InputStream in = name.matches("[A-Za-z0-9_-]+\\.[a-z0-9]+") ? SiteApi.class.getResourceAsStream(name) : null;
             if (in == null) {
                 return ForumServer.Answer.error(404, "no media " + name);
@@ -246,7 +248,9 @@ public class SiteApi implements ForumServer.Api {
                 }
                 return new ForumServer.Answer(200, name.endsWith(".mp4") ? "video/mp4" : "application/octet-stream", out.toByteArray());
             }
-        });
+        };
+        server.handle("/media/", media);
+        server.handle("/pic/", media);
         registerSignUp(server);
     }
 
