@@ -80,6 +80,7 @@ import javax.crypto.spec.SecretKeySpec;
  *   GET  /api/getComments?id=&lastID=&count=  {list}: the article's comments, newest first
  *   POST /api/praise (id, uid)           {success, countPraise, isPraise}
  *   GET  /api/getArticleStat?aid=&uid=  {success, countClick, countPraise, countDiscuss, isPraise, isCollect}
+ *                                       (also an area's own articles, as statArticles lets it: the audio)
  *   (accounts, register and log-in: UserApi; pages, points, pay lists and the like: SiteApi)
  *   POST /subscribe/subColFollowDy (cid[,cid], uid, type 1 sub / 0 unsub, deviceID; header nonce)
  *                                       encrypted {type, cids[{cid, success, msg}]}
@@ -120,6 +121,7 @@ public class ForumServer {
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
     private final Map<String, List<Map<String, String>>> records = new ConcurrentHashMap<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    private final List<java.util.function.Function<String, JsonObject>> statArticles = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
     private int nextId = 1000;
 
@@ -181,6 +183,15 @@ public class ForumServer {
         }
         records(kind).add(record);
         return record;
+    }
+
+    /**
+     * Lets an area's own articles (the audio of MediaApi...) have counts and the reader's praise
+     * and collect state at /api/getArticleStat: finder gives the article of an id ({fileID,
+     * countClick}) or null.
+     */
+    public void statArticles(java.util.function.Function<String, JsonObject> finder) {
+        statArticles.add(finder);
     }
 
     public synchronized int newId() {
@@ -490,6 +501,9 @@ public class ForumServer {
         });
         handle("/api/getArticleStat", r -> {
             JsonObject article = article(r.intParam("aid", -1));
+            for (int i = 0; article == null && i < statArticles.size(); i++) {
+                article = statArticles.get(i).apply(r.param("aid"));
+            }
             if (article == null) {
                 return Answer.error(404, "no article " + r.param("aid"));
             }

@@ -23,6 +23,8 @@ import java.util.List;
  *   GET  /api/getAudioArticle?aid=&cid=&uid=     {success, data}: an audio article with its
  *        listen count; success false for a recalled (withdrawn) one
  *   POST /api/reportListen (cid, aid, uid)       stored; {success, countClick}
+ *   GET  /api/getArticleStat?aid=&uid=           (ForumServer's) an audio's counts: its listens,
+ *        the praises and comments posted on it, and the reader's praise and collect state
  *   GET  /api/audioFile?aid=                     the audio: a silent 8 kHz WAV of audioTime seconds
  * E-papers (papers and their layouts in media.json; the layouts' articles are data.json's):
  *   GET  /api/getPapers                          {version, papers[{id, name, code, lastDate...}]}
@@ -88,8 +90,8 @@ public class MediaApi implements ForumServer.Api {
         o.addProperty("articleType", 22);
         o.addProperty("version", 1);
         o.addProperty("countClick", server.select("audioListen", "aid", aid).size());
-        o.addProperty("countPraise", 0);
-        o.addProperty("countDiscuss", 0);
+        o.addProperty("countPraise", server.select("praise", "id", aid).size());
+        o.addProperty("countDiscuss", server.select("comment", "articleID", aid).size());
         JsonObject col = column(audio.get("columnID").getAsString());
         o.addProperty("columnName", col == null ? "" : col.get("columnName").getAsString());
         o.addProperty("originColumnName", col == null ? "" : col.get("columnName").getAsString());
@@ -107,6 +109,16 @@ public class MediaApi implements ForumServer.Api {
     public void register(ForumServer server) {
         registerPapers(server);
         registerTv(server);
+        // the audio's counts and the reader's praise and collect state (/api/getArticleStat)
+        server.statArticles(aid -> {
+            if (audio(aid) == null) {
+                return null;
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("fileID", Integer.parseInt(aid));
+            o.addProperty("countClick", server.select("audioListen", "aid", aid).size());
+            return o;
+        });
         server.handle("/api/getAudioColumn", r -> {
             String cid = r.param("cid", "");
             JsonObject column = column(cid);

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -54,7 +55,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -283,7 +286,14 @@ public class MediaJobsTest {
     public void albumRowsPlayTheTappedAudioAndTheFloatingPlayerOpensTheFullPlayer() throws Exception {
         served("/api/audioFile?aid=5001", 20000);
         served("/api/audioFile?aid=5002", 15000);
+        AppHost.addUser("13800000178", "pw178178");
         HomeActivityNew home = mediaTab("听新闻");
+        AppHost.logIn("13800000178", "pw178178");
+        assertTrue(AppHost.runUntil(() -> AppConfig.isLogin, 10000));
+        Map<String, String> earlier = new HashMap<>(); // the reader liked one of them before
+        earlier.put("id", "5001");
+        earlier.put("uid", "7001");
+        AppHost.server.records("praise").add(earlier);
         tap(home, "早间播报");
         AudioContentActivity album = next(home, AudioContentActivity.class);
         assertTrue(AppHost.runUntil(() -> AppHost.texts(album).contains("共2集"), 10000));
@@ -301,6 +311,16 @@ public class MediaJobsTest {
         floating.findViewById(R.id.left_pic).performClick();
         AudioDialogActivity player = next(album, AudioDialogActivity.class);
         assertTrue(AppHost.runUntil(() -> AppHost.texts(player).contains("早间播报：江畔新区大桥合龙"), 5000));
+        assertTrue("the liked one shows its like", AppHost.runUntil(() -> liked(player), 5000));
+        player.findViewById(R.id.last_check_btn).performClick();
+        assertTrue(AppHost.runUntil(() -> playing(5002), 5000));
+        assertTrue("the other one does not", AppHost.runUntil(() -> !liked(player), 5000));
+    }
+
+    /** The full player's like button shows the liked icon. */
+    private static boolean liked(AudioDialogActivity player) {
+        ImageView like = player.findViewById(R.id.audio_like_btn);
+        return like.getDrawable() != null && shadowOf(like.getDrawable()).getCreatedFromResId() == R.drawable.audio_like_sel_icon;
     }
 
     @Test
