@@ -80,6 +80,7 @@ import javax.crypto.spec.SecretKeySpec;
  *   GET  /api/getComments?id=&lastID=&count=  {list}: the article's comments, newest first
  *   POST /api/praise (id, uid)           {success, countPraise, isPraise}
  *   GET  /api/getArticleStat?aid=&uid=  {success, countClick, countPraise, countDiscuss, isPraise, isCollect}
+ *                                       (also an area's own articles, as statArticles lets it: the audio)
  *   (accounts, register and log-in: UserApi; pages, points, pay lists and the like: SiteApi)
  *   POST /subscribe/subColFollowDy (cid[,cid], uid, type 1 sub / 0 unsub, deviceID; header nonce)
  *                                       encrypted {type, cids[{cid, success, msg}]}
@@ -88,6 +89,8 @@ import javax.crypto.spec.SecretKeySpec;
  *   POST /api/submitAskPlusQuestionEventDy (qid, uid)  {praiseCount, qid}
  *   POST /api/upload?module=&type=&name= (the body is the file)  {success, url}
  *   GET  /files/{id}/{name}             an uploaded file
+ *        (?x-oss-process=image/info: {FileSize, ImageWidth, ImageHeight}, each {value}, as the picture
+ *        store tells them)
  * A JSON answer's text "/media/..." (a media file of SiteApi, as the data name it) is sent as this
  * server's address. Encrypted answers are what StringUtils.decrypt reads: Base64(IV + AES/CBC/PKCS5(json)) under
  * SHA-256(nonce + ":" + deviceID)[0..16].
@@ -118,6 +121,7 @@ public class ForumServer {
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
     private final Map<String, List<Map<String, String>>> records = new ConcurrentHashMap<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    private final List<java.util.function.Function<String, JsonObject>> statArticles = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
     private int nextId = 1000;
 
@@ -179,6 +183,15 @@ public class ForumServer {
         }
         records(kind).add(record);
         return record;
+    }
+
+    /**
+     * Lets an area's own articles (the audio of MediaApi...) have counts and the reader's praise
+     * and collect state at /api/getArticleStat: finder gives the article of an id ({fileID,
+     * countClick}) or null.
+     */
+    public void statArticles(java.util.function.Function<String, JsonObject> finder) {
+        statArticles.add(finder);
     }
 
     public synchronized int newId() {
@@ -488,6 +501,9 @@ public class ForumServer {
         });
         handle("/api/getArticleStat", r -> {
             JsonObject article = article(r.intParam("aid", -1));
+            for (int i = 0; article == null && i < statArticles.size(); i++) {
+                article = statArticles.get(i).apply(r.param("aid"));
+            }
             if (article == null) {
                 return Answer.error(404, "no article " + r.param("aid"));
             }
@@ -541,6 +557,9 @@ public class ForumServer {
         });
         handle("/files/", r -> {
             byte[] file = files.get(r.path.split("/")[2]);
+            if (file != null && "image/info".equals(r.param("x-oss-process"))) {
+                return imageInfo(file);
+            }
             return file == null ? Answer.error(404, "no file " + r.path) : new Answer(200, "application/octet-stream", file);
         });
         handle("/api/submitAskPlusQuestionEventDy", r -> {
@@ -550,6 +569,17 @@ public class ForumServer {
             }
             return Answer.json(map("praiseCount", select("askPraise", "qid", qid).size(), "qid", qid));
         });
+    }
+
+    /** An uploaded picture's facts as the picture store tells them ("x-oss-process=image/info"). */
+    private static Answer imageInfo(byte[] file) throws IOException {
+        java.awt.image.BufferedImage image = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(file));
+        if (image == null) {
+            return Answer.error(400, "not a picture");
+        }
+        return Answer.json(map("FileSize", map("value", String.valueOf(file.length)),
+                "ImageWidth", map("value", String.valueOf(image.getWidth())),
+                "ImageHeight", map("value", String.valueOf(image.getHeight()))));
     }
 
     private Answer articles(Request r) {
