@@ -316,9 +316,16 @@ public class DetailJobsTest {
             Activity live = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
             // newest first; the older post further down the list
             assertTrue(AppHost.runUntil(() -> AppHost.texts(live).contains(name + "：人很多"), 20000));
-            RecyclerView list = recycler(live.getWindow().getDecorView());
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            assertTrue(AppHost.runUntil(() -> AppHost.texts(live).contains(name + "：开始了"), 20000));
+            View row = AppHost.shown(live.getWindow().getDecorView(), name + "：人很多");
+            while (!(row instanceof RecyclerView)) {
+                row = (View) row.getParent();
+            }
+            RecyclerView list = (RecyclerView) row;
+            int[] at = {0};
+            assertTrue(AppHost.texts(live).toString(), AppHost.runUntil(() -> {   // scrolled down a row at a time
+                list.scrollToPosition(Math.min(at[0]++, list.getAdapter().getItemCount() - 1));
+                return AppHost.texts(live).contains(name + "：开始了");
+            }, 20000));
         }
         // a link to a live event in portrait mode (liveMode 1) lists its posts on the portrait page
         Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("xgrb://open?id=321&aid=321&ty=6&liveMode=1&ti=" + android.net.Uri.encode("马拉松直播")));
@@ -462,19 +469,6 @@ public class DetailJobsTest {
         c.addProperty("columnStyle", style);
         AppHost.server.data().getAsJsonArray("columns").add(c);
         return c;
-    }
-
-    private static RecyclerView recycler(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            RecyclerView found = recycler(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static androidx.viewpager.widget.ViewPager viewPager(View view) {
