@@ -211,6 +211,17 @@ final class AppHost {
         return null;
     }
 
+    /** Every view of the type in the tree, depth first, added to out. */
+    static <T extends View> List<T> all(View view, Class<T> type, List<T> out) {
+        if (type.isInstance(view)) {
+            out.add(type.cast(view));
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all(((ViewGroup) view).getChildAt(i), type, out);
+        }
+        return out;
+    }
+
     /** The shown text view that reads text, or null. */
     static View shown(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {

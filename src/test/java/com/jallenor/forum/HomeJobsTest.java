@@ -105,7 +105,7 @@ public class HomeJobsTest {
 
         AppHost.tap(home, "视频");
         assertTrue("the video tab lists its first video", AppHost.runUntil(() -> AppHost.texts(home).contains("江景延时摄影"), 10000));
-        for (RecyclerView list : all(home.getWindow().getDecorView(), RecyclerView.class, new ArrayList<>())) {
+        for (RecyclerView list : AppHost.all(home.getWindow().getDecorView(), RecyclerView.class, new ArrayList<>())) {
             if (list.isShown()) {
                 list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             }
@@ -137,14 +137,14 @@ public class HomeJobsTest {
         HomeActivityNew home = AppHost.launchToHome();
         ListView list = shownList(home);
         final GridView[] grid = new GridView[1];
-        assertTrue("the sub-columns show as a grid row", AppHost.runUntil(() -> (grid[0] = find(list, GridView.class)) != null, 10000));
+        assertTrue("the sub-columns show as a grid row", AppHost.runUntil(() -> (grid[0] = AppHost.find(list, GridView.class)) != null, 10000));
         assertTrue(AppHost.texts(home).containsAll(Arrays.asList("公交", "地铁")));
 
         grid[0].performItemClick(grid[0].getChildAt(1), 1, 1);
         Intent next = shadowOf(home).getNextStartedActivity();
         NewsListActivity page = Robolectric.buildActivity(NewsListActivity.class, next).setup().get();
         assertTrue("the sub-column's first article is listed", AppHost.runUntil(() -> AppHost.texts(page).contains("地铁六号线环评公示"), 10000));
-        ListView pageList = find(page.getWindow().getDecorView(), ListView.class);
+        ListView pageList = AppHost.find(page.getWindow().getDecorView(), ListView.class);
         pageList.setSelection(pageList.getCount() - 1);
         assertTrue("and its second", AppHost.runUntil(() -> AppHost.texts(page).contains("地铁夜间加开班次"), 10000));
     }
@@ -198,22 +198,5 @@ public class HomeJobsTest {
         }, 10000);
         assertNotNull("a list is shown", list[0]);
         return list[0];
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        List<T> found = all(view, type, new ArrayList<>());
-        return found.isEmpty() ? null : found.get(0);
-    }
-
-    private static <T extends View> List<T> all(View view, Class<T> type, List<T> out) {
-        if (type.isInstance(view)) {
-            out.add(type.cast(view));
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                all(((ViewGroup) view).getChildAt(i), type, out);
-            }
-        }
-        return out;
     }
 }

@@ -141,28 +141,14 @@ public class ScreensTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aColumnsFirstScreenShowsItsTwoArticleRowsWhole() throws Exception {
-        JsonArray columns = AppHost.server.data().getAsJsonArray("columns");
-        JsonObject column = columns.get(1).getAsJsonObject().deepCopy();
-        column.addProperty("columnID", 24);
-        column.addProperty("parentID", 2);
-        column.addProperty("columnName", "民生");
-        column.addProperty("fullColumn", "民生");
-        columns.add(column);
+        addColumn(24, 2, "民生");
         String[] made = {"老旧小区加装电梯开工", "社区食堂新增晚餐"};
-        JsonArray articles = AppHost.server.data().getAsJsonArray("articles");
-        for (int i = 0; i < made.length; i++) {
-            JsonObject article = articles.get(0).getAsJsonObject().deepCopy();
-            article.addProperty("fileID", String.valueOf(2401 + i));
-            article.addProperty("columnID", "24");
-            article.addProperty("title", made[i]);
-            article.addProperty("isTop", "0");
-            articles.add(article);
-        }
+        addArticles(24, 2401, made);
         HomeActivityNew home = AppHost.launchToHome();
         AppHost.tap(home, "民生");
         assertTrue(AppHost.texts(home).toString(), shows(home, made));
         for (String title : made) {
-            View row = shownText(home.getWindow().getDecorView(), title);
+            View row = AppHost.shown(home.getWindow().getDecorView(), title);
             while (!(row.getParent() instanceof ListView)) {
                 row = (View) row.getParent();
             }
@@ -174,23 +160,10 @@ public class ScreensTest {
     /** A video column in the home list's quick-entry grid opens its grid of video cards. */
     @Test
     public void videoColumnOfTheQuickEntryGridShowsItsTwoVideos() throws Exception {
-        JsonArray columns = AppHost.server.data().getAsJsonArray("columns");
-        JsonObject column = columns.get(1).getAsJsonObject().deepCopy();
-        column.addProperty("columnID", 213);
-        column.addProperty("parentID", 21);
-        column.addProperty("columnName", "视界");
-        column.addProperty("columnStyle", "视频");
-        columns.add(column);
+        addColumn(213, 21, "视界").addProperty("columnStyle", "视频");
         String[] made = {"江边晨跑的人们", "老街夜景"};
-        JsonArray articles = AppHost.server.data().getAsJsonArray("articles");
-        for (int i = 0; i < made.length; i++) {
-            JsonObject article = articles.get(0).getAsJsonObject().deepCopy();
-            article.addProperty("fileID", String.valueOf(2131 + i));
-            article.addProperty("columnID", "213");
-            article.addProperty("title", made[i]);
+        for (JsonObject article : addArticles(213, 2131, made)) {
             article.addProperty("articleType", "2");
-            article.addProperty("isTop", "0");
-            articles.add(article);
         }
         HomeActivityNew home = AppHost.launchToHome();
         assertTrue(AppHost.texts(home).toString(), AppHost.runUntil(() -> AppHost.tap(home, "视界"), 20000));
@@ -198,19 +171,31 @@ public class ScreensTest {
         assertTrue(AppHost.texts(videos).toString(), shows(videos, made));
     }
 
-    private static View shownText(View view, String text) {
-        if (!view.isShown()) {
-            return null;
+    /** A column of the server's, a copy of its second, under parent. */
+    private static JsonObject addColumn(int id, int parent, String name) {
+        JsonArray columns = AppHost.server.data().getAsJsonArray("columns");
+        JsonObject column = columns.get(1).getAsJsonObject().deepCopy();
+        column.addProperty("columnID", id);
+        column.addProperty("parentID", parent);
+        column.addProperty("columnName", name);
+        column.addProperty("fullColumn", name);
+        columns.add(column);
+        return column;
+    }
+
+    /** An article of the column a title, each a copy of the server's first, ids from firstId on. */
+    private static java.util.List<JsonObject> addArticles(int column, int firstId, String[] titles) {
+        JsonArray articles = AppHost.server.data().getAsJsonArray("articles");
+        java.util.List<JsonObject> added = new java.util.ArrayList<>();
+        for (int i = 0; i < titles.length; i++) {
+            JsonObject article = articles.get(0).getAsJsonObject().deepCopy();
+            article.addProperty("fileID", String.valueOf(firstId + i));
+            article.addProperty("columnID", String.valueOf(column));
+            article.addProperty("title", titles[i]);
+            article.addProperty("isTop", "0");
+            articles.add(article);
+            added.add(article);
         }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            View found = shownText(((android.view.ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return added;
     }
 }

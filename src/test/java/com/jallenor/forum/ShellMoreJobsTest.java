@@ -131,7 +131,7 @@ public class ShellMoreJobsTest {
         List<TextView> shown = new ArrayList<>();
         assertTrue("two titles are shown", AppHost.runUntil(() -> {
             shown.clear();
-            for (TextView view : all(home.getWindow().getDecorView(), TextView.class, new ArrayList<>())) {
+            for (TextView view : AppHost.all(home.getWindow().getDecorView(), TextView.class, new ArrayList<>())) {
                 if (view.isShown() && titles.contains(view.getText().toString())) {
                     shown.add(view);
                 }
@@ -219,7 +219,7 @@ public class ShellMoreJobsTest {
     /** The addresses the shown web views have loaded. */
     private static List<String> shownUrls(Activity screen) {
         List<String> urls = new ArrayList<>();
-        for (WebView web : all(screen.getWindow().getDecorView(), WebView.class, new ArrayList<>())) {
+        for (WebView web : AppHost.all(screen.getWindow().getDecorView(), WebView.class, new ArrayList<>())) {
             if (web.isShown() && web.getUrl() != null) {
                 urls.add(web.getUrl());
             }
@@ -233,7 +233,7 @@ public class ShellMoreJobsTest {
     }
 
     private static void tapText(View root, String text) {
-        for (TextView view : all(root, TextView.class, new ArrayList<>())) {
+        for (TextView view : AppHost.all(root, TextView.class, new ArrayList<>())) {
             if (view.isShown() && text.contentEquals(view.getText())) {
                 View tap = view;
                 while (!tap.hasOnClickListeners() && tap.getParent() instanceof View) {
@@ -248,20 +248,8 @@ public class ShellMoreJobsTest {
 
     private static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
-        for (TextView view : all(root, TextView.class, new ArrayList<>())) {
+        for (TextView view : AppHost.all(root, TextView.class, new ArrayList<>())) {
             out.add(view.getText().toString());
-        }
-        return out;
-    }
-
-    private static <T extends View> List<T> all(View view, Class<T> type, List<T> out) {
-        if (type.isInstance(view)) {
-            out.add(type.cast(view));
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                all(((ViewGroup) view).getChildAt(i), type, out);
-            }
         }
         return out;
     }
