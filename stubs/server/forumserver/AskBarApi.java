@@ -180,7 +180,7 @@ public class AskBarApi implements ForumServer.Api {
                 return ForumServer.Answer.json(ForumServer.map("success", false, "msg", "提问失败"));
             }
             server.store("askbarQuestion", r, "qid", String.valueOf(server.newId()), "praiseCount", "0",
-                    "createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+                    "createTime", ForumServer.now());
             return ForumServer.Answer.json(ForumServer.map("success", true, "msg", "提问成功"));
         });
     }

@@ -70,7 +70,7 @@ public class CreationApi implements ForumServer.Api {
             boolean draft = "1".equals(r.param("isDarft"));
             String id = String.valueOf(server.newId());
             server.store("creation", r, "fileID", id, "status", draft ? "1" : "2", "cid", r.param("cid", contributionColumn(server)),
-                    "publishTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()), "author", r.param("nickName"),
+                    "publishTime", ForumServer.now(), "author", r.param("nickName"),
                     "articleType", "1".equals(r.param("isVideoArticle")) ? "2" : "0", "countClick", "0", "countDiscuss", "0", "countPraise", "0");
             return ForumServer.Answer.json(ForumServer.map("success", true, "msg", draft ? "已保存到草稿" : "投稿成功", "fileID", Integer.parseInt(id)));
         });

@@ -474,7 +474,7 @@ public class ForumServer {
             String name = !r.param("userName").isEmpty() || users.isEmpty() ? r.param("userName")
                     : users.get(0).getOrDefault("nickName", "用户" + users.get(0).get("uid"));
             store("comment", r, "articleID", id, "commentID", commentID, "userName", name, "ipLocation", "",
-                    "createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+                    "createTime", now());
             return Answer.json(map("success", true, "msg", "评论成功", "commentID", commentID));
         });
         handle("/api/getComments", r -> {
@@ -699,6 +699,11 @@ public class ForumServer {
             JsonElement value = article.get(key);
             answer.addProperty(key, intOf(value == null || value.isJsonNull() ? "" : value.getAsString(), 0));
         }
+    }
+
+    /** The time now, as the app's lists read a stored time ("yyyy-MM-dd HH:mm:ss"). */
+    public static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
     }
 
     public static int intOf(String text, int fallback) {

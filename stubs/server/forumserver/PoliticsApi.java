@@ -197,7 +197,7 @@ public class PoliticsApi implements ForumServer.Api {
             }
             String id = String.valueOf(server.newId());
             server.store("politicsQuestion", r, "fileID", id, "currentStatus", "0", "evaluation", "0",
-                    "createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+                    "createTime", ForumServer.now());
             return ForumServer.Answer.json(ForumServer.map("success", true, "msg", "提交成功", "fileID", id));
         });
     }

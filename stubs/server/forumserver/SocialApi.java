@@ -8,9 +8,7 @@ import com.google.gson.JsonParser;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -49,10 +47,6 @@ public class SocialApi implements ForumServer.Api {
     public SocialApi() {
         InputStream in = SocialApi.class.getResourceAsStream("social.json");
         data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     private static JsonArray page(List<JsonObject> all, int offset, int count) {
@@ -287,7 +281,7 @@ public class SocialApi implements ForumServer.Api {
                 id = String.valueOf(server.newId());
             }
             remove(server, "topicDiscuss", "discussID", id);
-            server.store("topicDiscuss", r, "discussID", id, "createTime", now(), "nickName", nickName(server, r.param("uid")),
+            server.store("topicDiscuss", r, "discussID", id, "createTime", ForumServer.now(), "nickName", nickName(server, r.param("uid")),
                     "praiseCount", "0", "commentCount", "0");
             return ok("msg", "发表成功", "discussID", ForumServer.intOf(id, 0));
         });
@@ -306,7 +300,7 @@ public class SocialApi implements ForumServer.Api {
             remove(server, "topicDiscuss", "discussID", id);
             JsonObject att = new JsonObject();
             att.add("pics", pics);
-            server.store("topicDiscuss", r, "topicID", old.get("topicID").getAsString(), "createTime", now(),
+            server.store("topicDiscuss", r, "topicID", old.get("topicID").getAsString(), "createTime", ForumServer.now(),
                     "nickName", old.get("nickName").getAsString(), "attUrls", att.toString(), "praiseCount", "0", "commentCount", "0");
             return ok("msg", "修改成功");
         });
@@ -488,7 +482,7 @@ public class SocialApi implements ForumServer.Api {
                 return refused("发布失败");
             }
             String id = String.valueOf(server.newId());
-            server.store("socialPost", r, "id", id, "creatTime", now());
+            server.store("socialPost", r, "id", id, "creatTime", ForumServer.now());
             return ok("msg", "发布成功", "id", id);
         });
         server.handle("/api/social/delete", r -> {
@@ -518,7 +512,7 @@ public class SocialApi implements ForumServer.Api {
             if (r.param("uid", "").isEmpty() || r.param("title", "").trim().isEmpty()) {
                 return refused("请填写圈子名称");
             }
-            server.store("circleCreate", r, "createTime", now(), "status", "0");
+            server.store("circleCreate", r, "createTime", ForumServer.now(), "status", "0");
             return ok("msg", "已提交，等待审核");
         });
         server.handle("/api/social/deleteNotice", r -> {
@@ -549,7 +543,7 @@ public class SocialApi implements ForumServer.Api {
                 return refused("操作失败");
             }
             remove(server, "userBlock", "uid", uid, "targetUid", target);
-            server.store("userBlock", r, "blockUid", String.valueOf(server.newId()), "createTime", now(),
+            server.store("userBlock", r, "blockUid", String.valueOf(server.newId()), "createTime", ForumServer.now(),
                     "nickName", nickNameOf(server, target));
             return ok("msg", "已拉黑");
         });

@@ -120,7 +120,7 @@ public class TipOffApi implements ForumServer.Api {
             if (server.select("tipOff", "id", r.param("id", "")).isEmpty()) {
                 return ForumServer.Answer.json(ForumServer.map("success", false, "msg", "没有这条报料"));
             }
-            server.store("tipOffReply", r, "time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+            server.store("tipOffReply", r, "time", ForumServer.now());
             return ForumServer.Answer.json(ForumServer.map("success", true));
         });
     }
