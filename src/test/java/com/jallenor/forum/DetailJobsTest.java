@@ -316,14 +316,14 @@ public class DetailJobsTest {
             Activity live = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
             // newest first; the older post further down the list
             assertTrue(AppHost.runUntil(() -> AppHost.texts(live).contains(name + "：人很多"), 20000));
-            View row = AppHost.shown(live.getWindow().getDecorView(), name + "：人很多");
-            while (!(row instanceof RecyclerView)) {
-                row = (View) row.getParent();
-            }
-            RecyclerView list = (RecyclerView) row;
             int[] at = {0};
-            assertTrue(AppHost.texts(live).toString(), AppHost.runUntil(() -> {   // scrolled down a row at a time
-                list.scrollToPosition(Math.min(at[0]++, list.getAdapter().getItemCount() - 1));
+            assertTrue(AppHost.texts(live).toString(), AppHost.runUntil(() -> {   // the page's lists scrolled down a row at a time
+                for (RecyclerView list : AppHost.all(live.getWindow().getDecorView(), RecyclerView.class, new ArrayList<>())) {
+                    if (list.getAdapter() != null && list.getAdapter().getItemCount() > 0) {
+                        list.scrollToPosition(Math.min(at[0], list.getAdapter().getItemCount() - 1));
+                    }
+                }
+                at[0]++;
                 return AppHost.texts(live).contains(name + "：开始了");
             }, 20000));
         }
