@@ -158,10 +158,10 @@ public class ShellMoreJobsTest {
         assertTrue("the prompt to turn notifications on", AppHost.runUntil(() -> {
             Dialog dialog = ShadowDialog.getLatestDialog();
             return dialog != null && dialog.isShowing()
-                    && texts(dialog.getWindow().getDecorView()).contains(RuntimeEnvironment.getApplication().getString(R.string.discuss_getui_cancel_commit));
+                    && texts(dialog.getWindow().getDecorView()).contains(RuntimeEnvironment.getApplication().getString(R.string.discuss_getui_cancel_commit))
+                    && AppHost.shown(dialog.getWindow().getDecorView(), "确定") != null;
         }, 10000));
-        Dialog prompt = ShadowDialog.getLatestDialog();
-        tapText(prompt.getWindow().getDecorView(), "确定");
+        AppHost.shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         assertTrue("确定 opens the app's notification settings", AppHost.runUntil(() -> {
             Intent next = shadowOf(home).peekNextStartedActivity();
             return next != null && "android.settings.APP_NOTIFICATION_SETTINGS".equals(next.getAction());
