@@ -21,11 +21,13 @@ public class PagerLayoutManager extends LinearLayoutManager {
     private RecyclerView recyclerView;
     /** The direction of the last scroll: positive = towards the next page. */
     private int drift;
+    /** A first page was attached: the listener hears of it once that layout has placed it. */
+    private boolean initPending;
 
     private final RecyclerView.OnChildAttachStateChangeListener attachListener = new RecyclerView.OnChildAttachStateChangeListener() {
         @Override
         public void onChildViewAttachedToWindow(@NonNull View view) {
-            if (listener != null && getChildCount() == 1) listener.onInitComplete();
+            if (listener != null && getChildCount() == 1) initPending = true;
         }
 
         @Override
@@ -60,6 +62,15 @@ public class PagerLayoutManager extends LinearLayoutManager {
         super.onDetachedFromWindow(view, recycler);
         view.removeOnChildAttachStateChangeListener(attachListener);
         recyclerView = null;
+    }
+
+    @Override
+    public void onLayoutCompleted(RecyclerView.State state) {
+        super.onLayoutCompleted(state);
+        if (initPending && listener != null) {
+            initPending = false;
+            listener.onInitComplete();
+        }
     }
 
     @Override
