@@ -222,6 +222,18 @@ final class AppHost {
         return out;
     }
 
+    /** A column of the server's, a copy of its second, under parent. */
+    static JsonObject addColumn(int id, int parent, String name) {
+        JsonArray columns = AppHost.server.data().getAsJsonArray("columns");
+        JsonObject column = columns.get(1).getAsJsonObject().deepCopy();
+        column.addProperty("columnID", id);
+        column.addProperty("parentID", parent);
+        column.addProperty("columnName", name);
+        column.addProperty("fullColumn", name);
+        columns.add(column);
+        return column;
+    }
+
     /** The shown text view that reads text, or null. */
     static View shown(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {

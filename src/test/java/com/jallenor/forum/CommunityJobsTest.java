@@ -53,34 +53,28 @@ public class CommunityJobsTest {
     @BeforeClass
     public static void startServer() throws Exception {
         AppHost.startServer();
-        JsonArray columns = AppHost.server.data().getAsJsonArray("columns");
-        column(columns, 5, 1, "互动", "新闻");
-        column(columns, 51, 5, "报料", "报料").addProperty("tipOffType", 1);
-        column(columns, 52, 5, "报料墙", "报料").addProperty("tipOffType", 2);
-        column(columns, 53, 5, "问政", "问政").addProperty("politicsType", 0);
-        column(columns, 54, 5, "政情", "政情");
-        column(columns, 55, 5, "投稿", "会员投稿");
-        column(columns, 541, 54, "市政府", "政情").addProperty("keyword", "{\"showSubPolicy\":1}");
-        column(columns, 542, 54, "城东区", "政情").addProperty("description", "城东区人民政府");
-        column(columns, 5411, 541, "王市长", "政情").addProperty("description", "市长");
-        column(columns, 6, 1, "圈子", "新闻");
-        column(columns, 57, 6, "话题", "话题+");
-        column(columns, 58, 6, "问答", "问答+");
-        column(columns, 59, 6, "活动", "活动");
-        column(columns, 7, 1, "社圈", "社圈");
-        column(columns, 8, 1, "我的", "个人中心");
+        column(5, 1, "互动", "新闻");
+        column(51, 5, "报料", "报料").addProperty("tipOffType", 1);
+        column(52, 5, "报料墙", "报料").addProperty("tipOffType", 2);
+        column(53, 5, "问政", "问政").addProperty("politicsType", 0);
+        column(54, 5, "政情", "政情");
+        column(55, 5, "投稿", "会员投稿");
+        column(541, 54, "市政府", "政情").addProperty("keyword", "{\"showSubPolicy\":1}");
+        column(542, 54, "城东区", "政情").addProperty("description", "城东区人民政府");
+        column(5411, 541, "王市长", "政情").addProperty("description", "市长");
+        column(6, 1, "圈子", "新闻");
+        column(57, 6, "话题", "话题+");
+        column(58, 6, "问答", "问答+");
+        column(59, 6, "活动", "活动");
+        column(7, 1, "社圈", "社圈");
+        column(8, 1, "我的", "个人中心");
         AppHost.addUser("13800000024", "pw2424");
     }
 
-    private static JsonObject column(JsonArray columns, int id, int parent, String name, String style) {
-        JsonObject c = columns.get(1).getAsJsonObject().deepCopy();
-        c.addProperty("columnID", id);
-        c.addProperty("parentID", parent);
-        c.addProperty("columnName", name);
-        c.addProperty("fullColumn", name);
+    private static JsonObject column(int id, int parent, String name, String style) {
+        JsonObject c = AppHost.addColumn(id, parent, name);
         c.addProperty("columnStyle", style);
         c.addProperty("description", "");
-        columns.add(c);
         return c;
     }
 

@@ -120,15 +120,9 @@ public class MediaJobsTest {
     }
 
     private static JsonObject column(int id, int parent, String name, String style) {
-        JsonArray columns = AppHost.server.data().getAsJsonArray("columns");
-        JsonObject column = columns.get(1).getAsJsonObject().deepCopy();
-        column.addProperty("columnID", id);
-        column.addProperty("parentID", parent);
-        column.addProperty("columnName", name);
-        column.addProperty("fullColumn", name);
+        JsonObject column = AppHost.addColumn(id, parent, name);
         column.addProperty("columnStyle", style);
         column.addProperty("description", name + "栏目");
-        columns.add(column);
         return column;
     }
 

@@ -141,7 +141,7 @@ public class ScreensTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aColumnsFirstScreenShowsItsTwoArticleRowsWhole() throws Exception {
-        addColumn(24, 2, "民生");
+        AppHost.addColumn(24, 2, "民生");
         String[] made = {"老旧小区加装电梯开工", "社区食堂新增晚餐"};
         addArticles(24, 2401, made);
         HomeActivityNew home = AppHost.launchToHome();
@@ -160,7 +160,7 @@ public class ScreensTest {
     /** A video column in the home list's quick-entry grid opens its grid of video cards. */
     @Test
     public void videoColumnOfTheQuickEntryGridShowsItsTwoVideos() throws Exception {
-        addColumn(213, 21, "视界").addProperty("columnStyle", "视频");
+        AppHost.addColumn(213, 21, "视界").addProperty("columnStyle", "视频");
         String[] made = {"江边晨跑的人们", "老街夜景"};
         for (JsonObject article : addArticles(213, 2131, made)) {
             article.addProperty("articleType", "2");
@@ -169,18 +169,6 @@ public class ScreensTest {
         assertTrue(AppHost.texts(home).toString(), AppHost.runUntil(() -> AppHost.tap(home, "视界"), 20000));
         Activity videos = Robolectric.buildActivity(VideoListFragmentActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         assertTrue(AppHost.texts(videos).toString(), shows(videos, made));
-    }
-
-    /** A column of the server's, a copy of its second, under parent. */
-    private static JsonObject addColumn(int id, int parent, String name) {
-        JsonArray columns = AppHost.server.data().getAsJsonArray("columns");
-        JsonObject column = columns.get(1).getAsJsonObject().deepCopy();
-        column.addProperty("columnID", id);
-        column.addProperty("parentID", parent);
-        column.addProperty("columnName", name);
-        column.addProperty("fullColumn", name);
-        columns.add(column);
-        return column;
     }
 
     /** An article of the column a title, each a copy of the server's first, ids from firstId on. */
