@@ -163,7 +163,7 @@ public class FeedBackActivity extends BaseActivity {
         if (validate) {
             hideKeyboard(edtFeedbackContent);
             HashMap<String, String> params = new HashMap<String, String>();
-            params.put("sid", "YOUR_SITE_ID");
+            params.put("sid", "xgrb");
             params.put("content", inputContent);
             // Set before posting, so back presses during the request are blocked.
             isSubmitting = true;
