@@ -20,7 +20,10 @@ import java.util.Map;
  *   POST /api/askbar/follow (uid, aid, type 1|0)           {success, aid, interestCount}
  *   GET  /api/askbar/info?aid=&uid=                        {success, model}
  *   GET  /api/askbar/questions?aid=&page=&count=           {success, list}: newest first
- *   POST /api/askbar/submitQuestion (aid, uid, content, publishStatus)  stored with its time; {success, msg}
+ *   POST /api/askbar/submitQuestion (aid, uid, content, publishStatus)  stored with its time and the
+ *                                                          asker's name (askUserName); {success, msg}
+ *   POST /api/submitAskPlusQuestionEventDy (qid, uid)     a praise, once a user; {praiseCount, qid}: the
+ *                                                          question's count with its praises
  *   GET  /api/askbar/question?qid=                         {success, question, askbarID, answerID, imgUrl}:
  *                                                          the question (praiseCount with its praises) and its column
  *   GET  /api/askbar/myQuestions?uid=&offset=&count=       {success, list}: the user's questions, newest first,
@@ -179,9 +182,22 @@ public class AskBarApi implements ForumServer.Api {
             if (bar(r.param("aid", "")) == null || r.param("content", "").trim().isEmpty()) {
                 return ForumServer.Answer.json(ForumServer.map("success", false, "msg", "提问失败"));
             }
+            List<Map<String, String>> users = server.select("user", "uid", r.param("uid", ""));
+            String name = users.isEmpty() ? "" : users.get(0).getOrDefault("nickName", "用户" + r.param("uid"));
             server.store("askbarQuestion", r, "qid", String.valueOf(server.newId()), "praiseCount", "0",
-                    "createTime", ForumServer.now());
+                    "createTime", ForumServer.now(), "askUserName", name, "userName", name);
             return ForumServer.Answer.json(ForumServer.map("success", true, "msg", "提问成功"));
+        });
+        server.handle("/api/submitAskPlusQuestionEventDy", r -> {
+            String qid = r.param("qid");
+            if (server.select("askPraise", "qid", qid, "uid", r.param("uid")).isEmpty()) {
+                server.store("askPraise", r);
+            }
+            int count = server.select("askPraise", "qid", qid).size();
+            for (JsonObject q : allQuestions(server)) {
+                count = q.get("qid").getAsString().equals(qid) ? q.get("praiseCount").getAsInt() : count;
+            }
+            return ForumServer.Answer.json(ForumServer.map("praiseCount", count, "qid", qid));
         });
     }
 }

@@ -50,7 +50,7 @@ import javax.crypto.spec.SecretKeySpec;
  *
  * Endpoints (parameters from the query or a form body; answers JSON unless said):
  *   GET  /api/getConfig                 the config (ConfigResponse; ucUrl/configUrl/mallUrl/duibaMallUrl
- *                                       = this server)
+ *                                       and youZanMallUrl, the shop page of SiteApi, = this server)
  *   GET  /api/getColumns?cid=           {column, columns}: the column and its visible sub-columns,
  *                                       each with its own sub-columns in "columns" (so the answer is
  *                                       a ColumnsResponse and a ColumnClassifyResponse); cid 0 or
@@ -86,7 +86,6 @@ import javax.crypto.spec.SecretKeySpec;
  *                                       encrypted {type, cids[{cid, success, msg}]}
  *   GET  /api/getMySubscribe?uid=       {list}: the subscribed columns
  *   POST /api/logout (deviceID; header nonce)  encrypted {success, msg}
- *   POST /api/submitAskPlusQuestionEventDy (qid, uid)  {praiseCount, qid}
  *   POST /api/upload?module=&type=&name= (the body is the file)  {success, url}
  *   GET  /files/{id}/{name}             an uploaded file
  *        (?x-oss-process=image/info: {FileSize, ImageWidth, ImageHeight}, each {value}, as the picture
@@ -308,6 +307,7 @@ public class ForumServer {
             config.addProperty("configUrl", r.baseUrl);
             config.addProperty("mallUrl", r.baseUrl + "/mall");
             config.addProperty("duibaMallUrl", r.baseUrl + "/mall");
+            config.addProperty("youZanMallUrl", r.baseUrl + "/youzan.html");
             return Answer.json(config);
         });
         handle("/api/getColumns", r -> {
@@ -485,7 +485,9 @@ public class ForumServer {
             List<Map<String, String>> page = new ArrayList<>();
             for (Map<String, String> c : all) {
                 if ((lastID <= 0 || Integer.parseInt(c.get("commentID")) < lastID) && page.size() < count) {
-                    page.add(c);
+                    Map<String, String> row = new LinkedHashMap<>(c);
+                    row.putIfAbsent("ipLocation", ""); // every row has the field the list reads (no place known)
+                    page.add(row);
                 }
             }
             return Answer.json(map("list", page));
@@ -561,13 +563,6 @@ public class ForumServer {
                 return imageInfo(file);
             }
             return file == null ? Answer.error(404, "no file " + r.path) : new Answer(200, "application/octet-stream", file);
-        });
-        handle("/api/submitAskPlusQuestionEventDy", r -> {
-            String qid = r.param("qid");
-            if (select("askPraise", "qid", qid, "uid", r.param("uid")).isEmpty()) {
-                store("askPraise", r);
-            }
-            return Answer.json(map("praiseCount", select("askPraise", "qid", qid).size(), "qid", qid));
         });
     }
 
@@ -653,11 +648,19 @@ public class ForumServer {
         return list;
     }
 
+    /** The article of data.json, or a published member contribution (CreationApi) as an article. */
     private JsonObject article(int aid) {
         for (JsonElement e : data.getAsJsonArray("articles")) {
             if (e.getAsJsonObject().get("fileID").getAsInt() == aid) {
                 return e.getAsJsonObject();
             }
+        }
+        for (Map<String, String> c : select("creation", "fileID", String.valueOf(aid), "status", "2")) {
+            JsonObject a = gson.toJsonTree(c).getAsJsonObject();
+            a.addProperty("columnID", c.get("cid"));
+            a.addProperty("source", c.getOrDefault("author", ""));
+            a.addProperty("abstract", c.getOrDefault("content", ""));
+            return a;
         }
         return null;
     }
@@ -669,7 +672,10 @@ public class ForumServer {
             store("click", r, "id", id);
         }
         JsonObject a = article.deepCopy();
-        a.addProperty("contentUrl", r.baseUrl + "/article/" + id + ".html");
+        // a link article (type 4) keeps its own address (a path is on this server); the others get their page
+        String link = a.has("contentUrl") && "4".equals(a.get("articleType").getAsString()) ? a.get("contentUrl").getAsString() : "";
+        a.addProperty("contentUrl", link.startsWith("/") ? r.baseUrl + link : !link.isEmpty() ? link
+                : r.baseUrl + "/article/" + id + ".html");
         a.addProperty("countClick", String.valueOf(a.get("countClick").getAsInt() + select("click", "id", id).size()));
         a.addProperty("countPraise", String.valueOf(select("praise", "id", id).size()));
         a.addProperty("countDiscuss", String.valueOf(select("comment", "articleID", id).size()));

@@ -19,7 +19,8 @@ import java.util.Set;
  * Part of the server stand-in (see ForumServer): the site's own pages and lists, from data.json
  * (countryCodes, pages, ipLocations, mallGoods, jifenRules, payments, qrCodes) and what was posted.
  *   GET  /global/config/country-code.json   [{country, code}]
- *   GET  /aboutus.html, /protocol.html, /privacy.html   the pages (HTML) of data.json's pages
+ *   GET  /aboutus.html, /protocol.html, /privacy.html, /youzan.html (the Youzan shop)   the pages
+ *        (HTML) of data.json's pages
  *   GET  /api/getIPLBSAddress               {ip, nation, province, city, district}: the place of
  *        the asking address in ipLocations ("*" for any other)
  *   GET  /api/getMallUrl?uid=               {success, url}: the points mall's page for the user
@@ -125,7 +126,7 @@ public class SiteApi implements ForumServer.Api {
     public void register(ForumServer server) {
         this.server = server;
         server.handle("/global/config/country-code.json", r -> ForumServer.Answer.json(data("countryCodes")));
-        for (String name : new String[]{"aboutus", "protocol", "privacy"}) {
+        for (String name : new String[]{"aboutus", "protocol", "privacy", "youzan"}) {
             server.handle("/" + name + ".html", r -> {
                 JsonObject p = server.data().getAsJsonObject("pages").getAsJsonObject(name);
                 return page(text(p, "title"), text(p, "body"));

@@ -594,7 +594,8 @@ public class SocialApi implements ForumServer.Api {
         List<JsonObject> all = list("messages");
         for (JsonObject m : all) {
             if ("6".equals(m.get("msgType").getAsString())) {
-                m.addProperty("url", baseUrl + "/msgPage/" + m.get("id").getAsString() + ".html");
+                // with a query: the app appends "&uid=...&deviceID=..." to the address
+                m.addProperty("url", baseUrl + "/msgPage/" + m.get("id").getAsString() + ".html?id=" + m.get("id").getAsString());
             }
         }
         boolean allRead = !server.select("msgRead", "uid", uid, "msgIDs", "-1").isEmpty();
