@@ -337,6 +337,26 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void aWebMessageOpensItsPageForTheUser() throws Exception {
+        user("7903", "13900007903", "pw7903");
+        AppHost.logIn("13900007903", "pw7903");
+        assertTrue(AppHost.runUntil(() -> AppConfig.account != null, 20000));
+
+        Activity hub = menu(personalCentre(), "活动");
+        debounce();
+        row(hub, "我的消息").performClick();
+        Activity messages = started(hub);
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(messages).contains("社区公约"), 10000));
+        debounce();
+        row(messages, "社区公约").performClick();
+        Activity message = started(messages);
+        String address = shadowOf(find(message.getWindow().getDecorView(), android.webkit.WebView.class)).getLastLoadedUrl();
+        assertTrue(address, address.contains("uid=7903"));
+        assertTrue(page(address).contains("社区公约全文"));
+        assertTrue(AppHost.runUntil(() -> !AppHost.server.select("msgRead", "uid", "7903", "msgIDs", "702").isEmpty(), 10000));
+    }
+
+    @Test
     public void settingsSendFeedbackAndAboutShowsTheSitesPage() throws Exception {
         HomeActivityNew home = personalCentre();
         Activity settings = menu(home, "设置");
@@ -346,7 +366,7 @@ public class AccountJobsTest {
             type(feedback, R.id.edt_feedback_content, words);
             tapId(feedback, R.id.btn_feedback_commit);
             assertTrue(AppHost.runUntil(() -> "反馈提交成功".equals(AppHost.toast()), 10000));
-            assertEquals(1, AppHost.server.select("feedback", "content", words).size());
+            assertEquals(1, AppHost.server.select("feedback", "content", words, "sid", "xgrb").size());
             assertTrue("the screen closes", feedback.isFinishing());
         }
 
@@ -383,11 +403,11 @@ public class AccountJobsTest {
 
     @Test
     public void youzanMallEntryOpensTheMall() throws Exception {
-        // the site's setting shows the entry
-        ReaderApplication.getInstace().configBean.UserCenterSetting.UserLeftSetting.home_left_name.home_left_youzanshangcheng =
-                "有赞商城,navigation_left_youzan,1,3";
         Activity mall = menu(personalCentre(), "有赞商城");
         assertTrue(AppHost.texts(mall).contains("有赞商城"));
+        String address = shadowOf(find(mall.getWindow().getDecorView(), android.webkit.WebView.class)).getLastLoadedUrl();
+        assertEquals(AppHost.server.getBaseUrl() + "/youzan.html", address);
+        assertTrue(page(address).contains("江畔特产礼盒"));
     }
 
     @Test

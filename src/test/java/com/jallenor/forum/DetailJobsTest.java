@@ -219,6 +219,22 @@ public class DetailJobsTest {
     }
 
     @Test
+    public void thePostersWeiboChannelSharesThePoster() throws Exception {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(com.jallenor.forum.common.AppPaths.getStoragePermission());
+        HomeActivityNew home = AppHost.launchToHome();
+        for (String title : new String[]{"市政府发布年度民生实事清单", "新一轮城市更新计划公布"}) {
+            NewsDetailActivity page = openArticle(home, title);
+            tapCell(sharePanel(page), R.id.recyclerview_shareroute, "生成海报");
+            Dialog poster = ShadowDialog.getLatestDialog();
+            assertTrue(AppHost.runUntil(() -> poster.findViewById(R.id.shareImg).getVisibility() == View.VISIBLE, 20000));
+            tapCell(poster, R.id.share_layout, "新浪微博");
+            // the poster went to Weibo, whose stand-in answers that it cannot share here
+            assertTrue(AppHost.runUntil(() -> "分享失败".equals(AppHost.toast()), 10000));
+            assertFalse(poster.isShowing());
+        }
+    }
+
+    @Test
     public void aFontSizePickedInTheSharePanelZoomsTheArticle() throws Exception {
         HomeActivityNew home = AppHost.launchToHome();
         // the largest size on one article (the ruler's right end), the smallest on the other

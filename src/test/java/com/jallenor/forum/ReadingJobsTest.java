@@ -93,6 +93,25 @@ public class ReadingJobsTest {
         assertTrue("the words are kept in the history", AppHost.runUntil(() -> AppHost.texts(again).containsAll(java.util.Arrays.asList("冰雪节", "无人机")), 10000));
     }
 
+    @Test
+    public void linkArticlesOfTheTechColumnHandOnTheirOwnAddresses() throws Exception {
+        HomeActivityNew home = AppHost.launchToHome();
+        assertTrue(AppHost.tap(home, "科技"));
+        String[][] links = {{"积分商城上新：帆布袋和保温杯", "/mall", "保温杯"}, {"用户协议更新说明", "/protocol.html", "请文明发言"}};
+        for (String[] link : links) {
+            assertTrue(AppHost.texts(home).toString(), AppHost.runUntil(() -> AppHost.texts(home).contains(link[0]), 20000));
+            AppHost.runUntil(() -> false, 600); // a tap's debounce passes
+            assertTrue(AppHost.tap(home, link[0]));
+            Intent next = shadowOf(home).getNextStartedActivity();
+            assertEquals(com.jallenor.forum.newsdetail.LinkAndAdvDetailService.LinkNewsDetailActivity.class.getName(), next.getComponent().getClassName());
+            String address = next.getStringExtra("newsLink");
+            assertEquals(AppHost.server.getBaseUrl() + link[1], address);
+            try (java.io.InputStream in = new java.net.URL(address).openStream()) {
+                assertTrue(new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next().contains(link[2]));
+            }
+        }
+    }
+
     private static String title(String keyword, String[][] articles) {
         for (String[] a : articles) {
             if (a[2].contains(keyword)) {
