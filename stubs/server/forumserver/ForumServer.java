@@ -91,8 +91,9 @@ import javax.crypto.spec.SecretKeySpec;
  *   GET  /files/{id}/{name}             an uploaded file
  *        (?x-oss-process=image/info: {FileSize, ImageWidth, ImageHeight}, each {value}, as the picture
  *        store tells them)
- * A JSON answer's text "/media/..." (a media file of SiteApi, as the data name it) is sent as this
- * server's address. Encrypted answers are what StringUtils.decrypt reads: Base64(IV + AES/CBC/PKCS5(json)) under
+ * A JSON answer's text "/media/..." (a media file of SiteApi, as the data name it), and a "linkUrl" or
+ * "liveAddress" that is a path, is sent as this server's address. data.json's "records" are the
+ * records that the server starts with (tips, contributions). Encrypted answers are what StringUtils.decrypt reads: Base64(IV + AES/CBC/PKCS5(json)) under
  * SHA-256(nonce + ":" + deviceID)[0..16].
  *
  * Other parts add endpoints in their own class forumserver.&lt;Area&gt;Api implementing
@@ -127,6 +128,16 @@ public class ForumServer {
 
     private ForumServer(int port) throws IOException {
         data = loadData();
+        // the lists' made-up entries that the handlers keep as records (data.json's "records": the
+        // tips on the tip wall, the published contributions)
+        JsonObject seeds = data.has("records") ? data.getAsJsonObject("records") : new JsonObject();
+        for (String kind : seeds.keySet()) {
+            for (JsonElement e : seeds.getAsJsonArray(kind)) {
+                Map<String, String> record = new LinkedHashMap<>();
+                e.getAsJsonObject().entrySet().forEach(f -> record.put(f.getKey(), f.getValue().getAsString()));
+                records(kind).add(record);
+            }
+        }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.setExecutor(Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "forum-server");
@@ -744,9 +755,12 @@ public class ForumServer {
             }
             answer = endpoint == null ? Answer.error(404, "no endpoint " + path) : endpoint.answer(request);
             if (answer.contentType.startsWith("application/json")) {
-                // the data name the media files this server serves by path ("/media/clip.mp4")
+                // the data name the media files this server serves by path ("/media/clip.mp4"), and a
+                // column's link or live stream on this server by its path ("linkUrl": "/aboutus.html")
                 answer = new Answer(answer.status, answer.contentType, new String(answer.body, StandardCharsets.UTF_8)
-                        .replace("\"/media/", "\"" + request.baseUrl + "/media/"));
+                        .replace("\"/media/", "\"" + request.baseUrl + "/media/")
+                        .replace("\"linkUrl\":\"/", "\"linkUrl\":\"" + request.baseUrl + "/")
+                        .replace("\"liveAddress\":\"/", "\"liveAddress\":\"" + request.baseUrl + "/"));
             }
         } catch (Exception e) {
             answer = Answer.error(500, String.valueOf(e));

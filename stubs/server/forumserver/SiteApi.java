@@ -20,6 +20,7 @@ import java.util.Set;
  * (countryCodes, pages, ipLocations, mallGoods, jifenRules, payments, qrCodes) and what was posted.
  *   GET  /global/config/country-code.json   [{country, code}]
  *   GET  /aboutus.html, /protocol.html, /privacy.html   the pages (HTML) of data.json's pages
+ *   GET  /ai/...                            the AI column's page (HTML): says that no AI service is here
  *   GET  /api/getIPLBSAddress               {ip, nation, province, city, district}: the place of
  *        the asking address in ipLocations ("*" for any other)
  *   GET  /api/getMallUrl?uid=               {success, url}: the points mall's page for the user
@@ -131,6 +132,8 @@ public class SiteApi implements ForumServer.Api {
                 return page(text(p, "title"), text(p, "body"));
             });
         }
+        // the AI column's page (its link is "/ai/chat"): no AI service stands behind it here
+        server.handle("/ai/", r -> page("AI助手", "<p>这里是服务替身，没有 AI 服务：问题不会得到回答。</p>"));
         server.handle("/api/getIPLBSAddress", r -> {
             JsonObject any = null;
             for (JsonElement e : data("ipLocations")) {

@@ -234,6 +234,32 @@ final class AppHost {
         return column;
     }
 
+    /**
+     * As a user opens a column from home: the bottom tab tapped, then the tab of its strip; the
+     * column's page (the strip's current fragment) once it is shown.
+     */
+    static androidx.fragment.app.Fragment column(HomeActivityNew home, String tab, String strip) throws Exception {
+        if (!tap(home.findViewById(R.id.home_bottom_bar), tab)) {
+            throw new AssertionError("no bottom tab " + tab + " in " + tabNames(home));
+        }
+        runUntil(() -> home.getCurrentTabSlideLayout() != null && shown(home.getCurrentTabSlideLayout(), strip) != null, 20000);
+        if (home.getCurrentTabSlideLayout() == null || !tap(home.getCurrentTabSlideLayout(), strip)) {
+            throw new AssertionError("no strip tab " + strip + " under " + tab + " in " + texts(home));
+        }
+        final androidx.fragment.app.Fragment[] page = new androidx.fragment.app.Fragment[1];
+        runUntil(() -> {
+            com.jallenor.forum.home.ui.newsFragments.NewsViewPagerFragment pager = home.getCurrentNewsViewPagerFragment();
+            page[0] = pager == null || pager.getCurrentPosition() < 0 || pager.getCurrentPosition() >= pager.getColumns2().size()
+                    || !strip.equals(pager.getColumns2().get(pager.getCurrentPosition()).columnName) ? null : pager.getCurrentFragment();
+            return page[0] != null && page[0].getView() != null && page[0].getView().isShown();
+        }, 20000);
+        if (page[0] == null) {
+            throw new AssertionError("the page of " + tab + " / " + strip + " is not shown: " + texts(home));
+        }
+        runUntil(() -> false, 1500);
+        return page[0];
+    }
+
     /** The shown text view that reads text, or null. */
     static View shown(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
