@@ -236,7 +236,8 @@ final class AppHost {
 
     /**
      * As a user opens a column from home: the bottom tab tapped, then the tab of its strip; the
-     * column's page (the strip's current fragment) once it is shown.
+     * column's page (the strip's current fragment) once it is shown; null when the strip's tab
+     * starts a screen of its own (飞卡: the card screen, then the home's next started activity).
      */
     static androidx.fragment.app.Fragment column(HomeActivityNew home, String tab, String strip) throws Exception {
         if (!tap(home.findViewById(R.id.home_bottom_bar), tab)) {
@@ -251,8 +252,12 @@ final class AppHost {
             com.jallenor.forum.home.ui.newsFragments.NewsViewPagerFragment pager = home.getCurrentNewsViewPagerFragment();
             page[0] = pager == null || pager.getCurrentPosition() < 0 || pager.getCurrentPosition() >= pager.getColumns2().size()
                     || !strip.equals(pager.getColumns2().get(pager.getCurrentPosition()).columnName) ? null : pager.getCurrentFragment();
-            return page[0] != null && page[0].getView() != null && page[0].getView().isShown();
+            return page[0] != null && page[0].getView() != null && page[0].getView().isShown()
+                    || shadowOf(home).peekNextStartedActivity() != null;
         }, 20000);
+        if (page[0] == null && shadowOf(home).peekNextStartedActivity() != null) {
+            return null;
+        }
         if (page[0] == null) {
             throw new AssertionError("the page of " + tab + " / " + strip + " is not shown: " + texts(home));
         }
@@ -282,7 +287,7 @@ final class AppHost {
         return tap(activity.getWindow().getDecorView(), text);
     }
 
-    private static boolean tap(View view, String text) {
+    static boolean tap(View view, String text) {
         if (!view.isShown()) {
             return false;
         }
