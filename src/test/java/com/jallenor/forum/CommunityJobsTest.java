@@ -522,6 +522,27 @@ public class CommunityJobsTest {
     }
 
     @Test
+    public void aPublishedContributionOpensAsAnArticle() throws Exception {
+        Activity publish = contributionForm(logInAndStart());
+        type(publish.getWindow().getDecorView(), R.id.creation_title_et, "江堤上的晚霞");
+        type(publish.getWindow().getDecorView(), R.id.creation_content_et, "傍晚六点，江堤上满是看晚霞的人。");
+        publish.findViewById(R.id.creation_submit).performClick();
+        assertTrue(AppHost.runUntil(() -> !AppHost.server.select("creation", "title", "江堤上的晚霞").isEmpty(), 20000));
+        int id = Integer.parseInt(AppHost.server.select("creation", "title", "江堤上的晚霞").get(0).get("fileID"));
+
+        HomeActivityNew home = AppHost.launchToHome();
+        View list = AppHost.column(home, "社区", "投稿").getView().findViewById(R.id.comment_list);
+        assertTrue(AppHost.runUntil(() -> lists(list, "江堤上的晚霞"), 20000));
+        tapIn(list, "江堤上的晚霞");
+        com.jallenor.forum.newsdetail.NewsDetailService.NewsDetailActivity page =
+                next(home, com.jallenor.forum.newsdetail.NewsDetailService.NewsDetailActivity.class);
+        assertTrue(AppHost.runUntil(() -> String.valueOf(shadowOf(page.mWebView).getLastLoadedUrl()).contains("news_detail.html"), 20000));
+        File article = com.jallenor.forum.newsdetail.model.ArticleDataLoader.articleFile(id);
+        assertTrue(new String(Files.readAllBytes(article.toPath()), "UTF-8").contains("傍晚六点，江堤上满是看晚霞的人。"));
+        assertTrue(page.findViewById(R.id.layout_error).getVisibility() != View.VISIBLE);
+    }
+
+    @Test
     public void contributionWithoutATitleIsRefused() throws Exception {
         HomeActivityNew home = logInAndStart();
         Activity publish = contributionForm(home);
@@ -707,6 +728,36 @@ public class CommunityJobsTest {
         assertTrue(AppHost.runUntil(() -> asked.getText().length() > 0, 20000));
         assertEquals("12-02 08:10", asked.getText().toString());
         assertEquals("12-03 10:00", ((TextView) question.findViewById(R.id.tv_askbar_plus_answer_date)).getText().toString());
+    }
+
+    @Test
+    public void anAskedQuestionShowsItsAskerAndAPraiseAddsToTheCount() throws Exception {
+        HomeActivityNew home = logInAndStart();
+        View list = AppHost.column(home, "社区", "问答").getView().findViewById(R.id.askbar_list_fragment);
+        assertTrue(AppHost.runUntil(() -> lists(list, "城市交通怎么改？"), 20000));
+        tapIn(list, "城市交通怎么改？");
+        Activity column = next(home, com.jallenor.forum.askbarPlus.ui.AskBarPlusDetailActivity.class);
+        AppHost.runUntil(() -> false, 3000);
+        tap(column, column.getString(R.string.askbar_plus_i_ask));
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.comment_btn_right).performClick();
+        assertEquals("评论内容不能为空", AppHost.toast());
+        AppHost.runUntil(() -> false, 1100);
+        ((EditText) sheet.findViewById(R.id.edit_askbar_question_content)).setText("末班车能延后半小时吗？");
+        sheet.findViewById(R.id.comment_btn_right).performClick();
+        assertTrue(AppHost.runUntil(() -> !AppHost.server.select("askbarQuestion", "content", "末班车能延后半小时吗？").isEmpty(), 20000));
+        String me = com.jallenor.forum.config.AppConfig.getInstance().nickName;
+        View questions = column.findViewById(R.id.lv_askbar_plus_question_list);
+        assertTrue(me, AppHost.runUntil(() -> lists(questions, "末班车能延后半小时吗？") && lists(questions, me), 20000));
+
+        tapIn(questions, "早高峰公交能加密班次吗？");
+        Activity question = next(column, com.jallenor.forum.askbarPlus.ui.AskBarPlusQuestionDetailActivity.class);
+        TextView count = question.findViewById(R.id.tv_askbar_plus_answer_great_count);
+        assertTrue(AppHost.runUntil(() -> "3".contentEquals(count.getText()), 20000));
+        question.findViewById(R.id.ll_askbar_plus_answer_great).performClick();
+        assertTrue(AppHost.runUntil(() -> !AppHost.server.select("askPraise", "qid", "7001").isEmpty(), 20000));
+        AppHost.runUntil(() -> false, 1500);
+        assertEquals("4", count.getText().toString());
     }
 
     @Test
