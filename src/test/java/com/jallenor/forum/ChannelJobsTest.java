@@ -5,7 +5,6 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.jallenor.forum.bean.NewColumn;
 import com.jallenor.forum.classTag.view.ClassTagSelectActivity;
@@ -47,38 +46,29 @@ public class ChannelJobsTest {
 
     @Test
     public void editorMovesColumnsToMoreAndKeepsTheChoiceAfterARestart() throws Exception {
-        JsonArray columns = AppHost.server.data().getAsJsonArray("columns");
-        JsonObject finance = columns.get(5).getAsJsonObject().deepCopy();
-        finance.addProperty("columnID", 24);
-        finance.addProperty("columnName", "财经");
-        columns.add(finance);
-        try {
-            final HomeActivityNew home = AppHost.launchToHome();
-            home.findViewById(R.id.img_custom_column).performClick();
-            AppHost.runUntil(() -> home.aboveAdapter != null && home.aboveAdapter.getCount() > 2, 10000);
-            // The sections carry the server's channel names, the upper grid the news tab's columns only.
-            assertEquals("我的频道", home.my_category_text.getText().toString());
-            assertEquals("更多频道", home.more_category_text.getText().toString());
-            assertEquals(Arrays.asList("要闻", "科技", "财经"), shown(home.aboveAdapter));
+        final HomeActivityNew home = AppHost.launchToHome();
+        home.findViewById(R.id.img_custom_column).performClick();
+        AppHost.runUntil(() -> home.aboveAdapter != null && home.aboveAdapter.getCount() > 2, 10000);
+        // The sections carry the server's channel names, the upper grid the news tab's columns only.
+        assertEquals("我的频道", home.my_category_text.getText().toString());
+        assertEquals("更多频道", home.more_category_text.getText().toString());
+        assertEquals(Arrays.asList("要闻", "科技", "专栏", "卡片", "AI助手"), shown(home.aboveAdapter));
 
-            edit(home);
-            for (String moved : Arrays.asList("科技", "财经")) {
-                home.aboveAdapter.getView(shown(home.aboveAdapter).indexOf(moved), null, home.customGridviewAbove).performClick();
-                AppHost.runUntil(() -> false, 300);
-            }
-            assertEquals(Collections.singletonList("要闻"), shown(home.aboveAdapter));
-            assertEquals(Arrays.asList("科技", "财经"), shown(home.underColumnAdapter));
-            home.findViewById(R.id.tv_column_close).performClick();
-
-            // After a restart the choice stands.
-            final HomeActivityNew again = AppHost.launchToHome();
-            again.findViewById(R.id.img_custom_column).performClick();
-            AppHost.runUntil(() -> again.underColumnAdapter != null && again.underColumnAdapter.getCount() > 0, 10000);
-            assertEquals(Collections.singletonList("要闻"), shown(again.aboveAdapter));
-            assertEquals(Arrays.asList("科技", "财经"), shown(again.underColumnAdapter));
-        } finally {
-            columns.remove(columns.size() - 1);
+        edit(home);
+        for (String moved : Arrays.asList("科技", "专栏")) {
+            home.aboveAdapter.getView(shown(home.aboveAdapter).indexOf(moved), null, home.customGridviewAbove).performClick();
+            AppHost.runUntil(() -> false, 300);
         }
+        assertEquals(Arrays.asList("要闻", "卡片", "AI助手"), shown(home.aboveAdapter));
+        assertEquals(Arrays.asList("科技", "专栏"), shown(home.underColumnAdapter));
+        home.findViewById(R.id.tv_column_close).performClick();
+
+        // After a restart the choice stands.
+        final HomeActivityNew again = AppHost.launchToHome();
+        again.findViewById(R.id.img_custom_column).performClick();
+        AppHost.runUntil(() -> again.underColumnAdapter != null && again.underColumnAdapter.getCount() > 0, 10000);
+        assertEquals(Arrays.asList("要闻", "卡片", "AI助手"), shown(again.aboveAdapter));
+        assertEquals(Arrays.asList("科技", "专栏"), shown(again.underColumnAdapter));
     }
 
     @Test
@@ -87,9 +77,11 @@ public class ChannelJobsTest {
         home.findViewById(R.id.img_custom_column).performClick();
         AppHost.runUntil(() -> home.aboveAdapter != null && home.aboveAdapter.getCount() > 1, 10000);
         edit(home);
-        home.aboveAdapter.getView(1, null, home.customGridviewAbove).performClick();
-        home.aboveAdapter.getView(0, null, home.customGridviewAbove).performClick();
-        assertEquals(Collections.singletonList("要闻"), shown(home.aboveAdapter));
+        // each channel tapped in turn: all go to 更多频道 but the last, which stays
+        for (int i = home.aboveAdapter.getCount(); i > 0; i--) {
+            home.aboveAdapter.getView(0, null, home.customGridviewAbove).performClick();
+        }
+        assertEquals(Collections.singletonList("AI助手"), shown(home.aboveAdapter));
     }
 
     private static void tap(RecyclerView list, int position) {

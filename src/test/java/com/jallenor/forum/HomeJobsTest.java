@@ -8,14 +8,11 @@ import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.jallenor.forum.home.ui.HomeActivityNew;
 import com.jallenor.forum.home.ui.NewsListActivity;
 import com.jallenor.forum.home.ui.newsFragments.NewsColumnListFragment;
 import com.jallenor.forum.home.ui.newsFragments.NewsViewPagerFragment;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -35,24 +32,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The home screen's jobs: level-one columns of every style as bottom tabs, a news list's pages,
+ * The home screen's jobs: the pages of the e-paper and video columns, a news list's pages,
  * its quick-entry grid of sub-columns and the column clicks that go to the statistics.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 
-    private static JsonArray columns;
-    private static JsonArray articles;
-    private static int columnCount;
-    private static int articleCount;
-
     @BeforeClass
     public static void startServer() throws Exception {
         AppHost.startServer();
-        columns = AppHost.server.data().getAsJsonArray("columns");
-        articles = AppHost.server.data().getAsJsonArray("articles");
-        columnCount = columns.size();
-        articleCount = articles.size();
     }
 
     @AfterClass
@@ -60,64 +48,26 @@ public class HomeJobsTest {
         AppHost.stopServer();
     }
 
-    /** The data added by a test goes again. */
-    @After
-    public void dropAddedData() {
-        while (columns.size() > columnCount) {
-            columns.remove(columns.size() - 1);
-        }
-        while (articles.size() > articleCount) {
-            articles.remove(articles.size() - 1);
-        }
-    }
-
-    private static void addColumn(int id, int parent, String name, String style) {
-        JsonObject column = columns.get(0).getAsJsonObject().deepCopy();
-        column.addProperty("columnID", id);
-        column.addProperty("parentID", parent);
-        column.addProperty("columnName", name);
-        column.addProperty("columnStyle", style);
-        column.addProperty("topCount", 0);
-        columns.add(column);
-    }
-
-    private static void addArticle(int id, int column, String title) {
-        JsonObject article = articles.get(0).getAsJsonObject().deepCopy();
-        article.addProperty("fileID", String.valueOf(id));
-        article.addProperty("columnID", String.valueOf(column));
-        article.addProperty("title", title);
-        article.addProperty("isTop", "0");
-        articles.add(article);
-    }
-
     @Test
-    public void levelOneColumnsOfOtherStylesShowTheirOwnPages() throws Exception {
-        addColumn(71, 1, "读报", "读报");
-        addColumn(72, 1, "视频", "视频");
-        addArticle(941, 72, "江景延时摄影");
-        addArticle(942, 72, "老街航拍");
-        articles.get(articles.size() - 1).getAsJsonObject().addProperty("articleType", "2");
+    public void ePaperAndVideoColumnsShowTheirOwnPages() throws Exception {
         HomeActivityNew home = AppHost.launchToHome();
 
         String paper = AppHost.get("/api/getPapers").getAsJsonObject().getAsJsonArray("papers").get(0).getAsJsonObject().get("name").getAsString();
-        AppHost.tap(home, "读报");
+        AppHost.column(home, "生活", "读报");
         assertTrue("the e-paper tab shows the server's paper", AppHost.runUntil(() -> String.join("|", AppHost.texts(home)).contains(paper), 10000));
 
-        AppHost.tap(home, "视频");
-        assertTrue("the video tab lists its first video", AppHost.runUntil(() -> AppHost.texts(home).contains("江景延时摄影"), 10000));
+        AppHost.column(home, "视听", "视频");
+        assertTrue("the video tab lists its first video", AppHost.runUntil(() -> AppHost.texts(home).contains("航拍江畔新区大桥"), 10000));
         for (RecyclerView list : AppHost.all(home.getWindow().getDecorView(), RecyclerView.class, new ArrayList<>())) {
             if (list.isShown()) {
                 list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             }
         }
-        assertTrue("and its second", AppHost.runUntil(() -> AppHost.texts(home).contains("老街航拍"), 10000));
+        assertTrue("and its second", AppHost.runUntil(() -> AppHost.texts(home).contains("老街夜市开张了"), 10000));
     }
 
     @Test
     public void newsListLoadsTheNextPageAtItsBottom() throws Exception {
-        for (int i = 0; i < 12; i++) {
-            addArticle(900 + i, 21, "要闻第" + (i + 1) + "条");
-        }
         HomeActivityNew home = AppHost.launchToHome();
         ListView list = shownList(home);
         int firstPage = list.getAdapter().getCount();
@@ -130,10 +80,6 @@ public class HomeJobsTest {
 
     @Test
     public void quickEntryGridOpensASubColumnsList() throws Exception {
-        addColumn(211, 21, "公交", "新闻");
-        addColumn(212, 21, "地铁", "新闻");
-        addArticle(921, 212, "地铁六号线环评公示");
-        addArticle(922, 212, "地铁夜间加开班次");
         HomeActivityNew home = AppHost.launchToHome();
         ListView list = shownList(home);
         final GridView[] grid = new GridView[1];
@@ -151,19 +97,13 @@ public class HomeJobsTest {
 
     @Test
     public void localTabOpensOnTheColumnOfTheUsersCity() throws Exception {
-        addColumn(73, 1, "身边", "本地");
-        addColumn(731, 73, "河西", "新闻");
-        addColumn(732, 73, "江畔", "新闻");
-        addArticle(931, 731, "河西码头翻新");
-        addArticle(932, 732, "江畔夜跑路线开放");
-        ReaderApplication.getInstace().configBean.OverallSetting.open_location_permission = true;
         HomeActivityNew home = AppHost.launchToHome();
-        AppHost.tap(home, "身边");
+        AppHost.tap(home.findViewById(R.id.home_bottom_bar), "本地");
         // The server places this machine in 江畔市, so the tab opens on 江畔, not on its first column.
         assertTrue("the city's column is shown", AppHost.runUntil(() -> AppHost.texts(home).contains("江畔夜跑路线开放"), 10000));
         NewsViewPagerFragment local = home.getCurrentNewsViewPagerFragment();
         assertEquals("江畔", local.getColumns2().get(local.getCurrentPosition()).columnName);
-        assertEquals(732, ReaderApplication.homeLocationColumn.columnID);
+        assertEquals(33, ReaderApplication.homeLocationColumn.columnID);
     }
 
     @Test

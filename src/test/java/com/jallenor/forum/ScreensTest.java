@@ -7,8 +7,6 @@ import android.view.ViewTreeObserver;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.jallenor.forum.home.model.BaoLiaoReporterBean;
 import com.jallenor.forum.home.ui.HomeActivityNew;
 import com.jallenor.forum.home.ui.ViewPagerListActivity;
@@ -75,18 +73,7 @@ public class ScreensTest {
 
     @Test
     public void reporterProfileShowsEachReporter() throws Exception {
-        String[][] made = {{"391", "王一鸣", "跑教育口的记者"}, {"392", "赵小川", "跑体育口的记者"}};
-        for (String[] r : made) {
-            JsonObject reporter = new JsonObject();
-            reporter.addProperty("reportId", Integer.parseInt(r[0]));
-            reporter.addProperty("reportName", r[1]);
-            reporter.addProperty("des", r[2]);
-            reporter.addProperty("pic", "");
-            reporter.addProperty("fans", 3);
-            reporter.addProperty("status", "1");
-            reporter.addProperty("isTipoff", "1");
-            AppHost.server.data().getAsJsonArray("reporters").add(reporter);
-        }
+        String[][] made = {{"301", "张晓", "跑民生新闻的记者"}, {"302", "刘川", "城建与交通口记者"}};   // the server's reporters
         for (String[] r : made) {
             BaoLiaoReporterBean picked = new BaoLiaoReporterBean();   // as a row of ReporterListAdapter
             picked.setReportId(Integer.parseInt(r[0]));
@@ -141,11 +128,9 @@ public class ScreensTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aColumnsFirstScreenShowsItsTwoArticleRowsWhole() throws Exception {
-        AppHost.addColumn(24, 2, "民生");
-        String[] made = {"老旧小区加装电梯开工", "社区食堂新增晚餐"};
-        addArticles(24, 2401, made);
+        String[] made = {"十家老字号早点铺探访", "秋季时令菜谱"};
         HomeActivityNew home = AppHost.launchToHome();
-        AppHost.tap(home, "民生");
+        AppHost.column(home, "生活", "美食");
         assertTrue(AppHost.texts(home).toString(), shows(home, made));
         for (String title : made) {
             View row = AppHost.shown(home.getWindow().getDecorView(), title);
@@ -160,30 +145,10 @@ public class ScreensTest {
     /** A video column in the home list's quick-entry grid opens its grid of video cards. */
     @Test
     public void videoColumnOfTheQuickEntryGridShowsItsTwoVideos() throws Exception {
-        AppHost.addColumn(213, 21, "视界").addProperty("columnStyle", "视频");
         String[] made = {"江边晨跑的人们", "老街夜景"};
-        for (JsonObject article : addArticles(213, 2131, made)) {
-            article.addProperty("articleType", "2");
-        }
         HomeActivityNew home = AppHost.launchToHome();
         assertTrue(AppHost.texts(home).toString(), AppHost.runUntil(() -> AppHost.tap(home, "视界"), 20000));
         Activity videos = Robolectric.buildActivity(VideoListFragmentActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         assertTrue(AppHost.texts(videos).toString(), shows(videos, made));
-    }
-
-    /** An article of the column a title, each a copy of the server's first, ids from firstId on. */
-    private static java.util.List<JsonObject> addArticles(int column, int firstId, String[] titles) {
-        JsonArray articles = AppHost.server.data().getAsJsonArray("articles");
-        java.util.List<JsonObject> added = new java.util.ArrayList<>();
-        for (int i = 0; i < titles.length; i++) {
-            JsonObject article = articles.get(0).getAsJsonObject().deepCopy();
-            article.addProperty("fileID", String.valueOf(firstId + i));
-            article.addProperty("columnID", String.valueOf(column));
-            article.addProperty("title", titles[i]);
-            article.addProperty("isTop", "0");
-            articles.add(article);
-            added.add(article);
-        }
-        return added;
     }
 }
