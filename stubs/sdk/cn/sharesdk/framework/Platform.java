@@ -1,6 +1,8 @@
-// Stand-in for ShareSDK (cn.sharesdk), which no registry serves. Sharing and third-party sign-in cannot be had here:
-// a platform tells truthfully whether its app is installed, and every share or sign-in reports an error
-// (the service is unavailable) to its PlatformActionListener, never success.
+// Stand-in for ShareSDK (cn.sharesdk), which no registry serves. Sharing and third-party sign-in have no service here:
+// a platform tells truthfully whether its app is installed (isClientValid). With the app on the device a sign-in
+// (showUser) completes with the device's user of that platform (an id and a name made from the platform and the
+// device's ANDROID_ID, a fresh token, no picture), put in the PlatformDb, and a share completes unless it names a
+// picture file that is not there; without the app both report an error to the PlatformActionListener.
 package cn.sharesdk.framework;
 
 import android.content.Context;
@@ -104,6 +106,16 @@ public abstract class Platform {
 
     /** Whether the platform's app (or, for mail and SMS, an app for them) is on the device. */
     public void isClientValid(final ShareSDKCallback<Boolean> callback) {
+        final boolean answer = clientValid();
+        MAIN.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onCallback(answer);
+            }
+        });
+    }
+
+    private boolean clientValid() {
         Context context = MobContext.get();
         boolean valid = false;
         if (context != null) {
@@ -119,21 +131,55 @@ public abstract class Platform {
                 valid = clientIntent().resolveActivity(pm) != null;
             }
         }
-        final boolean answer = valid;
-        MAIN.post(new Runnable() {
-            @Override
-            public void run() {
-                callback.onCallback(answer);
-            }
-        });
+        return valid;
     }
 
     public void share(ShareParams params) {
-        fail(ACTION_SHARE, "sharing to " + getName() + " is not available here");
+        Object picture = params.params.get("imagePath");
+        if (!clientValid()) {
+            fail(ACTION_SHARE, "the app of " + getName() + " is not installed");
+        } else if (picture != null && !new java.io.File(picture.toString()).isFile()) {
+            fail(ACTION_SHARE, "no picture at " + picture);
+        } else {
+            complete(ACTION_SHARE, new HashMap<String, Object>());
+        }
     }
 
     public void showUser(String account) {
-        fail(ACTION_USER_INFOR, "signing in with " + getName() + " is not available here");
+        if (!clientValid()) {
+            fail(ACTION_USER_INFOR, "the app of " + getName() + " is not installed");
+            return;
+        }
+        String device = android.provider.Settings.Secure.getString(MobContext.get().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID);
+        String id = getName().toLowerCase() + "-" + (device == null ? "device" : device);
+        String name = getName() + "用户" + id.substring(Math.max(getName().length() + 1, id.length() - 4));
+        db.put("userID", id);
+        db.put("token", java.util.UUID.randomUUID().toString());
+        db.put("nickname", name);
+        db.put("icon", "");
+        HashMap<String, Object> res = new HashMap<String, Object>();
+        res.put("nickname", name);
+        res.put("name", name);
+        res.put("openid", id);
+        res.put("unionid", id);
+        res.put("headimgurl", "");
+        res.put("figureurl_qq_2", "");
+        res.put("avatar_large", "");
+        complete(ACTION_USER_INFOR, res);
+    }
+
+    private void complete(final int action, final HashMap<String, Object> res) {
+        final PlatformActionListener l = listener;
+        if (l == null) {
+            return;
+        }
+        MAIN.post(new Runnable() {
+            @Override
+            public void run() {
+                l.onComplete(Platform.this, action, res);
+            }
+        });
     }
 
     private void fail(final int action, final String why) {

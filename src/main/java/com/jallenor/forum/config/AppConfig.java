@@ -1,5 +1,12 @@
 package com.jallenor.forum.config;
 
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.sina.weibo.SinaWeibo;
+import cn.sharesdk.tencent.qzone.QZone;
+import cn.sharesdk.wechat.friends.Wechat;
+
 import android.content.Context;
 
 import com.google.gson.Gson;
@@ -159,10 +166,44 @@ public class AppConfig {
 
     /**
      * Binds ("bind") or unbinds ("unbind") a third-party account of the given platform type for the
-     * logged-in user on the server. The local binding state follows the server's answer.
+     * logged-in user on the server. The local binding state follows the server's answer. A bind
+     * with no account yet first signs in with the platform (ShareSDK) and binds the account it
+     * gives; a failed sign-in fails the bind.
      */
-    public void bindThirdParty(Context context, final String type, final String openId, final String nickName,
+    public void bindThirdParty(final Context context, final String type, String openId, String nickName,
                                final String action, final CommonCallback<userBindOtherBean> callback) {
+        String platformName = "1".equals(type) ? SinaWeibo.NAME : "2".equals(type) ? QZone.NAME : "3".equals(type) ? Wechat.NAME : null;
+        if ("bind".equals(action) && (openId == null || openId.isEmpty()) && platformName != null) {
+            Platform platform = ShareSDK.getPlatform(platformName);
+            platform.removeAccount(true);
+            platform.setPlatformActionListener(new PlatformActionListener() {
+                @Override
+                public void onComplete(Platform signedIn, int i, HashMap<String, Object> res) {
+                    post(type, signedIn.getDb().getUserId(), signedIn.getDb().getUserName(), action, callback);
+                }
+
+                @Override
+                public void onError(Platform failed, int i, Throwable throwable) {
+                    if (callback != null) {
+                        callback.onFail(null);
+                    }
+                }
+
+                @Override
+                public void onCancel(Platform cancelled, int i) {
+                    if (callback != null) {
+                        callback.onFail(null);
+                    }
+                }
+            });
+            platform.showUser(null);
+            return;
+        }
+        post(type, openId, nickName, action, callback);
+    }
+
+    private void post(final String type, final String openId, final String nickName,
+                      final String action, final CommonCallback<userBindOtherBean> callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put("uid", account == null ? "" : String.valueOf(account.getUid()));
         params.put("type", type);
