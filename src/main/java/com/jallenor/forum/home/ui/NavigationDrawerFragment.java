@@ -541,7 +541,7 @@ public class NavigationDrawerFragment extends Fragment {
 
     /**
      * Unlike refreshAccountInfo, this always rebinds and ignores accountInfoShown. The null branch
-     * resets name, avatar and badge but leaves the score and remuneration text as they are.
+     * resets name, avatar, badge and the score line (the remuneration line is setUserReward's).
      */
     public void bindAccountInfo(Account accountInfo) {
         if (accountInfo != null) {
@@ -587,6 +587,7 @@ public class NavigationDrawerFragment extends Fragment {
             titleNicknameLeft.setText(activity.getResources().getString(R.string.login_left_login_name));
             name_audit_tv.setVisibility(View.GONE);
             loginHeadLeft.setImageResource(R.drawable.sub_normal_icon11);
+            tvUserScore.setText(activity.getResources().getString(R.string.login_make) + ReaderApplication.getInstace().configBean.OverallSetting.scoreMallUnit);
         }
     }
 
