@@ -40,7 +40,9 @@ public class AccountTracker {
         Map<String, Object> map = new HashMap<>();
         map.put("behaviour", behaviour);
         map.put("target", target == null ? "" : target);
-        map.put("accountId", userId);
+        // The account logged in now: the login's own behaviour is tracked before setUserId runs.
+        String uid = UserSession.getUserInfo().get("uid");
+        map.put("accountId", "0".equals(uid) ? userId : uid);
         AnalyticsReporter.post("user_behaviour", map);
     }
 

@@ -945,8 +945,10 @@ public class ColumnNavigator {
         openWebView(context, bundle);
     }
 
-    /** The list of the users the user has blocked. */
+    /** The list of the users the user has blocked, titled as the menu entry (黑名单). */
     public static void openBlockList(Activity activity) {
-        start(activity, UserBlockActivity.class, null);
+        Bundle bundle = new Bundle();
+        bundle.putString("title", com.jallenor.forum.ReaderApplication.getInstace().configBean.UserCenterSetting.UserLeftSetting.navigation_left_block);
+        start(activity, UserBlockActivity.class, bundle);
     }
 }

@@ -32,7 +32,8 @@ import butterknife.Unbinder;
 
 /**
  * The score mall column ("积分商城") as a web page: the column's link, else the configured
- * custom mall link, else the mall address the server's config gives. A column restricted to
+ * custom mall link, else the mall address the server's config gives, with the logged-in user joined
+ * (CreditActivity.withUser). A column restricted to
  * user groups the reader is not in shows the restriction notice instead.
  */
 public class HomeScoreMallFragment extends Fragment {
@@ -127,7 +128,7 @@ public class HomeScoreMallFragment extends Fragment {
         loadFailed = false;
         showError(false);
         proNewslist.setVisibility(View.VISIBLE);
-        webView.loadUrl(url, UrlUtils.getHeaders(url));
+        webView.loadUrl(com.jallenor.forum.jifenMall.CreditActivity.withUser(url), UrlUtils.getHeaders(url));
     }
 
     private void showError(boolean show) {

@@ -352,7 +352,7 @@ public class HttpManager {
 
     // ---- downloads
 
-    /** Saves url into the download folder as fileName; the answer is the file's path. */
+    /** Saves url into the app's files folder as fileName; the answer is the file's path. */
     public void downloadFile(String url, String fileName, ResponseCallback<String> callback) {
         download(url, new File(downloadDir(), fileName), true, callback);
     }
@@ -422,10 +422,9 @@ public class HttpManager {
         });
     }
 
+    /** The app's files folder, where the poster dialog reads a downloaded poster (DeviceUtils.getFilesPath). */
     private File downloadDir() {
-        File dir = new File(ReaderApplication.applicationContext.getFilesDir(), "download");
-        dir.mkdirs();
-        return dir;
+        return ReaderApplication.applicationContext.getFilesDir();
     }
 
     // ---- plumbing
