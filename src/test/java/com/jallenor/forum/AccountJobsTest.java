@@ -96,14 +96,11 @@ public class AccountJobsTest {
         mine.addProperty("parentID", 1);
         mine.addProperty("columnName", "我的");
         mine.addProperty("columnStyle", "个人中心");
-        columns.add(mine);
-        HomeActivityNew home = AppHost.launchToHome();
-        ViewGroup bar = home.findViewById(R.id.home_bottom_bar);
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            if (bar.getChildAt(i) instanceof TextView && "我的".contentEquals(((TextView) bar.getChildAt(i)).getText())) {
-                bar.getChildAt(i).performClick();
-            }
+        if (columns.get(columns.size() - 1).getAsJsonObject().get("columnID").getAsInt() != 9) {
+            columns.add(mine);
         }
+        HomeActivityNew home = AppHost.launchToHome();
+        bottomTab(home, "我的");
         assertTrue(AppHost.runUntil(() -> home.findViewById(R.id.list_left_drawer) != null
                 && home.findViewById(R.id.list_left_drawer).isShown(), 10000));
         return home;
@@ -227,6 +224,28 @@ public class AccountJobsTest {
         return AppHost.server.select("smsCode", "mobile", mobile).get(0).get("code");
     }
 
+    private static void bottomTab(HomeActivityNew home, String name) {
+        ViewGroup bar = home.findViewById(R.id.home_bottom_bar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof TextView && name.contentEquals(((TextView) bar.getChildAt(i)).getText())) {
+                bar.getChildAt(i).performClick();
+            }
+        }
+    }
+
+    /** Back on the home: another tab and then 我的 again. */
+    private static void backTo(HomeActivityNew home) {
+        bottomTab(home, "新闻");
+        bottomTab(home, "我的");
+    }
+
+    /** A platform's app on the device, as the package manager lists it. */
+    private static void install(String packageName) {
+        android.content.pm.PackageInfo app = new android.content.pm.PackageInfo();
+        app.packageName = packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
+    }
+
     /** The positive button of the last MaterialDialog. */
     private static void confirm() {
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
@@ -270,6 +289,8 @@ public class AccountJobsTest {
         assertEquals("7001", cache.getAsString("user_id"));
         assertEquals("用户7001", AppConfig.getInstance().nickName);
         assertFalse(AppHost.server.select("login", "mobile", "13800000001").isEmpty());
+        assertTrue("the log-in's points event names the account", AppHost.runUntil(() ->
+                !AppHost.server.select("event", "event", "user_behaviour", "behaviour", "2", "accountId", "7001").isEmpty(), 10000));
     }
 
     @Test
@@ -289,6 +310,7 @@ public class AccountJobsTest {
         assertTrue(AppHost.runUntil(() -> AppConfig.account != null, 20000));
 
         Activity blocked = menu(personalCentre(), "黑名单");
+        assertEquals("黑名单", ((TextView) blocked.findViewById(R.id.tv_home_title)).getText().toString());
         assertTrue(AppHost.runUntil(() -> AppHost.texts(blocked).containsAll(Arrays.asList("用户7802", "用户7803")), 10000));
         debounce();
         row(blocked, "用户7803").findViewById(R.id.block_item_remove).performClick();
@@ -518,23 +540,27 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void logOutFromTheProfileForgetsTheAccountAndTellsTheServer() throws Exception {
+    public void logOutFromTheSettingsForgetsTheAccountAndTellsTheServer() throws Exception {
         user("7601", "13900007601", "pw7601");
         AppHost.logIn("13900007601", "pw7601");
         CacheManager cache = CacheManager.getInstance(RuntimeEnvironment.getApplication());
         assertTrue(AppHost.runUntil(() -> cache.getAsString("login") != null, 20000));
 
         HomeActivityNew home = personalCentre();
+        assertTrue(AppHost.texts(home).contains("0积分"));
         Activity settings = menu(home, "设置");
-        tap(settings, "个人资料");
-        Activity profile = started(settings);
-        tapId(profile, R.id.img_right_submit);
+        tap(settings, "退出登录");
         assertEquals("退出登录", ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString());
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();
+        assertTrue("cancel keeps the account", AppConfig.isLogin);
+        tap(settings, "退出登录");
         confirm();
         assertTrue(AppHost.runUntil(() -> !AppHost.server.records("logout").isEmpty(), 10000));
         assertNull(cache.getAsString("login"));
         assertFalse(AppConfig.isLogin);
-        assertTrue("the screen closes", profile.isFinishing());
+        assertTrue("the screen closes", settings.isFinishing());
+        backTo(home);
+        assertTrue(AppHost.texts(home).toString(), AppHost.runUntil(() -> AppHost.texts(home).contains("登录赚积分"), 5000));
     }
 
     @Test
@@ -560,6 +586,11 @@ public class AccountJobsTest {
         String first = articles.get(0).getAsJsonObject().get("title").getAsString();
         String second = articles.get(1).getAsJsonObject().get("title").getAsString();
         assertTrue(AppHost.runUntil(() -> AppHost.texts(paidList).containsAll(Arrays.asList(first, second)), 10000));
+        assertEquals("我的打赏", ((TextView) paidList.findViewById(R.id.tv_home_title)).getText().toString());
+        View list = paidList.findViewById(R.id.my_pay_comment_lv);
+        android.graphics.Rect free = new android.graphics.Rect();
+        assertTrue("the filled list covers the no-data picture", paidList.findViewById(R.id.my_pay_comment_no_data_iv).getGlobalVisibleRect(free)
+                && list.isShown() && list.getBackground() != null && list.getWidth() >= free.width() && list.getHeight() >= free.height());
     }
 
     @Test
@@ -638,5 +669,165 @@ public class AccountJobsTest {
         assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
         assertEquals("5005", report.getStringExtra("targetID"));
         assertEquals("3", report.getStringExtra("target"));
+    }
+
+    @Test
+    public void weChatSignInLogsInTheDevicesUserWhoThenBindsAPhone() throws Exception {
+        install("com.tencent.mm");
+        CacheManager cache = CacheManager.getInstance(RuntimeEnvironment.getApplication());
+        HomeActivityNew home = personalCentre();
+        NewLoginActivity login = loginScreen(home);
+        login.findViewById(R.id.img_checkbox).performClick();
+        tapId(login, R.id.iv_newlogin_qq);
+        assertEquals("no QQ app here", "未安装QQ", AppHost.toast());
+        tapId(login, R.id.iv_newlogin_wx);
+        assertTrue(AppHost.runUntil(() -> cache.getAsString("login") != null, 20000));
+        Map<String, String> bound = AppHost.server.select("binding", "type", "3").get(0);
+        assertTrue(bound.get("openId"), bound.get("openId").startsWith("wechat-"));
+        Map<String, String> user = AppHost.server.select("user", "uid", bound.get("uid")).get(0);
+        assertTrue(user.get("nickName"), user.get("nickName").startsWith("Wechat用户"));
+        assertTrue(cache.getAsString("login").contains("\"uid\":" + bound.get("uid")));
+        backTo(home);
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(home).contains(user.get("nickName")), 5000));
+
+        Activity settings = menu(home, "设置");
+        tap(settings, "个人资料");
+        Activity profile = started(settings);
+        tapId(profile, R.id.tv_bing_phone_btn);
+        Activity bind = started(profile);
+        String code = smsCode(bind, "13655559001");
+        type(bind, R.id.edt_regist_code, code);
+        tapId(bind, R.id.btn_regist);
+        assertTrue(AppHost.runUntil(() -> "13655559001".equals(AppHost.server.select("user", "uid", bound.get("uid")).get(0).get("mobile")), 10000));
+    }
+
+    @Test
+    public void pushSwitchAndQuietHoursFromTheSettingsAreKeptForThePushService() throws Exception {
+        CacheManager cache = CacheManager.getInstance(RuntimeEnvironment.getApplication());
+        android.content.SharedPreferences push = RuntimeEnvironment.getApplication().getSharedPreferences("checkStateMsg", 0);
+        Activity settings = menu(personalCentre(), "设置");
+        tap(settings, "推送通知");
+        assertFalse("push off for the next start", push.getBoolean("pushState", true));
+        tap(settings, "推送通知");
+        assertTrue(push.getBoolean("pushState", false));
+        tap(settings, "夜间免打扰（0点至6点）");
+        assertEquals("true", cache.getAsString("quitepush_cache_"));
+        tap(settings, "夜间免打扰（0点至6点）");
+        assertEquals("false", cache.getAsString("quitepush_cache_"));
+    }
+
+    @Test
+    public void elderAndDarkModeFromTheSettingsChangeTheScreens() throws Exception {
+        CacheManager cache = CacheManager.getInstance(RuntimeEnvironment.getApplication());
+        HomeActivityNew home = personalCentre();
+        View avatar = home.findViewById(R.id.login_head_left);
+        int normal = avatar.getLayoutParams().width;
+        Activity settings = menu(home, "设置");
+        try {
+            tap(settings, "长辈模式");
+            assertEquals("true", cache.getAsString("olderVersion"));
+            assertTrue("the 我的 header's avatar grows", avatar.getLayoutParams().width > normal);
+            tap(settings, "长辈模式");
+            assertEquals(normal, avatar.getLayoutParams().width);
+
+            tap(settings, "深色模式");
+            assertEquals("true", cache.getAsString("dark_mode_cache_custom_"));
+            menu(home, "设置");
+            assertTrue("the next screen opens dark", ReaderApplication.getInstace().isDarkMode);
+        } finally {
+            cache.remove("olderVersion");
+            cache.remove("dark_mode_cache_custom_");
+        }
+    }
+
+    @Test
+    public void checkUpdateInTheSettingsOffersTheNewerVersionPutOffAtTheStart() throws Exception {
+        JsonObject config = AppHost.server.data().getAsJsonObject("config");
+        Activity settings = menu(personalCentre(), "设置");
+        tap(settings, "检查更新");
+        assertEquals("当前已是最新版本", AppHost.toast());
+        config.addProperty("androidVer", "99.0.0");
+        config.addProperty("androidUrl", AppHost.server.getBaseUrl() + "/app.apk");
+        config.addProperty("androidDes", "更快的页面");
+        try {
+            HomeActivityNew home = personalCentre();
+            Dialog offered = ShadowDialog.getLatestDialog();
+            offered.findViewById(R.id.img_update_close).performClick();
+            assertFalse(offered.isShowing());
+            Activity again = menu(home, "设置");
+            tap(again, "检查更新");
+            Dialog asked = ShadowDialog.getLatestDialog();
+            assertTrue("asked again", asked != offered && asked.isShowing());
+            assertEquals("更快的页面", ((TextView) asked.findViewById(R.id.tv_update_content)).getText().toString());
+        } finally {
+            config.addProperty("androidVer", "");
+            config.addProperty("androidUrl", "");
+            config.addProperty("androidDes", "");
+        }
+    }
+
+    /** A cell of the last dialog's row (a RecyclerView) tapped. */
+    private static void tapCell(int row, String name) throws Exception {
+        debounce();
+        Dialog panel = ShadowDialog.getLatestDialog();
+        RecyclerView list = panel.findViewById(row);
+        for (int i = 0; withText(list, name) == null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            AppHost.runUntil(() -> false, 100);
+        }
+        View cell = withText(list, name);
+        while (cell.getParent() != list) {
+            cell = (View) cell.getParent();
+        }
+        ShadowToast.reset();
+        cell.performClick();
+    }
+
+    @Test
+    public void shareToAnInstalledAppIsCountedAndItsPosterIsShared() throws Exception {
+        install("com.tencent.mm");
+        String title = "市政府发布年度民生实事清单";
+        HomeActivityNew home = AppHost.launchToHome();
+        assertTrue(AppHost.runUntil(() -> {
+            for (ListView list : AppHost.all(home.getWindow().getDecorView(), ListView.class, new java.util.ArrayList<>())) {
+                for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                    if (String.valueOf(list.getAdapter().getItem(i)).contains("title=" + title + ",")) {
+                        list.setSelection(i);
+                    }
+                }
+            }
+            return withText(home.getWindow().getDecorView(), title) != null;
+        }, 20000));
+        View row = withText(home.getWindow().getDecorView(), title);
+        while (!(row.getParent() instanceof android.widget.AdapterView)) {
+            row = (View) row.getParent();
+        }
+        debounce();
+        row.performClick();
+        com.jallenor.forum.newsdetail.NewsDetailService.NewsDetailActivity page =
+                (com.jallenor.forum.newsdetail.NewsDetailService.NewsDetailActivity) started(home);
+        android.webkit.WebView web = page.mWebView;
+        assertTrue(AppHost.runUntil(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("news_detail.html"), 20000));
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+
+        tapId(page, R.id.img_btn_detail_share);
+        tapCell(R.id.recyclerview_shareroute, "新浪微博");
+        assertTrue("no Weibo app here", AppHost.runUntil(() -> "分享失败".equals(AppHost.toast()), 5000));
+        tapId(page, R.id.img_btn_detail_share);
+        int counted = AppHost.server.select("event", "type", "share").size();
+        tapCell(R.id.recyclerview_shareroute, "微信好友");
+        assertTrue(AppHost.runUntil(() -> "分享成功".equals(AppHost.toast()), 10000));
+        assertTrue("the share is counted", AppHost.runUntil(() -> AppHost.server.select("event", "type", "share").size() > counted, 10000));
+
+        tapId(page, R.id.img_btn_detail_share);
+        tapCell(R.id.recyclerview_shareroute, "生成海报");
+        Dialog poster = ShadowDialog.getLatestDialog();
+        assertTrue("the poster shows", AppHost.runUntil(() ->
+                ((android.widget.ImageView) poster.findViewById(R.id.shareImg)).getDrawable() != null, 20000));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(com.jallenor.forum.common.AppPaths.getStoragePermission());
+        debounce();
+        ShadowToast.reset();
+        assertTrue(AppHost.tap(poster.getWindow().getDecorView(), "微信好友"));
+        assertTrue("the poster's file is shared", AppHost.runUntil(() -> "分享成功".equals(AppHost.toast()), 10000));
     }
 }
