@@ -17,7 +17,8 @@ import java.util.ArrayList;
 /**
  * The tips (报料) of the tip-off column, of one reporter when reporterId &gt; 0: pages from
  * /api/getTipOffs ({list, lastID, rowNumber, hasMore, msg}) go to the list screen's
- * onTipOffListLoaded; the tip classes come from /api/getTipOffClasses (a JSON array).
+ * onTipOffListLoaded; the tip classes come from /api/getTipOffClasses (a JSON array), the header's
+ * marquee and reporters' entry from /api/getTipOffConfig.
  */
 public class BaoliaoListPresenter {
 
@@ -37,8 +38,11 @@ public class BaoliaoListPresenter {
     }
 
     /** A page of tips of class classId (0 = all), after tip lastId, count tips loaded so far. */
-    public void loadTipOffs(int classId, String lastId, String count) {
+    public void loadTipOffs(int classId, final String lastId, String count) {
         final int asked = generation;
+        if ("0".equals(lastId)) {
+            loadHeader();
+        }
         HttpManager.getInstance().get("/api/getTipOffs?sid=xgrb&classID=" + classId + "&lastID=" + lastId
                 + "&rowNumber=" + count + "&reporterID=" + reporterId, new ResponseCallback<String>() {
             @Override
@@ -49,6 +53,10 @@ public class BaoliaoListPresenter {
                 try {
                     JSONObject json = new JSONObject(result);
                     TipOffListBean list = new Gson().fromJson(result, TipOffListBean.class);
+                    // A first page without tips goes as null: the list then shows its hint row.
+                    if ("0".equals(lastId) && (list.getList() == null || list.getList().isEmpty())) {
+                        list = null;
+                    }
                     view.onTipOffListLoaded(json.optInt("lastID"), json.optInt("rowNumber"), json.optBoolean("hasMore"),
                             list, json.optString("msg", null));
                 } catch (JSONException | JsonSyntaxException e) {
@@ -60,6 +68,23 @@ public class BaoliaoListPresenter {
             public void onFail(String error) {
                 if (asked == generation && view != null) {
                     view.showError(error);
+                }
+            }
+        });
+    }
+
+    /** The wall's header from the tip settings (/api/getTipOffConfig): its marquee and the reporters' entry. */
+    private void loadHeader() {
+        HttpManager.getInstance().get("/api/getTipOffConfig?sid=xgrb", new ResponseCallback<String>() {
+            @Override
+            public void onSuccess(String result) {
+                try {
+                    JSONObject json = new JSONObject(result);
+                    if (view != null && view.isAdded()) {
+                        view.setHeaderInfo(json.optString("baoliao_marquee"), false, json.optBoolean("baoliao_reporter_authority"));
+                    }
+                } catch (JSONException e) {
+                    // no settings: the header stays as it is
                 }
             }
         });
