@@ -120,8 +120,11 @@ public class ReminderManager3 {
         updateProgress(content, progress);
     }
 
-    /** The upload has ended (sent or failed): its notification goes and new uploads may start. */
+    /** The upload has ended (sent or failed): its dialog and notification go and new uploads may start. */
     public void finish() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         uploading = false;
         running = false;
         isCompressing = false;

@@ -3,6 +3,7 @@ package com.jallenor.forum.core.presenter;
 import android.content.Context;
 import android.util.Base64;
 
+import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.common.UserSession;
 import com.jallenor.forum.digital.network.ResponseCallback;
 import com.jallenor.forum.home.model.BaoliaoPostBean;
@@ -160,7 +161,15 @@ public class BaoliaoPresenter {
         view = null;
     }
 
+    /** The outcome is shown as BaoliaoPresenter2 shows a video tip's, then handed to the form. */
     private void answer(String result) {
+        JSONObject json = null;
+        try {
+            json = new JSONObject(result);
+        } catch (Exception e) {
+        }
+        boolean success = json != null && json.optBoolean("success");
+        ToastUtils.show(success ? "报料提交成功" : json != null && !json.optString("msg").isEmpty() ? json.optString("msg") : "报料提交失败");
         if (view != null) {
             view.onSubmitResult(result);
         }

@@ -1492,7 +1492,7 @@ public class HomeBaoliaoFragment extends BaseFragment2 implements BaoliaoView {
         VideoUploadMessageEvent(null);
         try {
             if (uploadThread != null) {
-                uploadThread.destroy();
+                uploadThread.interrupt();
                 uploadThread = null;
             }
             // The shared handler is dropped only when mediaPaths is empty.
