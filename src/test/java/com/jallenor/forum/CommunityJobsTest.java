@@ -449,6 +449,7 @@ public class CommunityJobsTest {
         assertTrue(AppHost.runUntil(() -> lists(list, "夜市噪音扰民") && lists(list, "路口缺少斑马线"), 20000));
         tapIn(list, "夜市噪音扰民");
         Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals("the question's own page", com.jallenor.forum.political.ui.LinkPoliticalDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(8101, open.getIntExtra("news_id", 0));
         assertEquals("夜市噪音扰民", open.getStringExtra("news_title"));
         Activity detail = Robolectric.buildActivity(com.jallenor.forum.political.ui.LinkPoliticalDetailActivity.class, open).setup().get();

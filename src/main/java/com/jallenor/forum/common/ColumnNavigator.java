@@ -703,6 +703,28 @@ public class ColumnNavigator {
         start(context, LinkAndAdvDetailService.LinkNewsDetailActivity.class, b);
     }
 
+    /**
+     * An item of a list of the kind sourceType: a 问政 question (16) opens its own page with the
+     * extras the router's ty 16 gives it; any other opens as openSocialH5Detail.
+     */
+    public static void open(Context context, String sharePic, Integer fileId, int discussClosed,
+                            String title, String summary, int sourceType, boolean mine) {
+        if (sourceType != 16) {
+            openSocialH5Detail(context, sharePic, fileId, discussClosed, title, summary, sourceType, mine);
+            return;
+        }
+        Bundle b = new Bundle();
+        int id = fileId == null ? 0 : fileId.intValue();
+        b.putInt("news_id", id);
+        b.putInt("column_id", id);
+        b.putString("news_title", title);
+        b.putString("news_abstract", summary);
+        b.putString("share_pic", sharePic);
+        b.putInt("discussClosed", discussClosed);
+        b.putBoolean("isMyPolitical", mine);
+        start(context, LinkPoliticalDetailActivity.class, b);
+    }
+
     public static void startLiveActivity(Context context, String sharePic, Integer fileId, int discussClosed,
                                          String title, String summary, int sourceType, boolean mine) {
         openSocialH5Detail(context, sharePic, fileId, discussClosed, title, summary, sourceType, mine);

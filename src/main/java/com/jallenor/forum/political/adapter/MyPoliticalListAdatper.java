@@ -221,7 +221,7 @@ public class MyPoliticalListAdatper extends BaseAdapter {
         public void onClick(View v) {
             // Opens the item by its file ID with its title and content. sourceType and the final
             // true are passed through unchanged.
-            ColumnNavigator.openSocialH5Detail(context, "", mItem.getFileID(), openMode == 1 ? 0 : 1, mItem.getTitle(),mItem.getContent(), sourceType, true);
+            ColumnNavigator.open(context, "", mItem.getFileID(), openMode == 1 ? 0 : 1, mItem.getTitle(),mItem.getContent(), sourceType, true);
         }
     }
 }
