@@ -268,6 +268,7 @@ public class CommunityJobsTest {
         assertTrue(attachments[1].endsWith(".jpg"));
         assertEquals("the video itself is stored", 6000, new java.net.URL(attachments[0]).openConnection().getContentLength());
         assertTrue(AppHost.toast(), AppHost.runUntil(() -> "报料提交成功".equals(AppHost.toast()), 5000));
+        assertTrue("the progress dialog is closed", !com.jallenor.forum.common.reminder.ReminderManager3.getInstance().dialog.isShowing());
         assertEquals("the form is ready for the next tip", "", ((TextView) form.findViewById(R.id.et_baoliao_title)).getText().toString());
     }
 
@@ -301,6 +302,7 @@ public class CommunityJobsTest {
         Map<String, String> tip = AppHost.server.select("tipOff", "topic", "路灯坏了").get(0);
         assertEquals("302", tip.get("reporterID"));
         assertEquals("刘川", tip.get("reporterName"));
+        assertTrue(AppHost.toast(), AppHost.runUntil(() -> "报料提交成功".equals(AppHost.toast()), 5000));
     }
 
     @Test
@@ -322,11 +324,13 @@ public class CommunityJobsTest {
         android.webkit.WebView web = AppHost.find(tipPage.getWindow().getDecorView(), android.webkit.WebView.class);
         assertTrue("the tip's own page", shadowOf(web).getLastLoadedUrl().contains("tipOff_detail/2402_"));
 
-        // The page names the reporter who took the tip; a tap on the name (the page's part played
-        // here) opens the reporter, who can be followed.
-        Object page = shadowOf(web).getJavascriptInterface("tts_text");
-        page.getClass().getMethod("jumpReportDetail", String.class).invoke(page, "{\"reportId\":302,\"reportName\":\"刘川\"}");
-        Activity reporter = next(tipPage, com.jallenor.forum.socialHub.ReporterViewPagerDetailsActivity.class);
+        // The wall's 报料记者 lists the reporters; a row opens the reporter, who can be followed.
+        tapIn(list, home.getString(R.string.baoliao_reporters));
+        Activity reporters = next(home, com.jallenor.forum.home.ui.BaoLiaoReporterSelectListActivity.class);
+        View cards = reporters.findViewById(R.id.recyclerView);
+        assertTrue(AppHost.runUntil(() -> lists(cards, "刘川") && lists(cards, "张晓"), 20000));
+        tapIn(cards, "刘川");
+        Activity reporter = next(reporters, com.jallenor.forum.socialHub.ReporterViewPagerDetailsActivity.class);
         assertTrue(AppHost.texts(reporter).toString(), AppHost.runUntil(() -> AppHost.texts(reporter).contains("城建与交通口记者"), 20000));
         reporter.findViewById(R.id.reporter_status).performClick();
         assertTrue(AppHost.runUntil(() -> !AppHost.server.select("reporterFollow", "reporterID", "302").isEmpty(), 20000));
