@@ -86,8 +86,12 @@ public class SocialHubNavigator {
         }
     }
 
-    /** Fills a post's card: author, text, time, likes and comments, and its pictures or video. */
-    public void bindItemView(boolean showOwner, boolean showMedia, final DynamicSocialListBean bean, final Context context,
+    /**
+     * Fills a post's card: author, circle, text, time, likes and comments, and its pictures or video.
+     * On a user's own page (onUserPage) the author's name is left out, on a circle's page
+     * (onCirclePage) the circle's name; the post page passes false for both.
+     */
+    public void bindItemView(boolean onUserPage, boolean onCirclePage, final DynamicSocialListBean bean, final Context context,
                              ImageView headerImg, TextView authorTv, int themeColor, TextView contentTv, TextView titleTv,
                              boolean hidePublishDate, TextView timeTv, TextView praiseTv, ImageView praiseIv, boolean discussClosed,
                              View commentLayout, TextView commentTv, LinearLayout videoLayout, ImageView singleImage,
@@ -97,7 +101,7 @@ public class SocialHubNavigator {
         DynamicSocialListBean.userInfoBean user = bean.userInfo;
         if (user != null) {
             authorTv.setText(user.nickName);
-            authorTv.setVisibility(showOwner ? View.VISIBLE : View.GONE);
+            authorTv.setVisibility(onUserPage ? View.GONE : View.VISIBLE);
             if (!TextUtils.isEmpty(user.avatar)) {
                 Glide.with(context).load(user.avatar).placeholder(R.drawable.sub_normal_icon11).into(headerImg);
             } else {
@@ -108,6 +112,7 @@ public class SocialHubNavigator {
         if (titleTv != null) {
             titleTv.setText(bean.circleInfo == null ? "" : bean.circleInfo.title);
             titleTv.setTextColor(themeColor);
+            titleTv.setVisibility(onCirclePage ? View.GONE : View.VISIBLE);
         }
         timeTv.setVisibility(hidePublishDate ? View.GONE : View.VISIBLE);
         timeTv.setText(TextUtils.isEmpty(bean.creatTime) ? "" : DateUtils.formatDate(bean.creatTime));
@@ -125,7 +130,7 @@ public class SocialHubNavigator {
         imageGrid.setVisibility(View.GONE);
         videoLayout.setVisibility(View.GONE);
         DynamicSocialListBean.attachementsBean attachments = bean.attachements;
-        if (!showMedia || attachments == null) {
+        if (attachments == null) {
             return;
         }
         if (attachments.videoInfo != null && !TextUtils.isEmpty(attachments.videoInfo.url)) {

@@ -171,6 +171,10 @@ public class MyAskBarFollowsListFragment extends BaseFragment3 implements MyAskB
 
     @Override
     public void onMyGetBootom() {
+        if (isRefreshing) {
+            // A refresh's answer replaces the list: taken as a further page, it would be appended.
+            return;
+        }
         if (NetworkUtils.isNetworkAvailable(context)) {
             isRefreshing = false;
             isLoadingMore = true;

@@ -16,6 +16,7 @@ import com.bumptech.glide.Glide;
 import com.jallenor.forum.R;
 import com.jallenor.forum.bean.Column;
 import com.jallenor.forum.config.AppConfig;
+import com.jallenor.forum.login.LoginDialog;
 import com.jallenor.forum.topicPlus.bean.TopicListBean;
 import com.jallenor.forum.topicPlus.ui.TopicDetailActivity;
 
@@ -126,7 +127,9 @@ public class TopicColumnListAdapter extends BaseAdapter {
             follow.setVisibility(actionListener == null ? View.GONE : View.VISIBLE);
             follow.setText(topic.getIsFollow() == 1 ? followed : "+" + attention);
             follow.setOnClickListener(v -> {
-                if (actionListener != null && AppConfig.isLogin) {
+                if (!AppConfig.isLogin) {
+                    new LoginDialog(activity, context, null);
+                } else if (actionListener != null) {
                     actionListener.followTopic(topic.getTopicID(), topic.getIsFollow() == 1 ? 0 : 1);
                 }
             });
