@@ -60,6 +60,9 @@ public class AskBarPresenter {
     /** The lists asked for and not yet answered: the same page is not asked for twice at once. */
     private final java.util.Set<String> asking = new java.util.HashSet<>();
 
+    /** The followed columns listed first (type 0): the column's list (type 1) goes on without them. */
+    private final java.util.Set<Integer> followedShown = new java.util.HashSet<>();
+
     private void loadColumns(final String url, final int type, final int page, final int requestId) {
         if (listView == null || !asking.add(url)) {
             return;
@@ -81,8 +84,25 @@ public class AskBarPresenter {
                 }
                 ArrayList<AskBarListResponse.ListEntity> list = response == null || response.list == null
                         ? new ArrayList<AskBarListResponse.ListEntity>() : response.list;
+                int size = list.size();
+                if (type == 0) {
+                    if (page == 0) {
+                        followedShown.clear();
+                    }
+                    for (AskBarListResponse.ListEntity entity : list) {
+                        followedShown.add(entity.getAid());
+                    }
+                } else {
+                    ArrayList<AskBarListResponse.ListEntity> notListed = new ArrayList<>();
+                    for (AskBarListResponse.ListEntity entity : list) {
+                        if (!followedShown.contains(entity.getAid())) {
+                            notListed.add(entity);
+                        }
+                    }
+                    list = notListed;
+                }
                 listView.setAskBarColumnListData(list, type);
-                listView.onPageResult(list.size() >= PAGE_SIZE, page, type, requestId);
+                listView.onPageResult(size >= PAGE_SIZE, page, type, requestId);
             }
 
             @Override
