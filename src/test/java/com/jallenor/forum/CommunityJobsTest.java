@@ -62,12 +62,6 @@ public class CommunityJobsTest {
         column(541, 54, "市政府", "政情").addProperty("keyword", "{\"showSubPolicy\":1}");
         column(542, 54, "城东区", "政情").addProperty("description", "城东区人民政府");
         column(5411, 541, "王市长", "政情").addProperty("description", "市长");
-        column(6, 1, "圈子", "新闻");
-        column(57, 6, "话题", "话题+");
-        column(58, 6, "问答", "问答+");
-        column(59, 6, "活动", "活动");
-        column(7, 1, "社圈", "社圈");
-        column(8, 1, "我的", "个人中心");
         AppHost.addUser("13800000024", "pw2424");
     }
 
@@ -534,35 +528,34 @@ public class CommunityJobsTest {
 
     // ------------------------------------------------------------------ the social circle (社圈)
 
-    private static JsonObject post(String id, String circle, String content) {
-        JsonObject p = AppHost.server.data().getAsJsonObject("social").getAsJsonArray("dynamics").get(0).getAsJsonObject().deepCopy();
-        p.addProperty("id", id);
-        p.addProperty("aid", circle);
-        p.addProperty("content", content);
-        p.addProperty("creatTime", "2026-12-15 07:30:00");
-        p.getAsJsonObject("circleInfo").addProperty("fileID", circle);
-        return p;
+    /** The view of this id in the card (a list's row, a page's header) that shows the text. */
+    private static View card(View root, String text, int id) {
+        View card = AppHost.shown(laidOut(root), text);
+        while (card.findViewById(id) == null) {
+            card = (View) card.getParent();
+        }
+        return card.findViewById(id);
     }
 
     @Test
-    public void socialCircleListsItsPostsAndAPostOpensWithItsText() throws Exception {
-        JsonArray posts = AppHost.server.data().getAsJsonObject("social").getAsJsonArray("dynamics");
-        posts.add(post("5101", "401", "早上六点的江边，跑了八公里。"));
-        posts.add(post("5102", "402", "自己包的荠菜馄饨。"));
+    public void socialCircleListsItsPostsWithTheirAuthorsAndAPostOpensWithItsText() throws Exception {
         HomeActivityNew home = AppHost.launchToHome();
-        tap(home, "社圈");
+        AppHost.column(home, "社区", "社圈");
         View list = page(home, com.jallenor.forum.socialHub.SocialHubListFragment.class).getView().findViewById(R.id.comment_list);
-        assertTrue(AppHost.runUntil(() -> lists(list, "早上六点的江边，跑了八公里。") && lists(list, "自己包的荠菜馄饨。"), 20000));
-        tapIn(list, "自己包的荠菜馄饨。");
+        assertTrue(AppHost.runUntil(() -> lists(list, "今天5公里，配速6分。") && lists(list, "巷口新开的面馆，汤头不错。"), 20000));
+        assertEquals("晨跑的人", AppHost.texts(card(list, "今天5公里，配速6分。", R.id.author_tv)).get(0));
+        assertEquals("老街坊", AppHost.texts(card(list, "巷口新开的面馆，汤头不错。", R.id.author_tv)).get(0));
+        tapIn(list, "巷口新开的面馆，汤头不错。");
         Activity post = next(home, com.jallenor.forum.socialHub.SocialDynamicActivity.class);
-        assertTrue(AppHost.runUntil(() -> AppHost.texts(post).contains("自己包的荠菜馄饨。"), 20000));
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(post).contains("巷口新开的面馆，汤头不错。"), 20000));
+        assertEquals("the post page names its author", "老街坊", AppHost.texts(card(post.getWindow().getDecorView(), "巷口新开的面馆，汤头不错。", R.id.author_tv)).get(0));
 
         tapIn(list, "跑步圈");   // the circle's own page lists its posts only
         FragmentActivity circle = next(home, com.jallenor.forum.socialHub.SocialDetailsActivity.class);
         assertTrue(AppHost.runUntil(() -> page(circle, com.jallenor.forum.socialHub.SocialHubListFragment.class) != null, 20000));
         View circlePosts = page(circle, com.jallenor.forum.socialHub.SocialHubListFragment.class).getView().findViewById(R.id.comment_list);
-        assertTrue(AppHost.runUntil(() -> lists(circlePosts, "早上六点的江边，跑了八公里。"), 20000));
-        assertTrue(!lists(circlePosts, "自己包的荠菜馄饨。"));
+        assertTrue(AppHost.runUntil(() -> lists(circlePosts, "今天5公里，配速6分。"), 20000));
+        assertTrue(!lists(circlePosts, "巷口新开的面馆，汤头不错。"));
     }
 
     @Test
@@ -570,7 +563,7 @@ public class CommunityJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         HomeActivityNew home = logInAndStart();
-        tap(home, "社圈");
+        AppHost.column(home, "社区", "社圈");
         home.findViewById(R.id.publish_social).performClick();
         AppHost.runUntil(() -> false, 1000);
         Activity publish = next(home, com.jallenor.forum.socialHub.PublishDynamicSocialActivity.class);
@@ -597,6 +590,19 @@ public class CommunityJobsTest {
         Map<String, String> stored = AppHost.server.select("socialPost", "content", "周末骑行去了水库。").get(0);
         assertEquals("401", stored.get("aid"));
         assertTrue(stored.get("attach"), stored.get("attach").contains("640"));
+
+        HomeActivityNew again = AppHost.launchToHome();   // the square and the post page show it with its pictures
+        AppHost.column(again, "社区", "社圈");
+        View list = page(again, com.jallenor.forum.socialHub.SocialHubListFragment.class).getView().findViewById(R.id.comment_list);
+        assertTrue(AppHost.runUntil(() -> lists(list, "周末骑行去了水库。"), 20000));
+        assertEquals("用户7001", AppHost.texts(card(list, "周末骑行去了水库。", R.id.author_tv)).get(0));
+        androidx.recyclerview.widget.RecyclerView pictures = (androidx.recyclerview.widget.RecyclerView) card(list, "周末骑行去了水库。", R.id.rv_topic_discuss_image);
+        assertEquals(View.VISIBLE, pictures.getVisibility());
+        assertEquals(2, pictures.getAdapter().getItemCount());
+        tapIn(list, "周末骑行去了水库。");
+        Activity post = next(again, com.jallenor.forum.socialHub.SocialDynamicActivity.class);
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(post).contains("周末骑行去了水库。"), 20000));
+        assertEquals(View.VISIBLE, card(post.getWindow().getDecorView(), "周末骑行去了水库。", R.id.rv_topic_discuss_image).getVisibility());
     }
 
     private static File picture(String name) throws Exception {
@@ -610,7 +616,7 @@ public class CommunityJobsTest {
     @Test
     public void socialPostWithoutTheAgreementIsRefused() throws Exception {
         HomeActivityNew home = logInAndStart();
-        tap(home, "社圈");
+        AppHost.column(home, "社区", "社圈");
         home.findViewById(R.id.publish_social).performClick();
         AppHost.runUntil(() -> false, 1000);
         Activity publish = next(home, com.jallenor.forum.socialHub.PublishDynamicSocialActivity.class);
@@ -621,118 +627,114 @@ public class CommunityJobsTest {
 
     // ------------------------------------------------------------------ topics, Q&A, activities
 
-    private static JsonObject topic(int id, String title, String description) {
-        JsonObject t = AppHost.server.data().getAsJsonObject("social").getAsJsonArray("topics").get(0).getAsJsonObject().deepCopy();
-        t.addProperty("topicID", id);
-        t.addProperty("title", title);
-        t.addProperty("description", description);
-        t.addProperty("interestCount", 3);
-        return t;
+    /** Taps the +关注 of the list's rows that show these titles. */
+    private static void followRows(android.widget.ListView list, int button, String... titles) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            for (String title : titles) {
+                if (AppHost.shown(list.getChildAt(i), title) != null) {
+                    list.getChildAt(i).findViewById(button).performClick();
+                }
+            }
+        }
+    }
+
+    /** The 话题 page's list of topics, both shown. */
+    private static android.widget.ListView topics(HomeActivityNew home) throws Exception {
+        AppHost.column(home, "社区", "话题");
+        android.widget.ListView list = page(home, com.jallenor.forum.topicPlus.ui.TopicPlusColumnListFragment.class).getView().findViewById(R.id.topic_list_fragment);
+        assertTrue(AppHost.runUntil(() -> lists(list, "#家门口的小公园#") && lists(list, "#冬天吃什么#"), 20000));
+        return list;
+    }
+
+    /** Logged in, both topics followed from the list (no follows stored before, as shipped). */
+    private static android.widget.ListView followBothTopics(HomeActivityNew home) throws Exception {
+        AppHost.server.records("topicFollow").clear();
+        android.widget.ListView list = topics(home);
+        followRows(list, R.id.topic_item_follow, "#家门口的小公园#", "#冬天吃什么#");
+        assertTrue(AppHost.runUntil(() -> !AppHost.server.select("topicFollow", "topicID", "301", "uid", "7001").isEmpty()
+                && !AppHost.server.select("topicFollow", "topicID", "302", "uid", "7001").isEmpty(), 20000));
+        return list;
     }
 
     @Test
     public void topicsAreFollowedFromTheListAndATopicShowsItsDiscussions() throws Exception {
-        JsonObject social = AppHost.server.data().getAsJsonObject("social");
-        social.getAsJsonArray("topics").add(topic(3101, "春节去哪儿", "说说你的春节安排。"));
-        social.getAsJsonArray("topics").add(topic(3102, "最爱的早餐", "晒出你的早餐。"));
-        JsonObject discussion = social.getAsJsonArray("discussions").get(0).getAsJsonObject().deepCopy();
-        discussion.addProperty("discussID", 3901);
-        discussion.addProperty("topicID", 3102);
-        discussion.addProperty("content", "豆浆油条，永远的经典。");
-        social.getAsJsonArray("discussions").add(discussion);
-        HomeActivityNew home = logInAndStart();
-        tap(home, "圈子");
-        tap(home, "话题");
-        View list = page(home, com.jallenor.forum.topicPlus.ui.TopicPlusColumnListFragment.class).getView().findViewById(R.id.topic_list_fragment);
-        assertTrue(AppHost.runUntil(() -> lists(list, "#春节去哪儿#") && lists(list, "#最爱的早餐#"), 20000));
-        android.widget.ListView topics = (android.widget.ListView) list;
-        for (int i = 0; i < topics.getChildCount(); i++) {
-            View row = topics.getChildAt(i);
-            if (AppHost.shown(row, "#春节去哪儿#") != null || AppHost.shown(row, "#最爱的早餐#") != null) {
-                row.findViewById(R.id.topic_item_follow).performClick();
-            }
-        }
-        assertTrue(AppHost.runUntil(() -> AppHost.server.select("topicFollow", "uid", "7001").size() >= 2, 20000));
+        HomeActivityNew guest = AppHost.launchToHome();
+        followRows(topics(guest), R.id.topic_item_follow, "#冬天吃什么#");
+        assertTrue("a guest is asked to log in", AppHost.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请先登录"));
 
-        tapIn(list, "#最爱的早餐#");
+        HomeActivityNew home = logInAndStart();
+        android.widget.ListView list = followBothTopics(home);
+
+        tapIn(list, "#冬天吃什么#");
         Activity detail = next(home, com.jallenor.forum.topicPlus.ui.TopicDetailActivity.class);
         View discussions = detail.findViewById(R.id.comment_list);
-        assertTrue(AppHost.runUntil(() -> lists(discussions, "豆浆油条，永远的经典。"), 20000));
+        assertTrue(AppHost.runUntil(() -> lists(discussions, "萝卜炖排骨，暖和。"), 20000));
+    }
+
+    /** Logged in, the 问答 page's list of Q&A columns, both shown. */
+    private static android.widget.ListView qaColumns(HomeActivityNew home) throws Exception {
+        AppHost.column(home, "社区", "问答");
+        android.widget.ListView list = page(home, com.jallenor.forum.askbarPlus.ui.AskBarPlusColumnListFragment.class).getView().findViewById(R.id.askbar_list_fragment);
+        assertTrue(AppHost.runUntil(() -> lists(list, "城市交通怎么改？") && lists(list, "冬季供暖答疑"), 20000));
+        return list;
+    }
+
+    /** Asks the question in the column's 我要提问 sheet. */
+    private static void ask(Activity column, String question) throws Exception {
+        tap(column, column.getString(R.string.askbar_plus_i_ask));
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((EditText) sheet.findViewById(R.id.edit_askbar_question_content)).setText(question);
+        sheet.findViewById(R.id.comment_btn_right).performClick();
+        assertTrue(AppHost.runUntil(() -> !AppHost.server.select("askbarQuestion", "content", question).isEmpty(), 20000));
     }
 
     @Test
-    public void questionIsAskedInAQAColumnListedOnceAndShownWithItsDates() throws Exception {
-        JsonArray bars = AppHost.server.data().getAsJsonObject("askbar").getAsJsonArray("askBars");
-        JsonObject bar = bars.get(0).getAsJsonObject().deepCopy();
-        bar.addProperty("aid", 511);
-        bar.addProperty("cid", "58");
-        bar.addProperty("title", "老旧小区加装电梯");
-        bars.add(bar);
-        JsonObject bar2 = bar.deepCopy();
-        bar2.addProperty("aid", 512);
-        bar2.addProperty("title", "垃圾分类怎么分");
-        bars.add(bar2);
-        JsonArray answered = AppHost.server.data().getAsJsonObject("askbar").getAsJsonArray("questions");
-        JsonObject q = answered.get(0).getAsJsonObject().deepCopy();
-        q.addProperty("qid", 7701);
-        q.addProperty("aid", 511);
-        q.addProperty("content", "电梯费用怎么分摊？");
-        q.addProperty("answerContent", "按楼层系数分摊，低层少出。");
-        answered.add(q);
+    public void questionIsAskedInAQAColumnListedOnceAndItsAnswerPraisedOnce() throws Exception {
         HomeActivityNew home = logInAndStart();
-        tap(home, "圈子");
-        tap(home, "问答");
-        android.widget.ListView list = page(home, com.jallenor.forum.askbarPlus.ui.AskBarPlusColumnListFragment.class).getView().findViewById(R.id.askbar_list_fragment);
-        assertTrue(AppHost.runUntil(() -> lists(list, "老旧小区加装电梯") && lists(list, "垃圾分类怎么分"), 20000));
+        android.widget.ListView list = qaColumns(home);
         AppHost.runUntil(() -> false, 2000);
         List<String> rows = new ArrayList<>();
         collect(laidOut(list), rows);
-        assertEquals("each column once", 1, java.util.Collections.frequency(rows, "老旧小区加装电梯"));
+        assertEquals("each column once: " + rows, 1, java.util.Collections.frequency(rows, "城市交通怎么改？"));
 
-        tapIn(list, "老旧小区加装电梯");
+        tapIn(list, "城市交通怎么改？");
         Activity column = next(home, com.jallenor.forum.askbarPlus.ui.AskBarPlusDetailActivity.class);
         AppHost.runUntil(() -> false, 3000);
-        tap(column, column.getString(R.string.askbar_plus_i_ask));
-        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        ((EditText) sheet.findViewById(R.id.edit_askbar_question_content)).setText("六楼以上能优先安排吗？");
-        sheet.findViewById(R.id.comment_btn_right).performClick();
-        assertTrue(AppHost.runUntil(() -> !AppHost.server.select("askbarQuestion", "content", "六楼以上能优先安排吗？").isEmpty(), 20000));
-        assertEquals("511", AppHost.server.select("askbarQuestion", "content", "六楼以上能优先安排吗？").get(0).get("aid"));
+        ask(column, "六楼以上能优先安排吗？");
+        assertEquals("501", AppHost.server.select("askbarQuestion", "content", "六楼以上能优先安排吗？").get(0).get("aid"));
 
         View questions = column.findViewById(R.id.lv_askbar_plus_question_list);
-        assertTrue(AppHost.runUntil(() -> lists(questions, "电梯费用怎么分摊？"), 20000));
-        tapIn(questions, "电梯费用怎么分摊？");
+        assertTrue(AppHost.runUntil(() -> lists(questions, "早高峰公交能加密班次吗？"), 20000));
+        tapIn(questions, "早高峰公交能加密班次吗？");
         Activity question = next(column, com.jallenor.forum.askbarPlus.ui.AskBarPlusQuestionDetailActivity.class);
         TextView asked = question.findViewById(R.id.tv_askbar_plus_ask_date);
         assertTrue(AppHost.runUntil(() -> asked.getText().length() > 0, 20000));
         assertEquals("12-02 08:10", asked.getText().toString());
         assertEquals("12-03 10:00", ((TextView) question.findViewById(R.id.tv_askbar_plus_answer_date)).getText().toString());
+        question.findViewById(R.id.ll_askbar_plus_answer_great).performClick();
+        assertTrue(AppHost.runUntil(() -> !AppHost.server.select("askPraise", "qid", "7001", "uid", "7001").isEmpty(), 20000));
+        question.findViewById(R.id.ll_askbar_plus_answer_great).performClick();
+        assertEquals("您已经赞过了", AppHost.toast());
     }
 
     @Test
     public void activityIsListedAndItsPageOffersTheSignUpForm() throws Exception {
-        JsonArray activities = AppHost.server.data().getAsJsonObject("social").getAsJsonArray("activities");
-        JsonObject a = activities.get(0).getAsJsonObject().deepCopy();
-        a.addProperty("fileID", 911);
-        a.addProperty("title", "湿地观鸟");
-        activities.add(a);
         HomeActivityNew home = logInAndStart();
-        tap(home, "圈子");
-        tap(home, "活动");
+        AppHost.column(home, "社区", "活动");
         View list = page(home, com.jallenor.forum.activites.ActivitesChildListFragment.class).getView().findViewById(R.id.recyclerView);
-        assertTrue(AppHost.runUntil(() -> lists(list, "湿地观鸟") && lists(list, "河边健步走"), 20000));
-        tapIn(list, "湿地观鸟");
+        assertTrue(AppHost.runUntil(() -> lists(list, "河边健步走") && lists(list, "最美口袋公园评选"), 20000));
+        tapIn(list, "河边健步走");
         Activity details = next(home, com.jallenor.forum.activites.ui.ActivitesDetailsActivity.class);
         assertTrue(AppHost.runUntil(() -> AppHost.texts(details).contains("立即报名"), 20000));
         tap(details, "立即报名");
         Activity form = next(details, com.jallenor.forum.activites.ui.ActivitesPostDetailsActivity.class);
         assertTrue(AppHost.texts(form).contains("报名信息"));
         android.webkit.WebView page = AppHost.find(form.getWindow().getDecorView(), android.webkit.WebView.class);
-        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().contains("activeSub/911_"));
+        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().contains("activeSub/901_"));
 
         // The sign-up form is the web page's: here its script's part is played, the form sent and
         // its outcome reported to the app as the page does.
-        AppHost.post("/api/activity/signUp", "fileID=911&uid=7001&name=" + java.net.URLEncoder.encode("孙八", "UTF-8") + "&phone=13800000024", null);
+        AppHost.post("/api/activity/signUp", "fileID=901&uid=7001&name=" + java.net.URLEncoder.encode("孙八", "UTF-8") + "&phone=13800000024", null);
         Object bridge = shadowOf(page).getJavascriptInterface("activites_app");
         bridge.getClass().getMethod("submitSuccess", boolean.class).invoke(bridge, true);
         AppHost.runUntil(() -> false, 1000);
@@ -744,34 +746,29 @@ public class CommunityJobsTest {
         Activity hub = myInteraction();
         tapIn(hub.findViewById(R.id.rc_view_my_interaction), "我的活动");
         Activity mine = next(hub, com.jallenor.forum.home.ui.ViewPagerListActivity.class);
-        assertTrue("my activities list it", AppHost.runUntil(() -> AppHost.texts(mine).contains("湿地观鸟"), 20000));
+        assertTrue("my activities list it", AppHost.runUntil(() -> AppHost.texts(mine).contains("河边健步走"), 20000));
     }
 
     @Test
     public void topicDiscussionIsPublishedWithItsPictures() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        AppHost.server.data().getAsJsonObject("social").getAsJsonArray("topics").add(topic(3103, "晒晒年货", "今年你买了什么年货？"));
         HomeActivityNew home = logInAndStart();
-        tap(home, "圈子");
-        tap(home, "话题");
-        View list = page(home, com.jallenor.forum.topicPlus.ui.TopicPlusColumnListFragment.class).getView().findViewById(R.id.topic_list_fragment);
-        assertTrue(AppHost.runUntil(() -> lists(list, "#晒晒年货#"), 20000));
-        tapIn(list, "#晒晒年货#");
+        tapIn(topics(home), "#家门口的小公园#");
         Activity detail = next(home, com.jallenor.forum.topicPlus.ui.TopicDetailActivity.class);
         AppHost.runUntil(() -> false, 2000);
         detail.findViewById(R.id.tv_topic_detail_i_take).performClick();
         AppHost.runUntil(() -> false, 1000);
         Activity publish = next(detail, com.jallenor.forum.topicPlus.ui.TopicPublishActivity.class);
-        type(publish.getWindow().getDecorView(), R.id.discuss_change_content_et, "腊肠和糖果都备齐了。");
+        type(publish.getWindow().getDecorView(), R.id.discuss_change_content_et, "公园的健身器材该修一修了。");
         tapRow(((ViewGroup) laidOut(publish.findViewById(R.id.discuss_change_url_rv))).getChildAt(0));   // the add-picture tile
         AppHost.runUntil(() -> false, 1000);
         Intent gallery = shadowOf(publish).getNextStartedActivity();
-        shadowOf(publish).receiveResult(gallery, Activity.RESULT_OK, picked("image/png", picture("goods1.png"), picture("goods2.png")));
+        shadowOf(publish).receiveResult(gallery, Activity.RESULT_OK, picked("image/png", picture("park1.png"), picture("park2.png")));
         AppHost.runUntil(() -> false, 1000);
         tap(publish, publish.getString(R.string.ssdk_oks_finish));
-        assertTrue(AppHost.toast(), AppHost.runUntil(() -> !AppHost.server.select("topicDiscuss", "content", "腊肠和糖果都备齐了。").isEmpty(), 30000));
-        Map<String, String> discussion = AppHost.server.select("topicDiscuss", "content", "腊肠和糖果都备齐了。").get(0);
-        assertEquals("3103", discussion.get("topicID"));
+        assertTrue(AppHost.toast(), AppHost.runUntil(() -> !AppHost.server.select("topicDiscuss", "content", "公园的健身器材该修一修了。").isEmpty(), 30000));
+        Map<String, String> discussion = AppHost.server.select("topicDiscuss", "content", "公园的健身器材该修一修了。").get(0);
+        assertEquals("301", discussion.get("topicID"));
         assertEquals(2, com.google.gson.JsonParser.parseString(discussion.get("attUrls")).getAsJsonObject().getAsJsonArray("pics").size());
     }
 
@@ -794,21 +791,9 @@ public class CommunityJobsTest {
         return hub;
     }
 
-    private static void follow(String kind, String idName, String id) {
-        Map<String, String> follow = new java.util.LinkedHashMap<>();
-        follow.put("uid", "7001");
-        follow.put(idName, id);
-        follow.put("type", "1");
-        AppHost.server.records(kind).add(follow);
-    }
-
     @Test
     public void myTopicsListTheTopicsIFollow() throws Exception {
-        JsonObject social = AppHost.server.data().getAsJsonObject("social");
-        social.getAsJsonArray("topics").add(topic(3104, "家乡的小吃", "说说家乡味道。"));
-        social.getAsJsonArray("topics").add(topic(3105, "读书打卡", "今天读了什么？"));
-        follow("topicFollow", "topicID", "3104");
-        follow("topicFollow", "topicID", "3105");
+        followBothTopics(logInAndStart());
         Activity hub = myInteraction();
         tapIn(hub.findViewById(R.id.rc_view_my_interaction), "我的话题");
         FragmentActivity mine = next(hub, com.jallenor.forum.topicPlus.ui.MyTopicPlusHomeActivity.class);
@@ -816,28 +801,36 @@ public class CommunityJobsTest {
         tap(mine, "我的关注");
         View list = page(mine, com.jallenor.forum.topicPlus.ui.MyTopicFollowFragment.class).getView().findViewById(R.id.lv_my_topic_follow);
         AppHost.runUntil(() -> false, 3000);   // the list asks for its next page as well
-        assertTrue(AppHost.runUntil(() -> lists(list, "#家乡的小吃#") && lists(list, "#读书打卡#"), 20000));
+        assertTrue(AppHost.runUntil(() -> lists(list, "#家门口的小公园#") && lists(list, "#冬天吃什么#"), 20000));
     }
 
     @Test
-    public void myQAListsMyQuestions() throws Exception {
-        Map<String, String> asked = new java.util.LinkedHashMap<>();
-        asked.put("aid", "501");
-        asked.put("uid", "7001");
-        asked.put("content", "公交卡能在地铁用吗？");
-        asked.put("publishStatus", "1");
-        asked.put("qid", "7601");
-        asked.put("praiseCount", "0");
-        AppHost.server.records("askbarQuestion").add(asked);
-        Map<String, String> asked2 = new java.util.LinkedHashMap<>(asked);
-        asked2.put("content", "夜班车会延长吗？");
-        asked2.put("qid", "7602");
-        AppHost.server.records("askbarQuestion").add(asked2);
+    public void myQAListsMyQuestionAndTheColumnsIFollowOnce() throws Exception {
+        HomeActivityNew home = logInAndStart();
+        android.widget.ListView list = qaColumns(home);
+        followRows(list, R.id.askbar_item_follow, "冬季供暖答疑");
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(list).contains(list.getContext().getString(R.string.askbar_followed)), 20000));
+        tapIn(list, "城市交通怎么改？");
+        Activity column = next(home, com.jallenor.forum.askbarPlus.ui.AskBarPlusDetailActivity.class);
+        AppHost.runUntil(() -> false, 3000);
+        column.findViewById(R.id.right_flow_btn).performClick();   // followed on its page: 我的关注 is told to refresh
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(column).contains(column.getString(R.string.askbar_followed)), 20000));
+        ask(column, "夜班公交能多开几条吗？");
+
         Activity hub = myInteraction();
         tapIn(hub.findViewById(R.id.rc_view_my_interaction), "我的问答");
         FragmentActivity mine = next(hub, com.jallenor.forum.askbarPlus.ui.MyAskBarPlusActivity.class);
         assertTrue(AppHost.runUntil(() -> page(mine, com.jallenor.forum.askbarPlus.ui.MyAskBarQuestionListFragment.class) != null, 20000));
-        View list = page(mine, com.jallenor.forum.askbarPlus.ui.MyAskBarQuestionListFragment.class).getView().findViewById(R.id.lv_my_askbar_questions);
-        assertTrue(AppHost.runUntil(() -> lists(list, "公交卡能在地铁用吗？") && lists(list, "夜班车会延长吗？"), 20000));
+        View questions = page(mine, com.jallenor.forum.askbarPlus.ui.MyAskBarQuestionListFragment.class).getView().findViewById(R.id.lv_my_askbar_questions);
+        assertTrue(AppHost.runUntil(() -> lists(questions, "夜班公交能多开几条吗？"), 20000));
+        mine.findViewById(R.id.tv_my_askbar_plus_follow).performClick();
+        assertTrue(AppHost.runUntil(() -> page(mine, com.jallenor.forum.askbarPlus.ui.MyAskBarFollowsListFragment.class) != null, 20000));
+        View follows = page(mine, com.jallenor.forum.askbarPlus.ui.MyAskBarFollowsListFragment.class).getView().findViewById(R.id.lv_my_askbar_follows);
+        assertTrue(AppHost.runUntil(() -> lists(follows, "城市交通怎么改？") && lists(follows, "冬季供暖答疑"), 20000));
+        AppHost.runUntil(() -> false, 3000);   // the list asks for its next page as well
+        List<String> rows = new ArrayList<>();
+        collect(laidOut(follows), rows);
+        assertEquals("each followed column once", 1, java.util.Collections.frequency(rows, "城市交通怎么改？"));
+        assertEquals("each followed column once", 1, java.util.Collections.frequency(rows, "冬季供暖答疑"));
     }
 }
