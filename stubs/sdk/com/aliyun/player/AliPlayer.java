@@ -1,5 +1,6 @@
 // Stand-in for the Aliyun player SDK (com.aliyun.player, AliyunPlayer), which no registry serves; playback is handed to android.media.MediaPlayer.
-// One player: prepares its source with MediaPlayer and reports prepared, first frame (on the first start),
+// One player: prepares its source with MediaPlayer and reports prepared, first frame (on the first start once
+// the media is prepared: a start asked for while it prepares plays when it is ready),
 // position (each second while playing), buffering, seek, completion, errors and state changes to its listeners,
 // on the main thread.
 package com.aliyun.player;
@@ -37,6 +38,7 @@ public class AliPlayer implements IPlayer {
     private float volume = 1f;
     private float speed = 1f;
     private boolean renderedFirst;
+    private boolean startWhenPrepared;
     private boolean hardwareDecoder = true;
     private Surface surface;
     private SurfaceHolder holder;
@@ -223,6 +225,7 @@ public class AliPlayer implements IPlayer {
         main.removeCallbacks(openFailure);
         releaseMediaPlayer();
         renderedFirst = false;
+        startWhenPrepared = false;
         mediaInfo = null;
         String uri = source == null ? null : source.getUri();
         if (uri == null || uri.isEmpty()) {
@@ -247,6 +250,8 @@ public class AliPlayer implements IPlayer {
                 }
                 if (autoPlay) {
                     info(InfoCode.AutoPlayStart, 0);
+                }
+                if (autoPlay || startWhenPrepared) {
                     start();
                 }
             }
@@ -317,6 +322,10 @@ public class AliPlayer implements IPlayer {
         if (mp == null || !(state == prepared || state == paused || state == completion || state == started)) {
             return;
         }
+        if (mediaInfo == null) {
+            startWhenPrepared = true; // still preparing: it starts once the media is prepared
+            return;
+        }
         mp.start();
         if (speed != 1f) {
             setSpeed(speed);
@@ -337,6 +346,7 @@ public class AliPlayer implements IPlayer {
     }
 
     public void pause() {
+        startWhenPrepared = false;
         if (mp != null && state == started) {
             mp.pause();
             main.removeCallbacks(ticker);
@@ -345,6 +355,7 @@ public class AliPlayer implements IPlayer {
     }
 
     public void stop() {
+        startWhenPrepared = false;
         main.removeCallbacks(ticker);
         if (mp != null && (state == started || state == paused || state == prepared || state == completion)) {
             mp.stop();

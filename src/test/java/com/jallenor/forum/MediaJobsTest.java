@@ -266,6 +266,8 @@ public class MediaJobsTest {
         assertTrue("the liked one shows its like", AppHost.runUntil(() -> liked(player), 5000));
         player.findViewById(R.id.last_check_btn).performClick();
         assertTrue(AppHost.runUntil(() -> playing(5002), 5000));
+        assertTrue("the page follows the track, with its length", AppHost.runUntil(() -> AppHost.texts(player)
+                .containsAll(Arrays.asList("早间播报：冬季供暖全面启动", "00:15")), 5000));
         assertTrue("the other one does not", AppHost.runUntil(() -> !liked(player), 5000));
     }
 
