@@ -330,6 +330,13 @@ public class MediaJobsTest {
         assertTrue("the clip is loaded", AppHost.runUntil(() -> AppHost.texts(page).contains("00:00/00:01"), 10000));
         assertTrue(AppHost.texts(page).contains("航拍江畔新区大桥"));
         assertTrue("the column's other video is related", AppHost.texts(page).contains("老街夜市开张了"));
+        View player = page.findViewById(R.id.player_layout);
+        int[] at = new int[2];
+        int[] title = new int[2];
+        player.getLocationInWindow(at);
+        page.findViewById(R.id.videoplayer_title).getLocationInWindow(title);
+        assertTrue("the player stands 16:9 above the title", player.getWidth() > 0
+                && Math.abs(player.getHeight() - player.getWidth() * 9 / 16) <= 2 && at[1] + player.getHeight() <= title[1]);
     }
 
     @Test

@@ -1,12 +1,15 @@
 package com.jallenor.forum.view;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import com.jallenor.forum.R;
+
 /**
  * A frame whose height follows its width: height = width / ratio (e.g. 16:9 video frames).
- * A ratio of 0 or less leaves the usual measuring in place.
+ * A ratio of 0 or less leaves the usual measuring in place; a layout may give the first one (rfl_ratio).
  */
 public class RatioFrameLayout extends FrameLayout {
 
@@ -19,6 +22,9 @@ public class RatioFrameLayout extends FrameLayout {
 
     public RatioFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RatioFrameLayout);
+        ratio = a.getFloat(R.styleable.RatioFrameLayout_rfl_ratio, 0f);
+        a.recycle();
     }
 
     public RatioFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
