@@ -296,6 +296,9 @@ public class DetailJobsTest {
             pager.setCurrentItem(count - 1);
             assertTrue(AppHost.runUntil(() -> AppHost.texts(set).contains(count + "/" + count), 20000));
         }
+        articles.removeIf(e -> e.getAsJsonObject().get("fileID").getAsInt() == 311); // withdrawn after the list showed it
+        Activity gone = Robolectric.buildActivity(com.jallenor.forum.newsdetail.ImageViewActivity.class, tapRow(home, "新桥夜景两图")).setup().get();
+        assertTrue("a withdrawn set says so", AppHost.runUntil(() -> AppHost.texts(gone).contains("加载失败，点击重试"), 20000));
     }
 
     @Test
