@@ -88,8 +88,33 @@ public class ShellMoreJobsTest {
 
         tapText(home, "AI助手");
         assertTrue("the AI page loads the column's link", AppHost.runUntil(() -> shownUrls(home).stream().anyMatch(u -> u.startsWith(chat + "?")), 10000));
+        // Logged out, the page's notice takes the tap to the log-in; logged in, the page is the user's.
+        tapText(home, "暂未登录，点击屏幕进行登录");
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue("请先登录 is asked", prompt instanceof android.app.AlertDialog && prompt.isShowing());
+        ((android.app.AlertDialog) prompt).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(AppHost.runUntil(() -> shadowOf(home).peekNextStartedActivity() != null, 5000));
+        assertEquals(com.jallenor.forum.memberCenter.ui.NewLoginActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        AppHost.addUser("13800000731", "pw731731");
+        AppHost.logIn("13800000731", "pw731731");
+        assertTrue(AppHost.runUntil(() -> shownUrls(home).stream().anyMatch(u -> u.startsWith(chat + "?") && u.contains("uid=7001"))
+                && !AppHost.texts(home).contains("暂未登录，点击屏幕进行登录"), 20000));
         tapText(home, "问AI");
         assertTrue("the second AI column loads its own", AppHost.runUntil(() -> shownUrls(home).stream().anyMatch(u -> u.startsWith(assistant + "?")), 10000));
+    }
+
+    /** The consent screen (nothing starts it; opened as its manifest entry would be): each link shows its text, 关闭 the buttons. */
+    @Test
+    public void theConsentScreensLinksShowTheirTextAndCloseBackToTheButtons() throws Exception {
+        com.jallenor.forum.welcome.ui.PrivacyActivity consent = Robolectric.buildActivity(com.jallenor.forum.welcome.ui.PrivacyActivity.class).setup().get();
+        String[][] links = {{"《隐私政策》", consent.getString(R.string.privacy_des)}, {"《用户协议》", consent.getString(R.string.privacy_use)}};
+        for (String[] link : links) {
+            tapText(consent.getWindow().getDecorView(), link[0]);
+            assertTrue(link[0], AppHost.runUntil(() -> AppHost.texts(consent).contains(link[1]) && !AppHost.texts(consent).contains("同意"), 5000));
+            tapText(consent.getWindow().getDecorView(), "关闭");
+            assertTrue(AppHost.runUntil(() -> AppHost.texts(consent).contains("同意"), 5000));
+        }
     }
 
     @Test
