@@ -2067,18 +2067,23 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
         if (activity instanceof HomeActivityNew) {
             nowColumnId = ColumnManager.getInstance().columns.get(((HomeActivityNew) activity).currentIndex).columnID;
         }
+        // The strip's editor entry (always last) is no area: the grid lists the columns before it.
+        ArrayList<NewColumn> areas = new ArrayList<>(columns);
+        if (!areas.isEmpty() && TwoLineColumnRecyclerView.customColumnName.equals(areas.get(areas.size() - 1).columnName)) {
+            areas.remove(areas.size() - 1);
+        }
         // This needs selectedColumn, which is set only after a non-empty column list has loaded.
-        LocationGridAdapter locationGridAdapter = new LocationGridAdapter(context, columns, selectedColumn.columnID);
+        LocationGridAdapter locationGridAdapter = new LocationGridAdapter(context, areas, selectedColumn.columnID);
         gridView.setAdapter(locationGridAdapter);
         gridView.setScrollBarSize(DensityUtils.dpToPx(context, 1));
         ViewGroup.LayoutParams params = gridView.getLayoutParams();// 取GridView当前的布局参数
         int count = 0;
         // With no columns the count is treated as 1, so the grid still gets one 50dp row instead
         // of zero height.
-        if (columns.size() == 0) {
+        if (areas.size() == 0) {
             count = 1;
         } else {
-            count = columns.size();
+            count = areas.size();
         }
 
         float countFloat = 0;
@@ -2103,7 +2108,7 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
                     return;
                 }
                 // Grid positions match columns indexes, because the adapter is built from the same
-                // list.
+                // list less its last entry.
                 setCurrentPosition(position);
                 dialog.dismiss();
             }
@@ -2509,6 +2514,8 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
             // The flag is cleared before the rebuild, so a second call does nothing until columns
             // change again.
             columnChanged = false;
+            // The user's own list is saved now: the editor stays offered, as after a restart.
+            hasCustomColumns = true;
             try {
             	//订阅处理
                 int selectedIndex = ((HomeActivityNew) activity).aboveAdapter.selectedIndex;
