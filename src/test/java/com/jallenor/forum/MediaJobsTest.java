@@ -66,9 +66,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The media and subscription jobs (67–79), each from the start: a bottom tab 媒体 whose columns have
- * the media styles (音频, 电视, 读报, 视频, 小视频, 服务, 订阅), with made-up videos, services and
- * subscription accounts added to the stand-in's data; its audio, TV and e-paper data are media.json's.
+ * The media and subscription jobs (67–79), each from the start on the shipped columns: 视听's 视频, 小视频,
+ * 音频 and 电视, 生活's 读报, 服务 and 订阅, with their made-up items in data.json and media.json.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MediaJobsTest {
@@ -76,54 +75,11 @@ public class MediaJobsTest {
     @BeforeClass
     public static void startServer() throws Exception {
         AppHost.startServer();
-        column(500, 1, "媒体", "新闻");
-        column(501, 500, "听新闻", "音频");
-        column(600, 500, "电视台", "电视").addProperty("columnShowStyle", 3);
-        column(601, 600, "江畔新闻综合", "电视").addProperty("liveAddress", AppHost.server.getBaseUrl() + "/api/tvStream?id=601");
-        column(602, 600, "江畔交通广播", "广播").addProperty("liveAddress", AppHost.server.getBaseUrl() + "/api/tvStream?id=602");
-        column(701, 500, "读报", "读报");
-        column(801, 500, "视频", "视频");
-        column(802, 500, "小视频", "小视频");
-        column(804, 500, "服务", "服务");
-        column(8041, 804, "办事指南", "新闻");
-        column(8042, 804, "天气查询", "外链").addProperty("linkUrl", AppHost.server.getBaseUrl() + "/article/101.html");
-        column(806, 500, "订阅", "订阅");
-        column(8061, 806, "江畔发布", "新闻");
-        column(8062, 806, "城市交通", "新闻");
-        article(901, 801, "航拍江畔新区大桥").addProperty("videoUrl", "/media/clip.mp4");
-        article(902, 801, "老街夜市开张了").addProperty("videoUrl", "/media/clip.mp4");
-        article(911, 802, "小视频：江畔晨跑").addProperty("videoUrl", "/media/clip.mp4");
-        article(912, 802, "小视频：早市烟火气").addProperty("videoUrl", "/media/clip.mp4");
-        article(913, 802, "小视频：已删除的素材").addProperty("videoUrl", "/media/none.mp4");
-        article(8401, 8041, "身份证补办流程");
-        article(8402, 8041, "居住证申领指南");
-        article(8601, 8061, "冬季安全提示：江畔步道夜间照明");
-        article(8602, 8061, "江畔新春活动预告");
-        article(8611, 8062, "地铁延时运营");
-        articleOf(8601).addProperty("countClick", "90");
-        articleOf(8602).addProperty("countClick", "80");
-        // The account's ranking card: its list opens the ranking of the account's articles.
-        JsonObject card = article(8603, 8061, "本周热榜");
-        card.addProperty("articleType", "113");
-        card.addProperty("countClick", "0");
-        card.addProperty("recName", "江畔发布热榜");
-        card.add("rankPhaseInfor", com.google.gson.JsonParser.parseString("{\"rankID\": 1}"));
-        card.add("recArticles", new JsonArray());
-        for (JsonObject video : Arrays.asList(articleOf(901), articleOf(902))) {
-            video.addProperty("articleType", "2");
-        }
     }
 
     @AfterClass
     public static void stopServer() {
         AppHost.stopServer();
-    }
-
-    private static JsonObject column(int id, int parent, String name, String style) {
-        JsonObject column = AppHost.addColumn(id, parent, name);
-        column.addProperty("columnStyle", style);
-        column.addProperty("description", name + "栏目");
-        return column;
     }
 
     private static JsonObject article(int id, int column, String title) {
@@ -163,13 +119,10 @@ public class MediaJobsTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(durationMs, 300));
     }
 
-    /** From the start to the 媒体 tab's column tab. */
+    /** From the start to a shipped strip column: 视听's 视频/小视频/音频/电视, 生活's 读报/服务/订阅. */
     private static HomeActivityNew mediaTab(String tab) throws Exception {
         HomeActivityNew home = AppHost.launchToHome();
-        tap(home, "媒体");
-        AppHost.runUntil(() -> false, 2000);
-        tap(home, tab);
-        AppHost.runUntil(() -> false, 3000);
+        AppHost.column(home, Arrays.asList("读报", "服务", "订阅").contains(tab) ? "生活" : "视听", tab);
         return home;
     }
 
@@ -239,7 +192,7 @@ public class MediaJobsTest {
         served("/api/audioFile?aid=5001", 20000);
         served("/api/audioFile?aid=5002", 15000);
         AppHost.addUser("13800000178", "pw178178");
-        HomeActivityNew home = mediaTab("听新闻");
+        HomeActivityNew home = mediaTab("音频");
         AppHost.logIn("13800000178", "pw178178");
         assertTrue(AppHost.runUntil(() -> AppConfig.isLogin, 10000));
         Map<String, String> earlier = new HashMap<>(); // the reader liked one of them before
@@ -279,7 +232,7 @@ public class MediaJobsTest {
 
     @Test
     public void albumDownloadsAreListedWithTheirDurations() throws Exception {
-        HomeActivityNew home = mediaTab("听新闻");
+        HomeActivityNew home = mediaTab("音频");
         tap(home, "早间播报");
         AudioContentActivity album = next(home, AudioContentActivity.class);
         assertTrue(AppHost.runUntil(() -> AppHost.texts(album).contains("共2集"), 10000));
@@ -311,7 +264,7 @@ public class MediaJobsTest {
     @Test
     public void aRecalledAudioIsSkippedWithANotice() throws Exception {
         served("/api/audioFile?aid=5003", 25000);
-        HomeActivityNew home = mediaTab("听新闻");
+        HomeActivityNew home = mediaTab("音频");
         tap(home, "城市故事");
         AudioContentActivity album = next(home, AudioContentActivity.class);
         assertTrue(AppHost.runUntil(() -> AppHost.texts(album).contains("城市故事：已撤下的一期"), 10000));
@@ -358,6 +311,7 @@ public class MediaJobsTest {
 
     @Test
     public void smallVideoThatTheServerLacksKeepsThePlayerOpen() throws Exception {
+        article(913, 62, "小视频：已删除的素材").addProperty("videoUrl", "/media/none.mp4");
         HomeActivityNew home = mediaTab("小视频");
         tap(home, "小视频：已删除的素材");
         SmallVideoListPlayerActivity player = next(home, SmallVideoListPlayerActivity.class);
@@ -367,11 +321,13 @@ public class MediaJobsTest {
         assertEquals(com.aliyun.player.IPlayer.error, list.player.getPlayerState());
         assertFalse(player.isFinishing());
         assertTrue(AppHost.texts(player).contains("小视频：已删除的素材"));
+        JsonArray articles = AppHost.server.data().getAsJsonArray("articles");
+        articles.remove(articles.size() - 1);
     }
 
     @Test
     public void tvGuideListsTheDaysAheadWithTheirProgrammes() throws Exception {
-        HomeActivityNew home = mediaTab("电视台");
+        HomeActivityNew home = mediaTab("电视");
         tap(home, "节目单");
         TvMeunDialogActivity guide = next(home, TvMeunDialogActivity.class);
         RecyclerView days = guide.findViewById(R.id.left_date_recyclerview);
@@ -411,45 +367,39 @@ public class MediaJobsTest {
         tap(home, "办事指南");
         NewsColumnListActivity guide = next(home, NewsColumnListActivity.class);
         assertTrue(AppHost.runUntil(() -> AppHost.texts(guide).containsAll(Arrays.asList("身份证补办流程", "居住证申领指南")), 10000));
-        tap(home, "天气查询");
+        tap(home, "关于本站");
         HomeServiceWebViewActivity web = next(home, HomeServiceWebViewActivity.class);
         android.webkit.WebView page = AppHost.find(web.getWindow().getDecorView(), android.webkit.WebView.class);
-        assertTrue(AppHost.runUntil(() -> (AppHost.server.getBaseUrl() + "/article/101.html").equals(shadowOf(page).getLastLoadedUrl()), 5000));
-        assertTrue(AppHost.texts(web).contains("天气查询"));
+        assertTrue(AppHost.runUntil(() -> (AppHost.server.getBaseUrl() + "/aboutus.html").equals(shadowOf(page).getLastLoadedUrl()), 5000));
+        assertTrue(AppHost.texts(web).contains("关于本站"));
     }
 
     @Test
     public void aScannedWebAddressOpensItsPage() throws Exception {
-        column(9, 1, "我的", "个人中心");
-        try {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
-            HomeActivityNew home = AppHost.launchToHome();
-            tap(home, "我的");
-            android.widget.ListView[] menu = new android.widget.ListView[1];
-            assertTrue(AppHost.runUntil(() -> (menu[0] = home.findViewById(R.id.list_left_drawer)) != null
-                    && menu[0].isShown() && menu[0].getAdapter() != null && menu[0].getAdapter().getCount() > 0, 10000));
-            boolean listed = false;
-            for (int i = 0; i < menu[0].getAdapter().getCount(); i++) {
-                View row = menu[0].getAdapter().getView(i, null, menu[0]);
-                if ("扫一扫".contentEquals(((TextView) row.findViewById(R.id.left_item)).getText())) {
-                    listed = true;
-                    ClickGuard.setLastClickTime(0L);
-                    menu[0].performItemClick(row, i, i);
-                }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        HomeActivityNew home = AppHost.launchToHome();
+        tap(home, "我的");
+        android.widget.ListView[] menu = new android.widget.ListView[1];
+        assertTrue(AppHost.runUntil(() -> (menu[0] = home.findViewById(R.id.list_left_drawer)) != null
+                && menu[0].isShown() && menu[0].getAdapter() != null && menu[0].getAdapter().getCount() > 0, 10000));
+        boolean listed = false;
+        for (int i = 0; i < menu[0].getAdapter().getCount(); i++) {
+            View row = menu[0].getAdapter().getView(i, null, menu[0]);
+            if ("扫一扫".contentEquals(((TextView) row.findViewById(R.id.left_item)).getText())) {
+                listed = true;
+                ClickGuard.setLastClickTime(0L);
+                menu[0].performItemClick(row, i, i);
             }
-            assertTrue("扫一扫 is in the menu", listed);
-            com.jallenor.forum.home.ui.ScanActivity scan = next(home, com.jallenor.forum.home.ui.ScanActivity.class);
-            com.jallenor.forum.home.ui.QrCodeFragment scanner = (com.jallenor.forum.home.ui.QrCodeFragment)
-                    scan.getSupportFragmentManager().findFragmentById(R.id.scan_qrcode);
-            String address = AppHost.server.getBaseUrl() + "/article/102.html";
-            scanner.onScanQRCodeSuccess(address); // the code the camera read
-            HomeServiceWebViewActivity web = next(scan, HomeServiceWebViewActivity.class);
-            android.webkit.WebView page = AppHost.find(web.getWindow().getDecorView(), android.webkit.WebView.class);
-            assertTrue(AppHost.runUntil(() -> String.valueOf(shadowOf(page).getLastLoadedUrl()).startsWith(address), 5000));
-        } finally {
-            JsonArray columns = AppHost.server.data().getAsJsonArray("columns");
-            columns.remove(columns.size() - 1);
         }
+        assertTrue("扫一扫 is in the menu", listed);
+        com.jallenor.forum.home.ui.ScanActivity scan = next(home, com.jallenor.forum.home.ui.ScanActivity.class);
+        com.jallenor.forum.home.ui.QrCodeFragment scanner = (com.jallenor.forum.home.ui.QrCodeFragment)
+                scan.getSupportFragmentManager().findFragmentById(R.id.scan_qrcode);
+        String address = AppHost.server.getBaseUrl() + "/article/102.html";
+        scanner.onScanQRCodeSuccess(address); // the code the camera read
+        HomeServiceWebViewActivity web = next(scan, HomeServiceWebViewActivity.class);
+        android.webkit.WebView page = AppHost.find(web.getWindow().getDecorView(), android.webkit.WebView.class);
+        assertTrue(AppHost.runUntil(() -> String.valueOf(shadowOf(page).getLastLoadedUrl()).startsWith(address), 5000));
     }
 
     private static View account(View root, String name) {
