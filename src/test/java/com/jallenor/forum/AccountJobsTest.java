@@ -52,7 +52,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Account jobs against the server stand-in: log in, and the comment, like and collect jobs that need an account;
- * the member centre (the personal-centre tab 我的, a made-up column) and the screens its menu opens.
+ * the member centre (the personal-centre tab 我的, the shipped column 7) and the screens its menu opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
@@ -74,12 +74,8 @@ public class AccountJobsTest {
     }
 
     @After
-    public void dropPersonalCentre() throws Exception {
+    public void debounceLastTap() {
         debounce(); // the last tap's debounce ends
-        JsonArray columns = AppHost.server.data().getAsJsonArray("columns");
-        if (columns.get(columns.size() - 1).getAsJsonObject().get("columnID").getAsInt() == 9) {
-            columns.remove(columns.size() - 1);
-        }
     }
 
     /** A user of the server stand-in with its own uid. */
@@ -88,17 +84,8 @@ public class AccountJobsTest {
         AppHost.server.select("user", "mobile", mobile).get(0).put("uid", uid);
     }
 
-    /** From the launcher to the home screen's personal-centre tab 我的 (a made-up column), shown. */
+    /** From the launcher to the home screen's personal-centre tab 我的 (the shipped column 7), shown. */
     private static HomeActivityNew personalCentre() throws Exception {
-        JsonArray columns = AppHost.server.data().getAsJsonArray("columns");
-        JsonObject mine = columns.get(0).getAsJsonObject().deepCopy();
-        mine.addProperty("columnID", 9);
-        mine.addProperty("parentID", 1);
-        mine.addProperty("columnName", "我的");
-        mine.addProperty("columnStyle", "个人中心");
-        if (columns.get(columns.size() - 1).getAsJsonObject().get("columnID").getAsInt() != 9) {
-            columns.add(mine);
-        }
         HomeActivityNew home = AppHost.launchToHome();
         bottomTab(home, "我的");
         assertTrue(AppHost.runUntil(() -> home.findViewById(R.id.list_left_drawer) != null
@@ -766,6 +753,26 @@ public class AccountJobsTest {
         }
     }
 
+    @Test
+    public void pointsMallColumnShowsTheLoggedInUsersPoints() throws Exception {
+        HomeActivityNew guest = AppHost.launchToHome();
+        android.webkit.WebView guestPage = AppHost.find(AppHost.column(guest, "生活", "积分商城").getView(), android.webkit.WebView.class);
+        assertTrue(page(shadowOf(guestPage).getLastLoadedUrl()).contains("登录后可用积分兑换"));
+
+        user("7211", "13900007211", "pw7211");
+        Map<String, String> jifen = new LinkedHashMap<>();
+        jifen.put("uid", "7211");
+        jifen.put("type", "read");
+        jifen.put("score", "4");
+        AppHost.server.records("jifen").add(jifen);
+        AppHost.logIn("13900007211", "pw7211");
+        assertTrue(AppHost.runUntil(() -> AppConfig.account != null, 20000));
+        HomeActivityNew home = AppHost.launchToHome();
+        android.webkit.WebView mall = AppHost.find(AppHost.column(home, "生活", "积分商城").getView(), android.webkit.WebView.class);
+        String shown = page(shadowOf(mall).getLastLoadedUrl());
+        assertTrue(shown, shown.contains("我的积分：4"));
+    }
+
     /** A cell of the last dialog's row (a RecyclerView) tapped. */
     private static void tapCell(int row, String name) throws Exception {
         debounce();
@@ -790,10 +797,9 @@ public class AccountJobsTest {
         HomeActivityNew home = AppHost.launchToHome();
         assertTrue(AppHost.runUntil(() -> {
             for (ListView list : AppHost.all(home.getWindow().getDecorView(), ListView.class, new java.util.ArrayList<>())) {
-                for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-                    if (String.valueOf(list.getAdapter().getItem(i)).contains("title=" + title + ",")) {
-                        list.setSelection(i);
-                    }
+                for (int i = 0; withText(home.getWindow().getDecorView(), title) == null && list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                    list.setSelection(i); // scrolled a row at a time, as a finger would
+                    shadowOf(android.os.Looper.getMainLooper()).idle();
                 }
             }
             return withText(home.getWindow().getDecorView(), title) != null;

@@ -218,49 +218,40 @@ public class ShellJobsTest {
 
     @Test
     public void flyCardFeedShowsTheColumnsAndTheFirstColumnsArticles() throws Exception {
-        // The home column list opens the card feed with the column's id, as NewsViewPagerFragment does.
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), FlyCardHomeActivity.class).putExtra("cid", "1");
+        // The shipped 卡片 column (飞卡) of 新闻's strip opens the card feed with the column's id.
+        HomeActivityNew home = AppHost.launchToHome();
+        assertNull(AppHost.column(home, "新闻", "卡片"));
+        Intent open = shadowOf(home).getNextStartedActivity();
         FlyCardHomeActivity cards = Robolectric.buildActivity(FlyCardHomeActivity.class, open).setup().get();
-        String firstTitle = AppHost.get("/api/getArticles?cid=2").getAsJsonObject().getAsJsonArray("list")
+        String firstTitle = AppHost.get("/api/getArticles?cid=251").getAsJsonObject().getAsJsonArray("list")
                 .get(0).getAsJsonObject().get("title").getAsString();
         assertTrue("the first column's first card", AppHost.runUntil(() -> AppHost.texts(cards).contains(firstTitle), 20000));
-        assertTrue("the sub-columns as tabs", AppHost.texts(cards).containsAll(Arrays.asList("新闻", "本地", "生活")));
+        assertTrue("the sub-columns as tabs", AppHost.texts(cards).containsAll(Arrays.asList("晨间", "晚间")));
     }
 
     @Test
     public void personalCentreTabListsTheMenuWhoseSettingsItemOpensSettings() throws Exception {
-        JsonArray columns = AppHost.server.data().getAsJsonArray("columns");
-        JsonObject mine = columns.get(0).getAsJsonObject().deepCopy();
-        mine.addProperty("columnID", 9);
-        mine.addProperty("parentID", 1);
-        mine.addProperty("columnName", "我的");
-        mine.addProperty("columnStyle", "个人中心");
-        columns.add(mine);
-        try {
-            HomeActivityNew home = AppHost.launchToHome();
-            ViewGroup bar = home.findViewById(R.id.home_bottom_bar);
-            for (int i = 0; i < bar.getChildCount(); i++) {
-                if (bar.getChildAt(i) instanceof TextView && "我的".contentEquals(((TextView) bar.getChildAt(i)).getText())) {
-                    bar.getChildAt(i).performClick();
-                }
+        HomeActivityNew home = AppHost.launchToHome();
+        ViewGroup bar = home.findViewById(R.id.home_bottom_bar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof TextView && "我的".contentEquals(((TextView) bar.getChildAt(i)).getText())) {
+                bar.getChildAt(i).performClick();
             }
-            final ListView[] menu = new ListView[1];
-            assertTrue("the menu shows", AppHost.runUntil(() -> (menu[0] = home.findViewById(R.id.list_left_drawer)) != null
-                    && menu[0].isShown() && menu[0].getAdapter() != null && menu[0].getAdapter().getCount() > 0, 10000));
-            boolean listed = false;
-            for (int i = 0; i < menu[0].getAdapter().getCount(); i++) {
-                View row = menu[0].getAdapter().getView(i, null, menu[0]);
-                if (((TextView) row.findViewById(R.id.left_item)).getText().toString().equals("设置")) {
-                    listed = true;
-                    menu[0].performItemClick(row, i, i);
-                }
-            }
-            assertTrue("the settings item is listed", listed);
-            Intent next = shadowOf(home).getNextStartedActivity();
-            assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
-        } finally {
-            columns.remove(columns.size() - 1);
         }
+        final ListView[] menu = new ListView[1];
+        assertTrue("the menu shows", AppHost.runUntil(() -> (menu[0] = home.findViewById(R.id.list_left_drawer)) != null
+                && menu[0].isShown() && menu[0].getAdapter() != null && menu[0].getAdapter().getCount() > 0, 10000));
+        boolean listed = false;
+        for (int i = 0; i < menu[0].getAdapter().getCount(); i++) {
+            View row = menu[0].getAdapter().getView(i, null, menu[0]);
+            if (((TextView) row.findViewById(R.id.left_item)).getText().toString().equals("设置")) {
+                listed = true;
+                menu[0].performItemClick(row, i, i);
+            }
+        }
+        assertTrue("the settings item is listed", listed);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
     }
 
     private static Bundle link(int ty, int id, int aid, String title) {
