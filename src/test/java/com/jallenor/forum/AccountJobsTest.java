@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import android.app.Dialog;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -771,6 +772,42 @@ public class AccountJobsTest {
         android.webkit.WebView mall = AppHost.find(AppHost.column(home, "生活", "积分商城").getView(), android.webkit.WebView.class);
         String shown = page(shadowOf(mall).getLastLoadedUrl());
         assertTrue(shown, shown.contains("我的积分：4"));
+    }
+
+    @Test
+    public void aPictureFromTheGalleryBecomesTheProfilePicture() throws Exception {
+        user("7311", "13900007311", "pw7311");
+        AppHost.logIn("13900007311", "pw7311");
+        assertTrue(AppHost.runUntil(() -> AppConfig.account != null, 20000));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE); // granted before
+        Activity settings = menu(personalCentre(), "设置");
+        tap(settings, "个人资料");
+        Activity profile = started(settings);
+        for (String color : new String[]{"#2E7D32", "#1565C0"}) {
+            tapId(profile, R.id.personal_info_change_head);
+            Dialog ask = ShadowDialog.getLatestDialog();
+            assertTrue(AppHost.texts(ask.getWindow().getDecorView()).containsAll(Arrays.asList("拍照", "从相册选择")));
+            assertTrue(AppHost.tap(ask.getWindow().getDecorView(), "从相册选择"));
+            Intent gallery = shadowOf(profile).getNextStartedActivity();
+            assertTrue("the gallery opens", gallery != null);
+            // the gallery's answer: a picture of the device
+            java.io.File picture = new java.io.File(profile.getCacheDir(), "face" + color.substring(1) + ".png");
+            android.graphics.Bitmap face = android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888);
+            face.eraseColor(android.graphics.Color.parseColor(color));
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+                face.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            }
+            com.luck.picture.lib.entity.LocalMedia picked = new com.luck.picture.lib.entity.LocalMedia();
+            picked.setPath(picture.getAbsolutePath());
+            picked.setRealPath(picture.getAbsolutePath());
+            ArrayList<com.luck.picture.lib.entity.LocalMedia> chosen = new ArrayList<>();
+            chosen.add(picked);
+            ShadowToast.reset();
+            shadowOf(profile).receiveResult(gallery, Activity.RESULT_OK, com.luck.picture.lib.basic.PictureSelector.putIntentResult(chosen));
+            assertTrue(AppHost.runUntil(() -> "头像修改成功".equals(AppHost.toast()), 20000));
+            String stored = AppHost.server.select("user", "uid", "7311").get(0).get("faceUrl");
+            assertTrue(stored, stored != null && !stored.isEmpty() && AppConfig.account.getFaceUrl().equals(stored));
+        }
     }
 
     /** A cell of the last dialog's row (a RecyclerView) tapped. */
