@@ -751,9 +751,6 @@ public class AccountJobsTest {
     @Test
     public void checkUpdateInTheSettingsOffersTheNewerVersionPutOffAtTheStart() throws Exception {
         JsonObject config = AppHost.server.data().getAsJsonObject("config");
-        Activity settings = menu(personalCentre(), "设置");
-        tap(settings, "检查更新");
-        assertEquals("当前已是最新版本", AppHost.toast());
         config.addProperty("androidVer", "99.0.0");
         config.addProperty("androidUrl", AppHost.server.getBaseUrl() + "/app.apk");
         config.addProperty("androidDes", "更快的页面");

@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.base.BaseActivity;
@@ -87,9 +86,6 @@ public class SettingActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(CompoundButton button, boolean on) {
                 push.edit().putBoolean("pushState", on).apply();
-                if (on) {
-                    readApp.parseManifests();
-                }
             }
         });
         addSwitch("夜间免打扰（0点至6点）", "true".equals(mCache.getAsString("quitepush_cache_")), new CompoundButton.OnCheckedChangeListener() {
@@ -117,9 +113,7 @@ public class SettingActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    if (!checkUpdate(true)) {
-                        ToastUtils.show("当前已是最新版本");
-                    }
+                    checkUpdate(true);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
