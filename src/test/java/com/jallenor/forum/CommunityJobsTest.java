@@ -53,15 +53,6 @@ public class CommunityJobsTest {
     @BeforeClass
     public static void startServer() throws Exception {
         AppHost.startServer();
-        column(5, 1, "互动", "新闻");
-        column(51, 5, "报料", "报料").addProperty("tipOffType", 1);
-        column(52, 5, "报料墙", "报料").addProperty("tipOffType", 2);
-        column(53, 5, "问政", "问政").addProperty("politicsType", 0);
-        column(54, 5, "政情", "政情");
-        column(55, 5, "投稿", "会员投稿");
-        column(541, 54, "市政府", "政情").addProperty("keyword", "{\"showSubPolicy\":1}");
-        column(542, 54, "城东区", "政情").addProperty("description", "城东区人民政府");
-        column(5411, 541, "王市长", "政情").addProperty("description", "市长");
         column(6, 1, "圈子", "新闻");
         column(57, 6, "话题", "话题+");
         column(58, 6, "问答", "问答+");
@@ -225,8 +216,7 @@ public class CommunityJobsTest {
     // ------------------------------------------------------------------ tips (报料)
 
     private static HomeBaoliaoFragment tipForm(HomeActivityNew home, String title) throws Exception {
-        tap(home, "互动");
-        HomeBaoliaoFragment form = page(home, HomeBaoliaoFragment.class);
+        HomeBaoliaoFragment form = (HomeBaoliaoFragment) AppHost.column(home, "社区", "报料");
         View root = form.getView();
         type(root, R.id.et_baoliao_title, title);
         type(root, R.id.et_baoliao_content, "城西河道上有大片漂浮垃圾，已经好几天了。");
@@ -307,22 +297,17 @@ public class CommunityJobsTest {
 
     @Test
     public void tipWallListsTheTipsAndARowOpensItsTipAndItsReporter() throws Exception {
-        tip("2401", "公交站牌被撞歪", "东门公交站的站牌被车撞歪了。");
-        tip("2402", "小区门口积水", "下雨后小区门口积水很深。");
         HomeActivityNew home = logInAndStart();
-        tap(home, "互动");
-        tap(home, "报料墙");
-        com.jallenor.forum.baoliao.ui.BaoliaoListFragment wall = page(home, com.jallenor.forum.baoliao.ui.BaoliaoListFragment.class);
-        View list = wall.getView().findViewById(R.id.comment_list);
-        assertTrue(AppHost.runUntil(() -> lists(list, "公交站牌被撞歪") && lists(list, "小区门口积水"), 20000));
-        tap(home, "小区门口积水");
+        View list = AppHost.column(home, "社区", "报料墙").getView().findViewById(R.id.comment_list);
+        assertTrue(AppHost.runUntil(() -> lists(list, "江边步道路灯不亮") && lists(list, "老街井盖松动"), 20000));
+        tapIn(list, "老街井盖松动");
         Intent detail = shadowOf(home).getNextStartedActivity();
         assertEquals(com.jallenor.forum.baoliao.ui.LinkBaoliaoDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(2402, detail.getIntExtra("news_id", 0));
-        assertEquals("小区门口积水", detail.getStringExtra("news_title"));
+        assertEquals(802, detail.getIntExtra("news_id", 0));
+        assertEquals("老街井盖松动", detail.getStringExtra("news_title"));
         Activity tipPage = Robolectric.buildActivity(com.jallenor.forum.baoliao.ui.LinkBaoliaoDetailActivity.class, detail).setup().get();
         android.webkit.WebView web = AppHost.find(tipPage.getWindow().getDecorView(), android.webkit.WebView.class);
-        assertTrue("the tip's own page", shadowOf(web).getLastLoadedUrl().contains("tipOff_detail/2402_"));
+        assertTrue("the tip's own page", shadowOf(web).getLastLoadedUrl().contains("tipOff_detail/802_"));
 
         // The wall's 报料记者 lists the reporters; a row opens the reporter, who can be followed.
         tapIn(list, home.getString(R.string.baoliao_reporters));
@@ -338,12 +323,16 @@ public class CommunityJobsTest {
 
     @Test
     public void myTipsListMyTipsAndARowOpensItsTip() throws Exception {
-        tip("2411", "楼道灯不亮", "三单元楼道灯坏了一周。");
-        tip("2412", "井盖松动", "北门井盖踩上去会晃。");
         HomeActivityNew home = logInAndStart();
-        tap(home, "互动");
-        tap(home, "报料墙");
-        page(home, com.jallenor.forum.baoliao.ui.BaoliaoListFragment.class).getView().findViewById(R.id.baoliao_respond).performClick();
+        View form = tipForm(home, "楼道灯不亮").getView();
+        form.findViewById(R.id.btn_commit_bl).performClick();
+        assertTrue(AppHost.runUntil(() -> !AppHost.server.select("tipOff", "topic", "楼道灯不亮").isEmpty(), 20000));
+        AppHost.runUntil(() -> false, 1000);
+        type(form, R.id.et_baoliao_title, "井盖松动");   // the form keeps the name, phone and agreement
+        type(form, R.id.et_baoliao_content, "北门井盖踩上去会晃。");
+        form.findViewById(R.id.btn_commit_bl).performClick();
+        assertTrue(AppHost.runUntil(() -> !AppHost.server.select("tipOff", "topic", "井盖松动").isEmpty(), 20000));
+        AppHost.column(home, "社区", "报料墙").getView().findViewById(R.id.baoliao_respond).performClick();
         FragmentActivity mine = next(home, com.jallenor.forum.baoliao.ui.MySourceReplyListActivity.class);
         assertTrue(AppHost.runUntil(() -> page(mine, com.jallenor.forum.baoliao.ui.MyNewsSourceReplyFragment.class) != null, 20000));
         View list = page(mine, com.jallenor.forum.baoliao.ui.MyNewsSourceReplyFragment.class).getView().findViewById(R.id.lv_my_tipoffs);
@@ -351,19 +340,8 @@ public class CommunityJobsTest {
         tapIn(list, "井盖松动");
         Intent detail = shadowOf(mine).getNextStartedActivity();
         assertEquals(com.jallenor.forum.baoliao.ui.LinkBaoliaoDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(2412, detail.getIntExtra("news_id", 0));
+        assertEquals(Integer.parseInt(AppHost.server.select("tipOff", "topic", "井盖松动").get(0).get("id")), detail.getIntExtra("news_id", 0));
         assertEquals("井盖松动", detail.getStringExtra("news_title"));
-    }
-
-    private static void tip(String id, String topic, String content) {
-        Map<String, String> tip = new java.util.LinkedHashMap<>();
-        tip.put("id", id);
-        tip.put("uid", "7001");
-        tip.put("topic", topic);
-        tip.put("content", content);
-        tip.put("classifyID", "0");
-        tip.put("createTime", "2026-12-14 09:00:00");
-        AppHost.server.records("tipOff").add(tip);
     }
 
     // ------------------------------------------------------------------ 问政 and 政情
@@ -387,8 +365,7 @@ public class CommunityJobsTest {
 
     private static com.jallenor.forum.political.ui.AskQuestionFragment askForm() throws Exception {
         HomeActivityNew home = logInAndStart();
-        tap(home, "互动");
-        tap(home, "问政");
+        AppHost.column(home, "社区", "问政");
         tap(home, home.getString(R.string.political_ask_title));
         Activity ask = next(home, com.jallenor.forum.political.ui.MyPoliticalListActivity.class);
         AppHost.runUntil(() -> false, 2000);
@@ -442,40 +419,25 @@ public class CommunityJobsTest {
 
     @Test
     public void governmentQuestionsPageListsTheAnsweredQuestions() throws Exception {
-        JsonArray questions = AppHost.server.data().getAsJsonObject("politics").getAsJsonArray("questions");
-        questions.add(question(8101, "夜市噪音扰民", "东门夜市凌晨还在放音乐。", 5));
-        questions.add(question(8102, "路口缺少斑马线", "实验小学门口没有斑马线。", 2));
         HomeActivityNew home = AppHost.launchToHome();
-        tap(home, "互动");
-        tap(home, "问政");
+        AppHost.column(home, "社区", "问政");
         com.jallenor.forum.political.ui.AskPoliticalListFragment all = page(home, com.jallenor.forum.political.ui.AskPoliticalListFragment.class);
         View list = all.getView().findViewById(R.id.political_list_view);
-        assertTrue(AppHost.runUntil(() -> lists(list, "夜市噪音扰民") && lists(list, "路口缺少斑马线"), 20000));
-        tapIn(list, "夜市噪音扰民");
+        assertTrue(AppHost.runUntil(() -> lists(list, "东华路口红绿灯时间太短") && lists(list, "河道有异味"), 20000));
+        tapIn(list, "东华路口红绿灯时间太短");
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals("the question's own page", com.jallenor.forum.political.ui.LinkPoliticalDetailActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals(8101, open.getIntExtra("news_id", 0));
-        assertEquals("夜市噪音扰民", open.getStringExtra("news_title"));
+        assertEquals(8001, open.getIntExtra("news_id", 0));
+        assertEquals("东华路口红绿灯时间太短", open.getStringExtra("news_title"));
         Activity detail = Robolectric.buildActivity(com.jallenor.forum.political.ui.LinkPoliticalDetailActivity.class, open).setup().get();
         android.webkit.WebView web = AppHost.find(detail.getWindow().getDecorView(), android.webkit.WebView.class);
-        assertTrue(String.valueOf(shadowOf(web).getLastLoadedUrl()), AppHost.runUntil(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("politicsDetail/8101_"), 10000));
-    }
-
-    private static JsonObject question(int id, String title, String content, int status) {
-        JsonObject q = AppHost.server.data().getAsJsonObject("politics").getAsJsonArray("questions").get(0).getAsJsonObject().deepCopy();
-        q.addProperty("fileID", id);
-        q.addProperty("title", title);
-        q.addProperty("content", content);
-        q.addProperty("currentStatus", status);
-        q.addProperty("createTime", "2026-12-14 08:00:00");
-        return q;
+        assertTrue(String.valueOf(shadowOf(web).getLastLoadedUrl()), AppHost.runUntil(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("politicsDetail/8001_"), 10000));
     }
 
     @Test
     public void governmentInfoOpensAPersonsPageFromTheirRow() throws Exception {
         HomeActivityNew home = AppHost.launchToHome();
-        tap(home, "互动");
-        tap(home, "政情");
+        AppHost.column(home, "社区", "政情");
         androidx.recyclerview.widget.RecyclerView people = page(home, com.jallenor.forum.home.ui.political.HomePoliticalFragment.class)
                 .getView().findViewById(R.id.political_recycler_view);
         assertTrue(AppHost.runUntil(() -> lists(people, "城东区"), 20000));
@@ -495,14 +457,12 @@ public class CommunityJobsTest {
 
     // ------------------------------------------------------------------ member contributions
 
-    /** From the 投稿 page's 去创作 (the icon above the word) to the form. */
+    /** From the 投稿 page's create button, 去创作, to the form. */
     private static Activity contributionForm(HomeActivityNew home) throws Exception {
-        AppHost.server.records("creation").clear();   // the user starts with none
-        tap(home, "互动");
-        tap(home, "投稿");
-        View page = page(home, com.jallenor.forum.creation.fragment.CreationListFragment.class).getView();
-        AppHost.runUntil(() -> page.findViewById(R.id.my_list_error_icon).isShown(), 10000);
-        page.findViewById(R.id.my_list_error_icon).performClick();
+        View page = AppHost.column(home, "社区", "投稿").getView();
+        assertTrue(AppHost.runUntil(() -> page.findViewById(R.id.create_layout).isShown(), 20000));
+        assertEquals("去创作", ((TextView) page.findViewById(R.id.create_tv)).getText().toString());
+        page.findViewById(R.id.create_layout).performClick();
         return next(home, com.jallenor.forum.creation.views.PublishCreationActivityOld.class);
     }
 
@@ -520,9 +480,7 @@ public class CommunityJobsTest {
         assertEquals("7001", creation.get("uid"));
 
         HomeActivityNew again = AppHost.launchToHome();
-        tap(again, "互动");
-        tap(again, "投稿");
-        View list = page(again, com.jallenor.forum.creation.fragment.CreationListFragment.class).getView().findViewById(R.id.comment_list);
+        View list = AppHost.column(again, "社区", "投稿").getView().findViewById(R.id.comment_list);
         assertTrue(AppHost.runUntil(() -> lists(list, "湖边公园的秋天"), 20000));
     }
 
