@@ -278,6 +278,9 @@ public class CommunityJobsTest {
     public void tipToAPickedReporterCarriesTheReporter() throws Exception {
         HomeActivityNew home = logInAndStart();
         View form = tipForm(home, "路灯坏了").getView();
+        View classes = form.findViewById(R.id.class_recyclerview);
+        assertTrue(AppHost.runUntil(() -> lists(classes, "民生") && lists(classes, "交通"), 20000));
+        tapIn(classes, "交通");
         tap(home, "报料记者");
         Activity reporters = next(home, com.jallenor.forum.home.ui.BaoLiaoReporterSelectListActivity.class);
         androidx.recyclerview.widget.RecyclerView list = reporters.findViewById(R.id.recyclerView);
@@ -292,6 +295,7 @@ public class CommunityJobsTest {
         Map<String, String> tip = AppHost.server.select("tipOff", "topic", "路灯坏了").get(0);
         assertEquals("302", tip.get("reporterID"));
         assertEquals("刘川", tip.get("reporterName"));
+        assertEquals("the class picked", "2", tip.get("classifyID"));
         assertTrue(AppHost.toast(), AppHost.runUntil(() -> "报料提交成功".equals(AppHost.toast()), 5000));
     }
 
