@@ -16,6 +16,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.jallenor.forum.classTag.view.ClassTagSelectActivity;
 import com.jallenor.forum.home.ui.HomeActivityNew;
 import com.jallenor.forum.memberCenter.ui.NewLoginActivity;
 import com.jallenor.forum.newsdetail.service.AudioService;
@@ -96,8 +97,30 @@ final class AppHost {
     /**
      * The splash as the launcher starts it (or as a link does: intent), with the privacy dialog
      * agreed to, once it has started its next screen (not yet taken off its list of started ones).
+     * On a device's first start that is the interest tag picker, played as a user does: the first
+     * tag picked, 下一步 tapped, its end handed back to the splash, whose next screen is waited for.
      */
     static SplashActivity launch(Intent intent) throws Exception {
+        final SplashActivity splash = splash(intent);
+        ComponentName next = shadowOf(splash).peekNextStartedActivity().getComponent();
+        if (next != null && ClassTagSelectActivity.class.getName().equals(next.getClassName())) {
+            Intent pick = shadowOf(splash).getNextStartedActivityForResult().intent;
+            final ClassTagSelectActivity page = Robolectric.buildActivity(ClassTagSelectActivity.class, pick).setup().get();
+            final ViewGroup tags = page.findViewById(R.id.recyclerView);
+            runUntil(() -> tags.getChildCount() > 0, 20000);
+            tags.getChildAt(0).performClick();
+            page.findViewById(R.id.next_tv).performClick();
+            runUntil(page::isFinishing, 20000);
+            shadowOf(splash).receiveResult(pick, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+            if (!runUntil(() -> shadowOf(splash).peekNextStartedActivity() != null, 20000)) {
+                throw new AssertionError("the splash started no screen after the tag picker");
+            }
+        }
+        return splash;
+    }
+
+    /** The splash (see launch) once it has started its next screen, the tag picker not played. */
+    static SplashActivity splash(Intent intent) throws Exception {
         bindAudioService();
         final SplashActivity splash = (intent == null ? Robolectric.buildActivity(SplashActivity.class)
                 : Robolectric.buildActivity(SplashActivity.class, intent)).setup().get();

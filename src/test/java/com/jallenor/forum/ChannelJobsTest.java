@@ -1,12 +1,9 @@
 package com.jallenor.forum;
 
-import android.app.Activity;
 import android.content.Intent;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.gson.JsonObject;
 import com.jallenor.forum.bean.NewColumn;
+import com.jallenor.forum.common.UserSession;
 import com.jallenor.forum.classTag.view.ClassTagSelectActivity;
 import com.jallenor.forum.home.ui.HomeActivityNew;
 import com.jallenor.forum.home.ui.adapter.AboveColumnAdapter;
@@ -84,12 +81,6 @@ public class ChannelJobsTest {
         assertEquals(Collections.singletonList("AI助手"), shown(home.aboveAdapter));
     }
 
-    private static void tap(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
     /** 编辑: the grid's edit mode (kept from an earlier editor, as the adapter keeps it). */
     private static void edit(HomeActivityNew home) {
         if (!AboveColumnAdapter.isEditMode) {
@@ -109,35 +100,51 @@ public class ChannelJobsTest {
 
     @Test
     public void tagsPickedAtTheStartAreSubmittedAndTheHomeScreenOpens() throws Exception {
-        JsonObject theme = AppHost.server.data().getAsJsonObject("config").getAsJsonObject("theme");
-        theme.addProperty("interestLabelCheck", 1);
-        try {
-            // A new user is asked for interest tags before the home screen.
-            SplashActivity splash = AppHost.launch(null);
-            Intent pick = shadowOf(splash).getNextStartedActivityForResult().intent;
-            assertEquals(ClassTagSelectActivity.class.getName(), pick.getComponent().getClassName());
-            final ClassTagSelectActivity page = Robolectric.buildActivity(ClassTagSelectActivity.class, pick).setup().get();
-            final RecyclerView tags = page.findViewById(R.id.recyclerView);
-            AppHost.runUntil(() -> tags.getAdapter() != null && tags.getAdapter().getItemCount() == 2, 10000);
-            page.findViewById(R.id.next_tv).performClick();
-            assertFalse("nothing picked: the page stays", page.isFinishing());
+        // A new device's first start asks for interest tags (the shipped config) before the home screen.
+        SplashActivity splash = AppHost.splash(null);
+        Intent pick = shadowOf(splash).getNextStartedActivityForResult().intent;
+        assertEquals(ClassTagSelectActivity.class.getName(), pick.getComponent().getClassName());
+        final ClassTagSelectActivity page = Robolectric.buildActivity(ClassTagSelectActivity.class, pick).setup().get();
+        AppHost.runUntil(() -> AppHost.texts(page).contains("汽车"), 20000);
+        assertTrue(AppHost.texts(page).containsAll(Arrays.asList("设置感兴趣的内容", "体育", "财经", "汽车", "下一步")));
+        final String owner = "device:" + UserSession.getDeviceId();
+        final List<Map<String, String>> stored = AppHost.server.records("classTags");
+        page.findViewById(R.id.next_tv).performClick();
+        AppHost.runUntil(() -> false, 1000);
+        assertFalse("nothing picked: the page stays", page.isFinishing());
+        assertTrue("nothing picked: nothing stored", mine(stored, owner).isEmpty());
 
-            tap(tags, 0);
-            tap(tags, 1);
-            AppHost.runUntil(() -> false, 600); // a tap's debounce passes
-            page.findViewById(R.id.next_tv).performClick();
-            final List<Map<String, String>> stored = AppHost.server.records("classTags");
-            AppHost.runUntil(() -> !stored.isEmpty() && page.isFinishing(), 10000);
-            assertEquals("1,2", stored.get(0).get("tagIDs"));
-            assertTrue(stored.get(0).get("owner").startsWith("device:"));
+        assertTrue(AppHost.tap(page, "体育"));
+        AppHost.runUntil(() -> false, 500); // the grid is laid out again before the next tap
+        assertTrue(AppHost.tap(page, "汽车"));
+        AppHost.runUntil(() -> false, 500);
+        page.findViewById(R.id.next_tv).performClick();
+        AppHost.runUntil(() -> !mine(stored, owner).isEmpty() && page.isFinishing(), 20000);
+        assertEquals(Collections.singletonList("1,3"), mine(stored, owner));
 
-            // The picker's end hands the start on to the home screen.
-            shadowOf(splash).receiveResult(pick, Activity.RESULT_CANCELED, null);
-            Intent next = shadowOf(splash).getNextStartedActivity();
-            assertEquals(HomeActivityNew.class.getName(), next.getComponent().getClassName());
-            assertFalse(AppHost.tabNames(AppHost.home(next)).isEmpty());
-        } finally {
-            theme.addProperty("interestLabelCheck", 0);
+        // The picker's end hands the start on to the home screen.
+        shadowOf(splash).receiveResult(pick, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        AppHost.runUntil(() -> shadowOf(splash).peekNextStartedActivity() != null, 20000);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(HomeActivityNew.class.getName(), next.getComponent().getClassName());
+        assertFalse(AppHost.tabNames(AppHost.home(next)).isEmpty());
+
+        // The device's second start goes straight home.
+        assertEquals(HomeActivityNew.class.getName(),
+                shadowOf(AppHost.splash(null)).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Collections.singletonList("1,3"), mine(stored, owner));
+    }
+
+    /** The tag picks the stand-in keeps for this owner (device or user). */
+    private static List<String> mine(List<Map<String, String>> stored, String owner) {
+        List<String> picks = new ArrayList<>();
+        synchronized (stored) {
+            for (Map<String, String> m : stored) {
+                if (owner.equals(m.get("owner"))) {
+                    picks.add(m.get("tagIDs"));
+                }
+            }
         }
+        return picks;
     }
 }
