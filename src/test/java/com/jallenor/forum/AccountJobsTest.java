@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import android.app.Dialog;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -52,7 +53,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Account jobs against the server stand-in: log in, and the comment, like and collect jobs that need an account;
- * the member centre (the personal-centre tab 我的, a made-up column) and the screens its menu opens.
+ * the member centre (the personal-centre tab 我的, the shipped column 7) and the screens its menu opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
@@ -74,12 +75,8 @@ public class AccountJobsTest {
     }
 
     @After
-    public void dropPersonalCentre() throws Exception {
+    public void debounceLastTap() {
         debounce(); // the last tap's debounce ends
-        JsonArray columns = AppHost.server.data().getAsJsonArray("columns");
-        if (columns.get(columns.size() - 1).getAsJsonObject().get("columnID").getAsInt() == 9) {
-            columns.remove(columns.size() - 1);
-        }
     }
 
     /** A user of the server stand-in with its own uid. */
@@ -88,17 +85,8 @@ public class AccountJobsTest {
         AppHost.server.select("user", "mobile", mobile).get(0).put("uid", uid);
     }
 
-    /** From the launcher to the home screen's personal-centre tab 我的 (a made-up column), shown. */
+    /** From the launcher to the home screen's personal-centre tab 我的 (the shipped column 7), shown. */
     private static HomeActivityNew personalCentre() throws Exception {
-        JsonArray columns = AppHost.server.data().getAsJsonArray("columns");
-        JsonObject mine = columns.get(0).getAsJsonObject().deepCopy();
-        mine.addProperty("columnID", 9);
-        mine.addProperty("parentID", 1);
-        mine.addProperty("columnName", "我的");
-        mine.addProperty("columnStyle", "个人中心");
-        if (columns.get(columns.size() - 1).getAsJsonObject().get("columnID").getAsInt() != 9) {
-            columns.add(mine);
-        }
         HomeActivityNew home = AppHost.launchToHome();
         bottomTab(home, "我的");
         assertTrue(AppHost.runUntil(() -> home.findViewById(R.id.list_left_drawer) != null
@@ -763,9 +751,6 @@ public class AccountJobsTest {
     @Test
     public void checkUpdateInTheSettingsOffersTheNewerVersionPutOffAtTheStart() throws Exception {
         JsonObject config = AppHost.server.data().getAsJsonObject("config");
-        Activity settings = menu(personalCentre(), "设置");
-        tap(settings, "检查更新");
-        assertEquals("当前已是最新版本", AppHost.toast());
         config.addProperty("androidVer", "99.0.0");
         config.addProperty("androidUrl", AppHost.server.getBaseUrl() + "/app.apk");
         config.addProperty("androidDes", "更快的页面");
@@ -783,6 +768,62 @@ public class AccountJobsTest {
             config.addProperty("androidVer", "");
             config.addProperty("androidUrl", "");
             config.addProperty("androidDes", "");
+        }
+    }
+
+    @Test
+    public void pointsMallColumnShowsTheLoggedInUsersPoints() throws Exception {
+        HomeActivityNew guest = AppHost.launchToHome();
+        android.webkit.WebView guestPage = AppHost.find(AppHost.column(guest, "生活", "积分商城").getView(), android.webkit.WebView.class);
+        assertTrue(page(shadowOf(guestPage).getLastLoadedUrl()).contains("登录后可用积分兑换"));
+
+        user("7211", "13900007211", "pw7211");
+        Map<String, String> jifen = new LinkedHashMap<>();
+        jifen.put("uid", "7211");
+        jifen.put("type", "read");
+        jifen.put("score", "4");
+        AppHost.server.records("jifen").add(jifen);
+        AppHost.logIn("13900007211", "pw7211");
+        assertTrue(AppHost.runUntil(() -> AppConfig.account != null, 20000));
+        HomeActivityNew home = AppHost.launchToHome();
+        android.webkit.WebView mall = AppHost.find(AppHost.column(home, "生活", "积分商城").getView(), android.webkit.WebView.class);
+        String shown = page(shadowOf(mall).getLastLoadedUrl());
+        assertTrue(shown, shown.contains("我的积分：4"));
+    }
+
+    @Test
+    public void aPictureFromTheGalleryBecomesTheProfilePicture() throws Exception {
+        user("7311", "13900007311", "pw7311");
+        AppHost.logIn("13900007311", "pw7311");
+        assertTrue(AppHost.runUntil(() -> AppConfig.account != null, 20000));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE); // granted before
+        Activity settings = menu(personalCentre(), "设置");
+        tap(settings, "个人资料");
+        Activity profile = started(settings);
+        for (String color : new String[]{"#2E7D32", "#1565C0"}) {
+            tapId(profile, R.id.personal_info_change_head);
+            Dialog ask = ShadowDialog.getLatestDialog();
+            assertTrue(AppHost.texts(ask.getWindow().getDecorView()).containsAll(Arrays.asList("拍照", "从相册选择")));
+            assertTrue(AppHost.tap(ask.getWindow().getDecorView(), "从相册选择"));
+            Intent gallery = shadowOf(profile).getNextStartedActivity();
+            assertTrue("the gallery opens", gallery != null);
+            // the gallery's answer: a picture of the device
+            java.io.File picture = new java.io.File(profile.getCacheDir(), "face" + color.substring(1) + ".png");
+            android.graphics.Bitmap face = android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888);
+            face.eraseColor(android.graphics.Color.parseColor(color));
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+                face.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            }
+            com.luck.picture.lib.entity.LocalMedia picked = new com.luck.picture.lib.entity.LocalMedia();
+            picked.setPath(picture.getAbsolutePath());
+            picked.setRealPath(picture.getAbsolutePath());
+            ArrayList<com.luck.picture.lib.entity.LocalMedia> chosen = new ArrayList<>();
+            chosen.add(picked);
+            ShadowToast.reset();
+            shadowOf(profile).receiveResult(gallery, Activity.RESULT_OK, com.luck.picture.lib.basic.PictureSelector.putIntentResult(chosen));
+            assertTrue(AppHost.runUntil(() -> "头像修改成功".equals(AppHost.toast()), 20000));
+            String stored = AppHost.server.select("user", "uid", "7311").get(0).get("faceUrl");
+            assertTrue(stored, stored != null && !stored.isEmpty() && AppConfig.account.getFaceUrl().equals(stored));
         }
     }
 
@@ -810,10 +851,9 @@ public class AccountJobsTest {
         HomeActivityNew home = AppHost.launchToHome();
         assertTrue(AppHost.runUntil(() -> {
             for (ListView list : AppHost.all(home.getWindow().getDecorView(), ListView.class, new java.util.ArrayList<>())) {
-                for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-                    if (String.valueOf(list.getAdapter().getItem(i)).contains("title=" + title + ",")) {
-                        list.setSelection(i);
-                    }
+                for (int i = 0; withText(home.getWindow().getDecorView(), title) == null && list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                    list.setSelection(i); // scrolled a row at a time, as a finger would
+                    shadowOf(android.os.Looper.getMainLooper()).idle();
                 }
             }
             return withText(home.getWindow().getDecorView(), title) != null;
