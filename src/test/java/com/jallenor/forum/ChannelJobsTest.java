@@ -2,6 +2,7 @@ package com.jallenor.forum;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -147,5 +148,22 @@ public class ChannelJobsTest {
         } finally {
             theme.addProperty("interestLabelCheck", 0);
         }
+    }
+
+    /** Job 15: edited down to three channels, the strip keeps its 栏目 button in the same start. */
+    @Test
+    public void editedDownToThreeChannelsTheEditorStaysOffered() throws Exception {
+        final HomeActivityNew home = AppHost.launchToHome();
+        home.findViewById(R.id.img_custom_column).performClick();
+        AppHost.runUntil(() -> home.aboveAdapter != null && home.aboveAdapter.getCount() > 3, 10000);
+        edit(home);
+        for (String moved : Arrays.asList("专栏", "AI助手")) {
+            home.aboveAdapter.getView(shown(home.aboveAdapter).indexOf(moved), null, home.customGridviewAbove).performClick();
+            AppHost.runUntil(() -> false, 300);
+        }
+        assertEquals(3, shown(home.aboveAdapter).size());
+        home.findViewById(R.id.tv_column_close).performClick();
+        AppHost.runUntil(() -> false, 2000);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.img_custom_column).getVisibility());
     }
 }

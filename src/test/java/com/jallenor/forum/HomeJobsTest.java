@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.jallenor.forum.digital.utils.ClickGuard;
 import com.jallenor.forum.home.ui.HomeActivityNew;
 import com.jallenor.forum.home.ui.NewsListActivity;
 import com.jallenor.forum.home.ui.newsFragments.NewsColumnListFragment;
@@ -198,5 +199,45 @@ public class HomeJobsTest {
         }, 10000);
         assertNotNull("a list is shown", list[0]);
         return list[0];
+    }
+
+    /** Job 17: the 本地 tab's area dialog (its button's handler) offers the areas, no editor entry; a pick opens that area. */
+    @Test
+    public void theAreaDialogOffersTheLocalAreasAndOpensThePickedOne() throws Exception {
+        HomeActivityNew home = AppHost.launchToHome();
+        AppHost.column(home, "本地", "城事");
+        NewsViewPagerFragment local = home.getCurrentNewsViewPagerFragment();
+        ClickGuard.setLastClickTime(0L);
+        local.showHomeLocationDialog();
+        GridView grid = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.LocationGridView);
+        List<String> areas = new ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            areas.add(((com.jallenor.forum.bean.NewColumn) grid.getAdapter().getItem(i)).columnName);
+        }
+        assertEquals(Arrays.asList("城事", "河西", "江畔"), areas);
+        ClickGuard.setLastClickTime(0L);
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(home).contains("河西码头翻新"), 10000));
+    }
+
+    /** Job 20: the card screen's two tabs stand inside their strip, and the other tab shows its cards. */
+    @Test
+    public void theCardScreensTabsShowAndTheOtherTabShowsItsCards() throws Exception {
+        HomeActivityNew home = AppHost.launchToHome();
+        assertEquals(null, AppHost.column(home, "新闻", "卡片"));
+        com.jallenor.forum.flyCard.FlyCardHomeActivity cards = Robolectric.buildActivity(com.jallenor.forum.flyCard.FlyCardHomeActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(cards).contains("晨间：今天的天气和出行"), 20000));
+        View bar = cards.findViewById(R.id.topBarSmall);
+        int[] strip = new int[2];
+        bar.getLocationInWindow(strip);
+        for (String name : Arrays.asList("晨间", "晚间")) {
+            View tab = AppHost.shown(bar, name);
+            int[] at = new int[2];
+            tab.getLocationInWindow(at);
+            assertTrue(name + " stands inside the strip", tab.getWidth() > 0 && at[0] >= strip[0] && at[0] + tab.getWidth() <= strip[0] + bar.getWidth());
+        }
+        AppHost.tap(bar, "晚间");
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(cards).contains("晚间：今日要闻回顾"), 20000));
     }
 }

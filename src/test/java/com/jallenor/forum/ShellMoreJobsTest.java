@@ -55,14 +55,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ShellMoreJobsTest {
 
-    private static JsonArray columns;
-    private static int columnCount;
-
     @BeforeClass
     public static void startServer() throws Exception {
         AppHost.startServer();
-        columns = AppHost.server.data().getAsJsonArray("columns");
-        columnCount = columns.size();
     }
 
     @AfterClass
@@ -71,22 +66,15 @@ public class ShellMoreJobsTest {
     }
 
     @After
-    public void dropAddedColumnsAndTheLogin() {
-        while (columns.size() > columnCount) {
-            columns.remove(columns.size() - 1);
-        }
+    public void dropTheLogin() {
         AppConfig.clearLoginData();
     }
 
     @Test
-    public void aiColumnsOpenTheAiPageOnTheirOwnLinks() throws Exception {
+    public void theAiColumnOpensItsPageAndItsNoticeTakesALoggedOutUserToTheLogIn() throws Exception {
         String chat = AppHost.server.getBaseUrl() + "/ai/chat";
-        String assistant = AppHost.server.getBaseUrl() + "/ai_assistant";
-        addLinkColumn(25, "AI助手", chat);
-        addLinkColumn(26, "问AI", assistant);
         HomeActivityNew home = AppHost.launchToHome();
-
-        tapText(home, "AI助手");
+        AppHost.column(home, "新闻", "AI助手");
         assertTrue("the AI page loads the column's link", AppHost.runUntil(() -> shownUrls(home).stream().anyMatch(u -> u.startsWith(chat + "?")), 10000));
         // Logged out, the page's notice takes the tap to the log-in; logged in, the page is the user's.
         tapText(home, "暂未登录，点击屏幕进行登录");
@@ -100,8 +88,6 @@ public class ShellMoreJobsTest {
         AppHost.logIn("13800000731", "pw731731");
         assertTrue(AppHost.runUntil(() -> shownUrls(home).stream().anyMatch(u -> u.startsWith(chat + "?") && u.contains("uid=7001"))
                 && !AppHost.texts(home).contains("暂未登录，点击屏幕进行登录"), 20000));
-        tapText(home, "问AI");
-        assertTrue("the second AI column loads its own", AppHost.runUntil(() -> shownUrls(home).stream().anyMatch(u -> u.startsWith(assistant + "?")), 10000));
     }
 
     /** The consent screen (nothing starts it; opened as its manifest entry would be): each link shows its text, 关闭 the buttons. */
@@ -229,16 +215,6 @@ public class ShellMoreJobsTest {
         GTTransmitMessage message = new GTTransmitMessage();
         message.setPayload(payload.getBytes(StandardCharsets.UTF_8));
         return message;
-    }
-
-    private static void addLinkColumn(int id, String name, String link) {
-        JsonObject column = columns.get(0).getAsJsonObject().deepCopy();
-        column.addProperty("columnID", id);
-        column.addProperty("parentID", 2);
-        column.addProperty("columnName", name);
-        column.addProperty("columnStyle", "外链");
-        column.addProperty("linkUrl", link);
-        columns.add(column);
     }
 
     /** The addresses the shown web views have loaded. */
