@@ -141,26 +141,21 @@ public class DetailJobsTest {
 
     @Test
     public void collectedArticlesAreListedInMyCollects() throws Exception {
-        JsonObject mine = addPersonalCentreTab();
-        try {
-            HomeActivityNew home = AppHost.launchToHome();
-            // a guest is asked to log in first
-            NewsDetailActivity guest = openArticle(home, A);
-            tap(guest, R.id.img_btn_detail_collect);
-            assertTrue(AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请先登录"));
-            ShadowDialog.getLatestDialog().dismiss();
+        HomeActivityNew home = AppHost.launchToHome();
+        // a guest is asked to log in first
+        NewsDetailActivity guest = openArticle(home, A);
+        tap(guest, R.id.img_btn_detail_collect);
+        assertTrue(AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请先登录"));
+        ShadowDialog.getLatestDialog().dismiss();
 
-            logIn();
-            for (String title : new String[]{A, B}) {
-                NewsDetailActivity page = openArticle(home, title);
-                tap(page, R.id.img_btn_detail_collect);
-                assertTrue(AppHost.runUntil(() -> "收藏成功".equals(AppHost.toast()), 20000));
-            }
-            Activity collects = openFromMenu(home, "收藏");
-            assertTrue(AppHost.runUntil(() -> AppHost.texts(collects).containsAll(java.util.Arrays.asList(A, B)), 20000));
-        } finally {
-            AppHost.server.data().getAsJsonArray("columns").remove(mine);
+        logIn();
+        for (String title : new String[]{A, B}) {
+            NewsDetailActivity page = openArticle(home, title);
+            tap(page, R.id.img_btn_detail_collect);
+            assertTrue(AppHost.runUntil(() -> "收藏成功".equals(AppHost.toast()), 20000));
         }
+        Activity collects = openFromMenu(home, "收藏");
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(collects).containsAll(java.util.Arrays.asList(A, B)), 20000));
     }
 
     @Test
@@ -339,91 +334,57 @@ public class DetailJobsTest {
 
     @Test
     public void aTopicColumnWithoutLayoutListsItsColumnsAndArticles() throws Exception {
-        JsonObject topic = column(29, 2, "专栏", "专栏");
-        JsonObject one = column(291, 29, "栏目甲", "新闻");
-        JsonObject two = column(292, 29, "栏目乙", "新闻");
-        List<JsonElement> articles = AppHost.server.data().getAsJsonArray("articles").asList();
-        JsonObject a = article(351, "栏目甲的第一篇", "");
-        a.addProperty("columnID", "291");
-        JsonObject b = article(352, "栏目乙的第一篇", "");
-        b.addProperty("columnID", "292");
-        articles.add(a);
-        articles.add(b);
-        try {
-            HomeActivityNew home = AppHost.launchToHome();
-            ClickGuard.setLastClickTime(0L);
-            find(home.getWindow().getDecorView(), "专栏").performClick();
-            // side by side (the layout the app takes when none is given): the first column's articles, then the other's
-            assertTrue(AppHost.runUntil(() -> AppHost.texts(home).containsAll(java.util.Arrays.asList("栏目甲", "栏目乙", "栏目甲的第一篇")), 20000));
-            ClickGuard.setLastClickTime(0L);
-            find(home.getWindow().getDecorView(), "栏目乙").performClick();
-            assertTrue(AppHost.runUntil(() -> AppHost.texts(home).contains("栏目乙的第一篇"), 10000));
-        } finally {
-            AppHost.server.data().getAsJsonArray("columns").asList().removeAll(java.util.Arrays.asList(topic, one, two));
-        }
+        HomeActivityNew home = AppHost.launchToHome();
+        AppHost.column(home, "新闻", "专栏");
+        // side by side (the layout the app takes when none is given): the first column's articles, then the other's
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(home).containsAll(java.util.Arrays.asList("大桥建设", "沿江风光", "大桥建设：主塔封顶")), 20000));
+        ClickGuard.setLastClickTime(0L);
+        find(home.getWindow().getDecorView(), "沿江风光").performClick();
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(home).contains("沿江风光：晨雾中的江岸"), 10000));
     }
 
     @Test
     public void aVideoFromTheVideoColumnOpensItsPage() throws Exception {
-        JsonObject videos = column(28, 2, "视频", "视频");
-        List<JsonElement> articles = AppHost.server.data().getAsJsonArray("articles").asList();
-        for (int id : new int[]{332, 331}) {
-            JsonObject v = article(id, id == 331 ? "航拍江畔大桥" : "夜市开张了", "江畔的一段视频");
-            v.addProperty("articleType", "2");
-            v.addProperty("columnID", "28");
-            v.addProperty("videoUrl", "/media/clip.mp4");
-            articles.add(v);
+        HomeActivityNew home = AppHost.launchToHome();
+        AppHost.column(home, "视听", "视频");
+        assertTrue(AppHost.runUntil(() -> find(home.getWindow().getDecorView(), "老街夜市开张了") != null, 20000));
+        View first = find(home.getWindow().getDecorView(), "老街夜市开张了");
+        while (!(first.getParent() instanceof RecyclerView)) {
+            first = (View) first.getParent();
         }
-        try {
-            HomeActivityNew home = AppHost.launchToHome();
+        RecyclerView list = (RecyclerView) first.getParent();
+        for (String title : new String[]{"老街夜市开张了", "航拍江畔新区大桥"}) {
+            list.scrollToPosition(list.getAdapter().getItemCount() - (title.equals("老街夜市开张了") ? list.getAdapter().getItemCount() : 1));
+            assertTrue(AppHost.runUntil(() -> find(home.getWindow().getDecorView(), title) != null, 5000));
+            View row = find(home.getWindow().getDecorView(), title);
+            while (!row.hasOnClickListeners()) {
+                row = (View) row.getParent();
+            }
             ClickGuard.setLastClickTime(0L);
-            find(home.getWindow().getDecorView(), "视频").performClick();
-            assertTrue(AppHost.runUntil(() -> find(home.getWindow().getDecorView(), "夜市开张了") != null, 20000));
-            View first = find(home.getWindow().getDecorView(), "夜市开张了");
-            while (!(first.getParent() instanceof RecyclerView)) {
-                first = (View) first.getParent();
-            }
-            RecyclerView list = (RecyclerView) first.getParent();
-            for (String title : new String[]{"夜市开张了", "航拍江畔大桥"}) {
-                list.scrollToPosition(list.getAdapter().getItemCount() - (title.equals("夜市开张了") ? list.getAdapter().getItemCount() : 1));
-                assertTrue(AppHost.runUntil(() -> find(home.getWindow().getDecorView(), title) != null, 5000));
-                View row = find(home.getWindow().getDecorView(), title);
-                while (!row.hasOnClickListeners()) {
-                    row = (View) row.getParent();
-                }
-                ClickGuard.setLastClickTime(0L);
-                row.performClick();
-                Intent next = shadowOf(home).getNextStartedActivity();
-                Activity page = Robolectric.buildActivity(com.jallenor.forum.videoPlayer.ui.VideoDetailsActivity.class, next).setup().get();
-                assertTrue(AppHost.runUntil(() -> AppHost.texts(page).contains(title), 20000));
-            }
-        } finally {
-            AppHost.server.data().getAsJsonArray("columns").remove(videos);
+            row.performClick();
+            Intent next = shadowOf(home).getNextStartedActivity();
+            Activity page = Robolectric.buildActivity(com.jallenor.forum.videoPlayer.ui.VideoDetailsActivity.class, next).setup().get();
+            assertTrue(AppHost.runUntil(() -> AppHost.texts(page).contains(title), 20000));
         }
     }
 
     @Test
     public void anEpaperArticleOpensInTheTemplate() throws Exception {
-        JsonObject mine = addPersonalCentreTab();
-        try {
-            HomeActivityNew home = AppHost.launchToHome();
-            Activity paper = openFromMenu(home, "读报");
-            JsonArray list = AppHost.get("/api/getPaperLayouts?id=1").getAsJsonObject().getAsJsonArray("layouts").get(0).getAsJsonObject().getAsJsonArray("list");
-            for (int i = 0; i < 2; i++) {
-                JsonObject item = list.get(i).getAsJsonObject();
-                assertTrue(AppHost.runUntil(() -> find(paper.getWindow().getDecorView(), item.get("title").getAsString()) != null, 20000));
-                ClickGuard.setLastClickTime(0L);
-                find(paper.getWindow().getDecorView(), item.get("title").getAsString()).performClick();
-                Intent next = shadowOf(paper).getNextStartedActivity();
-                com.jallenor.forum.digital.epaper.ui.EpaperNewsDetailService.EpapaerNewsDetailActivity page =
-                        Robolectric.buildActivity(com.jallenor.forum.digital.epaper.ui.EpaperNewsDetailService.EpapaerNewsDetailActivity.class, next).setup().get();
-                WebView web = webView(page.getWindow().getDecorView());
-                assertTrue(AppHost.runUntil(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("localClientTemplate/news_detail.html?type=1"), 20000));
-                String script = read(new File(ArticleDataLoader.articleFile(0).getParentFile(), "android/article.js"));
-                assertTrue(script, script.startsWith("var gArticleJson = {") && script.contains(item.get("title").getAsString()));
-            }
-        } finally {
-            AppHost.server.data().getAsJsonArray("columns").remove(mine);
+        HomeActivityNew home = AppHost.launchToHome();
+        Activity paper = openFromMenu(home, "读报");
+        JsonArray list = AppHost.get("/api/getPaperLayouts?id=1").getAsJsonObject().getAsJsonArray("layouts").get(0).getAsJsonObject().getAsJsonArray("list");
+        for (int i = 0; i < 2; i++) {
+            JsonObject item = list.get(i).getAsJsonObject();
+            assertTrue(AppHost.runUntil(() -> find(paper.getWindow().getDecorView(), item.get("title").getAsString()) != null, 20000));
+            ClickGuard.setLastClickTime(0L);
+            find(paper.getWindow().getDecorView(), item.get("title").getAsString()).performClick();
+            Intent next = shadowOf(paper).getNextStartedActivity();
+            com.jallenor.forum.digital.epaper.ui.EpaperNewsDetailService.EpapaerNewsDetailActivity page =
+                    Robolectric.buildActivity(com.jallenor.forum.digital.epaper.ui.EpaperNewsDetailService.EpapaerNewsDetailActivity.class, next).setup().get();
+            WebView web = webView(page.getWindow().getDecorView());
+            assertTrue(AppHost.runUntil(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("localClientTemplate/news_detail.html?type=1"), 20000));
+            String script = read(new File(ArticleDataLoader.articleFile(0).getParentFile(), "android/article.js"));
+            assertTrue(script, script.startsWith("var gArticleJson = {") && script.contains(item.get("title").getAsString()));
         }
     }
 
@@ -461,17 +422,6 @@ public class DetailJobsTest {
         c.put("content", content);
         c.put("createTime", "2026-12-14 09:00:00");
         AppHost.server.records("comment").add(c);
-    }
-
-    private static JsonObject column(int id, int parent, String name, String style) {
-        JsonObject c = AppHost.server.data().getAsJsonArray("columns").get(4).getAsJsonObject().deepCopy();
-        c.addProperty("columnID", id);
-        c.addProperty("parentID", parent);
-        c.addProperty("columnName", name);
-        c.addProperty("fullColumn", name);
-        c.addProperty("columnStyle", style);
-        AppHost.server.data().getAsJsonArray("columns").add(c);
-        return c;
     }
 
     private static androidx.viewpager.widget.ViewPager viewPager(View view) {
@@ -524,16 +474,6 @@ public class DetailJobsTest {
         return null;
     }
 
-    private static JsonObject addPersonalCentreTab() {
-        JsonObject mine = AppHost.server.data().getAsJsonArray("columns").get(0).getAsJsonObject().deepCopy();
-        mine.addProperty("columnID", 9);
-        mine.addProperty("parentID", 1);
-        mine.addProperty("columnName", "我的");
-        mine.addProperty("columnStyle", "个人中心");
-        AppHost.server.data().getAsJsonArray("columns").add(mine);
-        return mine;
-    }
-
     /** The 我的 tab's menu item title tapped; the screen it starts. */
     private static Activity openFromMenu(HomeActivityNew home, String item) throws Exception {
         ViewGroup bar = home.findViewById(R.id.home_bottom_bar);
@@ -571,7 +511,13 @@ public class DetailJobsTest {
     private static Intent tapRow(Activity activity, String title) throws Exception {
         for (AdapterView<?> list : lists(activity.getWindow().getDecorView(), new ArrayList<>())) {
             for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-                if (String.valueOf(list.getAdapter().getItem(i)).contains("title=" + title + ",")) {
+                Object item;
+                try {
+                    item = list.getAdapter().getItem(i);
+                } catch (IndexOutOfBoundsException lastRow) { // with a quick-entry row, the news list counts one row more than its items
+                    continue;
+                }
+                if (String.valueOf(item).contains("title=" + title + ",")) {
                     list.setSelection(i);
                 }
             }

@@ -12,8 +12,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.jallenor.forum.home.ui.HomeActivityNew;
 import com.jallenor.forum.newsdetail.NewsDetailService;
 import com.jallenor.forum.memberCenter.ui.TtsSettingActivity;
@@ -58,39 +56,26 @@ public class ReadingJobsTest {
                 .get(0).getAsJsonObject().get("title").getAsString();
         assertTrue("the server's hot words are shown", AppHost.runUntil(() -> AppHost.texts(search).contains(hotWord), 20000));
 
-        // Two made-up articles in the sub-columns 要闻 and 科技 of the tab the search was opened on.
-        JsonArray articles = AppHost.server.data().getAsJsonArray("articles");
-        String[][] added = {{"951", "21", "冰雪节下周开幕"}, {"952", "22", "无人机送餐试点"}};
-        for (String[] a : added) {
-            JsonObject article = articles.get(0).getAsJsonObject().deepCopy();
-            article.addProperty("fileID", a[0]);
-            article.addProperty("columnID", a[1]);
-            article.addProperty("title", a[2]);
-            articles.add(article);
-        }
-        try {
-            for (String keyword : new String[]{"冰雪节", "无人机"}) {
-                EditText box = search.findViewById(R.id.et_search_keyword);
-                box.setText(keyword);
-                box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-                assertTrue("the result for " + keyword + " is listed", AppHost.runUntil(() -> listed(results(search), title(keyword, added)) >= 0, 20000));
-            }
-        } finally {
-            articles.remove(articles.size() - 1);
-            articles.remove(articles.size() - 1);
+        // Two shipped articles, of the sub-columns 要闻 and 科技 of the tab the search was opened on.
+        String[][] shipped = {{"104", "21", "市政府发布年度民生实事清单"}, {"111", "22", "新能源汽车充电桩再添千座"}};
+        for (String keyword : new String[]{"民生实事", "充电桩"}) {
+            EditText box = search.findViewById(R.id.et_search_keyword);
+            box.setText(keyword);
+            box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            assertTrue("the result for " + keyword + " is listed", AppHost.runUntil(() -> listed(results(search), title(keyword, shipped)) >= 0, 20000));
         }
 
         // A result opens its article through the router.
         ListView results = results(search);
-        int row = listed(results, "无人机送餐试点");
+        int row = listed(results, "新能源汽车充电桩再添千座");
         results.performItemClick(null, row, row);
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals(NewsDetailService.NewsDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(952, next.getIntExtra("news_id", 0));
+        assertEquals(111, next.getIntExtra("news_id", 0));
 
         home.findViewById(R.id.home_search_layout).performClick();
         final SearchNewsActivity again = Robolectric.buildActivity(SearchNewsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        assertTrue("the words are kept in the history", AppHost.runUntil(() -> AppHost.texts(again).containsAll(java.util.Arrays.asList("冰雪节", "无人机")), 10000));
+        assertTrue("the words are kept in the history", AppHost.runUntil(() -> AppHost.texts(again).containsAll(java.util.Arrays.asList("民生实事", "充电桩")), 10000));
     }
 
     private static String title(String keyword, String[][] articles) {
