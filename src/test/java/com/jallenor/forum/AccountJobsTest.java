@@ -11,8 +11,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.comment.bean.NewsComment;
@@ -42,7 +40,6 @@ import android.app.Dialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -283,33 +280,23 @@ public class AccountJobsTest {
 
     @Test
     public void blockedUsersScreenUnblocksTheOneUserTapped() throws Exception {
-        user("7801", "13900007801", "pw7801");
-        user("7802", "13900007802", "pw7802");
-        user("7803", "13900007803", "pw7803");
-        for (String target : new String[]{"7802", "7803"}) {
-            Map<String, String> block = new LinkedHashMap<>();
-            block.put("uid", "7801");
-            block.put("targetUid", target);
-            block.put("blockUid", target + "0");
-            block.put("nickName", "用户" + target);
-            AppHost.server.records("userBlock").add(block);
-        }
-        AppHost.logIn("13900007801", "pw7801");
+        // The shipped user 7201 has blocked two users (the app has no 拉黑 entry that a user could tap).
+        AppHost.logIn("13900007201", "pw7201");
         assertTrue(AppHost.runUntil(() -> AppConfig.account != null, 20000));
 
         Activity blocked = menu(personalCentre(), "黑名单");
         assertEquals("黑名单", ((TextView) blocked.findViewById(R.id.tv_home_title)).getText().toString());
-        assertTrue(AppHost.runUntil(() -> AppHost.texts(blocked).containsAll(Arrays.asList("用户7802", "用户7803")), 10000));
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(blocked).containsAll(Arrays.asList("江边钓鱼人", "老街修表匠")), 10000));
         debounce();
-        row(blocked, "用户7803").findViewById(R.id.block_item_remove).performClick();
+        row(blocked, "老街修表匠").findViewById(R.id.block_item_remove).performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("确定移出当前用户吗？", ((TextView) ask.findViewById(R.id.content)).getText().toString());
         ask.findViewById(R.id.ok).performClick();
-        assertTrue(AppHost.runUntil(() -> AppHost.server.select("userBlock", "targetUid", "7803").isEmpty(), 10000));
-        assertEquals("the other stays blocked", 1, AppHost.server.select("userBlock", "targetUid", "7802").size());
+        assertTrue(AppHost.runUntil(() -> AppHost.server.select("userBlock", "targetUid", "7203").isEmpty(), 10000));
+        assertEquals("the other stays blocked", 1, AppHost.server.select("userBlock", "targetUid", "7202").size());
         AppHost.runUntil(() -> false, 1000);
-        assertTrue(AppHost.texts(blocked).contains("用户7802"));
-        assertFalse(AppHost.texts(blocked).contains("用户7803"));
+        assertTrue(AppHost.texts(blocked).contains("江边钓鱼人"));
+        assertFalse(AppHost.texts(blocked).contains("老街修表匠"));
         assertEquals("移出成功", AppHost.toast());
     }
 
@@ -388,14 +375,7 @@ public class AccountJobsTest {
 
     @Test
     public void pointsShowInTheHeaderAndOpenTheScorePageAndTheInvitePageGivesTheCode() throws Exception {
-        user("7201", "13900007201", "pw7201");
-        for (String[] earned : new String[][]{{"read", "2"}, {"share", "5"}}) {
-            Map<String, String> jifen = new LinkedHashMap<>();
-            jifen.put("uid", "7201");
-            jifen.put("type", earned[0]);
-            jifen.put("score", earned[1]);
-            AppHost.server.records("jifen").add(jifen);
-        }
+        // The shipped user 7201's points: a read (2) and a share (5); the app itself awards points for reads only.
         AppHost.logIn("13900007201", "pw7201");
         assertTrue(AppHost.runUntil(() -> AppConfig.account != null, 20000));
 
@@ -573,26 +553,16 @@ public class AccountJobsTest {
 
     @Test
     public void myPaidListShowsTheArticlesTheUserPaidFor() throws Exception {
-        user("7501", "13900007501", "pw7501");
-        JsonArray articles = AppHost.server.data().getAsJsonArray("articles");
-        for (int i = 0; i < 2; i++) {
-            Map<String, String> paid = new LinkedHashMap<>();
-            paid.put("uid", "7501");
-            paid.put("aid", articles.get(i).getAsJsonObject().get("fileID").getAsString());
-            paid.put("payAmount", "" + (i + 2));
-            paid.put("payTime", "2026-12-1" + i + " 08:00:00");
-            paid.put("payStatus", "1");
-            AppHost.server.records("payment").add(paid);
-        }
-        AppHost.logIn("13900007501", "pw7501");
+        // The shipped payments of user 7201 (the payment service is an outside one: the stand-in answers unpaid).
+        AppHost.logIn("13900007201", "pw7201");
         assertTrue(AppHost.runUntil(() -> AppConfig.account != null, 20000));
 
         Activity hub = menu(personalCentre(), "活动");
         debounce();
         row(hub, "我的打赏").performClick();
         Activity paidList = started(hub);
-        String first = articles.get(0).getAsJsonObject().get("title").getAsString();
-        String second = articles.get(1).getAsJsonObject().get("title").getAsString();
+        String first = "江畔新区首座跨江大桥合龙";
+        String second = "全市春季植树活动启动";
         assertTrue(AppHost.runUntil(() -> AppHost.texts(paidList).containsAll(Arrays.asList(first, second)), 10000));
         assertEquals("我的打赏", ((TextView) paidList.findViewById(R.id.tv_home_title)).getText().toString());
         View list = paidList.findViewById(R.id.my_pay_comment_lv);
@@ -656,22 +626,16 @@ public class AccountJobsTest {
 
     @Test
     public void reportingAnothersCommentOpensTheReportFormForIt() throws Exception {
-        int articleId = AppHost.server.data().getAsJsonArray("articles").get(0).getAsJsonObject().get("fileID").getAsInt();
-        Map<String, String> other = new LinkedHashMap<>();
-        other.put("articleID", "" + articleId);
-        other.put("commentID", "5005");
-        other.put("userID", "42");
-        other.put("userName", "someone");
-        other.put("content", "another reader's comment");
-        AppHost.server.records("comment").add(other);
-
-        Bundle bundle = new Bundle();
-        bundle.putInt("newsid", articleId);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class).putExtras(bundle);
-        CommentActivity list = Robolectric.buildActivity(CommentActivity.class, intent).setup().get();
+        // Another reader's shipped comment on the article, reached from the article's comment button.
+        AppHost.logIn("13900007201", "pw7201");
+        assertTrue(AppHost.runUntil(() -> AppConfig.account != null, 20000));
+        HomeActivityNew home = AppHost.launchToHome();
+        Activity page = article(home, "市政府发布年度民生实事清单");
+        tapId(page, R.id.img_btn_commont_viewer);
+        Activity list = started(page);
         ListView shown = list.findViewById(R.id.comment_list);
-        assertTrue(AppHost.runUntil(() -> listed(shown, "another reader's comment") >= 0, 20000));
-        View row = shown.getAdapter().getView(listed(shown, "another reader's comment"), null, shown);
+        assertTrue(AppHost.runUntil(() -> listed(shown, "希望清单上的事都能按时办好。") >= 0, 20000));
+        View row = shown.getAdapter().getView(listed(shown, "希望清单上的事都能按时办好。"), null, shown);
         row.findViewById(R.id.text_newcomment_report).performClick();
         Intent report = shadowOf(list).getNextStartedActivity();
         assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
@@ -750,25 +714,15 @@ public class AccountJobsTest {
 
     @Test
     public void checkUpdateInTheSettingsOffersTheNewerVersionPutOffAtTheStart() throws Exception {
-        JsonObject config = AppHost.server.data().getAsJsonObject("config");
-        config.addProperty("androidVer", "99.0.0");
-        config.addProperty("androidUrl", AppHost.server.getBaseUrl() + "/app.apk");
-        config.addProperty("androidDes", "更快的页面");
-        try {
-            HomeActivityNew home = personalCentre();
-            Dialog offered = ShadowDialog.getLatestDialog();
-            offered.findViewById(R.id.img_update_close).performClick();
-            assertFalse(offered.isShowing());
-            Activity again = menu(home, "设置");
-            tap(again, "检查更新");
-            Dialog asked = ShadowDialog.getLatestDialog();
-            assertTrue("asked again", asked != offered && asked.isShowing());
-            assertEquals("更快的页面", ((TextView) asked.findViewById(R.id.tv_update_content)).getText().toString());
-        } finally {
-            config.addProperty("androidVer", "");
-            config.addProperty("androidUrl", "");
-            config.addProperty("androidDes", "");
-        }
+        // The shipped config's newer version is offered at the start and put off there (AppHost.home closes it).
+        HomeActivityNew home = personalCentre();
+        Dialog offered = ShadowDialog.getLatestDialog();
+        assertFalse(offered.isShowing());
+        Activity again = menu(home, "设置");
+        tap(again, "检查更新");
+        Dialog asked = ShadowDialog.getLatestDialog();
+        assertTrue("asked again", asked != offered && asked.isShowing());
+        assertEquals("新版本：页面打开更快，修复了已知问题。", ((TextView) asked.findViewById(R.id.tv_update_content)).getText().toString());
     }
 
     @Test
@@ -777,18 +731,13 @@ public class AccountJobsTest {
         android.webkit.WebView guestPage = AppHost.find(AppHost.column(guest, "生活", "积分商城").getView(), android.webkit.WebView.class);
         assertTrue(page(shadowOf(guestPage).getLastLoadedUrl()).contains("登录后可用积分兑换"));
 
-        user("7211", "13900007211", "pw7211");
-        Map<String, String> jifen = new LinkedHashMap<>();
-        jifen.put("uid", "7211");
-        jifen.put("type", "read");
-        jifen.put("score", "4");
-        AppHost.server.records("jifen").add(jifen);
-        AppHost.logIn("13900007211", "pw7211");
+        AppHost.logIn("13900007201", "pw7201"); // the shipped user with points (7, and what other tests earned)
         assertTrue(AppHost.runUntil(() -> AppConfig.account != null, 20000));
         HomeActivityNew home = AppHost.launchToHome();
         android.webkit.WebView mall = AppHost.find(AppHost.column(home, "生活", "积分商城").getView(), android.webkit.WebView.class);
         String shown = page(shadowOf(mall).getLastLoadedUrl());
-        assertTrue(shown, shown.contains("我的积分：4"));
+        int points = AppHost.server.select("jifen", "uid", "7201").stream().mapToInt(j -> Integer.parseInt(j.get("score"))).sum();
+        assertTrue(shown, points >= 7 && shown.contains("我的积分：" + points));
     }
 
     @Test
@@ -827,6 +776,26 @@ public class AccountJobsTest {
         }
     }
 
+    /** The article's row of the home's list tapped, scrolled to a row at a time as a finger would; its page. */
+    private static Activity article(HomeActivityNew home, String title) throws Exception {
+        assertTrue(AppHost.runUntil(() -> {
+            for (ListView list : AppHost.all(home.getWindow().getDecorView(), ListView.class, new java.util.ArrayList<>())) {
+                for (int i = 0; withText(home.getWindow().getDecorView(), title) == null && list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                    list.setSelection(i);
+                    shadowOf(android.os.Looper.getMainLooper()).idle();
+                }
+            }
+            return withText(home.getWindow().getDecorView(), title) != null;
+        }, 20000));
+        View row = withText(home.getWindow().getDecorView(), title);
+        while (!(row.getParent() instanceof android.widget.AdapterView)) {
+            row = (View) row.getParent();
+        }
+        debounce();
+        row.performClick();
+        return started(home);
+    }
+
     /** A cell of the last dialog's row (a RecyclerView) tapped. */
     private static void tapCell(int row, String name) throws Exception {
         debounce();
@@ -847,25 +816,9 @@ public class AccountJobsTest {
     @Test
     public void shareToAnInstalledAppIsCountedAndItsPosterIsShared() throws Exception {
         install("com.tencent.mm");
-        String title = "市政府发布年度民生实事清单";
         HomeActivityNew home = AppHost.launchToHome();
-        assertTrue(AppHost.runUntil(() -> {
-            for (ListView list : AppHost.all(home.getWindow().getDecorView(), ListView.class, new java.util.ArrayList<>())) {
-                for (int i = 0; withText(home.getWindow().getDecorView(), title) == null && list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-                    list.setSelection(i); // scrolled a row at a time, as a finger would
-                    shadowOf(android.os.Looper.getMainLooper()).idle();
-                }
-            }
-            return withText(home.getWindow().getDecorView(), title) != null;
-        }, 20000));
-        View row = withText(home.getWindow().getDecorView(), title);
-        while (!(row.getParent() instanceof android.widget.AdapterView)) {
-            row = (View) row.getParent();
-        }
-        debounce();
-        row.performClick();
         com.jallenor.forum.newsdetail.NewsDetailService.NewsDetailActivity page =
-                (com.jallenor.forum.newsdetail.NewsDetailService.NewsDetailActivity) started(home);
+                (com.jallenor.forum.newsdetail.NewsDetailService.NewsDetailActivity) article(home, "市政府发布年度民生实事清单");
         android.webkit.WebView web = page.mWebView;
         assertTrue(AppHost.runUntil(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("news_detail.html"), 20000));
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());

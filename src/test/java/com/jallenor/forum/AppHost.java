@@ -142,9 +142,17 @@ final class AppHost {
         return home(shadowOf(launch(null)).getNextStartedActivity());
     }
 
-    /** The home screen the splash started (next), with its tabs and first article list loaded. */
+    /**
+     * The home screen the splash started (next), with its tabs and first article list loaded; the
+     * update offer that its first start shows (the shipped config names a newer version) closed
+     * as a user does, with its close button.
+     */
     static HomeActivityNew home(Intent next) throws Exception {
         final HomeActivityNew home = (HomeActivityNew) Robolectric.buildActivity(HomeActivityNew.class, next).setup().get();
+        Dialog offer = ShadowDialog.getLatestDialog();
+        if (offer != null && offer.isShowing() && offer.findViewById(R.id.img_update_close) != null) {
+            offer.findViewById(R.id.img_update_close).performClick();
+        }
         runUntil(() -> !tabNames(home).isEmpty() && !texts(home).isEmpty(), 60000);
         runUntil(() -> false, 3000);
         return home;

@@ -10,13 +10,10 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.igexin.sdk.message.GTTransmitMessage;
 import com.jallenor.forum.core.cache.CacheManager;
 import com.jallenor.forum.digital.epaper.ui.EpapaerActivity;
@@ -47,8 +44,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -169,51 +168,36 @@ public class ShellJobsTest {
 
     @Test
     public void pushHistoryListsThePushesWhoseTapOpensTheirArticle() throws Exception {
-        JsonArray pushes = AppHost.server.data().getAsJsonObject("social").getAsJsonArray("pushes");
-        String[][] added = {{"803", "江桥合龙仪式回顾", "101"}, {"804", "开源气象模型发布", "110"}};
-        for (String[] p : added) {
-            JsonObject push = pushes.get(0).getAsJsonObject().deepCopy();
-            push.addProperty("id", p[0]);
-            push.addProperty("ti", p[1]);
-            push.addProperty("aid", p[2]);
-            pushes.add(push);
-        }
-        try {
-            // 我的 → 设置 (as the personal centre's menu opens it) → 推送消息.
-            SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-            assertTrue(AppHost.tap(settings, "推送消息"));
-            PushHistoryListActivity history = Robolectric.buildActivity(PushHistoryListActivity.class,
-                    shadowOf(settings).getNextStartedActivity()).setup().get();
-            assertTrue("the pushes are listed", AppHost.runUntil(() -> AppHost.texts(history).containsAll(Arrays.asList(added[0][1], added[1][1])), 10000));
+        // The stand-in's shipped pushes: 我的 → 设置 → 推送消息.
+        HomeActivityNew home = AppHost.launchToHome();
+        Intent open = menuItem(home, "设置");
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, open).setup().get();
+        assertTrue(AppHost.tap(settings, "推送消息"));
+        PushHistoryListActivity history = Robolectric.buildActivity(PushHistoryListActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        assertTrue("the pushes are listed", AppHost.runUntil(() -> AppHost.texts(history).containsAll(Arrays.asList("冬季供暖答疑开始了", "河边步道今日开放")), 10000));
 
-            assertTrue(AppHost.tap(history, added[1][1]));
-            Intent article = shadowOf(history).getNextStartedActivity();
-            assertEquals(NewsDetailService.NewsDetailActivity.class.getName(), article.getComponent().getClassName());
-            assertEquals(110, article.getIntExtra("news_id", -1));
-        } finally {
-            pushes.remove(pushes.size() - 1);
-            pushes.remove(pushes.size() - 1);
-        }
+        assertTrue(AppHost.tap(history, "河边步道今日开放"));
+        Intent article = shadowOf(history).getNextStartedActivity();
+        assertEquals(NewsDetailService.NewsDetailActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals(114, article.getIntExtra("news_id", -1));
     }
 
     @Test
-    public void newerServerVersionOffersTheUpdateOnTheHomeScreen() throws Exception {
-        JsonObject config = AppHost.server.data().getAsJsonObject("config");
-        config.addProperty("androidVer", "99.0.0");
-        config.addProperty("androidUrl", AppHost.server.getBaseUrl() + "/app.apk");
-        config.addProperty("androidDes", "Faster pages");
-        try {
-            AppHost.launchToHome();
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            assertNotNull("the update dialog shows", dialog);
-            assertTrue(dialog.isShowing());
-            assertEquals("Faster pages", ((TextView) dialog.findViewById(R.id.tv_update_content)).getText().toString());
-            assertEquals("99.0.0", CacheManager.get(RuntimeEnvironment.getApplication()).getAsString("update_local_version"));
-        } finally {
-            config.addProperty("androidVer", "");
-            config.addProperty("androidUrl", "");
-            config.addProperty("androidDes", "");
-        }
+    public void newerServerVersionOffersTheUpdateOnTheFirstStartOfTheHomeScreen() throws Exception {
+        // The shipped config names version 1.1.0, newer than the installed 1.0.0.
+        Intent next = shadowOf(AppHost.launch(null)).getNextStartedActivity();
+        Robolectric.buildActivity(HomeActivityNew.class, next).setup();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("the update dialog shows", dialog);
+        assertTrue(dialog.isShowing());
+        assertEquals("新版本：页面打开更快，修复了已知问题。", ((TextView) dialog.findViewById(R.id.tv_update_content)).getText().toString());
+        assertEquals("1.1.0", CacheManager.get(RuntimeEnvironment.getApplication()).getAsString("update_local_version"));
+        dialog.findViewById(R.id.img_update_close).performClick();
+        assertFalse(dialog.isShowing());
+
+        AppHost.launchToHome();
+        assertSame("the next start offers it no more", dialog, ShadowDialog.getLatestDialog());
     }
 
     @Test
@@ -231,27 +215,26 @@ public class ShellJobsTest {
 
     @Test
     public void personalCentreTabListsTheMenuWhoseSettingsItemOpensSettings() throws Exception {
-        HomeActivityNew home = AppHost.launchToHome();
-        ViewGroup bar = home.findViewById(R.id.home_bottom_bar);
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            if (bar.getChildAt(i) instanceof TextView && "我的".contentEquals(((TextView) bar.getChildAt(i)).getText())) {
-                bar.getChildAt(i).performClick();
-            }
-        }
+        Intent next = menuItem(AppHost.launchToHome(), "设置");
+        assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** The bottom tab 我的 tapped, then its menu's entry; the screen the entry starts. */
+    private static Intent menuItem(HomeActivityNew home, String entry) throws Exception {
+        assertTrue(AppHost.tap(home.findViewById(R.id.home_bottom_bar), "我的"));
         final ListView[] menu = new ListView[1];
         assertTrue("the menu shows", AppHost.runUntil(() -> (menu[0] = home.findViewById(R.id.list_left_drawer)) != null
                 && menu[0].isShown() && menu[0].getAdapter() != null && menu[0].getAdapter().getCount() > 0, 10000));
         boolean listed = false;
         for (int i = 0; i < menu[0].getAdapter().getCount(); i++) {
             View row = menu[0].getAdapter().getView(i, null, menu[0]);
-            if (((TextView) row.findViewById(R.id.left_item)).getText().toString().equals("设置")) {
+            if (((TextView) row.findViewById(R.id.left_item)).getText().toString().equals(entry)) {
                 listed = true;
                 menu[0].performItemClick(row, i, i);
             }
         }
-        assertTrue("the settings item is listed", listed);
-        Intent next = shadowOf(home).getNextStartedActivity();
-        assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue("the item is listed: " + entry, listed);
+        return shadowOf(home).getNextStartedActivity();
     }
 
     private static Bundle link(int ty, int id, int aid, String title) {
