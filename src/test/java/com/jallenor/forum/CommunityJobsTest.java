@@ -426,24 +426,39 @@ public class CommunityJobsTest {
     }
 
     @Test
-    public void governmentInfoOpensAPersonsPageFromTheirRow() throws Exception {
+    public void governmentInfoOpensPeopleAndTheLocalAreas() throws Exception {
         HomeActivityNew home = AppHost.launchToHome();
         AppHost.column(home, "社区", "政情");
         androidx.recyclerview.widget.RecyclerView people = page(home, com.jallenor.forum.home.ui.political.HomePoliticalFragment.class)
                 .getView().findViewById(R.id.political_recycler_view);
-        assertTrue(AppHost.runUntil(() -> lists(people, "城东区"), 20000));
+        assertTrue(AppHost.runUntil(() -> lists(people, "城东区") && lists(people, "城东区人民政府"), 20000));
+        android.widget.ImageView picture = laidOut(people).getChildAt(0).findViewById(R.id.pic);   // the picture row of 市政府
+        com.bumptech.glide.request.target.ViewTarget<?, ?> shown = new com.bumptech.glide.request.target.DrawableImageViewTarget(picture);
+        assertTrue("市政府's own picture", AppHost.runUntil(() -> shown.getRequest() != null && shown.getRequest().isComplete(), 20000));
         tap(home, "城东区");   // a plain row: the person's page
         Intent person = shadowOf(home).getNextStartedActivity();
         assertEquals(com.jallenor.forum.home.ui.political.HomePoliticalDetailActivity.class.getName(), person.getComponent().getClassName());
         assertEquals(542, ((com.jallenor.forum.bean.NewColumn) person.getSerializableExtra("political_column")).columnID);
 
-        tapRow(laidOut(people).getChildAt(0));   // the picture row of 市政府: its own people
+        tapRow(laidOut(people).getChildAt(0));   // 市政府: its own people
         Activity city = next(home, com.jallenor.forum.home.ui.political.HomePoliticalListActivity.class);
         View list = city.findViewById(R.id.lv_home_political_newlist);
-        assertTrue(AppHost.runUntil(() -> lists(list, "王市长"), 20000));
+        assertTrue(AppHost.runUntil(() -> lists(list, "王市长") && lists(list, "周秘书长"), 20000));
         tap(city, "王市长");
         person = shadowOf(city).getNextStartedActivity();
         assertEquals(5411, ((com.jallenor.forum.bean.NewColumn) person.getSerializableExtra("political_column")).columnID);
+
+        TextView area = city.findViewById(R.id.tv_area_political);   // 地方政情: the city's areas
+        assertTrue(AppHost.runUntil(area::isShown, 20000));
+        assertEquals("地方政情", area.getText().toString());
+        area.performClick();
+        Activity areas = next(city, com.jallenor.forum.home.ui.political.LocalPoliticalActivity.class);
+        android.widget.GridView grid = AppHost.find(areas.getWindow().getDecorView(), android.widget.GridView.class);
+        assertTrue(AppHost.runUntil(() -> lists(grid, "东华街道") && lists(grid, "西园街道"), 20000));
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        Activity street = next(areas, com.jallenor.forum.home.ui.political.LocalPoliticalDetailActivity.class);
+        assertTrue(AppHost.runUntil(() -> street.findViewById(R.id.political_recycler_view) != null
+                && lists(street.findViewById(R.id.political_recycler_view), "陈主任"), 20000));
     }
 
     // ------------------------------------------------------------------ member contributions
