@@ -141,14 +141,28 @@ public class HomeJobsTest {
         return list[0];
     }
 
-    /** Job 17: the 本地 tab's area dialog (its button's handler) offers the areas, no editor entry; a pick opens that area. */
+    /**
+     * Job 17: on 本地 (opened on the user's city, 江畔) the list scrolled down and back up shows the
+     * area button; its dialog offers the areas, no editor entry; a pick shows that area's rows.
+     */
     @Test
-    public void theAreaDialogOffersTheLocalAreasAndOpensThePickedOne() throws Exception {
+    public void theAreaButtonOfTheLocalListOffersTheAreasAndShowsThePickedOne() throws Exception {
         HomeActivityNew home = AppHost.launchToHome();
-        AppHost.column(home, "本地", "城事");
+        AppHost.tap(home.findViewById(R.id.home_bottom_bar), "本地");
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(home).contains("江畔夜跑路线开放"), 10000));
         NewsViewPagerFragment local = home.getCurrentNewsViewPagerFragment();
+        android.widget.Button button = local.getView().findViewById(R.id.btn_check_home_location);
+        assertFalse(button.isShown());
+        ListView list = shownList(home);
+        list.scrollListBy(list.getHeight() / 2);   // down the list: the button stays hidden
+        AppHost.runUntil(() -> false, 500);
+        assertFalse(button.isShown());
+        list.scrollListBy(-list.getHeight() / 4);   // back up: it shows
+        assertTrue(AppHost.runUntil(button::isShown, 5000));
+        assertEquals("定位", button.getText().toString());
+
         ClickGuard.setLastClickTime(0L);
-        local.showHomeLocationDialog();
+        button.performClick();
         GridView grid = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.LocationGridView);
         List<String> areas = new ArrayList<>();
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
@@ -157,7 +171,8 @@ public class HomeJobsTest {
         assertEquals(Arrays.asList("城事", "河西", "江畔"), areas);
         ClickGuard.setLastClickTime(0L);
         grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
-        assertTrue(AppHost.runUntil(() -> AppHost.texts(home).contains("河西码头翻新"), 10000));
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(home).containsAll(Arrays.asList("河西码头翻新", "河西菜场周末早市")), 10000));
+        assertEquals("河西", local.getColumns2().get(local.getCurrentPosition()).columnName);
     }
 
     /** Job 20: the card screen's two tabs stand inside their strip, and the other tab shows its cards. */

@@ -128,6 +128,7 @@ public class NewsColumnListFragment extends BaseFragment2 implements ListViewOfN
         columnListView.setLoadingColor(themeColor);
         columnListView.setOnRefreshListener(this);
         columnListView.setOnGetBottomListener(this);
+        keepLocationEffect();
 
         // Under the home screen's scrolling header the list starts below the header.
         if (headerToolbar != null && headerLayout != null) {
@@ -156,6 +157,42 @@ public class NewsColumnListFragment extends BaseFragment2 implements ListViewOfN
         if (column != null && column.hasSubColumn > 0) {
             loadSubColumns();
         }
+    }
+
+    /**
+     * As the topic list does: while the config turns the area button on, a scroll towards the top
+     * shows the home pager's area button and one towards the end hides it (the pager shows it on
+     * its location tab only).
+     */
+    private void keepLocationEffect() {
+        if (!readApp.configBean.ListFunctionSetting.isAutoCheckLocationColumn || !(getParentFragment() instanceof NewsViewPagerFragment)) {
+            return;
+        }
+        final NewsViewPagerFragment parentFragment = (NewsViewPagerFragment) getParentFragment();
+        if (!parentFragment.isAutoCheckLocation) {
+            return;
+        }
+        columnListView.setOnDetectScrollListener(new ListViewOfNews.OnDetectScrollListener() {
+            @Override
+            public void onUpScrolling() {
+                parentFragment.showLocationBar(false);
+            }
+
+            @Override
+            public void onUpScrolling(int totalDy) {
+                parentFragment.showLocationBar(false);
+            }
+
+            @Override
+            public void onDownScrolling() {
+                parentFragment.showLocationBar(true);
+            }
+
+            @Override
+            public void onDownScrolling(int totalDy) {
+                parentFragment.showLocationBar(true);
+            }
+        });
     }
 
     /** The column's own sub-columns, which the adapter shows as its quick-entry grid row. */
