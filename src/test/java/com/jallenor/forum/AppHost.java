@@ -105,6 +105,7 @@ final class AppHost {
         ComponentName next = shadowOf(splash).peekNextStartedActivity().getComponent();
         if (next != null && ClassTagSelectActivity.class.getName().equals(next.getClassName())) {
             Intent pick = shadowOf(splash).getNextStartedActivityForResult().intent;
+            shadowOf(splash).getNextStartedActivity(); // taken off the started screens too, as the picker is played here
             final ClassTagSelectActivity page = Robolectric.buildActivity(ClassTagSelectActivity.class, pick).setup().get();
             final ViewGroup tags = page.findViewById(R.id.recyclerView);
             runUntil(() -> tags.getChildCount() > 0, 20000);
