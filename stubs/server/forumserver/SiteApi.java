@@ -39,7 +39,8 @@ import java.util.Set;
  *   GET  /api/scanQrLogin?sessionId=&key=   {list[{title, url}]}: the links of the QR code in the
  *        picture named by sessionId or key (qrCodes; a link that is a path is on this server)
  *   GET  /media/{name}                      a media file beside this class (clip.mp4: a 1 s video;
- *        forum.apk: an empty archive, the package of the newer version that the config's androidUrl names);
+ *        forum.apk: an empty archive, the package of the newer version that the config's androidUrl names;
+ *        political_city.png: the 市政府 column's picture, a plain blue band);
  *        the data name it by its path ("videoUrl": "/media/clip.mp4"), which the answers send
  *        with this server's address
  *   GET  /pic/{name}                        the same files, at the path the app names them on the
