@@ -65,10 +65,11 @@ public class AccountJobsTest {
         AppHost.stopServer();
     }
 
-    /** As in a fresh process: nobody logged in. */
+    /** As in a fresh process: nobody logged in, no tap of an earlier test's clock to debounce. */
     @Before
     public void loggedOut() {
         AppConfig.clearLoginData();
+        com.jallenor.forum.digital.utils.ClickGuard.setLastClickTime(0L);
     }
 
     @After
