@@ -92,7 +92,7 @@ import javax.crypto.spec.SecretKeySpec;
  *        store tells them)
  * A JSON answer's text "/media/..." (a media file of SiteApi, as the data name it), and a "linkUrl" or
  * "liveAddress" that is a path, is sent as this server's address. data.json's "records" are the
- * records that the server starts with (tips, contributions). Encrypted answers are what StringUtils.decrypt reads: Base64(IV + AES/CBC/PKCS5(json)) under
+ * records that the server starts with (tips, contributions, comments). Encrypted answers are what StringUtils.decrypt reads: Base64(IV + AES/CBC/PKCS5(json)) under
  * SHA-256(nonce + ":" + deviceID)[0..16].
  *
  * Other parts add endpoints in their own class forumserver.&lt;Area&gt;Api implementing
@@ -128,7 +128,7 @@ public class ForumServer {
     private ForumServer(int port) throws IOException {
         data = loadData();
         // the lists' made-up entries that the handlers keep as records (data.json's "records": the
-        // tips on the tip wall, the published contributions)
+        // tips on the tip wall, the published contributions, the comments and live posts)
         JsonObject seeds = data.has("records") ? data.getAsJsonObject("records") : new JsonObject();
         for (String kind : seeds.keySet()) {
             for (JsonElement e : seeds.getAsJsonArray(kind)) {

@@ -38,7 +38,8 @@ import java.util.Set;
  *        first, 10 after lastFileID; courses and books (historyType 1, 2): none in the data
  *   GET  /api/scanQrLogin?sessionId=&key=   {list[{title, url}]}: the links of the QR code in the
  *        picture named by sessionId or key (qrCodes; a link that is a path is on this server)
- *   GET  /media/{name}                      a media file beside this class (clip.mp4: a 1 s video);
+ *   GET  /media/{name}                      a media file beside this class (clip.mp4: a 1 s video;
+ *        p1.png to p3.png: plain pictures of the picture sets);
  *        the data name it by its path ("videoUrl": "/media/clip.mp4"), which the answers send
  *        with this server's address
  *   GET  /pic/{name}                        the same files, at the path the app names them on the

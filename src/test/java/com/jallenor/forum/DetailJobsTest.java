@@ -17,7 +17,6 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jallenor.forum.comment.ui.CommentActivity;
 import com.jallenor.forum.config.AppConfig;
@@ -58,6 +57,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class DetailJobsTest {
 
+    /** Two shipped articles of 要闻, the first list the home screen shows, with links in their bodies. */
     private static final String A = "滨江绿道全线贯通";
     private static final String B = "城西新建两所小学";
 
@@ -71,31 +71,25 @@ public class DetailJobsTest {
         AppHost.stopServer();
     }
 
-    /** Two made-up articles under the top article of 要闻, the first list the home screen shows. */
+    /** The shipped articles, put back after a test that withdrew one. */
+    private static JsonArray shipped;
+
     @Before
-    public void addArticles() {
+    public void logOut() {
         AppConfig.clearLoginData();
-        List<JsonElement> articles = AppHost.server.data().getAsJsonArray("articles").asList();
-        int top = articles.indexOf(articles.stream().filter(e -> e.getAsJsonObject().get("columnID").getAsInt() == 21).findFirst().get());
-        articles.add(top + 1, article(302, B, "<p>城西两所小学今秋开学。</p><p>共设四十个班。</p><p><a href=\"column_view?cid=41\">美食</a></p>"));
-        articles.add(top + 1, article(301, A, "<p>滨江绿道全长十二公里。</p><p>沿线设有六处驿站。</p>"
-                + "<p><a href=\"adv_detail?adLinkType=2&adArticleType=8&articleID=501&title=\">沿线驿站招商</a></p>"));
+        shipped = AppHost.server.data().getAsJsonArray("articles").deepCopy();
     }
 
     @After
-    public void removeArticles() {
-        AppHost.server.data().getAsJsonArray("articles").asList()
-                .removeIf(e -> e.getAsJsonObject().get("fileID").getAsInt() > 300);
+    public void restoreArticles() {
+        JsonArray articles = AppHost.server.data().getAsJsonArray("articles");
+        articles.asList().clear();
+        articles.addAll(shipped);
     }
 
-    private static JsonObject article(int id, String title, String content) {
-        JsonObject a = AppHost.server.data().getAsJsonArray("articles").get(3).getAsJsonObject().deepCopy();
-        a.addProperty("fileID", String.valueOf(id));
-        a.addProperty("title", title);
-        a.addProperty("abstract", title);
-        a.addProperty("content", content);
-        a.addProperty("isTop", "0");
-        return a;
+    /** As an editor withdraws it: the article is gone from the server (after the list showed it). */
+    private static void withdraw(int id) {
+        AppHost.server.data().getAsJsonArray("articles").asList().removeIf(e -> e.getAsJsonObject().get("fileID").getAsInt() == id);
     }
 
     @Test
@@ -115,7 +109,7 @@ public class DetailJobsTest {
     @Test
     public void anArticleGoneFromTheServerShowsTheErrorView() throws Exception {
         HomeActivityNew home = AppHost.launchToHome();
-        removeArticles();
+        withdraw(301);
         Intent next = tapRow(home, A);
         NewsDetailActivity page = Robolectric.buildActivity(NewsDetailActivity.class, next).setup().get();
         assertTrue(AppHost.runUntil(() -> page.findViewById(R.id.layout_error).getVisibility() == View.VISIBLE, 20000));
@@ -294,11 +288,8 @@ public class DetailJobsTest {
 
     @Test
     public void aGalleryOfTwoPicturesAndOneOfThreeOpenAndTurn() throws Exception {
-        List<JsonElement> articles = AppHost.server.data().getAsJsonArray("articles").asList();
-        int top = articles.indexOf(articles.get(0)) + 3;
-        articles.add(top + 1, gallery(312, "江畔秋色三图", "/media/p1.png", "/media/p2.png", "/media/p3.png"));
-        articles.add(top + 1, gallery(311, "新桥夜景两图", "/media/p1.png", "/media/p2.png", ""));
         HomeActivityNew home = AppHost.launchToHome();
+        AppHost.column(home, "新闻", "科技");
         for (String title : new String[]{"新桥夜景两图", "江畔秋色三图"}) {
             int count = title.equals("新桥夜景两图") ? 2 : 3;
             Activity set = Robolectric.buildActivity(com.jallenor.forum.newsdetail.ImageViewActivity.class, tapRow(home, title)).setup().get();
@@ -307,23 +298,13 @@ public class DetailJobsTest {
             pager.setCurrentItem(count - 1);
             assertTrue(AppHost.runUntil(() -> AppHost.texts(set).contains(count + "/" + count), 20000));
         }
-        articles.removeIf(e -> e.getAsJsonObject().get("fileID").getAsInt() == 311); // withdrawn after the list showed it
+        withdraw(311);
         Activity gone = Robolectric.buildActivity(com.jallenor.forum.newsdetail.ImageViewActivity.class, tapRow(home, "新桥夜景两图")).setup().get();
         assertTrue("a withdrawn set says so", AppHost.runUntil(() -> AppHost.texts(gone).contains("加载失败，点击重试"), 20000));
     }
 
     @Test
     public void aLiveEventShowsItsPosts() throws Exception {
-        List<JsonElement> articles = AppHost.server.data().getAsJsonArray("articles").asList();
-        int top = articles.indexOf(articles.get(0)) + 3;
-        for (int id : new int[]{322, 321}) {
-            JsonObject live = article(id, id == 321 ? "马拉松直播" : "灯会直播", "");
-            live.addProperty("articleType", "6");
-            live.addProperty("linkID", String.valueOf(id));
-            articles.add(top + 1, live);
-            post(id, id * 10 + 1, (id == 321 ? "马拉松" : "灯会") + "：开始了");
-            post(id, id * 10 + 2, (id == 321 ? "马拉松" : "灯会") + "：人很多");
-        }
         HomeActivityNew home = AppHost.launchToHome();
         for (String name : new String[]{"马拉松", "灯会"}) {
             Intent next = tapRow(home, name + "直播");
@@ -420,25 +401,6 @@ public class DetailJobsTest {
     }
 
     // ---------------------------------------------------------------- helpers
-
-    private static JsonObject gallery(int id, String title, String... pics) {
-        JsonObject a = article(id, title, "");
-        a.addProperty("articleType", "1");
-        for (int i = 0; i < pics.length; i++) {
-            a.addProperty("pic" + (i + 1), pics[i]);
-        }
-        return a;
-    }
-
-    private static void post(int articleId, int commentId, String content) {
-        java.util.Map<String, String> c = new java.util.LinkedHashMap<>();
-        c.put("articleID", String.valueOf(articleId));
-        c.put("commentID", String.valueOf(commentId));
-        c.put("userName", "主持人");
-        c.put("content", content);
-        c.put("createTime", "2026-12-14 09:00:00");
-        AppHost.server.records("comment").add(c);
-    }
 
     private static androidx.viewpager.widget.ViewPager viewPager(View view) {
         if (view instanceof androidx.viewpager.widget.ViewPager) {

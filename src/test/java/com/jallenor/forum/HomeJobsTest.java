@@ -74,8 +74,8 @@ public class HomeJobsTest {
         int firstPage = list.getAdapter().getCount();
         list.setSelection(firstPage - 1);
         list.layout(0, 0, 1080, 1920);
-        int all = AppHost.get("/api/getArticles?cid=21&count=100").getAsJsonObject().getAsJsonArray("list").size();
-        assertTrue("the second page follows the first", AppHost.runUntil(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() >= all, 10000));
+        int two = AppHost.get("/api/getArticles?cid=21&count=20").getAsJsonObject().getAsJsonArray("list").size(); // the first two pages
+        assertTrue("the second page follows the first", AppHost.runUntil(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() >= two, 10000));
         assertTrue(AppHost.texts(home).toString(), firstPage < list.getAdapter().getCount());
     }
 

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.imuxuan.floatingview.FloatingView;
 import com.jallenor.forum.audio.download.DownloadActivity;
@@ -55,9 +54,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -80,24 +77,6 @@ public class MediaJobsTest {
     @AfterClass
     public static void stopServer() {
         AppHost.stopServer();
-    }
-
-    private static JsonObject article(int id, int column, String title) {
-        JsonArray articles = AppHost.server.data().getAsJsonArray("articles");
-        JsonObject article = articles.get(0).getAsJsonObject().deepCopy();
-        article.addProperty("fileID", String.valueOf(id));
-        article.addProperty("columnID", String.valueOf(column));
-        for (int i = 0; i < AppHost.server.data().getAsJsonArray("columns").size(); i++) {
-            JsonObject c = AppHost.server.data().getAsJsonArray("columns").get(i).getAsJsonObject();
-            if (c.get("columnID").getAsInt() == column) {
-                article.addProperty("columnName", c.get("columnName").getAsString());
-            }
-        }
-        article.addProperty("title", title);
-        article.addProperty("abstract", title);
-        article.addProperty("isTop", "0");
-        articles.add(article);
-        return article;
     }
 
     private static JsonObject articleOf(int id) {
@@ -195,10 +174,6 @@ public class MediaJobsTest {
         HomeActivityNew home = mediaTab("音频");
         AppHost.logIn("13800000178", "pw178178");
         assertTrue(AppHost.runUntil(() -> AppConfig.isLogin, 10000));
-        Map<String, String> earlier = new HashMap<>(); // the reader liked one of them before
-        earlier.put("id", "5001");
-        earlier.put("uid", "7001");
-        AppHost.server.records("praise").add(earlier);
         tap(home, "早间播报");
         AudioContentActivity album = next(home, AudioContentActivity.class);
         assertTrue(AppHost.runUntil(() -> AppHost.texts(album).contains("共2集"), 10000));
@@ -216,12 +191,18 @@ public class MediaJobsTest {
         floating.findViewById(R.id.left_pic).performClick();
         AudioDialogActivity player = next(album, AudioDialogActivity.class);
         assertTrue(AppHost.runUntil(() -> AppHost.texts(player).contains("早间播报：江畔新区大桥合龙"), 5000));
-        assertTrue("the liked one shows its like", AppHost.runUntil(() -> liked(player), 5000));
+        ClickGuard.setLastClickTime(0L);
+        player.findViewById(R.id.audio_like_btn).performClick();   // the reader likes this one
+        assertTrue("the like is stored", AppHost.runUntil(() -> !AppHost.server.select("praise", "id", "5001", "uid", "7001").isEmpty(), 5000));
         player.findViewById(R.id.last_check_btn).performClick();
         assertTrue(AppHost.runUntil(() -> playing(5002), 5000));
         assertTrue("the page follows the track, with its length", AppHost.runUntil(() -> AppHost.texts(player)
                 .containsAll(Arrays.asList("早间播报：冬季供暖全面启动", "00:15")), 5000));
-        assertTrue("the other one does not", AppHost.runUntil(() -> !liked(player), 5000));
+        assertTrue("the other one shows no like", AppHost.runUntil(() -> !liked(player), 5000));
+        ClickGuard.setLastClickTime(0L);
+        player.findViewById(R.id.next_check_btn).performClick();
+        assertTrue(AppHost.runUntil(() -> playing(5001), 5000));
+        assertTrue("the liked one shows its like", AppHost.runUntil(() -> liked(player), 5000));
     }
 
     /** The full player's like button shows the liked icon. */
@@ -311,18 +292,15 @@ public class MediaJobsTest {
 
     @Test
     public void smallVideoThatTheServerLacksKeepsThePlayerOpen() throws Exception {
-        article(913, 62, "小视频：已删除的素材").addProperty("videoUrl", "/media/none.mp4");
         HomeActivityNew home = mediaTab("小视频");
-        tap(home, "小视频：已删除的素材");
+        tap(home, "小视频：桥头落日");   // its file is missing from the server
         SmallVideoListPlayerActivity player = next(home, SmallVideoListPlayerActivity.class);
         AliyunListPlayerView list = AppHost.find(player.getWindow().getDecorView(), AliyunListPlayerView.class);
         // The load fails after the player's network timeout, and the list player tries it again.
         AppHost.runUntil(() -> false, 3000);
         assertEquals(com.aliyun.player.IPlayer.error, list.player.getPlayerState());
         assertFalse(player.isFinishing());
-        assertTrue(AppHost.texts(player).contains("小视频：已删除的素材"));
-        JsonArray articles = AppHost.server.data().getAsJsonArray("articles");
-        articles.remove(articles.size() - 1);
+        assertTrue(AppHost.texts(player).contains("小视频：桥头落日"));
     }
 
     @Test

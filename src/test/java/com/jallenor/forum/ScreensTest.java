@@ -25,8 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -91,17 +89,7 @@ public class ScreensTest {
         AppHost.addUser("13900000021", "pass2121");
         AppHost.logIn("13900000021", "pass2121");
         AppHost.runUntil(() -> false, 2000);
-        String[] made = {"桥修得真快。", "希望多开几班公交。"};
-        for (int i = 0; i < made.length; i++) {
-            Map<String, String> c = new LinkedHashMap<>();
-            c.put("commentID", "" + (8801 + i));
-            c.put("articleID", "101");
-            c.put("content", made[i]);
-            c.put("userID", "7001");
-            c.put("userName", "读者");
-            c.put("createTime", "2026-12-14 10:0" + i);
-            AppHost.server.records("comment").add(c);
-        }
+        String[] made = {"今年我也去种了一棵。", "希望多种些银杏。"};   // the shipped comments of this reader (7001)
         Bundle b = new Bundle();   // as the personal centre's 评论 entry
         b.putInt("mctype", MyMemberCenterActivity.TYPE_COMMENT);
         final Activity mine = AppHost.open(MyMemberCenterActivity.class, b);

@@ -4,12 +4,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.jallenor.forum.core.cache.CacheManager;
 import com.jallenor.forum.home.ui.HomeActivityNew;
 import com.jallenor.forum.memberCenter.ui.CountryCodeChoiceActivity;
@@ -72,82 +69,50 @@ public class ServerJobsTest {
         return null;
     }
 
-    /** A news row that recommends the subscription account cid (articleType 13), first in 要闻. */
-    private static JsonObject recommendation(int fileID, int cid, String name) {
-        JsonArray articles = AppHost.server.data().getAsJsonArray("articles");
-        JsonObject row = null;
-        for (JsonElement e : articles) {
-            if (row == null && e.getAsJsonObject().get("columnID").getAsInt() == 21) {
-                row = e.getAsJsonObject().deepCopy();
-            }
-        }
-        row.addProperty("fileID", fileID);
-        row.addProperty("articleType", "13");
-        row.addProperty("title", name);
-        row.addProperty("recID", String.valueOf(fileID));
-        row.add("recSubs", JsonParser.parseString("[{\"columnID\":" + cid + ",\"columnName\":\"" + name
-                + "\",\"description\":\"" + name + "的新闻\",\"isSubscribed\":false,\"isHide\":0}]"));
-        List<JsonElement> rest = new ArrayList<>();
-        while (articles.size() > 0) {
-            rest.add(articles.remove(0));
-        }
-        articles.add(row);
-        rest.forEach(articles::add);
-        return row;
-    }
-
     @Test
     public void subscribingFromANewsRowIsStoredOnTheServer() throws Exception {
         AppHost.addUser("13800000301", "pw301301");
         AppHost.logIn("13800000301", "pw301301");
         CacheManager cache = CacheManager.getInstance(RuntimeEnvironment.getApplication());
         assertTrue(AppHost.runUntil(() -> cache.getAsString("login") != null, 20000));
-        JsonArray articles = AppHost.server.data().getAsJsonArray("articles");
-        JsonObject first = recommendation(9302, 31, "城事");
-        JsonObject second = recommendation(9301, 22, "科技");
-        try {
-            HomeActivityNew home = AppHost.launchToHome();
-            View root = home.getWindow().getDecorView();
-            assertTrue(AppHost.runUntil(() -> withId(root, R.id.sub_col_item_dy_iv, new ArrayList<>()).size() >= 2, 20000));
-            for (View button : withId(root, R.id.sub_col_item_dy_iv, new ArrayList<>()).subList(0, 2)) {
-                assertEquals("+订阅", ((TextView) button).getText().toString());
-                button.performClick();
-            }
-            assertTrue("the server stores both subscriptions", AppHost.runUntil(() ->
-                    AppHost.server.select("subscription", "uid", "7001", "cid", "22").size() == 1
-                            && AppHost.server.select("subscription", "uid", "7001", "cid", "31").size() == 1, 20000));
-            assertTrue(AppHost.runUntil(() -> {
-                for (View button : withId(root, R.id.sub_col_item_dy_iv, new ArrayList<>()).subList(0, 2)) {
-                    if (!"已订阅".equals(((TextView) button).getText().toString())) {
-                        return false;
-                    }
-                }
-                return true;
-            }, 10000));
-        } finally {
-            articles.remove(first);
-            articles.remove(second);
+        // the shipped rows of 科技 that recommend the accounts 江畔发布 and 城市交通
+        HomeActivityNew home = AppHost.launchToHome();
+        ListView list = AppHost.find(AppHost.column(home, "新闻", "科技").getView(), ListView.class);
+        list.setSelection(list.getCount() - 1);
+        View root = home.getWindow().getDecorView();
+        assertTrue(AppHost.runUntil(() -> withId(root, R.id.sub_col_item_dy_iv, new ArrayList<>()).size() >= 2, 20000));
+        for (View button : withId(root, R.id.sub_col_item_dy_iv, new ArrayList<>()).subList(0, 2)) {
+            assertEquals("+订阅", ((TextView) button).getText().toString());
+            button.performClick();
         }
+        assertTrue("the server stores both subscriptions", AppHost.runUntil(() ->
+                AppHost.server.select("subscription", "uid", "7001", "cid", "451").size() == 1
+                        && AppHost.server.select("subscription", "uid", "7001", "cid", "452").size() == 1, 20000));
+        assertTrue(AppHost.runUntil(() -> {
+            for (View button : withId(root, R.id.sub_col_item_dy_iv, new ArrayList<>()).subList(0, 2)) {
+                if (!"已订阅".equals(((TextView) button).getText().toString())) {
+                    return false;
+                }
+            }
+            return true;
+        }, 10000));
     }
 
     @Test
     public void theCountryPickerListsTheServersCountriesAndTheLoginTakesThePickedOne() throws Exception {
-        JsonArray codes = AppHost.server.data().getAsJsonArray("countryCodes");
-        codes.add(JsonParser.parseString("{\"country\":\"阿根廷\",\"code\":\"0054\"}"));
-        codes.add(JsonParser.parseString("{\"country\":\"爱尔兰\",\"code\":\"00353\"}"));
         NewLoginActivity login = AppHost.open(NewLoginActivity.class, new Bundle());
         login.findViewById(R.id.tv_login_country_code).performClick();
         Intent started = shadowOf(login).getNextStartedActivity();
         assertNotNull(started);
         CountryCodeChoiceActivity picker = Robolectric.buildActivity(CountryCodeChoiceActivity.class, started).setup().get();
-        assertTrue(AppHost.runUntil(() -> AppHost.texts(picker).contains("阿根廷") && AppHost.texts(picker).contains("爱尔兰"), 20000));
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(picker).contains("日本") && AppHost.texts(picker).contains("新加坡"), 20000));
 
-        View row = showing(picker.getWindow().getDecorView(), "爱尔兰");
+        View row = showing(picker.getWindow().getDecorView(), "新加坡");
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }
         row.performClick();
         AppHost.runUntil(() -> false, 500);
-        assertEquals("爱尔兰", ((TextView) login.findViewById(R.id.tv_login_country_code)).getText().toString());
+        assertEquals("新加坡", ((TextView) login.findViewById(R.id.tv_login_country_code)).getText().toString());
     }
 }
