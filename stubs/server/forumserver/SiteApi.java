@@ -40,7 +40,8 @@ import java.util.Set;
  *        picture named by sessionId or key (qrCodes; a link that is a path is on this server)
  *   GET  /media/{name}                      a media file beside this class (clip.mp4: a 1 s video;
  *        forum.apk: an empty archive, the package of the newer version that the config's androidUrl names;
- *        political_city.png: the 市政府 column's picture, a plain blue band);
+ *        political_city.png: the 市政府 column's picture, a plain blue band; p1.png to p3.png: plain
+ *        pictures of the picture sets);
  *        the data name it by its path ("videoUrl": "/media/clip.mp4"), which the answers send
  *        with this server's address
  *   GET  /pic/{name}                        the same files, at the path the app names them on the
