@@ -12,9 +12,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jallenor.forum.classTag.view.ClassTagSelectActivity;
 import com.jallenor.forum.home.ui.HomeActivityNew;
@@ -252,18 +250,6 @@ final class AppHost {
             all(((ViewGroup) view).getChildAt(i), type, out);
         }
         return out;
-    }
-
-    /** A column of the server's, a copy of its second, under parent. */
-    static JsonObject addColumn(int id, int parent, String name) {
-        JsonArray columns = AppHost.server.data().getAsJsonArray("columns");
-        JsonObject column = columns.get(1).getAsJsonObject().deepCopy();
-        column.addProperty("columnID", id);
-        column.addProperty("parentID", parent);
-        column.addProperty("columnName", name);
-        column.addProperty("fullColumn", name);
-        columns.add(column);
-        return column;
     }
 
     /**
