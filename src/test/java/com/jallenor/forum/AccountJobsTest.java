@@ -723,7 +723,7 @@ public class AccountJobsTest {
         tap(again, "检查更新");
         Dialog asked = ShadowDialog.getLatestDialog();
         assertTrue("asked again", asked != offered && asked.isShowing());
-        assertEquals("新版本：页面打开更快，修复了已知问题。", ((TextView) asked.findViewById(R.id.tv_update_content)).getText().toString());
+        assertEquals("新版本 1.1.0：页面打开更快，修复了已知问题。", ((TextView) asked.findViewById(R.id.tv_update_content)).getText().toString());
     }
 
     @Test

@@ -191,7 +191,7 @@ public class ShellJobsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull("the update dialog shows", dialog);
         assertTrue(dialog.isShowing());
-        assertEquals("新版本：页面打开更快，修复了已知问题。", ((TextView) dialog.findViewById(R.id.tv_update_content)).getText().toString());
+        assertEquals("新版本 1.1.0：页面打开更快，修复了已知问题。", ((TextView) dialog.findViewById(R.id.tv_update_content)).getText().toString());
         assertEquals("1.1.0", CacheManager.get(RuntimeEnvironment.getApplication()).getAsString("update_local_version"));
         dialog.findViewById(R.id.img_update_close).performClick();
         assertFalse(dialog.isShowing());
