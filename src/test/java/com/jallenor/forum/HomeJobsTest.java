@@ -175,7 +175,7 @@ public class HomeJobsTest {
         assertEquals("河西", local.getColumns2().get(local.getCurrentPosition()).columnName);
     }
 
-    /** Job 20: the card screen's two tabs stand inside their strip, and the other tab shows its cards. */
+    /** Job 20: the card screen's two tabs stand inside their strip, the first card shows whole, and the other tab shows its cards. */
     @Test
     public void theCardScreensTabsShowAndTheOtherTabShowsItsCards() throws Exception {
         HomeActivityNew home = AppHost.launchToHome();
@@ -192,6 +192,13 @@ public class HomeJobsTest {
             tab.getLocationInWindow(at);
             assertTrue(name + " stands inside the strip", tab.getWidth() > 0 && at[0] >= strip[0] && at[0] + tab.getWidth() <= strip[0] + bar.getWidth());
         }
+        View pager = cards.findViewById(R.id.viewPager);
+        View footer = ((View) AppHost.shown(pager, "晨间：今天的天气和出行").getParent()).findViewById(R.id.slide_item_bottom_layout);
+        int[] area = new int[2];
+        int[] end = new int[2];
+        pager.getLocationInWindow(area);
+        footer.getLocationInWindow(end);
+        assertTrue("the card's text and footer show whole", footer.getHeight() > 0 && end[1] + footer.getHeight() <= area[1] + pager.getHeight());
         AppHost.tap(bar, "晚间");
         assertTrue(AppHost.runUntil(() -> AppHost.texts(cards).contains("晚间：今日要闻回顾"), 20000));
     }
