@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -144,8 +145,10 @@ public class HomeJobsTest {
     /**
      * Job 17: on 本地 (opened on the user's city, 江畔) the list scrolled down and back up shows the
      * area button; its dialog offers the areas, no editor entry; a pick shows that area's rows.
+     * Drawn as the 360x640dp phone draws (native graphics), at its own row size.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theAreaButtonOfTheLocalListOffersTheAreasAndShowsThePickedOne() throws Exception {
         HomeActivityNew home = AppHost.launchToHome();
         AppHost.tap(home.findViewById(R.id.home_bottom_bar), "本地");
