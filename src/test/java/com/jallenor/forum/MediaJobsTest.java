@@ -25,6 +25,7 @@ import com.jallenor.forum.home.ui.HomeActivityNew;
 import com.jallenor.forum.home.ui.newsFragments.NewsColumnListActivity;
 import com.jallenor.forum.home.ui.service.HomeServiceWebViewActivity;
 import com.jallenor.forum.player.download.DownloadTask;
+import com.jallenor.forum.service.AppStateHelper;
 import com.jallenor.forum.smallVideo.SmallVideoListPlayerActivity;
 import com.jallenor.forum.smallVideo.view.AliyunListPlayerView;
 import com.jallenor.forum.subscribe.ui.MySubActivityK;
@@ -49,6 +50,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -304,10 +306,11 @@ public class MediaJobsTest {
     }
 
     @Test
-    public void tvGuideListsTheDaysAheadWithTheirProgrammes() throws Exception {
+    public void tvGuideListsTheDaysAheadAndAReplayPlaysItsOwnStream() throws Exception {
         HomeActivityNew home = mediaTab("电视");
         tap(home, "节目单");
         TvMeunDialogActivity guide = next(home, TvMeunDialogActivity.class);
+        ReflectionHelpers.callInstanceMethod(Activity.class, home, "performPause");   // the guide is over home
         RecyclerView days = guide.findViewById(R.id.left_date_recyclerview);
         assertEquals("three days back, today and three ahead", 7, days.getAdapter().getItemCount());
         days.measure(0, 0);
@@ -321,6 +324,23 @@ public class MediaJobsTest {
             programmes.layout(0, 0, 400, 2000);
             return AppHost.texts(guide).containsAll(Arrays.asList("早间新闻", "电视剧场", "未开始")) && !AppHost.texts(guide).contains("回看");
         }, 10000));
+        tap(guide, "早间新闻");
+        assertFalse("a programme not yet begun is ignored", guide.isFinishing());
+
+        // Yesterday's 早间新闻, a replay, plays its own stream once the guide closes and home is back.
+        tap(guide, DateUtils.getDateAndWeekLabel(-1).split("~")[0]);
+        assertTrue(AppHost.runUntil(() -> {
+            programmes.measure(0, 0);
+            programmes.layout(0, 0, 400, 2000);
+            return AppHost.texts(guide).contains("回看");
+        }, 10000));
+        tap(guide, "早间新闻");
+        assertTrue(guide.isFinishing());
+        ReflectionHelpers.callInstanceMethod(Activity.class, home, "performResume",
+                ReflectionHelpers.ClassParameter.from(boolean.class, false), ReflectionHelpers.ClassParameter.from(String.class, "resume"));
+        String replay = AppHost.server.getBaseUrl() + "/api/tvStream?id=" + ((641 * 10 + 2) * 100);
+        assertTrue("the player loads the programme's stream", AppHost.runUntil(() -> AppStateHelper.getInstance().getPlayerView() != null
+                && replay.equals(AppStateHelper.getInstance().getPlayerView().getUrlSource().getUri()), 5000));
     }
 
     @Test

@@ -90,7 +90,7 @@ public class TvProgrammeListAdapter extends BaseAdapter {
             if (listener == null || s == ProgrammeTime.COMING) return;
             playingId = p.getFileID();
             notifyDataSetChanged();
-            listener.onProgrammeClick(position, showAnim, p);
+            listener.onProgrammeClick(position, s == ProgrammeTime.LIVE, p);
         });
         return row;
     }
