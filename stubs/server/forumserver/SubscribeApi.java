@@ -26,7 +26,7 @@ import java.util.Map;
  *   GET /api/getSubRanking?cid=&rankID=        {list}: the 20 hottest articles (countClick) of cid and its
  *                                              sub-columns, with their column's name and logo
  *                                              (columnName, columnImgUrl) and subDegree = countClick
- *                                              (the data hold one ranking, so rankID picks nothing)
+ *                                              (the cards, articleType 110-113, left out; rankID picks nothing)
  */
 public class SubscribeApi implements ForumServer.Api {
 
@@ -136,6 +136,7 @@ public class SubscribeApi implements ForumServer.Api {
             for (JsonObject c : children(cid)) {
                 all.addAll(articles(c.get("columnID").getAsInt(), null));
             }
+            all.removeIf(a -> a.get("articleType").getAsString().matches("11[0-3]")); // the cards (110-113) are not ranked
             all.sort((x, y) -> Integer.compare(ForumServer.intOf(y.get("countClick").getAsString(), 0), ForumServer.intOf(x.get("countClick").getAsString(), 0)));
             JsonArray list = new JsonArray();
             for (int i = 0; i < all.size() && i < 20; i++) {

@@ -466,6 +466,24 @@ public class MediaJobsTest {
         com.jallenor.forum.subscribe.ui.SubRanKingNewsListActivity ranking = next(detail, com.jallenor.forum.subscribe.ui.SubRanKingNewsListActivity.class);
         assertTrue(AppHost.runUntil(() -> AppHost.texts(ranking).containsAll(Arrays.asList("江畔发布热榜",
                 "01/", "冬季安全提示：江畔步道夜间照明", "90热度", "02/", "江畔新春活动预告", "80热度")), 10000));
+        assertFalse("the ranking card itself is no row", AppHost.texts(ranking).contains("03/"));
+
+        // the account's other ranking card, of accounts: its list is the web ranking, named by its rankID
+        View card = AppHost.shown(detail.getWindow().getDecorView(), "订阅号人气榜");
+        assertNotNull(AppHost.texts(detail).toString(), card);
+        while (card.findViewById(R.id.see_ranking_list) == null) {
+            card = (View) card.getParent();
+        }
+        assertTrue(AppHost.texts(card).containsAll(Arrays.asList("江畔发布", "城市交通")));
+        View button = card.findViewById(R.id.see_ranking_list);
+        android.graphics.Rect onScreen = new android.graphics.Rect();
+        assertTrue("its button shows: " + onScreen, button.getGlobalVisibleRect(onScreen) && onScreen.width() > 0 && onScreen.height() > 0);
+        ClickGuard.setLastClickTime(0L);
+        button.performClick();
+        com.jallenor.forum.subscribe.ui.SubRankingLinkDetailsActivity web = next(detail, com.jallenor.forum.subscribe.ui.SubRankingLinkDetailsActivity.class);
+        android.webkit.WebView page = AppHost.find(web.getWindow().getDecorView(), android.webkit.WebView.class);
+        String address = String.valueOf(shadowOf(page).getLastLoadedUrl());
+        assertTrue(address, address.startsWith("https://h5.webportal.example/subscribe/subRankDetail?sid=") && address.contains("&rankID=2&"));
     }
 
     @Test
