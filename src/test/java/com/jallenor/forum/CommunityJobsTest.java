@@ -445,8 +445,10 @@ public class CommunityJobsTest {
         View list = city.findViewById(R.id.lv_home_political_newlist);
         assertTrue(AppHost.runUntil(() -> lists(list, "王市长") && lists(list, "周秘书长"), 20000));
         tap(city, "王市长");
-        person = shadowOf(city).getNextStartedActivity();
-        assertEquals(5411, ((com.jallenor.forum.bean.NewColumn) person.getSerializableExtra("political_column")).columnID);
+        Activity mayor = next(city, com.jallenor.forum.home.ui.political.HomePoliticalDetailActivity.class);   // the person's page: the person's articles
+        assertEquals(5411, ((com.jallenor.forum.bean.NewColumn) mayor.getIntent().getSerializableExtra("political_column")).columnID);
+        View mayorsNews = mayor.findViewById(R.id.lv_home_political_detail_newlist);
+        assertTrue(AppHost.runUntil(() -> lists(mayorsNews, "王市长调研新区建设") && lists(mayorsNews, "王市长主持召开市政府常务会议"), 20000));
 
         TextView area = city.findViewById(R.id.tv_area_political);   // 地方政情: the city's areas
         assertTrue(AppHost.runUntil(area::isShown, 20000));
@@ -459,6 +461,10 @@ public class CommunityJobsTest {
         Activity street = next(areas, com.jallenor.forum.home.ui.political.LocalPoliticalDetailActivity.class);
         assertTrue(AppHost.runUntil(() -> street.findViewById(R.id.political_recycler_view) != null
                 && lists(street.findViewById(R.id.political_recycler_view), "陈主任"), 20000));
+        tap(street, "陈主任");   // the area's head: the area's articles
+        Activity head = next(street, com.jallenor.forum.home.ui.political.HomePoliticalDetailActivity.class);
+        View headsNews = head.findViewById(R.id.lv_home_political_detail_newlist);
+        assertTrue(AppHost.runUntil(() -> lists(headsNews, "西园街道加装路灯") && lists(headsNews, "西园街道老年食堂开餐"), 20000));
     }
 
     // ------------------------------------------------------------------ member contributions
