@@ -245,6 +245,17 @@ public class AccountJobsTest {
         }
     }
 
+    /** The list's row, laid out on the screen, that shows the text. */
+    private static View shownRow(ListView list, String text) throws Exception {
+        assertTrue("the list shows " + text + " (list " + list.getHeight() + " px high)",
+                AppHost.runUntil(() -> AppHost.shown(list, text) != null, 5000));
+        View row = AppHost.shown(list, text);
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
     /** The adapter position of the comment with content, -1 if not listed. */
     private static int listed(ListView list, String content) {
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
@@ -618,10 +629,11 @@ public class AccountJobsTest {
         ListView shown = list.findViewById(R.id.comment_list);
         assertTrue("the comment list holds it", AppHost.runUntil(() -> listed(shown, "a reader's comment") >= 0, 20000));
 
-        // Liking the comment on its row counts a praise of it on the server.
+        // Liking the comment on its row, shown on the screen, counts a praise of it on the server.
         String commentId = stored.get("commentID");
-        View row = shown.getAdapter().getView(listed(shown, "a reader's comment"), null, shown);
-        row.findViewById(R.id.comment_prise_ll).performClick();
+        View praise = shownRow(shown, "a reader's comment").findViewById(R.id.comment_prise_ll);
+        assertTrue("the praise mark inside the screen", AppHost.onScreen(praise));
+        praise.performClick();
         assertTrue(AppHost.runUntil(() -> !AppHost.server.select("praise", "id", commentId).isEmpty(), 20000));
     }
 
@@ -636,12 +648,16 @@ public class AccountJobsTest {
         Activity list = started(page);
         ListView shown = list.findViewById(R.id.comment_list);
         assertTrue(AppHost.runUntil(() -> listed(shown, "希望清单上的事都能按时办好。") >= 0, 20000));
-        View row = shown.getAdapter().getView(listed(shown, "希望清单上的事都能按时办好。"), null, shown);
-        row.findViewById(R.id.text_newcomment_report).performClick();
+        View link = AppHost.shown(shownRow(shown, "希望清单上的事都能按时办好。"), "举报");
+        assertTrue("the row's 举报 inside the screen", link != null && AppHost.onScreen(link));
+        link.performClick();
         Intent report = shadowOf(list).getNextStartedActivity();
         assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
         assertEquals("5005", report.getStringExtra("targetID"));
         assertEquals("3", report.getStringExtra("target"));
+        Activity form = Robolectric.buildActivity(ReportActivity.class, report).setup().get();
+        android.webkit.WebView web = find(form.getWindow().getDecorView(), android.webkit.WebView.class);
+        assertTrue(String.valueOf(shadowOf(web).getLastLoadedUrl()), String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("reportSubmitInfo/xgrb_7201_3_5005_"));
     }
 
     @Test

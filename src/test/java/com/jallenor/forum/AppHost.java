@@ -300,6 +300,15 @@ final class AppHost {
         return null;
     }
 
+    /** The view is shown, laid out with a size, and wholly inside the screen (the 360x640dp phone). */
+    static boolean onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        android.util.DisplayMetrics screen = view.getResources().getDisplayMetrics();
+        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && at[0] >= 0 && at[1] >= 0
+                && at[0] + view.getWidth() <= screen.widthPixels && at[1] + view.getHeight() <= screen.heightPixels;
+    }
+
     /** Taps the shown text, as a finger does: on the view around it that takes the tap (a row, a tab). */
     static boolean tap(Activity activity, String text) {
         return tap(activity.getWindow().getDecorView(), text);

@@ -185,6 +185,12 @@ public class DetailJobsTest {
             }, 20000));
             assertTrue(row.toString(), row.contains("用户7001"));
             assertTrue(row.toString(), row.contains("刚刚") && !row.toString().contains("null"));
+            // the list takes the page, and the comment's row shows on it
+            ListView shown = list.findViewById(R.id.comment_list);
+            assertTrue("the list is " + shown.getHeight() + " px high", AppHost.runUntil(() -> {
+                View posted = AppHost.shown(shown, text);
+                return posted != null && AppHost.onScreen(posted);
+            }, 5000));
         }
     }
 
@@ -294,6 +300,9 @@ public class DetailJobsTest {
             int count = title.equals("新桥夜景两图") ? 2 : 3;
             Activity set = Robolectric.buildActivity(com.jallenor.forum.newsdetail.ImageViewActivity.class, tapRow(home, title)).setup().get();
             assertTrue(AppHost.runUntil(() -> AppHost.texts(set).contains("1/" + count), 20000));
+            for (int id : new int[]{R.id.tv_img_detail_title, R.id.tv_page_header, R.id.tv_img_detail_content}) {
+                assertTrue(set.getResources().getResourceEntryName(id) + " inside the screen", AppHost.onScreen(set.findViewById(id)));
+            }
             androidx.viewpager.widget.ViewPager pager = viewPager(set.getWindow().getDecorView());
             pager.setCurrentItem(count - 1);
             assertTrue(AppHost.runUntil(() -> AppHost.texts(set).contains(count + "/" + count), 20000));
@@ -397,6 +406,13 @@ public class DetailJobsTest {
             String id = title.equals(A) ? "301" : "302";
             assertTrue(String.valueOf(shadowOf(web).getLastLoadedUrl()), AppHost.runUntil(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("reportSubmitInfo/xgrb_") 
                     && shadowOf(web).getLastLoadedUrl().contains("_" + id + "_"), 10000));
+            // the title bar: the back mark at the left, the title, the form's submit button at the right
+            View back = report.findViewById(R.id.img_left_navagation_back);
+            View name = AppHost.shown(report.getWindow().getDecorView(), "举报内容");
+            View submit = AppHost.shown(report.getWindow().getDecorView(), "提交作品");
+            assertTrue(AppHost.onScreen(back) && AppHost.onScreen(name) && AppHost.onScreen(submit));
+            assertTrue("back " + back.getRight() + ", title " + name.getLeft() + "-" + name.getRight() + ", submit " + submit.getLeft(),
+                    back.getRight() <= name.getLeft() && name.getRight() <= submit.getLeft() && back.getParent() == name.getParent());
         }
     }
 

@@ -110,6 +110,18 @@ public class ScreensTest {
         hub.putInt("pageType", 2);
         Activity tabs = AppHost.open(ViewPagerListActivity.class, hub);
         assertTrue(AppHost.texts(tabs).toString(), shows(tabs, made[0], made[1]));
+        // the list takes the screen below its tabs, and each comment shows inside it
+        ListView list = AppHost.find(tabs.findViewById(R.id.vp_news), ListView.class);
+        int[] at = new int[2];
+        list.getLocationOnScreen(at);
+        assertTrue("the list ends at " + (at[1] + list.getHeight()) + " of " + tabs.getWindow().getDecorView().getHeight(),
+                at[1] + list.getHeight() >= tabs.getWindow().getDecorView().getHeight() * 9 / 10);
+        for (String comment : made) {
+            View text = AppHost.shown(list, comment);
+            int[] in = new int[2];
+            text.getLocationOnScreen(in);
+            assertTrue(comment + " inside the list", AppHost.onScreen(text) && in[1] + text.getHeight() <= at[1] + list.getHeight());
+        }
     }
 
     /** The home's article rows are list rows: a column's first screen shows its two articles whole. */
