@@ -734,9 +734,8 @@ public class AccountJobsTest {
 
         AppHost.logIn("13900007201", "pw7201"); // the shipped user with points (7, and what other tests earned)
         assertTrue(AppHost.runUntil(() -> AppConfig.account != null, 20000));
-        HomeActivityNew home = AppHost.launchToHome();
-        android.webkit.WebView mall = AppHost.find(AppHost.column(home, "生活", "积分商城").getView(), android.webkit.WebView.class);
-        String shown = page(shadowOf(mall).getLastLoadedUrl());
+        assertTrue("the open mall turns to the user's", AppHost.runUntil(() -> shadowOf(guestPage).getLastLoadedUrl().contains("uid=7201"), 5000));
+        String shown = page(shadowOf(guestPage).getLastLoadedUrl());
         int points = AppHost.server.select("jifen", "uid", "7201").stream().mapToInt(j -> Integer.parseInt(j.get("score"))).sum();
         assertTrue(shown, points >= 7 && shown.contains("我的积分：" + points));
     }

@@ -21,11 +21,16 @@ import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.base.BaseActivity;
 import com.jallenor.forum.bean.Column;
+import com.jallenor.forum.common.EventMessages;
 import com.jallenor.forum.common.UrlUtils;
 import com.jallenor.forum.digital.utils.ClickGuard;
 import com.jallenor.forum.util.StringUtils;
 import com.jallenor.forum.widget.NewShareAlertDialogRecyclerview;
 import com.wang.avi.AVLoadingIndicatorView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -33,7 +38,7 @@ import butterknife.Unbinder;
 /**
  * The score mall column ("积分商城") as a web page: the column's link, else the configured
  * custom mall link, else the mall address the server's config gives, with the logged-in user joined
- * (CreditActivity.withUser). A column restricted to
+ * (CreditActivity.withUser), loaded again when the reader logs in. A column restricted to
  * user groups the reader is not in shows the restriction notice instead.
  */
 public class HomeScoreMallFragment extends Fragment {
@@ -117,7 +122,15 @@ public class HomeScoreMallFragment extends Fragment {
         flHomeWebview.addView(webView, new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         loadPage();
+        EventBus.getDefault().register(this);
         return view;
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void refreshLoginInfo(EventMessages.LoginInfoEvent event) {
+        if (webView != null) {
+            loadPage();
+        }
     }
 
     private void loadPage() {
@@ -163,6 +176,9 @@ public class HomeScoreMallFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         if (webView != null) {
             flHomeWebview.removeView(webView);
             webView.destroy();
