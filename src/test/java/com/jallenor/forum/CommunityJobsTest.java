@@ -447,6 +447,15 @@ public class CommunityJobsTest {
         tap(city, "王市长");
         person = shadowOf(city).getNextStartedActivity();
         assertEquals(5411, ((com.jallenor.forum.bean.NewColumn) person.getSerializableExtra("political_column")).columnID);
+        Activity mayor = Robolectric.buildActivity(com.jallenor.forum.home.ui.political.HomePoliticalDetailActivity.class, person).setup().get();
+        assertTrue(AppHost.runUntil(() -> mayor.findViewById(R.id.ll_political_view).isShown(), 20000));
+        assertEquals("王市长", ((TextView) mayor.findViewById(R.id.tv_political_detail_name)).getText().toString());
+        for (int id : new int[]{R.id.img_special_back, R.id.img_special_share, R.id.tv_show_political_about_newslit, R.id.tv_show_political_detail_des}) {
+            assertOnScreen(mayor, mayor.findViewById(id));
+        }
+        assertEquals("相关新闻", ((TextView) mayor.findViewById(R.id.tv_show_political_about_newslit)).getText().toString());
+        assertEquals("简介", ((TextView) mayor.findViewById(R.id.tv_show_political_detail_des)).getText().toString());
+        assertOnScreen(mayor, mayor.findViewById(R.id.lv_home_political_detail_newlist));
 
         TextView area = city.findViewById(R.id.tv_area_political);   // 地方政情: the city's areas
         assertTrue(AppHost.runUntil(area::isShown, 20000));
@@ -459,6 +468,17 @@ public class CommunityJobsTest {
         Activity street = next(areas, com.jallenor.forum.home.ui.political.LocalPoliticalDetailActivity.class);
         assertTrue(AppHost.runUntil(() -> street.findViewById(R.id.political_recycler_view) != null
                 && lists(street.findViewById(R.id.political_recycler_view), "陈主任"), 20000));
+    }
+
+    /** The view shows, not 0 px in size, inside the screen. */
+    private static void assertOnScreen(Activity activity, View view) {
+        View screen = activity.getWindow().getDecorView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        String where = activity.getResources().getResourceEntryName(view.getId()) + " at " + at[0] + "," + at[1] + " " + view.getWidth() + "x" + view.getHeight();
+        assertTrue(where + " shows", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        assertTrue(where + " inside the screen " + screen.getWidth() + "x" + screen.getHeight(), at[0] >= 0 && at[1] >= 0
+                && at[0] + view.getWidth() <= screen.getWidth() && at[1] + view.getHeight() <= screen.getHeight());
     }
 
     // ------------------------------------------------------------------ member contributions
@@ -491,24 +511,19 @@ public class CommunityJobsTest {
     }
 
     @Test
-    public void aPublishedContributionOpensAsAnArticle() throws Exception {
-        Activity publish = contributionForm(logInAndStart());
-        type(publish.getWindow().getDecorView(), R.id.creation_title_et, "江堤上的晚霞");
-        type(publish.getWindow().getDecorView(), R.id.creation_content_et, "傍晚六点，江堤上满是看晚霞的人。");
-        publish.findViewById(R.id.creation_submit).performClick();
-        assertTrue(AppHost.runUntil(() -> !AppHost.server.select("creation", "title", "江堤上的晚霞").isEmpty(), 20000));
-        int id = Integer.parseInt(AppHost.server.select("creation", "title", "江堤上的晚霞").get(0).get("fileID"));
-
+    public void theContributionColumnListsItsContributionsToAGuestAndOneOpensAsAnArticle() throws Exception {
         HomeActivityNew home = AppHost.launchToHome();
-        View list = AppHost.column(home, "社区", "投稿").getView().findViewById(R.id.comment_list);
-        assertTrue(AppHost.runUntil(() -> lists(list, "江堤上的晚霞"), 20000));
-        tapIn(list, "江堤上的晚霞");
-        com.jallenor.forum.newsdetail.NewsDetailService.NewsDetailActivity page =
+        View page = AppHost.column(home, "社区", "投稿").getView();
+        View list = page.findViewById(R.id.comment_list);
+        assertTrue(AppHost.runUntil(() -> lists(list, "清晨的江边") && lists(list, "老街的修表铺"), 20000));
+        assertTrue("no loading wheel after the load", !page.findViewById(R.id.loading_view).isShown());
+        tapIn(list, "老街的修表铺");
+        com.jallenor.forum.newsdetail.NewsDetailService.NewsDetailActivity article =
                 next(home, com.jallenor.forum.newsdetail.NewsDetailService.NewsDetailActivity.class);
-        assertTrue(AppHost.runUntil(() -> String.valueOf(shadowOf(page.mWebView).getLastLoadedUrl()).contains("news_detail.html"), 20000));
-        File article = com.jallenor.forum.newsdetail.model.ArticleDataLoader.articleFile(id);
-        assertTrue(new String(Files.readAllBytes(article.toPath()), "UTF-8").contains("傍晚六点，江堤上满是看晚霞的人。"));
-        assertTrue(page.findViewById(R.id.layout_error).getVisibility() != View.VISIBLE);
+        assertTrue(AppHost.runUntil(() -> String.valueOf(shadowOf(article.mWebView).getLastLoadedUrl()).contains("news_detail.html"), 20000));
+        File file = com.jallenor.forum.newsdetail.model.ArticleDataLoader.articleFile(852);
+        assertTrue(new String(Files.readAllBytes(file.toPath()), "UTF-8").contains("修表铺开了四十年，师傅还在。"));
+        assertTrue(article.findViewById(R.id.layout_error).getVisibility() != View.VISIBLE);
     }
 
     @Test
@@ -534,7 +549,7 @@ public class CommunityJobsTest {
     }
 
     @Test
-    public void socialCircleListsItsPostsWithTheirAuthorsAndAPostOpensWithItsText() throws Exception {
+    public void socialCircleListsItsPostsWithTheirAuthorsAndACircleIsJoinedOnlyWhenLoggedIn() throws Exception {
         HomeActivityNew home = AppHost.launchToHome();
         AppHost.column(home, "社区", "社圈");
         View list = page(home, com.jallenor.forum.socialHub.SocialHubListFragment.class).getView().findViewById(R.id.comment_list);
@@ -552,6 +567,27 @@ public class CommunityJobsTest {
         View circlePosts = page(circle, com.jallenor.forum.socialHub.SocialHubListFragment.class).getView().findViewById(R.id.comment_list);
         assertTrue(AppHost.runUntil(() -> lists(circlePosts, "今天5公里，配速6分。"), 20000));
         assertTrue(!lists(circlePosts, "巷口新开的面馆，汤头不错。"));
+
+        ShadowToast.reset();   // a guest's +加入: the log-in screen, nothing sent
+        tap(circle, "+加入");
+        android.app.AlertDialog ask = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(AppHost.texts(ask.getWindow().getDecorView()).contains("请先登录"));
+        ask.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        AppHost.runUntil(() -> false, 500);
+        assertEquals(com.jallenor.forum.memberCenter.ui.NewLoginActivity.class.getName(), shadowOf(circle).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(null, AppHost.toast());
+        assertTrue(AppHost.server.select("circleJoin", "fileID", "401").isEmpty());
+
+        HomeActivityNew member = logInAndStart();   // logged in, the circle is joined
+        AppHost.column(member, "社区", "社圈");
+        View square = page(member, com.jallenor.forum.socialHub.SocialHubListFragment.class).getView().findViewById(R.id.comment_list);
+        assertTrue(AppHost.runUntil(() -> lists(square, "跑步圈"), 20000));
+        tapIn(square, "跑步圈");
+        Activity joined = next(member, com.jallenor.forum.socialHub.SocialDetailsActivity.class);
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(joined).contains("+加入"), 20000));
+        tap(joined, "+加入");
+        assertTrue(AppHost.runUntil(() -> !AppHost.server.select("circleJoin", "fileID", "401", "uid", "7001").isEmpty(), 20000));
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(joined).contains("已加入"), 20000));
     }
 
     @Test

@@ -11,7 +11,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.base.BaseActivity;
+import com.jallenor.forum.config.AppConfig;
 import com.jallenor.forum.digital.network.ResponseCallback;
+import com.jallenor.forum.login.LoginDialog;
 import com.jallenor.forum.socialHub.bean.RecSocialListBean;
 import com.jallenor.forum.socialHub.bean.SocialDetailBean;
 import com.jallenor.forum.socialHub.presenter.FollowManager;
@@ -131,6 +133,11 @@ public class SocialDetailsActivity extends BaseActivity {
 
     private void toggleJoin() {
         if (info == null) {
+            return;
+        }
+        // Logged-out users get the login dialog and no request is sent.
+        if (!AppConfig.isLogin) {
+            new LoginDialog(this, context, null);
             return;
         }
         final String state = "1".equals(info.isFollow) ? "0" : "1";

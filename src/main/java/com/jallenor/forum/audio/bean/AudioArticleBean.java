@@ -69,6 +69,8 @@ public class AudioArticleBean implements Serializable {
     private int shareClosed;
     private int thumbsClosed;
     private boolean isSubscribed;
+    /** A contribution's status: "1" draft, "2" published, "3" rejected. */
+    private String status;
     private List<VideoDetailResponse.VideoEntity> videos;
 
     /** The beans of a JSON array of articles ("recArticles"); an empty list for no text. */
@@ -252,6 +254,10 @@ public class AudioArticleBean implements Serializable {
 
     public String getAuthor() {
         return author;
+    }
+
+    public String getStatus() {
+        return status;
     }
 
     public int getIsHide() {

@@ -27,7 +27,7 @@ import java.util.HashMap;
 
 /**
  * The rows of a contributions list: three pictures, one big picture or a small one, with the
- * title, time, the list's status ("1" draft, "2" published, "3" rejected) and the counts; on a
+ * title, time, the row's status ("1" draft, "2" published, "3" rejected) and the counts; on a
  * column's list (listMode "1") the author above. In edit mode each row has a check box and taps
  * select the row for deleting (selectedIds); otherwise a tap opens the article.
  */
@@ -43,7 +43,6 @@ public class CreationListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public ArrayList<Integer> selectedIds = new ArrayList<>();
 
     private final CreationListFragment fragment;
-    private final String status;
     private final int themeColor;
     private final Context context;
     private boolean editMode = false;
@@ -51,7 +50,6 @@ public class CreationListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public CreationListAdapter(CreationListFragment fragment, String listMode, String pageType, String status, ArrayList<AudioArticleBean> dataList, int themeColor, Context context) {
         this.fragment = fragment;
         this.listMode = listMode;
-        this.status = status;
         this.dataList = dataList;
         this.themeColor = themeColor;
         this.context = context;
@@ -127,6 +125,7 @@ public class CreationListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private void bindCommon(View item, final AudioArticleBean bean, TextView title, TextView time, TextView statusView, TextView readcount,
                             TextView comment, TextView like, ImageView more, TextView auditHint, final CheckBox draftButton, LinearLayout countLayout,
                             LinearLayout userLayout, ImageView userHeader, TextView nickName, TextView userTime, View followLayout) {
+        final String status = bean.getStatus();
         title.setText(bean.getTitle());
         time.setText(bean.getPublishTime());
         statusView.setText("1".equals(status) ? "草稿" : "2".equals(status) ? "已发布" : "3".equals(status) ? "未通过" : "");

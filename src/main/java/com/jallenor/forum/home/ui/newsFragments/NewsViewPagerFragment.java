@@ -460,6 +460,7 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
                         bundle.putString("page_type", "2");
                         bundle.putBoolean("isHomeScroll",true);
                         bundle.putInt("cid",nc.columnID);
+                        bundle.putBoolean("isSubList", true);
                         bundle.putSerializable("NewColumn",nc);
                         fragment.setArguments(bundle);
 
