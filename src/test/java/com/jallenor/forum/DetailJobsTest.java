@@ -309,18 +309,17 @@ public class DetailJobsTest {
         for (String name : new String[]{"马拉松", "灯会"}) {
             Intent next = tapRow(home, name + "直播");
             Activity live = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
-            // newest first; the older post further down the list
-            assertTrue(AppHost.runUntil(() -> AppHost.texts(live).contains(name + "：人很多"), 20000));
-            int[] at = {0};
-            assertTrue(AppHost.texts(live).toString(), AppHost.runUntil(() -> {   // the page's lists scrolled down a row at a time
-                for (RecyclerView list : AppHost.all(live.getWindow().getDecorView(), RecyclerView.class, new ArrayList<>())) {
-                    if (list.getAdapter() != null && list.getAdapter().getItemCount() > 0) {
-                        list.scrollToPosition(Math.min(at[0], list.getAdapter().getItemCount() - 1));
-                    }
-                }
-                at[0]++;
-                return AppHost.texts(live).contains(name + "：开始了");
-            }, 20000));
+            // both posts' rows on the screen at once, with the page's 分享 and 评论 buttons
+            View screen = live.getWindow().getDecorView();
+            RecyclerView posts = live.findViewById(R.id.see_detail_living_list2);
+            assertTrue(AppHost.texts(live).toString(), AppHost.runUntil(() -> find(posts, name + "：开始了") != null, 20000));
+            for (View view : new View[]{find(posts, name + "：人很多"), find(posts, name + "：开始了"),
+                    live.findViewById(R.id.see_list_item_detail_share), live.findViewById(R.id.see_list_item_detail_comment)}) {
+                int[] at = new int[2];
+                view.getLocationOnScreen(at);
+                assertTrue(view + " lies inside the screen", view.getWidth() > 0 && view.getHeight() > 0 && at[0] >= 0 && at[1] >= 0
+                        && at[0] + view.getWidth() <= screen.getWidth() && at[1] + view.getHeight() <= screen.getHeight());
+            }
         }
         // a link to a live event in portrait mode (liveMode 1) lists its posts on the portrait page
         Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("xgrb://open?id=321&aid=321&ty=6&liveMode=1&ti=" + android.net.Uri.encode("马拉松直播")));
