@@ -175,6 +175,32 @@ public class HomeJobsTest {
         assertEquals("河西", local.getColumns2().get(local.getCurrentPosition()).columnName);
     }
 
+    /** Job 18: 科技's recommended accounts (type-13 rows): a tap on the account opens the account's page. */
+    @Test
+    public void aRecommendedAccountRowOpensTheAccountsPage() throws Exception {
+        HomeActivityNew home = AppHost.launchToHome();
+        AppHost.column(home, "新闻", "科技");
+        ListView list = shownList(home);
+        for (String[] account : new String[][]{{"江畔发布", "451"}, {"城市交通", "452"}}) {
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                try {
+                    if (String.valueOf(list.getAdapter().getItem(i)).contains("推荐：" + account[0])) {
+                        list.setSelection(i);
+                    }
+                } catch (IndexOutOfBoundsException lastRow) { // a list with a quick-entry row counts one row more than its items
+                }
+            }
+            assertTrue(AppHost.runUntil(() -> AppHost.shown(list, account[0]) != null, 10000));
+            ClickGuard.setLastClickTime(0L);
+            AppHost.tap(list, account[0]);
+            Intent next = shadowOf(home).getNextStartedActivity();
+            assertNotNull(account[0] + "'s page opens", next);
+            assertEquals(account[1], next.getStringExtra("cid"));
+            android.app.Activity page = Robolectric.buildActivity((Class<? extends android.app.Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
+            assertTrue(AppHost.runUntil(() -> AppHost.texts(page).contains(account[0]), 10000));
+        }
+    }
+
     /** Job 20: the card screen's two tabs stand inside their strip, the first card shows whole, and the other tab shows its cards. */
     @Test
     public void theCardScreensTabsShowAndTheOtherTabShowsItsCards() throws Exception {
