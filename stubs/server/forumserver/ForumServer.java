@@ -76,7 +76,8 @@ import javax.crypto.spec.SecretKeySpec;
  *   GET  /api/getToken                  {success, token}: a new request token
  *   POST /api/event, /api/newsAnalytics, /api/analytics   stored; {success:true}
  *   POST /api/feedBack (sid, content)   stored; {success}. GET /api/getFeedBacks?sid= {list}
- *   POST /api/submitComment (id|articleID, content, uid, userName, parentID)  {success, commentID}
+ *   POST /api/submitComment (id|articleID, content, uid, userName, parentID)  {success, commentID};
+ *                                       stored with ipLocation, the city of the address in ipLocations
  *   GET  /api/getComments?id=&lastID=&count=  {list}: the article's comments, newest first
  *   POST /api/praise (id, uid)           {success, countPraise, isPraise}
  *   GET  /api/getArticleStat?aid=&uid=  {success, countClick, countPraise, countDiscuss, isPraise, isCollect}
@@ -482,11 +483,11 @@ public class ForumServer {
                 return Answer.json(map("success", false, "msg", "no article or content"));
             }
             String commentID = String.valueOf(newId());
-            // the writer's name is the account's when the app sends none; no place is known for an address
+            // the writer's name is the account's when the app sends none; the place is the one ipLocations names for the address
             List<Map<String, String>> users = select("user", "uid", r.param("uid", r.param("userID")));
             String name = !r.param("userName").isEmpty() || users.isEmpty() ? r.param("userName")
                     : users.get(0).getOrDefault("nickName", "用户" + users.get(0).get("uid"));
-            store("comment", r, "articleID", id, "commentID", commentID, "userName", name, "ipLocation", "",
+            store("comment", r, "articleID", id, "commentID", commentID, "userName", name, "ipLocation", place(r.remoteIp),
                     "createTime", now());
             return Answer.json(map("success", true, "msg", "评论成功", "commentID", commentID));
         });
@@ -499,7 +500,7 @@ public class ForumServer {
             for (Map<String, String> c : all) {
                 if ((lastID <= 0 || Integer.parseInt(c.get("commentID")) < lastID) && page.size() < count) {
                     Map<String, String> row = new LinkedHashMap<>(c);
-                    row.putIfAbsent("ipLocation", ""); // every row has the field the list reads (no place known)
+                    row.putIfAbsent("ipLocation", ""); // every row has the field the list reads (shipped ones name no place)
                     page.add(row);
                 }
             }
@@ -659,6 +660,19 @@ public class ForumServer {
             }
         }
         return list;
+    }
+
+    /** The city that data.json's ipLocations names for the address (its own entry, else "*"), after a space; "" when none. */
+    private String place(String ip) {
+        String any = "";
+        for (JsonElement e : data.getAsJsonArray("ipLocations")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("ip").getAsString().equals(ip)) {
+                return " " + o.get("city").getAsString();
+            }
+            any = "*".equals(o.get("ip").getAsString()) ? " " + o.get("city").getAsString() : any;
+        }
+        return any;
     }
 
     /** The article of data.json, or a published member contribution (CreationApi) as an article. */

@@ -184,7 +184,7 @@ public class DetailJobsTest {
                 return row.contains(text);
             }, 20000));
             assertTrue(row.toString(), row.contains("用户7001"));
-            assertTrue(row.toString(), row.contains("刚刚") && !row.toString().contains("null"));
+            assertTrue(row.toString(), row.contains("刚刚 江畔市") && !row.toString().contains("null"));   // the time, and the place of the writer's address
         }
     }
 
