@@ -27,7 +27,8 @@ import java.util.Set;
  *   GET  /api/getMallUrl?uid=               {success, url}: the points mall's page for the user
  *   GET  /mall?uid=                         the points mall (HTML): the user's points and the goods
  *   POST /api/jifenBehavior (uid, newsId, type)  {success, score, msg}: jifenRules' points for the
- *        kind of act, once an item a user; stored as a "jifen" record {uid, type, newsId, score}
+ *        kind of act on an article (newsId one of data.json's), once an item a user; stored as a "jifen"
+ *        record {uid, type, newsId, score}
  *   GET  /myScore?uid=                      the user's points and what earned them (HTML)
  *   GET  /invitecode_share?code=            the invite page of a user's invite code (HTML)
  *   GET  /api/myPayList?uid=&pageNum=       PayCommentBean {success, list}: the user's
@@ -118,7 +119,8 @@ public class SiteApi implements ForumServer.Api {
         return out;
     }
 
-    private int points(String uid) {
+    /** The user's points: the sum of the "jifen" records (the account's scores and the score page both show it). */
+    static int points(ForumServer server, String uid) {
         int sum = 0;
         for (Map<String, String> j : server.select("jifen", "uid", uid)) {
             sum += ForumServer.intOf(j.get("score"), 0);
@@ -158,7 +160,7 @@ public class SiteApi implements ForumServer.Api {
                 "url", r.baseUrl + "/mall" + (r.param("uid").isEmpty() ? "" : "?uid=" + r.param("uid")))));
         server.handle("/mall", r -> {
             String uid = r.param("uid");
-            StringBuilder body = new StringBuilder("<p>" + (uid.isEmpty() ? "登录后可用积分兑换" : "我的积分：" + points(uid)) + "</p><ul>");
+            StringBuilder body = new StringBuilder("<p>" + (uid.isEmpty() ? "登录后可用积分兑换" : "我的积分：" + points(server, uid)) + "</p><ul>");
             for (JsonElement e : data("mallGoods")) {
                 JsonObject g = e.getAsJsonObject();
                 body.append("<li>").append(esc(text(g, "name"))).append(" · ").append(text(g, "score")).append("积分</li>");
@@ -167,7 +169,7 @@ public class SiteApi implements ForumServer.Api {
         });
         server.handle("/myScore", r -> {
             String uid = r.param("uid");
-            StringBuilder body = new StringBuilder("<p>我的积分：" + points(uid) + "</p><ul>");
+            StringBuilder body = new StringBuilder("<p>我的积分：" + points(server, uid) + "</p><ul>");
             for (Map<String, String> j : server.select("jifen", "uid", uid)) {
                 JsonObject rule = server.data().getAsJsonObject("jifenRules").getAsJsonObject(j.get("type"));
                 body.append("<li>").append(esc(text(rule, "name"))).append(" +").append(j.get("score")).append("</li>");
@@ -187,7 +189,7 @@ public class SiteApi implements ForumServer.Api {
             String uid = r.param("uid");
             String type = r.param("type");
             JsonElement rule = server.data().getAsJsonObject("jifenRules").get(type);
-            if (ForumServer.intOf(uid, 0) <= 0 || rule == null) {
+            if (ForumServer.intOf(uid, 0) <= 0 || rule == null || article(r.param("newsId")) == null) {
                 return ForumServer.Answer.json(ForumServer.map("success", false, "score", 0, "msg", "无效的积分行为"));
             }
             if (!server.select("jifen", "uid", uid, "type", type, "newsId", r.param("newsId")).isEmpty()) {

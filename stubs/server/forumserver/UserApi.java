@@ -118,14 +118,6 @@ public class UserApi implements ForumServer.Api {
         }
     }
 
-    private int points(String uid) {
-        int sum = 0;
-        for (Map<String, String> j : server.select("jifen", "uid", uid)) {
-            sum += ForumServer.intOf(j.get("score"), 0);
-        }
-        return sum;
-    }
-
     private Map<String, Object> account(Map<String, String> u, boolean firstRegister) {
         String uid = u.get("uid");
         boolean third = ForumServer.intOf(u.getOrDefault("uType", "0"), 0) > 0;
@@ -139,7 +131,7 @@ public class UserApi implements ForumServer.Api {
                 "address", u.getOrDefault("address", ""), "uType", ForumServer.intOf(u.getOrDefault("uType", "0"), 0),
                 "isThirdPartyLogin", third, "firstRegister", firstRegister,
                 "needBindPhone", u.getOrDefault("mobile", "").isEmpty(),
-                "scores", points(uid), "inviteNum", server.select("invite", "inviter", uid).size(), "inviteCode", "YQ" + uid,
+                "scores", SiteApi.points(server, uid), "inviteNum", server.select("invite", "inviter", uid).size(), "inviteCode", "YQ" + uid,
                 "userGroupInfo", new ArrayList<>(),
                 "userReward", ForumServer.map("canApplyRewardCount", u.getOrDefault("reward", "0"), "rewardUnit", "元", "userRewardUrl", u.getOrDefault("rewardUrl", "")),
                 "userSubscribe", ForumServer.map("status", applied.isEmpty() ? 0 : ForumServer.intOf(applied.get(0).get("status"), 0)));

@@ -385,8 +385,9 @@ public class AccountJobsTest {
         tapId(home, R.id.tv_user_score);
         Activity score = started(home);
         assertTrue(AppHost.texts(score).contains("我的积分"));
+        AppHost.runUntil(() -> false, 2000); // what the page reports on opening is answered
         String scorePage = page(score.getIntent().getStringExtra("url"));
-        assertTrue(scorePage, scorePage.contains("阅读文章 +2") && scorePage.contains("分享文章 +5"));
+        assertTrue(scorePage, scorePage.contains("我的积分：7") && scorePage.contains("阅读文章 +2") && scorePage.contains("分享文章 +5")); // the header's points
 
         Activity invite = menu(home, "邀请码");
         assertTrue(page(invite.getIntent().getStringExtra("url")).contains("邀请码：YQ7201"));
