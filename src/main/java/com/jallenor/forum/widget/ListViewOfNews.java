@@ -298,13 +298,15 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
             lastFirstItem = firstVisibleItem;
             lastFirstTop = top;
         }
-        if (totalItemCount <= getHeaderViewsCount() + getFooterViewsCount()) {
+        // Rows, not the header or the load-more footer: the footer coming into view is no new row.
+        int rows = totalItemCount - getHeaderViewsCount() - getFooterViewsCount();
+        if (rows <= 0) {
             bottomReachedAt = 0;
         }
-        if (onGetBottomListener != null && !loadingMore && state != STATE_REFRESHING && totalItemCount > 0
+        if (onGetBottomListener != null && !loadingMore && state != STATE_REFRESHING && rows > 0
                 && visibleItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount
-                && totalItemCount > getHeaderViewsCount() + getFooterViewsCount() && totalItemCount > bottomReachedAt) {
-            bottomReachedAt = totalItemCount;
+                && rows > bottomReachedAt) {
+            bottomReachedAt = rows;
             loadingMore = true;
             onGetBottomListener.onGetBottom();
         }
