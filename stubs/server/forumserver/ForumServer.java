@@ -685,8 +685,10 @@ public class ForumServer {
             store("click", r, "id", id);
         }
         JsonObject a = article.deepCopy();
-        // a link article (type 4) keeps its own address (a path is on this server); the others get their page
-        String link = a.has("contentUrl") && "4".equals(a.get("articleType").getAsString()) ? a.get("contentUrl").getAsString() : "";
+        // a link article (type 4) and a list's ad item (type 8) keep their own address (a path is on this server);
+        // the others get their page
+        String link = a.has("contentUrl") && ("4".equals(a.get("articleType").getAsString()) || "8".equals(a.get("articleType").getAsString()))
+                ? a.get("contentUrl").getAsString() : "";
         a.addProperty("contentUrl", link.startsWith("/") ? r.baseUrl + link : !link.isEmpty() ? link
                 : r.baseUrl + "/article/" + id + ".html");
         a.addProperty("countClick", String.valueOf(a.get("countClick").getAsInt() + select("click", "id", id).size()));

@@ -17,11 +17,13 @@ import java.util.Set;
 
 /**
  * Part of the server stand-in (see ForumServer): the site's own pages and lists, from data.json
- * (countryCodes, pages, ipLocations, mallGoods, jifenRules, payments, qrCodes) and what was posted.
+ * (countryCodes, pages, ipLocations, mallGoods, jifenRules, payments, qrCodes, sports) and what was posted.
  *   GET  /global/config/country-code.json   [{country, code}]
  *   GET  /aboutus.html, /protocol.html, /privacy.html, /youzan.html (the Youzan shop)   the pages
  *        (HTML) of data.json's pages
  *   GET  /ai/...                            the AI column's page (HTML): says that no AI service is here
+ *   GET  /sport/sport_detail?sportID=      a sports event's page (HTML) of data.json's sports: its
+ *        name, time, place and introduction
  *   GET  /api/getIPLBSAddress               {ip, nation, province, city, district}: the place of
  *        the asking address in ipLocations ("*" for any other)
  *   GET  /api/getMallUrl?uid=               {success, url}: the points mall's page for the user
@@ -138,6 +140,17 @@ public class SiteApi implements ForumServer.Api {
         }
         // the AI column's page (its link is "/ai/chat"): no AI service stands behind it here
         server.handle("/ai/", r -> page("AI助手", "<p>这里是服务替身，没有 AI 服务：问题不会得到回答。</p>"));
+        // a sports event's page, the one that a list's sports item (ad type 70) links to
+        server.handle("/sport/sport_detail", r -> {
+            for (JsonElement e : data("sports")) {
+                JsonObject s = e.getAsJsonObject();
+                if (text(s, "sportID").equals(r.param("sportID"))) {
+                    return page(text(s, "name"), "<p>时间：" + esc(text(s, "time")) + "</p><p>地点：" + esc(text(s, "place"))
+                            + "</p><p>" + esc(text(s, "intro")) + "</p>");
+                }
+            }
+            return ForumServer.Answer.error(404, "no sport " + r.param("sportID"));
+        });
         server.handle("/api/getIPLBSAddress", r -> {
             JsonObject any = null;
             for (JsonElement e : data("ipLocations")) {

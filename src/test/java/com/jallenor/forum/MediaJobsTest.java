@@ -352,6 +352,30 @@ public class MediaJobsTest {
         assertTrue(AppHost.texts(web).contains("关于本站"));
     }
 
+    /** Job 73: the 服务 grid's bookshelf opens its shelf of books. */
+    @Test
+    public void serviceGridsBookshelfShowsItsBooks() throws Exception {
+        HomeActivityNew home = mediaTab("服务");
+        tap(home, "电子书架");
+        com.jallenor.forum.home.ui.HomeServiceBookCaseActivity shelf = next(home, com.jallenor.forum.home.ui.HomeServiceBookCaseActivity.class);
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(shelf).containsAll(Arrays.asList("江畔地方志（上册）", "江畔民间故事集")), 10000));
+    }
+
+    /** Job 75: 城事's sports item opens the sports page on the event's address, which names the event. */
+    @Test
+    public void sportsItemOfAListOpensItsSportsPage() throws Exception {
+        HomeActivityNew home = AppHost.launchToHome();
+        AppHost.column(home, "本地", "城事");
+        tap(home, "江畔城市半程马拉松报名");
+        com.jallenor.forum.activites.ui.SportDetailActivity sport = next(home, com.jallenor.forum.activites.ui.SportDetailActivity.class);
+        android.webkit.WebView page = AppHost.find(sport.getWindow().getDecorView(), android.webkit.WebView.class);
+        String address = AppHost.server.getBaseUrl() + "/sport/sport_detail?sportID=9140";
+        assertTrue(AppHost.runUntil(() -> page != null && String.valueOf(shadowOf(page).getLastLoadedUrl()).startsWith(address + "&"), 10000));
+        try (java.io.InputStream in = new URL(shadowOf(page).getLastLoadedUrl()).openStream()) {
+            assertTrue(new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("江畔城市半程马拉松"));
+        }
+    }
+
     @Test
     public void aScannedWebAddressOpensItsPage() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);

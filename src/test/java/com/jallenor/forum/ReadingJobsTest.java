@@ -97,6 +97,34 @@ public class ReadingJobsTest {
         }
     }
 
+    /** Job 26: the special topic of 美食's list opens on its own sub-columns and their articles. */
+    @Test
+    public void specialTopicOfAListShowsItsSubColumnsAndTheirArticles() throws Exception {
+        HomeActivityNew home = AppHost.launchToHome();
+        AppHost.column(home, "生活", "美食");
+        assertTrue(AppHost.texts(home).toString(), AppHost.runUntil(() -> AppHost.texts(home).contains("专题：老街美食地图"), 20000));
+        AppHost.runUntil(() -> false, 600); // a tap's debounce passes
+        assertTrue(AppHost.tap(home, "专题：老街美食地图"));
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(com.jallenor.forum.newsdetail.NewsSpecialActivity.class.getName(), next.getComponent().getClassName());
+        com.jallenor.forum.newsdetail.NewsSpecialActivity special = Robolectric.buildActivity(com.jallenor.forum.newsdetail.NewsSpecialActivity.class, next).setup().get();
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(special).containsAll(java.util.Arrays.asList("老字号", "夜市小吃", "老字号：百年面馆的清晨")), 20000));
+        ListView list = AppHost.find(special.getWindow().getDecorView(), ListView.class);
+        list.scrollListBy(list.getHeight() / 2); // a swipe up brings the next sub-column's articles
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(special).contains("夜市小吃：桥头烤红薯"), 5000));
+    }
+
+    /** Job 32: 生活's web column hands its web view the column's page on the app's own web host. */
+    @Test
+    public void webColumnHandsOnItsColumnPage() throws Exception {
+        HomeActivityNew home = AppHost.launchToHome();
+        androidx.fragment.app.Fragment page = AppHost.column(home, "生活", "导览");
+        assertTrue(String.valueOf(page), page instanceof com.jallenor.forum.home.ui.HomeWebViewFragment);
+        android.webkit.WebView web = AppHost.find(page.getView(), android.webkit.WebView.class);
+        assertTrue(AppHost.runUntil(() -> String.valueOf(shadowOf(web).getLastLoadedUrl())
+                .startsWith("https://h5.portal.example/columnLink_detail?newsid=9130_xgrb"), 10000));
+    }
+
     private static String title(String keyword, String[][] articles) {
         for (String[] a : articles) {
             if (a[2].contains(keyword)) {

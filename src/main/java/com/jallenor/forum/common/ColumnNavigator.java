@@ -19,6 +19,7 @@ import com.jallenor.forum.bean.NewColumn;
 import com.jallenor.forum.config.ServerConfig;
 import com.jallenor.forum.digital.network.ResponseCallback;
 import com.jallenor.forum.home.model.TipOffListBean;
+import com.jallenor.forum.home.ui.HomeServiceBookCaseActivity;
 import com.jallenor.forum.home.ui.newsFragments.NewsColumnListActivity;
 import com.jallenor.forum.home.ui.service.HomeServiceWebViewActivity;
 import com.jallenor.forum.http.base.client.HttpManager;
@@ -775,6 +776,15 @@ public class ColumnNavigator {
     }
 
     public static void openColumn(Activity activity, Context context, NewColumn column) {
+        if (column != null && "书架".equals(column.columnStyle)) {
+            // a bookshelf column opens its shelf, as an article's column link does
+            Bundle b = new Bundle();
+            b.putInt("thisAttID", column.columnID);
+            b.putString("theParentColumnName", column.columnName);
+            b.putSerializable("column", column);
+            start(context, HomeServiceBookCaseActivity.class, b);
+            return;
+        }
         Column c = ExchangeColumnBean.exchangeNewColumn(column);
         if (column != null) {
             c.linkUrl = column.linkUrl;
