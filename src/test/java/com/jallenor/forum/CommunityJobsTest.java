@@ -308,6 +308,11 @@ public class CommunityJobsTest {
         tapIn(cards, "刘川");
         Activity reporter = next(reporters, com.jallenor.forum.socialHub.ReporterViewPagerDetailsActivity.class);
         assertTrue(AppHost.texts(reporter).toString(), AppHost.runUntil(() -> AppHost.texts(reporter).contains("城建与交通口记者"), 20000));
+        // The name, counts and description are white on the profile's band: the band is dark enough to read them.
+        TextView name = reporter.findViewById(R.id.reporter_name);
+        int band = ((android.graphics.drawable.GradientDrawable) reporter.findViewById(R.id.sub_detail_abl_new).getBackground()).getColor().getDefaultColor();
+        assertTrue("name " + Integer.toHexString(name.getCurrentTextColor()) + " on " + Integer.toHexString(band),
+                androidx.core.graphics.ColorUtils.calculateContrast(name.getCurrentTextColor(), band) >= 3);
         reporter.findViewById(R.id.reporter_status).performClick();
         assertTrue(AppHost.runUntil(() -> !AppHost.server.select("reporterFollow", "reporterID", "302").isEmpty(), 20000));
     }
@@ -326,8 +331,24 @@ public class CommunityJobsTest {
         AppHost.column(home, "社区", "报料墙").getView().findViewById(R.id.baoliao_respond).performClick();
         FragmentActivity mine = next(home, com.jallenor.forum.baoliao.ui.MySourceReplyListActivity.class);
         assertTrue(AppHost.runUntil(() -> page(mine, com.jallenor.forum.baoliao.ui.MyNewsSourceReplyFragment.class) != null, 20000));
+        assertTrue("titled", AppHost.texts(mine).contains("我的报料"));
+        View pager = mine.findViewById(R.id.vp_news);
+        int[] at = new int[2];
+        pager.getLocationOnScreen(at);
+        assertTrue("the tabs' pages fill the screen below the title and tabs: top " + at[1] + " of " + pager.getRootView().getHeight(),
+                at[1] < pager.getRootView().getHeight() / 4 && pager.getHeight() > pager.getRootView().getHeight() / 2);
+        View first = page(mine, com.jallenor.forum.baoliao.ui.MyNewsSourceReplyFragment.class).getView().findViewById(R.id.lv_my_tipoffs);
+        assertTrue(AppHost.runUntil(() -> lists(first, "楼道灯不亮") && lists(first, "井盖松动"), 20000));
+        // Switching the tabs back and forth lists each tip once (the 待回复 page is built anew after 未通过).
+        for (String tab : new String[]{"已回复", "待回复", "已回复", "未通过", "待回复"}) {
+            tap(mine, tab);
+            AppHost.runUntil(() -> false, 1500);
+        }
         View list = page(mine, com.jallenor.forum.baoliao.ui.MyNewsSourceReplyFragment.class).getView().findViewById(R.id.lv_my_tipoffs);
-        assertTrue(AppHost.runUntil(() -> lists(list, "楼道灯不亮") && lists(list, "井盖松动"), 20000));
+        List<String> rows = new ArrayList<>();
+        collect(laidOut(list), rows);
+        assertEquals("each tip once: " + rows, 1, java.util.Collections.frequency(rows, "井盖松动"));
+        assertEquals("each tip once: " + rows, 1, java.util.Collections.frequency(rows, "楼道灯不亮"));
         tapIn(list, "井盖松动");
         Intent detail = shadowOf(mine).getNextStartedActivity();
         assertEquals(com.jallenor.forum.baoliao.ui.LinkBaoliaoDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -665,6 +686,26 @@ public class CommunityJobsTest {
         Activity detail = next(home, com.jallenor.forum.topicPlus.ui.TopicDetailActivity.class);
         View discussions = detail.findViewById(R.id.comment_list);
         assertTrue(AppHost.runUntil(() -> lists(discussions, "萝卜炖排骨，暖和。"), 20000));
+
+        // On the screen: the topic's header with its title and back button, and the discussion's
+        // text in a row of its own (not a pile of the row's hidden parts the screen's height).
+        View screen = detail.getWindow().getDecorView();
+        discussions.requestLayout();   // laid out on the screen again, after lists() laid it out tall
+        AppHost.runUntil(() -> false, 1000);
+        TextView title = detail.findViewById(R.id.tv_topic_detail_title_bottom);
+        assertEquals("冬天吃什么", title.getText().toString());
+        View text = AppHost.shown(screen, "萝卜炖排骨，暖和。");
+        View row = text;
+        while (row.getParent() != discussions) {
+            row = (View) row.getParent();
+        }
+        for (View view : new View[]{title, detail.findViewById(R.id.collapsing_left_back), text}) {
+            int[] at = new int[2];
+            view.getLocationOnScreen(at);
+            assertTrue(view + " at " + at[1] + " is inside the screen", view.isShown() && view.getHeight() > 0
+                    && at[0] >= 0 && at[1] >= 0 && at[0] + view.getWidth() <= screen.getWidth() && at[1] + view.getHeight() <= screen.getHeight());
+        }
+        assertTrue("the row is " + row.getHeight() + " px high", row.getHeight() < screen.getHeight() / 3);
     }
 
     /** Logged in, the 问答 page's list of Q&A columns, both shown. */
