@@ -696,13 +696,17 @@ public class AccountJobsTest {
         HomeActivityNew home = personalCentre();
         View avatar = home.findViewById(R.id.login_head_left);
         int normal = avatar.getLayoutParams().width;
+        float name = ((TextView) home.findViewById(R.id.title_nickname_left)).getTextSize();
         Activity settings = menu(home, "设置");
         try {
             tap(settings, "长辈模式");
             assertEquals("true", cache.getAsString("olderVersion"));
             assertTrue("the 我的 header's avatar grows", avatar.getLayoutParams().width > normal);
-            tap(settings, "长辈模式");
-            assertEquals(normal, avatar.getLayoutParams().width);
+            HomeActivityNew again = personalCentre(); // the next start keeps the choice: the header's name is larger
+            assertEquals("true", cache.getAsString("olderVersion"));
+            assertTrue("larger after a new start", ((TextView) again.findViewById(R.id.title_nickname_left)).getTextSize() > name);
+            tap(menu(again, "设置"), "长辈模式");
+            assertEquals(normal, again.findViewById(R.id.login_head_left).getLayoutParams().width);
 
             tap(settings, "深色模式");
             assertEquals("true", cache.getAsString("dark_mode_cache_custom_"));
