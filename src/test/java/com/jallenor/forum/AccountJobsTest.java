@@ -444,8 +444,17 @@ public class AccountJobsTest {
 
     @Test
     public void identityVerificationLeadsToRegisteringWithTheVerifiedIdentity() throws Exception {
+        // The operator's switch, as config.json's FenceSetting.verify_base_user_sid names the site (off as shipped).
+        ReaderApplication.getInstace().getConfigBean().FenceSetting.verify_base_user_sid = "xgrb";
+        try {
+            verifiedIdentityRegisters();
+        } finally {
+            ReaderApplication.getInstace().getConfigBean().FenceSetting.verify_base_user_sid = "";
+        }
+    }
+
+    private void verifiedIdentityRegisters() throws Exception {
         NewLoginActivity login = loginScreen(personalCentre());
-        ReaderApplication.getInstace().configBean.FenceSetting.verify_base_user_sid = "xgrb"; // the site's setting
         login.findViewById(R.id.img_checkbox).performClick();
         tapId(login, R.id.btn_regist);
         Activity verify = started(login);
