@@ -399,6 +399,34 @@ public class CommunityJobsTest {
     }
 
     @Test
+    public void myQuestionsAreListedFromMyInteractions() throws Exception {
+        for (String title : new String[]{"路灯不亮了", "公园厕所太少"}) {
+            View root = askForm().getView();
+            type(root, R.id.political_title_edit, title);
+            type(root, R.id.political_content_edit, title + "，希望尽快解决。");
+            type(root, R.id.political_user_name_edit, "孙八");
+            type(root, R.id.political_user_phone_edit, "13800000024");
+            android.app.Dialog classes = dialogAfterTap(root.findViewById(R.id.political_class_dialog));
+            wheelTo(classes, 0);
+            classes.dismiss();
+            android.app.Dialog departments = dialogAfterTap(root.findViewById(R.id.political_group_dialog));
+            wheelTo(departments, 0);
+            departments.dismiss();
+            android.app.Dialog regions = dialogAfterTap(root.findViewById(R.id.political_city_dialog));
+            ((android.widget.ListView) regions.findViewById(R.id.listview)).performItemClick(null, 2, 2);
+            root.findViewById(R.id.political_privacy_check).performClick();
+            tap((Activity) root.getContext(), root.getContext().getString(R.string.submit));
+            assertTrue(title, AppHost.runUntil(() -> !AppHost.server.select("politicsQuestion", "title", title).isEmpty(), 20000));
+        }
+        Activity hub = myInteraction();
+        tapIn(hub.findViewById(R.id.rc_view_my_interaction), "我的问政");
+        FragmentActivity mine = next(hub, com.jallenor.forum.political.ui.MyPoliticalListActivity.class);
+        AppHost.runUntil(() -> page(mine, com.jallenor.forum.political.ui.AskPoliticalListFragment.class) != null, 20000);
+        View list = page(mine, com.jallenor.forum.political.ui.AskPoliticalListFragment.class).getView().findViewById(R.id.political_list_view);
+        assertTrue(AppHost.runUntil(() -> lists(list, "路灯不亮了") && lists(list, "公园厕所太少"), 20000));
+    }
+
+    @Test
     public void questionWithoutAClassIsRefused() throws Exception {
         com.jallenor.forum.political.ui.AskQuestionFragment form = askForm();
         type(form.getView(), R.id.political_title_edit, "没有类别的问题");
