@@ -468,15 +468,22 @@ public class MediaJobsTest {
                 "01/", "冬季安全提示：江畔步道夜间照明", "90热度", "02/", "江畔新春活动预告", "80热度")), 10000));
         assertFalse("the ranking card itself is no row", AppHost.texts(ranking).contains("03/"));
 
-        // the account's other ranking card, of accounts: its list is the web ranking, named by its rankID
-        View card = AppHost.shown(detail.getWindow().getDecorView(), "订阅号人气榜");
-        assertNotNull(AppHost.texts(detail).toString(), card);
-        while (card.findViewById(R.id.see_ranking_list) == null) {
-            card = (View) card.getParent();
-        }
-        assertTrue(AppHost.texts(card).containsAll(Arrays.asList("江畔发布", "城市交通")));
-        View button = card.findViewById(R.id.see_ranking_list);
+        // the account's other ranking card, of accounts, scrolled to: its list is the web ranking, named by its rankID
+        View button = null;
         android.graphics.Rect onScreen = new android.graphics.Rect();
+        for (int i = 0; i < 6 && (button == null || !button.getGlobalVisibleRect(onScreen)); i++) {
+            if (button != null) {
+                scroll(detail.getWindow().getDecorView());
+                AppHost.runUntil(() -> false, 200);
+            }
+            View card = AppHost.shown(detail.getWindow().getDecorView(), "订阅号人气榜");
+            assertNotNull(AppHost.texts(detail).toString(), card);
+            while (card.findViewById(R.id.see_ranking_list) == null) {
+                card = (View) card.getParent();
+            }
+            assertTrue(AppHost.texts(card).containsAll(Arrays.asList("江畔发布", "城市交通")));
+            button = card.findViewById(R.id.see_ranking_list);
+        }
         assertTrue("its button shows: " + onScreen, button.getGlobalVisibleRect(onScreen) && onScreen.width() > 0 && onScreen.height() > 0);
         ClickGuard.setLastClickTime(0L);
         button.performClick();
