@@ -738,10 +738,10 @@ public class AccountJobsTest {
             menu(home, "设置");
             assertTrue("the next screen opens dark", ReaderApplication.getInstace().isDarkMode);
             // After a restart the list's titles are light on the dark window, as in the system's night mode.
-            HomeActivityNew again = AppHost.launchToHome();
-            assertTrue(AppHost.runUntil(() -> AppHost.shown(again.getWindow().getDecorView(), "滨江绿道全线贯通") != null, 10000));
-            TextView title = (TextView) AppHost.shown(again.getWindow().getDecorView(), "滨江绿道全线贯通");
-            int bar = ((android.graphics.drawable.ColorDrawable) again.findViewById(R.id.home_bottom_bar).getBackground()).getColor();
+            HomeActivityNew restarted = AppHost.launchToHome();
+            assertTrue(AppHost.runUntil(() -> AppHost.shown(restarted.getWindow().getDecorView(), "滨江绿道全线贯通") != null, 10000));
+            TextView title = (TextView) AppHost.shown(restarted.getWindow().getDecorView(), "滨江绿道全线贯通");
+            int bar = ((android.graphics.drawable.ColorDrawable) restarted.findViewById(R.id.home_bottom_bar).getBackground()).getColor();
             assertTrue("dark bar, light title", android.graphics.Color.luminance(bar) < 0.5f
                     && android.graphics.Color.luminance(title.getCurrentTextColor()) > 0.5f);
         } finally {
