@@ -245,16 +245,24 @@ public class MediaJobsTest {
     }
 
     @Test
-    public void aRecalledAudioIsSkippedWithANotice() throws Exception {
+    public void aRecalledAudioTappedWhileAnotherPlaysIsSkippedWithANotice() throws Exception {
         served("/api/audioFile?aid=5003", 25000);
         HomeActivityNew home = mediaTab("音频");
+        tap(home, "城市故事：老街上的修表匠");   // the tab's top list
+        assertTrue(AppHost.runUntil(() -> playing(5003), 5000));
         tap(home, "城市故事");
         AudioContentActivity album = next(home, AudioContentActivity.class);
         assertTrue(AppHost.runUntil(() -> AppHost.texts(album).contains("城市故事：已撤下的一期"), 10000));
         ShadowToast.reset();
         tap(album, "城市故事：已撤下的一期");
-        assertTrue("the next one plays instead", AppHost.runUntil(() -> playing(5003), 5000));
+        assertTrue("the next one plays instead", AppHost.runUntil(() -> playing(5003)
+                && AudioPlayerManager.getInstance().getPlayerView().getPlayer().getPlayerState() == com.aliyun.player.IPlayer.started, 5000));
         assertEquals("该音频已撤稿", AppHost.toast());
+        ClickGuard.setLastClickTime(0L);
+        FloatingView.get().getView().findViewById(R.id.left_pic).performClick();
+        AudioDialogActivity player = next(album, AudioDialogActivity.class);
+        assertTrue("the full player shows it", AppHost.runUntil(() -> AppHost.texts(player)
+                .containsAll(Arrays.asList("城市故事：老街上的修表匠", "00:25")), 3000));
     }
 
     @Test

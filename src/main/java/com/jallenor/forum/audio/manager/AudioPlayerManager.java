@@ -1024,6 +1024,7 @@ public class AudioPlayerManager {
                             }
                         } else {     //直接播放当前音频
                             getPlayList().get(currentIndex).setRecall(false);
+                            articleInvalid = false;
                             String oldUrl = currentAudioUrl;
                             String url = getPlayList().get(currentIndex).getAudioUrl();
                             boolean ne = true;
