@@ -45,7 +45,7 @@ import javax.crypto.spec.SecretKeySpec;
  * The account: {success, msg, uid, sid, userID, mobile, countryCode, nickName, fullName, faceUrl,
  * userCover, userDes, sex, address, uType, isThirdPartyLogin, firstRegister, needBindPhone, scores
  * (the points of "jifen" records), inviteNum, inviteCode, userGroupInfo, userReward (the user's
- * reward and rewardUrl), userSubscribe}.
+ * reward and rewardUrl), userSubscribe, bindings (the user's third-party accounts: type, openId, nickName)}.
  */
 public class UserApi implements ForumServer.Api {
 
@@ -130,6 +130,10 @@ public class UserApi implements ForumServer.Api {
         String uid = u.get("uid");
         boolean third = ForumServer.intOf(u.getOrDefault("uType", "0"), 0) > 0;
         List<Map<String, String>> applied = server.select("subscribeApply", "uid", uid);
+        List<Map<String, Object>> bindings = new ArrayList<>();
+        for (Map<String, String> b : server.select("binding", "uid", uid)) {
+            bindings.add(ForumServer.map("type", b.get("type"), "openId", b.get("openId"), "nickName", b.getOrDefault("nickName", "")));
+        }
         return ForumServer.map("success", true, "msg", firstRegister ? "注册成功" : "登录成功",
                 "uid", ForumServer.intOf(uid, 0), "sid", "xgrb", "userID", uid,
                 "mobile", u.getOrDefault("mobile", ""), "countryCode", u.getOrDefault("countryCode", "0086"),
@@ -142,7 +146,8 @@ public class UserApi implements ForumServer.Api {
                 "scores", points(uid), "inviteNum", server.select("invite", "inviter", uid).size(), "inviteCode", "YQ" + uid,
                 "userGroupInfo", new ArrayList<>(),
                 "userReward", ForumServer.map("canApplyRewardCount", u.getOrDefault("reward", "0"), "rewardUnit", "元", "userRewardUrl", u.getOrDefault("rewardUrl", "")),
-                "userSubscribe", ForumServer.map("status", applied.isEmpty() ? 0 : ForumServer.intOf(applied.get(0).get("status"), 0)));
+                "userSubscribe", ForumServer.map("status", applied.isEmpty() ? 0 : ForumServer.intOf(applied.get(0).get("status"), 0)),
+                "bindings", bindings);
     }
 
     @Override
@@ -344,7 +349,7 @@ public class UserApi implements ForumServer.Api {
                     "interaction", ForumServer.map("commentReply", commentReply, "tipoffReply", tipoffReply,
                             "politicsReply", 0, "activityReply", 0, "askPlusReply", 0, "topicPlusReply", 0, "couponReply", 0,
                             "unRedMsgReply", 0),
-                    "userReward", a.get("userReward"), "userSubscribe", a.get("userSubscribe")));
+                    "userReward", a.get("userReward"), "userSubscribe", a.get("userSubscribe"), "bindings", a.get("bindings")));
         });
     }
 }

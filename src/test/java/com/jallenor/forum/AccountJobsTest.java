@@ -529,6 +529,46 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void accountSecurityBindsAWechatAccountThatStaysBoundAcrossLogInsUntilUnbound() throws Exception {
+        ReaderApplication.getInstace().configBean.FenceSetting.open_single_phone = true; // the site's setting
+        try {
+            install("com.tencent.mm");
+            user("7402", "13900007402", "pw7402");
+            AppHost.logIn("13900007402", "pw7402");
+            assertTrue(AppHost.runUntil(() -> AppConfig.account != null, 20000));
+            HomeActivityNew home = personalCentre();
+            Activity settings = menu(home, "设置");
+            tap(settings, "账号与安全");
+            Activity security = started(settings);
+            TextView wechat = security.findViewById(R.id.wx_name);
+            assertEquals("未绑定", wechat.getText().toString());
+            tapId(security, R.id.wx_layout);
+            assertTrue("stored", AppHost.runUntil(() -> !AppHost.server.select("binding", "uid", "7402", "type", "3").isEmpty(), 10000));
+            String name = AppHost.server.select("binding", "uid", "7402", "type", "3").get(0).get("nickName");
+            assertTrue("the row shows it", AppHost.runUntil(() -> name.equals(wechat.getText().toString()), 5000));
+
+            security.finish();
+            tap(settings, "退出登录");
+            confirm();
+            assertTrue(AppHost.runUntil(() -> !AppConfig.isLogin, 10000));
+            AppHost.logIn("13900007402", "pw7402");
+            assertTrue(AppHost.runUntil(() -> AppConfig.account != null, 20000));
+            backTo(home);
+            Activity again = menu(home, "设置");
+            tap(again, "账号与安全");
+            Activity security2 = started(again);
+            TextView wechat2 = security2.findViewById(R.id.wx_name);
+            assertEquals("still bound after a new log-in", name, wechat2.getText().toString());
+            tapId(security2, R.id.wx_layout);
+            ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+            assertTrue("unbound", AppHost.runUntil(() -> AppHost.server.select("binding", "uid", "7402").isEmpty(), 10000));
+            assertTrue(AppHost.runUntil(() -> "未绑定".equals(wechat2.getText().toString()), 5000));
+        } finally {
+            ReaderApplication.getInstace().configBean.FenceSetting.open_single_phone = false;
+        }
+    }
+
+    @Test
     public void logOutFromTheSettingsForgetsTheAccountAndTellsTheServer() throws Exception {
         user("7601", "13900007601", "pw7601");
         AppHost.logIn("13900007601", "pw7601");

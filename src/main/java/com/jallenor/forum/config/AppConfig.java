@@ -107,6 +107,36 @@ public class AppConfig {
         instance.bindings.clear();
     }
 
+    /** Loads the logged-in account's base info, with its bound third-party accounts. */
+    public static void loadAccountBaseInfo() {
+        final Account acc = account;
+        if (acc == null) {
+            return;
+        }
+        HttpManager.getInstance().get(ServerConfig.getInstance().getBaseUrl() + "/api/getUserBaseInfo?uid=" + acc.getUid(),
+                new ResponseCallback<String>() {
+                    @Override
+                    public void onSuccess(String result) {
+                        AccountBaseInfo info;
+                        try {
+                            info = AccountBaseInfo.objectFromData(result);
+                        } catch (Exception e) {
+                            return;
+                        }
+                        if (info == null || acc != account) {
+                            return;
+                        }
+                        accountBaseInfo = info;
+                        instance.bindings.clear();
+                        if (info.getBindings() != null) {
+                            for (AccountBaseInfo.BindingEntity b : info.getBindings()) {
+                                instance.bindings.put(b.type, new String[]{b.openId == null ? "" : b.openId, b.nickName == null ? "" : b.nickName});
+                            }
+                        }
+                    }
+                });
+    }
+
     public boolean isWeiboBound() {
         return bindings.containsKey("1");
     }

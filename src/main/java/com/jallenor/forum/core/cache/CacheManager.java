@@ -72,6 +72,7 @@ public class CacheManager {
             write(key, STRING, value.getBytes(StandardCharsets.UTF_8), 0);
             if (LOGIN.equals(key)) {
                 AppConfig.setAccount(Account.objectFromData(value));
+                AppConfig.loadAccountBaseInfo();
             }
         }
     }

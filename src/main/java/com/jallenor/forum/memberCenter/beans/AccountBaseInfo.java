@@ -7,7 +7,8 @@ import java.util.List;
 
 /**
  * The user's base information as the server answers it: login type, groups, unread interaction
- * counts, remuneration and subscription-account state. Gson field names are the JSON keys.
+ * counts, remuneration, subscription-account state and bound third-party accounts. Gson field names
+ * are the JSON keys.
  */
 public class AccountBaseInfo implements Serializable {
     /** 0 phone login; third-party logins: 1 Weibo, 2 QQ, 3 WeChat. */
@@ -16,6 +17,7 @@ public class AccountBaseInfo implements Serializable {
     private InteractionEntity interaction;
     private userRewardBean userReward;
     private UserSubscribeBean userSubscribe;
+    private List<BindingEntity> bindings;
 
     public static AccountBaseInfo objectFromData(String str) {
         return new Gson().fromJson(str, AccountBaseInfo.class);
@@ -43,6 +45,10 @@ public class AccountBaseInfo implements Serializable {
 
     public UserSubscribeBean getUserSubscribe() {
         return userSubscribe;
+    }
+
+    public List<BindingEntity> getBindings() {
+        return bindings;
     }
 
     /** A member group the user belongs to. */
@@ -127,5 +133,12 @@ public class AccountBaseInfo implements Serializable {
     /** The user's own subscription account: status 1 approved, 3 under review. */
     public static class UserSubscribeBean implements Serializable {
         public int status;
+    }
+
+    /** A bound third-party account: type "1" Weibo, "2" QQ, "3" WeChat, "4" Apple, "5" Harmony. */
+    public static class BindingEntity implements Serializable {
+        public String type;
+        public String openId;
+        public String nickName;
     }
 }
