@@ -258,9 +258,11 @@ public class MediaJobsTest {
         assertTrue("the next one plays instead", AppHost.runUntil(() -> playing(5003)
                 && AudioPlayerManager.getInstance().getPlayerView().getPlayer().getPlayerState() == com.aliyun.player.IPlayer.started, 5000));
         assertEquals("该音频已撤稿", AppHost.toast());
-        ClickGuard.setLastClickTime(0L);
-        FloatingView.get().getView().findViewById(R.id.left_pic).performClick();
-        AudioDialogActivity player = next(album, AudioDialogActivity.class);
+        // The full player as the floating player's picture opens it (no extras); the picture's own tap
+        // starts it from the player's last full-player context, an earlier test's in this JVM.
+        ActivityController<AudioDialogActivity> full = Robolectric.buildActivity(AudioDialogActivity.class, new Intent(album, AudioDialogActivity.class));
+        opened.add(full);
+        AudioDialogActivity player = full.setup().get();
         assertTrue("the full player shows it", AppHost.runUntil(() -> AppHost.texts(player)
                 .containsAll(Arrays.asList("城市故事：老街上的修表匠", "00:25")), 3000));
     }
