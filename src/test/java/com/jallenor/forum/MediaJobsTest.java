@@ -168,6 +168,11 @@ public class MediaJobsTest {
         return AudioPlayerManager.playState == AudioPlayerManager.PlayState.Playing && AudioPlayerManager.currentFileId == fileId;
     }
 
+    /** The player has started that audio (its first frame), not only been asked to. */
+    private static boolean sounding(int fileId) {
+        return playing(fileId) && AudioPlayerManager.getInstance().getPlayerView().getPlayer().getPlayerState() == com.aliyun.player.IPlayer.started;
+    }
+
     @Test
     public void albumRowsPlayTheTappedAudioAndTheFloatingPlayerOpensTheFullPlayer() throws Exception {
         served("/api/audioFile?aid=5001", 20000);
@@ -245,6 +250,22 @@ public class MediaJobsTest {
     }
 
     @Test
+    public void aTopListRowTappedWhileAnotherPlaysPlaysAndTheFullPlayerShowsIt() throws Exception {
+        served("/api/audioFile?aid=5001", 20000);
+        served("/api/audioFile?aid=5002", 15000);
+        HomeActivityNew home = mediaTab("音频");
+        tap(home, "早间播报：江畔新区大桥合龙");   // the tab's top list
+        assertTrue(AppHost.runUntil(() -> sounding(5001), 5000));
+        tap(home, "早间播报：冬季供暖全面启动");
+        assertTrue("the tapped one plays", AppHost.runUntil(() -> sounding(5002), 1000));
+        ActivityController<AudioDialogActivity> full = Robolectric.buildActivity(AudioDialogActivity.class, new Intent(home, AudioDialogActivity.class));
+        opened.add(full);   // as the floating player's picture opens it (no extras)
+        AudioDialogActivity player = full.setup().get();
+        assertTrue("the full player shows it", AppHost.runUntil(() -> AppHost.texts(player)
+                .containsAll(Arrays.asList("早间播报：冬季供暖全面启动", "00:15")), 3000));
+    }
+
+    @Test
     public void aRecalledAudioTappedWhileAnotherPlaysIsSkippedWithANotice() throws Exception {
         served("/api/audioFile?aid=5003", 25000);
         HomeActivityNew home = mediaTab("音频");
@@ -255,8 +276,7 @@ public class MediaJobsTest {
         assertTrue(AppHost.runUntil(() -> AppHost.texts(album).contains("城市故事：已撤下的一期"), 10000));
         ShadowToast.reset();
         tap(album, "城市故事：已撤下的一期");
-        assertTrue("the next one plays instead", AppHost.runUntil(() -> playing(5003)
-                && AudioPlayerManager.getInstance().getPlayerView().getPlayer().getPlayerState() == com.aliyun.player.IPlayer.started, 5000));
+        assertTrue("the next one plays instead", AppHost.runUntil(() -> sounding(5003), 5000));
         assertEquals("该音频已撤稿", AppHost.toast());
         // The full player as the floating player's picture opens it (no extras); the picture's own tap
         // starts it from the player's last full-player context, an earlier test's in this JVM.

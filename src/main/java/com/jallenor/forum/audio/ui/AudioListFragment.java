@@ -250,8 +250,8 @@ public class AudioListFragment extends BaseFragment2 implements AudioListView, A
                     audioPlayPresenter = new AudioColumnPresenter(mContext);
                 }
 
-                // hasRequestedPlay is never cleared in this class, so only the first item click
-                // per fragment issues a request.
+                // hasRequestedPlay holds until an audio starts (firstFrameStart), so a tap while
+                // a request is pending issues no second one.
                 if (audioPlayPresenter != null && !hasRequestedPlay) {
                     hasRequestedPlay = true;
                     audioPlayPresenter.pageNo = 0;
@@ -994,6 +994,7 @@ public class AudioListFragment extends BaseFragment2 implements AudioListView, A
     @Override
     public void firstFrameStart(int duration) {
         Logger.i("audio", "firstFrameStart listener");
+        hasRequestedPlay = false;
         // The floating view is not started while the fragment is hidden. The delayed run checks
         // again that the fragment is still attached.
         if (!isHiddenState) {
