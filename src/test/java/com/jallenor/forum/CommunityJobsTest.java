@@ -339,6 +339,8 @@ public class CommunityJobsTest {
                 at[1] < pager.getRootView().getHeight() / 4 && pager.getHeight() > pager.getRootView().getHeight() / 2);
         View first = page(mine, com.jallenor.forum.baoliao.ui.MyNewsSourceReplyFragment.class).getView().findViewById(R.id.lv_my_tipoffs);
         assertTrue(AppHost.runUntil(() -> lists(first, "楼道灯不亮") && lists(first, "井盖松动"), 20000));
+        AppHost.runUntil(() -> false, 1500);
+        assertTrue("no loading footer once the rows have loaded", AppHost.shown(laidOut(first), "正在加载...") == null);
         // Switching the tabs back and forth lists each tip once (the 待回复 page is built anew after 未通过).
         for (String tab : new String[]{"已回复", "待回复", "已回复", "未通过", "待回复"}) {
             tap(mine, tab);

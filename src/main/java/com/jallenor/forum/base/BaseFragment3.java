@@ -1,9 +1,11 @@
 package com.jallenor.forum.base;
 
+import android.database.DataSetObserver;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.ListAdapter;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -41,6 +43,7 @@ public abstract class BaseFragment3 extends BaseFragment2 {
     public boolean hasMore = true;
     protected ListViewOfNews refreshListView;
     protected FooterView loadMoreFooter;
+    private int footerState = FOOTER_HIDDEN;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -84,10 +87,37 @@ public abstract class BaseFragment3 extends BaseFragment2 {
             public void onGetBottom() {
                 if (isLoadMoreEnabled() && hasMore) {
                     setFooterState(FOOTER_LOADING, "", 50);
+                    endLoadOnNextPage(listView);
                     listener.onMyGetBootom();
                 } else {
                     listView.onRefreshComplete();
                 }
+            }
+        });
+    }
+
+    /**
+     * The next change of the list's rows ends the load-more, where its fragment leaves the loading
+     * footer up: more can load when rows came.
+     */
+    private void endLoadOnNextPage(final ListViewOfNews listView) {
+        final ListAdapter adapter = listView.getAdapter();
+        if (adapter == null) {
+            return;
+        }
+        final int before = adapter.getCount();
+        adapter.registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                adapter.unregisterDataSetObserver(this);
+                listView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (footerState == FOOTER_LOADING && listView == refreshListView) {
+                            loadComplete(adapter.getCount() > before);
+                        }
+                    }
+                });
             }
         });
     }
@@ -112,6 +142,7 @@ public abstract class BaseFragment3 extends BaseFragment2 {
         if (refreshListView != null && refreshListView.getFooterViewsCount() > 0) {
             refreshListView.removeFooterView(loadMoreFooter);
         }
+        footerState = state;
         if (state == FOOTER_HIDDEN) {
             loadMoreFooter.setVisibility(View.GONE);
             return;
