@@ -44,6 +44,8 @@ public abstract class BaseFragment3 extends BaseFragment2 {
     protected ListViewOfNews refreshListView;
     protected FooterView loadMoreFooter;
     private int footerState = FOOTER_HIDDEN;
+    /** A rebuilt page's list shows the rows it kept: no load-more until its first page has answered. */
+    private boolean firstPageOut;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -57,6 +59,17 @@ public abstract class BaseFragment3 extends BaseFragment2 {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         loadMoreFooter = new FooterView(context);
         super.onViewCreated(view, savedInstanceState);
+        final ListAdapter adapter = refreshListView == null ? null : refreshListView.getAdapter();
+        firstPageOut = adapter != null && adapter.getCount() > refreshListView.getHeaderViewsCount() + refreshListView.getFooterViewsCount();
+        if (firstPageOut) {
+            adapter.registerDataSetObserver(new DataSetObserver() {
+                @Override
+                public void onChanged() {
+                    adapter.unregisterDataSetObserver(this);
+                    firstPageOut = false;
+                }
+            });
+        }
     }
 
     @Override
@@ -85,7 +98,7 @@ public abstract class BaseFragment3 extends BaseFragment2 {
         listView.setOnGetBottomListener(new ListViewOfNews.OnGetBottomListener() {
             @Override
             public void onGetBottom() {
-                if (isLoadMoreEnabled() && hasMore) {
+                if (isLoadMoreEnabled() && hasMore && !firstPageOut) {
                     setFooterState(FOOTER_LOADING, "", 50);
                     endLoadOnNextPage(listView);
                     listener.onMyGetBootom();

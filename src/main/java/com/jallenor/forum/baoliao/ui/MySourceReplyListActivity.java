@@ -137,7 +137,6 @@ public class MySourceReplyListActivity extends BaseActivity {
         ColumnPagerAdapter pagerAdapter = new ColumnPagerAdapter(getSupportFragmentManager(), fragments, tabTitles);
 
         vpNews.setAdapter(pagerAdapter);
-        vpNews.setOffscreenPageLimit(fragments.size());
         // The tab layout takes its tabs from the pager, so the adapter must be set first.
         xTablayout.setupWithViewPager(vpNews);
     }
