@@ -731,11 +731,14 @@ public class CommunityJobsTest {
         while (row.getParent() != discussions) {
             row = (View) row.getParent();
         }
-        for (View view : new View[]{title, detail.findViewById(R.id.collapsing_left_back), text}) {
+        TextView about = discussions.findViewById(R.id.tv_special_abstract);   // the topic's description over its discussions
+        assertEquals("晒晒你的冬季家常菜。", about.getText().toString());
+        for (View view : new View[]{title, detail.findViewById(R.id.collapsing_left_back), text, about}) {
             int[] at = new int[2];
             view.getLocationOnScreen(at);
             assertTrue(view + " at " + at[1] + " is inside the screen", view.isShown() && view.getHeight() > 0
                     && at[0] >= 0 && at[1] >= 0 && at[0] + view.getWidth() <= screen.getWidth() && at[1] + view.getHeight() <= screen.getHeight());
+            assertTrue(view + " at " + at[0] + " is set in from the screen's left edge", view != about || at[0] > 0);
         }
         assertTrue("the row is " + row.getHeight() + " px high", row.getHeight() < screen.getHeight() / 3);
     }
