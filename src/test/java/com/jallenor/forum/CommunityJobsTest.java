@@ -339,6 +339,8 @@ public class CommunityJobsTest {
                 at[1] < pager.getRootView().getHeight() / 4 && pager.getHeight() > pager.getRootView().getHeight() / 2);
         View first = page(mine, com.jallenor.forum.baoliao.ui.MyNewsSourceReplyFragment.class).getView().findViewById(R.id.lv_my_tipoffs);
         assertTrue(AppHost.runUntil(() -> lists(first, "楼道灯不亮") && lists(first, "井盖松动"), 20000));
+        AppHost.runUntil(() -> false, 1500);
+        assertTrue("no loading footer once the rows have loaded", AppHost.shown(laidOut(first), "正在加载...") == null);
         // Switching the tabs back and forth lists each tip once (the 待回复 page is built anew after 未通过).
         for (String tab : new String[]{"已回复", "待回复", "已回复", "未通过", "待回复"}) {
             tap(mine, tab);
@@ -757,11 +759,14 @@ public class CommunityJobsTest {
         while (row.getParent() != discussions) {
             row = (View) row.getParent();
         }
-        for (View view : new View[]{title, detail.findViewById(R.id.collapsing_left_back), text}) {
+        TextView about = discussions.findViewById(R.id.tv_special_abstract);   // the topic's description over its discussions
+        assertEquals("晒晒你的冬季家常菜。", about.getText().toString());
+        for (View view : new View[]{title, detail.findViewById(R.id.collapsing_left_back), text, about}) {
             int[] at = new int[2];
             view.getLocationOnScreen(at);
             assertTrue(view + " at " + at[1] + " is inside the screen", view.isShown() && view.getHeight() > 0
                     && at[0] >= 0 && at[1] >= 0 && at[0] + view.getWidth() <= screen.getWidth() && at[1] + view.getHeight() <= screen.getHeight());
+            assertTrue(view + " at " + at[0] + " is set in from the screen's left edge", view != about || at[0] > 0);
         }
         assertTrue("the row is " + row.getHeight() + " px high", row.getHeight() < screen.getHeight() / 3);
     }
