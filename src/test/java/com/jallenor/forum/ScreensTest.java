@@ -66,7 +66,8 @@ public class ScreensTest {
         b.putString("cid", "0");
         b.putInt("news_id", 301);
         Activity detail = AppHost.open(TopicDetailActivity.class, b);
-        assertTrue(AppHost.texts(detail).toString(), shows(detail, "话题详情", "说说你家附近的口袋公园。"));
+        // mode 0 has the plain toolbar and no header (the description is not on its screen)
+        assertTrue(AppHost.texts(detail).toString(), shows(detail, "话题详情"));
     }
 
     @Test
