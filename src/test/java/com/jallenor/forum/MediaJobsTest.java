@@ -263,6 +263,16 @@ public class MediaJobsTest {
         AudioDialogActivity player = full.setup().get();
         assertTrue("the full player shows it", AppHost.runUntil(() -> AppHost.texts(player)
                 .containsAll(Arrays.asList("早间播报：冬季供暖全面启动", "00:15")), 3000));
+        served("/api/audioFile?aid=5003", 25000);
+        tap(home, "城市故事");   // an album's audio plays, with the album's list
+        AudioContentActivity album = next(home, AudioContentActivity.class);
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(album).contains("城市故事：老街上的修表匠"), 10000));
+        tap(album, "城市故事：老街上的修表匠");
+        assertTrue(AppHost.runUntil(() -> sounding(5003), 5000));
+        tap(home, "早间播报：江畔新区大桥合龙");   // back in the tab's top list
+        assertTrue("the tapped one plays after the album's", AppHost.runUntil(() -> sounding(5001), 5000));
+        assertTrue("the full player shows it", AppHost.runUntil(() -> AppHost.texts(player)
+                .containsAll(Arrays.asList("早间播报：江畔新区大桥合龙", "00:20")), 3000));
     }
 
     @Test

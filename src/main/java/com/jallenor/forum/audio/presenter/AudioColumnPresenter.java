@@ -11,6 +11,7 @@ import com.jallenor.forum.audio.bean.AudioArticleParentBean;
 import com.jallenor.forum.audio.bean.AudioColumnsBean;
 import com.jallenor.forum.audio.manager.AudioPlayerManager;
 import com.jallenor.forum.audioplay.callback.AudioDataCallback;
+import com.jallenor.forum.audiolist.presenter.AudioListPresenter;
 import com.jallenor.forum.common.UserSession;
 import com.jallenor.forum.config.ServerConfig;
 import com.jallenor.forum.digital.network.ResponseCallback;
@@ -101,10 +102,31 @@ public class AudioColumnPresenter {
         playFromList(columnId, fileId);
     }
 
-    private void playFromList(String columnId, String fileId) {
+    private void playFromList(final String columnId, final String fileId) {
         if (context instanceof Activity) {
             AudioPlayerManager.init((Activity) context);
         }
+        if (playListed(fileId)) {
+            return;
+        }
+        // The play list is another list's (an album's): the column's own list becomes it again.
+        HttpManager.getInstance().get(api("getAudioColumn") + "?cid=" + columnId + "&page=1&count=" + AudioListPresenter.PAGE_SIZE, new ResponseCallback<String>() {
+            @Override
+            public void onSuccess(String result) {
+                try {
+                    AudioPlayerManager.getInstance().setPlayList(AudioColumnsBean.objectFromData(result).getColumn().getList());
+                } catch (Exception e) {
+                    Logger.error("audio", "bad audio column " + columnId + ": " + e);
+                }
+                if (!playListed(fileId)) {
+                    Logger.error("audio", "item " + fileId + " of column " + columnId + " is not in the play list");
+                }
+            }
+        });
+    }
+
+    /** Plays item fileId of the player's play list; false when the list does not hold it. */
+    private static boolean playListed(String fileId) {
         AudioPlayerManager manager = AudioPlayerManager.getInstance();
         List<AudioColumnsBean.ColumnBean.ListBean> list = manager.getPlayList();
         for (int i = 0; i < list.size(); i++) {
@@ -114,10 +136,10 @@ public class AudioColumnPresenter {
                 AudioPlayerManager.currentFileId = list.get(i).getFileID();
                 AudioPlayerManager.currentColumnId = list.get(i).getColumnID();
                 manager.reloadCurrent(null);
-                return;
+                return true;
             }
         }
-        Logger.error("audio", "item " + fileId + " of column " + columnId + " is not in the play list");
+        return false;
     }
 
     /** Tells the server that the article was listened to (its listen count). */
