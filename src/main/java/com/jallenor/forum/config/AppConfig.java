@@ -130,11 +130,16 @@ public class AppConfig {
                         instance.bindings.clear();
                         if (info.getBindings() != null) {
                             for (AccountBaseInfo.BindingEntity b : info.getBindings()) {
-                                instance.bindings.put(b.type, new String[]{b.openId == null ? "" : b.openId, b.nickName == null ? "" : b.nickName});
+                                instance.putBinding(b.type, b.openId, b.nickName);
                             }
                         }
                     }
                 });
+    }
+
+    /** Notes a bound third-party account: its open id and nickname ("" for none). */
+    private void putBinding(String type, String openId, String nickName) {
+        bindings.put(type, new String[]{openId == null ? "" : openId, nickName == null ? "" : nickName});
     }
 
     public boolean isWeiboBound() {
@@ -262,7 +267,7 @@ public class AppConfig {
                         if ("unbind".equals(action)) {
                             bindings.remove(type);
                         } else {
-                            bindings.put(type, new String[]{openId == null ? "" : openId, nickName == null ? "" : nickName});
+                            putBinding(type, openId, nickName);
                         }
                         if (callback != null) {
                             callback.onSuccess(bean);

@@ -110,7 +110,7 @@ public class AudioColumnPresenter {
             return;
         }
         // The play list is another list's (an album's): the column's own list becomes it again.
-        HttpManager.getInstance().get(api("getAudioColumn") + "?cid=" + columnId + "&page=1&count=" + AudioListPresenter.PAGE_SIZE, new ResponseCallback<String>() {
+        HttpManager.getInstance().get(AudioListPresenter.url(columnId, 1), new ResponseCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 try {

@@ -35,7 +35,8 @@ public class AudioListPresenter {
         this.page = firstPage;
     }
 
-    private String url(int page) {
+    /** The address of one page of the audio column columnId (also the top list's play list, AudioColumnPresenter). */
+    public static String url(String columnId, int page) {
         return ServerConfig.getInstance().getBaseUrl() + "/api/getAudioColumn?cid=" + columnId + "&page=" + page + "&count=" + PAGE_SIZE;
     }
 
@@ -53,7 +54,7 @@ public class AudioListPresenter {
 
     private void request(final int requested, final boolean first) {
         loading = true;
-        HttpManager.getInstance().get(url(requested), new ResponseCallback<String>() {
+        HttpManager.getInstance().get(url(columnId, requested), new ResponseCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 loading = false;
