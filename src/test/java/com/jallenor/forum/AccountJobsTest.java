@@ -539,14 +539,21 @@ public class AccountJobsTest {
         Activity password = started(security);
         assertEquals("13900007401", ((EditText) password.findViewById(R.id.edit_phone_num)).getText().toString());
         String code = smsCode(password, "13900007401");
-        type(password, R.id.edt_regist_code, code);
+        type(password, R.id.edt_regist_code, code.equals("000000") ? "111111" : "000000");
         type(password, R.id.edt_regist_pwd_one, "new7401x");
+        tapId(password, R.id.btn_regist);
+        assertTrue("a wrong code: the server's message", AppHost.runUntil(() -> "验证码错误".equals(AppHost.toast()), 10000));
+        assertFalse("the screen stays", password.isFinishing());
+        CacheManager.getInstance(RuntimeEnvironment.getApplication()).remove("login");
+        AppHost.logIn("13900007401", "old7401");
+        assertTrue("the old password still logs in", AppHost.runUntil(() -> AppHost.server.select("login", "mobile", "13900007401").size() == 2, 20000));
+        type(password, R.id.edt_regist_code, code);
         tapId(password, R.id.btn_regist);
         assertTrue(AppHost.runUntil(() -> "new7401x".equals(AppHost.server.select("user", "uid", "7401").get(0).get("password")), 10000));
 
         CacheManager.getInstance(RuntimeEnvironment.getApplication()).remove("login");
         AppHost.logIn("13900007401", "new7401x");
-        assertTrue(AppHost.runUntil(() -> AppHost.server.select("login", "mobile", "13900007401").size() == 2, 20000));
+        assertTrue(AppHost.runUntil(() -> AppHost.server.select("login", "mobile", "13900007401").size() == 3, 20000));
     }
 
     @Test

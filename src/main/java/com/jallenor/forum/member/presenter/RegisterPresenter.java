@@ -24,6 +24,16 @@ public class RegisterPresenter {
         return ServerConfig.getInstance().getBaseUrl() + path;
     }
 
+    /** The server's answer {success, msg, ...}, or null when it is no such JSON. */
+    private static Account account(String result) {
+        try {
+            return Account.objectFromData(result);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
     public void sendSmsCode(HashMap<String, String> params) {
         HttpManager.getInstance().post(url("/api/sendSmsCode"), params, new ResponseCallback<String>() {
             @Override
@@ -56,12 +66,7 @@ public class RegisterPresenter {
         HttpManager.getInstance().post(url("/api/register"), params, new ResponseCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                Account account = null;
-                try {
-                    account = Account.objectFromData(result);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+                Account account = account(result);
                 view.registComplete(account != null && account.isSuccess(), account, account == null ? result : account.getMsg());
             }
 
@@ -76,7 +81,8 @@ public class RegisterPresenter {
         HttpManager.getInstance().post(url("/api/resetPassword"), params, new ResponseCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                view.forgetPwd(true, result);
+                Account answer = account(result);
+                view.forgetPwd(answer != null && answer.isSuccess(), result);
             }
 
             @Override
