@@ -53,10 +53,11 @@ public abstract class ThemeData extends MobApplication {
     /** The logged-in account, or null (ReaderApplication reads it from the cache). */
     public abstract Account getAccountInfo();
 
-    /** At start, a login kept in the cache from an earlier run is AppConfig's account. */
+    /** At start, a login kept in the cache from an earlier run is AppConfig's account, with its base info (bindings). */
     @Override
     public void onCreate() {
         super.onCreate();
         AppConfig.setAccount(getAccountInfo());
+        AppConfig.loadAccountBaseInfo();
     }
 }

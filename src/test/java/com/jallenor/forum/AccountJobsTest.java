@@ -576,6 +576,14 @@ public class AccountJobsTest {
             assertTrue("the row shows it", AppHost.runUntil(() -> name.equals(wechat.getText().toString()), 5000));
 
             security.finish();
+            // A new process with the login kept: nothing in memory, the app started again (the operator's setting as its config gives it).
+            AppConfig.clearLoginData();
+            RuntimeEnvironment.getApplication().onCreate();
+            ReaderApplication.getInstace().configBean.FenceSetting.open_single_phone = true;
+            home = personalCentre();
+            settings = menu(home, "设置");
+            tap(settings, "账号与安全");
+            assertEquals("still bound after a restart", name, ((TextView) started(settings).findViewById(R.id.wx_name)).getText().toString());
             tap(settings, "退出登录");
             confirm();
             assertTrue(AppHost.runUntil(() -> !AppConfig.isLogin, 10000));
