@@ -901,13 +901,18 @@ public class AccountJobsTest {
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
 
         tapId(page, R.id.img_btn_detail_share);
-        tapCell(R.id.recyclerview_shareroute, "新浪微博");
-        assertTrue("no Weibo app here", AppHost.runUntil(() -> "分享失败".equals(AppHost.toast()), 5000));
-        tapId(page, R.id.img_btn_detail_share);
         int counted = AppHost.server.select("event", "type", "share").size();
         tapCell(R.id.recyclerview_shareroute, "微信好友");
         assertTrue(AppHost.runUntil(() -> "分享成功".equals(AppHost.toast()), 10000));
         assertTrue("the share is counted", AppHost.runUntil(() -> AppHost.server.select("event", "type", "share").size() > counted, 10000));
+        // a failed Weibo share next counts the panel's opening, and no second 微信好友 share
+        int wechat = AppHost.server.select("event", "type", "share", "channel", "微信好友").size();
+        int all = AppHost.server.select("event", "type", "share").size();
+        tapId(page, R.id.img_btn_detail_share);
+        tapCell(R.id.recyclerview_shareroute, "新浪微博");
+        assertTrue("no Weibo app here", AppHost.runUntil(() -> "分享失败".equals(AppHost.toast()), 5000));
+        assertTrue(AppHost.runUntil(() -> AppHost.server.select("event", "type", "share").size() > all, 10000));
+        assertEquals(wechat, AppHost.server.select("event", "type", "share", "channel", "微信好友").size());
 
         tapId(page, R.id.img_btn_detail_share);
         tapCell(R.id.recyclerview_shareroute, "生成海报");

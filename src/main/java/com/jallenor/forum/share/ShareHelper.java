@@ -79,9 +79,10 @@ public class ShareHelper {
         this.eventType = eventType == null ? "3" : eventType;
     }
 
-    /** Keeps what a share is about and records the action with the server now. */
+    /** Keeps what a share is about and records the action with the server now, naming no channel. */
     public void reportShare(String columnName, String articleId, String sourceType, String eventType) {
         setShareInfo(columnName, articleId, sourceType, eventType);
+        channel = "";
         record();
     }
 
