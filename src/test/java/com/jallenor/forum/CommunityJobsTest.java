@@ -538,7 +538,7 @@ public class CommunityJobsTest {
     }
 
     @Test
-    public void contributionIsPublishedInTheContributionColumnAndListed() throws Exception {
+    public void contributionIsPublishedAndListedAndDraftsAreListedInTheCreationCentre() throws Exception {
         HomeActivityNew home = logInAndStart();
         Activity publish = contributionForm(home);
         type(publish.getWindow().getDecorView(), R.id.creation_title_et, "湖边公园的秋天");
@@ -553,6 +553,27 @@ public class CommunityJobsTest {
         HomeActivityNew again = AppHost.launchToHome();
         View list = AppHost.column(again, "社区", "投稿").getView().findViewById(R.id.comment_list);
         assertTrue(AppHost.runUntil(() -> lists(list, "湖边公园的秋天"), 20000));
+
+        // two drafts, listed in 我的 → 创作中心 → 草稿 with their status, inside the screen
+        for (String title : new String[]{"草稿：河边夜跑", "草稿：桥头的旧书摊"}) {
+            Activity draft = contributionForm(again);
+            type(draft.getWindow().getDecorView(), R.id.creation_title_et, title);
+            type(draft.getWindow().getDecorView(), R.id.creation_content_et, "还没写完，先存起来。");
+            draft.findViewById(R.id.creation_save_draft).performClick();
+            assertTrue(AppHost.runUntil(() -> "已保存到草稿".equals(AppHost.toast()), 20000));
+        }
+        Activity centre = myMenu(again, "创作中心", com.jallenor.forum.creation.views.CreationUserActivity.class);
+        centre.findViewById(R.id.creation_tab_draft).performClick();
+        View drafts = centre.findViewById(R.id.comment_list);
+        assertTrue(AppHost.runUntil(() -> AppHost.shown(drafts, "草稿：河边夜跑") != null
+                && AppHost.shown(drafts, "草稿：桥头的旧书摊") != null, 20000));
+        for (String title : new String[]{"草稿：河边夜跑", "草稿：桥头的旧书摊"}) {
+            View row = AppHost.shown(drafts, title);
+            while (row.getParent() != drafts) {
+                row = (View) row.getParent();
+            }
+            assertTrue(title, AppHost.onScreen(row) && AppHost.shown(row, "草稿") != null);
+        }
     }
 
     @Test
@@ -906,19 +927,23 @@ public class CommunityJobsTest {
 
     /** 我的 tab, its 活动 entry: the user's interaction hub. */
     private static Activity myInteraction() throws Exception {
-        HomeActivityNew home = logInAndStart();
+        return myMenu(logInAndStart(), "活动", com.jallenor.forum.home.ui.MyInteractionActivity.class);
+    }
+
+    /** 我的, then its menu's entry: the screen it starts. */
+    private static <T extends Activity> T myMenu(HomeActivityNew home, String entry, Class<T> type) throws Exception {
         tap(home, "我的");
         android.widget.ListView menu = home.findViewById(R.id.list_left_drawer);
         assertTrue(AppHost.runUntil(() -> menu.getAdapter() != null && menu.getAdapter().getCount() > 0, 10000));
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
             View row = menu.getAdapter().getView(i, null, menu);
-            if (AppHost.shown(row, "活动") != null) {
+            if (AppHost.shown(row, entry) != null) {
                 menu.performItemClick(row, i, i);
             }
         }
-        Activity hub = next(home, com.jallenor.forum.home.ui.MyInteractionActivity.class);
+        T screen = next(home, type);
         AppHost.runUntil(() -> false, 2000);
-        return hub;
+        return screen;
     }
 
     @Test
