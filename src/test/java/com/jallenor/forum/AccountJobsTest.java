@@ -762,6 +762,7 @@ public class AccountJobsTest {
         View avatar = home.findViewById(R.id.login_head_left);
         int normal = avatar.getLayoutParams().width;
         float name = ((TextView) home.findViewById(R.id.title_nickname_left)).getTextSize();
+        NewLoginActivity login = loginScreen(home);
         Activity settings = menu(home, "设置");
         try {
             tap(settings, "长辈模式");
@@ -770,6 +771,10 @@ public class AccountJobsTest {
             HomeActivityNew again = personalCentre(); // the next start keeps the choice: the header's name is larger
             assertEquals("true", cache.getAsString("olderVersion"));
             assertTrue("larger after a new start", ((TextView) again.findViewById(R.id.title_nickname_left)).getTextSize() > name);
+            NewLoginActivity elder = loginScreen(again); // its _older layout: the texts a step larger
+            for (int id : new int[] {R.id.tv_login_country_code, R.id.edt_login_phone, R.id.btn_login, R.id.newlogin_forget_password_tv}) {
+                assertTrue("larger in elder mode", ((TextView) elder.findViewById(id)).getTextSize() > ((TextView) login.findViewById(id)).getTextSize());
+            }
             tap(menu(again, "设置"), "长辈模式");
             assertEquals(normal, again.findViewById(R.id.login_head_left).getLayoutParams().width);
 
@@ -784,6 +789,8 @@ public class AccountJobsTest {
             int bar = ((android.graphics.drawable.ColorDrawable) restarted.findViewById(R.id.home_bottom_bar).getBackground()).getColor();
             assertTrue("dark bar, light title", android.graphics.Color.luminance(bar) < 0.5f
                     && android.graphics.Color.luminance(title.getCurrentTextColor()) > 0.5f);
+            TextView bus = (TextView) AppHost.shown(restarted.getWindow().getDecorView(), "公交"); // a quick entry of 要闻
+            assertTrue("light quick-entry label", android.graphics.Color.luminance(bus.getCurrentTextColor()) > 0.5f);
         } finally {
             cache.remove("olderVersion");
             cache.remove("dark_mode_cache_custom_");
