@@ -421,19 +421,54 @@ public class MediaJobsTest {
         assertTrue(AppHost.runUntil(() -> AppHost.texts(shelf).containsAll(Arrays.asList("江畔地方志（上册）", "江畔民间故事集")), 10000));
     }
 
-    /** Job 75: 城事's sports item opens the sports page on the event's address, which names the event. */
+    /**
+     * Job 75: 城事's two sports items each open the sports page on the event's address, which names the
+     * event; the web frame fills the page, and back, scan and share are drawn inside it and take a tap.
+     */
     @Test
     public void sportsItemOfAListOpensItsSportsPage() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        AppHost.addUser("13800000475", "pw475475");
         HomeActivityNew home = AppHost.launchToHome();
+        AppHost.logIn("13800000475", "pw475475"); // scan asks for a logged-in user
+        assertTrue(AppHost.runUntil(() -> AppConfig.isLogin, 10000));
         AppHost.column(home, "本地", "城事");
-        tap(home, "江畔城市半程马拉松报名");
-        com.jallenor.forum.activites.ui.SportDetailActivity sport = next(home, com.jallenor.forum.activites.ui.SportDetailActivity.class);
-        android.webkit.WebView page = AppHost.find(sport.getWindow().getDecorView(), android.webkit.WebView.class);
-        String address = AppHost.server.getBaseUrl() + "/sport/sport_detail?sportID=9140";
-        assertTrue(AppHost.runUntil(() -> page != null && String.valueOf(shadowOf(page).getLastLoadedUrl()).startsWith(address + "&"), 10000));
-        try (java.io.InputStream in = new URL(shadowOf(page).getLastLoadedUrl()).openStream()) {
-            assertTrue(new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("江畔城市半程马拉松"));
+        for (String[] event : new String[][]{{"江畔城市半程马拉松报名", "9140", "江畔城市半程马拉松"}, {"滨江夜跑嘉年华报名", "9142", "滨江夜跑嘉年华"}}) {
+            tap(home, event[0]);
+            com.jallenor.forum.activites.ui.SportDetailActivity sport = next(home, com.jallenor.forum.activites.ui.SportDetailActivity.class);
+            android.webkit.WebView page = AppHost.find(sport.getWindow().getDecorView(), android.webkit.WebView.class);
+            String address = AppHost.server.getBaseUrl() + "/sport/sport_detail?sportID=" + event[1];
+            assertTrue(AppHost.runUntil(() -> page != null && String.valueOf(shadowOf(page).getLastLoadedUrl()).startsWith(address + "&"), 10000));
+            try (java.io.InputStream in = new URL(shadowOf(page).getLastLoadedUrl()).openStream()) {
+                assertTrue(new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next().contains(event[2]));
+            }
+            View web = ((ViewGroup) sport.findViewById(R.id.sport_fragment_layout)).getChildAt(0); // the page's view, in its frame
+            assertTrue("the web frame fills the page", web == page.getParent() && AppHost.onScreen(web) && web.getHeight() == sport.findViewById(android.R.id.content).getHeight());
+            // what the page hands its bridge once loaded: the event, for the share panel
+            ((com.jallenor.forum.activites.ui.SportDetailFragment.SportJsBridge) shadowOf(page).getJavascriptInterface("activites_app"))
+                    .pushSportId(event[1], event[2], event[0], "");
+            touch(sport, R.id.sport_right_share);
+            Dialog panel = ShadowDialog.getLatestDialog();
+            assertTrue("share opens the share panel", panel != null && panel.isShowing() && panel.findViewById(R.id.recyclerview_shareroute) != null);
+            panel.dismiss();
+            touch(sport, R.id.sport_right_scan);
+            next(sport, com.jallenor.forum.home.ui.ScanActivity.class);
+            touch(sport, R.id.sport_left_back);
+            assertTrue("back closes the page", sport.isFinishing());
         }
+    }
+
+    /** A finger's tap on the view where it is drawn, inside the screen: the window hands it on. */
+    private static void touch(Activity screen, int id) throws Exception {
+        View view = screen.findViewById(id);
+        assertTrue(screen.getResources().getResourceEntryName(id) + " is drawn inside the screen", AppHost.onScreen(view));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        ClickGuard.setLastClickTime(0L);
+        screen.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        AppHost.runUntil(() -> false, 300);
     }
 
     @Test
