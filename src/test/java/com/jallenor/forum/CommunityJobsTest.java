@@ -96,6 +96,17 @@ public class CommunityJobsTest {
         AppHost.runUntil(() -> false, 1500);
     }
 
+    /** A finger's tap on the screen at the middle of the view, where it is drawn. */
+    private static void touch(View view) throws Exception {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        AppHost.runUntil(() -> false, 1500);
+    }
+
     /** Taps a list row: the first part of it that takes a tap. */
     private static boolean tapRow(View row) {
         if (row.hasOnClickListeners()) {
@@ -856,7 +867,10 @@ public class CommunityJobsTest {
         tapIn(list, "河边健步走");
         Activity details = next(home, com.jallenor.forum.activites.ui.ActivitesDetailsActivity.class);
         assertTrue(AppHost.runUntil(() -> AppHost.texts(details).contains("立即报名"), 20000));
-        tap(details, "立即报名");
+        for (int id : new int[] {R.id.toolbar, R.id.frame_layout, R.id.tv_sign_up}) {   // the bar, the page, the button
+            assertTrue(details.getResources().getResourceEntryName(id) + " inside the screen", AppHost.onScreen(details.findViewById(id)));
+        }
+        touch(details.findViewById(R.id.tv_sign_up));
         Activity form = next(details, com.jallenor.forum.activites.ui.ActivitesPostDetailsActivity.class);
         assertTrue(AppHost.texts(form).contains("报名信息"));
         android.webkit.WebView page = AppHost.find(form.getWindow().getDecorView(), android.webkit.WebView.class);
