@@ -109,9 +109,25 @@ public class ReadingJobsTest {
         assertEquals(com.jallenor.forum.newsdetail.NewsSpecialActivity.class.getName(), next.getComponent().getClassName());
         com.jallenor.forum.newsdetail.NewsSpecialActivity special = Robolectric.buildActivity(com.jallenor.forum.newsdetail.NewsSpecialActivity.class, next).setup().get();
         assertTrue(AppHost.runUntil(() -> AppHost.texts(special).containsAll(java.util.Arrays.asList("老字号", "夜市小吃", "老字号：百年面馆的清晨")), 20000));
+        View bar = special.findViewById(R.id.toolbar_layout);
+        int[] at = new int[2];
+        bar.getLocationOnScreen(at);
+        assertTrue("the bar at the top", AppHost.onScreen(bar) && at[1] == 0);
+        for (int id : new int[] {R.id.img_back, R.id.img_share}) {
+            android.widget.ImageView icon = special.findViewById(id);
+            assertTrue(special.getResources().getResourceEntryName(id) + " drawn in the bar", icon.getParent() == bar && AppHost.onScreen(icon) && icon.getDrawable() != null);
+        }
+        View pinned = special.findViewById(R.id.top_tabLayout);   // the copy of the tabs, pinned once the header's scroll away
+        assertTrue("the pinned tabs in their parent, hidden while the header's show", pinned.getParent() == special.findViewById(R.id.top_tabLayoutParent) && AppHost.onScreen(special.tabLayout) && !pinned.isShown());
         ListView list = AppHost.find(special.getWindow().getDecorView(), ListView.class);
         list.scrollListBy(list.getHeight() / 2); // a swipe up brings the next sub-column's articles
         assertTrue(AppHost.runUntil(() -> AppHost.texts(special).contains("夜市小吃：桥头烤红薯"), 5000));
+        int[] back = new int[2];
+        special.findViewById(R.id.img_back).getLocationOnScreen(back);   // a finger on the back arrow
+        long t = SystemClock.uptimeMillis();
+        bar.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, back[0] + 24, back[1] + 24, 0));
+        bar.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, back[0] + 24, back[1] + 24, 0));
+        assertTrue(AppHost.runUntil(special::isFinishing, 3000));
     }
 
     /** Job 32: 生活's web column hands its web view the column's page on the app's own web host. */

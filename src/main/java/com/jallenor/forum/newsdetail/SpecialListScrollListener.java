@@ -29,7 +29,11 @@ public class SpecialListScrollListener implements AbsListView.OnScrollListener {
         if (activity.tabList == null || activity.tabList.size() <= 1) {
             return;
         }
-        activity.top_tabLayoutParent.setVisibility(firstVisibleItem >= 1 ? View.VISIBLE : View.GONE);
+        // Row 0 is the list's 0-px pull-to-refresh row and row 1 the header, whose own tab bar
+        // this copy stands in for once that bar has scrolled out at the top.
+        boolean tabsAway = firstVisibleItem > 1 || (firstVisibleItem == 1 && view.getChildCount() > 0
+                && view.getChildAt(0).getTop() + activity.tabLayout.getBottom() <= 0);
+        activity.top_tabLayoutParent.setVisibility(tabsAway ? View.VISIBLE : View.GONE);
         if (!activity.isScroll || System.currentTimeMillis() / 1000 - activity.lastClickTime < 1) {
             return;
         }
