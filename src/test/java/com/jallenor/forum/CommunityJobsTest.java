@@ -120,6 +120,17 @@ public class CommunityJobsTest {
         AppHost.runUntil(() -> false, 1500);
     }
 
+    /** Touches the view at its centre, as a finger does where it is drawn inside the screen. */
+    private static void touch(View view) throws Exception {
+        assertTrue(view + " is drawn inside the screen", AppHost.onScreen(view));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        AppHost.runUntil(() -> false, 1500);
+    }
+
     /** Lays a list out on a tall screen, so that its rows exist. */
     private static <T extends View> T laidOut(T view) {
         view.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(4000, MeasureSpec.EXACTLY));
@@ -895,7 +906,17 @@ public class CommunityJobsTest {
         Intent gallery = shadowOf(publish).getNextStartedActivity();
         shadowOf(publish).receiveResult(gallery, Activity.RESULT_OK, picked("image/png", picture("park1.png"), picture("park2.png")));
         AppHost.runUntil(() -> false, 1000);
-        tap(publish, publish.getString(R.string.ssdk_oks_finish));
+        // The back mark, the title and 完成 are on the title bar that BaseActivity colours, light on it.
+        View bar = publish.findViewById(R.id.toolbar);
+        assertNotNull("the form has a title bar", bar);
+        int barColour = ((android.graphics.drawable.ColorDrawable) bar.getBackground()).getColor();
+        for (int id : new int[]{R.id.img_left_navagation_back, R.id.tv_home_title, R.id.img_right_galley}) {
+            View part = publish.findViewById(id);
+            assertTrue(part + " is on the bar, inside the screen", AppHost.onScreen(part) && part.getParent().getParent() == bar);
+            assertTrue(part + " is readable on the bar", !(part instanceof TextView) || Math.abs(android.graphics.Color.luminance(
+                    ((TextView) part).getCurrentTextColor()) - android.graphics.Color.luminance(barColour)) > 0.4f);
+        }
+        touch(publish.findViewById(R.id.img_right_galley));
         assertTrue(AppHost.toast(), AppHost.runUntil(() -> !AppHost.server.select("topicDiscuss", "content", "公园的健身器材该修一修了。").isEmpty(), 30000));
         Map<String, String> discussion = AppHost.server.select("topicDiscuss", "content", "公园的健身器材该修一修了。").get(0);
         assertEquals("301", discussion.get("topicID"));
