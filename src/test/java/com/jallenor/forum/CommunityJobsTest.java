@@ -792,7 +792,7 @@ public class CommunityJobsTest {
 
     /** Asks the question in the column's 我要提问 sheet. */
     private static void ask(Activity column, String question) throws Exception {
-        tap(column, column.getString(R.string.askbar_plus_i_ask));
+        touch(column.findViewById(R.id.tv_topic_detail_i_take));
         android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         ((EditText) sheet.findViewById(R.id.edit_askbar_question_content)).setText(question);
         sheet.findViewById(R.id.comment_btn_right).performClick();
@@ -810,21 +810,25 @@ public class CommunityJobsTest {
 
         tapIn(list, "城市交通怎么改？");
         Activity column = next(home, com.jallenor.forum.askbarPlus.ui.AskBarPlusDetailActivity.class);
-        AppHost.runUntil(() -> false, 3000);
+        View questions = column.findViewById(R.id.lv_askbar_plus_question_list);
+        assertTrue("the shipped question is shown in the list, inside the screen", AppHost.runUntil(() -> {
+            View shipped = AppHost.shown(questions, "早高峰公交能加密班次吗？");
+            return shipped != null && AppHost.onScreen(shipped);
+        }, 20000));
+        AppHost.runUntil(() -> false, 2000);
+        assertEquals("the shipped question is listed once", 1, java.util.Collections.frequency(AppHost.texts(questions), "早高峰公交能加密班次吗？"));
         ask(column, "六楼以上能优先安排吗？");
         assertEquals("501", AppHost.server.select("askbarQuestion", "content", "六楼以上能优先安排吗？").get(0).get("aid"));
 
-        View questions = column.findViewById(R.id.lv_askbar_plus_question_list);
-        assertTrue(AppHost.runUntil(() -> lists(questions, "早高峰公交能加密班次吗？"), 20000));
         tapIn(questions, "早高峰公交能加密班次吗？");
         Activity question = next(column, com.jallenor.forum.askbarPlus.ui.AskBarPlusQuestionDetailActivity.class);
         TextView asked = question.findViewById(R.id.tv_askbar_plus_ask_date);
         assertTrue(AppHost.runUntil(() -> asked.getText().length() > 0, 20000));
         assertEquals("12-02 08:10", asked.getText().toString());
         assertEquals("12-03 10:00", ((TextView) question.findViewById(R.id.tv_askbar_plus_answer_date)).getText().toString());
-        question.findViewById(R.id.ll_askbar_plus_answer_great).performClick();
+        touch(question.findViewById(R.id.ll_askbar_plus_answer_great));
         assertTrue(AppHost.runUntil(() -> !AppHost.server.select("askPraise", "qid", "7001", "uid", "7001").isEmpty(), 20000));
-        question.findViewById(R.id.ll_askbar_plus_answer_great).performClick();
+        touch(question.findViewById(R.id.ll_askbar_plus_answer_great));
         assertEquals("您已经赞过了", AppHost.toast());
     }
 

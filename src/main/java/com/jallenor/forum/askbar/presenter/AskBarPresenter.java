@@ -163,17 +163,25 @@ public class AskBarPresenter {
         HttpManager.getInstance().post(url("/api/askbar/follow"), params, callback);
     }
 
-    /** The column's information, then its first page of questions. */
+    /**
+     * The column's information, then its first page of questions. Asked for again before that page
+     * came (the column's page loads as its view is made and again when first shown), it is asked once.
+     */
     public void loadQuestionList(final String aid, final String uid, final String page) {
+        if (!asking.add(questions(aid, page))) {
+            return;
+        }
         HttpManager.getInstance().get(url("/api/askbar/info?aid=" + aid + "&uid=" + uid), new ResponseCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 if (detailView == null) {
+                    asking.remove(questions(aid, page));
                     return;
                 }
                 try {
                     detailView.getAskBarPlusBaseInfo(AskBarPlusMainInfoResponse.objectFromData(result));
                 } catch (Exception e) {
+                    asking.remove(questions(aid, page));
                     detailView.showError(e.getMessage());
                     return;
                 }
@@ -182,6 +190,7 @@ public class AskBarPresenter {
 
             @Override
             public void onFail(String error) {
+                asking.remove(questions(aid, page));
                 if (detailView != null) {
                     detailView.showNetError();
                 }
@@ -189,11 +198,16 @@ public class AskBarPresenter {
         });
     }
 
-    public void loadMoreQuestionList(String aid, String uid, final String page) {
+    private static String questions(String aid, String page) {
+        return "questions " + aid + " " + page;
+    }
+
+    public void loadMoreQuestionList(final String aid, String uid, final String page) {
         HttpManager.getInstance().get(url("/api/askbar/questions?aid=" + aid + "&uid=" + uid + "&page=" + page + "&count=" + PAGE_SIZE),
                 new ResponseCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
+                        asking.remove(questions(aid, page));
                         if (detailView == null) {
                             return;
                         }
@@ -209,6 +223,7 @@ public class AskBarPresenter {
 
                     @Override
                     public void onFail(String error) {
+                        asking.remove(questions(aid, page));
                         if (detailView != null) {
                             detailView.getAskBarPlusQuestionListData(false, Integer.parseInt(page), 0, new AskBarPlusQuestListResponse());
                         }
