@@ -801,6 +801,7 @@ public class CommunityJobsTest {
 
     @Test
     public void questionIsAskedInAQAColumnListedOnceAndItsAnswerPraisedOnce() throws Exception {
+        AppHost.server.records("askbarQuestion").clear();   // as shipped: the column's first question is the shipped one
         HomeActivityNew home = logInAndStart();
         android.widget.ListView list = qaColumns(home);
         AppHost.runUntil(() -> false, 2000);
