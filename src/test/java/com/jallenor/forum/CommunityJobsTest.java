@@ -131,6 +131,17 @@ public class CommunityJobsTest {
         AppHost.runUntil(() -> false, 1500);
     }
 
+    /** Touches the view at its centre, as a finger does where it is drawn inside the screen. */
+    private static void touch(View view) throws Exception {
+        assertTrue(view + " is drawn inside the screen", AppHost.onScreen(view));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        AppHost.runUntil(() -> false, 1500);
+    }
+
     /** Lays a list out on a tall screen, so that its rows exist. */
     private static <T extends View> T laidOut(T view) {
         view.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(4000, MeasureSpec.EXACTLY));
@@ -813,7 +824,7 @@ public class CommunityJobsTest {
 
     /** Asks the question in the column's 我要提问 sheet. */
     private static void ask(Activity column, String question) throws Exception {
-        tap(column, column.getString(R.string.askbar_plus_i_ask));
+        touch(column.findViewById(R.id.tv_topic_detail_i_take));
         android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         ((EditText) sheet.findViewById(R.id.edit_askbar_question_content)).setText(question);
         sheet.findViewById(R.id.comment_btn_right).performClick();
@@ -822,6 +833,7 @@ public class CommunityJobsTest {
 
     @Test
     public void questionIsAskedInAQAColumnListedOnceAndItsAnswerPraisedOnce() throws Exception {
+        AppHost.server.records("askbarQuestion").clear();   // as shipped: the column's first question is the shipped one
         HomeActivityNew home = logInAndStart();
         android.widget.ListView list = qaColumns(home);
         AppHost.runUntil(() -> false, 2000);
@@ -831,21 +843,25 @@ public class CommunityJobsTest {
 
         tapIn(list, "城市交通怎么改？");
         Activity column = next(home, com.jallenor.forum.askbarPlus.ui.AskBarPlusDetailActivity.class);
-        AppHost.runUntil(() -> false, 3000);
+        View questions = column.findViewById(R.id.lv_askbar_plus_question_list);
+        assertTrue("the shipped question is shown in the list, inside the screen", AppHost.runUntil(() -> {
+            View shipped = AppHost.shown(questions, "早高峰公交能加密班次吗？");
+            return shipped != null && AppHost.onScreen(shipped);
+        }, 20000));
+        AppHost.runUntil(() -> false, 2000);
+        assertEquals("the shipped question is listed once", 1, java.util.Collections.frequency(AppHost.texts(questions), "早高峰公交能加密班次吗？"));
         ask(column, "六楼以上能优先安排吗？");
         assertEquals("501", AppHost.server.select("askbarQuestion", "content", "六楼以上能优先安排吗？").get(0).get("aid"));
 
-        View questions = column.findViewById(R.id.lv_askbar_plus_question_list);
-        assertTrue(AppHost.runUntil(() -> lists(questions, "早高峰公交能加密班次吗？"), 20000));
         tapIn(questions, "早高峰公交能加密班次吗？");
         Activity question = next(column, com.jallenor.forum.askbarPlus.ui.AskBarPlusQuestionDetailActivity.class);
         TextView asked = question.findViewById(R.id.tv_askbar_plus_ask_date);
         assertTrue(AppHost.runUntil(() -> asked.getText().length() > 0, 20000));
         assertEquals("12-02 08:10", asked.getText().toString());
         assertEquals("12-03 10:00", ((TextView) question.findViewById(R.id.tv_askbar_plus_answer_date)).getText().toString());
-        question.findViewById(R.id.ll_askbar_plus_answer_great).performClick();
+        touch(question.findViewById(R.id.ll_askbar_plus_answer_great));
         assertTrue(AppHost.runUntil(() -> !AppHost.server.select("askPraise", "qid", "7001", "uid", "7001").isEmpty(), 20000));
-        question.findViewById(R.id.ll_askbar_plus_answer_great).performClick();
+        touch(question.findViewById(R.id.ll_askbar_plus_answer_great));
         assertEquals("您已经赞过了", AppHost.toast());
     }
 
@@ -930,7 +946,17 @@ public class CommunityJobsTest {
         Intent gallery = shadowOf(publish).getNextStartedActivity();
         shadowOf(publish).receiveResult(gallery, Activity.RESULT_OK, picked("image/png", picture("park1.png"), picture("park2.png")));
         AppHost.runUntil(() -> false, 1000);
-        tap(publish, publish.getString(R.string.ssdk_oks_finish));
+        // The back mark, the title and 完成 are on the title bar that BaseActivity colours, light on it.
+        View bar = publish.findViewById(R.id.toolbar);
+        assertNotNull("the form has a title bar", bar);
+        int barColour = ((android.graphics.drawable.ColorDrawable) bar.getBackground()).getColor();
+        for (int id : new int[]{R.id.img_left_navagation_back, R.id.tv_home_title, R.id.img_right_galley}) {
+            View part = publish.findViewById(id);
+            assertTrue(part + " is on the bar, inside the screen", AppHost.onScreen(part) && part.getParent().getParent() == bar);
+            assertTrue(part + " is readable on the bar", !(part instanceof TextView) || Math.abs(android.graphics.Color.luminance(
+                    ((TextView) part).getCurrentTextColor()) - android.graphics.Color.luminance(barColour)) > 0.4f);
+        }
+        touch(publish.findViewById(R.id.img_right_galley));
         assertTrue(AppHost.toast(), AppHost.runUntil(() -> !AppHost.server.select("topicDiscuss", "content", "公园的健身器材该修一修了。").isEmpty(), 30000));
         Map<String, String> discussion = AppHost.server.select("topicDiscuss", "content", "公园的健身器材该修一修了。").get(0);
         assertEquals("301", discussion.get("topicID"));
