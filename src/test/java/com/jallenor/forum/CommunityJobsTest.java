@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.View.MeasureSpec;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -93,17 +94,6 @@ public class CommunityJobsTest {
             view = (View) view.getParent();
         }
         view.performClick();
-        AppHost.runUntil(() -> false, 1500);
-    }
-
-    /** A finger's tap on the screen at the middle of the view, where it is drawn. */
-    private static void touch(View view) throws Exception {
-        int[] at = new int[2];
-        view.getLocationOnScreen(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
         AppHost.runUntil(() -> false, 1500);
     }
 
@@ -863,6 +853,9 @@ public class CommunityJobsTest {
         assertTrue(AppHost.runUntil(() -> !AppHost.server.select("askPraise", "qid", "7001", "uid", "7001").isEmpty(), 20000));
         touch(question.findViewById(R.id.ll_askbar_plus_answer_great));
         assertEquals("您已经赞过了", AppHost.toast());
+        assertNotNull("the back mark has its icon", ((ImageView) question.findViewById(R.id.img_left_navagation_back)).getDrawable());
+        touch(question.findViewById(R.id.img_left_navagation_back));
+        assertTrue("the back mark closes the question page", question.isFinishing());
     }
 
     @Test
