@@ -309,6 +309,18 @@ final class AppHost {
                 && at[0] + view.getWidth() <= screen.widthPixels && at[1] + view.getHeight() <= screen.heightPixels;
     }
 
+    /** A finger's tap at the middle of the view, where it is drawn inside the screen: the window hands it on. */
+    static void touch(View view) throws InterruptedException {
+        org.junit.Assert.assertTrue(view + " is drawn inside the screen", onScreen(view));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        com.jallenor.forum.digital.utils.ClickGuard.setLastClickTime(0L);
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        runUntil(() -> false, 1500);
+    }
+
     /** Taps the shown text, as a finger does: on the view around it that takes the tap (a row, a tab). */
     static boolean tap(Activity activity, String text) {
         return tap(activity.getWindow().getDecorView(), text);

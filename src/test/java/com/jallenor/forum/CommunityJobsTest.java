@@ -121,17 +121,6 @@ public class CommunityJobsTest {
         AppHost.runUntil(() -> false, 1500);
     }
 
-    /** Touches the view at its centre, as a finger does where it is drawn inside the screen. */
-    private static void touch(View view) throws Exception {
-        assertTrue(view + " is drawn inside the screen", AppHost.onScreen(view));
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        AppHost.runUntil(() -> false, 1500);
-    }
-
     /** Lays a list out on a tall screen, so that its rows exist. */
     private static <T extends View> T laidOut(T view) {
         view.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(4000, MeasureSpec.EXACTLY));
@@ -814,7 +803,7 @@ public class CommunityJobsTest {
 
     /** Asks the question in the column's 我要提问 sheet. */
     private static void ask(Activity column, String question) throws Exception {
-        touch(column.findViewById(R.id.tv_topic_detail_i_take));
+        AppHost.touch(column.findViewById(R.id.tv_topic_detail_i_take));
         android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         ((EditText) sheet.findViewById(R.id.edit_askbar_question_content)).setText(question);
         sheet.findViewById(R.id.comment_btn_right).performClick();
@@ -849,12 +838,12 @@ public class CommunityJobsTest {
         assertTrue(AppHost.runUntil(() -> asked.getText().length() > 0, 20000));
         assertEquals("12-02 08:10", asked.getText().toString());
         assertEquals("12-03 10:00", ((TextView) question.findViewById(R.id.tv_askbar_plus_answer_date)).getText().toString());
-        touch(question.findViewById(R.id.ll_askbar_plus_answer_great));
+        AppHost.touch(question.findViewById(R.id.ll_askbar_plus_answer_great));
         assertTrue(AppHost.runUntil(() -> !AppHost.server.select("askPraise", "qid", "7001", "uid", "7001").isEmpty(), 20000));
-        touch(question.findViewById(R.id.ll_askbar_plus_answer_great));
+        AppHost.touch(question.findViewById(R.id.ll_askbar_plus_answer_great));
         assertEquals("您已经赞过了", AppHost.toast());
         assertNotNull("the back mark has its icon", ((ImageView) question.findViewById(R.id.img_left_navagation_back)).getDrawable());
-        touch(question.findViewById(R.id.img_left_navagation_back));
+        AppHost.touch(question.findViewById(R.id.img_left_navagation_back));
         assertTrue("the back mark closes the question page", question.isFinishing());
     }
 
@@ -900,7 +889,7 @@ public class CommunityJobsTest {
         for (int id : new int[] {R.id.toolbar, R.id.frame_layout, R.id.tv_sign_up}) {   // the bar, the page, the button
             assertTrue(details.getResources().getResourceEntryName(id) + " inside the screen", AppHost.onScreen(details.findViewById(id)));
         }
-        touch(details.findViewById(R.id.tv_sign_up));
+        AppHost.touch(details.findViewById(R.id.tv_sign_up));
         Activity form = next(details, com.jallenor.forum.activites.ui.ActivitesPostDetailsActivity.class);
         assertTrue(AppHost.texts(form).contains("报名信息"));
         android.webkit.WebView page = AppHost.find(form.getWindow().getDecorView(), android.webkit.WebView.class);
@@ -949,7 +938,7 @@ public class CommunityJobsTest {
             assertTrue(part + " is readable on the bar", !(part instanceof TextView) || Math.abs(android.graphics.Color.luminance(
                     ((TextView) part).getCurrentTextColor()) - android.graphics.Color.luminance(barColour)) > 0.4f);
         }
-        touch(publish.findViewById(R.id.img_right_galley));
+        AppHost.touch(publish.findViewById(R.id.img_right_galley));
         assertTrue(AppHost.toast(), AppHost.runUntil(() -> !AppHost.server.select("topicDiscuss", "content", "公园的健身器材该修一修了。").isEmpty(), 30000));
         Map<String, String> discussion = AppHost.server.select("topicDiscuss", "content", "公园的健身器材该修一修了。").get(0);
         assertEquals("301", discussion.get("topicID"));

@@ -447,28 +447,15 @@ public class MediaJobsTest {
             // what the page hands its bridge once loaded: the event, for the share panel
             ((com.jallenor.forum.activites.ui.SportDetailFragment.SportJsBridge) shadowOf(page).getJavascriptInterface("activites_app"))
                     .pushSportId(event[1], event[2], event[0], "");
-            touch(sport, R.id.sport_right_share);
+            AppHost.touch(sport.findViewById(R.id.sport_right_share));
             Dialog panel = ShadowDialog.getLatestDialog();
             assertTrue("share opens the share panel", panel != null && panel.isShowing() && panel.findViewById(R.id.recyclerview_shareroute) != null);
             panel.dismiss();
-            touch(sport, R.id.sport_right_scan);
+            AppHost.touch(sport.findViewById(R.id.sport_right_scan));
             next(sport, com.jallenor.forum.home.ui.ScanActivity.class);
-            touch(sport, R.id.sport_left_back);
+            AppHost.touch(sport.findViewById(R.id.sport_left_back));
             assertTrue("back closes the page", sport.isFinishing());
         }
-    }
-
-    /** A finger's tap on the view where it is drawn, inside the screen: the window hands it on. */
-    private static void touch(Activity screen, int id) throws Exception {
-        View view = screen.findViewById(id);
-        assertTrue(screen.getResources().getResourceEntryName(id) + " is drawn inside the screen", AppHost.onScreen(view));
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        ClickGuard.setLastClickTime(0L);
-        screen.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        screen.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        AppHost.runUntil(() -> false, 300);
     }
 
     @Test

@@ -122,11 +122,7 @@ public class ReadingJobsTest {
         ListView list = AppHost.find(special.getWindow().getDecorView(), ListView.class);
         list.scrollListBy(list.getHeight() / 2); // a swipe up brings the next sub-column's articles
         assertTrue(AppHost.runUntil(() -> AppHost.texts(special).contains("夜市小吃：桥头烤红薯"), 5000));
-        int[] back = new int[2];
-        special.findViewById(R.id.img_back).getLocationOnScreen(back);   // a finger on the back arrow
-        long t = SystemClock.uptimeMillis();
-        bar.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, back[0] + 24, back[1] + 24, 0));
-        bar.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, back[0] + 24, back[1] + 24, 0));
+        AppHost.touch(special.findViewById(R.id.img_back));   // a finger on the back arrow
         assertTrue(AppHost.runUntil(special::isFinishing, 3000));
     }
 
