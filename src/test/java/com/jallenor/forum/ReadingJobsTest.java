@@ -119,6 +119,9 @@ public class ReadingJobsTest {
         }
         View pinned = special.findViewById(R.id.top_tabLayout);   // the copy of the tabs, pinned once the header's scroll away
         assertTrue("the pinned tabs in their parent, hidden while the header's show", pinned.getParent() == special.findViewById(R.id.top_tabLayoutParent) && AppHost.onScreen(special.tabLayout) && !pinned.isShown());
+        android.widget.TextView other = (android.widget.TextView) AppHost.shown(special.tabLayout, "夜市小吃");   // the tab not chosen
+        int pill = ((android.graphics.drawable.GradientDrawable) other.getBackground().getCurrent()).getColor().getDefaultColor();
+        assertTrue("the tab not chosen is readable on its pill", Math.abs(android.graphics.Color.luminance(other.getCurrentTextColor()) - android.graphics.Color.luminance(pill)) > 0.3f);
         ListView list = AppHost.find(special.getWindow().getDecorView(), ListView.class);
         list.scrollListBy(list.getHeight() / 2); // a swipe up brings the next sub-column's articles
         assertTrue(AppHost.runUntil(() -> AppHost.texts(special).contains("夜市小吃：桥头烤红薯"), 5000));
