@@ -122,9 +122,11 @@ public class HomeJobsTest {
     }
 
     private static Map<String, String> click(List<Map<String, String>> events, String name) {
-        for (Map<String, String> event : events) {
-            if ("column_click".equals(event.get("event")) && name.equals(event.get("columnName"))) {
-                return event;
+        synchronized (events) {
+            for (Map<String, String> event : events) {
+                if ("column_click".equals(event.get("event")) && name.equals(event.get("columnName"))) {
+                    return event;
+                }
             }
         }
         return null;
