@@ -1,5 +1,6 @@
 package forumserver;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -23,7 +24,8 @@ import java.util.Set;
  *        (HTML) of data.json's pages
  *   GET  /ai/...                            the AI column's page (HTML): says that no AI service is here
  *   GET  /sport/sport_detail?sportID=      a sports event's page (HTML) of data.json's sports: its
- *        name, time, place and introduction
+ *        name, time, place and introduction; on load it hands the event to the app's bridge
+ *        (activites_app.pushSportId), and its 导航 link the event's id and place (startNavigation)
  *   GET  /api/getIPLBSAddress               {ip, nation, province, city, district}: the place of
  *        the asking address in ipLocations ("*" for any other)
  *   GET  /api/getMallUrl?uid=               {success, url}: the points mall's page for the user
@@ -147,8 +149,17 @@ public class SiteApi implements ForumServer.Api {
             for (JsonElement e : data("sports")) {
                 JsonObject s = e.getAsJsonObject();
                 if (text(s, "sportID").equals(r.param("sportID"))) {
+                    // SportDetailFragment shares pushSportId's third value as the share's picture (none here) and
+                    // the fourth as its text; Gson's JSON escapes <, > and &, so it is safe inside the script
+                    Gson gson = new Gson();
+                    JsonObject navigation = new JsonObject();
+                    navigation.add("sportID", s.get("sportID"));
+                    navigation.addProperty("place", text(s, "place"));
                     return page(text(s, "name"), "<p>时间：" + esc(text(s, "time")) + "</p><p>地点：" + esc(text(s, "place"))
-                            + "</p><p>" + esc(text(s, "intro")) + "</p>");
+                            + " <a href=\"#\" onclick=\"sportNavigation();return false\">导航</a></p><p>" + esc(text(s, "intro")) + "</p>"
+                            + "<script>function sportNavigation(){activites_app.startNavigation(" + gson.toJson(gson.toJson(navigation)) + ")}"
+                            + "if(window.activites_app){activites_app.pushSportId(" + gson.toJson(text(s, "sportID")) + ","
+                            + gson.toJson(text(s, "name")) + ",\"\"," + gson.toJson(text(s, "intro")) + ")}</script>");
                 }
             }
             return ForumServer.Answer.error(404, "no sport " + r.param("sportID"));

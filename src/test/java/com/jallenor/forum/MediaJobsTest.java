@@ -424,6 +424,7 @@ public class MediaJobsTest {
     /**
      * Job 75: 城事's two sports items each open the sports page on the event's address, which names the
      * event; the web frame fills the page, and back, scan and share are drawn inside it and take a tap.
+     * The page's script does not run here: the test makes the bridge calls that the served page makes.
      */
     @Test
     public void sportsItemOfAListOpensItsSportsPage() throws Exception {
@@ -433,29 +434,46 @@ public class MediaJobsTest {
         AppHost.logIn("13800000475", "pw475475"); // scan asks for a logged-in user
         assertTrue(AppHost.runUntil(() -> AppConfig.isLogin, 10000));
         AppHost.column(home, "本地", "城事");
-        for (String[] event : new String[][]{{"江畔城市半程马拉松报名", "9140", "江畔城市半程马拉松"}, {"滨江夜跑嘉年华报名", "9142", "滨江夜跑嘉年华"}}) {
+        for (String[] event : new String[][]{{"江畔城市半程马拉松报名", "9140", "江畔城市半程马拉松", "滨江公园南门"},
+                {"滨江夜跑嘉年华报名", "9142", "滨江夜跑嘉年华", "江畔新区大桥北岸"}}) {
             tap(home, event[0]);
             com.jallenor.forum.activites.ui.SportDetailActivity sport = next(home, com.jallenor.forum.activites.ui.SportDetailActivity.class);
             android.webkit.WebView page = AppHost.find(sport.getWindow().getDecorView(), android.webkit.WebView.class);
             String address = AppHost.server.getBaseUrl() + "/sport/sport_detail?sportID=" + event[1];
             assertTrue(AppHost.runUntil(() -> page != null && String.valueOf(shadowOf(page).getLastLoadedUrl()).startsWith(address + "&"), 10000));
+            String html;
             try (java.io.InputStream in = new URL(shadowOf(page).getLastLoadedUrl()).openStream()) {
-                assertTrue(new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next().contains(event[2]));
+                html = new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next();
             }
             View web = ((ViewGroup) sport.findViewById(R.id.sport_fragment_layout)).getChildAt(0); // the page's view, in its frame
             assertTrue("the web frame fills the page", web == page.getParent() && AppHost.onScreen(web) && web.getHeight() == sport.findViewById(android.R.id.content).getHeight());
-            // what the page hands its bridge once loaded: the event, for the share panel
-            ((com.jallenor.forum.activites.ui.SportDetailFragment.SportJsBridge) shadowOf(page).getJavascriptInterface("activites_app"))
-                    .pushSportId(event[1], event[2], event[0], "");
+            // the page hands its bridge the event on load (id, title, picture, text), and its 导航 link the event's place
+            String[] push = bridgeCall(html, "pushSportId"), navigation = bridgeCall(html, "startNavigation");
+            assertEquals(Arrays.asList(event[1], event[2]), Arrays.asList(push).subList(0, 2));
+            JsonObject place = com.google.gson.JsonParser.parseString(navigation[0]).getAsJsonObject();
+            assertEquals(event[1] + " " + event[3], place.get("sportID").getAsString() + " " + place.get("place").getAsString());
+            com.jallenor.forum.activites.ui.SportDetailFragment.SportJsBridge bridge
+                    = (com.jallenor.forum.activites.ui.SportDetailFragment.SportJsBridge) shadowOf(page).getJavascriptInterface("activites_app");
+            bridge.pushSportId(push[0], push[1], push[2], push[3]);
             AppHost.touch(sport.findViewById(R.id.sport_right_share));
             Dialog panel = ShadowDialog.getLatestDialog();
             assertTrue("share opens the share panel", panel != null && panel.isShowing() && panel.findViewById(R.id.recyclerview_shareroute) != null);
             panel.dismiss();
             AppHost.touch(sport.findViewById(R.id.sport_right_scan));
-            next(sport, com.jallenor.forum.home.ui.ScanActivity.class);
+            assertEquals(event[1], next(sport, com.jallenor.forum.home.ui.ScanActivity.class).getIntent().getStringExtra("sportID"));
+            ClickGuard.setLastClickTime(0L);
+            bridge.startNavigation(navigation[0]);
+            assertEquals(event[1], next(sport, com.jallenor.forum.map.BaiduMapActivity.class).getIntent().getStringExtra("sportID"));
             AppHost.touch(sport.findViewById(R.id.sport_left_back));
             assertTrue("back closes the page", sport.isFinishing());
         }
+    }
+
+    /** The arguments (JSON values) of the served page's call of its bridge's method. */
+    private static String[] bridgeCall(String html, String method) {
+        java.util.regex.Matcher call = java.util.regex.Pattern.compile("activites_app\\." + method + "\\((.*?)\\)\\}").matcher(html);
+        assertTrue("the page calls activites_app." + method, call.find());
+        return new com.google.gson.Gson().fromJson("[" + call.group(1) + "]", String[].class);
     }
 
     @Test
