@@ -24,7 +24,8 @@ import javax.crypto.spec.SecretKeySpec;
  *   POST /api/sendSmsCode, /api/sendVoiceCode (countryCode, mobile, csessionid, nc_token, nc_scene,
  *        sig: the slider's result)  {success, msg}; the code (6 digits) is kept as an "smsCode"
  *        record {mobile, code}: the message the phone gets
- *   POST /api/register (mobile, password, verifyCode, countryCode, nickName, otherID)  the account
+ *   POST /api/register (mobile, password, verifyCode, countryCode, nickName, otherID)  the account;
+ *        each request is kept as a "register" record
  *   POST /api/login (mobile, password, countryCode)  the account
  *   POST /api/resetPassword (mobile, password, verifyCode, countryCode)  {success, msg}
  *   POST /api/bindPhone (uid, otherPhone)  {success, msg}: the user's phone changes
@@ -161,6 +162,7 @@ public class UserApi implements ForumServer.Api {
         server.handle("/api/sendVoiceCode", sendCode);
         server.handle("/api/register", r -> {
             String mobile = phone(r, "mobile");
+            server.store("register", r, "mobile", mobile);
             String password = password(r.param("password"));
             if (mobile.isEmpty() || password == null) {
                 return answer(false, "请输入手机号和密码");

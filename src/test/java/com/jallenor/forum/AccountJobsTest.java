@@ -451,6 +451,23 @@ public class AccountJobsTest {
         tapId(register, R.id.btn_regist);
         assertTrue(AppHost.runUntil(() -> AppHost.toast() != null && AppHost.toast().contains("验证码错误"), 10000));
         assertTrue("nobody registered", AppHost.server.select("user", "mobile", "13911110002").isEmpty());
+
+        // The SMS code's minute over, the user asks for the code by voice and registers with one tap: one request, one answer.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(60));
+        tap(register, "试试语音验证码");
+        passSliderCheck();
+        assertTrue(AppHost.runUntil(() -> !AppHost.server.select("smsCode", "mobile", "13911110002", "voice", "true").isEmpty(), 10000));
+        String voiceCode = AppHost.server.select("smsCode", "mobile", "13911110002", "voice", "true").get(0).get("code");
+        type(register, R.id.edt_regist_code, voiceCode);
+        tapId(register, R.id.btn_regist);
+        assertTrue(AppHost.runUntil(() -> !AppHost.server.select("login", "mobile", "13911110002").isEmpty(), 20000));
+        AppHost.runUntil(() -> false, 1000);
+        assertEquals(1, AppHost.server.select("register", "verifyCode", voiceCode).size());
+        ArrayList<String> toasts = new ArrayList<>();
+        for (android.widget.Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            toasts.add(AppHost.texts(toast.getView()).get(0));
+        }
+        assertTrue(toasts.toString(), toasts.contains("注册成功，已自动登录") && toasts.stream().noneMatch(t -> t.startsWith("注册失败")));
     }
 
     @Test
