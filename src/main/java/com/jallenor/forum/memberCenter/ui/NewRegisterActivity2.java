@@ -1153,6 +1153,11 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                 } else {
                     String code = edtRegistCode.getText().toString();
                     if (code.length() > 0) {
+                        if (voiceMode) {
+                            submitForm();
+                        }
+                    }
+                    if (code.length() > 0 && !voiceMode) {
                         submitForm();
                     }
                 }
