@@ -79,7 +79,8 @@ import javax.crypto.spec.SecretKeySpec;
  *   POST /api/submitComment (id|articleID, content, uid, userName, parentID)  {success, commentID};
  *                                       stored with ipLocation, the city of the address in ipLocations
  *   GET  /api/getComments?id=&lastID=&count=  {list}: the article's comments, newest first
- *   POST /api/praise (id, uid)           {success, countPraise, isPraise}
+ *   POST /api/praise (id, uid, sourceType)  {success, countPraise, isPraise}: countPraise as the item's stat
+ *                                       gives it (/api/activity/stat for sourceType 10, else /api/getArticleStat)
  *   GET  /api/getArticleStat?aid=&uid=  {success, countClick, countPraise, countDiscuss, isPraise, isCollect}
  *                                       (also an area's own articles, as statArticles lets it: the audio)
  *   (accounts, register and log-in: UserApi; pages, points, pay lists and the like: SiteApi)
@@ -512,8 +513,14 @@ public class ForumServer {
             if (!already) {
                 store("praise", r, "id", id);
             }
-            return Answer.json(map("success", !already, "msg", already ? "已点赞" : "点赞成功",
-                    "countPraise", select("praise", "id", id).size(), "isPraise", true));
+            // the count that the item's own stat answer gives: an event's (sourceType 10: its shipped likes
+            // with those stored) or an article's; an item with no stat answer counts the likes stored
+            boolean activity = "10".equals(r.param("sourceType"));
+            String statPath = activity ? "/api/activity/stat" : "/api/getArticleStat";
+            JsonObject stat = JsonParser.parseString(new String(endpoints.get(statPath).answer(new Request("GET", statPath,
+                    (activity ? "fileID=" : "aid=") + id, new byte[0], r.baseUrl)).body, StandardCharsets.UTF_8)).getAsJsonObject();
+            return Answer.json(map("success", !already, "msg", already ? "已点赞" : "点赞成功", "countPraise",
+                    stat.has("countPraise") ? stat.get("countPraise").getAsInt() : select("praise", "id", id).size(), "isPraise", true));
         });
         handle("/api/getArticleStat", r -> {
             JsonObject article = article(r.intParam("aid", -1));

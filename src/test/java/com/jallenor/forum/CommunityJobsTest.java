@@ -889,6 +889,11 @@ public class CommunityJobsTest {
         for (int id : new int[] {R.id.toolbar, R.id.frame_layout, R.id.tv_sign_up}) {   // the bar, the page, the button
             assertTrue(details.getResources().getResourceEntryName(id) + " inside the screen", AppHost.onScreen(details.findViewById(id)));
         }
+        TextView likes = details.findViewById(R.id.like_tv);
+        assertTrue("the shipped likes", AppHost.runUntil(() -> "5".contentEquals(likes.getText()), 20000));
+        AppHost.touch(details.findViewById(R.id.like_img));
+        assertTrue(AppHost.runUntil(() -> "点赞成功".equals(AppHost.toast()), 20000));
+        assertEquals("the shipped likes and this one", "6", likes.getText().toString());
         AppHost.touch(details.findViewById(R.id.tv_sign_up));
         Activity form = next(details, com.jallenor.forum.activites.ui.ActivitesPostDetailsActivity.class);
         assertTrue(AppHost.texts(form).contains("报名信息"));
