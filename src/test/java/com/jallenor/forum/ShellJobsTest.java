@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -217,6 +218,14 @@ public class ShellJobsTest {
     public void personalCentreTabListsTheMenuWhoseSettingsItemOpensSettings() throws Exception {
         Intent next = menuItem(AppHost.launchToHome(), "设置");
         assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
+        // The bar's back mark, with its icon, is drawn inside the screen, and a touch there closes it.
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, next).setup().get();
+        ImageView back = settings.findViewById(R.id.img_left_back);
+        assertNotNull("the bar has a back mark", back);
+        assertSame(settings.findViewById(R.id.toolbar), back.getParent());
+        assertNotNull("the back mark has its icon", back.getDrawable());
+        AppHost.touch(back);
+        assertTrue("the back mark closes the settings", settings.isFinishing());
     }
 
     /** The bottom tab 我的 tapped, then its menu's entry; the screen the entry starts. */
