@@ -406,7 +406,7 @@ public class DetailJobsTest {
             assertTrue(String.valueOf(shadowOf(web).getLastLoadedUrl()), AppHost.runUntil(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("reportSubmitInfo/xgrb_") 
                     && shadowOf(web).getLastLoadedUrl().contains("_" + id + "_"), 10000));
             // the title bar: the back mark at the left, the title, the form's submit button at the right
-            View back = report.findViewById(R.id.img_left_navagation_back);
+            View back = report.findViewById(R.id.img_left_back);
             View name = AppHost.shown(report.getWindow().getDecorView(), "举报内容");
             View submit = AppHost.shown(report.getWindow().getDecorView(), "提交作品");
             assertTrue(AppHost.onScreen(back) && AppHost.onScreen(name) && AppHost.onScreen(submit));

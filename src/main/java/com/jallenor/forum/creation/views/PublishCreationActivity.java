@@ -23,6 +23,7 @@ import com.founder.common.utils.DeviceUtils;
 import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
+import com.jallenor.forum.activites.listener.BackClickListener;
 import com.jallenor.forum.base.BaseActivity;
 import com.jallenor.forum.common.AppConfigUtil;
 import com.jallenor.forum.common.EventMessages;
@@ -152,6 +153,14 @@ public class PublishCreationActivity extends BaseActivity implements CompressUpl
         findViewById(R.id.creation_topic_layout).setVisibility(newStyle ? View.VISIBLE : View.GONE);
         coverGroup.setVisibility(newStyle ? View.VISIBLE : View.GONE);
         submitTv.setBackgroundColor(dialogColor);
+        setLeftBackListener(new BackClickListener() {
+            @Override
+            public void onBackClick() {
+                if (!askKeepDraft()) {
+                    finish();
+                }
+            }
+        });
 
         findViewById(R.id.creation_add_pic).setOnClickListener(new View.OnClickListener() {
             @Override
