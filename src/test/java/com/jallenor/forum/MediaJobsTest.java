@@ -405,6 +405,17 @@ public class MediaJobsTest {
         tap(home, "办事指南");
         NewsColumnListActivity guide = next(home, NewsColumnListActivity.class);
         assertTrue(AppHost.runUntil(() -> AppHost.texts(guide).containsAll(Arrays.asList("身份证补办流程", "居住证申领指南")), 10000));
+        // The bar names the column, its rows start below it, and its back mark, drawn inside the screen, closes the list.
+        View bar = guide.findViewById(R.id.toolbar), back = guide.findViewById(R.id.img_left_back), row = AppHost.shown(guide.getWindow().getDecorView(), "身份证补办流程");
+        TextView title = guide.findViewById(R.id.tv_home_title);
+        assertTrue("the bar shows 办事指南", bar != null && title != null && AppHost.onScreen(bar) && AppHost.onScreen(title) && "办事指南".contentEquals(title.getText()));
+        int[] barAt = new int[2], rowAt = new int[2];
+        bar.getLocationOnScreen(barAt);
+        row.getLocationOnScreen(rowAt);
+        assertTrue("the rows start below the bar", AppHost.onScreen(row) && rowAt[1] >= barAt[1] + bar.getHeight());
+        assertNotNull("the back mark has its icon", ((ImageView) back).getDrawable());
+        AppHost.touch(back);
+        assertTrue("the back mark closes the list", guide.isFinishing());
         tap(home, "关于本站");
         HomeServiceWebViewActivity web = next(home, HomeServiceWebViewActivity.class);
         android.webkit.WebView page = AppHost.find(web.getWindow().getDecorView(), android.webkit.WebView.class);
