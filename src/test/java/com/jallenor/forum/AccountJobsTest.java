@@ -680,6 +680,9 @@ public class AccountJobsTest {
         Activity page = started(home);
         android.webkit.WebView web = find(page.getWindow().getDecorView(), android.webkit.WebView.class);
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(u.get("rewardUrl")));
+        AppHost.liveControls(page.getWindow().getDecorView());
+        AppHost.touch(page.findViewById(R.id.img_right_finish));
+        assertTrue("the bar's close mark closes 我的稿酬", page.isFinishing());
     }
 
     @Test
@@ -854,6 +857,10 @@ public class AccountJobsTest {
         String shown = page(shadowOf(guestPage).getLastLoadedUrl());
         int points = AppHost.server.select("jifen", "uid", "7201").stream().mapToInt(j -> Integer.parseInt(j.get("score"))).sum();
         assertTrue(shown, points >= 7 && shown.contains("我的积分：" + points));
+
+        Bundle row = new Bundle(); // the mall's own screen, as the 我的 menu's 积分商城 row starts it (a row the shipped menu hides)
+        row.putString("url", ReaderApplication.getInstace().configresponse.duibaMallUrl);
+        AppHost.liveControls(AppHost.open(com.jallenor.forum.jifenMall.CreditActivity.class, row).findViewById(R.id.toolbar));
     }
 
     @Test

@@ -309,6 +309,36 @@ final class AppHost {
                 && at[0] + view.getWidth() <= screen.widthPixels && at[1] + view.getHeight() <= screen.heightPixels;
     }
 
+    /** The picture views drawn under root are controls: each shown one inside the screen, with its picture, and a tap there is taken by a wired view. */
+    static void liveControls(View root) {
+        for (android.widget.ImageView v : all(root, android.widget.ImageView.class, new ArrayList<>())) {
+            if (v.isShown() && (v.getDrawable() != null || v.getBackground() != null)) {
+                String name = v.getId() == View.NO_ID ? v.toString() : v.getResources().getResourceEntryName(v.getId());
+                org.junit.Assert.assertTrue(name + " drawn inside the screen with its picture", onScreen(v) && v.getDrawable() != null);
+                int[] at = new int[2];
+                v.getLocationOnScreen(at);
+                View taker = tapTaker(v.getRootView(), at[0] + v.getWidth() / 2, at[1] + v.getHeight() / 2);
+                org.junit.Assert.assertTrue(name + " does something when touched", taker != null && taker.hasOnClickListeners());
+            }
+        }
+    }
+
+    /** The view that a tap at the screen point goes to: the last drawn shown view there that takes taps. */
+    private static View tapTaker(View view, int x, int y) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        if (!view.isShown() || x < at[0] || y < at[1] || x >= at[0] + view.getWidth() || y >= at[1] + view.getHeight()) {
+            return null;
+        }
+        for (int i = view instanceof ViewGroup ? ((ViewGroup) view).getChildCount() - 1 : -1; i >= 0; i--) {
+            View taker = tapTaker(((ViewGroup) view).getChildAt(i), x, y);
+            if (taker != null) {
+                return taker;
+            }
+        }
+        return view.isClickable() ? view : null;
+    }
+
     /** A finger's tap at the middle of the view, where it is drawn inside the screen: the window hands it on. */
     static void touch(View view) throws InterruptedException {
         org.junit.Assert.assertTrue(view + " is drawn inside the screen", onScreen(view));

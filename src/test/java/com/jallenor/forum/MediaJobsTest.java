@@ -410,6 +410,7 @@ public class MediaJobsTest {
         android.webkit.WebView page = AppHost.find(web.getWindow().getDecorView(), android.webkit.WebView.class);
         assertTrue(AppHost.runUntil(() -> (AppHost.server.getBaseUrl() + "/aboutus.html").equals(shadowOf(page).getLastLoadedUrl()), 5000));
         assertTrue(AppHost.texts(web).contains("关于本站"));
+        AppHost.liveControls(web.findViewById(R.id.toolbar));
     }
 
     /** Job 73: the 服务 grid's bookshelf opens its shelf of books. */
