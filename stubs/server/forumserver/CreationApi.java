@@ -4,6 +4,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -12,7 +13,8 @@ import java.util.Map;
  * cid, fileID, title, content, pic1, status "1" draft / "2" published / "3" rejected, publishTime).
  *   GET  /api/getCreations?uid=&cid=&listType=&status=&lastFileID=&count=
  *        {success, list, hasMore}: newest first, after lastFileID when set; listType "3" the
- *        published ones of column cid, else those of uid; status "-1" any
+ *        published ones of column cid, else those of uid; status "-1" any; countPraise: the
+ *        contribution's own likes with those stored (/api/praise)
  *   POST /api/deleteCreations (uid, type, ids "12,34")  {success}: the user's drafts (type 2) with those ids
  *   POST /api/submitCreation (uid, nickName, title, content, pic1..3, bigPic, isThreeArticleImg,
  *        titleImageType, isVideoArticle, videoUrl, videoPicUrl, topicID, topicName, isDarft, style,
@@ -47,7 +49,9 @@ public class CreationApi implements ForumServer.Api {
                     more = true;
                     break;
                 }
-                page.add(m);
+                Map<String, String> row = new LinkedHashMap<>(m);
+                row.put("countPraise", String.valueOf(likes(server, m)));
+                page.add(row);
             }
             return ForumServer.Answer.json(ForumServer.map("success", true, "list", page, "hasMore", more));
         });
@@ -84,7 +88,7 @@ public class CreationApi implements ForumServer.Api {
                     continue;
                 }
                 published++;
-                int click = ForumServer.intOf(m.get("countClick"), 0), like = ForumServer.intOf(m.get("countPraise"), 0),
+                int click = ForumServer.intOf(m.get("countClick"), 0), like = likes(server, m),
                         comment = ForumServer.intOf(m.get("countDiscuss"), 0);
                 read += click;
                 praise += like;
@@ -116,6 +120,11 @@ public class CreationApi implements ForumServer.Api {
             return ForumServer.Answer.json(ForumServer.map("success", true, "status", 2,
                     "msg", applied ? "已提交过申请，请等待审核" : "申请已提交，请等待审核"));
         });
+    }
+
+    /** A contribution's likes: those it was published with and those stored since. */
+    private static int likes(ForumServer server, Map<String, String> m) {
+        return ForumServer.intOf(m.get("countPraise"), 0) + server.select("praise", "id", m.get("fileID")).size();
     }
 
     /** The column that members' contributions go to (data.json's column of style 会员投稿), "0" when none. */

@@ -82,7 +82,9 @@ import javax.crypto.spec.SecretKeySpec;
  *   POST /api/praise (id, uid, sourceType)  {success, countPraise, isPraise}: countPraise as the item's stat
  *                                       gives it (/api/activity/stat for sourceType 10, else /api/getArticleStat)
  *   GET  /api/getArticleStat?aid=&uid=  {success, countClick, countPraise, countDiscuss, isPraise, isCollect}
- *                                       (also an area's own articles, as statArticles lets it: the audio)
+ *                                       (also an area's own articles, as statArticles lets it: the audio);
+ *                                       asked by a guest (uid 0), countPraise leaves out the guests' likes
+ *                                       sent from the asking address (the guest's page adds its own)
  *   (accounts, register and log-in: UserApi; pages, points, pay lists and the like: SiteApi)
  *   POST /subscribe/subColFollowDy (cid[,cid], uid, type 1 sub / 0 unsub, deviceID; header nonce)
  *                                       encrypted {type, cids[{cid, success, msg}]}
@@ -511,7 +513,7 @@ public class ForumServer {
             String id = r.param("id", r.param("articleID"));
             boolean already = !select("praise", "id", id, "uid", r.param("uid")).isEmpty();
             if (!already) {
-                store("praise", r, "id", id);
+                store("praise", r, "id", id, "ip", r.remoteIp);
             }
             // the count that the item's own stat answer gives: an event's (sourceType 10: its shipped likes
             // with those stored) or an article's; an item with no stat answer counts the likes stored
@@ -531,13 +533,14 @@ public class ForumServer {
                 return Answer.error(404, "no article " + r.param("aid"));
             }
             JsonObject stat = withStats(r, article, false);
+            int own = "0".equals(r.param("uid")) ? select("praise", "id", r.param("aid"), "uid", "0", "ip", r.remoteIp).size() : 0;
             // collected: the reader's last collect (type 6) or uncollect (7) event on it was a collect
             String collect = "7";
             for (Map<String, String> e : select("event", "id", r.param("aid"), "uid", r.param("uid"))) {
                 collect = "6".equals(e.get("type")) || "7".equals(e.get("type")) ? e.get("type") : collect;
             }
             return Answer.json(map("success", true, "countClick", stat.get("countClick").getAsInt(),
-                    "countPraise", stat.get("countPraise").getAsInt(), "countDiscuss", stat.get("countDiscuss").getAsInt(),
+                    "countPraise", stat.get("countPraise").getAsInt() - own, "countDiscuss", stat.get("countDiscuss").getAsInt(),
                     "countShare", 0, "isPraise", !select("praise", "id", r.param("aid"), "uid", r.param("uid")).isEmpty(),
                     "isCollect", "6".equals(collect)));
         });
@@ -699,7 +702,7 @@ public class ForumServer {
         return null;
     }
 
-    /** A copy of the article with its page address and the counts of what was posted about it. */
+    /** A copy of the article with its page address and the counts of what was posted about it (likes: shipped and stored). */
     private JsonObject withStats(Request r, JsonObject article, boolean read) {
         String id = article.get("fileID").getAsString();
         if (read) {
@@ -713,7 +716,7 @@ public class ForumServer {
         a.addProperty("contentUrl", link.startsWith("/") ? r.baseUrl + link : !link.isEmpty() ? link
                 : r.baseUrl + "/article/" + id + ".html");
         a.addProperty("countClick", String.valueOf(a.get("countClick").getAsInt() + select("click", "id", id).size()));
-        a.addProperty("countPraise", String.valueOf(select("praise", "id", id).size()));
+        a.addProperty("countPraise", String.valueOf((a.has("countPraise") ? a.get("countPraise").getAsInt() : 0) + select("praise", "id", id).size()));
         a.addProperty("countDiscuss", String.valueOf(select("comment", "articleID", id).size()));
         return a;
     }

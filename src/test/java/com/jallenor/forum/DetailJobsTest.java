@@ -130,7 +130,35 @@ public class DetailJobsTest {
             assertEquals("已经赞过了", AppHost.toast());
             AppHost.runUntil(() -> false, 500);
             assertEquals(1, AppHost.server.select("praise", "id", id).size());
+            assertEquals("reopened, the guest's like counts once", "1", praiseNum(openArticle(home, title)));
         }
+        // a contribution counts its shipped likes (3) with those stored, on its page and its 投稿 row
+        for (int liked = 0; liked < 2; liked++) {
+            HomeActivityNew at = liked == 0 ? home : AppHost.launchToHome();
+            View list = AppHost.column(at, "社区", "投稿").getView().findViewById(R.id.comment_list);
+            String count = String.valueOf(3 + liked);
+            assertTrue(AppHost.runUntil(() -> AppHost.shown(list, "清晨的江边") != null, 20000));
+            View row = AppHost.shown(list, "清晨的江边");
+            while (row.getParent() != list) {
+                row = (View) row.getParent();
+            }
+            assertNotNull("the row reads 点赞 " + count + ": " + AppHost.texts(row), AppHost.shown(row, "点赞 " + count));
+            ClickGuard.setLastClickTime(0L);
+            assertTrue(AppHost.tap(row, "清晨的江边"));
+            NewsDetailActivity page = openArticle(shadowOf(at).getNextStartedActivity());
+            assertEquals(count, praiseNum(page));
+            if (liked == 0) {
+                tap(page, R.id.img_detail_praise);
+                assertTrue(AppHost.runUntil(() -> "点赞成功".equals(AppHost.toast()), 20000));
+                assertEquals("4", praiseNum(page));
+            }
+        }
+    }
+
+    /** The like count the article page's bottom bar shows. */
+    private static String praiseNum(NewsDetailActivity page) {
+        TextView count = page.findViewById(R.id.tv_detail_praise_num);
+        return count.isShown() ? count.getText().toString() : "";
     }
 
     @Test
@@ -530,7 +558,11 @@ public class DetailJobsTest {
 
     /** The article of the row opened, its template loaded and the page done loading. */
     private static NewsDetailActivity openArticle(HomeActivityNew home, String title) throws Exception {
-        NewsDetailActivity page = Robolectric.buildActivity(NewsDetailActivity.class, tapRow(home, title)).setup().get();
+        return openArticle(tapRow(home, title));
+    }
+
+    private static NewsDetailActivity openArticle(Intent next) throws Exception {
+        NewsDetailActivity page = Robolectric.buildActivity(NewsDetailActivity.class, next).setup().get();
         WebView web = page.mWebView;
         assertTrue(AppHost.runUntil(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("news_detail.html"), 20000));
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
