@@ -807,6 +807,7 @@ public class AccountJobsTest {
             for (int id : new int[] {R.id.tv_login_country_code, R.id.edt_login_phone, R.id.btn_login, R.id.newlogin_forget_password_tv}) {
                 assertTrue("larger in elder mode", ((TextView) elder.findViewById(id)).getTextSize() > ((TextView) login.findViewById(id)).getTextSize());
             }
+            searchFinds(menu(again, "搜索")); // its _older layout
             tap(menu(again, "设置"), "长辈模式");
             assertEquals(normal, again.findViewById(R.id.login_head_left).getLayoutParams().width);
 
@@ -823,10 +824,29 @@ public class AccountJobsTest {
                     && android.graphics.Color.luminance(title.getCurrentTextColor()) > 0.5f);
             TextView bus = (TextView) AppHost.shown(restarted.getWindow().getDecorView(), "公交"); // a quick entry of 要闻
             assertTrue("light quick-entry label", android.graphics.Color.luminance(bus.getCurrentTextColor()) > 0.5f);
+            AppHost.touch(restarted.findViewById(R.id.home_search_layout)); // the home bar's search box
+            searchFinds(started(restarted));
+            bottomTab(restarted, "我的");
+            TextView tile = (TextView) AppHost.shown(menu(restarted, "活动").getWindow().getDecorView(), "我的收藏"); // 我的互动's tile
+            assertTrue("light tile label", android.graphics.Color.luminance(tile.getCurrentTextColor()) > 0.5f);
         } finally {
             cache.remove("olderVersion");
             cache.remove("dark_mode_cache_custom_");
         }
+    }
+
+    /** The search page finds a shipped article; its box shows on the bar, the field's text and hint readable in it. */
+    private static void searchFinds(Activity search) throws Exception {
+        EditText field = search.findViewById(R.id.et_search_keyword);
+        int box = ((android.graphics.drawable.GradientDrawable) search.findViewById(R.id.search_child_layout).getBackground()).getColor().getDefaultColor();
+        int bar = ((android.graphics.drawable.ColorDrawable) search.findViewById(R.id.toolbar).getBackground()).getColor();
+        assertTrue("the box shows on the bar", androidx.core.graphics.ColorUtils.calculateContrast(box, bar) > 2);
+        for (int color : new int[] {field.getCurrentTextColor(), field.getCurrentHintTextColor()}) {
+            assertTrue("readable in the box", androidx.core.graphics.ColorUtils.calculateContrast(color, box) > 3);
+        }
+        field.setText("充电桩");
+        field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(search).contains("新能源汽车充电桩再添千座"), 20000));
     }
 
     @Test
