@@ -433,7 +433,8 @@ public class AccountJobsTest {
 
     @Test
     public void registerChecksThePhoneThePasswordAndTheCode() throws Exception {
-        NewLoginActivity login = loginScreen(personalCentre());
+        HomeActivityNew home = personalCentre();
+        NewLoginActivity login = loginScreen(home);
         login.findViewById(R.id.img_checkbox).performClick();
         tapId(login, R.id.btn_regist);
         Activity register = started(login);
@@ -468,6 +469,12 @@ public class AccountJobsTest {
             toasts.add(AppHost.texts(toast.getView()).get(0));
         }
         assertTrue(toasts.toString(), toasts.contains("注册成功，已自动登录") && toasts.stream().noneMatch(t -> t.startsWith("注册失败")));
+        // Both the register and the log-in screen close: the personal centre it was opened from is back, logged in.
+        assertTrue("the register screen closes", register.isFinishing());
+        assertTrue("the log-in screen closes", login.isFinishing());
+        backTo(home);
+        String name = AppHost.server.select("user", "mobile", "13911110002").get(0).get("nickName");
+        assertTrue(AppHost.texts(home).toString(), AppHost.runUntil(() -> AppHost.texts(home).contains(name), 5000));
     }
 
     @Test

@@ -95,11 +95,10 @@ public class EventMessages {
         }
     }
 
-    public static class LoginSuccessEvent {
-        public final boolean success;
-
+    /** Posted after a log-in (by the log-in and register screens): a LoginFinishEvent. */
+    public static class LoginSuccessEvent extends LoginFinishEvent {
         public LoginSuccessEvent(boolean success) {
-            this.success = success;
+            super(success);
         }
     }
 
