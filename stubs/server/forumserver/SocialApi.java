@@ -694,7 +694,9 @@ public class SocialApi implements ForumServer.Api {
             }
             String id = r.param("fileID");
             String uid = r.param("uid", "-");
-            int praises = server.select("praise", "id", id).size();
+            // asked by a guest (uid empty or 0), the guests' likes from the asking address are left out: the page adds its own
+            int praises = server.select("praise", "id", id).size()
+                    - ("".equals(r.params.get("uid")) || "0".equals(uid) ? server.select("praise", "id", id, "uid", "0", "ip", r.remoteIp).size() : 0);
             return ok("countPraise", String.valueOf(a.get("countPraise").getAsInt() + praises),
                     "countDiscuss", String.valueOf(a.get("countDiscuss").getAsInt() + server.select("comment", "articleID", id).size()),
                     "isPraise", server.select("praise", "id", id, "uid", uid).isEmpty() ? "0" : "1",

@@ -918,6 +918,30 @@ public class CommunityJobsTest {
     }
 
     @Test
+    public void guestsLikeOnAnActivityCountsOnceOnReopening() throws Exception {
+        HomeActivityNew home = AppHost.launchToHome();
+        for (int opened = 0; opened < 2; opened++) {
+            AppHost.column(home, "社区", "活动");
+            View list = page(home, com.jallenor.forum.activites.ActivitesChildListFragment.class).getView().findViewById(R.id.recyclerView);
+            assertTrue(AppHost.runUntil(() -> lists(list, "最美口袋公园评选"), 20000));
+            com.jallenor.forum.digital.utils.ClickGuard.setLastClickTime(0L);
+            tapIn(list, "最美口袋公园评选");
+            Activity details = next(home, com.jallenor.forum.activites.ui.ActivitesDetailsActivity.class);
+            TextView likes = details.findViewById(R.id.like_tv);
+            if (opened == 0) {
+                assertTrue("the shipped likes", AppHost.runUntil(() -> "9".contentEquals(likes.getText()), 20000));
+                AppHost.touch(details.findViewById(R.id.like_img));
+                assertTrue(AppHost.runUntil(() -> "点赞成功".equals(AppHost.toast()), 20000));
+                assertEquals("the shipped likes and the guest's", "10", likes.getText().toString());
+            } else {
+                AppHost.runUntil(() -> false, 2000);
+                assertEquals("reopened, the guest's like counts once", "10", likes.getText().toString());
+            }
+            details.finish();
+        }
+    }
+
+    @Test
     public void topicDiscussionIsPublishedWithItsPictures() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         HomeActivityNew home = logInAndStart();
