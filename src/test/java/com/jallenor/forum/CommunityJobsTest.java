@@ -929,12 +929,13 @@ public class CommunityJobsTest {
             Activity details = next(home, com.jallenor.forum.activites.ui.ActivitesDetailsActivity.class);
             TextView likes = details.findViewById(R.id.like_tv);
             if (opened == 0) {
-                assertTrue("the shipped likes", AppHost.runUntil(() -> "9".contentEquals(likes.getText()), 20000));
-                AppHost.touch(details.findViewById(R.id.like_img));
+                View like = details.findViewById(R.id.like_img);
+                assertTrue("the shipped likes", AppHost.runUntil(() -> "9".contentEquals(likes.getText()) && AppHost.onScreen(like), 20000));
+                AppHost.touch(like);
                 assertTrue(AppHost.runUntil(() -> "点赞成功".equals(AppHost.toast()), 20000));
                 assertEquals("the shipped likes and the guest's", "10", likes.getText().toString());
             } else {
-                AppHost.runUntil(() -> false, 2000);
+                assertTrue("the stat answered", AppHost.runUntil(() -> likes.getText().length() > 0, 20000));
                 assertEquals("reopened, the guest's like counts once", "10", likes.getText().toString());
             }
             details.finish();
