@@ -839,6 +839,9 @@ public class AccountJobsTest {
             bottomTab(restarted, "我的");
             TextView tile = (TextView) AppHost.shown(menu(restarted, "活动").getWindow().getDecorView(), "我的收藏"); // 我的互动's tile
             assertTrue("light tile label", android.graphics.Color.luminance(tile.getCurrentTextColor()) > 0.5f);
+            tap(menu(restarted, "设置"), "深色模式"); // off again: the next search page's box is light, its text readable
+            assertEquals("false", cache.getAsString("dark_mode_cache_custom_"));
+            searchFinds(menu(restarted, "搜索"));
         } finally {
             cache.remove("olderVersion");
             cache.remove("dark_mode_cache_custom_");

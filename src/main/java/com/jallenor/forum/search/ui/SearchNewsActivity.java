@@ -227,12 +227,12 @@ public class SearchNewsActivity extends BaseActivity implements HotSearchView, T
         // A pure white toolbar would hide a white search box, so the box is tinted grey. Dark mode
         // below runs later and overrides this colour.
         if(0xffffffff == Color.parseColor(readApp.configBean.TopOldSetting.toolbar_bg)) {
-            GradientDrawable drawable = (GradientDrawable) search_child_layout.getBackground();
+            GradientDrawable drawable = (GradientDrawable) search_child_layout.getBackground().mutate();
             drawable.setColor(Color.parseColor("#ededed"));
         }
 
         if (readApp.isDarkMode) {
-            GradientDrawable drawable = (GradientDrawable) search_child_layout.getBackground();
+            GradientDrawable drawable = (GradientDrawable) search_child_layout.getBackground().mutate();
             drawable.setColor(getResources().getColor(R.color.white_dark));
             etSearchKeyword.setHintTextColor(getResources().getColor(R.color.gray_999_dark));
         }
