@@ -687,6 +687,7 @@ public class AccountJobsTest {
         Activity page = started(home);
         android.webkit.WebView web = find(page.getWindow().getDecorView(), android.webkit.WebView.class);
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(u.get("rewardUrl")));
+        AppHost.pageLoads(page);
         AppHost.liveControls(page.getWindow().getDecorView());
         AppHost.touch(page.findViewById(R.id.img_right_finish));
         assertTrue("the bar's close mark closes 我的稿酬", page.isFinishing());
@@ -890,7 +891,9 @@ public class AccountJobsTest {
 
         Bundle row = new Bundle(); // the mall's own screen, as the 我的 menu's 积分商城 row starts it (a row the shipped menu hides)
         row.putString("url", ReaderApplication.getInstace().configresponse.duibaMallUrl);
-        AppHost.liveControls(AppHost.open(com.jallenor.forum.jifenMall.CreditActivity.class, row).findViewById(R.id.toolbar));
+        Activity mall = AppHost.open(com.jallenor.forum.jifenMall.CreditActivity.class, row);
+        AppHost.pageLoads(mall);
+        AppHost.liveControls(mall.findViewById(R.id.toolbar));
     }
 
     @Test

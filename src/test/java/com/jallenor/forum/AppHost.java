@@ -323,6 +323,28 @@ final class AppHost {
         }
     }
 
+    /**
+     * A page's load on a web screen, as its web view's clients hear it: a spinner shows while the page loads;
+     * after the load none is drawn and the page starts right under the bar.
+     */
+    static void pageLoads(Activity screen) throws InterruptedException {
+        View root = screen.getWindow().getDecorView(), bar = screen.findViewById(R.id.toolbar);
+        android.webkit.WebView web = find(root, android.webkit.WebView.class);
+        org.junit.Assert.assertTrue("a page is asked for", runUntil(() -> shadowOf(web).getLastLoadedUrl() != null, 5000));
+        String url = shadowOf(web).getLastLoadedUrl();
+        List<com.wang.avi.AVLoadingIndicatorView> spinners = all(root, com.wang.avi.AVLoadingIndicatorView.class, new ArrayList<>());
+        shadowOf(web).getWebViewClient().onPageStarted(web, url, null);
+        org.junit.Assert.assertTrue("a spinner while the page loads", spinners.stream().anyMatch(View::isShown));
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+        shadowOf(web).getWebViewClient().onPageFinished(web, url);
+        runUntil(() -> false, 300);
+        org.junit.Assert.assertTrue("no spinner after the load", spinners.stream().noneMatch(View::isShown));
+        int[] barAt = new int[2], pageAt = new int[2];
+        bar.getLocationOnScreen(barAt);
+        web.getLocationOnScreen(pageAt);
+        org.junit.Assert.assertEquals("the page starts right under the bar", barAt[1] + bar.getHeight(), pageAt[1]);
+    }
+
     /** The view that a tap at the screen point goes to: the last drawn shown view there that takes taps. */
     private static View tapTaker(View view, int x, int y) {
         int[] at = new int[2];

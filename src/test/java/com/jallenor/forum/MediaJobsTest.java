@@ -421,6 +421,7 @@ public class MediaJobsTest {
         android.webkit.WebView page = AppHost.find(web.getWindow().getDecorView(), android.webkit.WebView.class);
         assertTrue(AppHost.runUntil(() -> (AppHost.server.getBaseUrl() + "/aboutus.html").equals(shadowOf(page).getLastLoadedUrl()), 5000));
         assertTrue(AppHost.texts(web).contains("关于本站"));
+        AppHost.pageLoads(web);
         AppHost.liveControls(web.findViewById(R.id.toolbar));
     }
 
