@@ -10,9 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.jallenor.forum.home.ui.HomeActivityNew;
+import com.jallenor.forum.newsdetail.LinkAndAdvDetailService;
 import com.jallenor.forum.newsdetail.NewsDetailService;
 import com.jallenor.forum.memberCenter.ui.TtsSettingActivity;
 import com.jallenor.forum.search.ui.SearchNewsActivity;
@@ -94,7 +96,44 @@ public class ReadingJobsTest {
             try (java.io.InputStream in = new java.net.URL(address).openStream()) {
                 assertTrue(new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next().contains(link[2]));
             }
+            // the page: the detail bar's back mark (no title, as the class hides it on the shipped bar), the web
+            // area from the bar down to the bottom bar, and the bottom bar's controls with their pictures
+            LinkAndAdvDetailService.LinkNewsDetailActivity page = Robolectric.buildActivity(LinkAndAdvDetailService.LinkNewsDetailActivity.class, next).setup().get();
+            AppHost.runUntil(() -> false, 1000);
+            ImageView back = page.findViewById(R.id.img_left);
+            assertTrue("the back mark drawn on the bar", AppHost.onScreen(back) && back.getDrawable() != null && AppHost.onScreen(page.findViewById(R.id.toolbar)));
+            assertTrue("no title shown", !page.findViewById(R.id.tv_home_title).isShown());
+            View web = page.findViewById(R.id.fl_web_view);
+            assertTrue("the web area from the bar to the bottom bar", AppHost.onScreen(web)
+                    && top(web) == top(page.findViewById(R.id.top_toolbar)) + page.findViewById(R.id.top_toolbar).getHeight()
+                    && top(web) + web.getHeight() == top(page.findViewById(R.id.content_botom)));
+            int[] controls = {R.id.img_btn_comment_publish, R.id.img_btn_commont_viewer, R.id.img_btn_detail_collect, R.id.img_detail_praise, R.id.img_btn_detail_share};
+            for (int id : controls) {
+                ImageView control = page.findViewById(id);
+                assertTrue(page.getResources().getResourceEntryName(id) + " drawn inside the screen with its picture", AppHost.onScreen(control) && control.getBackground() != null);
+            }
+            if (link[1].equals("/mall")) {   // a guest's like: its count beside the mark
+                AppHost.touch(page.findViewById(R.id.img_detail_praise));
+                View mark = page.findViewById(R.id.img_detail_praise_cancle), count = page.findViewById(R.id.tv_detail_praise_num);
+                assertTrue(AppHost.runUntil(() -> AppHost.onScreen(count) && "1".contentEquals(((android.widget.TextView) count).getText()), 10000));
+                assertTrue("the count beside the mark", AppHost.onScreen(mark) && mark.getBackground() != null && left(count) >= left(mark) + mark.getWidth()
+                        && left(count) - left(mark) - mark.getWidth() < mark.getWidth() && top(count) < top(mark) + mark.getHeight() && top(mark) < top(count) + count.getHeight());
+            }
+            AppHost.touch(back);
+            assertTrue(AppHost.runUntil(page::isFinishing, 3000));
         }
+    }
+
+    private static int left(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[0];
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[1];
     }
 
     /** Job 26: the special topic of 美食's list opens on its own sub-columns and their articles. */
