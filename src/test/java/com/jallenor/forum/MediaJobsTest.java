@@ -315,14 +315,36 @@ public class MediaJobsTest {
                 && Math.abs(player.getHeight() - player.getWidth() * 9 / 16) <= 2 && at[1] + player.getHeight() <= title[1]);
     }
 
+    /** The shown page of the small-video player: its like mark (small_video_praise) and count. */
+    private static View smallVideoPage(SmallVideoListPlayerActivity player) {
+        AliyunListPlayerView list = AppHost.find(player.getWindow().getDecorView(), AliyunListPlayerView.class);
+        return list.recyclerView.findViewHolderForLayoutPosition(list.currentPosition).itemView;
+    }
+
+    private static boolean likes(SmallVideoListPlayerActivity player, String count) {
+        return count.contentEquals(((TextView) smallVideoPage(player).findViewById(R.id.small_video_praise_count)).getText());
+    }
+
+    /** Back from the screen last opened: it closes. */
+    private static void back() {
+        ActivityController<?> screen = opened.remove(opened.size() - 1);
+        screen.get().finish();
+        screen.pause().stop().destroy();
+    }
+
     @Test
-    public void smallVideoTilePlaysThatVideo() throws Exception {
-        served("/media/clip.mp4", 1000);
+    public void smallVideoTilePlaysThatVideoAndALikeCountsOnce() throws Exception {
+        served("/media/clip.mp4", 600000);   // long enough: at its end the host's player restarts it at once, again and again
         // On Wi-Fi: on mobile data the list player waits for the user's consent.
         shadowOf((android.net.ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE))
                 .setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
                         android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+        // the storage that the share panel's like asks for is granted
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(com.jallenor.forum.common.AppPaths.getStoragePermissions());
+        AppHost.addUser("13800000070", "pw707070");
         HomeActivityNew home = mediaTab("小视频");
+        AppHost.logIn("13800000070", "pw707070");
+        assertTrue(AppHost.runUntil(() -> AppConfig.isLogin, 10000));
         assertTrue(AppHost.texts(home).contains("小视频：江畔晨跑"));
         tap(home, "小视频：早市烟火气");
         SmallVideoListPlayerActivity player = next(home, SmallVideoListPlayerActivity.class);
@@ -330,6 +352,36 @@ public class MediaJobsTest {
         assertTrue(AppHost.runUntil(() -> list.player.getPlayerState() == com.aliyun.player.IPlayer.started, 10000));
         assertEquals(1, list.currentPosition);
         assertTrue(AppHost.texts(player).contains("小视频：早市烟火气"));
+        // the like mark: a like stored once, the count 0 -> 1; a second touch stores nothing
+        assertTrue(likes(player, "0"));
+        AppHost.touch(smallVideoPage(player).findViewById(R.id.small_video_praise));
+        assertTrue(AppHost.runUntil(() -> "点赞成功".equals(AppHost.toast()), 10000));
+        assertTrue(likes(player, "1"));
+        assertEquals(1, AppHost.server.select("praise", "id", "194", "uid", "7001").size());
+        AppHost.touch(smallVideoPage(player).findViewById(R.id.small_video_praise));
+        assertEquals("已经赞过了", AppHost.toast());
+        assertTrue(likes(player, "1"));
+        assertEquals(1, AppHost.server.select("praise", "id", "194").size());
+        back();
+        // another video: 分享, the panel's 点赞
+        tap(home, "小视频：江畔晨跑");
+        SmallVideoListPlayerActivity other = next(home, SmallVideoListPlayerActivity.class);
+        AliyunListPlayerView otherList = AppHost.find(other.getWindow().getDecorView(), AliyunListPlayerView.class);
+        assertTrue(AppHost.runUntil(() -> otherList.player.getPlayerState() == com.aliyun.player.IPlayer.started, 10000));
+        assertTrue(likes(other, "0"));
+        AppHost.touch(other.findViewById(R.id.iv_share));
+        AppHost.touch(AppHost.shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "点赞"));
+        assertTrue(AppHost.runUntil(() -> "点赞成功".equals(AppHost.toast()), 10000));
+        assertTrue(likes(other, "1"));
+        AppHost.touch(other.findViewById(R.id.iv_share));
+        AppHost.touch(AppHost.shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "点赞"));
+        assertEquals("已经赞过了", AppHost.toast());
+        assertEquals(1, AppHost.server.select("praise", "id", "193").size());
+        back();
+        // reopened, the first video's like counts once
+        tap(home, "小视频：早市烟火气");
+        SmallVideoListPlayerActivity again = next(home, SmallVideoListPlayerActivity.class);
+        assertTrue(AppHost.runUntil(() -> likes(again, "1"), 10000));
     }
 
     @Test

@@ -154,11 +154,17 @@ public class SmallVideoAdapter2 extends RecyclerView.Adapter<SmallVideoAdapter2.
         return data.get(position).get("fileID");
     }
 
+    /** Video id is liked: the page's flag (the playing one's stat, or a guest's stored likes) or its stat says so, or a like just sent. */
+    private boolean praised(String id) {
+        ArticalStatCountBean bean = countBeanMap.get(id);
+        return isPraise || bean != null && bean.getIsPraise() == 1;
+    }
+
     /** Shows the praise state and count of video id on its page. */
     public void updatePraiseView(SmallVideoViewHolder holder, String id) {
         if (holder == null) return;
         ArticalStatCountBean bean = countBeanMap.get(id);
-        holder.praiseIcon.setImageResource(isPraise ? R.drawable.audio_like_sel_icon : R.drawable.audio_like_normal_icon);
+        holder.praiseIcon.setImageResource(praised(id) ? R.drawable.audio_like_sel_icon : R.drawable.audio_like_normal_icon);
         holder.praiseCount.setText(String.valueOf(bean == null ? 0 : bean.getCountPraise()));
     }
 
@@ -185,7 +191,7 @@ public class SmallVideoAdapter2 extends RecyclerView.Adapter<SmallVideoAdapter2.
         holder.relatedText.setVisibility(rel == null || rel.isEmpty() ? View.GONE : View.VISIBLE);
         if (rel != null && !rel.isEmpty()) holder.relatedText.setText("相关视频：" + rel.get(0).title);
         holder.praiseIcon.setOnClickListener(v -> {
-            if (playerView != null && id != null) playerView.praise(isPraise, id);
+            if (playerView != null && id != null) playerView.praise(!praised(id), id); // its argument: not liked yet
         });
         holder.playerContainer.setOnClickListener(v -> {
             if (playerView != null) playerView.togglePlayPause();
