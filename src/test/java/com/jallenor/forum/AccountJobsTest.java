@@ -875,19 +875,48 @@ public class AccountJobsTest {
     @Test
     public void pointsMallColumnShowsTheLoggedInUsersPoints() throws Exception {
         HomeActivityNew guest = AppHost.launchToHome();
-        android.webkit.WebView guestPage = AppHost.find(AppHost.column(guest, "生活", "积分商城").getView(), android.webkit.WebView.class);
+        View column = AppHost.column(guest, "生活", "积分商城").getView();
+        android.webkit.WebView guestPage = AppHost.find(column, android.webkit.WebView.class);
         assertTrue(page(shadowOf(guestPage).getLastLoadedUrl()).contains("登录后可用积分兑换"));
+        android.graphics.Bitmap screen = android.graphics.Bitmap.createBitmap(360, 640, android.graphics.Bitmap.Config.ARGB_8888);
+        guest.getWindow().getDecorView().draw(new android.graphics.Canvas(screen)); // drawn, the strip's pager ends its scroll to the page
+        AppHost.liveControls(column); // the share control with its picture
+        AppHost.touch(column.findViewById(R.id.img_share));
+        Dialog panel = ShadowDialog.getLatestDialog();
+        assertTrue("the share panel shows", panel.isShowing() && AppHost.texts(panel.getWindow().getDecorView()).contains("微信好友"));
+        RecyclerView routes = panel.findViewById(R.id.recyclerview_shareroute);
+        routes.scrollToPosition(routes.getAdapter().getItemCount() - 1);
+        AppHost.runUntil(() -> false, 100);
+        assertTrue(AppHost.tap(routes, "复制链接"));
+        assertEquals("the mall's address", ReaderApplication.getInstace().configresponse.duibaMallUrl, ((android.content.ClipboardManager) guest
+                .getSystemService(android.content.Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString());
+        java.awt.image.BufferedImage share = javax.imageio.ImageIO.read(guest.getResources().openRawResource(R.drawable.new_share_btn_icon));
+        java.awt.image.BufferedImage close = javax.imageio.ImageIO.read(guest.getResources().openRawResource(R.drawable.icon_close));
+        int differ = 0; // the bars tint both white: their shapes tell share from close
+        for (int x = 0; x < share.getWidth(); x++) {
+            for (int y = 0; y < share.getHeight(); y++) {
+                differ += (share.getRGB(x, y) >>> 24 > 127) != (close.getRGB(x, y) >>> 24 > 127) ? 1 : 0;
+            }
+        }
+        assertTrue("share and close drawn alike", differ > share.getWidth() * share.getHeight() / 10);
 
-        AppHost.logIn("13900007201", "pw7201"); // the shipped user with points (7, and what other tests earned)
+        bottomTab(guest, "我的");
+        NewLoginActivity login = (NewLoginActivity) menu(guest, "积分商城"); // a guest logs in first
+        type(login, R.id.edt_login_phone, "13900007201"); // the shipped user with points (7, and what other tests earned)
+        type(login, R.id.edt_login_password, "pw7201");
+        login.findViewById(R.id.img_checkbox).performClick();
+        tapId(login, R.id.btn_login);
         assertTrue(AppHost.runUntil(() -> AppConfig.account != null, 20000));
         assertTrue("the open mall turns to the user's", AppHost.runUntil(() -> shadowOf(guestPage).getLastLoadedUrl().contains("uid=7201"), 5000));
-        String shown = page(shadowOf(guestPage).getLastLoadedUrl());
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(guest);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(guest); // back on 我的
+        Activity mall = started(guest); // the mall's own screen; logged in, the row opens it at once
         int points = AppHost.server.select("jifen", "uid", "7201").stream().mapToInt(j -> Integer.parseInt(j.get("score"))).sum();
-        assertTrue(shown, points >= 7 && shown.contains("我的积分：" + points));
-
-        Bundle row = new Bundle(); // the mall's own screen, as the 我的 menu's 积分商城 row starts it (a row the shipped menu hides)
-        row.putString("url", ReaderApplication.getInstace().configresponse.duibaMallUrl);
-        AppHost.liveControls(AppHost.open(com.jallenor.forum.jifenMall.CreditActivity.class, row).findViewById(R.id.toolbar));
+        for (View page : new View[] {guestPage, mall.getWindow().getDecorView(), menu(guest, "积分商城").getWindow().getDecorView()}) {
+            String shown = page(shadowOf(AppHost.find(page, android.webkit.WebView.class)).getLastLoadedUrl());
+            assertTrue(shown, points >= 7 && shown.contains("我的积分：" + points));
+        }
+        AppHost.liveControls(mall.findViewById(R.id.toolbar));
     }
 
     @Test

@@ -170,6 +170,7 @@ public class HomeScoreMallFragment extends Fragment {
                         column != null ? column.columnId : -1, columnName, "", "0",
                         "-1", "", shareUrl, attId + "", attId + "", null, null);
                 dialog.showShareDialog(getActivity(), false, 12);
+                dialog.showDialog();
             }
         }
     }
