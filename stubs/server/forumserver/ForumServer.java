@@ -62,7 +62,8 @@ import javax.crypto.spec.SecretKeySpec;
  *                                       {list, recLastID, rowNumber, hasMore}; after lastFileID when
  *                                       given, else from offset rowNumber; count default 10
  *   GET  /api/getArticle?aid=           the article (with content HTML and live counts)
- *   GET  /article/{aid}.html            the article page: ends with "var gArticleJson = {...}"
+ *   GET  /article/{aid}.html            the article page: ends with "var gArticleJson = {...}" (its
+ *                                       "/media/..." pictures sent with this server's address)
  *   GET  /news_detail?newsid={aid}_x    the article's share page (HTML); the same for special_detail,
  *                                       link_detail, live_detail, adv_detail, epaper_detail and
  *                                       /detailsvd/{aid}_{cid}_x.html
@@ -382,7 +383,8 @@ public class ForumServer {
             }
             return Answer.html("<html><head><meta charset=\"utf-8\"><title>" + article.get("title").getAsString()
                     + "</title></head><body>" + article.get("content").getAsString()
-                    + "<script>var gArticleJson = " + gson.toJson(withStats(r, article, true)));
+                    + "<script>var gArticleJson = " + gson.toJson(withStats(r, article, true))
+                    .replace("\"/media/", "\"" + r.baseUrl + "/media/"));
         });
         Endpoint sharePage = r -> {
             String id = r.path.startsWith("/detailsvd/") ? r.path.substring(11) : r.param("newsid");

@@ -22,6 +22,7 @@ import com.jallenor.forum.comment.ui.CommentActivity;
 import com.jallenor.forum.config.AppConfig;
 import com.jallenor.forum.digital.utils.ClickGuard;
 import com.jallenor.forum.home.ui.HomeActivityNew;
+import com.jallenor.forum.newsdetail.ImageViewActivity;
 import com.jallenor.forum.newsdetail.NewsDetailService.NewsDetailActivity;
 import com.jallenor.forum.newsdetail.model.ArticleDataLoader;
 
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
@@ -87,6 +89,23 @@ public class DetailJobsTest {
         articles.addAll(shipped);
     }
 
+    private static final List<ActivityController<?>> galleries = new ArrayList<>();
+
+    /** The galleries a test opened close, as leaving them does (they stop taking the article page's pictures event). */
+    @After
+    public void closeGalleries() {
+        for (ActivityController<?> gallery : galleries) {
+            gallery.pause().stop().destroy();
+        }
+        galleries.clear();
+    }
+
+    private static Activity gallery(Intent next) {
+        ActivityController<ImageViewActivity> gallery = Robolectric.buildActivity(ImageViewActivity.class, next);
+        galleries.add(gallery);
+        return gallery.setup().get();
+    }
+
     /** As an editor withdraws it: the article is gone from the server (after the list showed it). */
     private static void withdraw(int id) {
         AppHost.server.data().getAsJsonArray("articles").asList().removeIf(e -> e.getAsJsonObject().get("fileID").getAsInt() == id);
@@ -95,8 +114,9 @@ public class DetailJobsTest {
     @Test
     public void aTappedRowShowsItsArticleInTheShippedTemplate() throws Exception {
         HomeActivityNew home = AppHost.launchToHome();
+        NewsDetailActivity page = null;
         for (int id : new int[]{301, 302}) {
-            NewsDetailActivity page = openArticle(home, id == 301 ? A : B);
+            page = openArticle(home, id == 301 ? A : B);
             String url = shadowOf(page.mWebView).getLastLoadedUrl();
             assertTrue(url, url.contains("localClientTemplate/news_detail.html?") && url.contains("&aid=" + id));
             String dir = url.substring("file://".length(), url.indexOf('?'));
@@ -104,6 +124,22 @@ public class DetailJobsTest {
             String script = read(ArticleDataLoader.articleFile(id));
             assertTrue(script, script.startsWith("var gArticleJson = {") && script.contains(id == 301 ? "滨江绿道全长十二公里" : "共设四十个班"));
         }
+        // B's two pictures: its script holds them on the stand-in, the template puts each in the body
+        // as a link to image?index=N, and a tap on the second opens the gallery of B's pictures at 2/2
+        String script = read(ArticleDataLoader.articleFile(302));
+        String media = AppHost.server.getBaseUrl() + "/media/";
+        assertTrue(script, script.contains("\"pic1\":\"" + media + "p1.png\"") && script.contains("\"pic2\":\"" + media + "p2.png\""));
+        String url = shadowOf(page.mWebView).getLastLoadedUrl();
+        String base = url.substring(0, url.indexOf("news_detail.html"));
+        String template = read(new File(base.substring("file://".length()), "news_detail.html"));
+        assertTrue(template, template.contains("['pic1', 'pic2', 'pic3']") && template.contains("'<a href=\"image?index=' + i + '\"><img src=\"' + article[key]"));
+        ClickGuard.setLastClickTime(0L);
+        shadowOf(page.mWebView).getWebViewClient().shouldOverrideUrlLoading(page.mWebView, base + "image?index=1");
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals("from_event", next.getStringExtra("isNewDetailStr"));
+        Activity gallery = gallery(next);
+        assertTrue(AppHost.texts(gallery).toString(), AppHost.runUntil(() -> AppHost.texts(gallery).containsAll(java.util.Arrays.asList("2/2", "城西新建两所小学。（示例数据）")), 20000));
+        assertTrue("the count inside the screen", AppHost.onScreen(gallery.findViewById(R.id.tv_page_header)));
     }
 
     @Test
@@ -326,7 +362,7 @@ public class DetailJobsTest {
         AppHost.column(home, "新闻", "科技");
         for (String title : new String[]{"新桥夜景两图", "江畔秋色三图"}) {
             int count = title.equals("新桥夜景两图") ? 2 : 3;
-            Activity set = Robolectric.buildActivity(com.jallenor.forum.newsdetail.ImageViewActivity.class, tapRow(home, title)).setup().get();
+            Activity set = gallery(tapRow(home, title));
             assertTrue(AppHost.runUntil(() -> AppHost.texts(set).contains("1/" + count), 20000));
             for (int id : new int[]{R.id.tv_img_detail_title, R.id.tv_page_header, R.id.tv_img_detail_content}) {
                 assertTrue(set.getResources().getResourceEntryName(id) + " inside the screen", AppHost.onScreen(set.findViewById(id)));
@@ -336,7 +372,7 @@ public class DetailJobsTest {
             assertTrue(AppHost.runUntil(() -> AppHost.texts(set).contains(count + "/" + count), 20000));
         }
         withdraw(311);
-        Activity gone = Robolectric.buildActivity(com.jallenor.forum.newsdetail.ImageViewActivity.class, tapRow(home, "新桥夜景两图")).setup().get();
+        Activity gone = gallery(tapRow(home, "新桥夜景两图"));
         assertTrue("a withdrawn set says so", AppHost.runUntil(() -> AppHost.texts(gone).contains("加载失败，点击重试"), 20000));
     }
 
