@@ -354,6 +354,19 @@ public class DetailJobsTest {
         Activity link = Robolectric.buildActivity(com.jallenor.forum.newsdetail.LinkAndAdvDetailService.LinkNewsDetailActivity.class, advert).setup().get();
         WebView web = webView(link.getWindow().getDecorView());
         assertTrue(String.valueOf(shadowOf(web).getLastLoadedUrl()), AppHost.runUntil(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("adv_detail?newsid=501_"), 10000));
+        // the advert item is served: no error, the bar's back mark, the web area, and an advert's bottom bar
+        // (the comment list and share with their pictures; comment, collect, like and the counts not shown)
+        assertTrue("the advert's item loaded", AppHost.runUntil(() -> ArticleDataLoader.articleFile(501).length() > 0, 10000));
+        AppHost.runUntil(() -> false, 500);
+        assertFalse("no error", link.findViewById(R.id.layout_error).isShown());
+        assertTrue(AppHost.onScreen(link.findViewById(R.id.img_left)) && AppHost.onScreen(link.findViewById(R.id.fl_web_view)));
+        for (int id : new int[]{R.id.img_btn_commont_viewer, R.id.img_btn_detail_share}) {
+            assertTrue(AppHost.onScreen(link.findViewById(id)) && link.findViewById(id).getBackground() != null);
+        }
+        for (int id : new int[]{R.id.img_btn_comment_publish, R.id.img_btn_detail_collect, R.id.img_detail_praise,
+                R.id.tv_detail_comment_num, R.id.tv_detail_praise_num, R.id.tv_detail_share_count_num}) {
+            assertFalse(link.getResources().getResourceEntryName(id), link.findViewById(id).isShown());
+        }
     }
 
     @Test
