@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -414,6 +415,7 @@ public class AccountJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void registerFromTheLoginScreenStoresTheUserWhoCanThenLogIn() throws Exception {
         NewLoginActivity login = loginScreen(personalCentre());
         login.findViewById(R.id.img_checkbox).performClick();
@@ -422,6 +424,11 @@ public class AccountJobsTest {
         String code = smsCode(register, "13911110001");
         type(register, R.id.edt_regist_code, code);
         type(register, R.id.edt_regist_pwd_one, "abc12345");
+        View eye = register.findViewById(R.id.iv_regist_pwd_show);
+        AppHost.touch(register.findViewById(R.id.lay_regist_pwd_show));   // the password shown
+        android.graphics.Bitmap shown = AppHost.drawn(eye);
+        AppHost.touch(register.findViewById(R.id.lay_regist_pwd_show));   // hidden again
+        assertFalse("the eye draws otherwise with the password hidden", AppHost.drawn(eye).sameAs(shown));
         tapId(register, R.id.btn_regist);
         assertTrue(AppHost.runUntil(() -> !AppHost.server.select("login", "mobile", "13911110001").isEmpty(), 20000));
         assertEquals("abc12345", AppHost.server.select("user", "mobile", "13911110001").get(0).get("password"));

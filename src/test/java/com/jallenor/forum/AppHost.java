@@ -309,6 +309,13 @@ final class AppHost {
                 && at[0] + view.getWidth() <= screen.widthPixels && at[1] + view.getHeight() <= screen.heightPixels;
     }
 
+    /** The view's pixels as it draws them (a test with native graphics). */
+    static android.graphics.Bitmap drawn(View view) {
+        android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        view.draw(new android.graphics.Canvas(picture));
+        return picture;
+    }
+
     /** The picture views drawn under root are controls: each shown one inside the screen, with its picture, and a tap there is taken by a wired view. */
     static void liveControls(View root) {
         for (android.widget.ImageView v : all(root, android.widget.ImageView.class, new ArrayList<>())) {

@@ -46,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -174,6 +175,7 @@ public class MediaJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void albumRowsPlayTheTappedAudioAndTheFloatingPlayerOpensTheFullPlayer() throws Exception {
         served("/api/audioFile?aid=5001", 20000);
         served("/api/audioFile?aid=5002", 15000);
@@ -210,6 +212,13 @@ public class MediaJobsTest {
         player.findViewById(R.id.next_check_btn).performClick();
         assertTrue(AppHost.runUntil(() -> playing(5001), 5000));
         assertTrue("the liked one shows its like", AppHost.runUntil(() -> liked(player), 5000));
+        ImageView play = player.findViewById(R.id.center_play_btn);
+        assertTrue(AppHost.runUntil(() -> sounding(5001), 5000));
+        AppHost.runUntil(() -> false, 300);   // past the player's start check, 500 ms after it is prepared
+        android.graphics.Bitmap playingMark = AppHost.drawn(play);
+        AppHost.touch(play);
+        assertEquals("a touch pauses it", AudioPlayerManager.PlayState.NotPlaying, AudioPlayerManager.playState);
+        assertFalse("the play control draws otherwise when paused", AppHost.drawn(play).sameAs(playingMark));
     }
 
     /** The full player's like button shows the liked icon. */
