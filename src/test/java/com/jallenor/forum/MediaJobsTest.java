@@ -362,6 +362,20 @@ public class MediaJobsTest {
         assertEquals("已经赞过了", AppHost.toast());
         assertTrue(likes(player, "1"));
         assertEquals(1, AppHost.server.select("praise", "id", "194").size());
+        // a finger's upward drag on the window: the next video, with its own title, count and heart
+        View window = player.getWindow().getDecorView();
+        float x = window.getWidth() / 3f, y = window.getHeight() * 0.75f, step = window.getHeight() / 20f;
+        long down = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i <= 11; i++) {   // down, ten moves of 16 ms, up
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == 11 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, x, y - step * Math.min(i, 10), 0));
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+        }
+        assertTrue(AppHost.runUntil(() -> list.currentPosition == 2, 5000));
+        assertTrue(AppHost.texts(smallVideoPage(player)).contains("小视频：桥头落日"));
+        assertTrue(likes(player, "0"));
+        ImageView heart = smallVideoPage(player).findViewById(R.id.small_video_praise);
+        assertEquals(R.drawable.audio_like_normal_icon, shadowOf(heart.getDrawable()).getCreatedFromResId());
         back();
         // another video: 分享, the panel's 点赞
         tap(home, "小视频：江畔晨跑");

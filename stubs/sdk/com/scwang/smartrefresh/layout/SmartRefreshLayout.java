@@ -10,7 +10,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
+
+import androidx.core.view.ScrollingView;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
@@ -67,10 +71,40 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         return null;
     }
 
+    // The content, as the library takes it: the shown child (no header) that is or holds the view that scrolls,
+    // which is asked whether it can scroll; else the first shown child.
     private View content() {
+        View first = null;
         for (int i = 0; i < getChildCount(); i++) {
-            if (!(getChildAt(i) instanceof ClassicsHeader)) {
-                return getChildAt(i);
+            View child = getChildAt(i);
+            if (child instanceof ClassicsHeader || child.getVisibility() == GONE) {
+                continue;
+            }
+            View scrolling = scrolling(child);
+            if (scrolling != null) {
+                return scrolling;
+            }
+            if (first == null) {
+                first = child;
+            }
+        }
+        return first;
+    }
+
+    // The view that scrolls: view itself, or the first inside a wrapper (e.g. the list in a SwipeRefreshLayout).
+    private static View scrolling(View view) {
+        if (view.getVisibility() == GONE) {
+            return null;
+        }
+        if (view instanceof ScrollingView || view instanceof AbsListView || view instanceof ScrollView) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View scrolling = scrolling(((ViewGroup) view).getChildAt(i));
+                if (scrolling != null) {
+                    return scrolling;
+                }
             }
         }
         return null;
