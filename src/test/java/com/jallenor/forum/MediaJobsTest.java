@@ -332,7 +332,20 @@ public class MediaJobsTest {
         screen.pause().stop().destroy();
     }
 
+    /** The page's cover is shown and draws opaque and dark under the middle of its view id: white reads on it (4.5:1 or more). */
+    private static boolean darkUnder(View page, int id) {
+        View cover = page.findViewById(R.id.small_video_cover), text = page.findViewById(id);
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(cover.getWidth(), cover.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        cover.draw(new android.graphics.Canvas(drawn));
+        int[] coverAt = new int[2], textAt = new int[2];
+        cover.getLocationInWindow(coverAt);
+        text.getLocationInWindow(textAt);
+        int pixel = drawn.getPixel(textAt[0] - coverAt[0] + text.getWidth() / 2, textAt[1] - coverAt[1] + text.getHeight() / 2);
+        return cover.isShown() && android.graphics.Color.alpha(pixel) == 255 && android.graphics.Color.luminance(pixel) < 0.18f;
+    }
+
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)   // the cover is drawn
     public void smallVideoTilePlaysThatVideoAndALikeCountsOnce() throws Exception {
         served("/media/clip.mp4", 600000);   // long enough: at its end the host's player restarts it at once, again and again
         // On Wi-Fi: on mobile data the list player waits for the user's consent.
@@ -376,6 +389,9 @@ public class MediaJobsTest {
         assertTrue(likes(player, "0"));
         ImageView heart = smallVideoPage(player).findViewById(R.id.small_video_praise);
         assertEquals(R.drawable.audio_like_normal_icon, shadowOf(heart.getDrawable()).getCreatedFromResId());
+        // its cover has not loaded (the video never starts): the white count and title read on the cover's placeholder
+        assertTrue(darkUnder(smallVideoPage(player), R.id.small_video_praise_count));
+        assertTrue(darkUnder(smallVideoPage(player), R.id.small_video_page_title));
         back();
         // another video: 分享, the panel's 点赞
         tap(home, "小视频：江畔晨跑");
