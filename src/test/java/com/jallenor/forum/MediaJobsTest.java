@@ -341,7 +341,20 @@ public class MediaJobsTest {
         screen.pause().stop().destroy();
     }
 
+    /** The page's cover is shown and draws opaque and dark under the middle of its view id: white reads on it (4.5:1 or more). */
+    private static boolean darkUnder(View page, int id) {
+        View cover = page.findViewById(R.id.small_video_cover), text = page.findViewById(id);
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(cover.getWidth(), cover.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        cover.draw(new android.graphics.Canvas(drawn));
+        int[] coverAt = new int[2], textAt = new int[2];
+        cover.getLocationInWindow(coverAt);
+        text.getLocationInWindow(textAt);
+        int pixel = drawn.getPixel(textAt[0] - coverAt[0] + text.getWidth() / 2, textAt[1] - coverAt[1] + text.getHeight() / 2);
+        return cover.isShown() && android.graphics.Color.alpha(pixel) == 255 && android.graphics.Color.luminance(pixel) < 0.18f;
+    }
+
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)   // the cover is drawn
     public void smallVideoTilePlaysThatVideoAndALikeCountsOnce() throws Exception {
         served("/media/clip.mp4", 600000);   // long enough: at its end the host's player restarts it at once, again and again
         // On Wi-Fi: on mobile data the list player waits for the user's consent.
@@ -371,6 +384,23 @@ public class MediaJobsTest {
         assertEquals("已经赞过了", AppHost.toast());
         assertTrue(likes(player, "1"));
         assertEquals(1, AppHost.server.select("praise", "id", "194").size());
+        // a finger's upward drag on the window: the next video, with its own title, count and heart
+        View window = player.getWindow().getDecorView();
+        float x = window.getWidth() / 3f, y = window.getHeight() * 0.75f, step = window.getHeight() / 20f;
+        long down = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i <= 11; i++) {   // down, ten moves of 16 ms, up
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == 11 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, x, y - step * Math.min(i, 10), 0));
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+        }
+        assertTrue(AppHost.runUntil(() -> list.currentPosition == 2, 5000));
+        assertTrue(AppHost.texts(smallVideoPage(player)).contains("小视频：桥头落日"));
+        assertTrue(likes(player, "0"));
+        ImageView heart = smallVideoPage(player).findViewById(R.id.small_video_praise);
+        assertEquals(R.drawable.audio_like_normal_icon, shadowOf(heart.getDrawable()).getCreatedFromResId());
+        // its cover has not loaded (the video never starts): the white count and title read on the cover's placeholder
+        assertTrue(darkUnder(smallVideoPage(player), R.id.small_video_praise_count));
+        assertTrue(darkUnder(smallVideoPage(player), R.id.small_video_page_title));
         back();
         // another video: 分享, the panel's 点赞
         tap(home, "小视频：江畔晨跑");
