@@ -198,6 +198,8 @@ public class MediaJobsTest {
         floating.findViewById(R.id.left_pic).performClick();
         AudioDialogActivity player = next(album, AudioDialogActivity.class);
         assertTrue(AppHost.runUntil(() -> AppHost.texts(player).contains("早间播报：江畔新区大桥合龙"), 5000));
+        worded(player, new int[] {R.id.last_check_btn, R.id.center_play_btn, R.id.next_check_btn, R.id.audio_like_btn, R.id.comment_layout,
+                R.id.share_parent_layout, R.id.audio_collect_btn, R.id.download_img}, "上一首", "播放", "下一首", "点赞", "评论区", "分享", "收藏", "下载");
         ClickGuard.setLastClickTime(0L);
         player.findViewById(R.id.audio_like_btn).performClick();   // the reader likes this one
         assertTrue("the like is stored", AppHost.runUntil(() -> !AppHost.server.select("praise", "id", "5001", "uid", "7001").isEmpty(), 5000));
@@ -210,6 +212,24 @@ public class MediaJobsTest {
         player.findViewById(R.id.next_check_btn).performClick();
         assertTrue(AppHost.runUntil(() -> playing(5001), 5000));
         assertTrue("the liked one shows its like", AppHost.runUntil(() -> liked(player), 5000));
+    }
+
+    /** Each button shows its word under its picture (or inside it), inside the screen, dark on the page's white ground. */
+    private static void worded(Activity screen, int[] buttons, String... words) {
+        List<TextView> texts = AppHost.all(screen.getWindow().getDecorView(), TextView.class, new ArrayList<>());
+        for (int i = 0; i < buttons.length; i++) {
+            View button = screen.findViewById(buttons[i]);
+            int[] b = new int[2];
+            button.getLocationOnScreen(b);
+            String word = words[i];
+            assertTrue(word + " under its button", texts.stream().anyMatch(t -> {
+                int[] w = new int[2];
+                t.getLocationOnScreen(w);
+                return word.contentEquals(t.getText()) && AppHost.onScreen(t) && w[0] + t.getWidth() / 2 >= b[0]
+                        && w[0] + t.getWidth() / 2 <= b[0] + button.getWidth() && w[1] >= b[1] && w[1] <= b[1] + button.getHeight() + 8
+                        && android.graphics.Color.luminance(t.getCurrentTextColor()) < 0.18f;   // contrast 4.5 or more on white
+            }));
+        }
     }
 
     /** The full player's like button shows the liked icon. */
@@ -306,6 +326,8 @@ public class MediaJobsTest {
         assertTrue("the clip is loaded", AppHost.runUntil(() -> AppHost.texts(page).contains("00:00/00:01"), 10000));
         assertTrue(AppHost.texts(page).contains("航拍江畔新区大桥"));
         assertTrue("the column's other video is related", AppHost.texts(page).contains("老街夜市开张了"));
+        worded(page, new int[] {R.id.wechat_img, R.id.wechatmoments_img, R.id.qq_img, R.id.sina_img, R.id.img_btn_commont_viewer,
+                R.id.img_btn_detail_collect, R.id.img_great_nor, R.id.img_btn_detail_share}, "微信好友", "微信朋友圈", "QQ", "新浪微博", "评论区", "收藏", "点赞", "分享");
         View player = page.findViewById(R.id.player_layout);
         int[] at = new int[2];
         int[] title = new int[2];
