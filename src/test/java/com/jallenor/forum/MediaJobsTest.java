@@ -185,6 +185,7 @@ public class MediaJobsTest {
         AudioContentActivity album = next(home, AudioContentActivity.class);
         assertTrue(AppHost.runUntil(() -> AppHost.texts(album).contains("共2集"), 10000));
         assertTrue(AppHost.texts(album).containsAll(Arrays.asList("00:15", "00:20")));
+        worded(album, new int[] {R.id.download_btn}, "下载");
 
         tap(album, "早间播报：冬季供暖全面启动");
         assertTrue("the tapped audio plays", AppHost.runUntil(() -> playing(5002), 5000));
@@ -542,6 +543,7 @@ public class MediaJobsTest {
             com.jallenor.forum.activites.ui.SportDetailFragment.SportJsBridge bridge
                     = (com.jallenor.forum.activites.ui.SportDetailFragment.SportJsBridge) shadowOf(page).getJavascriptInterface("activites_app");
             bridge.pushSportId(push[0], push[1], push[2], push[3]);
+            worded(sport, new int[] {R.id.sport_right_scan, R.id.sport_right_share}, "扫一扫", "分享");
             AppHost.touch(sport.findViewById(R.id.sport_right_share));
             Dialog panel = ShadowDialog.getLatestDialog();
             assertTrue("share opens the share panel", panel != null && panel.isShowing() && panel.findViewById(R.id.recyclerview_shareroute) != null);
