@@ -835,6 +835,22 @@ public class AccountJobsTest {
                     && android.graphics.Color.luminance(title.getCurrentTextColor()) > 0.5f);
             TextView bus = (TextView) AppHost.shown(restarted.getWindow().getDecorView(), "公交"); // a quick entry of 要闻
             assertTrue("light quick-entry label", android.graphics.Color.luminance(bus.getCurrentTextColor()) > 0.5f);
+            // 生活's 服务 labels, 读报 texts and 订阅 header, and 报料's 报料记者: light on their dark grounds.
+            java.util.List<Integer> named = Arrays.asList(R.id.home_service_griditem_title, R.id.epaper_title, R.id.layout_name, R.id.layout_articles,
+                    R.id.my_sub_tv, R.id.sub_more_tv, R.id.sub_search_tv, R.id.reporter_hint);
+            java.util.Set<Integer> seen = new java.util.HashSet<>();
+            for (String[] strip : new String[][] {{"生活", "服务"}, {"生活", "读报"}, {"生活", "订阅"}, {"社区", "报料"}}) {
+                for (TextView text : AppHost.all(AppHost.column(restarted, strip[0], strip[1]).getView(), TextView.class, new ArrayList<>())) {
+                    int id = named.contains(text.getId()) ? text.getId() : ((View) text.getParent()).getId(); // an article row: its layout's
+                    if (text.isShown() && named.contains(id)) {
+                        seen.add(id);
+                        int ground = ground(text);
+                        assertTrue(text.getText() + " light on its dark ground", android.graphics.Color.luminance(ground) < 0.5f
+                                && androidx.core.graphics.ColorUtils.calculateContrast(text.getCurrentTextColor(), ground) > 4.5);
+                    }
+                }
+            }
+            assertEquals(named.size(), seen.size());
             AppHost.touch(restarted.findViewById(R.id.home_search_layout)); // the home bar's search box
             searchFinds(started(restarted));
             bottomTab(restarted, "我的");
@@ -846,6 +862,18 @@ public class AccountJobsTest {
         } finally {
             cache.remove("olderVersion");
             cache.remove("dark_mode_cache_custom_");
+        }
+    }
+
+    /** The colour a view is drawn on: the opaque fill of the view or of its nearest parent with one (the window's at the top). */
+    private static int ground(View view) {
+        for (View v = view; ; v = (View) v.getParent()) {
+            android.graphics.drawable.Drawable fill = v.getBackground() == null ? null : v.getBackground().getCurrent();
+            int color = fill instanceof android.graphics.drawable.ColorDrawable ? ((android.graphics.drawable.ColorDrawable) fill).getColor()
+                    : fill instanceof android.graphics.drawable.GradientDrawable ? ((android.graphics.drawable.GradientDrawable) fill).getColor().getDefaultColor() : 0;
+            if (android.graphics.Color.alpha(color) == 255 || !(v.getParent() instanceof View)) {
+                return color;
+            }
         }
     }
 
