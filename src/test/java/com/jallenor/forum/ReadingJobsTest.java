@@ -168,7 +168,7 @@ public class ReadingJobsTest {
         assertTrue(AppHost.runUntil(special::isFinishing, 3000));
     }
 
-    /** Job 32: 生活's web column hands its web view the column's page on the app's own web host. */
+    /** Job 32: 生活's web column hands its web view the column's page on the app's own web host; its share, close and back show their pictures and do what they show. */
     @Test
     public void webColumnHandsOnItsColumnPage() throws Exception {
         HomeActivityNew home = AppHost.launchToHome();
@@ -177,6 +177,25 @@ public class ReadingJobsTest {
         android.webkit.WebView web = AppHost.find(page.getView(), android.webkit.WebView.class);
         assertTrue(AppHost.runUntil(() -> String.valueOf(shadowOf(web).getLastLoadedUrl())
                 .startsWith("https://h5.portal.example/columnLink_detail?newsid=9130_xgrb"), 10000));
+        String column = shadowOf(web).getLastLoadedUrl();
+        shadowOf(web).pushEntryToHistory(column); // a link in the page followed, and that page loaded
+        web.loadUrl(AppHost.server.getBaseUrl() + "/aboutus.html");
+        shadowOf(web).pushEntryToHistory(shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+        AppHost.runUntil(() -> false, 300);
+        home.getWindow().getDecorView().draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(360, 640, android.graphics.Bitmap.Config.ARGB_8888))); // drawn, the strip's pager ends its scroll to the page
+        for (int id : new int[] {R.id.img_share, R.id.img_close, R.id.imgbtn_webview_back}) {
+            assertTrue(page.getView().findViewById(id).isShown());
+        }
+        AppHost.liveControls(page.getView()); // share, close and back, each drawn with its picture and wired
+        AppHost.touch(page.getView().findViewById(R.id.img_share));
+        Dialog panel = ShadowDialog.getLatestDialog();
+        assertTrue("the share panel", panel.isShowing() && AppHost.texts(panel.getWindow().getDecorView()).contains("微信好友"));
+        panel.dismiss();
+        AppHost.touch(page.getView().findViewById(R.id.img_close)); // back to the column's page
+        assertEquals(column, shadowOf(web).getLastLoadedUrl());
+        AppHost.touch(page.getView().findViewById(R.id.imgbtn_webview_back)); // a page back
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
     }
 
     private static String title(String keyword, String[][] articles) {
