@@ -79,7 +79,7 @@ public class AudioColumnAdapter extends RecyclerView.Adapter<AudioColumnAdapter.
         holder.title.setText(bean.getTitle());
         holder.time.setText(bean.getPublishTime() == null ? "" : bean.getPublishTime());
         boolean playing = isPlaying(position);
-        holder.title.setTextColor(bean.isRecall() ? Color.GRAY : playing ? themeColor : Color.parseColor("#FF222222"));
+        holder.title.setTextColor(bean.isRecall() ? Color.GRAY : playing ? themeColor : context.getResources().getColor(R.color.new_list_text_color_nomal));
         if (playing) {
             Glide.with(context).load(R.drawable.audio_column_list_left_gif2).into(holder.icon);
         } else {
