@@ -309,6 +309,30 @@ final class AppHost {
                 && at[0] + view.getWidth() <= screen.widthPixels && at[1] + view.getHeight() <= screen.heightPixels;
     }
 
+    /** A bar's picture button shows its word: a shown text under it, inside the screen, in a colour that reads on the ground drawn behind it. */
+    static void worded(View control, String word) {
+        View label = null;
+        for (View up = control; label == null && up.getParent() instanceof View; ) {
+            up = (View) up.getParent();
+            label = shown(up, word);
+        }
+        org.junit.Assert.assertTrue(control.getResources().getResourceEntryName(control.getId()) + " shows its word " + word, label != null);
+        int[] c = new int[2], l = new int[2];
+        control.getLocationOnScreen(c);
+        label.getLocationOnScreen(l);
+        int middle = c[0] + control.getWidth() / 2, bottom = c[1] + control.getHeight();
+        org.junit.Assert.assertTrue(word + " under its button, inside the screen", onScreen(control) && onScreen(label)
+                && l[0] <= middle && middle <= l[0] + label.getWidth() && l[1] >= bottom - 2 && l[1] < bottom + control.getHeight() / 2);
+        View ground = label;
+        while (!(ground.getBackground() instanceof android.graphics.drawable.ColorDrawable
+                && android.graphics.Color.alpha(((android.graphics.drawable.ColorDrawable) ground.getBackground()).getColor()) == 255)) {
+            ground = (View) ground.getParent();
+        }
+        int behind = ((android.graphics.drawable.ColorDrawable) ground.getBackground()).getColor();
+        org.junit.Assert.assertTrue(word + " readable on its ground", Math.abs(android.graphics.Color.luminance(((TextView) label).getCurrentTextColor())
+                - android.graphics.Color.luminance(behind)) > 0.4f);
+    }
+
     /** The picture views drawn under root are controls: each shown one inside the screen, with its picture, and a tap there is taken by a wired view. */
     static void liveControls(View root) {
         for (android.widget.ImageView v : all(root, android.widget.ImageView.class, new ArrayList<>())) {

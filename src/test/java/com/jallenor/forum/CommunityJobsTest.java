@@ -891,6 +891,11 @@ public class CommunityJobsTest {
         }
         TextView likes = details.findViewById(R.id.like_tv);
         assertTrue("the shipped likes", AppHost.runUntil(() -> "5".contentEquals(likes.getText()), 20000));
+        String[] words = {"评论区", "点赞", "收藏", "电话"};   // the bottom bar's pictures, each with its word
+        int[] buttons = {R.id.comment_img, R.id.like_img, R.id.img_collect, R.id.img_call};
+        for (int i = 0; i < buttons.length; i++) {
+            AppHost.worded(details.findViewById(buttons[i]), words[i]);
+        }
         AppHost.touch(details.findViewById(R.id.like_img));
         assertTrue(AppHost.runUntil(() -> "点赞成功".equals(AppHost.toast()), 20000));
         assertEquals("the shipped likes and this one", "6", likes.getText().toString());

@@ -367,6 +367,11 @@ public class DetailJobsTest {
             for (int id : new int[]{R.id.tv_img_detail_title, R.id.tv_page_header, R.id.tv_img_detail_content}) {
                 assertTrue(set.getResources().getResourceEntryName(id) + " inside the screen", AppHost.onScreen(set.findViewById(id)));
             }
+            String[] words = {"写评论", "评论区", "收藏", "点赞", "分享"};   // the bottom bar's pictures, each with its word
+            int[] buttons = {R.id.img_btn_comment_publish, R.id.img_btn_commont_viewer, R.id.img_btn_detail_collect, R.id.img_detail_praise, R.id.img_btn_detail_share};
+            for (int i = 0; i < buttons.length; i++) {
+                AppHost.worded(set.findViewById(buttons[i]), words[i]);
+            }
             androidx.viewpager.widget.ViewPager pager = viewPager(set.getWindow().getDecorView());
             pager.setCurrentItem(count - 1);
             assertTrue(AppHost.runUntil(() -> AppHost.texts(set).contains(count + "/" + count), 20000));

@@ -112,6 +112,10 @@ public class ReadingJobsTest {
                 ImageView control = page.findViewById(id);
                 assertTrue(page.getResources().getResourceEntryName(id) + " drawn inside the screen with its picture", AppHost.onScreen(control) && control.getBackground() != null);
             }
+            String[] words = {"写评论", "评论区", "收藏", "点赞", "分享"};   // each with its word
+            for (int i = 0; i < controls.length; i++) {
+                AppHost.worded(page.findViewById(controls[i]), words[i]);
+            }
             if (link[1].equals("/mall")) {   // a guest's like: its count beside the mark
                 AppHost.touch(page.findViewById(R.id.img_detail_praise));
                 View mark = page.findViewById(R.id.img_detail_praise_cancle), count = page.findViewById(R.id.tv_detail_praise_num);
