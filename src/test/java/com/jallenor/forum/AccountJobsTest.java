@@ -759,6 +759,9 @@ public class AccountJobsTest {
         CacheManager cache = CacheManager.getInstance(RuntimeEnvironment.getApplication());
         HomeActivityNew home = personalCentre();
         NewLoginActivity login = loginScreen(home);
+        AppHost.worded(login.findViewById(R.id.iv_newlogin_wx), "微信");   // the sign-in pictures, each with its word
+        AppHost.worded(login.findViewById(R.id.iv_newlogin_qq), "QQ");
+        AppHost.worded(login.findViewById(R.id.iv_newlogin_wb), "微博");
         login.findViewById(R.id.img_checkbox).performClick();
         tapId(login, R.id.iv_newlogin_qq);
         assertEquals("no QQ app here", "未安装QQ", AppHost.toast());
