@@ -320,8 +320,8 @@ final class AppHost {
         int[] c = new int[2], l = new int[2];
         control.getLocationOnScreen(c);
         label.getLocationOnScreen(l);
-        int middle = c[0] + control.getWidth() / 2, bottom = c[1] + control.getHeight();
-        org.junit.Assert.assertTrue(word + " under its button, inside the screen", onScreen(control) && onScreen(label)
+        int middle = c[0] + control.getWidth() / 2, bottom = c[1] + control.getHeight() - control.getPaddingBottom();   // the picture's
+        org.junit.Assert.assertTrue(word + " under its button, inside the screen: " + java.util.Arrays.toString(c) + java.util.Arrays.toString(l), onScreen(control) && onScreen(label)
                 && l[0] <= middle && middle <= l[0] + label.getWidth() && l[1] >= bottom - 2 && l[1] < bottom + control.getHeight() / 2);
         View ground = label;
         while (!(ground.getBackground() instanceof android.graphics.drawable.ColorDrawable

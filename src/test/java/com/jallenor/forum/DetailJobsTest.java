@@ -398,6 +398,8 @@ public class DetailJobsTest {
                 assertTrue(view + " lies inside the screen", view.getWidth() > 0 && view.getHeight() > 0 && at[0] >= 0 && at[1] >= 0
                         && at[0] + view.getWidth() <= screen.getWidth() && at[1] + view.getHeight() <= screen.getHeight());
             }
+            AppHost.worded(live.findViewById(R.id.see_list_item_detail_share), "分享");   // the bar's two pictures, each with its word
+            AppHost.worded(live.findViewById(R.id.see_list_item_detail_comment), "写评论");
         }
         // a link to a live event in portrait mode (liveMode 1) lists its posts on the portrait page
         Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("xgrb://open?id=321&aid=321&ty=6&liveMode=1&ti=" + android.net.Uri.encode("马拉松直播")));
