@@ -380,6 +380,11 @@ public class DetailJobsTest {
             for (int id : new int[]{R.id.tv_img_detail_title, R.id.tv_page_header, R.id.tv_img_detail_content}) {
                 assertTrue(set.getResources().getResourceEntryName(id) + " inside the screen", AppHost.onScreen(set.findViewById(id)));
             }
+            String[] words = {"写评论", "评论区", "收藏", "点赞", "分享"};   // the bottom bar's pictures, each with its word
+            int[] buttons = {R.id.img_btn_comment_publish, R.id.img_btn_commont_viewer, R.id.img_btn_detail_collect, R.id.img_detail_praise, R.id.img_btn_detail_share};
+            for (int i = 0; i < buttons.length; i++) {
+                AppHost.worded(set.findViewById(buttons[i]), words[i]);
+            }
             androidx.viewpager.widget.ViewPager pager = viewPager(set.getWindow().getDecorView());
             pager.setCurrentItem(count - 1);
             assertTrue(AppHost.runUntil(() -> AppHost.texts(set).contains(count + "/" + count), 20000));
@@ -406,6 +411,8 @@ public class DetailJobsTest {
                 assertTrue(view + " lies inside the screen", view.getWidth() > 0 && view.getHeight() > 0 && at[0] >= 0 && at[1] >= 0
                         && at[0] + view.getWidth() <= screen.getWidth() && at[1] + view.getHeight() <= screen.getHeight());
             }
+            AppHost.worded(live.findViewById(R.id.see_list_item_detail_share), "分享");   // the bar's two pictures, each with its word
+            AppHost.worded(live.findViewById(R.id.see_list_item_detail_comment), "写评论");
         }
         // a link to a live event in portrait mode (liveMode 1) lists its posts on the portrait page
         Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("xgrb://open?id=321&aid=321&ty=6&liveMode=1&ti=" + android.net.Uri.encode("马拉松直播")));
