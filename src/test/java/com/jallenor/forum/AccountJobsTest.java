@@ -858,6 +858,13 @@ public class AccountJobsTest {
                 }
             }
             assertEquals(named.size(), seen.size());
+            AppHost.column(restarted, "新闻", "卡片"); // the card screen: a card's text and 返回 on the dark card, the other tab on the page
+            Activity cards = started(restarted);
+            assertTrue(AppHost.runUntil(() -> AppHost.texts(cards).contains("晨间：今天的天气和出行。（示例数据）"), 20000));
+            for (String text : new String[] {"晨间：今天的天气和出行。（示例数据）", "返回", "晚间"}) {
+                TextView label = (TextView) AppHost.shown(cards.getWindow().getDecorView(), text);
+                assertTrue(text + " reads on its ground", androidx.core.graphics.ColorUtils.calculateContrast(label.getCurrentTextColor(), ground(label)) > 4.5);
+            }
             AppHost.touch(restarted.findViewById(R.id.home_search_layout)); // the home bar's search box
             searchFinds(started(restarted));
             bottomTab(restarted, "我的");

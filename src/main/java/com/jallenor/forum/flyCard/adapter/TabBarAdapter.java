@@ -38,7 +38,7 @@ public class TabBarAdapter extends RecyclerView.Adapter<TabBarAdapter.TabViewHol
         this.context = context;
         this.dataList = dataList != null ? dataList : new ArrayList<NewColumn>();
         ReaderApplication app = ReaderApplication.getInstace();
-        int normal = app != null && app.isDarkMode ? Color.LTGRAY : Color.DKGRAY;
+        int normal = Color.DKGRAY; // the strip stands on the page's light ground (fly_card_home_activity_layout.xml) in both modes
         int selected = app != null ? app.getThemeColor(false) : Color.RED;
         textColors = new ColorStateList(new int[][]{{android.R.attr.state_selected}, {}}, new int[]{selected, normal});
     }
