@@ -3,12 +3,14 @@ package com.jallenor.forum;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -19,11 +21,13 @@ import com.jallenor.forum.audio.manager.AudioPlayerManager;
 import com.jallenor.forum.audio.ui.AudioContentActivity;
 import com.jallenor.forum.audio.ui.AudioDialogActivity;
 import com.jallenor.forum.config.AppConfig;
+import com.jallenor.forum.core.cache.CacheManager;
 import com.jallenor.forum.digital.epaper.ui.EpaperNewsDetailService;
 import com.jallenor.forum.digital.utils.ClickGuard;
 import com.jallenor.forum.home.ui.HomeActivityNew;
 import com.jallenor.forum.home.ui.newsFragments.NewsColumnListActivity;
 import com.jallenor.forum.home.ui.service.HomeServiceWebViewActivity;
+import com.jallenor.forum.memberCenter.ui.SettingActivity;
 import com.jallenor.forum.player.download.DownloadTask;
 import com.jallenor.forum.service.AppStateHelper;
 import com.jallenor.forum.smallVideo.SmallVideoListPlayerActivity;
@@ -187,7 +191,7 @@ public class MediaJobsTest {
         AudioContentActivity album = next(home, AudioContentActivity.class);
         assertTrue(AppHost.runUntil(() -> AppHost.texts(album).contains("共2集"), 10000));
         assertTrue(AppHost.texts(album).containsAll(Arrays.asList("00:15", "00:20")));
-        worded(album, new int[] {R.id.download_btn}, "下载");
+        worded(album, Color.WHITE, new int[] {R.id.download_btn}, "下载");
 
         tap(album, "早间播报：冬季供暖全面启动");
         assertTrue("the tapped audio plays", AppHost.runUntil(() -> playing(5002), 5000));
@@ -201,7 +205,7 @@ public class MediaJobsTest {
         floating.findViewById(R.id.left_pic).performClick();
         AudioDialogActivity player = next(album, AudioDialogActivity.class);
         assertTrue(AppHost.runUntil(() -> AppHost.texts(player).contains("早间播报：江畔新区大桥合龙"), 5000));
-        worded(player, new int[] {R.id.last_check_btn, R.id.center_play_btn, R.id.next_check_btn, R.id.audio_like_btn, R.id.comment_layout,
+        worded(player, Color.WHITE, new int[] {R.id.last_check_btn, R.id.center_play_btn, R.id.next_check_btn, R.id.audio_like_btn, R.id.comment_layout,
                 R.id.share_parent_layout, R.id.audio_collect_btn, R.id.download_img}, "上一首", "播放", "下一首", "点赞", "评论区", "分享", "收藏", "下载");
         ClickGuard.setLastClickTime(0L);
         player.findViewById(R.id.audio_like_btn).performClick();   // the reader likes this one
@@ -222,10 +226,33 @@ public class MediaJobsTest {
         AppHost.touch(play);
         assertEquals("a touch pauses it", AudioPlayerManager.PlayState.NotPlaying, AudioPlayerManager.playState);
         assertFalse("the play control draws otherwise when paused", AppHost.drawn(play).sameAs(playingMark));
+
+        // 深色模式 on, as a user switches it (我的 → 设置): the full player opens again (it cast the PNG seek bar to layers), its words read on the ground it draws.
+        try {
+            AppHost.tap(home.findViewById(R.id.home_bottom_bar), "我的");
+            assertTrue(AppHost.runUntil(() -> home.findViewById(R.id.list_left_drawer) != null && home.findViewById(R.id.list_left_drawer).isShown(), 10000));
+            android.widget.ListView menu = home.findViewById(R.id.list_left_drawer);
+            for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+                View row = menu.getAdapter().getView(i, null, menu);
+                if ("设置".contentEquals(((TextView) row.findViewById(R.id.left_item)).getText())) {
+                    menu.performItemClick(row, i, i);
+                }
+            }
+            tap(next(home, SettingActivity.class), "深色模式");
+            floating.findViewById(R.id.left_pic).performClick();
+            AudioDialogActivity dark = next(album, AudioDialogActivity.class);
+            assertTrue(ReaderApplication.getInstace().isDarkMode);
+            int[] at = new int[2];   // the ground drawn beside the play control
+            dark.findViewById(R.id.center_play_btn).getLocationOnScreen(at);
+            worded(dark, AppHost.drawn(dark.getWindow().getDecorView()).getPixel(at[0], at[1]), new int[] {R.id.last_check_btn, R.id.center_play_btn, R.id.next_check_btn, R.id.audio_like_btn, R.id.comment_layout,
+                    R.id.share_parent_layout, R.id.audio_collect_btn, R.id.download_img}, "上一首", "播放", "下一首", "点赞", "评论区", "分享", "收藏", "下载");
+        } finally {
+            CacheManager.getInstance(RuntimeEnvironment.getApplication()).remove("dark_mode_cache_custom_");
+        }
     }
 
-    /** Each button shows its word under its picture (or inside it), inside the screen, dark on the page's white ground. */
-    private static void worded(Activity screen, int[] buttons, String... words) {
+    /** Each button shows its word under its picture (or inside it), inside the screen, readable on the page's ground. */
+    private static void worded(Activity screen, int ground, int[] buttons, String... words) {
         List<TextView> texts = AppHost.all(screen.getWindow().getDecorView(), TextView.class, new ArrayList<>());
         for (int i = 0; i < buttons.length; i++) {
             View button = screen.findViewById(buttons[i]);
@@ -237,7 +264,7 @@ public class MediaJobsTest {
                 t.getLocationOnScreen(w);
                 return word.contentEquals(t.getText()) && AppHost.onScreen(t) && w[0] + t.getWidth() / 2 >= b[0]
                         && w[0] + t.getWidth() / 2 <= b[0] + button.getWidth() && w[1] >= b[1] && w[1] <= b[1] + button.getHeight() + 8
-                        && android.graphics.Color.luminance(t.getCurrentTextColor()) < 0.18f;   // contrast 4.5 or more on white
+                        && ColorUtils.calculateContrast(ColorUtils.compositeColors(t.getCurrentTextColor(), ground), ground) >= 4.5;
             }));
         }
     }
@@ -336,7 +363,7 @@ public class MediaJobsTest {
         assertTrue("the clip is loaded", AppHost.runUntil(() -> AppHost.texts(page).contains("00:00/00:01"), 10000));
         assertTrue(AppHost.texts(page).contains("航拍江畔新区大桥"));
         assertTrue("the column's other video is related", AppHost.texts(page).contains("老街夜市开张了"));
-        worded(page, new int[] {R.id.wechat_img, R.id.wechatmoments_img, R.id.qq_img, R.id.sina_img, R.id.img_btn_commont_viewer,
+        worded(page, Color.WHITE, new int[] {R.id.wechat_img, R.id.wechatmoments_img, R.id.qq_img, R.id.sina_img, R.id.img_btn_commont_viewer,
                 R.id.img_btn_detail_collect, R.id.img_great_nor, R.id.img_btn_detail_share}, "微信好友", "微信朋友圈", "QQ", "新浪微博", "评论区", "收藏", "点赞", "分享");
         View player = page.findViewById(R.id.player_layout);
         int[] at = new int[2];
@@ -582,7 +609,7 @@ public class MediaJobsTest {
             com.jallenor.forum.activites.ui.SportDetailFragment.SportJsBridge bridge
                     = (com.jallenor.forum.activites.ui.SportDetailFragment.SportJsBridge) shadowOf(page).getJavascriptInterface("activites_app");
             bridge.pushSportId(push[0], push[1], push[2], push[3]);
-            worded(sport, new int[] {R.id.sport_right_scan, R.id.sport_right_share}, "扫一扫", "分享");
+            worded(sport, Color.WHITE, new int[] {R.id.sport_right_scan, R.id.sport_right_share}, "扫一扫", "分享");
             AppHost.touch(sport.findViewById(R.id.sport_right_share));
             Dialog panel = ShadowDialog.getLatestDialog();
             assertTrue("share opens the share panel", panel != null && panel.isShowing() && panel.findViewById(R.id.recyclerview_shareroute) != null);
