@@ -191,7 +191,12 @@ public class MediaJobsTest {
         AudioContentActivity album = next(home, AudioContentActivity.class);
         assertTrue(AppHost.runUntil(() -> AppHost.texts(album).contains("共2集"), 10000));
         assertTrue(AppHost.texts(album).containsAll(Arrays.asList("00:15", "00:20")));
-        worded(album, Color.WHITE, new int[] {R.id.download_btn}, "下载");
+        View header = album.findViewById(R.id.top_layout);   // its ground: the album's picture, or its placeholder
+        int[] h = new int[2];
+        header.getLocationOnScreen(h);
+        int ground = AppHost.drawn(album.getWindow().getDecorView()).getPixel(h[0] + header.getWidth() - 1, h[1] + header.getHeight() - 1);
+        assertTrue("the white title reads on it", ColorUtils.calculateContrast(((TextView) album.findViewById(R.id.title)).getCurrentTextColor(), ground) >= 4.5);
+        worded(album, ground, new int[] {R.id.download_btn}, "下载");
 
         tap(album, "早间播报：冬季供暖全面启动");
         assertTrue("the tapped audio plays", AppHost.runUntil(() -> playing(5002), 5000));
