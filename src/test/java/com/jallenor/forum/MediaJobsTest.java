@@ -309,6 +309,10 @@ public class MediaJobsTest {
         DownloadActivity downloads = Robolectric.buildActivity(DownloadActivity.class, mine).setup().get();
         assertTrue(AppHost.runUntil(() -> AppHost.texts(downloads).contains("早间播报：冬季供暖全面启动  00:15  117.23KB")
                 && AppHost.texts(downloads).contains("早间播报：江畔新区大桥合龙  00:20  156.29KB"), 5000));
+        int bar = ((android.graphics.drawable.ColorDrawable) downloads.findViewById(R.id.top_layout).getBackground()).getColor();
+        for (int tab : new int[] {R.id.my_download, R.id.downloading}) {
+            assertTrue("the tab's word reads on the bar", ColorUtils.calculateContrast(((TextView) downloads.findViewById(tab)).getCurrentTextColor(), bar) >= 4.5);
+        }
     }
 
     @Test
