@@ -210,7 +210,7 @@ public class MediaJobsTest {
         floating.findViewById(R.id.left_pic).performClick();
         AudioDialogActivity player = next(album, AudioDialogActivity.class);
         assertTrue(AppHost.runUntil(() -> AppHost.texts(player).contains("早间播报：江畔新区大桥合龙"), 5000));
-        worded(player, Color.WHITE, new int[] {R.id.last_check_btn, R.id.center_play_btn, R.id.next_check_btn, R.id.audio_like_btn, R.id.comment_layout,
+        worded(player, ground(player), new int[] {R.id.last_check_btn, R.id.center_play_btn, R.id.next_check_btn, R.id.audio_like_btn, R.id.comment_layout,
                 R.id.share_parent_layout, R.id.audio_collect_btn, R.id.download_img}, "上一首", "播放", "下一首", "点赞", "评论区", "分享", "收藏", "下载");
         ClickGuard.setLastClickTime(0L);
         player.findViewById(R.id.audio_like_btn).performClick();   // the reader likes this one
@@ -247,13 +247,29 @@ public class MediaJobsTest {
             floating.findViewById(R.id.left_pic).performClick();
             AudioDialogActivity dark = next(album, AudioDialogActivity.class);
             assertTrue(ReaderApplication.getInstace().isDarkMode);
-            int[] at = new int[2];   // the ground drawn beside the play control
-            dark.findViewById(R.id.center_play_btn).getLocationOnScreen(at);
-            worded(dark, AppHost.drawn(dark.getWindow().getDecorView()).getPixel(at[0], at[1]), new int[] {R.id.last_check_btn, R.id.center_play_btn, R.id.next_check_btn, R.id.audio_like_btn, R.id.comment_layout,
+            worded(dark, ground(dark), new int[] {R.id.last_check_btn, R.id.center_play_btn, R.id.next_check_btn, R.id.audio_like_btn, R.id.comment_layout,
                     R.id.share_parent_layout, R.id.audio_collect_btn, R.id.download_img}, "上一首", "播放", "下一首", "点赞", "评论区", "分享", "收藏", "下载");
         } finally {
             CacheManager.getInstance(RuntimeEnvironment.getApplication()).remove("dark_mode_cache_custom_");
         }
+    }
+
+    /** The full player's ground, drawn beside its play control; the back mark (left_back) shows on it. */
+    private static int ground(Activity player) {
+        android.graphics.Bitmap screen = AppHost.drawn(player.getWindow().getDecorView());
+        int[] at = new int[2];
+        player.findViewById(R.id.center_play_btn).getLocationOnScreen(at);
+        int ground = screen.getPixel(at[0], at[1]);
+        View back = player.findViewById(R.id.left_back);
+        back.getLocationOnScreen(at);
+        double most = 1;
+        for (int x = at[0]; x < at[0] + back.getWidth(); x++) {
+            for (int y = at[1]; y < at[1] + back.getHeight(); y++) {
+                most = Math.max(most, ColorUtils.calculateContrast(screen.getPixel(x, y), ground));
+            }
+        }
+        assertTrue("the back mark shows on the ground", most >= 3);
+        return ground;
     }
 
     /** Each button shows its word under its picture (or inside it), inside the screen, readable on the page's ground. */
