@@ -475,6 +475,20 @@ public class CommunityJobsTest {
         Activity detail = Robolectric.buildActivity(com.jallenor.forum.political.ui.LinkPoliticalDetailActivity.class, open).setup().get();
         android.webkit.WebView web = AppHost.find(detail.getWindow().getDecorView(), android.webkit.WebView.class);
         assertTrue(String.valueOf(shadowOf(web).getLastLoadedUrl()), AppHost.runUntil(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("politicsDetail/8001_"), 10000));
+        String[] words = {"评论区", "点赞", "收藏", "分享"};   // the bottom bar's pictures, each with its word (a list row opens the page with its discussion closed: no 写评论)
+        int[] buttons = {R.id.img_btn_commont_viewer, R.id.img_detail_praise, R.id.img_btn_detail_collect, R.id.img_btn_detail_share};
+        for (int i = 0; i < buttons.length; i++) {
+            assertNotNull(words[i] + "'s picture", detail.findViewById(buttons[i]).getBackground());
+            AppHost.worded(detail.findViewById(buttons[i]), words[i]);
+        }
+        AppHost.touch(detail.findViewById(R.id.img_detail_praise));   // a guest's like, where its picture is drawn: the count beside the liked mark
+        assertTrue(AppHost.runUntil(() -> "点赞成功".equals(AppHost.toast()), 10000));
+        View liked = detail.findViewById(R.id.img_detail_praise_cancle), count = detail.findViewById(R.id.tv_detail_praise_num);
+        int[] m = new int[2], c = new int[2];
+        assertTrue(AppHost.runUntil(() -> AppHost.onScreen(liked) && AppHost.onScreen(count) && "1".contentEquals(((TextView) count).getText()), 10000));
+        liked.getLocationOnScreen(m);
+        count.getLocationOnScreen(c);
+        assertTrue("the count beside the mark", c[0] >= m[0] + liked.getWidth() && c[0] < m[0] + 2 * liked.getWidth() && c[1] < m[1] + liked.getHeight() && m[1] < c[1] + count.getHeight());
     }
 
     @Test
