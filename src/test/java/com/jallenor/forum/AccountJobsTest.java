@@ -854,7 +854,7 @@ public class AccountJobsTest {
                     int id = named.contains(text.getId()) ? text.getId() : ((View) text.getParent()).getId(); // an article row: its layout's
                     if (text.isShown() && named.contains(id)) {
                         seen.add(id);
-                        int ground = ground(text);
+                        int ground = AppHost.ground(text);
                         assertTrue(text.getText() + " light on its dark ground", android.graphics.Color.luminance(ground) < 0.5f
                                 && androidx.core.graphics.ColorUtils.calculateContrast(text.getCurrentTextColor(), ground) > 4.5);
                     }
@@ -866,7 +866,7 @@ public class AccountJobsTest {
             assertTrue(AppHost.runUntil(() -> AppHost.texts(cards).contains("晨间：今天的天气和出行。（示例数据）"), 20000));
             for (String text : new String[] {"晨间：今天的天气和出行。（示例数据）", "返回", "晚间"}) {
                 TextView label = (TextView) AppHost.shown(cards.getWindow().getDecorView(), text);
-                assertTrue(text + " reads on its ground", androidx.core.graphics.ColorUtils.calculateContrast(label.getCurrentTextColor(), ground(label)) > 4.5);
+                assertTrue(text + " reads on its ground", androidx.core.graphics.ColorUtils.calculateContrast(label.getCurrentTextColor(), AppHost.ground(label)) > 4.5);
             }
             AppHost.touch(restarted.findViewById(R.id.home_search_layout)); // the home bar's search box
             searchFinds(started(restarted));
@@ -879,18 +879,6 @@ public class AccountJobsTest {
         } finally {
             cache.remove("olderVersion");
             cache.remove("dark_mode_cache_custom_");
-        }
-    }
-
-    /** The colour a view is drawn on: the opaque fill of the view or of its nearest parent with one (the window's at the top). */
-    private static int ground(View view) {
-        for (View v = view; ; v = (View) v.getParent()) {
-            android.graphics.drawable.Drawable fill = v.getBackground() == null ? null : v.getBackground().getCurrent();
-            int color = fill instanceof android.graphics.drawable.ColorDrawable ? ((android.graphics.drawable.ColorDrawable) fill).getColor()
-                    : fill instanceof android.graphics.drawable.GradientDrawable ? ((android.graphics.drawable.GradientDrawable) fill).getColor().getDefaultColor() : 0;
-            if (android.graphics.Color.alpha(color) == 255 || !(v.getParent() instanceof View)) {
-                return color;
-            }
         }
     }
 

@@ -330,14 +330,20 @@ final class AppHost {
         int middle = c[0] + control.getWidth() / 2, bottom = c[1] + control.getHeight() - control.getPaddingBottom();   // the picture's
         org.junit.Assert.assertTrue(word + " under its button, inside the screen: " + java.util.Arrays.toString(c) + java.util.Arrays.toString(l), onScreen(control) && onScreen(label)
                 && l[0] <= middle && middle <= l[0] + label.getWidth() && l[1] >= bottom - 2 && l[1] < bottom + control.getHeight() / 2);
-        View ground = label;
-        while (!(ground.getBackground() instanceof android.graphics.drawable.ColorDrawable
-                && android.graphics.Color.alpha(((android.graphics.drawable.ColorDrawable) ground.getBackground()).getColor()) == 255)) {
-            ground = (View) ground.getParent();
-        }
-        int behind = ((android.graphics.drawable.ColorDrawable) ground.getBackground()).getColor();
         org.junit.Assert.assertTrue(word + " readable on its ground", Math.abs(android.graphics.Color.luminance(((TextView) label).getCurrentTextColor())
-                - android.graphics.Color.luminance(behind)) > 0.4f);
+                - android.graphics.Color.luminance(ground(label))) > 0.4f);
+    }
+
+    /** The colour a view is drawn on: the opaque fill of the view or of its nearest parent with one (the window's at the top). */
+    static int ground(View view) {
+        for (View v = view; ; v = (View) v.getParent()) {
+            android.graphics.drawable.Drawable fill = v.getBackground() == null ? null : v.getBackground().getCurrent();
+            int color = fill instanceof android.graphics.drawable.ColorDrawable ? ((android.graphics.drawable.ColorDrawable) fill).getColor()
+                    : fill instanceof android.graphics.drawable.GradientDrawable ? ((android.graphics.drawable.GradientDrawable) fill).getColor().getDefaultColor() : 0;
+            if (android.graphics.Color.alpha(color) == 255 || !(v.getParent() instanceof View)) {
+                return color;
+            }
+        }
     }
 
     /** The picture views drawn under root are controls: each shown one inside the screen, with its picture, and a tap there is taken by a wired view. */

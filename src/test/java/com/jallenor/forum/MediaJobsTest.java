@@ -419,8 +419,7 @@ public class MediaJobsTest {
     /** The page's cover is shown and draws opaque and dark under the middle of its view id: white reads on it (4.5:1 or more). */
     private static boolean darkUnder(View page, int id) {
         View cover = page.findViewById(R.id.small_video_cover), text = page.findViewById(id);
-        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(cover.getWidth(), cover.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
-        cover.draw(new android.graphics.Canvas(drawn));
+        android.graphics.Bitmap drawn = AppHost.drawn(cover);
         int[] coverAt = new int[2], textAt = new int[2];
         cover.getLocationInWindow(coverAt);
         text.getLocationInWindow(textAt);
@@ -429,7 +428,7 @@ public class MediaJobsTest {
     }
 
     @Test
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)   // the cover is drawn
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the cover is drawn
     public void smallVideoTilePlaysThatVideoAndALikeCountsOnce() throws Exception {
         served("/media/clip.mp4", 600000);   // long enough: at its end the host's player restarts it at once, again and again
         // On Wi-Fi: on mobile data the list player waits for the user's consent.
