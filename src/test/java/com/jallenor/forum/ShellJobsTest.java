@@ -239,6 +239,7 @@ public class ShellJobsTest {
             View row = menu[0].getAdapter().getView(i, null, menu[0]);
             if (((TextView) row.findViewById(R.id.left_item)).getText().toString().equals(entry)) {
                 listed = true;
+                com.jallenor.forum.digital.utils.ClickGuard.setLastClickTime(0L);   // a user's tap comes past the 我的 tap's debounce
                 menu[0].performItemClick(row, i, i);
             }
         }
