@@ -562,6 +562,22 @@ public class MediaJobsTest {
         String text = new String(java.nio.file.Files.readAllBytes(script.toPath()), java.nio.charset.StandardCharsets.UTF_8);
         assertTrue(text, text.startsWith("var gArticleJson") && text.contains(title));
         assertTrue(String.valueOf(shadowOf(page.mWebView).getLastLoadedUrl()).contains("localClientTemplate/news_detail.html?"));
+        // 听新闻: the template hands the bridge the sentences, then its link starts reading and shows the voice bar,
+        // its play/pause control drawn inside the screen with the pause picture (the layout's is play); the engine was
+        // not ready at the tap, so a touch on the control, where it is drawn, starts the reading
+        String url = shadowOf(page.mWebView).getLastLoadedUrl();
+        shadowOf(page.mWebView).getWebViewClient().onPageFinished(page.mWebView, url);
+        ((EpaperNewsDetailService.EpapaerNewsDetailActivity.TtsJsBridge) shadowOf(page.mWebView).getJavascriptInterface("tts_text")).getTTSText("早报第一句。&&早报第二句。");
+        AppHost.runUntil(() -> false, 300);
+        ClickGuard.setLastClickTime(0L);
+        shadowOf(page.mWebView).getWebViewClient().shouldOverrideUrlLoading(page.mWebView, url.substring(0, url.indexOf("news_detail.html")) + "clientplayvoice");
+        android.speech.tts.TextToSpeech engine = org.robolectric.shadows.ShadowTextToSpeech.getLastTextToSpeechInstance();
+        shadowOf(engine).getOnInitListener().onInit(android.speech.tts.TextToSpeech.SUCCESS);
+        ImageView playPause = page.findViewById(R.id.voice_btn_play_pause);
+        assertTrue("the voice bar shows its control", AppHost.runUntil(() -> AppHost.onScreen(playPause), 3000));
+        assertEquals(R.drawable.icon_voice_pause, shadowOf(playPause.getDrawable()).getCreatedFromResId());
+        AppHost.touch(playPause);
+        assertEquals(java.util.Arrays.asList("早报第一句。", "早报第二句。"), shadowOf(engine).getSpokenTextList());
     }
 
     @Test
