@@ -157,6 +157,24 @@ final class AppHost {
         return home;
     }
 
+    /** 我的 tapped on the home screen's bottom bar, then the entry of its menu, as a user taps them. */
+    static void menuItem(HomeActivityNew home, String entry) throws Exception {
+        org.junit.Assert.assertTrue(tap(home.findViewById(R.id.home_bottom_bar), "我的"));
+        final android.widget.ListView[] menu = new android.widget.ListView[1];
+        org.junit.Assert.assertTrue("the menu shows", runUntil(() -> (menu[0] = home.findViewById(R.id.list_left_drawer)) != null
+                && menu[0].isShown() && menu[0].getAdapter() != null && menu[0].getAdapter().getCount() > 0, 10000));
+        boolean listed = false;
+        for (int i = 0; i < menu[0].getAdapter().getCount(); i++) {
+            View row = menu[0].getAdapter().getView(i, null, menu[0]);
+            if (((TextView) row.findViewById(R.id.left_item)).getText().toString().equals(entry)) {
+                listed = true;
+                com.jallenor.forum.digital.utils.ClickGuard.setLastClickTime(0L);   // a user's tap comes past the 我的 tap's debounce
+                menu[0].performItemClick(row, i, i);
+            }
+        }
+        org.junit.Assert.assertTrue("the item is listed: " + entry, listed);
+    }
+
     /** A user of the server stand-in, who can log in with this phone and password. */
     static void addUser(String mobile, String password) {
         Map<String, String> user = new LinkedHashMap<>();

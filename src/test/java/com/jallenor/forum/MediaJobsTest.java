@@ -234,15 +234,7 @@ public class MediaJobsTest {
 
         // 深色模式 on, as a user switches it (我的 → 设置): the full player opens again (it cast the PNG seek bar to layers), its words read on the ground it draws.
         try {
-            AppHost.tap(home.findViewById(R.id.home_bottom_bar), "我的");
-            assertTrue(AppHost.runUntil(() -> home.findViewById(R.id.list_left_drawer) != null && home.findViewById(R.id.list_left_drawer).isShown(), 10000));
-            android.widget.ListView menu = home.findViewById(R.id.list_left_drawer);
-            for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-                View row = menu.getAdapter().getView(i, null, menu);
-                if ("设置".contentEquals(((TextView) row.findViewById(R.id.left_item)).getText())) {
-                    menu.performItemClick(row, i, i);
-                }
-            }
+            AppHost.menuItem(home, "设置");
             tap(next(home, SettingActivity.class), "深色模式");
             floating.findViewById(R.id.left_pic).performClick();
             AudioDialogActivity dark = next(album, AudioDialogActivity.class);

@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.igexin.sdk.message.GTTransmitMessage;
@@ -230,20 +229,7 @@ public class ShellJobsTest {
 
     /** The bottom tab 我的 tapped, then its menu's entry; the screen the entry starts. */
     private static Intent menuItem(HomeActivityNew home, String entry) throws Exception {
-        assertTrue(AppHost.tap(home.findViewById(R.id.home_bottom_bar), "我的"));
-        final ListView[] menu = new ListView[1];
-        assertTrue("the menu shows", AppHost.runUntil(() -> (menu[0] = home.findViewById(R.id.list_left_drawer)) != null
-                && menu[0].isShown() && menu[0].getAdapter() != null && menu[0].getAdapter().getCount() > 0, 10000));
-        boolean listed = false;
-        for (int i = 0; i < menu[0].getAdapter().getCount(); i++) {
-            View row = menu[0].getAdapter().getView(i, null, menu[0]);
-            if (((TextView) row.findViewById(R.id.left_item)).getText().toString().equals(entry)) {
-                listed = true;
-                com.jallenor.forum.digital.utils.ClickGuard.setLastClickTime(0L);   // a user's tap comes past the 我的 tap's debounce
-                menu[0].performItemClick(row, i, i);
-            }
-        }
-        assertTrue("the item is listed: " + entry, listed);
+        AppHost.menuItem(home, entry);
         return shadowOf(home).getNextStartedActivity();
     }
 
