@@ -741,15 +741,29 @@ public class MediaJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the list is drawn
     public void accountSearchFindsTheAccountWhosePageListsItsArticles() throws Exception {
         HomeActivityNew home = mediaTab("订阅");
         tap(home, "更多订阅");
         SubMoreActivity more = next(home, SubMoreActivity.class);
         AppHost.runUntil(() -> account(more.getWindow().getDecorView(), "城市交通") != null, 10000);
-        ClickGuard.setLastClickTime(0L);
-        more.findViewById(R.id.sub_more_search_lay).performClick();
+        AppHost.touch(more.findViewById(R.id.img_right_submit));   // the bar's 搜索 disc
         SearchSubActivityK search = next(more, SearchSubActivityK.class);
+        View page = search.getWindow().getDecorView();
         EditText keyword = search.findViewById(R.id.sub_more_search_tv);
+        assertEquals("the field says what it searches", "搜索订阅号", String.valueOf(keyword.getHint()));
+        assertFalse("no second field", search.findViewById(R.id.sub_more_search_et).isShown());
+        assertTrue("no spinner", AppHost.all(page, com.wang.avi.AVLoadingIndicatorView.class, new ArrayList<>()).stream().noneMatch(View::isShown));
+        ImageView magnifier = search.findViewById(R.id.sub_more_search_iv);
+        assertNotNull("the magnifier has its picture", magnifier.getDrawable());
+        keyword.setText("江畔");
+        AppHost.touch(magnifier);
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(search).contains("江畔发布"), 5000));
+        keyword.setText("");   // a blank search by the keyboard: the rows stay, drawn
+        keyword.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        AppHost.runUntil(() -> false, 500);
+        AppHost.drawn(page);
+        assertTrue(AppHost.texts(search).contains("江畔发布"));
         keyword.setText("交通");
         keyword.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         assertTrue(AppHost.runUntil(() -> AppHost.texts(search).contains("城市交通"), 5000));

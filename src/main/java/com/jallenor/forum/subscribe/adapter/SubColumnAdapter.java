@@ -35,6 +35,8 @@ import java.util.HashMap;
 public class SubColumnAdapter extends BaseAdapter {
 
     private final ArrayList<HashMap<String, String>> list;
+    /** The rows shown: the list as it was when the adapter was last notified (a screen may clear its list first). */
+    private final ArrayList<HashMap<String, String>> rows = new ArrayList<>();
     private final Context context;
     private final Activity activity;
     private final String cid;
@@ -46,16 +48,26 @@ public class SubColumnAdapter extends BaseAdapter {
         this.context = context;
         this.activity = activity;
         this.cid = cid;
+        notifyDataSetChanged();   // the rows shown start as the list's
+    }
+
+    @Override
+    public void notifyDataSetChanged() {
+        rows.clear();
+        if (list != null) {
+            rows.addAll(list);
+        }
+        super.notifyDataSetChanged();
     }
 
     @Override
     public int getCount() {
-        return list == null ? 0 : list.size();
+        return rows.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return list.get(position);
+        return rows.get(position);
     }
 
     @Override
@@ -68,7 +80,7 @@ public class SubColumnAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_sub_column, parent, false);
         }
-        final HashMap<String, String> row = list.get(position);
+        final HashMap<String, String> row = rows.get(position);
         ImageView logo = (ImageView) convertView.findViewById(R.id.sub_col_item_logo);
         TextView name = (TextView) convertView.findViewById(R.id.sub_col_item_name);
         TextView description = (TextView) convertView.findViewById(R.id.sub_col_item_des);
