@@ -181,6 +181,23 @@ public class AccountJobsTest {
         return (NewLoginActivity) started(home);
     }
 
+    /** 忘记密码 reads on the ground drawn around its letters (4.5:1), and a touch where it is drawn opens the reset page. */
+    private static void forgetPasswordReads(NewLoginActivity login) throws Exception {
+        TextView forget = login.findViewById(R.id.newlogin_forget_password_tv);
+        android.graphics.Bitmap screen = AppHost.drawn(login.getWindow().getDecorView());
+        int[] at = new int[2];
+        forget.getLocationInWindow(at);
+        int left = forget.getPaddingLeft(), right = forget.getWidth() - forget.getPaddingRight() - 1, top = forget.getPaddingTop(), bottom = forget.getHeight() - forget.getPaddingBottom() - 1;
+        for (int[] p : new int[][] {{left, top}, {right, top}, {left, bottom}, {right, bottom}, {left / 2, forget.getHeight() / 2}, {(right + forget.getWidth()) / 2, forget.getHeight() / 2}}) {
+            int ground = screen.getPixel(at[0] + p[0], at[1] + p[1]);
+            assertTrue(String.format("忘记密码 reads on #%08X", ground), androidx.core.graphics.ColorUtils.calculateContrast(forget.getCurrentTextColor(), ground) >= 4.5);
+        }
+        AppHost.touch(forget);
+        Intent reset = shadowOf(login).getNextStartedActivity();
+        assertTrue("the reset page", reset != null && NewRegisterActivity2.class.getName().equals(reset.getComponent().getClassName())
+                && reset.getExtras().getInt("isForgetOrRegist") == 2);
+    }
+
     private static void type(Activity screen, int field, String text) {
         ((EditText) screen.findViewById(field)).setText(text);
     }
@@ -269,10 +286,12 @@ public class AccountJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // 忘记密码's ground is drawn
     public void phoneAndPasswordLoginFromThePersonalCentreKeepsTheServersAccount() throws Exception {
         AppHost.addUser("13800000001", "secret1");
         CacheManager cache = CacheManager.getInstance(RuntimeEnvironment.getApplication());
         NewLoginActivity login = loginScreen(personalCentre());
+        forgetPasswordReads(login);
         type(login, R.id.edt_login_phone, "13800000001");
         type(login, R.id.edt_login_password, "wrong");
         login.findViewById(R.id.img_checkbox).performClick();
@@ -809,6 +828,7 @@ public class AccountJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // 忘记密码's ground is drawn
     public void elderAndDarkModeFromTheSettingsChangeTheScreens() throws Exception {
         CacheManager cache = CacheManager.getInstance(RuntimeEnvironment.getApplication());
         HomeActivityNew home = personalCentre();
@@ -825,6 +845,7 @@ public class AccountJobsTest {
             assertEquals("true", cache.getAsString("olderVersion"));
             assertTrue("larger after a new start", ((TextView) again.findViewById(R.id.title_nickname_left)).getTextSize() > name);
             NewLoginActivity elder = loginScreen(again); // its _older layout: the texts a step larger
+            forgetPasswordReads(elder);
             for (int id : new int[] {R.id.tv_login_country_code, R.id.edt_login_phone, R.id.btn_login, R.id.newlogin_forget_password_tv}) {
                 assertTrue("larger in elder mode", ((TextView) elder.findViewById(id)).getTextSize() > ((TextView) login.findViewById(id)).getTextSize());
             }
@@ -871,6 +892,7 @@ public class AccountJobsTest {
             AppHost.touch(restarted.findViewById(R.id.home_search_layout)); // the home bar's search box
             searchFinds(started(restarted));
             bottomTab(restarted, "我的");
+            forgetPasswordReads(loginScreen(restarted)); // the dark log-in screen
             TextView tile = (TextView) AppHost.shown(menu(restarted, "活动").getWindow().getDecorView(), "我的收藏"); // 我的互动's tile
             assertTrue("light tile label", android.graphics.Color.luminance(tile.getCurrentTextColor()) > 0.5f);
             tap(menu(restarted, "设置"), "深色模式"); // off again: the next search page's box is light, its text readable
