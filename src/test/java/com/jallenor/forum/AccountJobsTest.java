@@ -699,6 +699,7 @@ public class AccountJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the close mark is drawn
     public void remunerationInTheHeaderShowsTheAccountsRewardAndOpensItsPage() throws Exception {
         user("7701", "13900007701", "pw7701");
         Map<String, String> u = AppHost.server.select("user", "uid", "7701").get(0);
@@ -715,6 +716,7 @@ public class AccountJobsTest {
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(u.get("rewardUrl")));
         AppHost.pageLoads(page);
         AppHost.liveControls(page.getWindow().getDecorView());
+        AppHost.carriesWord(page.findViewById(R.id.img_right_finish)); // 关闭
         AppHost.touch(page.findViewById(R.id.img_right_finish));
         assertTrue("the bar's close mark closes 我的稿酬", page.isFinishing());
     }
@@ -932,6 +934,7 @@ public class AccountJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the marks are drawn
     public void pointsMallColumnShowsTheLoggedInUsersPoints() throws Exception {
         HomeActivityNew guest = AppHost.launchToHome();
         View column = AppHost.column(guest, "生活", "积分商城").getView();
@@ -940,6 +943,7 @@ public class AccountJobsTest {
         android.graphics.Bitmap screen = android.graphics.Bitmap.createBitmap(360, 640, android.graphics.Bitmap.Config.ARGB_8888);
         guest.getWindow().getDecorView().draw(new android.graphics.Canvas(screen)); // drawn, the strip's pager ends its scroll to the page
         AppHost.liveControls(column); // the share control with its picture
+        AppHost.carriesWord(column.findViewById(R.id.img_share)); // 分享
         AppHost.touch(column.findViewById(R.id.img_share));
         Dialog panel = ShadowDialog.getLatestDialog();
         assertTrue("the share panel shows", panel.isShowing() && AppHost.texts(panel.getWindow().getDecorView()).contains("微信好友"));
@@ -977,6 +981,7 @@ public class AccountJobsTest {
         }
         AppHost.pageLoads(mall);
         AppHost.liveControls(mall.findViewById(R.id.toolbar));
+        AppHost.carriesWord(mall.findViewById(R.id.img_right_submit)); // 关闭
     }
 
     @Test

@@ -334,6 +334,28 @@ final class AppHost {
         return picture;
     }
 
+    /**
+     * A mark that is a button with no word carries it in its picture, letters cut out of the shape: drawn
+     * (native graphics) at 32dp or more, the ground shows through the middle of the mark, where a plain shape is all ink.
+     */
+    static void carriesWord(View view) {
+        android.widget.ImageView mark = (android.widget.ImageView) view;
+        android.graphics.RectF shape = new android.graphics.RectF(mark.getDrawable().getBounds());
+        mark.getImageMatrix().mapRect(shape);
+        shape.offset(mark.getPaddingLeft(), mark.getPaddingTop());
+        String name = mark.getResources().getResourceEntryName(mark.getId());
+        org.junit.Assert.assertTrue(name + " drawn inside the screen at 32dp or more", onScreen(mark) && shape.width() >= 32 * mark.getResources().getDisplayMetrics().density);
+        android.graphics.Bitmap drawn = drawn(mark);
+        int ink = drawn.getPixel((int) shape.centerX(), (int) (shape.top + shape.height() / 5)), letters = 0, all = 0; // the shape's colour, above the word
+        for (int x = (int) (shape.left + shape.width() * 0.3f); x < shape.left + shape.width() * 0.7f; x++) {
+            for (int y = (int) (shape.top + shape.height() * 0.42f); y < shape.top + shape.height() * 0.58f; y++, all++) {
+                int p = drawn.getPixel(x, y);
+                letters += android.graphics.Color.alpha(p) < 128 || Math.abs(android.graphics.Color.luminance(p) - android.graphics.Color.luminance(ink)) > 0.3f ? 1 : 0;
+            }
+        }
+        org.junit.Assert.assertTrue(name + " carries its word, cut out of the mark", letters > all / 5);
+    }
+
     /** A bar's picture button shows its word: a shown text under it, inside the screen, in a colour that reads on the ground drawn behind it. */
     static void worded(View control, String word) {
         View label = null;

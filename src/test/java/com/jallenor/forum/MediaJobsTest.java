@@ -573,6 +573,7 @@ public class MediaJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // 关于本站's marks are drawn
     public void serviceGridOpensAColumnAndALink() throws Exception {
         HomeActivityNew home = mediaTab("服务");
         tap(home, "办事指南");
@@ -596,6 +597,8 @@ public class MediaJobsTest {
         assertTrue(AppHost.texts(web).contains("关于本站"));
         AppHost.pageLoads(web);
         AppHost.liveControls(web.findViewById(R.id.toolbar));
+        AppHost.carriesWord(web.findViewById(R.id.img_left_close)); // 关闭 and 分享 in their pictures
+        AppHost.carriesWord(web.findViewById(R.id.img_right_share));
     }
 
     /** Job 73: the 服务 grid's bookshelf opens its shelf of books. */
@@ -741,6 +744,7 @@ public class MediaJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the bar's mark is drawn
     public void accountSearchFindsTheAccountWhosePageListsItsArticles() throws Exception {
         HomeActivityNew home = mediaTab("订阅");
         tap(home, "更多订阅");
@@ -749,6 +753,7 @@ public class MediaJobsTest {
         ClickGuard.setLastClickTime(0L);
         more.findViewById(R.id.sub_more_search_lay).performClick();
         SearchSubActivityK search = next(more, SearchSubActivityK.class);
+        AppHost.carriesWord(search.findViewById(R.id.img_right_submit)); // 确定, the bar's right-hand mark
         EditText keyword = search.findViewById(R.id.sub_more_search_tv);
         keyword.setText("交通");
         keyword.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);

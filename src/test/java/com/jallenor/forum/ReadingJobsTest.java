@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -174,6 +175,7 @@ public class ReadingJobsTest {
 
     /** Job 32: 生活's web column hands its web view the column's page on the app's own web host; its share, close and back show their pictures and do what they show. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the marks are drawn
     public void webColumnHandsOnItsColumnPage() throws Exception {
         HomeActivityNew home = AppHost.launchToHome();
         androidx.fragment.app.Fragment page = AppHost.column(home, "生活", "导览");
@@ -192,6 +194,8 @@ public class ReadingJobsTest {
             assertTrue(page.getView().findViewById(id).isShown());
         }
         AppHost.liveControls(page.getView()); // share, close and back, each drawn with its picture and wired
+        AppHost.carriesWord(page.getView().findViewById(R.id.img_share)); // 分享 and 关闭 in their pictures
+        AppHost.carriesWord(page.getView().findViewById(R.id.img_close));
         AppHost.touch(page.getView().findViewById(R.id.img_share));
         Dialog panel = ShadowDialog.getLatestDialog();
         assertTrue("the share panel", panel.isShowing() && AppHost.texts(panel.getWindow().getDecorView()).contains("微信好友"));
