@@ -573,6 +573,7 @@ public class MediaJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // 关于本站's marks are drawn
     public void serviceGridOpensAColumnAndALink() throws Exception {
         HomeActivityNew home = mediaTab("服务");
         tap(home, "办事指南");
@@ -596,6 +597,8 @@ public class MediaJobsTest {
         assertTrue(AppHost.texts(web).contains("关于本站"));
         AppHost.pageLoads(web);
         AppHost.liveControls(web.findViewById(R.id.toolbar));
+        AppHost.carriesWord(web.findViewById(R.id.img_left_close)); // 关闭 and 分享 in their pictures
+        AppHost.carriesWord(web.findViewById(R.id.img_right_share));
     }
 
     /** Job 73: the 服务 grid's bookshelf opens its shelf of books. */
@@ -741,7 +744,7 @@ public class MediaJobsTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the list is drawn
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the list and the bar's mark are drawn
     public void accountSearchFindsTheAccountWhosePageListsItsArticles() throws Exception {
         HomeActivityNew home = mediaTab("订阅");
         tap(home, "更多订阅");
@@ -750,6 +753,7 @@ public class MediaJobsTest {
         AppHost.touch(more.findViewById(R.id.img_right_submit));   // the bar's 搜索 disc
         SearchSubActivityK search = next(more, SearchSubActivityK.class);
         View page = search.getWindow().getDecorView();
+        AppHost.carriesWord(search.findViewById(R.id.img_right_submit)); // 确定, the bar's right-hand mark
         EditText keyword = search.findViewById(R.id.sub_more_search_tv);
         assertEquals("the field says what it searches", "搜索订阅号", String.valueOf(keyword.getHint()));
         assertFalse("no second field", search.findViewById(R.id.sub_more_search_et).isShown());
