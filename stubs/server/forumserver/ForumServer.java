@@ -178,8 +178,9 @@ public class ForumServer {
 
     // ---------------------------------------------------------------- for the handler classes
 
-    public void handle(String path, Endpoint endpoint) {
-        endpoints.put(path, endpoint);
+    /** Serves path with endpoint; the endpoint it replaces (a test can hold an answer back with it). */
+    public Endpoint handle(String path, Endpoint endpoint) {
+        return endpoints.put(path, endpoint);
     }
 
     /** data.json. */

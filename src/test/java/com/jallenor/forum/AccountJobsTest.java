@@ -829,8 +829,14 @@ public class AccountJobsTest {
                 assertTrue("larger in elder mode", ((TextView) elder.findViewById(id)).getTextSize() > ((TextView) login.findViewById(id)).getTextSize());
             }
             searchFinds(menu(again, "搜索")); // its _older layout
+            socialCircle(again); // 社圈 in elder mode; the switch off rebuilds it
+            forumserver.ForumServer.Endpoint[] list = new forumserver.ForumServer.Endpoint[1]; // its list answering a second late, after its recommendations
+            list[0] = AppHost.server.handle("/api/social/dynamicList", r -> { Thread.sleep(1000); return list[0].answer(r); });
+            bottomTab(again, "我的");
             tap(menu(again, "设置"), "长辈模式");
             assertEquals(normal, again.findViewById(R.id.login_head_left).getLayoutParams().width);
+            socialCircle(again); // rebuilt, without a crash
+            AppHost.server.handle("/api/social/dynamicList", list[0]);
 
             tap(settings, "深色模式");
             assertEquals("true", cache.getAsString("dark_mode_cache_custom_"));
@@ -861,6 +867,7 @@ public class AccountJobsTest {
                 }
             }
             assertEquals(named.size(), seen.size());
+            socialCircle(restarted); // after the restart in normal mode
             AppHost.column(restarted, "新闻", "卡片"); // the card screen: a card's text and 返回 on the dark card, the other tab on the page
             Activity cards = started(restarted);
             assertTrue(AppHost.runUntil(() -> AppHost.texts(cards).contains("晨间：今天的天气和出行。（示例数据）"), 20000));
@@ -880,6 +887,13 @@ public class AccountJobsTest {
             cache.remove("olderVersion");
             cache.remove("dark_mode_cache_custom_");
         }
+    }
+
+    /** 社区 → 社圈 shows its list and, above it, its recommendation header with the circles. */
+    private static void socialCircle(HomeActivityNew home) throws Exception {
+        View page = AppHost.column(home, "社区", "社圈").getView();
+        assertTrue("社圈's list and header", AppHost.runUntil(() -> AppHost.shown(page, "巷口新开的面馆，汤头不错。") != null
+                && page.findViewById(R.id.recyclerView) != null && AppHost.shown(page.findViewById(R.id.recyclerView), "美食圈") != null, 20000));
     }
 
     /** The search page finds a shipped article; its box shows on the bar, the field's text and hint readable in it. */

@@ -424,7 +424,7 @@ public class SocialHubListFragment extends BaseFragment2 implements DynamicListV
                 });
 
                 recyclerView.addHeaderView(headerView);
-                listAdapter.notifyDataSetChanged();
+                if (listAdapter != null) listAdapter.notifyDataSetChanged();
             } else {
                 // Later updates only push non-empty results to the adapter. recList is still
                 // replaced above, so an empty result leaves it empty even while the old items stay
