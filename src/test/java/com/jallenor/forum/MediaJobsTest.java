@@ -197,6 +197,15 @@ public class MediaJobsTest {
         int ground = AppHost.drawn(album.getWindow().getDecorView()).getPixel(h[0] + header.getWidth() - 1, h[1] + header.getHeight() - 1);
         assertTrue("the white title reads on it", ColorUtils.calculateContrast(((TextView) album.findViewById(R.id.title)).getCurrentTextColor(), ground) >= 4.5);
         worded(album, ground, new int[] {R.id.download_btn}, "下载");
+        // 播放全部 shows its play picture before any touch, inside the screen; a touch where it is drawn plays the list from its first row.
+        TextView playAll = album.findViewById(R.id.play_btn);
+        android.graphics.drawable.Drawable picture = playAll.getCompoundDrawables()[0];
+        assertNotNull("播放全部 shows its picture before any touch", picture);
+        android.graphics.Bitmap start = ((android.graphics.drawable.BitmapDrawable) picture).getBitmap();
+        assertEquals("its picture is drawn", start.getPixel(start.getWidth() / 2, start.getHeight() / 2),
+                AppHost.drawn(playAll).getPixel(start.getWidth() / 2, playAll.getHeight() / 2));
+        AppHost.touch(playAll);
+        assertTrue("the list plays from its first row", playing(5002));
 
         tap(album, "早间播报：冬季供暖全面启动");
         assertTrue("the tapped audio plays", AppHost.runUntil(() -> playing(5002), 5000));
