@@ -288,6 +288,7 @@ public class CommunityJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void tipWallListsTheTipsAndARowOpensItsTipAndItsReporter() throws Exception {
         HomeActivityNew home = logInAndStart();
         View list = AppHost.column(home, "社区", "报料墙").getView().findViewById(R.id.comment_list);
@@ -316,6 +317,39 @@ public class CommunityJobsTest {
                 androidx.core.graphics.ColorUtils.calculateContrast(name.getCurrentTextColor(), band) >= 3);
         reporter.findViewById(R.id.reporter_status).performClick();
         assertTrue(AppHost.runUntil(() -> !AppHost.server.select("reporterFollow", "reporterID", "302").isEmpty(), 20000));
+
+        // The wall's classes take two lines and the toggle its down picture; a touch there shows every class and the up picture,
+        // a second folds them back. A class of the unfolded part filters the wall, and the tip form lists the same classes.
+        androidx.recyclerview.widget.RecyclerView chips = list.findViewById(R.id.class_recyclerview);
+        TextView more = list.findViewById(R.id.class_more_tv);
+        list.requestLayout();   // the wall as the screen lays it out (lists() laid it out tall)
+        AppHost.runUntil(() -> false, 300);
+        AppHost.drawn(home.getWindow().getDecorView());   // a frame ends the pager's scroll to the page
+        assertTrue("the toggle with its down picture", draws(more, R.drawable.btn_down_icon));
+        assertEquals(2, ((com.google.android.flexbox.FlexboxLayoutManager) chips.getLayoutManager()).getFlexLines().size());
+        List<String> folded = AppHost.texts(chips), classes = new ArrayList<>();
+        for (com.google.gson.JsonElement c : AppHost.get("/api/getTipOffClasses?type=1").getAsJsonArray()) {
+            classes.add(c.getAsJsonObject().get("name").getAsString());
+        }
+        AppHost.touch(more);
+        assertEquals("every class", classes, AppHost.texts(chips));
+        assertTrue("the up picture", draws(more, R.drawable.btn_up_icon));
+        AppHost.touch(more);
+        assertEquals("folded back", folded, AppHost.texts(chips));
+        assertTrue(draws(more, R.drawable.btn_down_icon));
+        AppHost.touch(more);
+        AppHost.touch(AppHost.shown(chips, "住房"));
+        assertTrue(AppHost.runUntil(() -> lists(list, "老楼加装电梯没动工") && !lists(list, "老街井盖松动"), 20000));
+        androidx.recyclerview.widget.RecyclerView formClasses = AppHost.column(home, "社区", "报料").getView().findViewById(R.id.class_recyclerview);
+        assertTrue("the form lists the same classes, a swipe reaching those past its edge",
+                AppHost.runUntil(() -> classes.equals(AppHost.texts(formClasses)) && formClasses.canScrollHorizontally(1), 10000));
+    }
+
+    /** The wall's class toggle, inside the screen, draws that picture at its end. */
+    private static boolean draws(TextView toggle, int picture) {
+        Bitmap own = android.graphics.BitmapFactory.decodeResource(toggle.getResources(), picture);
+        return AppHost.onScreen(toggle) && AppHost.drawn(toggle).getPixel(toggle.getWidth() - own.getWidth() / 2, toggle.getHeight() / 2)
+                == own.getPixel(own.getWidth() / 2, own.getHeight() / 2);
     }
 
     @Test

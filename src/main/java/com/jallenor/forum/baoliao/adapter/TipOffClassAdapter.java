@@ -84,6 +84,7 @@ public class TipOffClassAdapter extends RecyclerView.Adapter<TipOffClassAdapter.
         int gap = dp(margin);
         FlexboxLayoutManager.LayoutParams params = new FlexboxLayoutManager.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMargins(gap, gap, gap, gap);
+        params.setFlexShrink(0f);   // a chip keeps its word's width; the form's one line scrolls instead
         chip.setLayoutParams(params);
         chip.setPadding(dp(12), dp(4), dp(12), dp(4));
         chip.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
