@@ -589,6 +589,14 @@ public class MediaJobsTest {
         assertNotNull("the back mark has its icon", ((ImageView) back).getDrawable());
         AppHost.touch(back);
         assertTrue("the back mark closes the list", guide.isFinishing());
+        // 导览, its page drawn, leaves 服务 far behind on the strip (the pager drops its page); back on 服务 the grid shows again
+        AppHost.column(home, "生活", "导览");
+        for (int frame = 0; frame < 2; frame++) {   // the screen's frames: the strip's scroll to 导览 ends
+            AppHost.drawn(home.getWindow().getDecorView());
+            AppHost.runUntil(() -> false, 300);
+        }
+        View service = AppHost.column(home, "生活", "服务").getView();
+        assertTrue("服务 shows its grid again: " + AppHost.texts(service), AppHost.runUntil(() -> AppHost.texts(service).containsAll(Arrays.asList("办事指南", "关于本站", "电子书架")), 5000));
         tap(home, "关于本站");
         HomeServiceWebViewActivity web = next(home, HomeServiceWebViewActivity.class);
         android.webkit.WebView page = AppHost.find(web.getWindow().getDecorView(), android.webkit.WebView.class);

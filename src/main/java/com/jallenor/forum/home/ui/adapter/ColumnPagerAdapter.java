@@ -1,8 +1,11 @@
 package com.jallenor.forum.home.ui.adapter;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import java.util.List;
 
@@ -40,6 +43,24 @@ public class ColumnPagerAdapter extends FragmentStatePagerAdapter {
      */
     public Fragment getFragment(int position) {
         return fragments != null && position >= 0 && position < fragments.size() ? fragments.get(position) : null;
+    }
+
+    /**
+     * A page the pager leaves behind stays, with its view: getItem hands back the same fragment, which made
+     * again would keep its loaded flags and show nothing. A page that left the list goes; so do all pages
+     * when the pager drops its current one too (it was given another adapter).
+     */
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        if (fragments.indexOf(object) != position) {
+            super.destroyItem(container, position, object);
+        } else if (position == ((ViewPager) container).getCurrentItem()) {
+            for (int i = 0; i < fragments.size(); i++) {
+                if (fragments.get(i).isAdded()) {
+                    super.destroyItem(container, i, fragments.get(i));
+                }
+            }
+        }
     }
 
     @Override
