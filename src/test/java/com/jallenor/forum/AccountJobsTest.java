@@ -540,7 +540,8 @@ public class AccountJobsTest {
         AppHost.logIn("13900007301", "pw7301");
         assertTrue(AppHost.runUntil(() -> AppConfig.account != null, 20000));
 
-        Activity settings = menu(personalCentre(), "设置");
+        HomeActivityNew home = personalCentre();
+        Activity settings = menu(home, "设置");
         tap(settings, "个人资料");
         Activity profile = started(settings);
         type(profile, R.id.personal_info_et_nickname, "阿明二号");
@@ -557,6 +558,22 @@ public class AccountJobsTest {
         assertEquals("读者阿明", stored.get("nickName"));
         assertEquals("喜欢看本地新闻", stored.get("userDes"));
         assertEquals("读者阿明", AppConfig.getInstance().nickName);
+
+        tap(settings, "深色模式"); // 个人资料 in dark mode: each label and text reads on the ground drawn behind it
+        try {
+            Activity darkSettings = menu(home, "设置");
+            tap(darkSettings, "个人资料");
+            Activity dark = started(darkSettings);
+            assertTrue(AppHost.texts(dark).containsAll(Arrays.asList("头像", "昵称", "邮箱", "性别", "地区", "详细地址", "简介", "个人封面", "读者阿明", "喜欢看本地新闻")));
+            for (TextView text : AppHost.all(dark.getWindow().getDecorView(), TextView.class, new ArrayList<>())) {
+                int color = text.length() > 0 ? text.getCurrentTextColor() : text.getCurrentHintTextColor(), ground = AppHost.ground(text);
+                assertTrue(String.format("%s (#%08X) reads on #%08X", text.getText(), color, ground), !text.isShown()
+                        || text.getId() == R.id.introduction_clear // 清空: the theme colour the code gives it in both modes (PersonalInfoActivity:385)
+                        || androidx.core.graphics.ColorUtils.calculateContrast(color, ground) >= 4.5);
+            }
+        } finally {
+            CacheManager.getInstance(RuntimeEnvironment.getApplication()).remove("dark_mode_cache_custom_");
+        }
     }
 
     @Test
