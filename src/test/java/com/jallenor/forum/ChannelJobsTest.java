@@ -99,6 +99,48 @@ public class ChannelJobsTest {
         return names;
     }
 
+    /** Job 15: in edit mode a finger drags a column onto another's cell, in the next row, in its own row and a row up; the strip and a restart keep the order. */
+    @Test
+    public void aColumnMovesWhereAFingerDropsIt() throws Exception {
+        final HomeActivityNew home = AppHost.launchToHome();
+        AppHost.touch(home.findViewById(R.id.img_custom_column));
+        AppHost.runUntil(() -> home.aboveAdapter != null && home.aboveAdapter.getCount() > 4, 10000);
+        assertEquals(Arrays.asList("要闻", "科技", "专栏", "卡片", "AI助手"), shown(home.aboveAdapter));
+        edit(home);
+        drag(home.customGridviewAbove, "科技", "AI助手");
+        assertEquals(Arrays.asList("要闻", "专栏", "卡片", "AI助手", "科技"), shown(home.aboveAdapter));
+        drag(home.customGridviewAbove, "专栏", "AI助手");
+        assertEquals(Arrays.asList("要闻", "卡片", "AI助手", "专栏", "科技"), shown(home.aboveAdapter));
+        drag(home.customGridviewAbove, "科技", "卡片");
+        List<String> moved = Arrays.asList("要闻", "科技", "卡片", "AI助手", "专栏");
+        assertEquals(moved, shown(home.aboveAdapter));
+        // A tap still takes a column off (to 更多频道) and puts it back (at the end).
+        AppHost.touch(home.customGridviewAbove.getChildAt(moved.indexOf("专栏")));
+        assertEquals(Collections.singletonList("专栏"), shown(home.underColumnAdapter));
+        AppHost.touch(home.customGridviewUnder.getChildAt(0));
+        assertEquals(moved, shown(home.aboveAdapter));
+        AppHost.touch(home.findViewById(R.id.tv_column_close));
+        assertEquals(moved, AppHost.texts(home.getCurrentTabSlideLayout()));
+        assertEquals(moved, AppHost.texts(AppHost.launchToHome().getCurrentTabSlideLayout()));
+    }
+
+    /** A finger put on one column's cell, drawn to another's and lifted there, as the window hands it on. */
+    private static void drag(android.widget.GridView grid, String from, String to) throws InterruptedException {
+        List<String> names = shown(grid.getAdapter());
+        View a = grid.getChildAt(names.indexOf(from)), b = grid.getChildAt(names.indexOf(to));
+        assertTrue(from + " and " + to + " drawn inside the screen", AppHost.onScreen(a) && AppHost.onScreen(b));
+        int[] p = new int[2], q = new int[2];
+        a.getLocationInWindow(p);
+        b.getLocationInWindow(q);
+        long down = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            float x = p[0] + (q[0] - p[0]) * i / 10f + a.getWidth() / 2f, y = p[1] + (q[1] - p[1]) * i / 10f + a.getHeight() / 2f;
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == 10 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            grid.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 30 * i, action, x, y, 0));
+        }
+        AppHost.runUntil(() -> false, 1000);
+    }
+
     @Test
     public void tagsPickedAtTheStartAreSubmittedAndTheHomeScreenOpens() throws Exception {
         // A new device's first start asks for interest tags (the shipped config) before the home screen.

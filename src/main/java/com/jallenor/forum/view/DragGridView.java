@@ -106,9 +106,35 @@ public class DragGridView extends CustomGridView {
         }
     }
 
+    /**
+     * Drag touches are on while the cells show their remove marks: after 编辑, and in an editor
+     * opened again in edit mode (AboveColumnAdapter.isEditMode stays on when it was closed).
+     */
+    private boolean dragTouch() {
+        return isPatternTouch || AboveColumnAdapter.isEditMode;
+    }
+
+    /**
+     * The cells are clickable and take the finger down, so it is noted here; once the finger
+     * leaves that cell the grid takes the rest of the gesture (onTouchEvent) and the cell's tap is off.
+     */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (dragTouch()) {
+            int position = pointToPosition((int) ev.getX(), (int) ev.getY());
+            if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+                dragFrom = position;
+            } else if (ev.getAction() == MotionEvent.ACTION_MOVE && dragFrom != AdapterView.INVALID_POSITION && position != dragFrom) {
+                AboveColumnAdapter.isDragging = true;
+                return true;
+            }
+        }
+        return super.onInterceptTouchEvent(ev);
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        if (!isPatternTouch) {
+        if (!dragTouch()) {
             return super.onTouchEvent(ev);
         }
         int position = pointToPosition((int) ev.getX(), (int) ev.getY());

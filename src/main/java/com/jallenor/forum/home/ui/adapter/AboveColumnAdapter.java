@@ -136,7 +136,7 @@ public class AboveColumnAdapter extends BaseAdapter {
      */
     public void addColumn(NewColumn column) {
         if (!dataList.contains(column)) {
-            dataList.add(column);
+            dataList.add(getCount(), column); // before the strip's editor entry, as the pager's list has it
         }
         notifyDataSetChanged();
         listener.refreshTopTabs(true);
@@ -166,6 +166,8 @@ public class AboveColumnAdapter extends BaseAdapter {
 
     private void removeColumn(int position) {
         NewColumn column = dataList.remove(position);
+        // After a move (NewsViewPagerFragment.onChange) the pager's list is a copy of this one.
+        pagerFragment.getColumns2().remove(column);
         ColumnGridAdapter origin = customOrigins.get(column.columnID);
         if (origin == null) {
             origin = underColumnAdapter;
