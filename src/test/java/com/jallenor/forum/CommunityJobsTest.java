@@ -706,6 +706,7 @@ public class CommunityJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)   // the delete mark is drawn
     public void socialPostIsPublishedInThePickedCircleWithItsPictures() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
@@ -750,6 +751,37 @@ public class CommunityJobsTest {
         Activity post = next(again, com.jallenor.forum.socialHub.SocialDynamicActivity.class);
         assertTrue(AppHost.runUntil(() -> AppHost.texts(post).contains("周末骑行去了水库。"), 20000));
         assertEquals(View.VISIBLE, card(post.getWindow().getDecorView(), "周末骑行去了水库。", R.id.rv_topic_discuss_image).getVisibility());
+
+        // 我的 → 活动 → 我的社圈: the own post's delete mark reads 删除 where the row draws it, by day and in 深色模式
+        // (switched as a user does, 我的 → 设置), and a touch there deletes the post.
+        AppHost.carriesWord(deleteMark(again, "周末骑行去了水库。"));
+        try {
+            AppHost.menuItem(again, "设置");
+            tap(next(again, com.jallenor.forum.memberCenter.ui.SettingActivity.class), "深色模式");
+            View mark = deleteMark(again, "周末骑行去了水库。");
+            assertTrue(ReaderApplication.getInstace().isDarkMode);
+            AppHost.carriesWord(mark);
+            View screen = mark.getRootView();
+            AppHost.touch(mark);
+            assertTrue(AppHost.runUntil(() -> !AppHost.server.select("socialDelete", "id", stored.get("id")).isEmpty(), 20000));
+            assertTrue("the row goes", AppHost.runUntil(() -> !AppHost.texts(screen).contains("周末骑行去了水库。"), 5000));
+        } finally {
+            com.jallenor.forum.core.cache.CacheManager.getInstance(RuntimeEnvironment.getApplication()).remove("dark_mode_cache_custom_");
+        }
+    }
+
+    /** 我的 → 活动 → 我的社圈: the delete mark of the own post that shows the text, where the screen draws it. */
+    private static View deleteMark(HomeActivityNew home, String text) throws Exception {
+        Activity hub = myMenu(home, "活动", com.jallenor.forum.home.ui.MyInteractionActivity.class);
+        tapIn(hub.findViewById(R.id.rc_view_my_interaction), "我的社圈");
+        FragmentActivity mine = next(hub, com.jallenor.forum.socialHub.MySocialActivity.class);
+        View list = page(mine, com.jallenor.forum.socialHub.SocialHubListFragment.class).getView().findViewById(R.id.comment_list);
+        assertTrue(AppHost.runUntil(() -> AppHost.shown(list, text) != null, 20000));
+        View row = AppHost.shown(list, text);
+        while (row.findViewById(R.id.right_more_img) == null) {
+            row = (View) row.getParent();
+        }
+        return row.findViewById(R.id.right_more_img);
     }
 
     private static File picture(String name) throws Exception {
