@@ -82,6 +82,34 @@ public class ChannelJobsTest {
         assertEquals(Collections.singletonList("AI助手"), shown(home.aboveAdapter));
     }
 
+    /** Jobs 15/20: after the editor is closed three times, one tap on the strip's 卡片 starts one card screen. */
+    @Test
+    public void afterEditsOneTapOnTheCardTabStartsOneCardScreen() throws Exception {
+        final HomeActivityNew home = AppHost.launchToHome();
+        for (int round = 0; round < 3; round++) { // 科技 removed, added back, removed again; each closed on 要闻
+            AppHost.touch(home.findViewById(R.id.img_custom_column));
+            AppHost.runUntil(() -> home.aboveAdapter != null && home.aboveAdapter.getCount() > 2, 10000);
+            edit(home);
+            if (round % 2 == 0) {
+                home.aboveAdapter.getView(shown(home.aboveAdapter).indexOf("科技"), null, home.customGridviewAbove).performClick();
+            } else {
+                AppHost.touch(AppHost.shown(home.customGridviewUnder, "+ 科技"));
+            }
+            AppHost.runUntil(() -> false, 300);
+            home.findViewById(R.id.tv_column_close).performClick();
+            AppHost.runUntil(() -> false, 2000);
+        }
+        assertEquals(null, AppHost.shown(home.getCurrentTabSlideLayout(), "科技"));
+        while (shadowOf(home).getNextStartedActivity() != null) { // the starts before the tap are not counted
+        }
+        AppHost.touch(AppHost.shown(home.getCurrentTabSlideLayout(), "卡片"));
+        int cards = 0;
+        for (Intent next; (next = shadowOf(home).getNextStartedActivity()) != null; ) {
+            cards += com.jallenor.forum.flyCard.FlyCardHomeActivity.class.getName().equals(next.getComponent().getClassName()) ? 1 : 0;
+        }
+        assertEquals("card screens started by one tap on 卡片", 1, cards);
+    }
+
     /** 编辑: the grid's edit mode (kept from an earlier editor, as the adapter keeps it). */
     private static void edit(HomeActivityNew home) {
         if (!AboveColumnAdapter.isEditMode) {

@@ -1815,6 +1815,7 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
 
         vpNews.setFragment(this);
         vpNews.setAdapter(pagerAdapter);
+        vpNews.removeOnPageChangeListener(this); // once per pager: a rebuild would add it again
         vpNews.addOnPageChangeListener(this);
 
         if (currentPosition > fragmentList.size()) {
