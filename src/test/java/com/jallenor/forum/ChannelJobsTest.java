@@ -82,6 +82,65 @@ public class ChannelJobsTest {
         assertEquals(Collections.singletonList("AI助手"), shown(home.aboveAdapter));
     }
 
+    /** Job 15, issue 66: closed from the strip's last tab, the editor rebuilds the strip; every tab shows its own page. */
+    @Test
+    public void editorClosedFromTheLastTabRebuildsTheStrip() throws Exception {
+        HomeActivityNew home = AppHost.launchToHome();
+        AppHost.column(home, "新闻", "AI助手");
+        frames(home);
+        AppHost.touch(home.findViewById(R.id.img_custom_column));
+        edit(home);
+        touchCell(home.customGridviewAbove, "专栏");
+        AppHost.touch(home.findViewById(R.id.tv_column_close));
+        eachTabShowsItsPage(home, Arrays.asList("要闻", "科技", "卡片", "AI助手"));
+        // 专栏 back from 更多频道, closed from AI助手 again; then a restart
+        AppHost.touch(home.findViewById(R.id.img_custom_column));
+        edit(home);
+        touchCell(home.customGridviewUnder, "专栏");
+        AppHost.touch(home.findViewById(R.id.tv_column_close));
+        eachTabShowsItsPage(home, Arrays.asList("要闻", "科技", "卡片", "AI助手", "专栏"));
+        eachTabShowsItsPage(AppHost.launchToHome(), Arrays.asList("要闻", "科技", "卡片", "AI助手", "专栏"));
+    }
+
+    /** The strip's tabs are the columns; each tab touched shows its own column's page, laid out inside the screen with its rows. */
+    private static void eachTabShowsItsPage(HomeActivityNew home, List<String> columns) throws Exception {
+        AppHost.runUntil(() -> false, 1000);
+        assertEquals(columns, AppHost.texts(home.getCurrentTabSlideLayout()));
+        assertTrue("the selection is a column of the strip", home.getCurrentNewsViewPagerFragment().getCurrentPosition() < columns.size());
+        for (String column : columns) {
+            androidx.fragment.app.Fragment page = AppHost.column(home, "新闻", column);
+            frames(home);
+            if (page == null) {   // 卡片 starts its own screen
+                while (shadowOf(home).getNextStartedActivity() != null) { }
+                continue;
+            }
+            View view = page.getView();
+            assertTrue(column + "'s page drawn inside the screen, not blank: " + AppHost.texts(view), AppHost.onScreen(view) && !AppHost.texts(view).isEmpty());
+            for (android.widget.AbsListView rows : AppHost.all(view, android.widget.AbsListView.class, new ArrayList<>())) {
+                assertTrue(column + "'s rows laid out", !rows.isShown() || rows.getCount() == 0 || !rows.isLayoutRequested() && rows.getChildCount() > 0);
+            }
+        }
+    }
+
+    /** A finger's tap on the grid's cell of the column, where it is drawn. */
+    private static void touchCell(android.widget.GridView grid, String column) throws InterruptedException {
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (String.join("", AppHost.texts(grid.getChildAt(i))).contains(column)) {
+                AppHost.touch(grid.getChildAt(i));
+                return;
+            }
+        }
+        throw new AssertionError("no cell " + column + " in " + AppHost.texts(grid));
+    }
+
+    /** The screen's frames: the strip's scroll ends. */
+    private static void frames(HomeActivityNew home) throws InterruptedException {
+        for (int frame = 0; frame < 2; frame++) {
+            AppHost.drawn(home.getWindow().getDecorView());
+            AppHost.runUntil(() -> false, 300);
+        }
+    }
+
     /** 编辑: the grid's edit mode (kept from an earlier editor, as the adapter keeps it). */
     private static void edit(HomeActivityNew home) {
         if (!AboveColumnAdapter.isEditMode) {

@@ -63,6 +63,18 @@ public class ColumnPagerAdapter extends FragmentStatePagerAdapter {
         }
     }
 
+    /**
+     * A kept page comes back with its view still in the pager, which lays it out again only when asked to.
+     */
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment page = (Fragment) super.instantiateItem(container, position);
+        if (page.getView() != null && page.getView().getParent() == container) {
+            page.getView().requestLayout();
+        }
+        return page;
+    }
+
     @Override
     public int getItemPosition(Object object) {
         // A page whose fragment left the list is dropped, so a rebuilt column list shows at once.

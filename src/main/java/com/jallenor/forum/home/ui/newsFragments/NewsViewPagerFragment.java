@@ -2952,7 +2952,8 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
         if (currentColumn2 == null || columns.size() == 0) {
             return;
         }
-        currentColumnIndex = getCurrentPosition();
+        // The shown column, marked in the editor; the field stays this fragment's bottom tab, whose strip a rebuild binds.
+        int currentColumnIndex = getCurrentPosition();
 
         // Everything below writes into HomeActivityNew views. Any other host returns here, which
         // also keeps the later unchecked casts valid.
@@ -3392,8 +3393,7 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void listenerColumSwitch(EventMessages.ColumnSwitchEvent event) {
         // Only acts when the config flag is set. It returns to page 0 when the event's two values
-        // differ and the new one equals currentColumnIndex, which is the position captured at the
-        // last setupColumnViews call.
+        // differ and the new one equals currentColumnIndex, this fragment's bottom tab.
         if (readApp.configBean.FenceSetting.auto_select_index0_page) {
             int oldColumnId = event.oldIndex;
             int newColumnId = event.newIndex;
