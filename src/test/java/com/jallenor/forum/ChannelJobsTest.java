@@ -121,13 +121,21 @@ public class ChannelJobsTest {
         touchCell(home.customGridviewAbove, "专栏");
         AppHost.touch(home.findViewById(R.id.tv_column_close));
         eachTabShowsItsPage(home, Arrays.asList("要闻", "科技", "卡片", "AI助手"));
-        // 专栏 back from 更多频道, closed from AI助手 again; then a restart
+        // the shown column itself (AI助手, after 卡片) removed: the selection goes to a column, no card screen starts
+        AppHost.touch(home.findViewById(R.id.img_custom_column));
+        edit(home);
+        touchCell(home.customGridviewAbove, "AI助手");
+        AppHost.touch(home.findViewById(R.id.tv_column_close));
+        assertEquals("started by 关闭", null, shadowOf(home).peekNextStartedActivity());
+        eachTabShowsItsPage(home, Arrays.asList("要闻", "科技", "卡片"));
+        // 专栏 and AI助手 back from 更多频道; then a restart
         AppHost.touch(home.findViewById(R.id.img_custom_column));
         edit(home);
         touchCell(home.customGridviewUnder, "专栏");
+        touchCell(home.customGridviewUnder, "AI助手");
         AppHost.touch(home.findViewById(R.id.tv_column_close));
-        eachTabShowsItsPage(home, Arrays.asList("要闻", "科技", "卡片", "AI助手", "专栏"));
-        eachTabShowsItsPage(AppHost.launchToHome(), Arrays.asList("要闻", "科技", "卡片", "AI助手", "专栏"));
+        eachTabShowsItsPage(home, Arrays.asList("要闻", "科技", "卡片", "专栏", "AI助手"));
+        eachTabShowsItsPage(AppHost.launchToHome(), Arrays.asList("要闻", "科技", "卡片", "专栏", "AI助手"));
     }
 
     /** The strip's tabs are the columns; each tab touched shows its own column's page, laid out inside the screen with its rows. */

@@ -168,6 +168,11 @@ public class AboveColumnAdapter extends BaseAdapter {
         NewColumn column = dataList.remove(position);
         // After a move (NewsViewPagerFragment.onChange) the pager's list is a copy of this one.
         pagerFragment.getColumns2().remove(column);
+        // The strip's selection keeps to its column; when that column itself goes, to the first.
+        int shown = pagerFragment.getCurrentPosition();
+        if (position <= shown) {
+            pagerFragment.selectPosition(position < shown ? shown - 1 : 0);
+        }
         ColumnGridAdapter origin = customOrigins.get(column.columnID);
         if (origin == null) {
             origin = underColumnAdapter;
