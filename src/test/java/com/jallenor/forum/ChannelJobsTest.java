@@ -90,13 +90,8 @@ public class ChannelJobsTest {
             AppHost.touch(home.findViewById(R.id.img_custom_column));
             AppHost.runUntil(() -> home.aboveAdapter != null && home.aboveAdapter.getCount() > 2, 10000);
             edit(home);
-            if (round % 2 == 0) {
-                home.aboveAdapter.getView(shown(home.aboveAdapter).indexOf("科技"), null, home.customGridviewAbove).performClick();
-            } else {
-                AppHost.touch(AppHost.shown(home.customGridviewUnder, "+ 科技"));
-            }
-            AppHost.runUntil(() -> false, 300);
-            home.findViewById(R.id.tv_column_close).performClick();
+            touchCell(round % 2 == 0 ? home.customGridviewAbove : home.customGridviewUnder, "科技");
+            AppHost.touch(home.findViewById(R.id.tv_column_close));
             AppHost.runUntil(() -> false, 2000);
         }
         assertEquals(null, AppHost.shown(home.getCurrentTabSlideLayout(), "科技"));
