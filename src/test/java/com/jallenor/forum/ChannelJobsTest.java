@@ -214,8 +214,38 @@ public class ChannelJobsTest {
         assertEquals(moved, AppHost.texts(AppHost.launchToHome().getCurrentTabSlideLayout()));
     }
 
-    /** A finger put on one column's cell, drawn to another's and lifted there, as the window hands it on. */
+    /** Job 15, issue 70: a finger held on a column starts editing (完成, ×) and, moved on, drops the column there; after 完成 a long press edits again. */
+    @Test
+    public void aFingerHeldOnAColumnStartsEditingAndMovesIt() throws Exception {
+        final HomeActivityNew home = AppHost.launchToHome();
+        AppHost.touch(home.findViewById(R.id.img_custom_column));
+        AppHost.runUntil(() -> home.aboveAdapter != null && home.aboveAdapter.getCount() > 4, 10000);
+        if (AboveColumnAdapter.isEditMode) { // an earlier editor's edit mode (the adapter keeps it) ended by 完成
+            AppHost.touch(home.tvColumnComplete);
+        }
+        assertEquals("编辑", home.tvColumnComplete.getText().toString());
+        drag(home.customGridviewAbove, "科技", "AI助手", 1200);
+        List<String> moved = Arrays.asList("要闻", "专栏", "卡片", "AI助手", "科技");
+        assertEquals(moved, shown(home.aboveAdapter));
+        assertEquals("完成", home.tvColumnComplete.getText().toString());
+        assertEquals(Arrays.asList("要闻 ×", "专栏 ×", "卡片 ×", "AI助手 ×", "科技 ×"), AppHost.texts(home.customGridviewAbove));
+        // 完成, then a finger held on 要闻 and lifted there: edit mode again, nothing removed
+        AppHost.touch(home.tvColumnComplete);
+        assertEquals(moved, AppHost.texts(home.customGridviewAbove));
+        drag(home.customGridviewAbove, "要闻", "要闻", 1200);
+        assertEquals("完成", home.tvColumnComplete.getText().toString());
+        assertEquals(Arrays.asList("要闻 ×", "专栏 ×", "卡片 ×", "AI助手 ×", "科技 ×"), AppHost.texts(home.customGridviewAbove));
+        AppHost.touch(home.findViewById(R.id.tv_column_close));
+        assertEquals(moved, AppHost.texts(home.getCurrentTabSlideLayout()));
+        assertEquals(moved, AppHost.texts(AppHost.launchToHome().getCurrentTabSlideLayout()));
+    }
+
     private static void drag(android.widget.GridView grid, String from, String to) throws InterruptedException {
+        drag(grid, from, to, 0);
+    }
+
+    /** A finger put on one column's cell, held there (ms), drawn to another's and lifted there, as the window hands it on. */
+    private static void drag(android.widget.GridView grid, String from, String to, long held) throws InterruptedException {
         List<String> names = shown(grid.getAdapter());
         View a = grid.getChildAt(names.indexOf(from)), b = grid.getChildAt(names.indexOf(to));
         assertTrue(from + " and " + to + " drawn inside the screen", AppHost.onScreen(a) && AppHost.onScreen(b));
@@ -226,7 +256,10 @@ public class ChannelJobsTest {
         for (int i = 0; i <= 10; i++) {
             float x = p[0] + (q[0] - p[0]) * i / 10f + a.getWidth() / 2f, y = p[1] + (q[1] - p[1]) * i / 10f + a.getHeight() / 2f;
             int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == 10 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
-            grid.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 30 * i, action, x, y, 0));
+            grid.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 30 * i + (i > 0 ? held : 0), action, x, y, 0));
+            if (i == 0 && held > 0) {
+                AppHost.runUntil(() -> false, held);
+            }
         }
         AppHost.runUntil(() -> false, 1000);
     }

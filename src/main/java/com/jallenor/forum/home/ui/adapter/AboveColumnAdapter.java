@@ -222,6 +222,8 @@ public class AboveColumnAdapter extends BaseAdapter {
         name.setBackgroundColor(isDarkMode ? Color.parseColor("#2A2A2A") : Color.parseColor("#F2F2F2"));
         // The dropped cell stays hidden while a drag is still under way.
         convertView.setVisibility(isDragging && position == movedPosition ? View.INVISIBLE : View.VISIBLE);
+        // A long press on the cell goes on to the grid's item long click (DragGridView), which starts editing.
+        convertView.setLongClickable(true);
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
