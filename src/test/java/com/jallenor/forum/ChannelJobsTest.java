@@ -228,13 +228,15 @@ public class ChannelJobsTest {
         List<String> moved = Arrays.asList("要闻", "专栏", "卡片", "AI助手", "科技");
         assertEquals(moved, shown(home.aboveAdapter));
         assertEquals("完成", home.tvColumnComplete.getText().toString());
-        assertEquals(Arrays.asList("要闻 ×", "专栏 ×", "卡片 ×", "AI助手 ×", "科技 ×"), AppHost.texts(home.customGridviewAbove));
+        List<String> marked = Arrays.asList("要闻 ×", "专栏 ×", "卡片 ×", "AI助手 ×", "科技 ×");
+        drag(home.customGridviewAbove, "卡片", "卡片", 1200); // held again and lifted there: nothing removed
+        assertEquals(marked, AppHost.texts(home.customGridviewAbove));
         // 完成, then a finger held on 要闻 and lifted there: edit mode again, nothing removed
         AppHost.touch(home.tvColumnComplete);
         assertEquals(moved, AppHost.texts(home.customGridviewAbove));
         drag(home.customGridviewAbove, "要闻", "要闻", 1200);
         assertEquals("完成", home.tvColumnComplete.getText().toString());
-        assertEquals(Arrays.asList("要闻 ×", "专栏 ×", "卡片 ×", "AI助手 ×", "科技 ×"), AppHost.texts(home.customGridviewAbove));
+        assertEquals(marked, AppHost.texts(home.customGridviewAbove));
         AppHost.touch(home.findViewById(R.id.tv_column_close));
         assertEquals(moved, AppHost.texts(home.getCurrentTabSlideLayout()));
         assertEquals(moved, AppHost.texts(AppHost.launchToHome().getCurrentTabSlideLayout()));

@@ -48,7 +48,8 @@ public class DragGridView extends CustomGridView {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, android.view.View view, int position, long id) {
                 if (longClicked) {
-                    return false;
+                    dragFrom = position; // editing already: the press is taken, so its lift is no tap (which removes)
+                    return true;
                 }
                 longClicked = true;
                 setEditState(2);
