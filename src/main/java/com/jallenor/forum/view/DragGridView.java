@@ -47,14 +47,14 @@ public class DragGridView extends CustomGridView {
         setOnItemLongClickListener(new OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, android.view.View view, int position, long id) {
-                if (longClicked) {
-                    dragFrom = position; // editing already: the press is taken, so its lift is no tap (which removes)
-                    return true;
-                }
-                longClicked = true;
-                setEditState(2);
-                if (listener != null) {
-                    listener.onLongClick(true);
+                // Only the first long press of an edit session starts editing; every one is taken (its lift
+                // is no tap, which removes in edit mode) and notes its cell for a drag.
+                if (!longClicked) {
+                    longClicked = true;
+                    setEditState(2);
+                    if (listener != null) {
+                        listener.onLongClick(true);
+                    }
                 }
                 dragFrom = position;
                 return true;
