@@ -71,9 +71,13 @@ public class LocalGridAdapter extends BaseAdapter {
         }
 
       final NewColumn  newColumn = columns.get(position);
-        // A null entry returns the view as is, so a reused view keeps the image, name and click
-        // handler it last showed.
+        // A null entry clears the reused view's image, name and click handler before returning
+        // it.
         if(newColumn == null){
+            Glide.with(context).clear(holder.localImg);
+            holder.localImg.setImageDrawable(null);
+            holder.localName.setText("");
+            holder.streetLayout.setOnClickListener(null);
             return convertView;
         }
         // Square cells, ratio 1.
