@@ -68,7 +68,7 @@ public class LocalHomeGridAdapter extends BaseListAdapter {
         if (column != null) {
             // 1.7778 is 16/9, which keeps the image in the same 16:9 shape as the placeholder.
             viewHolder.localImg.setRatio(1.7778F);
-            if (!StringUtils.isEmpty(column.colLifeBg)) {
+            if (!StringUtils.isEmpty(column.imgUrl)) {
                 Glide.with(context).load(column.imgUrl).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(R.drawable.holder_big_169).centerCrop().into(viewHolder.localImg);
             } else {
                 viewHolder.localImg.setImageDrawable(context.getResources().getDrawable(R.drawable.holder_big_169));
