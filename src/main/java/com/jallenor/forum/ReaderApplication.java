@@ -944,9 +944,8 @@ public class ReaderApplication extends ThemeData {
         for (String path : lockFileArray) {
             File file = new File(path);
             if (file.exists()) {
-                try {
+                try (RandomAccessFile randomAccessFile = new RandomAccessFile(file, "rw")) {
                     //防止闪退
-                    RandomAccessFile randomAccessFile = new RandomAccessFile(file, "rw");
                     FileChannel channel = randomAccessFile.getChannel();
                     FileLock lock = channel.tryLock();
                     if (lock != null) {
