@@ -133,9 +133,11 @@ public class ActivitesChildListFragment extends BaseFragment2 implements XRecycl
                                         // displayLocation 1 marks the ad as adsorbed. The scroll
                                         // listener never slides an adsorbed ad.
                                         adsorbed = floatAdv.displayLocation == 1;
-                                        floatButton.isAdsorbed = adsorbed;
-                                        floatButton.setAdsorb(false);
-                                        floatButton.attach(getParentFragment(), null);
+                                        if (floatButton != null) {
+                                            floatButton.isAdsorbed = adsorbed;
+                                            floatButton.setAdsorb(false);
+                                            floatButton.attach(getParentFragment(), null);
+                                        }
                                         loadFloatImage(url, FloatImg, new ResponseCallback<Integer>() {
                                             @Override
                                             public void onSuccess(Integer data) {
@@ -267,12 +269,11 @@ public class ActivitesChildListFragment extends BaseFragment2 implements XRecycl
                     // restarts first.
                     animPending = true;
 
-                    new Timer().schedule(new TimerTask() {
+                    recyclerView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                                // This runs on the Timer thread. Only the animation is posted back
-                                // to the view's thread, while the flag changes and the event are
-                                // sent from here.
+                                // This runs on the view's thread, the same thread that changes
+                                // the flags when scrolling restarts.
                                 if(animPending){
                                     animPending = true;
                                     floatHidden = true;
