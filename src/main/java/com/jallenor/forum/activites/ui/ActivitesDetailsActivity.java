@@ -354,7 +354,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
             transparencyBar(activity);
             SystemBarTintManager tintManager = new SystemBarTintManager(activity);
             tintManager.setStatusBarTintEnabled(true);
-            tintManager.setStatusBarTintResource(color);
+            tintManager.setStatusBarTintColor(color);
         }
     }
 
@@ -714,6 +714,12 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
 
         // The WebView is torn down before super.onDestroy. EventBus is then unregistered only if
         // this activity was registered.
+        if (isSpeaking && speechRecognizer != null) {
+            isSpeaking = false;
+            speechRecognizer.stopListening();
+            speechRecognizer.destroy();
+            speechRecognizer = null;
+        }
         onDestroyWebViewX5(frameLayout,webView);
         super.onDestroy();
         if (EventBus.getDefault().isRegistered(this)) {
@@ -890,11 +896,10 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
                 case R.id.comment_btn_right:
                 case R.id.right_bottom_submit:
                     softInputManagerComment.hide();
-                    // Emptiness is judged on the trimmed text, but the minimum length on the
-                    // untrimmed text. Surrounding spaces therefore count toward
-                    // openCommitMinLimitSize, while the submitted text is trimmed.
+                    // Emptiness and the minimum length are both judged on the trimmed text,
+                    // which is also the text that is submitted.
                     if (!commentInitEdit.getText().toString().trim().equals("")) {  //最小字数处理
-                        if (readApp.configBean.DetailsSetting.isOpenCommitMinLimit && commentInitEdit.getText().toString().length() < readApp.configBean.DetailsSetting.openCommitMinLimitSize) {
+                        if (readApp.configBean.DetailsSetting.isOpenCommitMinLimit && commentInitEdit.getText().toString().trim().length() < readApp.configBean.DetailsSetting.openCommitMinLimitSize) {
                             ToastUtils.show("评论字数不能少于" + readApp.configBean.DetailsSetting.openCommitMinLimitSize + "个字符");
                             return;
                         }
