@@ -1003,6 +1003,31 @@ public class CommunityJobsTest {
     }
 
     @Test
+    public void anExcelFileIsAttachedToTheSignUpForm() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppHost.server.records("activitySignUp").clear();   // not signed up yet
+        HomeActivityNew home = logInAndStart();
+        AppHost.column(home, "社区", "活动");
+        View list = page(home, com.jallenor.forum.activites.ActivitesChildListFragment.class).getView().findViewById(R.id.recyclerView);
+        assertTrue(AppHost.runUntil(() -> lists(list, "河边健步走"), 20000));
+        tapIn(list, "河边健步走");
+        Activity details = next(home, com.jallenor.forum.activites.ui.ActivitesDetailsActivity.class);
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(details).contains("立即报名"), 20000));
+        AppHost.touch(details.findViewById(R.id.tv_sign_up));
+        Activity form = next(details, com.jallenor.forum.activites.ui.ActivitesPostDetailsActivity.class);
+        android.webkit.WebView page = AppHost.find(form.getWindow().getDecorView(), android.webkit.WebView.class);
+        // the page's attachment field (type 6) asks for a file; an .xls sheet is picked
+        com.jallenor.forum.digital.utils.ClickGuard.setLastClickTime(0L);
+        Object bridge = shadowOf(page).getJavascriptInterface("activites_app");
+        bridge.getClass().getMethod("checkIsHasWritePermissions", String.class, String.class).invoke(bridge, "6", "att1");
+        AppHost.runUntil(() -> false, 1000);
+        Intent chooser = shadowOf(form).getNextStartedActivity();
+        assertNotNull("the file chooser opens", chooser);
+        shadowOf(form).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file("名单.xls", 2048))));
+        assertTrue("the page gets the sheet: " + AppHost.toast(), AppHost.runUntil(() -> String.valueOf(shadowOf(page).getLastLoadedUrl()).contains("setSubmitFile"), 20000));
+    }
+
+    @Test
     public void guestsLikeOnAnActivityCountsOnceOnReopening() throws Exception {
         HomeActivityNew home = AppHost.launchToHome();
         for (int opened = 0; opened < 2; opened++) {

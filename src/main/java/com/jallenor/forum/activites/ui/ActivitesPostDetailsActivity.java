@@ -387,9 +387,8 @@ public class ActivitesPostDetailsActivity extends WebViewBaseActivity
                         break;
                     }
                     // These are substring checks anywhere in the path. "a.docx" passes through
-                    // ".doc" and "b.pptx" through ".ppt", but a plain "c.xls" name matches none of
-                    // them.
-                    if (filePath.contains(".ppt") || filePath.contains(".doc") || filePath.contains(".pdf") || filePath.contains(".excel") || filePath.contains(".xlsx") || filePath.contains(".txt")) {
+                    // ".doc", "b.pptx" through ".ppt" and "c.xls" through ".xls".
+                    if (filePath.contains(".ppt") || filePath.contains(".doc") || filePath.contains(".pdf") || filePath.contains(".excel") || filePath.contains(".xls") || filePath.contains(".txt")) {
                         File file = new File(filePath);
                         // A directory is not uploaded.
                         if (file.isDirectory()) {
@@ -426,6 +425,8 @@ public class ActivitesPostDetailsActivity extends WebViewBaseActivity
                         AppConfigUtil.getInstance().uploadFile("activite", tempFilePath, file.getName(), sufstr, new ResponseCallback<LinkedHashMap<String, String>>() {
                             @Override
                             public void onFail(LinkedHashMap<String, String> s) {
+                                dimissMdDialog(true);
+                                ToastUtils.show("附件上传失败,请重试");
                             }
 
                             @Override
@@ -568,6 +569,9 @@ public class ActivitesPostDetailsActivity extends WebViewBaseActivity
      * Message 2 closes the dialog only when the argument is true.
      */
     public void dimissMdDialog(boolean isDimiss) {
+        if (dialogHandler == null) {
+            return;
+        }
         Message msg = dialogHandler.obtainMessage();
         msg.what = 2;
         msg.obj = isDimiss;
