@@ -1,5 +1,6 @@
 package com.jallenor.forum.activites.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.location.Address;
@@ -185,7 +186,11 @@ public class SportDetailFragment extends BaseFragment4 {
             if (!StringUtils.isBlank(url) && UrlUtils.isExternalScheme(UrlUtils.getScheme(url))) {
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
 
             } else if (url.toLowerCase().startsWith("checkuserlogin")) {
                 /** 跳转到本地登录界面 **/
@@ -214,7 +219,7 @@ public class SportDetailFragment extends BaseFragment4 {
                     }
                 } else {
                     view.loadUrl(url, UrlUtils.getHeaders(view.getUrl()));
-                    return false;
+                    return true;
                 }
             }
 
