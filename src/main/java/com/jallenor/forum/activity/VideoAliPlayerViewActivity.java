@@ -198,7 +198,7 @@ public class VideoAliPlayerViewActivity extends BaseActivity {
         ArticleDetailPlayer.stopPlayback(false, false);
         ArticleDetailPlayer.stopPlayback(false, false);
         AudioPlayerManager.closeAllPlayers(false);
-        this.aliPlayerView = new AliyunVodPlayerView(this.context, this, Color.parseColor(this.themeData.themeColor), this.themeData.themeGray == 1, "");
+        this.aliPlayerView = new AliyunVodPlayerView(this.context, this, Color.parseColor(StringUtils.isBlank(this.themeData.themeColor) ? ReaderApplication.getInstace().configBean.OverallSetting.theme_color : this.themeData.themeColor), this.themeData.themeGray == 1, "");
         this.playerLayout.removeAllViews();
         this.playerLayout.addView(this.aliPlayerView);
         AliyunVodPlayerView aliyunVodPlayerView = this.aliPlayerView;
@@ -233,6 +233,11 @@ public class VideoAliPlayerViewActivity extends BaseActivity {
             @Override
             public void onCompletion() {
                 VideoAliPlayerViewActivity.this.reportPlayEvent("ended");
+                VideoAliPlayerViewActivity.this.aliPlayerView.onVideoCompleted();
+                if (VideoAliPlayerViewActivity.this.readApp.configBean.FenceSetting.isOpeanMonitorReturnHome) {
+                    CountdownTimer.isCounting = true;
+                    CountdownTimer.getInstance(ReaderApplication.getInstace().configBean.FenceSetting.MonitorReturnHomePageTime, 1000L).resume();
+                }
             }
         });
         this.aliPlayerView.setOnErrorListener(new IPlayer.OnErrorListener() {
@@ -261,6 +266,7 @@ public class VideoAliPlayerViewActivity extends BaseActivity {
         this.aliPlayerView.setOnErrorListener(new IPlayer.OnErrorListener() {
             @Override
             public void onError(ErrorInfo errorInfo) {
+                VideoAliPlayerViewActivity.this.reportPlayEvent("error");
                 Logger.error(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + ",errorCode:" + errorInfo.getCode());
                 VideoAliPlayerViewActivity.this.showToast(errorInfo.getCode() + ":" + errorInfo.getMsg());
             }
