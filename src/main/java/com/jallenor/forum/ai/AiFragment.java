@@ -226,7 +226,7 @@ public class AiFragment extends BaseFragment4 {
                 showColumnRestrictError(true);
             }
         }else {
-            if (!pageLoaded) {
+            if (!webLoaded) {
                 if ((isParentVisible(getParentFragment()))) {
                     loadPage();
                 }
