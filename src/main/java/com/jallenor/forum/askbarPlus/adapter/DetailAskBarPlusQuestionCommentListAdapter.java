@@ -186,6 +186,8 @@ public class DetailAskBarPlusQuestionCommentListAdapter extends BaseListAdapter 
                     SocialHubNavigator.openUserHomePage(DetailAskBarPlusQuestionCommentListAdapter.this.context, comment.getUserID() + "", 4,0);
                 }
             });
+        } else {
+            holder.commentHeadLeftIcon.setOnClickListener(null);
         }
 
         holder.textNewcommentAuthor.setText(UrlUtils.decode(comment.getUserName()));

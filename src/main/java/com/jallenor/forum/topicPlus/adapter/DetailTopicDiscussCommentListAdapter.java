@@ -367,6 +367,8 @@ public class DetailTopicDiscussCommentListAdapter extends BaseListAdapter {
 
                 }
             });
+        } else {
+            holder.commentHeadLeftIcon.setOnClickListener(null);
         }
         // Own comments show delete instead of report. The check compares numeric user ids.
         if (comment.getUserID() == Integer.parseInt(uid)) {
