@@ -619,11 +619,11 @@ public class AskBarPlusColumnListFragment extends BaseFragment3 implements AskBa
                     adapter.notifyDataSetChanged();
                 }
             } else {
-                ToastUtils.show(isFollow == 1 ? getResources().getString(R.string.askbar_follow_fail) : (getResources().getString(R.string.askbar_un_follow_fail) + jsonObject.getString("msg")));
+                ToastUtils.show((isFollow == 1 ? getResources().getString(R.string.askbar_follow_fail) : getResources().getString(R.string.askbar_un_follow_fail)) + jsonObject.getString("msg"));
             }
 
         } catch (Exception e) {
-            ToastUtils.show(isFollow == 1 ? getResources().getString(R.string.askbar_follow_fail) : (getResources().getString(R.string.askbar_un_follow_fail) + e.getMessage()));
+            ToastUtils.show((isFollow == 1 ? getResources().getString(R.string.askbar_follow_fail) : getResources().getString(R.string.askbar_un_follow_fail)) + e.getMessage());
         }
 
     }

@@ -473,6 +473,10 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
                 }
 
                 break;
+            case R.id.left_back:
+            case R.id.collapsing_left_back:
+                activity.onBackPressed();
+                break;
             case R.id.right_share:
             case R.id.collapsing_right_share:
                 showShareDialog();
@@ -763,8 +767,10 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
             }
         } else {//公开访问
             // Public columns reload whenever the parent is visible, even if items are already
-            // shown.
+            // shown; the reload replaces the items.
             if (isParentVisible(getParentFragment())) {
+                pageIndex = 0;
+                pullDownRefresh = true;
                 loadData();
             }
         }
@@ -824,7 +830,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
                     }
                 }
                 int textColor;
-                if ( mainInfo.getModel().getIsFollow()== 0) {
+                if (type == 0) {
                     textColor = themeColor;
                 } else {
                     textColor = Color.parseColor("#ededed");
@@ -846,14 +852,14 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
                 EventBus.getDefault().postSticky(new EventMessages.FollowsRefreshEvent(true, newsId2, type));
             } else {
                 if (!silentFollow) {
-                    ToastUtils.show(type == 1 ? getResources().getString(R.string.askbar_follow_fail) : getResources().getString(R.string.askbar_un_follow_fail)
+                    ToastUtils.show((type == 1 ? getResources().getString(R.string.askbar_follow_fail) : getResources().getString(R.string.askbar_un_follow_fail))
                         + response.getString("msg"));
                 }
             }
 
         } catch (Exception ex) {
             if (!silentFollow)
-                ToastUtils.show(type == 1 ? getResources().getString(R.string.askbar_follow_fail) : getResources().getString(R.string.askbar_un_follow_fail)
+                ToastUtils.show((type == 1 ? getResources().getString(R.string.askbar_follow_fail) : getResources().getString(R.string.askbar_un_follow_fail))
                         + ex.getMessage());
         }
 
@@ -991,6 +997,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
                     gradientDrawable.setColor(Color.WHITE);
                     rightFlowBtn.setTextColor(getResources().getColor(R.color.one_key_grey));
                 }
+            }
 
                 // Publish status 3 always means ended, whatever the dates say, and hides the ask
                 // button.
@@ -1045,8 +1052,6 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
 
                     }
                 }
-
-            }
 
 
             // The follow state and author id are stored last. The follow buttons send authorId
@@ -1274,7 +1279,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void updateAskBarData(EventMessages.CommentStateEvent eventMessages) {
 
-        if (eventMessages.notifyAdapter) {
+        if (eventMessages.notifyAdapter && questionAdapter != null) {
             questionAdapter.notifyDataSetChanged();
         }
         if (eventMessages.reloadData) {
