@@ -164,10 +164,14 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
     private boolean isLoadingMore = false;
     private boolean isFirstLoad = true;
     /**
-     * Upper bound on the number of hot comments shown ahead of the normal ones. mergeComments
-     * lowers it to the number actually received.
+     * Upper bound on the number of hot comments shown ahead of the normal ones.
      */
-    private int hotCommentCount = 3;
+    private static final int MAX_HOT_COMMENT_COUNT = 3;
+    /**
+     * Number of hot comments shown ahead of the normal ones. mergeComments sets it to the number
+     * actually received, at most MAX_HOT_COMMENT_COUNT.
+     */
+    private int hotCommentCount = MAX_HOT_COMMENT_COUNT;
     private int normalOffset = 0;
     /**
      * The same page size is used for both the hot and the normal request.
@@ -195,7 +199,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
             // This caps the field itself, not a local copy, so the reduced value is what the
             // adapter receives. Example: a cap of 3 with two hot comments gives a count of 2 and
             // two items flagged hot.
-            hotCommentCount = hotCommentCount <= hotDataList.size() ? hotCommentCount : hotDataList.size();
+            hotCommentCount = MAX_HOT_COMMENT_COUNT <= hotDataList.size() ? MAX_HOT_COMMENT_COUNT : hotDataList.size();
             for (int i = 0; i < hotCommentCount; i++) {
                 // Flags the entity in place. The adapter is given both the list and
                 // hotCommentCount, so the number of flagged items and the count must agree.
@@ -525,7 +529,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
                 Logger.d(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "AAA-getNomalCommentsData-isGetBottom-" + isLoadingMore);
                 isLoadingMore = false;
                 commentData.addAll(commentDatas);
-                commentAdapter.addComments(commentDatas);//加载下一页
+                if (commentAdapter != null) commentAdapter.addComments(commentDatas);//加载下一页
             }
         } else {
             if (isRefreshing) {
