@@ -75,7 +75,10 @@ public class MyAskBarFollowsListFragment extends BaseFragment3 implements MyAskB
         // Any failure, such as a null bundle or a value of another type, is caught, and
         // followsList keeps its earlier value.
         try {
-            followsList = (ArrayList<MyAskBarFollowsBean.ListEntity>) arguments.getSerializable("my_askbar_follows_list_data");
+            ArrayList<MyAskBarFollowsBean.ListEntity> data = (ArrayList<MyAskBarFollowsBean.ListEntity>) arguments.getSerializable("my_askbar_follows_list_data");
+            if (data != null) {
+                followsList = data;
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
