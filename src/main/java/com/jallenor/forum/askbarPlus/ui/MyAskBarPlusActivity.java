@@ -217,7 +217,7 @@ public class MyAskBarPlusActivity extends BaseActivity implements ViewPager.OnPa
         // The lists arrive asynchronously and may land after the activity is finishing. Committing
         // a fragment transaction then is skipped.
         if (!isDestroyed() && !isFinishing()) {
-            fm.beginTransaction().replace(R.id.my_askbar_plus_recommend_list, mAskBarPlusColumnListFragment).commit();
+            fm.beginTransaction().replace(R.id.my_askbar_plus_recommend_list, mAskBarPlusColumnListFragment).commitAllowingStateLoss();
         }
     }
 
