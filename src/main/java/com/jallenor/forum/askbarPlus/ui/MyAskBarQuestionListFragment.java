@@ -52,9 +52,11 @@ public class MyAskBarQuestionListFragment extends BaseFragment3 implements MvpVi
     @Override
     protected void readArguments(Bundle extras) {
         try {
-            // If the cast fails, the empty list is kept. If the argument is absent, questions may
-            // be null, which the visibility checks below allow for.
-            questions = (ArrayList<MyAskBarQuestionBean.ListEntity>) extras.getSerializable("my_askbar_question_list_data");
+            // If the cast fails or the argument is absent, the empty list is kept.
+            ArrayList<MyAskBarQuestionBean.ListEntity> data = (ArrayList<MyAskBarQuestionBean.ListEntity>) extras.getSerializable("my_askbar_question_list_data");
+            if (data != null) {
+                questions = data;
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
