@@ -1,6 +1,7 @@
 package com.jallenor.forum.audio.bean;
 
 import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;
 import com.jallenor.forum.bean.NewColumn;
 import com.jallenor.forum.videoPlayer.bean.VideoDetailResponse;
@@ -49,6 +50,7 @@ public class AudioArticleBean implements Serializable {
     private String publishTime;
     private String realPublishTime;
     private String tag;
+    @SerializedName("abstract")
     private String abstractX;
     private String description;
     private String audioTime;
