@@ -160,9 +160,9 @@ public class AudioPlayerManager {
 
     public static void setTypeDialogVisible(boolean show) {
         if (typeDialog != null) {
-            if (show && typeDialog.isShowing()) {
+            if (!show && typeDialog.isShowing()) {
                 typeDialog.dismiss();
-            } else {
+            } else if (show && !typeDialog.isShowing()) {
                 typeDialog.show();
             }
         }
@@ -930,7 +930,7 @@ public class AudioPlayerManager {
                     tag.setImageDrawable(ReaderApplication.getInstace().getDrawable((publisReadType == 1 ? com.jallenor.forum.R.drawable.holder_43 : com.jallenor.forum.R.drawable.holder_169)));
                 }
                 if (audioUnavailable) {
-                    if (((ThemeData) ReaderApplication.applicationContext).isWiFi || StringUtils.isEmpty(path)) {
+                    if (!((ThemeData) ReaderApplication.applicationContext).isWiFi || StringUtils.isEmpty(path)) {
                         playerView.setImageDrawable(ReaderApplication.getInstace().getResources().getDrawable(com.jallenor.forum.R.drawable.holder_audio_top_bg));
                         playerView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     } else {
@@ -1532,6 +1532,8 @@ public class AudioPlayerManager {
     }
 
     public void abandonFocus() {
+        if (audioManager != null)
+            audioManager.abandonAudioFocus(defaultFocusListener);
         if (audioManager != null && focusRequest != null && DeviceUtils.isOreoOrAbove())
             audioManager.abandonAudioFocusRequest(focusRequest);
     }
