@@ -46,7 +46,8 @@ public class AudioColumnPresenter {
 
     /**
      * Loads the audio article fileId of column columnId. The callback gets success false for an
-     * article the server no longer has (recalled). A network failure is retried MAX_RETRIES times.
+     * article the server no longer has (recalled). A network failure is retried MAX_RETRIES times,
+     * after which the callback also gets success false.
      */
     public void loadArticle(final int fileId, final int columnId, final AudioDataCallback<AudioArticleParentBean> callback) {
         String url = api("getAudioArticle") + "?aid=" + fileId + "&cid=" + columnId + "&uid=" + UserSession.getUserInfo().get("uid");
@@ -63,6 +64,8 @@ public class AudioColumnPresenter {
                 if (retryCount < MAX_RETRIES) {
                     retryCount++;
                     loadArticle(fileId, columnId, callback);
+                } else if (callback != null) {
+                    callback.onSuccess(new AudioArticleParentBean(null, false));
                 }
             }
         });
