@@ -235,7 +235,7 @@ public class AudioContentActivity extends BaseActivity implements ViewPager.OnPa
         vpNews.setAdapter(adapter);
 
         vpNews.addOnPageChangeListener(this);
-        vpNews.setCurrentItem(fragments.size());
+        vpNews.setCurrentItem(introOrAudioPage);
     }
 
     // 设置当前页
