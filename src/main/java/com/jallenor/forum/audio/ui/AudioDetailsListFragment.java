@@ -286,6 +286,7 @@ public class AudioDetailsListFragment extends BaseFragment2 implements AudioPlay
         if (adapter != null && dataList.size() > 0) {
             if (recyclerview != null && !isViewGone()) {
                 this.dataList.addAll(dataList);
+                adapter.notifyDataSetChanged();
                 if (adapter.isCurrentList) {
                     AudioPlayerManager.getInstance().setPlayList(this.dataList);
                 }
@@ -436,7 +437,7 @@ public class AudioDetailsListFragment extends BaseFragment2 implements AudioPlay
     public void noMediaSource() {
     }
 
-    @OnClick({R.id.play_btn, R.id.sum_count})
+    @OnClick({R.id.play_btn, R.id.sum_count, R.id.layout_error})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.layout_error:

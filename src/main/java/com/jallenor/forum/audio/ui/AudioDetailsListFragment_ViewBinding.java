@@ -19,6 +19,7 @@ public class AudioDetailsListFragment_ViewBinding implements Unbinder {
 
     private View viewPlayBtn;
     private View viewSumCount;
+    private View viewLayoutError;
 
     /**
      * Each field lookup throws if its id is missing from the inflated layout or has another type.
@@ -49,7 +50,15 @@ public class AudioDetailsListFragment_ViewBinding implements Unbinder {
             }
         });
         target.top_header_play_layout = Utils.findRequiredViewAsType(source, R.id.top_header_play_layout, "field 'top_header_play_layout'", RelativeLayout.class);
-        target.layout_error = Utils.findRequiredViewAsType(source, R.id.layout_error, "field 'layout_error'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.layout_error, "field 'layout_error' and method 'onViewClicked'");
+        target.layout_error = Utils.castView(view, R.id.layout_error, "field 'layout_error'", LinearLayout.class);
+        viewLayoutError = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
         target.view_error_iv = Utils.findRequiredViewAsType(source, R.id.view_error_iv, "field 'view_error_iv'", ImageView.class);
         target.splite_line = Utils.findRequiredView(source, R.id.splite_line, "field 'splite_line'");
         target.view_error_tv = Utils.findRequiredViewAsType(source, R.id.view_error_tv, "field 'view_error_tv'", TextView.class);
@@ -81,5 +90,7 @@ public class AudioDetailsListFragment_ViewBinding implements Unbinder {
         viewPlayBtn = null;
         viewSumCount.setOnClickListener(null);
         viewSumCount = null;
+        viewLayoutError.setOnClickListener(null);
+        viewLayoutError = null;
     }
 }
