@@ -348,8 +348,8 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
                 boolean success = response.isSuccess();
                 if ("6".equalsIgnoreCase(action)) {
                     AnalyticsTracker.getInstance().trackCollect(true, columnID + "", "", "", "音频", getShareUrl(), 4);
-                    isCollected = true;
-                    updateCollectIcon(true);
+                    isCollected = success;
+                    updateCollectIcon(success);
                     AnalyticsReporter.getInstance().reportCollect(bean.getTitle(), bean.getOriginColumnName(), getShareUrl(), bean.getFileID() + "");
                     ToastUtils.show(success ? getResources().getString(R.string.collect_success) : getResources().getString(R.string.collect_fail));
                 } else if ("7".equalsIgnoreCase(action)) {
@@ -999,13 +999,13 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
                 // Example: savePath "/x" and title "a" give "/x/a.mp3". The path depends on the
                 // file having been saved under its title.
                 data.setAudioUrl(downloadTask.savePath + "/" + downloadTask.title + ".mp3");
+                data.setTitle(downloadTask.title);
+                data.setPic1(downloadTask.picUrl);
+                data.setColumnID((int) downloadTask.columnId);
             }
-            data.setTitle(downloadTask.title);
             data.setFileID(playingID);
             data.setRecall(false);
             data.setArticleType(22);
-            data.setPic1(downloadTask.picUrl);
-            data.setColumnID((int) downloadTask.columnId);
             list.add(data);
             AudioPlayerManager.getInstance().setPlayList(list);
             /**
@@ -1441,7 +1441,7 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
                     newDialog.showDialog();
 
                 }
-                if (readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics) {
+                if (analyticsManager != null && readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics) {
                     analyticsManager.reportShare();
                 }
 
@@ -1678,8 +1678,6 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
                     public void onFailure(EventResponse response) {
                     }
                 });
-
-                AnalyticsReporter.getInstance().reportPraise(bean2.getTitle(), bean2.getOriginColumnName(), bean2.getFileID() + "");
 
                 if (analyticsManager != null && readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics) {
                     analyticsManager.reportPraise();
@@ -1955,9 +1953,10 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
             if (AudioPlayerManager.getInstance().getPlayList().get(AudioPlayerManager.currentIndex) != null) {
                 AudioColumnsBean.ColumnBean.ListBean listBean = AudioPlayerManager.getInstance().getPlayList().get(AudioPlayerManager.currentIndex);
                 long status = ReaderApplication.getInstace().downloadManager.getTaskStatus(listBean.getFileID() + "");
-                // Status 2 shows the downloaded icon and is the only place that sets isDownloaded.
+                // Status 2 shows the downloaded icon and sets isDownloaded, which other statuses clear.
                 // Statuses 0, 1, 3, 4 and 5 show the in-progress icon, and any other value shows
                 // the normal icon.
+                isDownloaded = status == 2L;
                 if (status == 2L) {
                     //已下载
                     download_img.setImageDrawable(getResources().getDrawable(readApp.isDarkMode?R.drawable.audio_download_success_icon_dark:R.drawable.audio_download_success_icon));
