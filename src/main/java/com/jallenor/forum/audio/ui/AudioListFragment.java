@@ -250,8 +250,8 @@ public class AudioListFragment extends BaseFragment2 implements AudioListView, A
                     audioPlayPresenter = new AudioColumnPresenter(mContext);
                 }
 
-                // hasRequestedPlay holds until an audio starts (firstFrameStart), so a tap while
-                // a request is pending issues no second one.
+                // hasRequestedPlay holds until an audio starts (firstFrameStart), is recalled or no
+                // media source is found, so a tap while a request is pending issues no second one.
                 if (audioPlayPresenter != null && !hasRequestedPlay) {
                     hasRequestedPlay = true;
                     audioPlayPresenter.pageNo = 0;
@@ -323,7 +323,7 @@ public class AudioListFragment extends BaseFragment2 implements AudioListView, A
 
                 // The play list is set again on every click, so the manager follows this column's
                 // top list even if another column replaced it.
-                if ((columnsBean != null) && (columnsBean.getColumns() != null) && columnsBean.getColumns().size() > 0) {
+                if ((columnsBean != null) && (columnsBean.getColumn() != null) && columnsBean.getColumn().getList() != null) {
                     AudioPlayerManager.getInstance().setPlayList(columnsBean.getColumn().getList());
                     if ((AudioPlayerManager.playOrderMode == 1) && (AudioPlayerManager.currentIndex > -1)) {
                         // currentIndex must be below the size of the manager's play list, or get()
@@ -532,10 +532,11 @@ public class AudioListFragment extends BaseFragment2 implements AudioListView, A
                             advTimerPending = true;
                             // The TimerTask runs on a background thread. The EventBus post happens
                             // there, and the view animation is posted back to the view.
-                            Timer timer = new Timer();
+                            final Timer timer = new Timer();
                             timer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
+                                    timer.cancel();
                                     // If scrolling starts again within the 500 ms, advTimerPending
                                     // is cleared below and the return slide is skipped.
                                     if (advTimerPending) {
@@ -811,7 +812,7 @@ public class AudioListFragment extends BaseFragment2 implements AudioListView, A
     @Override
     public void setColumnsData(AudioColumnsBean data) {
         this.columnsBean = data;
-        if (data != null) {
+        if (data != null && data.getColumn() != null) {
             isDataLoaded = true;
             try {
                 // A missing key, bad JSON or a non-integer value is caught here and leaves
@@ -986,6 +987,7 @@ public class AudioListFragment extends BaseFragment2 implements AudioListView, A
 
     @Override
     public void noMediaSource() {
+        hasRequestedPlay = false;
         if (loadingProgress != null && loadingProgress.getVisibility() == View.VISIBLE) {
             loadingProgress.setVisibility(View.GONE);
         }
@@ -1041,6 +1043,7 @@ public class AudioListFragment extends BaseFragment2 implements AudioListView, A
 
     @Override
     public void articleRecall(int index, String fileId) {
+        hasRequestedPlay = false;
         // index must not be negative, since only the upper bound is checked. fileId must be
         // non-null for the comparison.
         if (null != columnAdapter
@@ -1120,6 +1123,7 @@ public class AudioListFragment extends BaseFragment2 implements AudioListView, A
             if (null != valueAnimator && valueAnimator.isRunning()) {
                 valueAnimator.cancel();
             }
+            toolbarAnimator = null;
             int result = moveY - lastY;
             // A negative result means the finger moved up. For example, moveY 300 after lastY 330
             // gives -30, which hides the toolbar by 46 dp.
