@@ -83,6 +83,7 @@ public class AudioColumnAdapter extends RecyclerView.Adapter<AudioColumnAdapter.
         if (playing) {
             Glide.with(context).load(R.drawable.audio_column_list_left_gif2).into(holder.icon);
         } else {
+            Glide.with(context).clear(holder.icon);
             holder.icon.setImageResource(R.drawable.audio_play_icon);
         }
         if (gray) GrayUtils.setGray(holder.itemView);
