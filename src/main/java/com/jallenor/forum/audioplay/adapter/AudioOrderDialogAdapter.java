@@ -101,7 +101,7 @@ public class AudioOrderDialogAdapter extends BaseAdapter {
         }
         if (label != null) label.setText(bean.title);
         notifyDataSetChanged();
-        AudioPlayerManager.setTypeDialogVisible(true);
+        AudioPlayerManager.setTypeDialogVisible(false);
     }
 
     /** The sleep timer: after ms the audio pauses and the listeners hear onTimingClosed; 0 = off. */
