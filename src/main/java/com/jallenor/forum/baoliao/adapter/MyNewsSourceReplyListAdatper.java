@@ -118,8 +118,9 @@ public class MyNewsSourceReplyListAdatper extends BaseAdapter {
         int dialogColor = ReaderApplication.getInstace().dialogColor;
 
         // When replyStatus is 0, the label comes from shStatus: 0 is pending review, 2 is awaiting
-        // reply and 3 is rejected. Any other shStatus sets no text, so the row keeps its previous
-        // text.
+        // reply and 3 is rejected. Any other shStatus leaves the badge empty, with no background.
+        holder.political_item_status.setText("");
+        holder.political_item_status.setBackgroundDrawable(null);
         if (reply.getReplyStatus() == 0) {
             if (reply.getShStatus() == 0) {
                 holder.political_item_status.setText("待审核");
