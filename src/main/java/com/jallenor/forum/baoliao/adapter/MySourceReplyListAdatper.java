@@ -230,8 +230,7 @@ public class MySourceReplyListAdatper extends BaseListAdapter {
         holder.my_tipoffs_content.setText(reply.getContent());
 
 
-        // With null attachments, neither media layout's visibility is touched, so the row shows
-        // whatever the recycled view had.
+        // With null attachments, both media layouts are hidden.
         if (reply.getAttachments() != null) {
 
             holder.my_tipoffs_video_img.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -278,6 +277,9 @@ public class MySourceReplyListAdatper extends BaseListAdapter {
            }
 
 
+        } else {
+            holder.video_layout.setVisibility(View.GONE);
+            holder.imgs_layout.setVisibility(View.GONE);
         }
 
         convertView.setOnClickListener(new ReplyClickListener(reply));
