@@ -408,6 +408,7 @@ public class BaoliaoListFragment extends BaseFragment2 {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
+                scrollOffset += dy;
             }
         });
     }
@@ -489,6 +490,7 @@ public class BaoliaoListFragment extends BaseFragment2 {
         if (headerAnimator != null && headerAnimator.isRunning()) {
             headerAnimator.cancel();
         }
+        toolbarAnimator = null;
         // Negative means the finger moved up since the previous event.
         if((curY -LastY ) < 0) {
             //实现工具栏的动画
@@ -617,6 +619,7 @@ public class BaoliaoListFragment extends BaseFragment2 {
                     if (data != null) {
                         ColumenAdvBean advDataBean = ColumenAdvBean.objectFromData(data);
                         if (advDataBean.getSuccess()) {
+                            advList.clear();
                             List<ColumenAdvBean.ListBean> listBeanAll = advDataBean.getList();
                             for (int i = 0; i < listBeanAll.size(); i++) {
                                 ColumenAdvBean.ListBean listB = listBeanAll.get(i);
@@ -839,7 +842,7 @@ public class BaoliaoListFragment extends BaseFragment2 {
                 if (loadCount > 0) {
                     loadedCount = loadCount;
                 } else {
-                    loadedCount += tipOffs.size();
+                    loadedCount += list.getList().size();
                 }
                 adapter.notifyDataSetChanged();
             } else {
