@@ -27,7 +27,9 @@ class ClassListCallback implements ResponseCallback<ArrayList<TipOffClassBean>> 
     @Override
     public void onSuccess(ArrayList<TipOffClassBean> classes) {
         owner.classList.clear();
-        owner.classList.addAll(classes);
+        if (classes != null) {
+            owner.classList.addAll(classes);
+        }
         if (classes != null && classes.size() > 0 && owner.classParentLayout != null) {
             owner.classParentLayout.setVisibility(View.VISIBLE);
             if (owner.classAdapter == null) {
