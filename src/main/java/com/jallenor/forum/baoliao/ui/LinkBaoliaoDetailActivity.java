@@ -392,7 +392,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
         // Runs for a passed-in URL as well as a built one, so every logged-in load carries the
         // uid.
         if (AppConfig.isLogin && readApp.getAccountInfo() != null)
-            newsUrl = newsUrl + "&uid=" + readApp.getAccountInfo().getUid();
+            newsUrl = newsUrl + (newsUrl.contains("?") ? "&" : "?") + "uid=" + readApp.getAccountInfo().getUid();
         // Vote topic pages also get the device id and uid under their own parameter names, joined
         // with "?" or "&" depending on whether the URL already has a query.
         if (newsUrl != null && newsUrl.contains("voteTopicDetail")) {
@@ -567,7 +567,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
                 if (url.contains("image") && url.contains("index")) {
                     if (ClickGuard.isFastClick()) return true;
                     String[] strings = url.split("=");
-                    if (strings != null && strings.length >= 2) {
+                    if (strings != null && strings.length >= 3) {
                         String posStr = strings[1];
                         String[] pos = strings[1].split("&");
                         if (pos.length > 0) {
@@ -651,7 +651,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
                     if (strings != null && strings.length >= 2) {
                         String aurl = strings[1];
                         Logger.debug("video", aurl);
-                        Logger.debug("video", aurl.substring(aurl.indexOf("http")));
+                        Logger.debug("video", aurl.substring(Math.max(0, aurl.indexOf("http"))));
                         Intent intent = new Intent();
                         intent.setClass(context, VideoAliPlayerViewActivity.class);
                         intent.putExtra("url", aurl);
@@ -713,8 +713,9 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
                             || url.contains("live_detail") || url.contains("link_detail")) {
 
                         // aid takes precedence. newsid uses the digits before the first "_", so
-                        // "123_4" gives 123, and anything unparsable gives 0. jumpNewsId is a
-                        // field, so it keeps its last value when neither parameter is present.
+                        // "123_4" gives 123, and anything unparsable gives 0. jumpNewsId is
+                        // reset first, so it stays 0 when neither parameter is present.
+                        jumpNewsId = 0;
                         if (!StringUtils.isEmpty(map.get("aid"))) {
                             jumpNewsId = MapUtils.getInt(map, "aid");
                         } else if (!StringUtils.isEmpty(map.get("newsid"))) {
@@ -792,7 +793,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
                             // xky_newpage=0 keeps the link in this web view; any other http or
                             // https link opens a separate web page screen.
                             if (url.contains("xky_newpage=0")) {
-                                mWebView.loadUrl(url, UrlUtils.getHeaders(mWebView.getUrl()));
+                                webView.loadUrl(url, UrlUtils.getHeaders(webView.getUrl()));
                                 return true;
                             } else {
                                 Logger.info(activityName, activityName + "-3333333-");
@@ -1040,10 +1041,13 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
         }
         // Playback is stopped and the listener removed so the service no longer calls back into
         // this finished activity.
-        if (audioServiceConnection != null && audioBinder != null && audioBinder.getService() != null) {
+        if (audioServiceConnection != null) {
+            if (audioBinder != null && audioBinder.getService() != null) {
+                audioBinder.getService().stopPlayback(true);
+                audioBinder.getService().removeListener(LinkBaoliaoDetailActivity.this);
+            }
             unbindService(audioServiceConnection);
-            audioBinder.getService().stopPlayback(true);
-            audioBinder.getService().removeListener(LinkBaoliaoDetailActivity.this);
+            stopService(new Intent(context, AudioService.class));
             audioBinder = null;
         }
         commitDataBackAnalysis(columnFullName, "" + newsId);
