@@ -199,12 +199,16 @@ public class MyNewsSourceReplyFragment extends BaseFragment3 implements BaseFrag
     @Override
     public void onMyGetBootom() {
         if (NetworkUtils.isNetworkAvailable(mContext)) {
+            if (replyAdapter.getReplies().isEmpty()) {
+                this.loadComplete(false);
+                return;
+            }
             isRefreshing = false;
             isLoadingMore = true;
             replyPresenter.requestFlag = 0;
             // Requests the page after the last reply loaded, passing its id and the loaded count
-            // as offset. For example, 20 replies give the 20th reply's id and 20. This assumes at
-            // least one reply is listed.
+            // as offset. For example, 20 replies give the 20th reply's id and 20. Nothing is
+            // requested while no reply is listed.
             replyPresenter.loadReplies(userId, replyAdapter.getReplies().get(replyAdapter.getCount() - 1).getId(),
                     replyAdapter.getReplies().size());
         } else {
