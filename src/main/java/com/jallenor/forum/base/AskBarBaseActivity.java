@@ -114,7 +114,7 @@ public abstract class AskBarBaseActivity extends CommentBaseActivity {
                     if (!editAskbarQuestionContent.getText().toString().trim().equals("")) {
                         // The minimum applies only when enabled in config. With a limit of 5,
                         // "abcd" (length 4) is rejected and nothing is sent.
-                        if (readApp.configBean.DetailsSetting.isOpenCommitMinLimit && editAskbarQuestionContent.getText().toString().length() < readApp.configBean.DetailsSetting.openCommitMinLimitSize){
+                        if (readApp.configBean.DetailsSetting.isOpenCommitMinLimit && editAskbarQuestionContent.getText().toString().trim().length() < readApp.configBean.DetailsSetting.openCommitMinLimitSize){
                             ToastUtils.show("评论字数不能少于"+readApp.configBean.DetailsSetting.openCommitMinLimitSize+"个字符");
                             return;
                         }
