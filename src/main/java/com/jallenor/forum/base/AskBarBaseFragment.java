@@ -97,7 +97,7 @@ public abstract class AskBarBaseFragment extends CommentBaseFragment {
                     if (!editAskbarQuestionContent.getText().toString().trim().equals("")) {
                         // This check runs only when enabled in config. With a limit of 5, four
                         // characters are refused and nothing is submitted.
-                        if (readApp.configBean.DetailsSetting.isOpenCommitMinLimit && editAskbarQuestionContent.getText().toString().length() < readApp.configBean.DetailsSetting.openCommitMinLimitSize){
+                        if (readApp.configBean.DetailsSetting.isOpenCommitMinLimit && editAskbarQuestionContent.getText().toString().trim().length() < readApp.configBean.DetailsSetting.openCommitMinLimitSize){
                             ToastUtils.show("评论字数不能少于"+readApp.configBean.DetailsSetting.openCommitMinLimitSize+"个字符");
                             return;
                         }
