@@ -625,7 +625,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
                 if (themeApp != null) {
                     themeApp.configresponse = configresponse;
                 }
-                if (configResponse != null) {
+                if (configResponse == null) {
                     configResponse = readApp.configresponse;
                 }
             }
@@ -885,7 +885,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
                     }
                     SeeLiving seeLiving = new SeeLiving();
                     int fId = dataBundle.getInt("aid");
-                    if (!StringUtils.isNull(fId + "")) {
+                    if (fId != 0) {
                         seeLiving.fileId = fId + "";
                     } else {
                         seeLiving.fileId = dataBundle.getInt("id") + "";
@@ -1135,6 +1135,14 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
                         StringUtils.openLink("home_custom", this, true, null);
                     } else if (ty == 661 || ty == 660) {//我的积分
                         Account account = getAccountInfo();
+                        if (account == null) {
+                            LoginChecker.getInstance().checkLogin(context, new LoginChecker.LoginCallback() {
+                                @Override
+                                public void onResult(boolean isLogin) {
+                                }
+                            });
+                            return null;
+                        }
                         int uid = account.getUid();
                         String url = ServerConfig.getInstance().getBaseUrl() + "/" + ((ty == 661 ? "myScoreTask" : "myScore") + "?uid=" + uid + "&sid=" + "xgrb");
                         bundle.putString("url", url);
@@ -2292,7 +2300,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
         if (result != null) {
             fileChooserCallbackAboveL.onReceiveValue(result);
         } else {
-            if (null != fileChooserCallbackAboveL && cameraFileUri != null) {
+            if (null != fileChooserCallbackAboveL && resultCode == RESULT_OK && cameraFileUri != null) {
                 fileChooserCallbackAboveL.onReceiveValue(new Uri[]{cameraFileUri});
             } else if (null != fileChooserCallbackAboveL) {
                 fileChooserCallbackAboveL.onReceiveValue(null);
@@ -2309,6 +2317,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
 
         fileChooserCallbackAboveL = null;
         cameraFilePath = null;
+        cameraFileUri = null;
     }
 
     @Override
@@ -2366,7 +2375,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webView.evaluateJavascript(grayJs, null);
         } else {
-            webView.loadUrl("javascript:" + grayJs, UrlUtils.getRequestHeaders(mWebView.getUrl()));
+            webView.loadUrl("javascript:" + grayJs, UrlUtils.getRequestHeaders(webView.getUrl()));
         }
     }
 
@@ -2774,9 +2783,12 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
                         boolean hook = DetectorUtils.isHooked(getApplicationContext());
                         boolean debug = DetectorUtils.isAccessibilityRisk(getApplicationContext());
                         if (!isNormal || hook || debug) {
-                            Looper.prepare();
-                            ToastUtils.show("您的界面可能存在被劫持的风险，请注意辨别！");
-                            Looper.loop();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    ToastUtils.show("您的界面可能存在被劫持的风险，请注意辨别！");
+                                }
+                            });
                         }
                     }
                 }).start();
@@ -2877,6 +2889,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
             String statusPath = String.format(Locale.US, "/proc/%d/status", android.os.Process.myPid());
             File statusFile = new File(statusPath);
             BufferedReader reader = new BufferedReader(new FileReader(statusFile));
+            try {
 
             String line;
             while ((line = reader.readLine()) != null) {
@@ -2888,7 +2901,9 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
                 }
             }
 
-            reader.close();
+            } finally {
+                reader.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2909,9 +2924,12 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
                     boolean dd = ColumnManager.getInstance().isInnerJump;
                     boolean debug = DetectorUtils.isAccessibilityRisk(getApplicationContext());
                     if (!isNormal && !dd && !debug) {
-                        Looper.prepare();
-                        ToastUtils.show("示例新闻进入后台运行");
-                        Looper.loop();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtils.show("示例新闻进入后台运行");
+                            }
+                        });
                     }
                 }
             }).start();
@@ -2937,7 +2955,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
             if (!StringUtils.isEmpty(readApp.configBean.thirdParam.wechat.appId)) {
                 final IWXAPI wxApi = WXAPIFactory.createWXAPI(context, readApp.configBean.thirdParam.wechat.appId, true);
                 wxApi.registerApp(readApp.configBean.thirdParam.wechat.appId);
-                registerReceiver(new BroadcastReceiver() {
+                ReaderApplication.applicationContext.registerReceiver(new BroadcastReceiver() {
                     @Override
                     public void onReceive(Context receiverContext, Intent intent) {
                         wxApi.registerApp("app_id");
