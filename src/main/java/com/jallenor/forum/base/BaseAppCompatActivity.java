@@ -132,7 +132,7 @@ public abstract class BaseAppCompatActivity extends SwipeBackActivity {
                 layoutId = getLayoutId();
             }
         }
-        if (getLayoutId() == 0) {
+        if (layoutId == 0) {
             throw new IllegalArgumentException("You must return a right contentView layout resource Id");
         }
         // The overridden setContentView binds ButterKnife, so bound views are ready before
