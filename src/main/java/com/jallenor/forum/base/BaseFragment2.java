@@ -28,6 +28,12 @@ public abstract class BaseFragment2 extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        firstShown = false;
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         resumed = true;
