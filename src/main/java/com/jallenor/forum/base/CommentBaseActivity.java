@@ -248,10 +248,10 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
                 } else {
                     sourceType = 0;
                 }
-                // For a negative commitParentId the tracked target is the article id; otherwise it
+                // For a commitParentId of 0 or below the tracked target is the article id; otherwise it
                 // is the parent comment id.
                 AnalyticsTracker.getInstance().trackComment(msg, "" + AnalyticsTracker.getInstance().getSourceType(sourceType), this.isDetail,
-                        commitParentId < 0 ? (commitBundle.getInt("newsid") + "") : (commitParentId + ""),
+                        commitParentId <= 0 ? (commitBundle.getInt("newsid") + "") : (commitParentId + ""),
                         parentColumn != null ? ("" + parentColumn.getColumnId()) : "",
                         parentColumn != null ? parentColumn.getColumnName() : "", newsTitle, "");
             } catch (Exception e) {
@@ -301,6 +301,7 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
 
             @Override
             public void run() {
+                stopSpeech(viewHolder.speech_bo, viewHolder.tv_start_speech);
                 mMyBottomSheetDialog.dismiss();
                 commitParentId = 0;
                 newsid = 0;
@@ -457,6 +458,7 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
                     commentHint = null;
                     // The keyboard is hidden first, and dismissal waits 200 ms so it can close
                     // before the sheet goes.
+                    stopSpeech(speech_bo, tv_start_speech);
                     softInputManagerComment.hide();
                     getWindow().peekDecorView().postDelayed(new Runnable() {
                         @Override
@@ -471,11 +473,11 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
                     if (ToolsHelper.isClickAllowed()) {
                         softInputManagerComment.hide();
                         // Whitespace-only text is refused. The minimum-length check below counts
-                        // the untrimmed text, including spaces, while the text sent is trimmed.
+                        // the trimmed text, which is the text sent.
                         if (!commentInitEdit.getText().toString().trim().equals("")) {
                             //输入判断
                             if (readApp.configBean.DetailsSetting.isOpenCommitMinLimit &&
-                                    commentInitEdit.getText().toString().length() < readApp.configBean.DetailsSetting.openCommitMinLimitSize) {
+                                    commentInitEdit.getText().toString().trim().length() < readApp.configBean.DetailsSetting.openCommitMinLimitSize) {
                                 ToastUtils.show("评论字数不能少于" + readApp.configBean.DetailsSetting.openCommitMinLimitSize + "个字符");
                                 return;
                             }

@@ -377,9 +377,9 @@ public abstract class CommentBaseFragment extends BaseFragment2 implements Comme
                         } else {
 
                             if (readApp.configBean.DetailsSetting.isOpenCommitMinLimit){
-                                // The minimum is checked against the untrimmed length, so
-                                // surrounding spaces count toward it.
-                                if (commentInitEdit.getText().toString().length()< readApp.configBean.DetailsSetting.openCommitMinLimitSize){
+                                // The minimum is checked against the trimmed length, the text
+                                // that is sent.
+                                if (commentInitEdit.getText().toString().trim().length()< readApp.configBean.DetailsSetting.openCommitMinLimitSize){
                                     ToastUtils.show("评论字数不能少于"+readApp.configBean.DetailsSetting.openCommitMinLimitSize+"个字符");
                                     return;
                                 }
