@@ -307,6 +307,9 @@ public abstract class CommentBaseFragment extends BaseFragment2 implements Comme
                                         softInput.show();
                                     }
                                 });
+                            } else {
+                                holder.commentInitEdit.requestFocus();
+                                softInput.show();
                             }
 
 
