@@ -305,11 +305,11 @@ public abstract class CommentDialogBaseFragment extends BaseFragment implements 
                         if (!isLoggedIn) {
                             return;
                         }
-                        // The blank check uses trimmed text, but the minimum-length check uses the
-                        // untrimmed length. "  ab " counts as 5 characters.
+                        // The blank check and the minimum-length check both use trimmed text.
+                        // "  ab " counts as 2 characters.
                         if (!commentInitEdit.getText().toString().trim().equals("")) {
                             if (readApp.configBean.DetailsSetting.isOpenCommitMinLimit) {
-                                if (commentInitEdit.getText().toString().length() < readApp.configBean.DetailsSetting.openCommitMinLimitSize) {
+                                if (commentInitEdit.getText().toString().trim().length() < readApp.configBean.DetailsSetting.openCommitMinLimitSize) {
                                     ToastUtils.show("评论字数不能少于" + readApp.configBean.DetailsSetting.openCommitMinLimitSize + "个字符");
                                     return;
                                 }
