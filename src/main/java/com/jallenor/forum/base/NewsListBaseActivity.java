@@ -23,6 +23,7 @@ public abstract class NewsListBaseActivity extends BaseActivity implements ListV
     public ListViewOfNews listViewOfNews;
     public FooterView footerView=null;
     public FooterNoDataView footerNoDataView=null;
+    private View payFooterView = null;
 
     /**
      * After any list event, exactly one of isRefresh and isGetBootom is true. The first event also
@@ -78,11 +79,12 @@ public abstract class NewsListBaseActivity extends BaseActivity implements ListV
         line.setBackgroundDrawable(gd);
         if (isGirdFeed) {
             footerView.setTextView(context.getString(R.string.newslist_more_loading_text));
+            if (payFooterView != null) {
+                listViewOfNews.removeFooterView(payFooterView);
+                payFooterView = null;
+            }
             if (listViewOfNews.getFooterViewsCount() != 1) {
                 listViewOfNews.addFooterView(footerView);
-            }
-            if (listViewOfNews.getFooterViewsCount() == 1) {
-                listViewOfNews.removeFooterView(footView);
             }
         } else {
             listViewOfNews.removeFooterView(footerView);
@@ -91,6 +93,7 @@ public abstract class NewsListBaseActivity extends BaseActivity implements ListV
             // the count is not 1.
             if (listViewOfNews.getFooterViewsCount() != 1) {
                 listViewOfNews.addFooterView(footView);
+                payFooterView = footView;
             }
 
         }
