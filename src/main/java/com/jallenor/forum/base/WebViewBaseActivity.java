@@ -121,8 +121,8 @@ public abstract class WebViewBaseActivity extends BaseActivity {
 
         if (DeviceUtils.supportsWebContentsDebugging()) {
             ApplicationInfo appInfo = (ApplicationInfo) this.getApplicationInfo();
-            if (0 != (appInfo.flags &= ApplicationInfo.FLAG_DEBUGGABLE)) {
-                WebView.setWebContentsDebuggingEnabled(false);
+            if (0 != (appInfo.flags & ApplicationInfo.FLAG_DEBUGGABLE)) {
+                WebView.setWebContentsDebuggingEnabled(true);
             }
         }
         //允许无需用户手势播放媒体
@@ -131,7 +131,7 @@ public abstract class WebViewBaseActivity extends BaseActivity {
         }
 
         if (DeviceUtils.supportsMixedContentMode()) {
-            webView.getSettings().setMixedContentMode(0);
+            webView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         webView.getSettings().setSavePassword(false);
@@ -186,8 +186,11 @@ public abstract class WebViewBaseActivity extends BaseActivity {
 
         byte[] buffer = Base64.decode(base64Code, Base64.DEFAULT);
         FileOutputStream out = new FileOutputStream(savePath);
-        out.write(buffer);
-        out.close();
+        try {
+            out.write(buffer);
+        } finally {
+            out.close();
+        }
     }
 
     public static boolean verifyLocationPermissions(Activity activity) {
@@ -337,6 +340,7 @@ public abstract class WebViewBaseActivity extends BaseActivity {
                                                         });
                                                     } catch (FileNotFoundException e) {
                                                         e.printStackTrace();
+                                                        ToastUtils.show(getResources().getString(R.string.down_fail_2));
                                                     }
                                                 }
 
