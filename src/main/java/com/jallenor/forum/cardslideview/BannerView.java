@@ -33,6 +33,7 @@ public class BannerView extends FrameLayout {
     private final List<String> imageUrls = new ArrayList<>();
     private ItemClickCallback itemClickCallback;
     private boolean autoPlaying;
+    private boolean resumeOnAttach;
 
     private final Runnable turnPage = new Runnable() {
         @Override
@@ -84,7 +85,17 @@ public class BannerView extends FrameLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (resumeOnAttach) {
+            resumeOnAttach = false;
+            startAutoPlay();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
+        resumeOnAttach = autoPlaying;
         stopAutoPlay();
         super.onDetachedFromWindow();
     }
