@@ -303,6 +303,19 @@ public class ChannelJobsTest {
         assertEquals(Collections.singletonList("1,3"), mine(stored, owner));
     }
 
+    /** Job 16: 清空 on the tag picker before anything is picked leaves the page and its tags. */
+    @Test
+    public void clearingTheTagPickerBeforeAnyPickKeepsThePage() throws Exception {
+        SplashActivity splash = AppHost.splash(null);
+        Intent pick = shadowOf(splash).getNextStartedActivityForResult().intent;
+        final ClassTagSelectActivity page = Robolectric.buildActivity(ClassTagSelectActivity.class, pick).setup().get();
+        AppHost.runUntil(() -> AppHost.texts(page).contains("汽车"), 20000);
+        page.findViewById(R.id.delete_tv).performClick();
+        AppHost.runUntil(() -> false, 500);
+        assertFalse(page.isFinishing());
+        assertTrue(AppHost.texts(page).containsAll(Arrays.asList("体育", "财经", "汽车")));
+    }
+
     /** The tag picks the stand-in keeps for this owner (device or user). */
     private static List<String> mine(List<Map<String, String>> stored, String owner) {
         List<String> picks = new ArrayList<>();

@@ -134,8 +134,10 @@ public class ClassTagSelectActivity extends BaseActivity{
                 // the selected bar and dims the next button, so all three stay consistent.
                 selectedTags.clear();
 
-                selectedAdapter.setData(selectedTags);
-                selectedAdapter.notifyDataSetChanged();
+                if (selectedAdapter != null) {
+                    selectedAdapter.setData(selectedTags);
+                    selectedAdapter.notifyDataSetChanged();
+                }
                 updateSelectedVisibility();
                 updateNextButton(false);
                 break;
@@ -401,8 +403,8 @@ public class ClassTagSelectActivity extends BaseActivity{
                         @Override
                         public void onItemClick(View view, int position, ClassTagBean scienceAndTechnologyDataBean, boolean isCheck) {
                             refreshNextButton();
-                            // For columns that are not unfold-style, the selected bar is built on
-                            // the first tap.
+                            // For columns that are not unfold-style without a cached selection,
+                            // the selected bar is built on the first tap.
                             if(selectedAdapter==null){
                                setSelectedList();
                             }
@@ -443,6 +445,10 @@ public class ClassTagSelectActivity extends BaseActivity{
                                 selectedTags.add(ChannelManager.toClassTagBean(selectedList.get(i)));
                             }
                         }
+                        setSelectedList();
+                    }
+                    else if(previousSelectedTags!=null&&previousSelectedTags.size()>0){
+                        selectedTags.addAll(previousSelectedTags);
                         setSelectedList();
                     }
                     // Sets the initial button state from the tags the adapter pre-marked.
