@@ -153,6 +153,8 @@ public class SocialCommentAdapter extends BaseAdapter {
             return convertView;
         }
 
+        holder.top_layout.setVisibility(View.VISIBLE);
+        holder.nodata_layout.setVisibility(View.GONE);
         viewHelper.setHeaderStyle(holder.commentListHeader);
         viewHelper.setHeaderColor(holder.commentListHeader);
         boolean isDark = ReaderApplication.getInstace().isDarkMode;
@@ -297,6 +299,7 @@ public class SocialCommentAdapter extends BaseAdapter {
         holder.newcommentGreatCancleImage.setImageDrawable(bmp);
         holder.dianzanTv.setVisibility(View.GONE);
         // A new listener per bind ties the click to this row's current comment and holder.
+        holder.commentPriseFl.setTag(comment);
         holder.commentPriseFl.setOnClickListener(new PraiseClickListener(holder, comment, color));
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -450,7 +453,7 @@ public class SocialCommentAdapter extends BaseAdapter {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        if (holder.newcommentGreatCount != null) {
+                        if (holder.newcommentGreatCount != null && holder.commentPriseFl.getTag() == entity) {
                                 holder.newcommentGreatImage.setVisibility(View.GONE);
                                 holder.newcommentGreatCancleImage.setVisibility(View.VISIBLE);
                                 holder.newcommentGreatCount.setTextColor(color);
