@@ -125,30 +125,26 @@ public class CommentActivity extends CommentBaseActivity {
                 break;
             case R.id.img_btn_comment:
                 Intent intent = new Intent();
-                // Nothing happens unless LoginChecker reports a login. After that, commenting goes
-                // ahead only if AppConfig.isLogin is set or the config allows guests to comment;
-                // otherwise a login dialog opens.
-                if (LoginChecker.isLogin()) {
-                    if (AppConfig.isLogin || readApp.configBean.DetailsSetting.isOpenNotLoggedInCommitComment) {
-                        // When uType is above 0, the mobile is non-empty and the config requires
-                        // phone binding, a bind-phone dialog opens and the comment box is not
-                        // shown.
-                        if (getAccountInfo() != null && getAccountInfo().getuType() > 0 && StringUtils.isNotEmpty(getAccountInfo().getMobile())) {
-                            if (ReaderApplication.getInstace().configBean.UserCenterSetting.isMustBingPhone) {
-                                Bundle bundle = new Bundle();
-                                bundle.putBoolean("isBingPhone", true);
-                                bundle.putBoolean("isChangePhone", false);
-                                LoginDialog loginDialog = new LoginDialog(this, context, bundle, true);
-                                return;
-                            }
+                // Commenting goes ahead only if AppConfig.isLogin is set or the config allows
+                // guests to comment; otherwise a login dialog opens.
+                if (AppConfig.isLogin || readApp.configBean.DetailsSetting.isOpenNotLoggedInCommitComment) {
+                    // When uType is above 0, the mobile is empty and the config requires
+                    // phone binding, a bind-phone dialog opens and the comment box is not
+                    // shown.
+                    if (getAccountInfo() != null && getAccountInfo().getuType() > 0 && !StringUtils.isNotEmpty(getAccountInfo().getMobile())) {
+                        if (ReaderApplication.getInstace().configBean.UserCenterSetting.isMustBingPhone) {
+                            Bundle bundle = new Bundle();
+                            bundle.putBoolean("isBingPhone", true);
+                            bundle.putBoolean("isChangePhone", false);
+                            LoginDialog loginDialog = new LoginDialog(this, context, bundle, true);
+                            return;
                         }
-                        showCommentComit(false);
-                        if(mMyBottomSheetDialog!=null)
-                            mMyBottomSheetDialog.showDialog();
-                    } else {
-                        LoginDialog loginDialog = new LoginDialog(this, context, null);
                     }
-
+                    showCommentComit(false);
+                    if(mMyBottomSheetDialog!=null)
+                        mMyBottomSheetDialog.showDialog();
+                } else {
+                    LoginDialog loginDialog = new LoginDialog(this, context, null);
                 }
                 break;
         }
