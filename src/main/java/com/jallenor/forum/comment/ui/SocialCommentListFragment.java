@@ -146,7 +146,7 @@ public class SocialCommentListFragment extends CommentBaseFragment implements Co
         }
         // 拼接热评数据
         if (default_hotComments != null && default_hotComments.size() > 0) {
-            pageSize = (pageSize <= default_hotComments.size()) ? pageSize : default_hotComments.size();
+            pageSize = Math.min(5, default_hotComments.size());
 
             for (int i = 0; i < pageSize; i++) {
                 default_hotComments.get(i).setIsHotComment(true);
@@ -320,6 +320,7 @@ public class SocialCommentListFragment extends CommentBaseFragment implements Co
             ToastUtils.show("删除成功");
         } else {
             ToastUtils.show(msg.msg);
+            return;
         }
         // Only comments is changed here. The hotComments and normalComments caches still hold the
         // deleted entry.
@@ -553,6 +554,10 @@ public class SocialCommentListFragment extends CommentBaseFragment implements Co
                 // During load-more the new page is appended straight to comments. Clearing
                 // normalLoaded stops the merge below, so the list is not rebuilt from the caches.
                 comments.addAll(nomalComments);
+                if (commentAdapter != null) {
+                    commentAdapter.notifyDataSetChanged();
+                }
+                refreshLayout.finishLoadMore();
                 //加载更多时不重新合并列表
                 normalLoaded = false;
             }
