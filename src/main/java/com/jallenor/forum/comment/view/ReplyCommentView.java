@@ -25,15 +25,19 @@ public class ReplyCommentView extends LinearLayout {
         try {
             if(replyData.size() > 0 ){
                 for (Comment comment : replyData) {
-                    if(comment.reply_id != null && !"".equals(comment.reply_id.trim())
-                            && !"0".equals(comment.reply_id) && Integer.parseInt(comment.reply_id) > 0){
-                        isCommentReply = true;
-                        break;
+                    try {
+                        if(comment.reply_id != null && !"".equals(comment.reply_id.trim())
+                                && !"0".equals(comment.reply_id) && Integer.parseInt(comment.reply_id) > 0){
+                            isCommentReply = true;
+                            break;
+                        }
+                    } catch (NumberFormatException e) {
+                        // a non-numeric reply id counts as no reply for this comment
                     }
                 }
             }
         } catch (Exception e) {
-            // a missing list or a non-numeric reply id counts as no reply
+            // a missing list counts as no reply
         }
         // A new adapter is set on every call, and isCommentReply stays false if the scan threw.
         ReplyCommentListAdapter dapter = new ReplyCommentListAdapter(getContext(), replyData,isCommentReply);
