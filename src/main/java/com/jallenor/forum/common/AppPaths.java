@@ -161,7 +161,10 @@ public class AppPaths {
             if (c != null && c.moveToFirst()) {
                 int i = c.getColumnIndex(OpenableColumns.DISPLAY_NAME);
                 if (i >= 0 && c.getString(i) != null) {
-                    name = c.getString(i);
+                    String n = new File(c.getString(i)).getName();
+                    if (!n.isEmpty() && !n.equals(".") && !n.equals("..")) {
+                        name = n;
+                    }
                 }
             }
         } catch (Exception ignored) {
