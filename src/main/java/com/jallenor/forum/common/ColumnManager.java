@@ -12,6 +12,7 @@ import com.jallenor.forum.bean.NewColumn;
 import com.jallenor.forum.util.AddressUtil;
 import com.jallenor.forum.welcome.beans.ColumnClassifyResponse;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -81,9 +82,14 @@ public class ColumnManager {
                         }
                     }
                     if (best != null) {
-                        List<Address> list = Geocoder.isPresent()
-                                ? new Geocoder(app, Locale.CHINA).getFromLocation(best.getLatitude(), best.getLongitude(), 1)
-                                : null;
+                        List<Address> list;
+                        try {
+                            list = Geocoder.isPresent()
+                                    ? new Geocoder(app, Locale.CHINA).getFromLocation(best.getLatitude(), best.getLongitude(), 1)
+                                    : null;
+                        } catch (IOException e) {
+                            list = null;
+                        }
                         if (list != null && !list.isEmpty()) {
                             address = list.get(0);
                         } else {
