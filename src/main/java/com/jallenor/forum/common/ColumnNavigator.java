@@ -321,7 +321,7 @@ public class ColumnNavigator {
     }
 
     public static void openVideo(Context context, HashMap<String, String> map, String articleType, Column column) {
-        openItem(context, map, StringUtils.parseInt(articleType), column);
+        openItem(context, map, StringUtils.isInteger(articleType) ? Integer.parseInt(articleType.trim()) : TYPE_VIDEO, column);
     }
 
     public static void openVideoDetail(Context context, HashMap<String, ?> map, Column column) {
