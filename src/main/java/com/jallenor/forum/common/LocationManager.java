@@ -44,6 +44,7 @@ public class LocationManager {
 
     public void start() {
         completed = false;
+        requestCount = 0;
         request();
     }
 
