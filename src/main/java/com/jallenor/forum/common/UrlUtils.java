@@ -13,7 +13,7 @@ import com.jallenor.forum.config.ServerConfig;
 import com.jallenor.forum.digital.network.ResponseCallback;
 import com.jallenor.forum.util.ScreenUtils;
 import com.jallenor.forum.util.StringUtils;
-import android.webkit.CookieManager;
+import com.tencent.smtt.sdk.CookieManager;
 import com.tencent.smtt.sdk.WebView;
 
 import org.json.JSONObject;

@@ -57,13 +57,13 @@ public class HtmlUserInfoSender {
         String script = "javascript: " + (jsFunction == null ? "userInfoFromClient" : jsFunction) + "(" + JSONObject.quote(info) + ")";
         if (webView != null) {
             if (syncCookies) {
-                syncCookies(webView.getUrl(), info);
+                syncCookies(webView.getUrl(), info, false);
             }
             webView.loadUrl(script);
         }
         if (x5WebView != null) {
             if (syncCookies) {
-                syncCookies(x5WebView.getUrl(), info);
+                syncCookies(x5WebView.getUrl(), info, true);
             }
             x5WebView.loadUrl(script);
         }
@@ -98,11 +98,17 @@ public class HtmlUserInfoSender {
         return json.toString();
     }
 
-    private static void syncCookies(String url, String info) {
+    private static void syncCookies(String url, String info, boolean x5) {
         if (url == null || url.isEmpty()) {
             return;
         }
         try {
+            // The X5 engine keeps its own cookie store.
+            if (x5) {
+                com.tencent.smtt.sdk.CookieManager.getInstance().setCookie(url, "uid=" + new JSONObject(info).getInt("uid"));
+                com.tencent.smtt.sdk.CookieManager.getInstance().flush();
+                return;
+            }
             CookieManager cookies = CookieManager.getInstance();
             cookies.setCookie(url, "uid=" + new JSONObject(info).getInt("uid"));
             cookies.flush();
