@@ -37,6 +37,7 @@ public class ColumnLoader {
                     e.printStackTrace();
                 }
                 pageIndex++;
+                view.hideLoading();
                 if (bean == null || bean.column == null) {
                     view.setSubColumns(null, null);
                     return;
