@@ -50,6 +50,7 @@ public class ColumnNewsPresenter {
             @Override
             public void onFail(String error) {
                 if (view != null) {
+                    view.hideLoading();
                     view.showError(error);
                 }
             }
