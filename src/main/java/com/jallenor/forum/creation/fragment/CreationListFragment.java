@@ -744,6 +744,7 @@ public class CreationListFragment extends BaseFragment2 implements CreationListV
             return;
         }
         refreshLayout.finishRefresh();
+        refreshLayout.setEnableLoadMore(true);
         if (articleList.size() > 0) {
             isDataLoaded = true;
             this.hasMoreData = false;
@@ -819,7 +820,8 @@ public class CreationListFragment extends BaseFragment2 implements CreationListV
                             return;
                         }
                         adapter.selectAll();
-                        updateSelectAllIcon(false);
+                        isDraftSelectAll = !adapter.selectedIds.isEmpty();
+                        updateSelectAllIcon(isDraftSelectAll);
                         updateDeleteTextColor(isDraftSelectAll);
                     }
                 });
@@ -898,9 +900,12 @@ public class CreationListFragment extends BaseFragment2 implements CreationListV
 
     @Override
     public void onMoreListLoaded(boolean hasMoreData, int pageSize, int lastFileId, ArrayList<AudioArticleBean> articleList, String msg) {
-        // A null list, or a fragment leaving the screen, ends here without touching the refresh
-        // layout.
+        // A fragment leaving the screen ends here without touching the refresh layout. A null
+        // list on an attached fragment only stops the load-more footer.
         if (articleList == null || isRemoving() || isDetached()) {
+            if (!isRemoving() && !isDetached()) {
+                refreshLayout.finishLoadMore();
+            }
             return;
         }
         if (articleList.size() > 0) {
