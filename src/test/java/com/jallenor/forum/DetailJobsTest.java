@@ -478,6 +478,30 @@ public class DetailJobsTest {
     }
 
     @Test
+    public void anEpaperArticleThatOneOtherReaderLikedCanBeLiked() throws Exception {
+        java.util.Map<String, String> other = new java.util.HashMap<>();
+        other.put("id", "101");
+        other.put("uid", "7009");
+        AppHost.server.records("praise").add(other);
+        try {
+            HomeActivityNew home = AppHost.launchToHome();
+            Activity paper = openFromMenu(home, "读报");
+            String title = "江畔新区首座跨江大桥合龙";
+            assertTrue(AppHost.runUntil(() -> find(paper.getWindow().getDecorView(), title) != null, 20000));
+            ClickGuard.setLastClickTime(0L);
+            find(paper.getWindow().getDecorView(), title).performClick();
+            Intent next = shadowOf(paper).getNextStartedActivity();
+            Activity page = Robolectric.buildActivity(com.jallenor.forum.digital.epaper.ui.EpaperNewsDetailService.EpapaerNewsDetailActivity.class, next).setup().get();
+            assertTrue(AppHost.runUntil(() -> "1".contentEquals(((TextView) page.findViewById(R.id.tv_detail_praise_num)).getText()), 20000));
+            assertEquals("the like button shows", View.VISIBLE, page.findViewById(R.id.img_detail_praise).getVisibility());
+            tap(page, R.id.img_detail_praise);
+            assertTrue("the like is stored", AppHost.runUntil(() -> AppHost.server.select("praise", "id", "101").size() == 2, 10000));
+        } finally {
+            AppHost.server.records("praise").removeIf(p -> "101".equals(p.get("id")));
+        }
+    }
+
+    @Test
     public void reportingTheArticleOpensTheReportFormForIt() throws Exception {
         HomeActivityNew home = AppHost.launchToHome();
         for (String title : new String[]{A, B}) {

@@ -1168,7 +1168,7 @@ public class EpaperNewsDetailService extends Service {
                 int showVoice = !"1".equalsIgnoreCase(readApp.configBean.OverallSetting.XunfeiSDK.isShowSpeechTSS)
                         && !"1".equalsIgnoreCase(readApp.configBean.DetailsSetting.isShowSpeechTSS) ? 0 : 1;
                 templateUrl = notLoadUrl + "news_detail.html?type=1&" + "sid=xgrb" + "&showvoice=" + showVoice + "&netStatus=" + netStatus + addParam + "&themeColor=" + themeColor + "&themeGray=" + themeData.themeGray + "&themeDark=" + (themeData.isDarkMode ? 1 : 0) + "&placeVoice=" + themeData.placeVoice
-                        + (!StringUtils.isBlank(readApp.configBean.OverallSetting.font_name) ? ("?fontName=" + readApp.configBean.OverallSetting.font_name) : "") + "&baseUrl=" + cb + "&paperID=" + this.paperId + "&thirdType=" + columnIds;
+                        + (!StringUtils.isBlank(readApp.configBean.OverallSetting.font_name) ? ("&fontName=" + readApp.configBean.OverallSetting.font_name) : "") + "&baseUrl=" + cb + "&paperID=" + this.paperId + "&thirdType=" + columnIds;
             }
             Logger.d(activityName, activityName + "-TEMPLATE_URL-" + templateUrl);
             if (!templateUrl.contains("closeEpaperShare") && statCount != null) {
@@ -1553,7 +1553,7 @@ public class EpaperNewsDetailService extends Service {
                 this.statCount = articalStatCountBean;
                 praiseCount = articalStatCountBean.getCountPraise();
                 praiseCountCache = articalStatCountBean.getCountPraise();//记录默认点赞数
-                isPraised = articalStatCountBean.getCountPraise() == 1;
+                isPraised = articalStatCountBean.getIsPraise() == 1;
                 if (PraiseStore.getInstance().isPraised("" + this.newsId)) {
                     isPraised = true;
                     if (this.praiseCount == 0) {
