@@ -389,11 +389,13 @@ public class HistoryEpaperActivityNew extends BaseFragmentActivity
     }
     @Override
     protected void applyStatusBarColor() {
-        // The config value is parsed before the theme-colour check, so it must be a valid colour
-        // string on both paths. Color.parseColor throws IllegalArgumentException otherwise.
-        int titleColor = Color.parseColor(readApp.configBean.TopNewSetting.toolbar_status_color);
+        // The config value is parsed only when it is not the theme-colour marker, so it must be a
+        // valid colour string on that path. Color.parseColor throws IllegalArgumentException otherwise.
+        int titleColor;
         if (readApp.isThemeColor(readApp.configBean.TopNewSetting.toolbar_status_color) || isToolbarThemeColor)
             titleColor = dialogColor;
+        else
+            titleColor = Color.parseColor(readApp.configBean.TopNewSetting.toolbar_status_color);
         // On a white status bar the icons are switched to dark so they stay visible.
         if (titleColor == getResources().getColor(R.color.white)) {
             // 设置状态栏字体为黑色
@@ -474,7 +476,7 @@ public class HistoryEpaperActivityNew extends BaseFragmentActivity
                 iv_lefticon.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.icon_vertical_read),
                         ColorStateList.valueOf(getResources().getColor(R.color.one_key_grey)))); }else{
                 iv_lefticon.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.icon_vertical_read),
-                        ColorStateList.valueOf(Color.parseColor(themeData.themeColor)))); }
+                        ColorStateList.valueOf(StringUtils.isEmpty(themeData.themeColor) ? dialogColor : Color.parseColor(themeData.themeColor)))); }
             text.setText(paper.name);
             titleViews[position] = text;
                 final int index = position;
@@ -562,6 +564,9 @@ public class HistoryEpaperActivityNew extends BaseFragmentActivity
                    if (themeData.themeGray == 1) {
                 GrayUtils.applyGray(viewHolder.image);
                    }
+            } else {
+                Glide.with(context2).clear(viewHolder.image);
+                viewHolder.image.setImageDrawable(null);
             }
 
             // The paper matching currentPaperId gets the selected shadow, in its light or dark
