@@ -167,6 +167,7 @@ public class DownloadTaskManager {
 
     private boolean fetch(DownloadTask task) {
         task.status = DownloadTask.STATUS_DOWNLOADING;
+        task.progress = 0;
         File target = new File(task.getFilePath());
         File part = new File(target.getPath() + ".part");
         Request request = new Request.Builder().url(task.url).build();
