@@ -769,7 +769,7 @@ public class FlyCardHomeActivity extends BaseActivity implements ListDataView, A
                     currentColumn = columns.get(currentViewPagerPosition);
                     isFirstPageSelect = false;
                     loadColumnData(false);
-                } else if (!FlyCardUtils.isTabBarScrolling && lastPosition > 0) {
+                } else if (!FlyCardUtils.isTabBarScrolling && lastPosition >= 0) {
                     if (galleryLayoutManager != null) {
                         View view = galleryLayoutManager.getCurrentView();
                         if (view != null) {
@@ -981,6 +981,8 @@ public class FlyCardHomeActivity extends BaseActivity implements ListDataView, A
                                         checkReadPhoneStatusPermissions();
                                         speechSynthesizer = SpeechSynthesizer.createSynthesizer(context, initListener);
                                         configureSpeech();
+                                        stopSpeaking();
+                                        playNextSentence();
                                     }
                                 }
                             });
@@ -991,8 +993,10 @@ public class FlyCardHomeActivity extends BaseActivity implements ListDataView, A
                         }
                         // Any earlier utterance is stopped before sentence 0 starts. sentenceIndex
                         // was reset to -1 above, so playNextSentence begins at the first piece.
-                        stopSpeaking();
-                        playNextSentence();
+                        if (readApp.isAgreePrivacy || readApp.isInitedSDK) {
+                            stopSpeaking();
+                            playNextSentence();
+                        }
 
                         fly_audio_close.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -1481,6 +1485,9 @@ public class FlyCardHomeActivity extends BaseActivity implements ListDataView, A
                 black_bg.setBackgroundColor(Color.parseColor("#000000"));
                 black_bg.setVisibility(View.VISIBLE);
                 black_bg.removeAllViews();
+                if (playerView.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) playerView.getParent()).removeView(playerView);
+                }
                 // A View can have only one parent. The player is moved into the full-screen black
                 // layer in landscape, and back into the top card's video container in portrait
                 // once the black layer has released it.
@@ -1667,9 +1674,15 @@ public class FlyCardHomeActivity extends BaseActivity implements ListDataView, A
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        AudioEventManager.getInstance().addListener(this);
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
-        // Pairs with addListener in initView.
+        // Pairs with addListener in initView and onRestart.
         AudioEventManager.getInstance().removeListener(this);
         FlyCardUtils.releasePlayer();
     }
@@ -1677,6 +1690,10 @@ public class FlyCardHomeActivity extends BaseActivity implements ListDataView, A
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (speechSynthesizer != null) {
+            speechSynthesizer.stopSpeaking();
+            speechSynthesizer.destroy();
+        }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
