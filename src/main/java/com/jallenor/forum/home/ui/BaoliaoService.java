@@ -41,7 +41,7 @@ public class BaoliaoService extends IntentService {
     }
 
     public void startUpload(){
-        // Only one upload thread is started per service instance. Calls while uploadThread is set
+        // Only one upload thread is started per report. Calls while uploadThread is set
         // do nothing.
         if (uploadThread == null) {
             uploadThread = new Thread() {
@@ -100,6 +100,15 @@ public class BaoliaoService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
+        Thread previousThread = uploadThread;
+        if (previousThread != null) {
+            try {
+                previousThread.join();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
+        uploadThread = null;
         videoPath = intent.getStringExtra("videoPath");
         topic = intent.getStringExtra("topicStr");
         filePath = intent.getStringExtra("filePath");
@@ -144,6 +153,10 @@ public class BaoliaoService extends IntentService {
                 String mess = "=================>" + status;
                 if (status == 100 && !VideoCompressor.cancelled) {
                     startUpload();
+                }
+                // The compression has ended: the static compressor lets go of this service.
+                if (status == 100 || status < 0) {
+                    VideoCompressor.setProgressListener(null);
                 }
             }
         });
