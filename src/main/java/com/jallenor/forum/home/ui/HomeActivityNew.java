@@ -161,6 +161,7 @@ public class HomeActivityNew extends BaseActivity implements ReaderApplication.F
     private LinearLayout topContent;
     private FrameLayout fragmentContainer;
     private ImageView topBigBg;
+    private CustomTarget<Drawable> topBigBgTarget;
     private View topRedBg;
     private View topColumnsBg;
     private View columnsBar;
@@ -755,10 +756,11 @@ public class HomeActivityNew extends BaseActivity implements ReaderApplication.F
             Logger.debug(TAG, "top background cleared on page " + position);
             TopBgisLoadSuccess = false;
             Glide.with(this).clear(topBigBg);
+            Glide.with(this).clear(topBigBgTarget);
             topBigBg.setVisibility(View.GONE);
             return;
         }
-        Glide.with(this).load(url).into(new CustomTarget<Drawable>() {
+        topBigBgTarget = Glide.with(this).load(url).into(new CustomTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 topBigBg.setImageDrawable(resource);
