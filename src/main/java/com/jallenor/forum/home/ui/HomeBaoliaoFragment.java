@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.ContentResolver;
 import android.content.Context;
+import android.os.Build;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
@@ -444,7 +445,7 @@ public class HomeBaoliaoFragment extends BaseFragment2 implements BaoliaoView {
         }
         ((BaseActivity) activity).initOSS();
         IntentFilter intentFilter = new IntentFilter("BaoliaoReceiver");
-        getActivity().registerReceiver(progressReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= 33) getActivity().registerReceiver(progressReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED); else getActivity().registerReceiver(progressReceiver, intentFilter);
         // Only when the page scrolls under the home header is top padding reserved for it. With
         // density 2 and a 48 px status bar, the 46 dp branch gives 92 + 48 = 140 px.
         if (homeScroll && readApp.configBean.FenceSetting.isScroll && !fromActivity) {
@@ -684,15 +685,16 @@ public class HomeBaoliaoFragment extends BaseFragment2 implements BaoliaoView {
                 // When 0 or 1 entries remain, only a placeholder was left, so everything resets to
                 // the two-tile empty form.
                 if (mediaPaths.size() > 0) {
+                    int localPos = localIndex(position);
                     mediaPaths.remove(position);
-                    if (selectedMedia.size() > 0 && position < selectedMedia.size()) {
-                        selectedMedia.remove(position);
+                    if (selectedMedia.size() > 0 && localPos >= 0 && localPos < selectedMedia.size()) {
+                        selectedMedia.remove(localPos);
                     }
-                    if (selectedVideos.size() > 0 && position < selectedVideos.size()) {
-                        selectedVideos.remove(position);
+                    if (selectedVideos.size() > 0 && localPos >= 0 && localPos < selectedVideos.size()) {
+                        selectedVideos.remove(localPos);
                     }
-                    if (selectedImages.size() > 0 && position < selectedImages.size()) {
-                        selectedImages.remove(position);
+                    if (selectedImages.size() > 0 && localPos >= 0 && localPos < selectedImages.size()) {
+                        selectedImages.remove(localPos);
                     }
                     // For example, deleting one of 9 pictures leaves 8 and no tile, so the tile is
                     // appended, giving 9 entries.
@@ -766,15 +768,16 @@ public class HomeBaoliaoFragment extends BaseFragment2 implements BaoliaoView {
                         @Override
                         public void onImageCloseClick(int position) {
                             if (mediaPaths.size() > 0) {
+                                int localPos = localIndex(position);
                                 mediaPaths.remove(position);
-                                if (selectedMedia.size() > 0 && position < selectedMedia.size()) {
-                                    selectedMedia.remove(position);
+                                if (selectedMedia.size() > 0 && localPos >= 0 && localPos < selectedMedia.size()) {
+                                    selectedMedia.remove(localPos);
                                 }
-                                if (selectedVideos.size() > 0 && position < selectedVideos.size()) {
-                                    selectedVideos.remove(position);
+                                if (selectedVideos.size() > 0 && localPos >= 0 && localPos < selectedVideos.size()) {
+                                    selectedVideos.remove(localPos);
                                 }
-                                if (selectedImages.size() > 0 && position < selectedImages.size()) {
-                                    selectedImages.remove(position);
+                                if (selectedImages.size() > 0 && localPos >= 0 && localPos < selectedImages.size()) {
+                                    selectedImages.remove(localPos);
                                 }
                                 if (mediaPaths.size() > 1 && (mediaPaths.size() < 9)) {
                                     boolean flag = true;
@@ -1065,6 +1068,20 @@ public class HomeBaoliaoFragment extends BaseFragment2 implements BaoliaoView {
 
     private SoftInputManager inputHelper;
 
+    private int localIndex(int position) {
+        int serverCount = 0;
+        for (int i = 0; i <= position; i++) {
+            String path = mediaPaths.get(i);
+            if (path.contains("http:") || path.contains("https:")) {
+                if (i == position) {
+                    return -1;
+                }
+                serverCount++;
+            }
+        }
+        return position - serverCount;
+    }
+
     private void submitBaoliao() {
         if (ClickGuard.isFastClick()) {
             return;
@@ -1101,6 +1118,7 @@ public class HomeBaoliaoFragment extends BaseFragment2 implements BaoliaoView {
                     case 2:
                         postBaoliao();
                         break;
+                    case 6:
                     case 3:
                         mediaAdapter.notifyDataSetChanged();
                         if (thumbDialog != null) {
@@ -1132,6 +1150,7 @@ public class HomeBaoliaoFragment extends BaseFragment2 implements BaoliaoView {
         phone = etBaoliaoPhone.getText().toString().trim();
         inputHelper.hideSoftInput();
         if (!validateSubmit()) return;
+        uploading = true;
         // Strips the add-picture placeholder so it is never uploaded as an attachment. The
         // add-video tile is left alone here, and the final else branch of postBaoliao clears the
         // list for text-only posts.
@@ -1320,6 +1339,12 @@ public class HomeBaoliaoFragment extends BaseFragment2 implements BaoliaoView {
                     // uploadOk turns false when the service could not be started, the same as when
                     // the user cancels.
                     uploadOk = false;
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            onSubmitResult("{\"success\":false}");
+                        }
+                    });
                 }
             } else {
                 android.os.Message msg = new android.os.Message();
@@ -1335,6 +1360,7 @@ public class HomeBaoliaoFragment extends BaseFragment2 implements BaoliaoView {
                 @Override
                 public void run() {
                     ToastUtils.show("文件不存在,请重新选择.");
+                    uploading = false;
                     uploadDialog.dismiss();
                 }
             });
@@ -1350,6 +1376,7 @@ public class HomeBaoliaoFragment extends BaseFragment2 implements BaoliaoView {
         Logger.d(TAG,TAG+"-getBaoliaoFialMap-"+mediaPaths.toString());
         if (videoThumbs == null || videoThumbs.size() <= 0) {
             ToastUtils.show("请选择视频");
+            uploading = false;
             return;
         }
         if (videoThumbs.get(0).contains("http:") || videoThumbs.get(0).contains("https:")) {
@@ -2049,28 +2076,34 @@ public class HomeBaoliaoFragment extends BaseFragment2 implements BaoliaoView {
                                     // written.
                                     String thumbImg = BitmapUtils.SAVE_DIR + "/tempVideoThumbnail" + format + ".jpg";
                                     Logger.i("log", "临时缩略图path : " + thumbImg);
-                                    videoThumbs.clear();
-                                    videoThumbs.add(thumbImg);
-                                    selectedVideoPaths.clear();
-                                    selectedVideoPaths.add(videoPath);
-                                    if (selectedVideoPaths != null) {
-                                        mediaPaths.clear();
-                                        for (int i = 0; i < selectedVideoPaths.size(); i++) {
-                                            String element = selectedVideoPaths.get(i);
-                                            mediaPaths.add(element);
-                                            mediaNames.add(media.getFileName());
-                                            Logger.i("log", "mDataList :" + mediaPaths.get(0));
-                                            Logger.i("log", "mDataListName :" + mediaNames.get(0));
+                                    activity.runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            videoThumbs.clear();
+                                            videoThumbs.add(thumbImg);
+                                            selectedVideoPaths.clear();
+                                            selectedVideoPaths.add(videoPath);
+                                            if (selectedVideoPaths != null) {
+                                                mediaPaths.clear();
+                                                for (int i = 0; i < selectedVideoPaths.size(); i++) {
+                                                    String element = selectedVideoPaths.get(i);
+                                                    mediaPaths.add(element);
+                                                    mediaNames.add(media.getFileName());
+                                                    Logger.i("log", "mDataList :" + mediaPaths.get(0));
+                                                    Logger.i("log", "mDataListName :" + mediaNames.get(0));
+                                                }
+                                            }
+                                            mediaAdapter.notifyDataSetChanged();
+                                            // onSubmitResult can null the shared handler, so it is
+                                            // installed again before posting arg1 6.
+                                            if (ReminderManager3.getInstance().handler == null) {
+                                                initHandler();
+                                            }
+                                            android.os.Message msg = new android.os.Message();
+                                            msg.arg1 = 6;
+                                            ReminderManager3.getInstance().handler.sendMessage(msg);
                                         }
-                                    }
-                                    // onSubmitResult can null the shared handler, so it is
-                                    // installed again before posting arg1 6.
-                                    if (ReminderManager3.getInstance().handler == null) {
-                                        initHandler();
-                                    }
-                                    android.os.Message msg = new android.os.Message();
-                                    msg.arg1 = 6;
-                                    ReminderManager3.getInstance().handler.sendMessage(msg);
+                                    });
                                 }
                             }).start();
 
