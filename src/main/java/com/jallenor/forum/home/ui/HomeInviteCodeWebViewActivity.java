@@ -225,10 +225,10 @@ public class HomeInviteCodeWebViewActivity extends BaseActivity implements PageV
         }
         if (!StringUtils.isBlank(currentUrl)) {
             if (!currentUrl.contains("themeColor")) {
-                currentUrl +="&themeColor=" + themeData.themeColor.substring(1, themeData.themeColor.length());
+                currentUrl += (currentUrl.contains("?") ? "&" : "?") + "themeColor=" + themeData.themeColor.substring(1, themeData.themeColor.length());
             }
             if (!currentUrl.contains("themeGray")) {
-                currentUrl +="&themeGray=" + themeData.themeGray;
+                currentUrl += (currentUrl.contains("?") ? "&" : "?") + "themeGray=" + themeData.themeGray;
             }
         }
         newsAbstract = savedInstanceState.getString("news_abstract");
@@ -273,7 +273,9 @@ public class HomeInviteCodeWebViewActivity extends BaseActivity implements PageV
             TextView tvtitle = findViewById(R.id.tv_home_title);
             tvtitle.setTextColor(dialogColor);
         }
-        if (currentUrl.contains("?")) {
+        if (currentUrl.contains("themeColor")) {
+            currentUrl += (currentUrl.contains("?") ? "&" : "?") + "themeDark=" + (readApp.isDarkMode ? 1 : 0);
+        } else if (currentUrl.contains("?")) {
             currentUrl += "&themeColor=" + themeData.themeColor.substring(1, themeData.themeColor.length()) +
                     "&themeGray=" + themeData.themeGray + "&themeDark=" + (readApp.isDarkMode ? 1 : 0);
         } else {
@@ -344,10 +346,6 @@ public class HomeInviteCodeWebViewActivity extends BaseActivity implements PageV
                 layoutAskPlusDetailBottom.setVisibility(View.GONE);
             }
         }
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
-
         webView =new BaseWebview(context);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
@@ -355,8 +353,8 @@ public class HomeInviteCodeWebViewActivity extends BaseActivity implements PageV
         webView.setHorizontalScrollBarEnabled(false);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDatabaseEnabled(true);
-        if (DeviceUtils.isDebugBuild() && (0 != (getApplicationInfo().flags &= ApplicationInfo.FLAG_DEBUGGABLE))) {
-            WebView.setWebContentsDebuggingEnabled(false);
+        if (DeviceUtils.isDebugBuild() && (0 != (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE))) {
+            WebView.setWebContentsDebuggingEnabled(true);
         }
         webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
         if (DeviceUtils.isOldDevice()) {
@@ -578,6 +576,9 @@ public class HomeInviteCodeWebViewActivity extends BaseActivity implements PageV
         });
         webView.setWebChromeClient(new ThemedWebChromeClient());
         flHomeWebviewActivity.addView(webView);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
 
         ImageView preRowImageView = (ImageView) findViewById(R.id.leftMove);
@@ -1090,6 +1091,7 @@ public class HomeInviteCodeWebViewActivity extends BaseActivity implements PageV
     protected void onResume() {
         super.onResume();
         if (pendingLoginCheck && AppConfig.isLogin && getAccountInfo() != null) {
+            pendingLoginCheck = false;
             Account response = getAccountInfo();
             String userCode = response.inviteCode;
             int inviteNum = response.getInviteNum();
