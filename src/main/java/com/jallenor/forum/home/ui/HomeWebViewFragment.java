@@ -3,6 +3,8 @@ package com.jallenor.forum.home.ui;
 import android.Manifest;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -279,7 +281,22 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
             //动态授权Web内容请求访问指定资源的权限
             Logger.debug(TAG, "onPermissionRequest ... 通知主机应用程序Web内容请求访问指定资源的权限，并且当前未授予或拒绝权限 ");
             super.onPermissionRequest(permissionRequest);
-            permissionRequest.grant(permissionRequest.getResources());
+            new AlertDialog.Builder(activity)
+                    .setMessage(permissionRequest.getOrigin() + " 请求使用摄像头或麦克风")
+                    .setCancelable(false)
+                    .setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            permissionRequest.deny();
+                        }
+                    })
+                    .setPositiveButton("允许", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            permissionRequest.grant(permissionRequest.getResources());
+                        }
+                    })
+                    .show();
         }
 
     }
@@ -353,7 +370,7 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
                     }
                     filePathCallback.onReceiveValue(results);
                 } else {
-                    filePathCallback.onReceiveValue(null);
+                    filePathCallback.onReceiveValue(new Uri[]{cameraImageUri});
                 }
             } else {
                 // 自定义的Uri
@@ -1148,6 +1165,11 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
             case 1234: {
                 if (filePathCallback != null) {
                     handleChooserResult(resultCode, data);
+                } else if (uploadMessage != null) {
+                    Uri result = Activity.RESULT_OK != resultCode ? null
+                            : (data != null && data.getData() != null ? data.getData() : cameraImageUri);
+                    uploadMessage.onReceiveValue(result);
+                    uploadMessage = null;
                 }
                 break;
             }
@@ -1306,9 +1328,11 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
     @Override
     public void onEndUploadedImages(HashMap<String, String> imgPaths) {
         ArrayList<String> ossUrl = new ArrayList<>();
+        String type = acceptType;
         for (Map.Entry entry : imgPaths.entrySet()) {
             ossUrl.add((String) entry.getValue());
             if (webView != null) {
+                acceptType = type;
                 submitFileToWeb((String) entry.getValue());
             }
         }
