@@ -1,5 +1,6 @@
 package com.jallenor.forum.systemMsg;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -248,7 +249,11 @@ public class SystemMsgDetailsActivity extends BaseActivity implements MsgListVie
                 if (!StringUtils.isEmpty(url) && UrlUtils.isExternalScheme(UrlUtils.getScheme(url))){
                     Uri uri = Uri.parse(url);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 }else {
                     Bundle bundle = new Bundle();
                     bundle.putString("url", url);

@@ -1,5 +1,6 @@
 package com.jallenor.forum.home.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
@@ -164,7 +165,11 @@ public class HomeWebViewOutActivity extends WebViewBaseActivity implements PayCa
             if (!StringUtils.isEmpty(uri) && ExternalLinkUtils.isExternalScheme(ExternalLinkUtils.getScheme(uri))) {
                 Uri content_url = Uri.parse(uri);
                 Intent intent = new Intent(Intent.ACTION_VIEW, content_url);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Logger.info(activityName, "no activity to handle url: " + uri);
+                }
             }else if (uri.toLowerCase().startsWith("checkuserlogin")) {
                 // 判断用户是否已经登录
                 pendingUserInfo = true;

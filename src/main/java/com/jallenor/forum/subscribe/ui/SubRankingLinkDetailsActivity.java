@@ -1,6 +1,7 @@
 package com.jallenor.forum.subscribe.ui;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
@@ -359,7 +360,11 @@ public class SubRankingLinkDetailsActivity extends WebViewBaseActivity {
             if (!StringUtils.isEmpty(str) && com.jallenor.forum.common.UrlUtils.isExternalScheme(com.jallenor.forum.common.UrlUtils.parseScheme(str))) {
                 Uri uri = Uri.parse(str);
                 Intent intent = new Intent("android.intent.action.VIEW", uri);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
             // http(s) links load in this same WebView with headers built from the current URL.
             if (str.startsWith("http://") || str.startsWith("https://")) {

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -375,7 +376,11 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements P
             if (!StringUtils.isEmpty(url_string) && ExternalLinkUtils.isExternalScheme(ExternalLinkUtils.getScheme(url_string))) {
                 Uri uri = Uri.parse(url_string);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
 
             } else if (url_string.toLowerCase().startsWith("xkyvote://checkuserlogin")) {
                 handleCheckUserLogin(url_string);
