@@ -1,5 +1,6 @@
 package com.jallenor.forum.home.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
@@ -336,7 +337,8 @@ public class HomeWxHuodongActivity extends WebViewBaseActivity implements Submsg
                 notifyH5SubMsgSent(0);
             }
         } catch (Exception e) {
-
+            Logger.error(activityName, activityName + ",onSuccess-parse:" + e.getMessage());
+            notifyH5SubMsgSent(0);
         }
     }
 
@@ -349,9 +351,8 @@ public class HomeWxHuodongActivity extends WebViewBaseActivity implements Submsg
         @Override
         public void onPageFinished(WebView view, String url) {
 
-            if (!pageFinished && !loadError) {
-                pageFinished = true;
-            }
+            pageFinished = !loadError;
+            loadError = false;
 
             if (pageFinished) {
                 showError(false);
@@ -381,7 +382,11 @@ public class HomeWxHuodongActivity extends WebViewBaseActivity implements Submsg
             if (!StringUtils.isEmpty(url) && ExternalLinkUtils.isExternalScheme(ExternalLinkUtils.getScheme(url))) {
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Logger.error(activityName, activityName + ",no activity for url:" + url);
+                }
             }
 
             if (url.startsWith("http://") || url.startsWith("https://") ) {//以http或者https开头
