@@ -286,7 +286,7 @@ public class NavigationDrawerFragment extends Fragment {
             if (key.contains("zhanneixin")) {
                 icon = getResources().getDrawable(R.drawable.icon_tab_zhanneixin);
                 iconstr = "icon_tab_zhanneixin";
-            } else if (key.contains("jifen")) {
+            } else if (key.contains("jifen") && !key.contains("zhuanjifen")) {
                 //积分商城
                 icon = getResources().getDrawable(R.drawable.icon_tab_jifen_mall);
                 iconstr = "icon_tab_jifen_mall";
@@ -400,10 +400,10 @@ public class NavigationDrawerFragment extends Fragment {
             tvUserScore.setText(score + ReaderApplication.getInstace().configBean.OverallSetting.scoreMallUnit);
             if (StringUtils.isBlank(accountInfo.getNickName())) {
                 // A blank nickname falls back to a fixed prefix plus the last six characters of
-                // the mobile number, so this path expects a mobile of at least six characters. For
+                // the mobile number (all of it when shorter, nothing when absent). For
                 // example "13800001234" gives the prefix followed by "001234".
                 String phone = "示例用户"
-                        + accountInfo.getMobile().substring(accountInfo.getMobile().length() - 6, accountInfo.getMobile().length());
+                        + mobileSuffix(accountInfo.getMobile());
                 titleNicknameLeft.setText(phone);
             } else {
                 titleNicknameLeft.setText(accountInfo.getNickName());
@@ -448,6 +448,13 @@ public class NavigationDrawerFragment extends Fragment {
         return drawerLayout != null && drawerLayout.isDrawerOpen(drawerView);
     }
 
+    private static String mobileSuffix(String mobile) {
+        if (mobile == null) {
+            return "";
+        }
+        return mobile.substring(Math.max(0, mobile.length() - 6));
+    }
+
     /**
      * 回复默认状态
      */
@@ -479,7 +486,9 @@ public class NavigationDrawerFragment extends Fragment {
                 item.setShowRedDot(false);
             }
             interaction = null;
-            adapter.notifyDataSetChanged();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
         EventBus.getDefault().removeStickyEvent(event);
     }
@@ -547,7 +556,7 @@ public class NavigationDrawerFragment extends Fragment {
         if (accountInfo != null) {
             if (StringUtils.isBlank(accountInfo.getNickName())) {
                 String phone = "示例用户"
-                        + accountInfo.getMobile().substring(accountInfo.getMobile().length() - 6, accountInfo.getMobile().length());
+                        + mobileSuffix(accountInfo.getMobile());
                 titleNicknameLeft.setText(phone);
             } else {
                 titleNicknameLeft.setText(accountInfo.getNickName());
