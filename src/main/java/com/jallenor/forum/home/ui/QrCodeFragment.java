@@ -218,7 +218,7 @@ public class QrCodeFragment extends BaseFragment2 implements QRCodeView.Delegate
                     }
                     boolean isDifferentMatch = false;
                     String channelSportId = "";
-                    if (result.contains("newaircloud") && !isSports) {
+                    if (isNewaircloudHost(result) && !isSports) {
 
                         //添加新增参数
                         url = appendAuthParams(result);
@@ -253,7 +253,7 @@ public class QrCodeFragment extends BaseFragment2 implements QRCodeView.Delegate
                         } else {
                             mIntent.setClass(mContext, HomeServiceWebViewActivity.class);
                             if (StringUtils.isBlank(vSign)) {
-                                url += "&uid=" + params.get("uid") + "&deviceID=" + params.get("deviceID");
+                                url += (url.contains("?") ? "&uid=" : "?uid=") + params.get("uid") + "&deviceID=" + params.get("deviceID");
                             }
                         }
 
@@ -310,6 +310,16 @@ public class QrCodeFragment extends BaseFragment2 implements QRCodeView.Delegate
         Logger.d(TAG, TAG + "result:" + result);
 
         handleScanResult(result);
+    }
+
+    // True when the registrable domain of the url's host is newaircloud
+    private static boolean isNewaircloudHost(String url) {
+        String host = Uri.parse(url.trim()).getHost();
+        if (host == null) {
+            return false;
+        }
+        String[] labels = host.toLowerCase().split("\\.");
+        return labels.length >= 2 && "newaircloud".equals(labels[labels.length - 2]);
     }
 
     // Appends uid, device id and signature unless the url already carries them
