@@ -245,6 +245,8 @@ public class RemunerationActivity extends WebViewBaseActivity implements BaseWeb
                 new ResponseCallback<Boolean>() {
                     @Override
                     public void onFail(Boolean aBoolean) {
+                        dimissMdDialog(true);
+                        ToastUtils.show("图片上传失败,请重试");
                     }
 
                     @Override
@@ -388,6 +390,9 @@ public class RemunerationActivity extends WebViewBaseActivity implements BaseWeb
      * The handler is null before initView and after onDestroy.
      */
     public void dimissMdDialog(boolean isDismiss) {
+        if (handler == null) {
+            return;
+        }
         Message message = handler.obtainMessage();
         message.what = 2;
         message.obj = isDismiss;
@@ -409,7 +414,7 @@ public class RemunerationActivity extends WebViewBaseActivity implements BaseWeb
         applyStatusBarColor();
 
         if (DeviceUtils.isLollipopOrLater()) {
-            webView.getSettings().setMixedContentMode(0);
+            webView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.setWebViewClient(new PageWebViewClient());
 
@@ -495,7 +500,9 @@ public class RemunerationActivity extends WebViewBaseActivity implements BaseWeb
                                 // When the file exists, the stream's available() count replaces
                                 // file.length(). If that throws, the length from file.length() is
                                 // kept.
-                                fileLength = new FileInputStream(file).available();
+                                try (FileInputStream in = new FileInputStream(file)) {
+                                    fileLength = in.available();
+                                }
                             }
                         }catch (Exception e){
                             e.printStackTrace();
@@ -524,7 +531,8 @@ public class RemunerationActivity extends WebViewBaseActivity implements BaseWeb
 
                                 @Override
                                 public void onFail(LinkedHashMap<String, String> data) {
-
+                                    dimissMdDialog(true);
+                                    ToastUtils.show("附件上传失败,请重试");
                                 }
 
                                 @Override
