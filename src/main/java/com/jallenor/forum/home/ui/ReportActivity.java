@@ -525,9 +525,14 @@ public class ReportActivity extends WebViewBaseActivity implements BaseWebChrome
      * twice is compressed once, and HashMap keeps no order.
      */
     private void uploadSelectedImages() {
+        if (uploadManager != null) {
+            uploadManager.release();
+        }
         uploadManager = new ImageUploadPresenter(context, this, new ResponseCallback<Boolean>() {
             @Override
             public void onFail(Boolean isUploadSuccess) {
+                dimissMdDialog(true);
+                ToastUtils.show("图片上传失败");
             }
 
             @Override
@@ -588,6 +593,8 @@ public class ReportActivity extends WebViewBaseActivity implements BaseWebChrome
             String module = "report";
             String updateType = "pic";
             uploadManager.uploadImages(module, updateType, compressedFilePaths);
+        } else {
+            dimissMdDialog(true);
         }
     }
 
@@ -670,6 +677,9 @@ public class ReportActivity extends WebViewBaseActivity implements BaseWebChrome
      * Message 2 carries a Boolean, and the dialog is dismissed only when it is true.
      */
     public void dimissMdDialog(boolean isDismiss) {
+        if (handler == null) {
+            return;
+        }
         Message dialogMessage = handler.obtainMessage();
         dialogMessage.what = 2;
         dialogMessage.obj = isDismiss;
