@@ -222,7 +222,7 @@ public class YouZanBasicActivity extends BaseActivity implements SwipeRefreshLay
                             if (msg != null) {
                                 YouZanBean youZanBean = new YouZanBean();
                                 youZanBean = YouZanBean.objectFromData(msg);
-                                if (youZanBean != null && youZanBean.getMsg().equals("success")) {
+                                if (youZanBean != null && "success".equals(youZanBean.getMsg())) {
                                     YouzanToken token = new YouzanToken();
                                     token.setAccessToken(youZanBean.getData().getAccess_token());
                                     token.setCookieValue(youZanBean.getData().getCookie_value());
@@ -286,7 +286,7 @@ public class YouZanBasicActivity extends BaseActivity implements SwipeRefreshLay
     public void onActivityResult(final int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //登录结果处理
-        if (resultCode == Activity.RESULT_OK || requestCode == 0x11) {
+        if (requestCode == 0x11 && getAccountInfo() != null) {
             // The handler is subscribed before reload so it is in place when the reloaded page
             // asks for authorisation again.
             youzanBrowser.subscribe(new AbsAuthEvent() {
@@ -338,8 +338,13 @@ public class YouZanBasicActivity extends BaseActivity implements SwipeRefreshLay
             youzanBrowser.reload();
         } else {
             Logger.debug("=======onActivityResult=====", "========requestCode=====" + requestCode);
-            // Any other result is reported to the browser as not synced.
-            youzanBrowser.syncNot();
+            // A login that left no account is reported to the browser as not synced; other
+            // results are handed to the browser as chosen files.
+            if (requestCode == 0x11) {
+                youzanBrowser.syncNot();
+            } else {
+                youzanBrowser.isReceiveFileForWebView(requestCode, data);
+            }
         }
     }
 
