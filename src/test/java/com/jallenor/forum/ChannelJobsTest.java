@@ -105,6 +105,26 @@ public class ChannelJobsTest {
         assertEquals("card screens started by one tap on 卡片", 1, cards);
     }
 
+    /** Job 15: a column taken off before the shown one (专栏) leaves the editor's highlight on the shown one, as the strip. */
+    @Test
+    public void aColumnTakenOffBeforeTheShownOneKeepsTheHighlight() throws Exception {
+        HomeActivityNew home = AppHost.launchToHome();
+        AppHost.column(home, "新闻", "专栏");
+        frames(home);
+        AppHost.touch(home.findViewById(R.id.img_custom_column));
+        edit(home);
+        touchCell(home.customGridviewAbove, "科技");
+        List<String> lit = new ArrayList<>();
+        int plain = ((android.widget.TextView) home.aboveAdapter.getView(0, null, home.customGridviewAbove).findViewById(R.id.tv_column_grid_name)).getCurrentTextColor();
+        for (int i = 0; i < home.aboveAdapter.getCount(); i++) {
+            android.widget.TextView name = home.aboveAdapter.getView(i, null, home.customGridviewAbove).findViewById(R.id.tv_column_grid_name);
+            if (name.getCurrentTextColor() != plain) {
+                lit.add(name.getText().toString());
+            }
+        }
+        assertEquals(Collections.singletonList("专栏 ×"), lit);
+    }
+
     /** Job 15, issue 66: closed from the strip's last tab, the editor rebuilds the strip; every tab shows its own page. */
     @Test
     public void editorClosedFromTheLastTabRebuildsTheStrip() throws Exception {

@@ -180,6 +180,10 @@ public class AboveColumnAdapter extends BaseAdapter {
         if (origin != null) {
             origin.addColumn(column);
         }
+        if (position < selectedIndex) {
+            selectedIndex--;
+            currentIndex--;
+        }
         if (selectedIndex >= dataList.size()) {
             selectedIndex = dataList.size() - 1;
         }
