@@ -767,6 +767,7 @@ public class NewsAdapter extends BaseAdapter {
         if (map != null) {
             String articleType = MapUtils.getString(map, "articleType");
 
+            bigPicMode = 0;
             if (!StringUtils.emptyString(MapUtils.getString(map, "bigPic"))) {
                 bigPicMode = Integer.parseInt(MapUtils.getString(map, "bigPic"));
             }
@@ -1016,12 +1017,12 @@ public class NewsAdapter extends BaseAdapter {
             livingMap.put("livingStatus", "0");
             livingMap.put("showTime", timeInfo);
             Logger.debug("NewsAdapter", "NewsAdapter-sortLivingListData-1-" + timeInfo);
-        } else if (nowDate.after(startDate) && nowDate.before(endDate)) {
+        } else if (!nowDate.before(startDate) && nowDate.before(endDate)) {
             //3.进行中
             String timeInfo = DateUtils.formatCountdown(null, nowDate, endDate);
             livingMap.put("livingStatus", "1");
             livingMap.put("showTime", timeInfo);
-        } else if (nowDate.after(endDate)) {
+        } else if (!nowDate.before(endDate)) {
             //4.已结束
             DateUtils.formatCountdown(null, nowDate, endDate);
             livingMap.put("livingStatus", "2");
@@ -1242,10 +1243,10 @@ public class NewsAdapter extends BaseAdapter {
 
         if (columnType != 0) {
             int size = Math.min(columnType, articlesTmpList.size());
-            // secondList and thirdList must already exist here, because they are cleared rather
-            // than created.
+            // secondList must already exist here, because it is cleared rather than created.
+            // thirdList is created afresh, since it may still share the caller's list.
             secondList.clear();
-            thirdList.clear();
+            thirdList = new ArrayList<>();
             int saveToStack;
 
             for (int i = 0; i < articlesTmpList.size(); i++) {
@@ -1616,7 +1617,7 @@ public class NewsAdapter extends BaseAdapter {
         // current accent color.
         colorDrawable.setCornerRadius(8.0F);
         Bitmap bitmapVoicePlay = BitmapUtils.drawableToBitmap(voicePlayIcon);
-        Bitmap bitmapResoure_default = BitmapUtils.drawableToBitmap(tagDefaultDrawable);
+        Bitmap bitmapResoure_default = BitmapUtils.drawableToBitmap(videoTagIcon);
 
         // Accent priority: gray mode uses the grey resource, a non-empty theme color comes next,
         // and otherwise the configured default theme color is used. Color.parseColor throws on
@@ -2346,15 +2347,15 @@ public class NewsAdapter extends BaseAdapter {
 
                     //标题动态改变颜色
                     if (ClickCheckUtil.isRead(context, MapUtils.getInt(map, "fileID"))) {
-                        viewHolderNomal.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.dark_gray));
+                        viewHolderNomal.tvNewsItemTitle1.setTextColor(context.getResources().getColor(R.color.dark_gray));
                     } else {
-                        viewHolderNomal.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));
+                        viewHolderNomal.tvNewsItemTitle1.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));
                     }
                     if (!StringUtils.isEmpty(articleType) && articleType.equals("3")) {
                         if (ClickCheckUtil.isRead(context, MapUtils.getInt(map, "fileID"))) {
-                            viewHolderNomal.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.dark_gray));
+                            viewHolderNomal.tvNewsItemTitle1.setTextColor(context.getResources().getColor(R.color.dark_gray));
                         } else {
-                            viewHolderNomal.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));
+                            viewHolderNomal.tvNewsItemTitle1.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));
                         }
                     }
                     if (isThreeImage) {
@@ -2815,7 +2816,7 @@ public class NewsAdapter extends BaseAdapter {
                 }
                 if (theme.themeGray == 1) {
                     viewHolderImageNomal.tvNewsItemTag.setTextColor(context.getResources().getColor(R.color.one_key_grey));
-                } else {
+                } else if (!StringUtils.isEmpty(theme.themeColor)) {
                     viewHolderImageNomal.tvNewsItemTag.setTextColor(Color.parseColor(theme.themeColor));
                 }
 
@@ -3143,8 +3144,7 @@ public class NewsAdapter extends BaseAdapter {
                 if (!StringUtils.isEmpty(pic1)) {
                     viewHolderBigActive.imgNewsItemBigImage.setVisibility(View.VISIBLE);
                     if (!StringUtils.isEmpty(MapUtils.getString(map, "bigPic"))) {
-                        // bigPicMode is a field, not a local. A row without "bigPic" keeps the
-                        // mode left by the last row bound that had one.
+                        // bigPicMode is a field, not a local; computeViewType resets it for each row.
                         bigPicMode = Integer.parseInt(MapUtils.getString(map, "bigPic"));
                     }
                     int sizeScale;
@@ -4105,6 +4105,7 @@ public class NewsAdapter extends BaseAdapter {
 
             case 20:
                 if (recSubsBeans.size() > 0) {
+                    viewHolderRecSub.layoutGallery.setVisibility(View.VISIBLE);
                     // Skips the rebuild when the gallery already has a child, the recID stored on
                     // this view by the previous bind matches this row, and dataReady is false. The
                     // recID tag is written only at the end of getView, so this check sees the
@@ -4612,7 +4613,7 @@ public class NewsAdapter extends BaseAdapter {
                     && new File(AppPaths.themeDir + "/bitmap_md169.png").exists()) {
                 defaultHolderDrawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.themeDir + "/bitmap_md169.png"));
             } else {
-                defaultHolderDrawable = context.getResources().getDrawable(R.drawable.holder_43);
+                defaultHolderDrawable = context.getResources().getDrawable(R.drawable.holder_big_169);
             }
         } else {
             imageSuffixWebp = "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,1/format,webp";
@@ -4636,6 +4637,27 @@ public class NewsAdapter extends BaseAdapter {
             Logger.d("NewsAdapter", "NewsAdapter-displayWith-" + screenWidth);
         } else {
             screenWidth = 1080;
+        }
+
+        // 大图占位图 169
+        if (theme != null && !StringUtils.isEmpty(theme.placeholderImg) && new File(AppPaths.themeDir + "/bitmap_md169.png").exists()) {
+            bigHolderDrawable2 = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.themeDir + "/bitmap_md169.png"));
+        } else {
+            bigHolderDrawable2 = context.getResources().getDrawable(R.drawable.holder_big_169);
+        }
+
+        // 大图占位图 31
+        if (theme != null && !StringUtils.isEmpty(theme.placeholderImg) && new File(AppPaths.themeDir + "/bitmap_md31.png").exists()) {
+            bigHolderDrawable = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.themeDir + "/bitmap_md31.png"));
+        } else {
+            bigHolderDrawable = context.getResources().getDrawable(R.drawable.holder_31);
+        }
+
+        // 普通占位图 43
+        if (theme != null && !StringUtils.isEmpty(theme.placeholderImg) && new File(AppPaths.themeDir + "/bitmap_md43.png").exists()) {
+            placeholder43 = new BitmapDrawable(BitmapUtils.decodeFile(AppPaths.themeDir + "/bitmap_md43.png"));
+        } else {
+            placeholder43 = context.getResources().getDrawable(R.drawable.holder_43);
         }
 
         // The same config value is read twice: once parsed as a float for the size math, and once
