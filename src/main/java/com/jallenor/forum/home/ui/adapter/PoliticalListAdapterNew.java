@@ -202,8 +202,13 @@ public class PoliticalListAdapterNew  extends RecyclerView.Adapter<RecyclerView.
                     // keyLeader of "0" still counts toward topCount here, but the cap is not
                     // checked.
                     if (!StringUtils.isBlank(tagColumn.keyword)){
-                        JSONObject jsonObject=new JSONObject(tagColumn.keyword) ;
-                        int showSubScribeTag=jsonObject.optInt("showSubPolicy",0);
+                        JSONObject jsonObject=null;
+                        try {
+                            jsonObject=new JSONObject(tagColumn.keyword) ;
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        int showSubScribeTag=jsonObject==null?0:jsonObject.optInt("showSubPolicy",0);
                         if (showSubScribeTag==1){
                             if ("0".equals(keyLeader)){
                                 topCount++;
@@ -403,6 +408,8 @@ public class PoliticalListAdapterNew  extends RecyclerView.Adapter<RecyclerView.
 
             } else {
                 NormalViewHolder normalViewHolder = (NormalViewHolder) holder;
+                // Cleared on every bind, so rows from a previously shown item never remain.
+                normalViewHolder.listPoliticalArticlesContainer.removeAllViews();
 
                 ArrayList<HashMap<String,String>> listPoliticalArticles=null;
                 // Inline articles appear only when the global setting allows them and the tag item
@@ -427,9 +434,6 @@ public class PoliticalListAdapterNew  extends RecyclerView.Adapter<RecyclerView.
                             // single article is not listed here and is not passed to bindItem.
                             boolean hasMore=listPoliticalArticles.size()>=2?true:listPoliticalArticles.size()<0?true:false;
                             if (hasMore){
-                                // Cleared only when articles will be added, so stale rows are
-                                // removed before refilling.
-                                normalViewHolder.listPoliticalArticlesContainer.removeAllViews();
                                 // These params are built but not attached to any inflated view.
                                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(context, 0.5f));
                                 params.rightMargin = DensityUtils.dip2px(context, 15);
