@@ -345,6 +345,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         pageNumber = 1;
         bigPicType = 0;
         spanCount = 4;
+        autoPlay = Boolean.FALSE;
         // Keys looked up by exact text in each item map. The start and begin keys hold the same
         // text, as do the end and finish keys.
         liveStartKey = "直播开始时间";
@@ -1328,12 +1329,15 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (listFragment != null) {
             listFragment.autoPlayPaused = false;
         }
-        // Each call builds a new player view and drops the adapter's reference to the previous
-        // one.
+        // Each call builds a new player view and releases the previous one.
+        if (playerView != null) {
+            playerView.onDestroy();
+        }
         aliyunVodPlayerView = null;
         AliyunVodPlayerView view;
         view = new AliyunVodPlayerView(context, activity, themeColor, themeData.themeGray == 1, "");
         aliyunVodPlayerView = view;
+        playerView = view;
         view.getPlayerView().setVisibility(0);
         // Empties the container first so it holds only the new player view.
         if (holder.aliyunVodViewLayout.getChildCount() > 0) {
@@ -1374,19 +1378,19 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         : "message".equals(platform) ? ShortMessage.NAME : "email".equals(platform) ? Email.NAME : "";
                 if ("copy".equals(platform)) {
                     ConfigResponse.appShareBean appShare = RvNewsAdapter.this.themeData.configresponse.theme.appShare;
+                    String shareTitle = title;
                     if (appShare != null && "1".equals(appShare.appShareSwitch)) {
-                        String shareTitle = title;
                         if (!StringUtils.isBlank(appShare.titlePrefix)) {
                             shareTitle = appShare.titlePrefix + shareTitle;
                         }
                         if (!StringUtils.isBlank(appShare.titleSuffix)) {
-                            String fullTitle = shareTitle + appShare.titleSuffix;
+                            shareTitle = shareTitle + appShare.titleSuffix;
                         }
                     }
                     // articleId must be a decimal integer string, or Integer.valueOf throws
                     // NumberFormatException. The copied text is the title, a newline, then the
                     // share URL.
-                    String copyText = title + "\n" + RvNewsAdapter.this.shareHelper.getShareUrl(Integer.valueOf(articleId), RvNewsAdapter.this.context);
+                    String copyText = shareTitle + "\n" + RvNewsAdapter.this.shareHelper.getShareUrl(Integer.valueOf(articleId), RvNewsAdapter.this.context);
                     ((ClipboardManager) RvNewsAdapter.this.context.getSystemService("clipboard"))
                             .setPrimaryClip(ClipData.newPlainText("\u8d44\u8baf\u5ba2\u6237\u7aef", copyText));
                     ToastUtils.show(ReaderApplication.getInstace().getResources()
@@ -1437,7 +1441,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         aliyunVodPlayerView.setOnPlayListener(new AliyunVodPlayerView.OnPlayListener() {
             @Override
             public void pause() {
-                RvNewsAdapter.this.reportVideoPlayEvent("pause", videoUrl, title, articleId, coverUrl);
+                RvNewsAdapter.this.reportVideoPlayEvent("pause", "", articleId, "", title);
             }
 
             @Override
@@ -1446,13 +1450,13 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 ArticleDetailPlayer.stopPlayback(false, false);
                 ArticleDetailPlayer.stopPlayback(false, false);
                 AudioPlayerManager.closeAllPlayers(false);
-                RvNewsAdapter.this.reportVideoPlayEvent("play", videoUrl, title, articleId, coverUrl);
+                RvNewsAdapter.this.reportVideoPlayEvent("play", "", articleId, "", title);
             }
         });
         aliyunVodPlayerView.setAliyunLoadingBegin(new AliyunVodPlayerView.OnLoadingListener() {
             @Override
             public void onLoadingEnd() {
-                RvNewsAdapter.this.reportVideoPlayEvent("MediaBuffered", videoUrl, title, articleId, coverUrl);
+                RvNewsAdapter.this.reportVideoPlayEvent("MediaBuffered", "", articleId, "", title);
             }
 
             @Override
@@ -1466,7 +1470,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // when the activity is destroyed on API 17+. In that case the player is torn down
                 // instead of being shown.
                 if (DeviceUtils.isJellyBeanMr1OrAbove() && RvNewsAdapter.this.activity.isDestroyed() || RvNewsAdapter.this.aliyunVodPlayerView == null) {
-                    RvNewsAdapter.this.reportVideoPlayEvent("play", videoUrl, title, articleId, coverUrl);
+                    RvNewsAdapter.this.reportVideoPlayEvent("play", "", articleId, "", title);
                     if (RvNewsAdapter.this.aliyunVodPlayerView != null) {
                         if (Build.VERSION.SDK_INT > 25 && RvNewsAdapter.this.aliyunVodPlayerView.getPlayerView() != null) {
                             RvNewsAdapter.this.aliyunVodPlayerView.getPlayerView().setVisibility(8);
@@ -1482,9 +1486,10 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     }
                     return;
                 }
-                if (RvNewsAdapter.this.aliyunVodPlayerView.getPlayerView() != null && RvNewsAdapter.this.aliyunVodPlayerView.getVisibility() != 0) {
-                    RvNewsAdapter.this.aliyunVodPlayerView.setVisibility(0);
+                if (RvNewsAdapter.this.aliyunVodPlayerView.getPlayerView() != null && RvNewsAdapter.this.aliyunVodPlayerView.getPlayerView().getVisibility() != 0) {
+                    RvNewsAdapter.this.aliyunVodPlayerView.getPlayerView().setVisibility(0);
                 }
+                RvNewsAdapter.this.aliyunVodPlayerView.start();
                 holder.coverLayout.setVisibility(8);
                 holder.videoLoadFailNetLayout.setVisibility(8);
                 // The share row shows only when the item's tag equals "0", ignoring case. A null
@@ -1565,7 +1570,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     CountdownTimer.getInstance(ReaderApplication.getInstace().configBean.FenceSetting.MonitorReturnHomePageTime,
                             1000L).start();
                 }
-                RvNewsAdapter.this.reportVideoPlayEvent("ended", videoUrl, title, articleId, coverUrl);
+                RvNewsAdapter.this.reportVideoPlayEvent("ended", "", articleId, "", title);
                 // In full screen the list does not advance to another item after the "ended"
                 // report.
                 if (RvNewsAdapter.this.isFullScreen) {
@@ -1579,7 +1584,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     return;
                 }
                 RvNewsAdapter adapter = RvNewsAdapter.this;
-                adapter.mPos = adapter.mPos + 1;
+                adapter.currentPosition = adapter.currentPosition + 1;
                 if (RvNewsAdapter.this.getPlayPosition() >= RvNewsAdapter.this.itemDataList.size()) {
                     return;
                 }
@@ -1643,7 +1648,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             @Override
             public void onError(ErrorInfo info) {
                 Logger.d("video", "error:" + info.getCode() + "; msg :" + info.getMsg());
-                RvNewsAdapter.this.reportVideoPlayEvent("error", videoUrl, title, articleId, coverUrl);
+                RvNewsAdapter.this.reportVideoPlayEvent("error", "", articleId, "", title);
             }
         });
         aliyunVodPlayerView.setOnScreenBrightness(new AliyunVodPlayerView.OnScreenBrightnessListener() {
@@ -1716,11 +1721,12 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 public void onScreenModeChange(AliyunScreenMode mode) {
                     // Only a switch into Full is reported.
                     if (mode == AliyunScreenMode.Full) {
-                        RvNewsAdapter.this.reportVideoPlayEvent("fullscreen", videoUrl, title, articleId, coverUrl);
+                        RvNewsAdapter.this.reportVideoPlayEvent("fullscreen", "", articleId, "", title);
                     }
                 }
             });
         }
+        playVideoInList(aliyunVodPlayerView, videoUrl, title);
     }
 
     /**
@@ -2229,8 +2235,6 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             playVideoItem(_currentPosition, direction);
 
         }
-
-        playingHolder.stopPlayButton.performClick();
     }
 
     private Boolean autoPlay;
@@ -2369,10 +2373,10 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     recommendList.get(position).put("isSubscribed", "true");
                 }
                 for (int i = 0; i < recommendList.size(); i++) {
-                    if (recommendList.get(position).get("isSubscribed").equals("true")) {
+                    if (recommendList.get(i).get("isSubscribed").equals("true")) {
                         liveTitle = liveTitle +
                                 "," +
-                                recommendList.get(position).get("id");
+                                recommendList.get(i).get("id");
                     }
                 }
                 if (liveTitle != null && !liveTitle.equals("")) {
@@ -3325,6 +3329,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         this.cachedType = cachedType;
         this.autoPlay = autoPlay;
         this.recyclerView = recyclerView;
+        this.mRecyclerView = recyclerView;
         this.listFragment = listFragment;
         // The assignment inside the condition replaces the default true. Boolean.valueOf is true
         // only for the text "true", ignoring case; any other stored value turns auto-play off.
