@@ -58,7 +58,11 @@ class SubscribeClickListener implements View.OnClickListener {
             final String type = this.bean.isIsSubscribed() ? "0" : "1";
             // When the global setting demands a bound phone, accounts with uType above 0 and no
             // mobile number get the bind-phone dialog instead, and no request is sent.
-            if (accountInfo != null && accountInfo.getuType() > 0 && StringUtils.isEmpty(accountInfo.getMobile()) && this.adapter.readerApplication.configBean.UserCenterSetting.isMustBingPhone) {
+            if (accountInfo == null) {
+                new LoginDialog(this.adapter.activity, this.adapter.context, null);
+                return;
+            }
+            if (accountInfo.getuType() > 0 && StringUtils.isEmpty(accountInfo.getMobile()) && this.adapter.readerApplication.configBean.UserCenterSetting.isMustBingPhone) {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isBingPhone", true);
                 bundle.putBoolean("isChangePhone", false);

@@ -40,7 +40,9 @@ class SubscribeClickListener implements View.OnClickListener {
             Account mAccoutInfo = ReaderApplication.getInstace().getAccountInfo();
             // A logged-in account with uType above 0 and no mobile number goes to phone binding
             // instead of subscribing, but only when the config makes a bound phone mandatory.
-            if (mAccoutInfo != null && mAccoutInfo.getuType() > 0 && StringUtils.isEmpty(mAccoutInfo.getMobile()) && ReaderApplication.getInstace().configBean.UserCenterSetting.isMustBingPhone) {
+            if (mAccoutInfo == null) {
+                new LoginDialog(adapter.activity, adapter.context, null);
+            } else if (mAccoutInfo.getuType() > 0 && StringUtils.isEmpty(mAccoutInfo.getMobile()) && ReaderApplication.getInstace().configBean.UserCenterSetting.isMustBingPhone) {
                 //绑定手机号
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isBingPhone", true);
