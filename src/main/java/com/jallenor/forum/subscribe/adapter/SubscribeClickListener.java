@@ -143,14 +143,14 @@ class SubscribeClickListener implements View.OnClickListener {
                                                 if (objectFromData.getType().equals("0")) {
                                                     SubscribeClickListener.this.holder.subColItemDyIv.setText(SubscribeClickListener.this.adapter.context.getResources().getString(R.string.sub_jdy));
                                                     SubscribeClickListener.this.holder.subColItemDyIv.setTextColor(SubscribeClickListener.this.adapter.colorAccent);
-                                                    GradientDrawable gradientDrawable = (GradientDrawable) SubscribeClickListener.this.holder.subColItemDyIv.getBackground();
+                                                    GradientDrawable gradientDrawable = (GradientDrawable) SubscribeClickListener.this.holder.subColItemDyIv.getBackground().mutate();
                                                     gradientDrawable.setStroke(DensityUtils.dpToPx(SubscribeClickListener.this.adapter.context, 1.0f), SubscribeClickListener.this.adapter.colorAccent);
                                                     SubscribeClickListener.this.holder.subColItemDyIv.setBackgroundDrawable(gradientDrawable);
                                                     ((AudioArticleBean) SubscribeClickListener.this.list.get(i)).setIsSubscribed(false);
                                                 } else {
                                                     SubscribeClickListener.this.holder.subColItemDyIv.setText(SubscribeClickListener.this.adapter.context.getResources().getString(R.string.sub_ydy));
                                                     SubscribeClickListener.this.holder.subColItemDyIv.setTextColor(SubscribeClickListener.this.adapter.context.getResources().getColor(R.color.text_color_999));
-                                                    GradientDrawable gradientDrawable2 = (GradientDrawable) SubscribeClickListener.this.holder.subColItemDyIv.getBackground();
+                                                    GradientDrawable gradientDrawable2 = (GradientDrawable) SubscribeClickListener.this.holder.subColItemDyIv.getBackground().mutate();
                                                     gradientDrawable2.setStroke(DensityUtils.dpToPx(SubscribeClickListener.this.adapter.context, 1.0f), SubscribeClickListener.this.adapter.context.getResources().getColor(R.color.text_color_aaa));
                                                     SubscribeClickListener.this.holder.subColItemDyIv.setBackgroundDrawable(gradientDrawable2);
                                                     ((AudioArticleBean) SubscribeClickListener.this.list.get(i)).setIsSubscribed(true);

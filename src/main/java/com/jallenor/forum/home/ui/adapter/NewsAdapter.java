@@ -4274,7 +4274,7 @@ public class NewsAdapter extends BaseAdapter {
                             }
                         }
                     }
-                    GradientDrawable drawableSub = (GradientDrawable) viewHolderOneSubRec.subColItemDyIv.getBackground();
+                    GradientDrawable drawableSub = (GradientDrawable) viewHolderOneSubRec.subColItemDyIv.getBackground().mutate();
                     // Subscribed shows the grey "subscribed" state with a 1 dp grey border.
                     // Otherwise the label and 1 dp border use the accent.
                     if (article.isIsSubscribed()) {

@@ -51,7 +51,7 @@ class SubscribeResponseCallback implements ResponseCallback<String> {
                             requestCallback.listener.holder.subColItemDyIv.setTextColor(requestCallback.listener.adapter.accentColor);
                             // The button background must be a GradientDrawable, or this cast
                             // throws. The stroke is 1dp.
-                            GradientDrawable myGrad = (GradientDrawable) requestCallback.listener.holder.subColItemDyIv.getBackground();
+                            GradientDrawable myGrad = (GradientDrawable) requestCallback.listener.holder.subColItemDyIv.getBackground().mutate();
                             myGrad.setStroke(DensityUtils.dp2px(requestCallback.listener.adapter.context, 1f), requestCallback.listener.adapter.accentColor);
                             requestCallback.listener.holder.subColItemDyIv.setBackgroundDrawable(myGrad);
                             ((AudioArticleBean) requestCallback.listener.list.get(i)).setIsSubscribed(false);
@@ -60,7 +60,7 @@ class SubscribeResponseCallback implements ResponseCallback<String> {
                             // sub_ydy label with grey text and a grey stroke.
                             requestCallback.listener.holder.subColItemDyIv.setText(requestCallback.listener.adapter.context.getResources().getString(R.string.sub_ydy));
                             requestCallback.listener.holder.subColItemDyIv.setTextColor(requestCallback.listener.adapter.context.getResources().getColor(R.color.text_color_999));
-                            GradientDrawable myGrad = (GradientDrawable) requestCallback.listener.holder.subColItemDyIv.getBackground();
+                            GradientDrawable myGrad = (GradientDrawable) requestCallback.listener.holder.subColItemDyIv.getBackground().mutate();
                             myGrad.setStroke(DensityUtils.dp2px(requestCallback.listener.adapter.context, 1f), requestCallback.listener.adapter.context.getResources().getColor(R.color.text_color_aaa));
                             requestCallback.listener.holder.subColItemDyIv.setBackgroundDrawable(myGrad);
                             ((AudioArticleBean) requestCallback.listener.list.get(i)).setIsSubscribed(true);

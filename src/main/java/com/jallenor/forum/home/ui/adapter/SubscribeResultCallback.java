@@ -44,7 +44,7 @@ class SubscribeResultCallback implements ResponseCallback<String> {
                         if (bean.getType().equals("0")) {//取消订阅
                             requestCallback.listener.holder.subColItemDyIv.setText(requestCallback.listener.adapter.context.getResources().getString(R.string.sub_jdy));
                             requestCallback.listener.holder.subColItemDyIv.setTextColor(requestCallback.listener.adapter.accentColor);
-                            GradientDrawable subDrawable = (GradientDrawable) requestCallback.listener.holder.subColItemDyIv.getBackground();
+                            GradientDrawable subDrawable = (GradientDrawable) requestCallback.listener.holder.subColItemDyIv.getBackground().mutate();
                             // The stroke is set on the existing background. The cast requires that
                             // background to be a GradientDrawable.
                             subDrawable.setStroke(DensityUtils.dip2px(requestCallback.listener.adapter.context, 1f), requestCallback.listener.adapter.accentColor);
@@ -55,7 +55,7 @@ class SubscribeResultCallback implements ResponseCallback<String> {
                             // stroke.
                             requestCallback.listener.holder.subColItemDyIv.setText(requestCallback.listener.adapter.context.getResources().getString(R.string.sub_ydy));
                             requestCallback.listener.holder.subColItemDyIv.setTextColor(requestCallback.listener.adapter.context.getResources().getColor(R.color.text_color_999));
-                            GradientDrawable subDrawable = (GradientDrawable) requestCallback.listener.holder.subColItemDyIv.getBackground();
+                            GradientDrawable subDrawable = (GradientDrawable) requestCallback.listener.holder.subColItemDyIv.getBackground().mutate();
                             subDrawable.setStroke(DensityUtils.dip2px(requestCallback.listener.adapter.context, 1f), requestCallback.listener.adapter.context.getResources().getColor(R.color.text_color_aaa));
                             requestCallback.listener.holder.subColItemDyIv.setBackgroundDrawable(subDrawable);
                             ((AudioArticleBean) requestCallback.listener.list.get(i)).setIsSubscribed(true);
