@@ -132,8 +132,6 @@ class SubscribeClickListener implements View.OnClickListener {
                                     // ignored.
                                     FolSubscribeBean objectFromData = FolSubscribeBean.objectFromData(StringUtils.decodeResponse(nonce, deviceId, result));
                                     if (objectFromData != null && objectFromData.getCids() != null) {
-                                        // The index i addresses both the response's cids and list,
-                                        // so the i-th cid updates the i-th bean.
                                         for (int i = 0; i < objectFromData.getCids().size(); i++) {
                                             if (((FolSubscribeBean.CidsBean) objectFromData.getCids().get(i)).isSuccess()) {
                                                 // A response type of "0" means unsubscribed, so the
@@ -146,14 +144,14 @@ class SubscribeClickListener implements View.OnClickListener {
                                                     GradientDrawable gradientDrawable = (GradientDrawable) SubscribeClickListener.this.holder.subColItemDyIv.getBackground().mutate();
                                                     gradientDrawable.setStroke(DensityUtils.dpToPx(SubscribeClickListener.this.adapter.context, 1.0f), SubscribeClickListener.this.adapter.colorAccent);
                                                     SubscribeClickListener.this.holder.subColItemDyIv.setBackgroundDrawable(gradientDrawable);
-                                                    ((AudioArticleBean) SubscribeClickListener.this.list.get(i)).setIsSubscribed(false);
+                                                    SubscribeClickListener.this.bean.setIsSubscribed(false);
                                                 } else {
                                                     SubscribeClickListener.this.holder.subColItemDyIv.setText(SubscribeClickListener.this.adapter.context.getResources().getString(R.string.sub_ydy));
                                                     SubscribeClickListener.this.holder.subColItemDyIv.setTextColor(SubscribeClickListener.this.adapter.context.getResources().getColor(R.color.text_color_999));
                                                     GradientDrawable gradientDrawable2 = (GradientDrawable) SubscribeClickListener.this.holder.subColItemDyIv.getBackground().mutate();
                                                     gradientDrawable2.setStroke(DensityUtils.dpToPx(SubscribeClickListener.this.adapter.context, 1.0f), SubscribeClickListener.this.adapter.context.getResources().getColor(R.color.text_color_aaa));
                                                     SubscribeClickListener.this.holder.subColItemDyIv.setBackgroundDrawable(gradientDrawable2);
-                                                    ((AudioArticleBean) SubscribeClickListener.this.list.get(i)).setIsSubscribed(true);
+                                                    SubscribeClickListener.this.bean.setIsSubscribed(true);
                                                 }
                                                 // The server's message is toasted for each
                                                 // successful cid.

@@ -40,8 +40,6 @@ class SubscribeResponseCallback implements ResponseCallback<String> {
             // request.
             FolSubscribeBean folSubscribeBean = FolSubscribeBean.objectFromData(StringUtils.decryptResponse(nonce, deviceID, response));
             if (folSubscribeBean != null && folSubscribeBean.getCids() != null) {
-                // The i-th result updates the i-th entry of listener.list, so results must come
-                // back in list order.
                 for (int i = 0; i < folSubscribeBean.getCids().size(); i++) {
                     if (folSubscribeBean.getCids().get(i).isSuccess()) {
                         // A reply type of "0" means unsubscribed, so the button returns to the
@@ -54,7 +52,7 @@ class SubscribeResponseCallback implements ResponseCallback<String> {
                             GradientDrawable myGrad = (GradientDrawable) requestCallback.listener.holder.subColItemDyIv.getBackground().mutate();
                             myGrad.setStroke(DensityUtils.dp2px(requestCallback.listener.adapter.context, 1f), requestCallback.listener.adapter.accentColor);
                             requestCallback.listener.holder.subColItemDyIv.setBackgroundDrawable(myGrad);
-                            ((AudioArticleBean) requestCallback.listener.list.get(i)).setIsSubscribed(false);
+                            requestCallback.listener.column.setIsSubscribed(false);
                         } else {
                             // Any other type counts as subscribed, and the button shows the
                             // sub_ydy label with grey text and a grey stroke.
@@ -63,7 +61,7 @@ class SubscribeResponseCallback implements ResponseCallback<String> {
                             GradientDrawable myGrad = (GradientDrawable) requestCallback.listener.holder.subColItemDyIv.getBackground().mutate();
                             myGrad.setStroke(DensityUtils.dp2px(requestCallback.listener.adapter.context, 1f), requestCallback.listener.adapter.context.getResources().getColor(R.color.text_color_aaa));
                             requestCallback.listener.holder.subColItemDyIv.setBackgroundDrawable(myGrad);
-                            ((AudioArticleBean) requestCallback.listener.list.get(i)).setIsSubscribed(true);
+                            requestCallback.listener.column.setIsSubscribed(true);
                         }
 
 

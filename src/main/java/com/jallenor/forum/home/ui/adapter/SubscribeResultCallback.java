@@ -49,7 +49,7 @@ class SubscribeResultCallback implements ResponseCallback<String> {
                             // background to be a GradientDrawable.
                             subDrawable.setStroke(DensityUtils.dip2px(requestCallback.listener.adapter.context, 1f), requestCallback.listener.adapter.accentColor);
                             requestCallback.listener.holder.subColItemDyIv.setBackgroundDrawable(subDrawable);
-                            ((AudioArticleBean) requestCallback.listener.list.get(i)).setIsSubscribed(false);
+                            requestCallback.listener.column.setIsSubscribed(false);
                         } else {
                             // Any other type shows the subscribed label, with grey text and
                             // stroke.
@@ -58,7 +58,7 @@ class SubscribeResultCallback implements ResponseCallback<String> {
                             GradientDrawable subDrawable = (GradientDrawable) requestCallback.listener.holder.subColItemDyIv.getBackground().mutate();
                             subDrawable.setStroke(DensityUtils.dip2px(requestCallback.listener.adapter.context, 1f), requestCallback.listener.adapter.context.getResources().getColor(R.color.text_color_aaa));
                             requestCallback.listener.holder.subColItemDyIv.setBackgroundDrawable(subDrawable);
-                            ((AudioArticleBean) requestCallback.listener.list.get(i)).setIsSubscribed(true);
+                            requestCallback.listener.column.setIsSubscribed(true);
                         }
                         ToastUtils.show("" + bean.getCids().get(i).getMsg());
                         // Each successful cid posts two events: one with the request type, and one
