@@ -66,6 +66,8 @@ public class NewsColumnListFragment extends BaseFragment2 implements ListViewOfN
     private boolean refreshing = false;
     private boolean loadingMore = false;
     private boolean hasMore = true;
+    // Raised by every first-page load; answers of an older generation are dropped.
+    private int loadGeneration = 0;
 
     // Header views of the home screen, given only when the list scrolls under the home header.
     Toolbar headerToolbar;
@@ -256,13 +258,15 @@ public class NewsColumnListFragment extends BaseFragment2 implements ListViewOfN
             lastFileId = 0;
             nextIndex = 0;
             refreshing = true;
+            loadGeneration++;
         } else {
             loadingMore = true;
         }
+        final int generation = loadGeneration;
         HttpManager.getInstance().getColumnArticles(context, lastRecId, 0, String.valueOf(column.columnId), lastFileId, nextIndex, new ResponseCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                if (!isAdded() || columnListView == null) {
+                if (!isAdded() || columnListView == null || generation != loadGeneration) {
                     return;
                 }
                 showPage(result, refresh);
@@ -270,7 +274,7 @@ public class NewsColumnListFragment extends BaseFragment2 implements ListViewOfN
 
             @Override
             public void onFailure(String error) {
-                if (!isAdded() || columnListView == null) {
+                if (!isAdded() || columnListView == null || generation != loadGeneration) {
                     return;
                 }
                 finishLoading();
@@ -299,6 +303,12 @@ public class NewsColumnListFragment extends BaseFragment2 implements ListViewOfN
             }
         } catch (Exception e) {
             e.printStackTrace();
+            finishLoading();
+            if (dataList.isEmpty()) {
+                layoutError.setVisibility(View.VISIBLE);
+                errorTv.setText(R.string.network_error);
+            }
+            return;
         }
         ArrayList<HashMap<String, String>> page = listInfo.isEmpty() ? new ArrayList<HashMap<String, String>>() : ArticleListParser.parseArticleList(listInfo, 0);
         if (refresh) {
