@@ -695,7 +695,7 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
             this.parentColumnId = bundle.containsKey("theParentColumnID") ? bundle.getInt("theParentColumnID") : 0;
             this.url = bundle.getString("URL");
             this.fragmentIndex = bundle.getInt("fragmentIndex");
-            this.title = this.column.getColumnName();
+            this.title = this.column != null ? this.column.getColumnName() : this.title;
             this.showShare = bundle.getBoolean("isShowShare", true);
             if (StringUtils.isNoShareUrl(this.url)) {
                 this.showShare = false;
@@ -1018,9 +1018,11 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
     @Override
     public void onEndUploadedImages(HashMap<String, String> hashMap) {
         ArrayList arrayList = new ArrayList();
+        String batchAcceptType = this.acceptType;
         for (Map.Entry<String, String> next : hashMap.entrySet()) {
             arrayList.add((String) next.getValue());
             if (this.webView != null) {
+                this.acceptType = batchAcceptType;
                 submitFileToWeb((String) next.getValue());
             }
         }
