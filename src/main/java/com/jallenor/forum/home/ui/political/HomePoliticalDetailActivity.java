@@ -279,7 +279,7 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
 
             // The remote head image is loaded only when the theme's isWiFi flag is set. Otherwise
             // only the placeholder is shown.
-            if (themeData.isWiFi) {
+            if (themeData != null && themeData.isWiFi) {
                 Glide.with(context).load(column.imgUrl).centerCrop().placeholder(placeholderDrawable).into(imgHomePoliticalItemHead);
             } else {
                 imgHomePoliticalItemHead.setImageDrawable(placeholderDrawable);
@@ -405,11 +405,12 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
                         adapter.notifyDataSetChanged();
                     }
 
-                    // Paging offset for the next request, one past the list size. Example: when
+                    // Paging offset for the next request: the count of items fetched, which is one
+                    // past the list size when the header is held back. Example: when
                     // fromColumnRec is false, a first page of 10 leaves 9 rows (the header is held
                     // back), so nextIndex becomes 10; a second page of 10 makes 19 rows and
                     // nextIndex 20.
-                    nextIndex = articleList.size() + 1;
+                    nextIndex = articleList.size() + (fromColumnRec ? 0 : 1);
                     // The fileID of this page's last item becomes the cursor for the next request.
                     // If the item has no fileID, the previous cursor is kept.
                     HashMap<String, String> lastArticle = subArticleList.get(subArticleList.size() - 1);
@@ -421,6 +422,7 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
                     // rows are kept.
                     if (isRefresh) {
                         articleList.clear();
+                        adapter.notifyDataSetChanged();
                     }
                 }
 
