@@ -250,6 +250,7 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
                     // This is the same ArrayList instance the adapter was built with, so clearing
                     // it empties the adapter's data as well.
                     columnList.clear();
+                    adapter.notifyDataSetChanged();
                     if (tempColumns.size() > 0) {
                         for (int i = 0; i < tempColumns.size(); i++) {
                             // This local name shadows the field, so the field is reached through
