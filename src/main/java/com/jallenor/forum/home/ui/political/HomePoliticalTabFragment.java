@@ -249,6 +249,7 @@ public class HomePoliticalTabFragment extends BaseFragment3 implements ViewPager
             columnsResponse.columns = new ArrayList<>();
         }
         this.columnsResponse = columnsResponse;
+        columnsData = columnsResponse;
         this.newColumns = new ArrayList<>();
 
         // Sub columns with isHide other than 0 are dropped, so index i in newColumns is also page
