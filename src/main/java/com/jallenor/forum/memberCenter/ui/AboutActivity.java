@@ -171,9 +171,11 @@ public class AboutActivity extends WebViewBaseActivity {
                 if(readApp.isDarkMode){
                     js2JavaDocumentDarkMode(view);
                 }
-                new Timer().schedule(new TimerTask() {
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

@@ -173,9 +173,11 @@ public class LocalPoliticalActivity extends BaseActivity {
                     }
                 }
                 // hide the loading indicator after a short delay
-                new Timer().schedule(new TimerTask() {
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -196,9 +198,11 @@ public class LocalPoliticalActivity extends BaseActivity {
                 Logger.d(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-getLocalPoliticalColumnsInfo-onFail:" + msg);
 
                 // hide the loading indicator after a short delay
-                new Timer().schedule(new TimerTask() {
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
