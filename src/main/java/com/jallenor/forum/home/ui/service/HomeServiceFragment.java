@@ -211,7 +211,7 @@ public class HomeServiceFragment extends BaseFragment2 implements HomeServiceVie
             if (readApp.configBean.FenceSetting.isScroll){
                 // At the top of the list, shift it by the 46 dp the toolbar moves, up when zoomed
                 // and down when not, so the first row follows the toolbar.
-                if (toolbar != null && toolbarMode == 0 && readApp.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader  == "1") {
+                if (toolbar != null && toolbarMode == 0 && readApp.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
                     if (atTop && ReaderApplication.getInstace().isZoom) {
                         wwHomeService.scrollBy(0, DensityUtils.dp2px(context, 46));
                     }else if (atTop && !ReaderApplication.getInstace().isZoom){
@@ -414,6 +414,7 @@ public class HomeServiceFragment extends BaseFragment2 implements HomeServiceVie
         if (titleAnimator != null && titleAnimator.isRunning()) {
             titleAnimator.cancel();
         }
+        toolbarAnimator = null;
         // A negative delta means the finger moved up. That hides the toolbar by 46 dp, but only if
         // it is not already zoomed. A positive delta restores it only if it is zoomed.
         if ((touchMoveYC - touchDownYC) < 0) {
@@ -617,6 +618,7 @@ public class HomeServiceFragment extends BaseFragment2 implements HomeServiceVie
                     }
                     wwHomeService.setLayoutManager(new GridLayoutManager(context, showCols));
                 } catch (Exception e) {
+                    showCols = 4;
                     wwHomeService.setLayoutManager(new GridLayoutManager(context, 4));
                 }
 
