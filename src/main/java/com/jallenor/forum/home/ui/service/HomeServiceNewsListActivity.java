@@ -410,12 +410,12 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
                 layout_column_restrict_error.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (columnRestrict || !AppConfig.isLoginEnabled) {
-                            if (AppConfig.isLoginEnabled && columnLoaded) {
+                        if (!columnRestrict && AppConfig.isLoginEnabled) {
+                            if (columnLoaded && checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID)) {
                                 showColumnRestrict(false);
                                 presenter.loadNews(HomeServiceNewsListActivity.this, nextPageId, columnId, nextPage, dataList.size());
                             } else {
-                                if (AppConfig.isLoginEnabled && getAccountInfo() != null) {
+                                if (!columnLoaded && getAccountInfo() != null) {
                                     showColumnRestrict(false);
                                     presenter.loadNews(HomeServiceNewsListActivity.this, nextPageId, columnId, nextPage, dataList.size());
                                 } else {
