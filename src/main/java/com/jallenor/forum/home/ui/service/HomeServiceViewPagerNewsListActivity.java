@@ -296,7 +296,7 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
         }
         boolean contain = false;
         for (int i = 0; i < columns.size(); i++) {
-            if (columns.get(i).columnStyle.equals("快讯公告") || columns.get(0).columnStyle.equals("置顶快讯")) {
+            if (columns.get(i).columnStyle.equals("快讯公告") || columns.get(i).columnStyle.equals("置顶快讯")) {
                 contain = true;
                 break;
             }
@@ -650,7 +650,9 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
             ScreenUtils.setStatusBarColor(this, dialogColor, 0);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);//显示状态栏
             toolbar.setVisibility(View.VISIBLE);
-            flNewsNiceTabContaner.setVisibility(View.VISIBLE);
+            if (fragments.size() > 1 && layout_column_restrict_error.getVisibility() != View.VISIBLE) {
+                flNewsNiceTabContaner.setVisibility(View.VISIBLE);
+            }
             vpServiceNews.setSlide(true);
             vpServiceNews.setSlide2(false);
         }
