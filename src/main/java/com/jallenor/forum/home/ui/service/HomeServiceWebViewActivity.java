@@ -525,7 +525,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements P
                         setTitle(columnName);
                         shareTitle = columnName;
                     }
-                    if (StringUtils.isMeaningless(view.getUrl())) {
+                    if (!StringUtils.isMeaningless(view.getUrl())) {
                         shareUrl = view.getUrl();
                     } else {
                         shareUrl = url;
@@ -923,7 +923,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements P
             jsonObject.put("acceptType", acceptTypeT);
             jsonObject.put("url", url);
             String postMsg = "javascript: setSubmitFile(" + jsonObject.toString() + ")";
-            if (DeviceUtils.isMainThread()) {
+            if (!DeviceUtils.isMainThread()) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1154,6 +1154,15 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements P
                 }
             } else {
                 reloadWithUserInfo();
+            }
+        }
+
+        if (loginRedirectPending && AppConfig.isLogin && urlParams != null) {
+            loginRedirectPending = false;
+            try {
+                buildSignedUrl();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
 
@@ -1444,6 +1453,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements P
             analyticsHelper.stop();
         }
         onDestroyWebViewX5(flHomeWebviewActivity,webView);
+        storeListenerActivity = null;
         super.onDestroy();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
