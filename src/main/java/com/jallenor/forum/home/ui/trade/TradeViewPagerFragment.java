@@ -402,8 +402,8 @@ public class TradeViewPagerFragment extends BaseFragment2 implements AudioPlayer
         viewSlideBar.setIsTradeView(true);
         viewSlideBar.setViewPagerWithSelectedIcons(vpNews, 0, new ArrayList<String>(), new ArrayList<String>(), selectIndex);
         //判断初始选择的栏目位置，防止出现数组越界的情况
-        if (selectedPosition > fragments.size()) {
-            selectedPosition = fragments.size() - 1;
+        if (selectedPosition >= fragments.size()) {
+            selectedPosition = Math.max(0, fragments.size() - 1);
         }
         // The pager page is set first and the tab is then selected without animation, so both show
         // the same position.
