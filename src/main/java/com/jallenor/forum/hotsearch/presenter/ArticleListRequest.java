@@ -20,6 +20,7 @@ public class ArticleListRequest {
 
     private HotSearchView view;
     private boolean cancelled = false;
+    private int generation = 0;
 
     public ArticleListRequest(Context context, HotSearchView view) {
         this.view = view;
@@ -44,6 +45,7 @@ public class ArticleListRequest {
 
     public void cancel() {
         cancelled = true;
+        generation++;
     }
 
     public void detachView() {
@@ -52,13 +54,14 @@ public class ArticleListRequest {
 
     private void request(String extra, final ResponseCallback<SearchHotBean> callback) {
         cancelled = false;
+        final int requestGeneration = generation;
         if (callback == null && view != null) {
             view.showLoading();
         }
         HttpManager.getInstance().get(ServerConfig.getInstance().getBaseUrl() + "/api/getHotSearch?page=" + page + extra, new ResponseCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                if (cancelled) {
+                if (cancelled || requestGeneration != generation) {
                     return;
                 }
                 SearchHotBean bean = SearchHotBean.objectFromData(result);
@@ -72,7 +75,7 @@ public class ArticleListRequest {
 
             @Override
             public void onFail(String error) {
-                if (cancelled) {
+                if (cancelled || requestGeneration != generation) {
                     return;
                 }
                 if (callback != null) {
