@@ -137,8 +137,8 @@ public class LifeBannerView extends LinearLayout implements ViewPager.OnPageChan
         uncheckedParams.setMargins(6, 4, 6, 4);
         dots.get(position).setLayoutParams(checkedParams);
         dots.get(currentDot).setLayoutParams(uncheckedParams);
-        dots.get(position).setBackgroundResource(R.drawable.focused_black_line);
-        dots.get(currentDot).setBackgroundResource(R.drawable.normal_gray_line);
+        dots.get(position).setBackgroundResource(ReaderApplication.getInstace().isDarkMode ? R.drawable.focused_black_line_dark : R.drawable.focused_black_line);
+        dots.get(currentDot).setBackgroundResource(ReaderApplication.getInstace().isDarkMode ? R.drawable.normal_gray_line_dark : R.drawable.normal_gray_line);
         currentDot = position;
     }
 
@@ -174,14 +174,14 @@ public class LifeBannerView extends LinearLayout implements ViewPager.OnPageChan
                 GradientDrawable drawable = new GradientDrawable();
                 drawable.setColor(dotColor);
                 drawable.setCornerRadius(15);
-                dots.get(0).setBackgroundResource(R.drawable.focused_black_line);
+                dots.get(0).setBackgroundResource(ReaderApplication.getInstace().isDarkMode ? R.drawable.focused_black_line_dark : R.drawable.focused_black_line);
             } else {
                 try {
                     GradientDrawable drawable1 = new GradientDrawable();
                     drawable1.setColor(dotColor);
                     drawable1.setCornerRadius(15);
                     drawable1.setStroke(4, Color.TRANSPARENT);
-                    dots.get(i).setBackgroundResource(R.drawable.normal_gray_line);
+                    dots.get(i).setBackgroundResource(ReaderApplication.getInstace().isDarkMode ? R.drawable.normal_gray_line_dark : R.drawable.normal_gray_line);
                 } catch (Exception e) {
                 }
             }
@@ -413,8 +413,12 @@ public class LifeBannerView extends LinearLayout implements ViewPager.OnPageChan
 
         @Override
         public int getCount() {
-            // The page count is the smaller of pageCount and the number of columns. For example,
+            // For displayType 2 the page count is the number of built pages. Otherwise it is the
+            // smaller of pageCount and the number of columns. For example,
             // pageCount 5 with 3 columns gives 3 pages.
+            if (displayType == 2) {
+                return pages.size();
+            }
             return (pageCount < columns.size() ? pageCount : columns.size());
         }
 
@@ -486,7 +490,7 @@ public class LifeBannerView extends LinearLayout implements ViewPager.OnPageChan
                 final int marginTop = DensityUtils.dp2px(context, isHeader ? (!ReaderApplication.getInstace().configBean.BannerSetting.header_gallery_new_style ? 0 : 10) : (hasTitle ? 0 : (showSpacing ? 10 : 14)));
                 final int marginRight = DensityUtils.dp2px(context, 14);
                 final int marginBottom = 0;
-                int imgWidth = (screenWidth - marginLeft - marginTop - marginRight - marginBottom);
+                int imgWidth = (screenWidth - marginLeft - marginRight);
                 ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) viewHolder12.imageLayout.getLayoutParams();
                 layoutParams.width = imgWidth;
                 // With a title, and a ratio other than exactly 3.2, the image follows the banner
