@@ -288,6 +288,10 @@ public class LifeBannerView extends LinearLayout implements ViewPager.OnPageChan
         if (pages.size() <= 1 && pageCount != 1) {
             pageCount = 1;
             viewPager.setSlide(false);
+            initDots();
+        } else if (pages.size() > 1 && pages.size() < pageCount) {
+            pageCount = pages.size();
+            initDots();
         }
     }
 

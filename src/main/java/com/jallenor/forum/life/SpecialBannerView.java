@@ -73,7 +73,8 @@ public class SpecialBannerView extends LinearLayout implements ViewPager.OnPageC
     private boolean hasTopSpacing = true;
 
     /**
-     * splitIntoPages may lower this to 1 when the columns fill one page or less.
+     * splitIntoPages may lower this to the number of filled pages, or to 1 when the columns fill
+     * one page or less.
      */
     private int pageCount = 0; //Banner滚动的页数
     /**
@@ -226,6 +227,10 @@ public class SpecialBannerView extends LinearLayout implements ViewPager.OnPageC
         if(pages.size()<=1 && pageCount!=1){
             pageCount = 1;
             rollPager.setSlide(false);
+            initDots();
+        } else if(pages.size()>1 && pages.size()<pageCount){
+            pageCount = pages.size();
+            initDots();
         }
 
     }
@@ -580,8 +585,10 @@ public class SpecialBannerView extends LinearLayout implements ViewPager.OnPageC
                 // Both backgrounds take the app-wide dialogColor.
                 holder.bgImage1.setBackgroundColor(ReaderApplication.getInstace().dialogColor);
                 holder.bgImage2.setBackgroundColor(ReaderApplication.getInstace().dialogColor);
-                holder.layout1.setOnClickListener(new AudioArticleClickListener(audioArticles.get(position)));
-                holder.layout2.setOnClickListener(new AudioArticleClickListener(audioArticles.get(position+1)));
+                holder.layout1.setOnClickListener(new AudioArticleClickListener(audioArticles.get(position*2)));
+                if (position*2+1 < audioArticles.size()) {
+                    holder.layout2.setOnClickListener(new AudioArticleClickListener(audioArticles.get(position*2+1)));
+                }
 
                 view.setPadding(DensityUtils.dp2px(context,14), DensityUtils.dp2px(context,isCompact?-4:0), DensityUtils.dp2px(context,14), DensityUtils.dp2px(context,12));
             }
