@@ -68,6 +68,7 @@ public class AudioListPresenter2 {
     }
 
     private void load(final boolean first) {
+        final int requested = page;
         String url = ServerConfig.getInstance().getBaseUrl() + "/api/getAudioList?cid=" + columnId
                 + "&order=" + orderMode + "&page=" + page + "&count=" + PAGE_SIZE;
         HttpManager.getInstance().get(url, new ResponseCallback<String>() {
@@ -82,6 +83,7 @@ public class AudioListPresenter2 {
                 try {
                     JsonObject answer = JsonParser.parseString(json).getAsJsonObject();
                     if (!answer.has("column") || !answer.get("success").getAsBoolean()) {
+                        if (!first && page == requested) page--;
                         view.showError(answer.has("msg") ? answer.get("msg").getAsString() : json);
                         return;
                     }
@@ -90,6 +92,7 @@ public class AudioListPresenter2 {
                     list = gson.fromJson(answer.get("list"), new TypeToken<ArrayList<AudioColumnsBean.ColumnBean.ListBean>>() {
                     }.getType());
                 } catch (Exception e) {
+                    if (!first && page == requested) page--;
                     view.showError(json);
                     return;
                 }
@@ -106,6 +109,7 @@ public class AudioListPresenter2 {
 
             @Override
             public void onFail(String error) {
+                if (!first && page == requested) page--;
                 if (view != null) {
                     view.hideLoading();
                     view.showNetError();
