@@ -133,6 +133,7 @@ public class CollectAdapter extends BaseAdapter {
 
 			titleStyler.setTitleStyle(holder.tvMycollentItemTitle);
 			titleStyler.setTitleTextSize(holder.tvMycollentItemTitle);//对标题混合样式设置
+			holder.tvMycollentItemTitle.setText("");
 			
 			String articleType = MapUtils.getValue(post, "articleType");
 			if (!isReply) {
@@ -234,7 +235,9 @@ public class CollectAdapter extends BaseAdapter {
 				}else {
 					publishTime = DateUtils.formatListTime(publishTime);
 				}
-				holder.tv_news_item_publish_time.setText(publishTime);
+				if (!"21".equals(datatype) || StringUtils.isBlank(time)) {
+					holder.tv_news_item_publish_time.setText(publishTime);
+				}
 			}
 
 			// Both branches take pic1 first and fall back to theIcon.
@@ -266,7 +269,7 @@ public class CollectAdapter extends BaseAdapter {
 				holder.tvMycollentItemTitle.setText(spanb);
 
 			}
-			else if ("21".equals(articleType)){//视频
+			else if ("21".equals(articleType) || "21".equals(datatype)){//视频
 			}
 			else {//正常新闻
 				if (!StringUtils.isBlank(title) && !"".equals(title)
@@ -276,7 +279,7 @@ public class CollectAdapter extends BaseAdapter {
 			}
 
 			// 无图片或音视频时隐藏图片
-			if (StringUtils.isBlank(bigImgUrl)||"22".equalsIgnoreCase(articleType)||"72".equalsIgnoreCase(datatype)||"21".equalsIgnoreCase(articleType)) {//22音频 21是视频
+			if (StringUtils.isBlank(bigImgUrl)||"22".equalsIgnoreCase(articleType)||"72".equalsIgnoreCase(datatype)||"21".equalsIgnoreCase(articleType)||"21".equalsIgnoreCase(datatype)) {//22音频 21是视频
 				holder.fl_news_list_nomal_left_image.setVisibility(View.GONE);
 				holder.fl_news_list_nomal_right_image.setVisibility(View.GONE);
 			} else {
