@@ -125,8 +125,8 @@ public class CountryCodeChoiceActivity extends BaseActivity {
                 mCountryMobel.setCountry(sourceCountryList.get(i).getCountry());
                 mCountryMobel.setCode(sourceCountryList.get(i).getCode());
                 if(sourceCountryList.get(i).getCode().equals(currentCode)){
-                    // This is the index in the unsorted source list, taken before the sort below
-                    // reorders entries.
+                    // This is the index in the unsorted source list; it is recomputed after the
+                    // sort below reorders entries.
                     currentPosition=i;
                     mCountryMobel.setCurrentFlag(true);
                 }else {
@@ -148,6 +148,12 @@ public class CountryCodeChoiceActivity extends BaseActivity {
             }
             // The adapter, sticky headers and side bar all rely on this sorted order.
             Collections.sort(countryCodeList, pinyinComparator);
+            for (int j = 0; j < countryCodeList.size(); j++) {
+                if (countryCodeList.get(j).getCode().equals(currentCode)) {
+                    currentPosition = j;
+                    break;
+                }
+            }
         }
     }
 
