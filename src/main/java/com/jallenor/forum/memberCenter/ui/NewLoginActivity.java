@@ -428,6 +428,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
 
         HashMap<String, String> params = new HashMap<>();
         String mobile = edtLoginPhone.getText().toString();// 号码
+        phoneNumber = mobile;
         // countryCode comes from the saved "name,code" preference or the country picker event; it
         // is sent next to the raw mobile text.
         params.put("countryCode", countryCode);
@@ -1322,6 +1323,17 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
                     initSDKMethod();// 初始化SDK
                     checkReadPhoneStatusPermissions(); //读取手机权限初始化
                     finish(); // 关闭登陆页面
+                } else {
+                    isAuthorizing = false;
+                    qqAuthorized = false;
+                    sinaAuthorized = false;
+                    wechatAuthorized = false;
+                    facebookAuthorized = false;
+                    AppConfig.isLogin = false;
+                    AppConfig.isThirdPartyLogin = false;
+                    loginInProgress = false;
+                    dismissLoading();
+                    ToastUtils.show(getResources().getString(R.string.login_fail));
                 }
             }
             // 构建登陆状态
@@ -1358,6 +1370,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
     public void showNetError() {
         AppConfig.isLogin = false;
         AppConfig.isThirdPartyLogin = false;
+        loginInProgress = false;
         dismissLoading();
         ToastUtils.show(getResources().getString(R.string.login_neterror));
     }
