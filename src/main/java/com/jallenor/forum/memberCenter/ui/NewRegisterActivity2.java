@@ -532,14 +532,19 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                 // stored in the field because sendPhoneVoiceCode and onClick read smsVerifyCode
                 // rather than a parameter. A codeType of 0 requests an SMS code and 1 requests a
                 // voice code.
-                smsVerifyCode = SMSVerifyCodeBean.arraySMSVerifyCodeBean(data);
-                String sliderLog = "==================>" + data;
-                if (codeType == 0) {//获取短信验证码
-                    sendPhoneCode(smsVerifyCode);
-                } else if (codeType == 1) {//语音验证
-                    sendPhoneVoiceCode();
-                }
-                slideDialog.dismiss();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        smsVerifyCode = SMSVerifyCodeBean.arraySMSVerifyCodeBean(data);
+                        String sliderLog = "==================>" + data;
+                        if (codeType == 0) {//获取短信验证码
+                            sendPhoneCode(smsVerifyCode);
+                        } else if (codeType == 1) {//语音验证
+                            sendPhoneVoiceCode();
+                        }
+                        slideDialog.dismiss();
+                    }
+                });
             }
         }, "messageHandlers");
         // This client replaces the one set above, because a WebView holds only one WebViewClient
@@ -1013,12 +1018,12 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
 
         phoneNumber = editPhoneNum.getText().toString();
         // The nickname is the first four characters of the app name plus the last four digits of
-        // the phone. For example, "示例应用" with 13812345678 gives "示例应用5678". The phone must have at
-        // least 4 characters, or substring throws.
-        String nickName = defaultName + phoneNumber.substring(phoneNumber.length() - 4, phoneNumber.length());//昵称为应用名前4位+手机号后4位
+        // the phone. For example, "示例应用" with 13812345678 gives "示例应用5678". A shorter phone is
+        // used whole.
+        String nickName = defaultName + phoneNumber.substring(Math.max(0, phoneNumber.length() - 4), phoneNumber.length());//昵称为应用名前4位+手机号后4位
         // With this switch on, the nickname is just the last four phone digits, e.g. "5678".
         if (readApp.configBean.UserCenterSetting.regist_app_normal_name) {
-            nickName = phoneNumber.substring(phoneNumber.length() - 4, phoneNumber.length());
+            nickName = phoneNumber.substring(Math.max(0, phoneNumber.length() - 4), phoneNumber.length());
         }
         param.put("nickName", nickName);
         param.put("countryCode", countryCode);
@@ -1104,6 +1109,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                 if (ClickGuard.isFastClick()) return;
                 if (!readApp.isAgreePrivacy){
                     showPrivacyDialog();
+                    return;
                 }
                 String phone = editPhoneNum.getText().toString().trim();
 
@@ -1324,6 +1330,9 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                 @Override
                 public void onFail(String message) {
                     hideLoading();
+                    dismissMdDialog();
+                    btnRegist.setClickable(true);
+                    btnRegist.setFocusable(true);
                     modifyInfo(message);
                 }
             });
@@ -1533,8 +1542,10 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                     if (!StringUtils.isEmpty(failMsg)) {
                         //绑定失败弹框提示
                         ToastUtils.show(failMsg);
-                        dismissMdDialog();
                     }
+                    dismissMdDialog();
+                    btnRegist.setClickable(true);
+                    btnRegist.setFocusable(true);
                 }
             } catch (Exception e) {
                 //绑定请求fail 失败弹框处理
@@ -1547,6 +1558,8 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                     ToastUtils.show(errorMsg);
                 }
                 dismissMdDialog();
+                btnRegist.setClickable(true);
+                btnRegist.setFocusable(true);
                 e.printStackTrace();
             }
         }
@@ -1595,6 +1608,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        handler.removeCallbacksAndMessages(null);
         // A pending deep-link article is opened once the page closes, provided a login has
         // happened.
         if (readApp.mobSceneData != null && readApp.isNeedLoginIntoApp && AppConfig.isLogin) {
@@ -1708,7 +1722,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
 
         }
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 // runOnUiThread puts the login and toast on the main thread.
                 runOnUiThread(new Runnable() {
