@@ -544,9 +544,11 @@ public class AccountJobsTest {
         Activity settings = menu(home, "设置");
         tap(settings, "个人资料");
         Activity profile = started(settings);
+        String before = ReaderApplication.getInstace().getAccountInfo().getNickName();
         type(profile, R.id.personal_info_et_nickname, "阿明二号");
         tapId(profile, R.id.personal_info_confirm);
         assertTrue("a name someone has", AppHost.runUntil(() -> "该昵称已被使用".equals(AppHost.toast()), 10000));
+        assertEquals("the phone keeps its name", before, ReaderApplication.getInstace().getAccountInfo().getNickName());
 
         tap(settings, "个人资料");
         Activity again = started(settings);

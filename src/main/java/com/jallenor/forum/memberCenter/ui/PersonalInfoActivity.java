@@ -442,10 +442,10 @@ public class PersonalInfoActivity extends BaseActivity implements UserInfoView, 
                 // Same guard as the introduction, with a 50-character limit on the detail address.
                 if (length > 50) {
                     com.hjq.toast.ToastUtils.show("已达到可输入上限");
-                    ed_address2.setText(lastText);
+                    ed_address2.setText(lastAddressText);
                 } else {
                     address2_count.setText(length + "/50");
-                    lastText = s.toString();
+                    lastAddressText = s.toString();
                 }
                 address2_clear.setVisibility(length > 0 ? View.VISIBLE : View.GONE);
             }
@@ -648,8 +648,8 @@ public class PersonalInfoActivity extends BaseActivity implements UserInfoView, 
             }else {
                 // An empty nickname falls back to the fixed prefix plus the last six digits of the
                 // mobile. For example, "12345678901" gives the prefix + "678901". The mobile must
-                // have at least six characters here.
-                if (StringUtils.isEmpty(account.getNickName())) {
+                // have at least six characters; otherwise the stored nickname is shown.
+                if (StringUtils.isEmpty(account.getNickName()) && !StringUtils.isEmpty(account.getMobile()) && account.getMobile().length() >= 6) {
                     personalInfoEtNickname.setText("示例应用"+account.getMobile().substring(account.getMobile().length()-6,account.getMobile().length()));
                 } else {
                     personalInfoEtNickname.setText(account.getNickName());
@@ -787,8 +787,9 @@ public class PersonalInfoActivity extends BaseActivity implements UserInfoView, 
         dismissLoading();
 
         account = getAccountInfo();
-        // The local account is overwritten with the screen's values even when success is false.
-        if (account != null) {
+        // The local account is overwritten with the screen's values only when the server accepted
+        // them or sent them to review.
+        if (account != null && (success || (auditBean != null && auditBean.size() > 0))) {
             account.setFaceUrl(faceUrl);
             account.setNickName(nickname);
             account.setAddress(fullAddress);
@@ -967,9 +968,13 @@ public class PersonalInfoActivity extends BaseActivity implements UserInfoView, 
 
     /**
      * Deletes the picked file and then tries its parent directory. File.delete on a directory only
-     * succeeds when the directory is empty.
+     * succeeds when the directory is empty. An uncropped, uncompressed pick is the original file
+     * and is kept.
      */
     private void deleteLocalFile(String picturePath) {
+        if (!selectedMedia.isEmpty() && selectedMedia.get(0) != null && !selectedMedia.get(0).isCut() && !selectedMedia.get(0).isCompressed()) {
+            return;
+        }
         File file = new File(picturePath);
         if (file.exists()){
             file.delete();
@@ -1011,7 +1016,7 @@ public class PersonalInfoActivity extends BaseActivity implements UserInfoView, 
                 break;
             case R.id.address2_clear:
                 ed_address2.setText("");
-                lastText = "";
+                lastAddressText = "";
                 address2_clear.setVisibility(View.GONE);
                 break;
             case R.id.cover_delete:
@@ -1138,6 +1143,7 @@ public class PersonalInfoActivity extends BaseActivity implements UserInfoView, 
     private boolean isPwdVisible = false;
 
     private String lastText = "";
+    private String lastAddressText = "";
     /**
      * Crop aspect ratio for the picker. showHeaderPicker sets 1:1 for the avatar and 2:1 for the
      * cover.
@@ -1643,7 +1649,7 @@ public class PersonalInfoActivity extends BaseActivity implements UserInfoView, 
         if (loginAccount != null) {
             this.uid = ""+loginAccount.getUid();
             faceUrl = loginAccount.getFaceUrl();
-            if (StringUtils.isEmpty(loginAccount.getNickName())) {
+            if (StringUtils.isEmpty(loginAccount.getNickName()) && !StringUtils.isEmpty(loginAccount.getMobile()) && loginAccount.getMobile().length() >= 6) {
                 nickname = "示例应用"+loginAccount.getMobile().substring(loginAccount.getMobile().length()-6,loginAccount.getMobile().length());
             }else {
                 nickname = AppConfig.getInstance().nickName;
@@ -1668,9 +1674,9 @@ public class PersonalInfoActivity extends BaseActivity implements UserInfoView, 
 
                 Logger.d(activityName, activityName + "-uploadImage-" + info);
 
-                // The uploaded URL is kept for either image type before any branching, so a later
-                // confirm submits it.
-                if (uploadType ==0) faceUrl = info;
+                // The uploaded URL is kept before any branching (a non-empty one for the avatar),
+                // so a later confirm submits it.
+                if (uploadType ==0) { if (!StringUtils.isEmpty(info)) faceUrl = info; }
                 else {
                     coverUrl = info;
                 }
@@ -1769,6 +1775,7 @@ public class PersonalInfoActivity extends BaseActivity implements UserInfoView, 
 
     //重试上传图片
     private void retryUpload(final String path) {
+        dismissLoading();
         showMdDialog(getResources().getString(uploadType == 0 ? R.string.login_update_header_wait : R.string.login_update_cover_wait));
         // At most three prepareUpload attempts are made, each failure calling back into this
         // method. The fourth call shows the failure message. A false result in onSuccess starts no
@@ -1785,6 +1792,9 @@ public class PersonalInfoActivity extends BaseActivity implements UserInfoView, 
                 public void onSuccess(Boolean ret) {
                     if (ret) {
                         uploadImage(path);
+                    } else {
+                        dismissLoading();
+                        com.hjq.toast.ToastUtils.show(getResources().getString(uploadType == 0 ? R.string.login_update_header_fail : R.string.login_update_cover_fail));
                     }
                 }
 
