@@ -115,6 +115,7 @@ public class TtsSettingActivity extends BaseActivity  {
         // One index serves both voiceEntries and voiceValues, so the two arrays must list voices
         // in the same order and have the same length.
         tvSettingVoiceName.setText(voiceEntries.getString(voiceIndex));
+        voiceEntries.recycle();
         // Levels are stored as strings and parsed with Integer.valueOf below. Anything other than
         // digits under these keys makes initView throw NumberFormatException. The default when
         // nothing is stored is 50.
@@ -214,6 +215,14 @@ public class TtsSettingActivity extends BaseActivity  {
     @Override
     protected int getDarkThemeRes() {
         return R.style.MyAppThemeDark;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (voiceValues != null) {
+            voiceValues.recycle();
+        }
+        super.onDestroy();
     }
 
     /**
