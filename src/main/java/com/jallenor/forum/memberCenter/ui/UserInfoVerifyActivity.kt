@@ -86,8 +86,8 @@ class UserInfoVerifyActivity : BaseActivity(), UserInfoVerifyView {
             ToastUtils.show("姓名不能为空")
             return
         }
-        // Blocks repeat submissions while a request is pending. Only verifyResult sets it back to
-        // true; showError and showNetError leave it false.
+        // Blocks repeat submissions while a request is pending. verifyResult, showError and
+        // showNetError set it back to true.
         isEnable = false
         userInfiVerifyPresentImpl?.verifyUserInfo((findViewById<View>(R.id.edit_verify_pwd) as TypefaceEditText).text.toString(), (findViewById<View>(R.id.edit_verify_name) as TypefaceEditText).text.toString())
     }
@@ -124,8 +124,12 @@ class UserInfoVerifyActivity : BaseActivity(), UserInfoVerifyView {
         }
     }
 
-    override fun showError(msg: String?) {}
-    override fun showNetError() {}
+    override fun showError(msg: String?) {
+        isEnable = true
+    }
+    override fun showNetError() {
+        isEnable = true
+    }
     fun showException(msg: String?) {}
     override fun onNetConnected(type: NetworkUtils.NetType?) {}
     override fun onNetDisConnect() {}
