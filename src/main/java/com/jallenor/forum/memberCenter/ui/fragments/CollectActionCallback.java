@@ -32,8 +32,10 @@ class CollectActionCallback implements ResponseCallback<EventResponse> {
                         this.selectListener.handler.fragment.getResources().getString(R.string.base_remove_collect_fail);
 
         ToastUtils.show(res);
-        // The row at the captured position is removed on every onSuccess call, whatever
-        // isSuccess() returned.
+        // The row at the captured position is removed only when isSuccess() returned true.
+        if (!data.isSuccess()) {
+            return;
+        }
         this.selectListener.handler.fragment.dataList.remove(this.selectListener.position);
         this.selectListener.handler.fragment.adapter.setDataList(this.selectListener.handler.fragment.dataList);
         this.selectListener.handler.fragment.adapter.notifyDataSetChanged();
