@@ -155,7 +155,7 @@ class CollectActionHandler implements CollectAdapter.ItemActionListener {
             Bundle bundle = new Bundle();
             bundle.putBoolean("isLinkInto", true);
             bundle.putString("columnID", item.get("originColumnID") + "");
-            bundle.putInt("playingID", Integer.parseInt(item.get("fileID")));
+            bundle.putInt("playingID", Integer.parseInt(StringUtils.isBlank(fileid) ? "0" : fileid));
             bundle.putBoolean("showLoading", true);
             intent.putExtras(bundle);
             fragment.activity.startActivity(intent);
