@@ -151,15 +151,15 @@ class MyCollectFragment extends BaseFragment3 implements NewsListView , BaseFrag
     }
 
     /**
-     * Loading more needs both a network and isFirstLoad being false. Either failing condition
-     * takes the same branch, which shows the network error and disables load-more.
+     * Loading more needs a network. Without one, this shows the network error and disables
+     * load-more.
      */
     @Override
     public void onMyGetBootom() {//上拉加载
         isRefresh = false;
         isLoadMore = true;
 
-        if(NetworkUtils.isNetworkAvailable(context)&&!isDataLoaded) {
+        if(NetworkUtils.isNetworkAvailable(context)) {
             Logger.d(TAG,TAG+"---AAAA--onMyGetBootom-get-");
             requestPage();
         }else{
