@@ -464,7 +464,7 @@ public class MyCommentListFragment extends BaseFragment3 implements CommentView,
         // Appends in place to the list the adapter already holds. A null or empty page changes
         // neither the rows nor lastCommentId.
         if (entities != null && entities.size() > 0) {
-            if (!this.entities.contains(entities)) {
+            if (entities.get(entities.size() - 1).getCommentID() != lastCommentId) {
                 this.entities.addAll(entities);
                 lastCommentId = entities.get(entities.size() - 1).getCommentID();
                 adapter.updateData(this.entities);
@@ -731,7 +731,7 @@ public class MyCommentListFragment extends BaseFragment3 implements CommentView,
                     // On pageType 1, a tap on the related-article line resolves the linked item by
                     // link ID through getActivityFromLinkType. Other taps open the social post
                     // itself. The host activity must be a BaseActivity for the cast.
-                    if (optType == 0 && pageType == 1) {
+                    if (optType == 0 && pageType == 1 && entity.getLinkID() != null) {
                         Bundle bundle = new Bundle();
                         bundle.putInt("ty", 301);
                         bundle.putString("ti", "");
@@ -764,7 +764,7 @@ public class MyCommentListFragment extends BaseFragment3 implements CommentView,
                 } else if (articleType == 102 || articleType == 101) {
                     // Same split as above: only a pageType 1 related-article tap goes to the
                     // linked content. Every other tap opens the question detail.
-                    if (optType == 0 && pageType == 1) {
+                    if (optType == 0 && pageType == 1 && entity.getLinkID() != null) {
                         Bundle bundle = new Bundle();
                         bundle.putInt("ty", articleType);
                         bundle.putString("ti", "");
@@ -781,7 +781,7 @@ public class MyCommentListFragment extends BaseFragment3 implements CommentView,
                     // The topic discussion opens on pageType 0 or for optType 1 taps. Only a
                     // pageType 1 related-article tap goes to the linked topic, with
                     // topicDetailType 2.
-                    if (pageType == 0 || optType == 1) {
+                    if (pageType == 0 || optType == 1 || entity.getLinkID() == null) {
                         openTopicDiscuss(entities.get(position));
                     } else {
                         Bundle bundle = new Bundle();
