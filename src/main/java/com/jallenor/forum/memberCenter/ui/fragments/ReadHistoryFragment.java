@@ -148,7 +148,9 @@ public class ReadHistoryFragment extends BaseFragment3 implements NewsListView, 
                     bundle.putInt("news_id", Integer.parseInt(newsID));// 文章id
                     // Unlike the "99" and video branches, catId is parsed here without an empty
                     // check.
-                    bundle.putInt("column_id", Integer.parseInt(catId));// 栏目id
+                    if (!StringUtils.isEmpty(catId)) {
+                        bundle.putInt("column_id", Integer.parseInt(catId));// 栏目id
+                    }
                     bundle.putString("share_pic", MapUtils.getString(item, "sharePic"));
                     intent.putExtras(bundle);
                     intent.setClass(context, ImageViewActivity.class);
@@ -234,10 +236,10 @@ public class ReadHistoryFragment extends BaseFragment3 implements NewsListView, 
         // The presenter is created after the adapter, so a result delivered during initData finds
         // the adapter already set.
         historyPresenter = new ReadHistoryPresenter(context, 0, historyType, "0", this);
-        historyPresenter.initData();
         // Marks the first load as a refresh, so an empty first result shows the empty page instead
         // of only disabling load-more.
         isRefresh = true;
+        historyPresenter.initData();
 
         ivNoData.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -266,6 +268,7 @@ public class ReadHistoryFragment extends BaseFragment3 implements NewsListView, 
             }
             newsListFragment.onRefreshComplete();
             showHistoryList(list);
+            isRefresh = false;
         }
     }
 
