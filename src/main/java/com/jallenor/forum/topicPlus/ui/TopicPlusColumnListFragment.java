@@ -600,6 +600,7 @@ public class TopicPlusColumnListFragment extends BaseFragment3 implements TopicL
         // refresh.
         isRefreshing = false;
         isPullRefresh = false;
+        isRefresh = false;
         isLoadingMore = false;
     }
 
