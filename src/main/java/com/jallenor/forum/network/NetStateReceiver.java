@@ -163,9 +163,8 @@ public class NetStateReceiver extends BroadcastReceiver {
      */
     public static void unregister(Context context) {
         try {
-            // Unregistering happens only while listeners remain. With an empty list the receiver
-            // stays registered and isRegisterNetworkFlag stays true.
-            if (receiverInstance != null&&context!=null && listeners != null && listeners.size() > 0) {
+            // Unregistering happens whether or not listeners remain.
+            if (receiverInstance != null&&context!=null) {
                 context.getApplicationContext().unregisterReceiver(receiverInstance);
                 ReaderApplication.getInstace().isRegisterNetworkFlag = false;
             }
