@@ -212,6 +212,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
             hideBottomViews();
         } else {
             setProgressVisible(8);
+            imageEntities = new ArrayList<ImagesEntity>();
             if (imageArrayBeans != null && imageArrayBeans.size() > 0) {
                 for (int i = 0; i < imageArrayBeans.size(); i++) {
                     NewsDetailResponse.ImagesBean.ImagearrayBean imagearrayBean = imageArrayBeans.get(i);
@@ -514,8 +515,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
                 if (imageViewDetail != null && imageViewDetail.getTitle() != null) {
                     sendCollectRequest("6");
                 } else if (!StringUtils.isEmpty(defaultTitle) && newsId > 0) {
-                    String currentImageUrl = imageArrayBeans.get(imageViewpager.getCurrentItem()).imageUrl;
-                    AnalyticsReporter.getInstance().reportCollect(newsTitle, columnFullName, buildShareUrl(), "" + newsId);
+                    String currentImageUrl = imageArrayBeans != null && imageViewpager.getCurrentItem() < imageArrayBeans.size() ? imageArrayBeans.get(imageViewpager.getCurrentItem()).imageUrl : null;
                     sendCollectRequest("6");
                 }
             } else {
@@ -990,11 +990,13 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
             imageViewpager.setOffscreenPageLimit(imageArrayBeans.size());
         }
 
+        imageViewpager.removeOnPageChangeListener(this);
         imageViewpager.addOnPageChangeListener(this);
         imageViewpager.setCurrentItem(index);
         textImageScrollview.scrollTo(1, 1);
         if ((imageEntities != null) && (imageEntities.size() > 0)) {
-            ImagesEntity imagesEntity = imageEntities.get(0);
+            ImagesEntity imagesEntity = imageEntities.get(imageViewpager.getCurrentItem());
+            imageUrl = imagesEntity.getImageUrl();
             tvImgDetailContent.setText(imagesEntity.getSummary());
             //广告 相关
             if (imagesEntity.imageType == 1 && StringUtils.isNotEmpty(imagesEntity.advTitle)) {
@@ -1005,10 +1007,10 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
                 tvImgDetailTitle.setText(imageViewDetail != null ? imageViewDetail.getTitle() : defaultTitle);
                 tvImgDetailTitleAd.setVisibility(View.GONE);
             }
-            // The header uses initialIndex; initialIndex 2 of 5 pages shows 3/5.
-            tvPageHeade.setText(initialIndex + 1 + "/" + imageEntities.size());
+            // The header uses the current page; page 2 of 5 pages shows 3/5.
+            tvPageHeade.setText(imageViewpager.getCurrentItem() + 1 + "/" + imageEntities.size());
         }
-        tvPageHeaderSingle.setText("" + initialIndex);
+        tvPageHeaderSingle.setText((imageViewpager.getCurrentItem() + 1) + "/");
         scrollCountAtEnd = 0;
     }
 
@@ -1019,6 +1021,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
             imageViewpager.setOffscreenPageLimit(imageEntities.size());
         }
 
+        imageViewpager.removeOnPageChangeListener(this);
         imageViewpager.addOnPageChangeListener(this);
         // An index outside the list skips setCurrentItem, leaving the pager on its first page.
         if (index < imageEntities.size()) {
@@ -1102,6 +1105,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
                         imagesEntity.contentUrl = advBean.contentUrl;
                         imagesEntity.type = advBean.type + "";
                         imagesEntity.imageType = 1;
+                        imagesEntity.adSubscript = advBean.adSubscript;
                         imagesEntity.adArticleType = advBean.adArticleType;
                         imagesEntity.adLinkType = advBean.adLinkType;
                         imagesEntity.articleID = advBean.articleID;
@@ -1119,11 +1123,11 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
                         if (imageEntities.size() > initialIndex) {
                             imageUrl = imageEntities.get(initialIndex).getImageUrl();
                             setupPagerWithEntities(initialIndex);
-                        } else {
+                        } else if (!imageEntities.isEmpty()) {
                             imageUrl = imageEntities.get(0).getImageUrl();
                             setupPagerWithEntities(0);
                         }
-                    } else {
+                    } else if (!imageEntities.isEmpty()) {
                         imageUrl = imageEntities.get(0).getImageUrl();
                         setupPagerWithEntities(0);
                     }
