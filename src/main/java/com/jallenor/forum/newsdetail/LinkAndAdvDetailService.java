@@ -3,6 +3,7 @@ package com.jallenor.forum.newsdetail;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Service;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -414,7 +415,7 @@ public class LinkAndAdvDetailService extends Service {
                 columnFullName = arguments.getString("columnFullName");
                 fromColumnAdvDialog = arguments.getBoolean("from_column_adv_dialog");
                 isVote = arguments.getBoolean("isVote", false);
-                if (articleType == null || articleType == "" || articleType.equalsIgnoreCase("null")) {
+                if (articleType == null || "".equals(articleType) || articleType.equalsIgnoreCase("null")) {
                     articleType = String.valueOf(4);
                 }
                 String newDetalMagicId = arguments.getString("magic_window_id");
@@ -523,8 +524,7 @@ public class LinkAndAdvDetailService extends Service {
                             readProgress = scrollY / maxScrollY;
                         }
                         if (String.valueOf(readProgress).length() > 4) {
-                            String readProgressStr = String.valueOf(readProgress).substring(0, 4);
-                            readProgress = Float.valueOf(readProgressStr);
+                            readProgress = (int) (readProgress * 100) / 100f;
                         }
                     }
                 });
@@ -710,6 +710,7 @@ public class LinkAndAdvDetailService extends Service {
                     Logger.info("shouldOverrideUrlLoading", "LinkAndAd : " + url);
                     String currentUrl = LinkNewsDetailActivity.this.webView.getUrl();
                     lastUrl = url;
+                    boolean isFirstLoad = firstLoadUrl;
                     if (firstLoadUrl) {
                         firstLoadUrl = false;
                         if (url.toLowerCase().contains("duiba")) {
@@ -729,9 +730,13 @@ public class LinkAndAdvDetailService extends Service {
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         //系统默认的action，自动识别scheme，并打开对应的应用
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     } else if (!StringUtils.isEmpty(url) && (url.startsWith("http") || url.startsWith("https"))) {
-                        if (!firstLoadUrl) {
+                        if (!isFirstLoad) {
                             isLoginReturn = false;
                             if (url.contains("xky_newpage=0")) { //不打开新窗口 为0
                                 LinkNewsDetailActivity.this.webView.loadUrl(url, UrlUtils.buildHeaders(LinkNewsDetailActivity.this.webView.getUrl()));
@@ -1504,9 +1509,9 @@ public class LinkAndAdvDetailService extends Service {
                     } catch (Exception e) {
                     }
                     intent.putExtras(bundle);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(intent);
                 }
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent);
             } else {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isdetail", true);
@@ -1834,6 +1839,9 @@ public class LinkAndAdvDetailService extends Service {
                         if (progressDialog == null) {
                             progressDialog = new MaterialDialog.Builder(context).content(loadingText).cancelable(false).contentColor(dialogColor).progress(true, 0).typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).build();
                             progressDialog.setCancelable(false);
+                            if (!isDestroyed()) {
+                                progressDialog.show(activities.get());
+                            }
                         } else {
                             progressDialog.setContent(loadingText);
                             if (!progressDialog.isShowing()) {
