@@ -454,6 +454,7 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
      */
     @Override
     public void onPageSelected(int position) {
+        setTabSelected(seeListItemDetailBtnLiving, seeListItemDetailBtnDiscussing, position);
         switch (position) {
             case 0:
                 seeListItemDetailBtnLiving.setSelected(true);
