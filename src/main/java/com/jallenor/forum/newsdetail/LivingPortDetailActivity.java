@@ -163,6 +163,7 @@ public class LivingPortDetailActivity extends BaseActivity implements LivingView
         lastFileId = 0;
         offset = 0;
         posts.clear();
+        adapter.notifyDataSetChanged();
         load();
     }
 
