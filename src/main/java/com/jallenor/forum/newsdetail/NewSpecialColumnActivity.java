@@ -320,7 +320,7 @@ public class NewSpecialColumnActivity extends BaseActivity implements ActivityVi
         if (column!=null){
             columnRestrict =  checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
         }
-        img_right_share.setVisibility(columnRestrict ?View.VISIBLE:View.INVISIBLE);
+        img_right_share.setVisibility(!columnRestrict ?View.VISIBLE:View.INVISIBLE);
     }
     public  void shareShow( ) {
         String sharePicURL;
@@ -359,9 +359,9 @@ public class NewSpecialColumnActivity extends BaseActivity implements ActivityVi
         }
 
 
-        // The dialog is built only on the first call, with that call's screenshot. Later calls
-        // reuse it and never pass it a newer capture.
-        if (shareAlertDialog == null) {
+        // The dialog is built on the first call, and again on every call that takes a new
+        // screenshot, so it always receives the latest capture.
+        if (shareAlertDialog == null || readApp.configBean.ShareSetting.isShowWxMinProgram) {
 
             // The column id is -1 when there is no column. The crop height is the bitmap height
             // minus the status bar height, or 0 when there is no bitmap.
