@@ -694,8 +694,8 @@ public class NewsDetailService extends Service  {
                         "audioInfo/" + newsId + "_" +
                         columnID + "_" + showImageRadio + "_demo.html";
             } else {
-                // A null articleVersion is concatenated as the text null.
-                newsAddr = ServerConfig.getInstance().getH5Host() + "/news_detail?newsid=" + newsId + "_demo&isUserSubscribe=" + articleVersion;
+                // The subscription flag is the display mode taken from the bundle.
+                newsAddr = ServerConfig.getInstance().getH5Host() + "/news_detail?newsid=" + newsId + "_demo&isUserSubscribe=" + displayMode;
             }
             return newsAddr;
         }
@@ -2095,8 +2095,6 @@ public class NewsDetailService extends Service  {
                                                 } else if (articleType.equalsIgnoreCase("1")) {
                                                     ColumnNavigator.openImageDetail(context, articleHashMap, 0);
                                                 } else {
-                                                    articleLoader.detailData = "";
-                                                    articleLoader.newsId = columnIndex;
                                                     Intent j = new Intent();
                                                     Bundle b = new Bundle();
                                                     j.setClass(NewsDetailService.NewsDetailActivity.this, NewsDetailActivity.class);
@@ -2167,7 +2165,7 @@ public class NewsDetailService extends Service  {
                                                 ColumnNavigator.openWebLink(context, bundle);
                                             }
                                         } else if (url1.contains("topicColumn")) {
-                                            String topicUrl = url1.replace("?", "");
+                                            String topicUrl = url1;
                                             try {
                                                 String topicPath = topicUrl.contains("?version") ? topicUrl.split("\\?version")[0] : topicUrl;
                                                 int topicDetailType;
@@ -3659,7 +3657,7 @@ public class NewsDetailService extends Service  {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    mLayoutNewDetal.setVisibility(View.VISIBLE);
+                    mLayoutNewDetal.setVisibility(isShowLayout ? View.VISIBLE : View.GONE);
                 }
             });
 
