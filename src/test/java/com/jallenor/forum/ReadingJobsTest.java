@@ -173,6 +173,29 @@ public class ReadingJobsTest {
         assertTrue(AppHost.runUntil(special::isFinishing, 3000));
     }
 
+    /** Job 26: a sub-column of a single article lists it under its tab. */
+    @Test
+    public void specialTopicListsASubColumnOfOneArticle() throws Exception {
+        com.google.gson.JsonArray articles = AppHost.server.data().getAsJsonArray("articles");
+        com.google.gson.JsonArray shipped = articles.deepCopy();
+        articles.asList().removeIf(e -> "9116".equals(e.getAsJsonObject().get("fileID").getAsString()));   // 夜市小吃 keeps one article
+        try {
+            HomeActivityNew home = AppHost.launchToHome();
+            AppHost.column(home, "生活", "美食");
+            assertTrue(AppHost.runUntil(() -> AppHost.texts(home).contains("专题：老街美食地图"), 20000));
+            AppHost.runUntil(() -> false, 600); // a tap's debounce passes
+            assertTrue(AppHost.tap(home, "专题：老街美食地图"));
+            com.jallenor.forum.newsdetail.NewsSpecialActivity special = Robolectric.buildActivity(com.jallenor.forum.newsdetail.NewsSpecialActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+            assertTrue(AppHost.runUntil(() -> AppHost.texts(special).containsAll(java.util.Arrays.asList("老字号", "夜市小吃", "老字号：百年面馆的清晨")), 20000));
+            ListView list = AppHost.find(special.getWindow().getDecorView(), ListView.class);
+            list.scrollListBy(list.getHeight() / 2);
+            assertTrue(AppHost.texts(special).toString(), AppHost.runUntil(() -> AppHost.texts(special).contains("夜市小吃：桥头烤红薯"), 5000));
+        } finally {
+            articles.asList().clear();
+            articles.addAll(shipped);
+        }
+    }
+
     /** Job 32: 生活's web column hands its web view the column's page on the app's own web host; its share, close and back show their pictures and do what they show. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the marks are drawn

@@ -1044,7 +1044,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Activit
                         } else {
                             addFootViewForListView(false);
                         }
-                        if (listStyle == 1 || listStyle == 2) {
+                        if (subAdapter != null) {
                             subAdapter.setDataList(articleList);
                             subAdapter.notifyDataSetChanged();
                         } else {
@@ -1123,8 +1123,8 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Activit
                         //只有一条显示
                         singleColumnMode = true;
                         // listStyle 1 and 2 use SubAdapter and the others NewsAdapter.
-                        // loadArticles picks its adapter by the same test, so the two must stay
-                        // aligned.
+                        // loadArticles uses subAdapter whenever it exists, and newsAdapter
+                        // otherwise.
                         if (listStyle == 1 || listStyle == 2) {
                             if (subAdapter == null) {
                                 try {
@@ -1380,10 +1380,11 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Activit
     @Override
     public void hideLoading() {
         //延迟700ms隐藏加载进度
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1556,10 +1557,9 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Activit
                     columnMap.put("specialsub", "" + pos);//表示是父栏目下面的栏目
 
                     columnArticleList = ArticleListParser.parseArticleList(columnMap, 0);
-                    // Only columns with two or more articles put rows into subArticleList, and the
-                    // last row of each gets isflag "3". A column with a single article still gets
-                    // a tab below and still advances j.
-                    if (columnArticleList.size() > 1) {
+                    // Every column with articles puts its rows into subArticleList, and the last
+                    // row of each gets isflag "3".
+                    if (columnArticleList.size() > 0) {
                         NewsSpecialDataResponse.ColumnEntity.objectFromData(columnObj);
 
                         for (int k = 0; k < columnArticleList.size(); k++) {
@@ -1922,7 +1922,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Activit
                                 tabList.clear();
                                 tabList.addAll(tabInfoList);
                             } else {
-                                lvSpecial.setSelectionFromTop((int) tabList.get(i).get("pos"), DensityUtils.dp2px(context, 40));
+                                lvSpecial.setSelectionFromTop((int) tabList.get(i).get("pos"), DensityUtils.dp2px(context, styleType == 0 ? 40 : 44));
                             }
                         }
                     }
@@ -2142,7 +2142,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Activit
                                 tabList.addAll(tabInfoList);
                             } else {
                                 currentTabIndex = i;
-                                lvSpecial.setSelectionFromTop((int) tabList.get(i).get("pos"), DensityUtils.dp2px(context, 40));
+                                lvSpecial.setSelectionFromTop((int) tabList.get(i).get("pos"), DensityUtils.dp2px(context, styleType == 0 ? 40 : 44));
                             }
                         }
                     }
