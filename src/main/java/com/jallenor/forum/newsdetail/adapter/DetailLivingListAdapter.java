@@ -386,8 +386,8 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
          // One-picture rows take picture 0 and link 0. The picture is sized to the row width by
          // its stated aspect ratio.
          final String newImageUrl = (String)bean.getAttachments().getPics().get(0);
-         if (bean.getAttachments().getPicLinks().size() >= 0) {
-            final String newImageLinkUrl = (String)bean.getAttachments().getPicLinks().get(0);
+         if (bean.getAttachments().getPicLinks() == null || bean.getAttachments().getPicLinks().size() >= 0) {
+            final String newImageLinkUrl = bean.getAttachments().getPicLinks() != null && bean.getAttachments().getPicLinks().size() > 0 ? (String)bean.getAttachments().getPicLinks().get(0) : "";
             if (!StringUtils.isEmpty(newImageUrl)) {
                if (viewHolder1 != null && viewHolder1.livingListItemPic1 != null && this.context != null && this.activity != null && !this.activity.isDestroyed()) {
                   // contentWidth is shared by every row and stays 0 until laid out. The first bind
@@ -453,6 +453,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                }
             } else {
                viewHolder1.livingListItemPic1.setImageDrawable(this.bigPlaceholder169);
+               viewHolder1.bottom_link_layout.setVisibility(8);
             }
          }
 
@@ -539,7 +540,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
          // Both pictures use a 240x180 fill crop, 4:3, matching bigPlaceholder43. GIF URLs skip
          // the webp conversion, so only the resize and orientation steps apply.
          String newImageUrl = (String)bean.getAttachments().getPics().get(0);
-         final String newImageLinkUrl = (String)bean.getAttachments().getPicLinks().get(0);
+         final String newImageLinkUrl = bean.getAttachments().getPicLinks() != null && bean.getAttachments().getPicLinks().size() > 0 ? (String)bean.getAttachments().getPicLinks().get(0) : "";
          if (!StringUtils.isEmpty(newImageUrl) && this.context != null && this.activity != null && !this.activity.isDestroyed()) {
             Glide.with(this.context).load(newImageUrl + (newImageUrl != null && (newImageUrl.endsWith(".gif") || newImageUrl.endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,1/format,webp")).centerCrop().placeholder(this.bigPlaceholder43).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(viewHolder2.livingListItemPic1);
             if (this.themeData.themeGray == 1) {
@@ -549,12 +550,13 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
             viewHolder2.bottom_link_layout1.setVisibility(StringUtils.isBlank(newImageLinkUrl) ? 8 : 0);
          } else {
             viewHolder2.livingListItemPic1.setImageDrawable(this.bigPlaceholder43);
+            viewHolder2.bottom_link_layout1.setVisibility(8);
          }
 
          newImageUrl = (String)bean.getAttachments().getPics().get(1);
          // The second picture is loaded only when a second link exists; with fewer links the 4:3
          // placeholder is shown.
-         if (bean.getAttachments().getPicLinks().size() > 1) {
+         if (bean.getAttachments().getPicLinks() != null && bean.getAttachments().getPicLinks().size() > 1) {
             final String newImageLinkUrl2 = (String)bean.getAttachments().getPicLinks().get(1);
             if (!StringUtils.isEmpty(newImageUrl) && this.context != null && this.activity != null && !this.activity.isDestroyed()) {
                Glide.with(this.context).load(newImageUrl + (newImageUrl != null && (newImageUrl.endsWith(".gif") || newImageUrl.endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,1/format,webp")).centerCrop().placeholder(this.bigPlaceholder43).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(viewHolder2.livingListItemPic2);
@@ -566,6 +568,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
          } else {
             viewHolder2.livingListItemPic2.setImageDrawable(this.bigPlaceholder43);
+            viewHolder2.bottom_link_layout2.setVisibility(8);
          }
 
          viewHolder2.livingListItemPic1.setOnClickListener(new View.OnClickListener() {
@@ -966,7 +969,11 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
     * first because the frame is reused when holders are recycled.
     */
    private void loadWebContent(FrameLayout content, String mainContent, int position) {
+      WebView oldWebView = content.getChildCount() > 0 && content.getChildAt(0) instanceof WebView ? (WebView)content.getChildAt(0) : null;
       content.removeAllViews();
+      if (oldWebView != null) {
+         oldWebView.destroy();
+      }
       WebView webView = new WebView(this.context);
       WebSettings settings = webView.getSettings();
       // Forced dark (2 = FORCE_DARK_ON) is applied only in app dark mode on devices that support
@@ -1084,9 +1091,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                   }
                } else if (url.contains("topicColumn")) {
                   String logUrl = "=====>" + url;
-                  // Every question mark is removed before parsing. The fallback below opens this
-                  // stripped link, not the original.
-                  String topicUrl = url.replace("?", "");
+                  String topicUrl = url;
 
                   try {
                      String topicPath = topicUrl;
@@ -1154,7 +1159,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                      Intent askForm;
                      Bundle bundle;
                      // Three or more segments open the discussion detail screen. Fewer open the
-                     // topic column screen with the keyword above, column ID 0 and the stripped
+                     // topic column screen with the keyword above, column ID 0 and the
                      // link.
                      if (subParams.length >= 3) {
                         askForm = new Intent(DetailLivingListAdapter.this.context, TopicDiscussDetailFragmentActivity.class);
@@ -1205,11 +1210,12 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
          }
       }).into(livingListItemContent, this.context);
       final String htmlCopy = mainContent;
-      // Runs before every draw of this TextView while it stays registered. It only acts on content
-      // that has a paragraph tag and no rgb colour.
+      // Runs before the next draw of this TextView and then unregisters itself. It only acts on
+      // content that has a paragraph tag and no rgb colour.
       livingListItemContent.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
          @Override
          public boolean onPreDraw() {
+            livingListItemContent.getViewTreeObserver().removeOnPreDrawListener(this);
             if (!htmlCopy.contains("rgb") && htmlCopy.contains("<p")) {
                int linesNum = livingListItemContent.getLineCount();
                int viewHeight = livingListItemContent.getLineHeight();

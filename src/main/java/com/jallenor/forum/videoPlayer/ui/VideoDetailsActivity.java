@@ -1820,9 +1820,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                         }
                     } else if (url.contains("topicColumn")) {
                         String logText = "=====>" + url;
-                        // Every "?" is removed from topicUrl, and the fallback below opens this
-                        // stripped form.
-                        String topicUrl = url.replace("?", "");
+                        String topicUrl = url;
                         try {
                             String path;
                             if (topicUrl.contains("?version")) {
