@@ -85,7 +85,7 @@ public class RecSpecialColumnAdapter extends RecyclerView.Adapter<RecSpecialColu
     }
 
     private void loadImage(ImageView imageView, String url) {
-        // Loads only on Wi-Fi with a non-empty URL. Otherwise the ImageView is left as it was.
+        // Loads only on Wi-Fi with a non-empty URL. Otherwise any pending load is cleared and the ImageView emptied.
         if (theme.isWiFi && !StringUtils.isEmpty(url)) {
             Glide.with(context).load(url)
                     .diskCacheStrategy(diskCacheStrategy)
@@ -94,6 +94,9 @@ public class RecSpecialColumnAdapter extends RecyclerView.Adapter<RecSpecialColu
             if (theme.themeGray == 1) {
                 GrayUtils.setGray(imageView);
             }
+        } else {
+            Glide.with(context).clear(imageView);
+            imageView.setImageDrawable(null);
         }
     }
 
