@@ -262,8 +262,10 @@ public class DetailLivingPicFragment extends BaseFragment2 implements ListViewOf
                 // them.
                 if (isRefreshing) {
                     livingList.clear();
+                    adapter.updateData(livingList);
                 }
 
+                hasMore = false;
                 updateFooterState(false);
             }
         }
