@@ -134,7 +134,6 @@ public class ImageGalleryFragment extends BaseFragment2 {
                 Logger.d(TAG, TAG + "-1-url-" + imageUrl2);
                 imgDetailImageviewGif.setVisibility(View.VISIBLE);
                 imgDetailImageview.setVisibility(View.GONE);
-                imgDetailImageview.setVisibility(View.VISIBLE);
 
                 if (themeData.themeGray == 1) {
                     // Saturation 0 turns the image grayscale when themeGray == 1.
