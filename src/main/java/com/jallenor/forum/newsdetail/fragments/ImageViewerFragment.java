@@ -120,7 +120,6 @@ public class ImageViewerFragment extends BaseFragment2 {
                 //GIF
                 imgDetailImageviewGif.setVisibility(View.VISIBLE);
                 imgDetailImageview.setVisibility(View.GONE);
-                imgDetailImageview.setVisibility(View.VISIBLE);
                 // Zero saturation turns the image grey. In this branch the filter is set before
                 // the WiFi check, so the placeholder is grey too.
                 if (theme.themeGray == 1) {
@@ -173,7 +172,7 @@ public class ImageViewerFragment extends BaseFragment2 {
                         if (url.contains("imagecdn.example") && !url.contains(".SVG") && !url.contains(".svg")) {
                             // This asks the image service for a copy at most 720 px wide, in WebP
                             // format, rather than the full-size file.
-                            url = url + "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,1/format,webp";
+                            url = url + (url.contains("?") ? "&" : "?") + "x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,1/format,webp";
                         }
                     }
                 }
