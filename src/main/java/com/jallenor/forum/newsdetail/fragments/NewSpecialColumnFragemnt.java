@@ -230,14 +230,14 @@ public class NewSpecialColumnFragemnt extends BaseFragment3 implements ActivityV
                 layout_column_restrict_error.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // Logged in without group access, a tap does nothing. With articles
-                        // already present it just hides the banner. With user info it hides the
+                        // Logged in without group access, a tap does nothing. With columns
+                        // already loaded it just hides the banner. With user info it hides the
                         // banner and reloads. Otherwise it opens the login dialog with isdetail
                         // set.
                         if (!hasColumnAccess && AppConfig.isLogin) {
                             return;
                         } else {
-                            if (AppConfig.isLogin && articleMaps != null && articleMaps.size() > 0) {
+                            if (AppConfig.isLogin && (isDataLoaded || (articleMaps != null && articleMaps.size() > 0))) {
                                 showRestrictError(false);
                             } else {
                                 if (AppConfig.isLogin && getAccountInfo() != null) {
@@ -363,13 +363,13 @@ public class NewSpecialColumnFragemnt extends BaseFragment3 implements ActivityV
     protected void onUserVisible() {
         // With no column or accessType 0, columns load only once, guarded by isDataLoaded. A
         // restricted column re-checks group access each time and also needs login. A list already
-        // holding articles is not reloaded.
+        // loaded is not reloaded.
         if (column != null && column.accessType != 0) {
             hasColumnAccess = ((BaseActivity) activity).checkColumnContainUserGroupID(column.accessType, column.allowUserGroupID);
             if (hasColumnAccess) {
                 if (AppConfig.isLogin) {
                     showRestrictError(false);
-                    if (articleMaps != null && articleMaps.size() > 0) {//有数据的列表不做处理
+                    if (isDataLoaded || (articleMaps != null && articleMaps.size() > 0)) {//有数据的列表不做处理
                         return;
                     }
                     if (!isParentVisible(getParentFragment())) {
