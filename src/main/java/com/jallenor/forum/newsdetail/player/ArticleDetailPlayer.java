@@ -301,6 +301,7 @@ public class ArticleDetailPlayer {
     /** The audio was stopped for good: the service stops and the floating player goes. */
     public void stopAndRelease() {
         audioPlaying = false;
+        floatShown = false;
         if (audioBinder != null) {
             audioBinder.getService().stopPlayback(true);
             audioBinder = null;
