@@ -38,7 +38,9 @@ public class LivingPresenter {
         if (loading && newerThan <= 0) {
             return;
         }
-        loading = true;
+        if (newerThan <= 0) {
+            loading = true;
+        }
         if (view != null && newerThan <= 0) {
             view.showLoading();
         }
@@ -48,11 +50,15 @@ public class LivingPresenter {
         HttpManager.getInstance().get(url, new ResponseCallback<String>() {
             @Override
             public void onSuccess(String json) {
-                loading = false;
+                if (newerThan <= 0) {
+                    loading = false;
+                }
                 if (view == null) {
                     return;
                 }
-                view.hideLoading();
+                if (newerThan <= 0) {
+                    view.hideLoading();
+                }
                 LivingResponse response = LivingResponse.objectFromData(json);
                 if (response == null) {
                     view.showError(json);
@@ -69,9 +75,13 @@ public class LivingPresenter {
 
             @Override
             public void onFail(String error) {
-                loading = false;
+                if (newerThan <= 0) {
+                    loading = false;
+                }
                 if (view != null) {
-                    view.hideLoading();
+                    if (newerThan <= 0) {
+                        view.hideLoading();
+                    }
                     view.showNetError();
                 }
             }
