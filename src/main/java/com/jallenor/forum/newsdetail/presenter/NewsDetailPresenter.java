@@ -62,6 +62,9 @@ public class NewsDetailPresenter {
                 try {
                     article = JSON.parseObject(json, HashMap.class);
                 } catch (Exception e) {
+                    if (view != null) {
+                        view.showError(true, new java.io.IOException(e.getMessage()));
+                    }
                     return;
                 }
                 detailData = json;
