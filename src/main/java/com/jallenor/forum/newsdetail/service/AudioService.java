@@ -481,6 +481,7 @@ public class AudioService extends JobIntentService implements MediaPlayer.OnComp
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacks(progressRunnable);
         try {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.reset();
