@@ -61,6 +61,8 @@ public class PayPopupWindow extends PopupWindow {
                             bean = PayCommentBean.objectFromData(result);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            title.setText("打赏列表（加载失败）");
+                            return;
                         }
                         if (bean != null && bean.getList() != null) {
                             payList.addAll(bean.getList());
