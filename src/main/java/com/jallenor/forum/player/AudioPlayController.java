@@ -209,6 +209,8 @@ public class AudioPlayController {
         if (resumeAt > 0) {
             hasPendingSeek = true;
             pendingSeekPosition = (int) resumeAt;
+        } else if (!keepPosition) {
+            hasPendingSeek = false;
         }
         AudioEventManager.getInstance().onLoadingBegin();
         player.prepare();
@@ -277,6 +279,7 @@ public class AudioPlayController {
             public void onCompletion() {
                 isStopped = true;
                 isPlayerReady = false;
+                currentPosition = 0;
                 AudioServiceManager.getInstance().updatePlayingNotification(false);
                 AudioEventManager.getInstance().onCompletion();
                 // A programme list goes on with the next programme.
