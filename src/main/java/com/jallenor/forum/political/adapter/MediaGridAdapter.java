@@ -62,7 +62,7 @@ public class MediaGridAdapter extends BaseAdapter {
         ImageView image = convertView.findViewById(R.id.media_grid_image);
         TextView add = convertView.findViewById(R.id.media_grid_add);
         TextView remove = convertView.findViewById(R.id.media_grid_delete);
-        boolean addTile = path.contains("default");
+        boolean addTile = "camera_default".equals(path);
         add.setVisibility(addTile ? View.VISIBLE : View.GONE);
         remove.setVisibility(addTile ? View.GONE : View.VISIBLE);
         if (addTile) {

@@ -344,7 +344,7 @@ public class AskQuestionFragment extends BaseFragment2 implements PoliticalDetai
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                 // Only a tap on the trailing placeholder opens the picker. size() - 1 is the
                 // number of real items, so the picker stays closed once 9 are present.
-                if (audioPaths.get(position).contains("default") && position == audioPaths.size() - 1) {
+                if ("camera_default".equals(audioPaths.get(position)) && position == audioPaths.size() - 1) {
                     if (audioPaths.size() - 1 != 9) {
                         textLimiter.hideSoftInput();
                         // The popup shows itself from its constructor, so creating it is enough to
@@ -421,7 +421,7 @@ public class AskQuestionFragment extends BaseFragment2 implements PoliticalDetai
 
         grideview_images_bl.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-                if (imagePaths.get(position).contains("default") && position == imagePaths.size() - 1) {
+                if ("camera_default".equals(imagePaths.get(position)) && position == imagePaths.size() - 1) {
                     if (imagePaths.size() - 1 != 9) {
                         textLimiter.hideSoftInput();
                         MediaPickerPopup pop = new MediaPickerPopup(mContext, 1);
@@ -443,7 +443,7 @@ public class AskQuestionFragment extends BaseFragment2 implements PoliticalDetai
 
         grideview_video_bl.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-                if (videoPaths.get(position).contains("default") && position == videoPaths.size() - 1) {
+                if ("camera_default".equals(videoPaths.get(position)) && position == videoPaths.size() - 1) {
                     if (videoPaths.size() - 1 != 9) {
                         textLimiter.hideSoftInput();
                         MediaPickerPopup pop = new MediaPickerPopup(mContext, 2);
