@@ -235,8 +235,12 @@ public class AskPoliticalParentFragment extends BaseFragment2 implements View.On
         btn_search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(new Intent(context, SearchPoliticalActivity.class).putExtra("isPolitical", true)
-                        .putExtra("allowDiscuss", columnsResponse.getAllowDiscuss()).putExtra("column_id", column.columnID));
+                Intent searchIntent = new Intent(context, SearchPoliticalActivity.class).putExtra("isPolitical", true)
+                        .putExtra("column_id", column.columnID);
+                if (columnsResponse != null) {
+                    searchIntent.putExtra("allowDiscuss", columnsResponse.getAllowDiscuss());
+                }
+                startActivity(searchIntent);
             }
         });
 
@@ -677,10 +681,10 @@ public class AskPoliticalParentFragment extends BaseFragment2 implements View.On
                         }
                     } else if ("订阅".equalsIgnoreCase(columnBeans.columnStyle)) {
                         fragment = new SubscribeFragment();
-                        new Bundle().putSerializable("column", SunColumnsBean.ColumnsBeanX2ColumnBean(columnBeans));
+                        bundles.putSerializable("column", SunColumnsBean.ColumnsBeanX2ColumnBean(columnBeans));
                     } else if ("积分商城".equalsIgnoreCase(columnBeans.columnStyle)) {
                         fragment = new HomeScoreMallFragment();
-                        Bundle bundle1 = new Bundle();
+                        Bundle bundle1 = bundles;
                         bundle1.putInt("thisAttID", columnBeans.columnID);
                         bundle1.putString("url", columnBeans.linkUrl);
                     } else if ("本地".equalsIgnoreCase(columnBeans.columnStyle)) {
