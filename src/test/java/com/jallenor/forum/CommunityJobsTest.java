@@ -495,6 +495,38 @@ public class CommunityJobsTest {
     }
 
     @Test
+    public void aVideoTakenOffTheQuestionIsNotSentWithIt() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowMediaStore.setStubBitmapForThumbnails(Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888));
+        com.jallenor.forum.political.ui.AskQuestionFragment form = askForm();
+        View root = form.getView();
+        type(root, R.id.political_title_edit, "桥下积水");
+        type(root, R.id.political_content_edit, "雨后桥下积水很深，行人无法通过。");
+        type(root, R.id.political_user_name_edit, "孙八");
+        type(root, R.id.political_user_phone_edit, "13800000024");
+        android.app.Dialog classes = dialogAfterTap(root.findViewById(R.id.political_class_dialog));
+        wheelTo(classes, 0);
+        classes.dismiss();
+        android.app.Dialog departments = dialogAfterTap(root.findViewById(R.id.political_group_dialog));
+        wheelTo(departments, 0);
+        departments.dismiss();
+        android.app.Dialog regions = dialogAfterTap(root.findViewById(R.id.political_city_dialog));
+        ((android.widget.ListView) regions.findViewById(R.id.listview)).performItemClick(null, 2, 2);
+        root.findViewById(R.id.political_privacy_check).performClick();
+
+        form.onActivityResult(909, Activity.RESULT_OK, picked("video/mp4", file("bridge.mp4", 6000)));   // the video picker's answer
+        Thread.sleep(500);   // the form makes the video's picture on a thread of its own
+        AppHost.runUntil(() -> false, 1500);
+        laidOut(root.findViewById(R.id.grideview_video_bl)).findViewById(R.id.media_grid_delete).performClick();   // the video is taken off
+        form.onActivityResult(188, Activity.RESULT_OK, picked("image/png", picture("bridge.png")));   // a picture instead
+        AppHost.runUntil(() -> false, 1000);
+        tap(form.getActivity(), form.getString(R.string.submit));
+        assertTrue("the question is sent", AppHost.runUntil(() -> !AppHost.server.select("politicsQuestion", "title", "桥下积水").isEmpty(), 30000));
+        String attachment = AppHost.server.select("politicsQuestion", "title", "桥下积水").get(0).get("attachment");
+        assertTrue(attachment, attachment.contains("\"jpg\"") && !attachment.contains("mp4"));
+    }
+
+    @Test
     public void governmentQuestionsPageListsTheAnsweredQuestions() throws Exception {
         HomeActivityNew home = AppHost.launchToHome();
         AppHost.column(home, "社区", "问政");

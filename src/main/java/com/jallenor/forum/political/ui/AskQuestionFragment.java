@@ -13,6 +13,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.provider.MediaStore;
 import android.view.Gravity;
@@ -221,6 +222,7 @@ public class AskQuestionFragment extends BaseFragment2 implements PoliticalDetai
 
     private MaterialDialog loadingDialog;
     private MaterialDialog progressDialog;
+    private Handler uploadHandler;
 
     /**
      * The instance initializer runs before the constructor body, so cacheManager is set before any
@@ -362,7 +364,7 @@ public class AskQuestionFragment extends BaseFragment2 implements PoliticalDetai
         // This replaces the handler held by the ReminderManager2 singleton, so the fragment that
         // ran this last receives every message. The Handler binds to the looper of the thread that
         // creates it. Background threads post here to reach the views.
-        ReminderManager2.getInstance().handler = new Handler() {
+        ReminderManager2.getInstance().handler = uploadHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
@@ -941,8 +943,13 @@ public class AskQuestionFragment extends BaseFragment2 implements PoliticalDetai
                         Logger.debug("log", "临时缩略图path : " + imagePath);
                         // The list shown in the grid is replaced by the single thumbnail path, so
                         // any placeholder tile disappears.
-                        videoPaths.clear();
-                        videoPaths.add(imagePath);
+                        mActivity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                videoPaths.clear();
+                                videoPaths.add(imagePath);
+                            }
+                        });
                         Message msg = new Message();
                         msg.arg1 = 0;
                         ReminderManager2.getInstance().handler.sendMessage(msg);
@@ -952,6 +959,9 @@ public class AskQuestionFragment extends BaseFragment2 implements PoliticalDetai
 
             } catch (Throwable e) {
                 e.printStackTrace();
+                videoPaths.clear();
+                videoPaths.add(videoMedia.get(0).getPath());
+                videoAdapter.notifyDataSetChanged();
             }
         } else {
             videoPaths.clear();
@@ -1099,6 +1109,7 @@ public class AskQuestionFragment extends BaseFragment2 implements PoliticalDetai
         if (position <= videoPaths.size()) {
             videoPaths.remove(position);
             videoMedia.remove(position);
+            videoPath = "";
             political_attachments_video_size.setText(videoMedia.size() + "/" + 1);
             if (videoPaths.size() < 9) {
                 if (!videoPaths.contains("camera_default")) {
@@ -1117,6 +1128,7 @@ public class AskQuestionFragment extends BaseFragment2 implements PoliticalDetai
         if (position <= audioPaths.size()) {
             audioPaths.remove(position);
             audioMedia.remove(position);
+            audioPath = "";
             political_attachments_audio_size.setText(audioMedia.size() + "/" + 1);
             if (audioPaths.size() < 9) {
                 if (!audioPaths.contains("camera_default")) {
@@ -1190,6 +1202,13 @@ public class AskQuestionFragment extends BaseFragment2 implements PoliticalDetai
         if (getLoadingDialog() != null) {
             getLoadingDialog().dismiss();
             loadingDialog = null;
+        }
+        if (uploadHandler != null) {
+            uploadHandler.removeCallbacksAndMessages(null);
+            if (ReminderManager2.getInstance().handler == uploadHandler) {
+                ReminderManager2.getInstance().handler = new Handler(Looper.getMainLooper());
+            }
+            uploadHandler = null;
         }
     }
 
@@ -1691,6 +1710,12 @@ public class AskQuestionFragment extends BaseFragment2 implements PoliticalDetai
             audioAdapter.notifyDataSetChanged();
         }
 
+        attachmentJson = null;
+        submitParams.remove("attachment");
+        imageMedia = new ArrayList<>();
+        videoMedia = new ArrayList<>();
+        audioMedia = new ArrayList<>();
+
         imagesUploading = false;
         videoUploading = false;
         audioUploading = false;
@@ -1832,8 +1857,13 @@ public class AskQuestionFragment extends BaseFragment2 implements PoliticalDetai
                                     }
                                     String imagePath = BitmapUtils.saveDir + "/" + "tempAudioThumbnail" + timeStamp + ".jpg";
                                     Logger.debug("log", "临时缩略图path : " + imagePath);
-                                    audioPaths.clear();
-                                    audioPaths.add(imagePath);
+                                    mActivity.runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            audioPaths.clear();
+                                            audioPaths.add(imagePath);
+                                        }
+                                    });
                                     Message msg = new Message();
                                     msg.arg1 = 1;
                                     ReminderManager2.getInstance().handler.sendMessage(msg);
@@ -1843,6 +1873,9 @@ public class AskQuestionFragment extends BaseFragment2 implements PoliticalDetai
 
                         } catch (Throwable e) {
                             e.printStackTrace();
+                            audioPaths.clear();
+                            audioPaths.add(audioMedia.get(0).getPath());
+                            audioAdapter.notifyDataSetChanged();
                         }
                     } else {
                         audioPaths.clear();
