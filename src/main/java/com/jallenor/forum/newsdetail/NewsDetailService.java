@@ -1446,7 +1446,7 @@ public class NewsDetailService extends Service  {
                             if (ClickGuard.isFastClick()) {
                                 return true;
                             }
-                            String[] item = url1.split("=");
+                            String[] item = url1.split("=", 2);
                             String index = "";
                             if (item != null && item.length >= 2) {
                                 index = item[1];

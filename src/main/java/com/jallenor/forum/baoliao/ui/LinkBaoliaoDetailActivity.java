@@ -591,11 +591,11 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
                         context.startActivity(intent);
                     }
                 } else if (url.contains("clientplayaudio") && url.contains("url=")) {
-                    // The audio URL is the text between the first and second "=". The first tap
+                    // The audio URL is the text after the first "=". The first tap
                     // starts and binds AudioService, and the connection callback queues and plays
                     // the item. Later taps toggle play or pause if this news item is current;
                     // otherwise they queue and play it.
-                    String[] strings = url.split("=");
+                    String[] strings = url.split("=", 2);
                     if (strings != null && strings.length >= 2) {
                         final String aurl = strings[1];
                         if (audioServiceConnection == null) {
@@ -647,7 +647,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
                         unbindService(audioServiceConnection);
                         audioServiceConnection = null;
                     }
-                    String[] strings = url.split("=");
+                    String[] strings = url.split("=", 2);
                     if (strings != null && strings.length >= 2) {
                         String aurl = strings[1];
                         Logger.debug("video", aurl);

@@ -437,7 +437,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                         return true;
                     }
                     String[] split = url.split("=");
-                    if (split != null && split.length >= 2) {
+                    if (split != null && split.length >= 3) {
                         String index = split[1];
                         String[] indexSplit = split[1].split("&");
                         if (indexSplit.length > 0) {
@@ -462,7 +462,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                 } else if (url.contains("clientplayaudio") && url.contains("url=")) {
                     //设置音乐消失
                     AudioPlayerManager.closeAllPlayers(false);
-                    String[] split = url.split("=");
+                    String[] split = url.split("=", 2);
                     if (split != null && split.length >= 2) {
                         String audioUrl = split[1];
 
@@ -519,11 +519,11 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                         serviceConnection = null;
                     }
 
-                    String[] split = url.split("=");
+                    String[] split = url.split("=", 2);
                     if (split != null && split.length >= 2) {
                         String videoUrl = split[1];
                         Logger.debug("video", videoUrl);
-                        Logger.debug("video", videoUrl.substring(videoUrl.indexOf("http")));
+                        Logger.debug("video", videoUrl.substring(Math.max(0, videoUrl.indexOf("http"))));
                         Intent intent = new Intent();
                         intent.setClass(context, VideoAliPlayerViewActivity.class);
                         intent.putExtra("url", videoUrl);
@@ -760,10 +760,10 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
         markReadStatus(Integer.parseInt(newsId));
         loadData();
 
-        if (commentCount > 0) {
+        if (commentCount > 0 && commentNumTV.getVisibility() == View.VISIBLE) {
             commentNumTV.setText("" + commentCount);
             commentNumTV.setVisibility(View.VISIBLE);
-        } else {
+        } else if (commentNumTV.getVisibility() == View.VISIBLE) {
             commentNumTV.setVisibility(View.GONE);
         }
     }
@@ -963,12 +963,13 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
         }
 
         if (serviceConnection != null) {
+            unbindService(serviceConnection);
             if (audioBinder != null && audioBinder.getService() != null) {
-                unbindService(serviceConnection);
                 audioBinder.getService().stopPlayback(true);
                 audioBinder.getService().removeListener(this);
                 audioBinder = null;
             }
+            stopService(new Intent(this, AudioService.class));
         }
         commitDataBackAnalysis(columnFullName, newsId + "");
         EventBus.getDefault().unregister(this);

@@ -699,7 +699,7 @@ public class EpaperNewsDetailService extends Service {
                             return true;
                         }
                         String indexUrl;
-                        String[] strArray = url.split("=");
+                        String[] strArray = url.split("=", 2);
                         if (strArray != null && strArray.length >= 2) {
                             indexUrl = strArray[1];
                             Logger.i("video", indexUrl);
