@@ -89,6 +89,10 @@ public class CollectProvider extends ContentProvider {
             collectDatabase = collectDbHelper.getWritableDatabase();
     	}
 
+        if (collectDatabase == null) {
+            return 0;
+        }
+
         //更新结果
         int count;
 
@@ -178,6 +182,9 @@ public class CollectProvider extends ContentProvider {
             cvalues.put("COLLECT_SOURCE", 0);
         }
         
+        if (collectDatabase == null) {
+            return null;
+        }
         long rowId = collectDatabase.insert("collectlib", null, cvalues);
 
         // insert returns -1 on failure. In that case nothing is notified and null is returned.
@@ -198,6 +205,9 @@ public class CollectProvider extends ContentProvider {
             collectDatabase = collectDbHelper.getWritableDatabase();
     	}
 
+        if (collectDatabase == null) {
+            return 0;
+        }
         int count;
         switch (COLLECT_URI_MATCHER.match(uri)) {
             case 1:
@@ -227,6 +237,9 @@ public class CollectProvider extends ContentProvider {
     	}
 
        
+        if (collectDatabase == null) {
+            return null;
+        }
         SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
         builder.setTables("collectlib");
 
