@@ -205,8 +205,8 @@ public class GeTuiIntentService extends GTIntentService {
 
     /**
      * Opens the app's notification settings. If that launch throws, it falls back to the app
-     * details screen. The extras carry the package and uid under the platform keys and under the
-     * plain app_package/app_uid keys.
+     * details screen. The extras carry the package and channel id under the platform keys, and the
+     * package and uid under the plain app_package/app_uid keys.
      */
     final void openNotificationSettings(Activity activity) {
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) return;
@@ -214,7 +214,7 @@ public class GeTuiIntentService extends GTIntentService {
             Intent intent = new Intent();
             intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
             intent.putExtra("android.provider.extra.APP_PACKAGE", getPackageName());
-            intent.putExtra("android.intent.extra.CHANNEL_ID", getApplicationInfo().uid);
+            intent.putExtra("android.intent.extra.CHANNEL_ID", "xgrb");
             intent.putExtra("app_package", getPackageName());
             intent.putExtra("app_uid", getApplicationInfo().uid);
             activity.startActivity(intent);
