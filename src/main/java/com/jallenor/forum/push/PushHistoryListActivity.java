@@ -223,6 +223,7 @@ public class PushHistoryListActivity extends BaseActivity implements XRecyclerVi
             if (datas.size() > 0) {
                 historyList.clear();
                 historyList.addAll(datas);
+                historyAdapter.notifyDataSetChanged();
 
                 layoutError.setVisibility(View.GONE);
                 xRecyclerView.setVisibility(View.VISIBLE);
@@ -249,6 +250,7 @@ public class PushHistoryListActivity extends BaseActivity implements XRecyclerVi
         // A null page leaves the list unchanged.
         if (datas != null) {
             historyList.addAll(datas);
+            historyAdapter.notifyDataSetChanged();
         }
         xRecyclerView.refreshComplete();
         xRecyclerView.loadMoreComplete();
