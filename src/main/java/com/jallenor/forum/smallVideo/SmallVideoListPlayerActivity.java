@@ -498,6 +498,9 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
             ThreadUtils.runOnSubThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (dataMapList == null) {
+                        return;
+                    }
                     // Preloading is capped at 15. For example, 40 rows preload 15 and 8 rows
                     // preload 8.
                     int preloadSize;
@@ -507,7 +510,7 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
                         preloadSize = dataMapList.size();
                     }
                     for (int i = 0; i < preloadSize; i++) {
-                        int preloadID = getFileID(currentPostion);
+                        int preloadID = getFileID(i);
                         videoModel.loadArticle(context, true, "" + preloadID, true);
                     }
                 }
@@ -590,6 +593,9 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
                 // first entry of "videos". An article with no videos gets no id and nothing to
                 // play.
                 if (currentColumn == null) {
+                    if (dataMapList == null) {
+                        dataMapList = new ArrayList<>();
+                    }
                     dataMapList.clear();
                     dataMapList.add(mapArticle);
                     if (dataMapList != null && dataMapList.size() > 0) {
@@ -685,13 +691,14 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
                 }
                 mListPlayerView.setCommentDiscuss(articalStatCountBean.getCountDiscuss());
             }
-            // The task reads the aid field when it runs, so a later call can change which id it
-            // loads.
+            // The task uses the id captured when it was posted, so a later call does not change
+            // which id it loads.
+            final String articleId = aid;
             ThreadUtils.runOnSubThread(new Runnable() {
                 @Override
                 public void run() {
-                    videoModel.loadArticle(context, true, aid, articalStatCountBean != null);
-                    videoModel.loadArticleStatCount(Integer.parseInt(aid), false);
+                    videoModel.loadArticle(context, true, articleId, articalStatCountBean != null);
+                    videoModel.loadArticleStatCount(Integer.parseInt(articleId), false);
                 }
             });
         }
