@@ -154,10 +154,11 @@ public class SmallVideoAdapter2 extends RecyclerView.Adapter<SmallVideoAdapter2.
         return data.get(position).get("fileID");
     }
 
-    /** Video id is liked: the page's flag (the playing one's stat, or a guest's stored likes) or its stat says so, or a like just sent. */
+    /** Video id is liked: the playing page's flag (its stat, or a guest's stored likes) or its stat says so, or a like just sent. */
     private boolean praised(String id) {
         ArticalStatCountBean bean = countBeanMap.get(id);
-        return isPraise || bean != null && bean.getIsPraise() == 1;
+        boolean playing = dataMap != null && id != null && id.equals(String.valueOf(dataMap.get("fileID")));
+        return playing && isPraise || bean != null && bean.getIsPraise() == 1;
     }
 
     /** Shows the praise state and count of video id on its page. */
