@@ -836,6 +836,41 @@ public class CommunityJobsTest {
         assertEquals("请勾选同意服务条款", AppHost.toast());
     }
 
+    @Test
+    public void aDraftsPicturesArePublishedWithIt() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        HomeActivityNew home = logInAndStart();
+        AppHost.column(home, "社区", "社圈");
+        try {
+            home.findViewById(R.id.publish_social).performClick();
+            AppHost.runUntil(() -> false, 1000);
+            Activity publish = next(home, com.jallenor.forum.socialHub.PublishDynamicSocialActivity.class);
+            type(publish.getWindow().getDecorView(), R.id.discuss_change_content_et, "草稿里的水库照片。");
+            laidOut(publish.findViewById(R.id.discuss_change_url_rv));
+            tapRow(((ViewGroup) publish.findViewById(R.id.discuss_change_url_rv)).getChildAt(0));   // the add-picture tile
+            AppHost.runUntil(() -> false, 1000);
+            Intent gallery = shadowOf(publish).getNextStartedActivity();
+            shadowOf(publish).receiveResult(gallery, Activity.RESULT_OK, picked("image/png", picture("draft1.png")));
+            AppHost.runUntil(() -> false, 1000);
+            publish.findViewById(R.id.img_left_navagation_back).performClick();   // back: the draft is kept
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.edit_save).performClick();
+            assertTrue(publish.isFinishing());
+
+            home.findViewById(R.id.publish_social).performClick();
+            AppHost.runUntil(() -> false, 1000);
+            Activity again = next(home, com.jallenor.forum.socialHub.PublishDynamicSocialActivity.class);
+            again.findViewById(R.id.checkbox).performClick();
+            AppHost.runUntil(() -> false, 600);
+            again.findViewById(R.id.baoliao_save).performClick();
+            assertTrue(AppHost.toast(), AppHost.runUntil(() -> !AppHost.server.select("socialPost", "content", "草稿里的水库照片。").isEmpty(), 30000));
+            String attach = AppHost.server.select("socialPost", "content", "草稿里的水库照片。").get(0).get("attach");
+            assertTrue("the draft's picture is sent: " + attach, attach.contains("\"url\""));
+        } finally {
+            com.jallenor.forum.data.cache.AppDataManager.getInstance().cache.put("dynamic_data", null);
+        }
+    }
+
     // ------------------------------------------------------------------ topics, Q&A, activities
 
     /** Taps the +关注 of the list's rows that show these titles. */

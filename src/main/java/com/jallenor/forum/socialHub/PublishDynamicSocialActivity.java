@@ -455,6 +455,20 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Compre
             // mediaPaths takes the draft's own list object, placeholder tiles included, so the
             // grid comes back exactly as it was saved.
             mediaPaths = topicDiscussImageList;
+            mediaType = imageVideoType;
+            if (null != cacheInSelectedImageList) {
+                inComingDataList = cacheInSelectedImageList;
+            }
+            if (null != topicDiscussVideoList) {
+                videoThumbnails = topicDiscussVideoList;
+            }
+            if (null != cacheInSelectedVideoList) {
+                inComingVideoDataList = cacheInSelectedVideoList;
+                if (cacheInSelectedVideoList.size() > 0) {
+                    videoPath = cacheInSelectedVideoList.get(0);
+                    initBaoliaoHandler();
+                }
+            }
             if (null != draftBean.city) {
                 city_parent_layout.setVisibility(View.VISIBLE);
                 city_tv.setText(draftBean.city);
@@ -462,11 +476,16 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Compre
             }
             // showCategories must run first because it builds categoryAdapter. The draft stores
             // only the selected category beans, so the restored row shows just those, with the
-            // saved id and index.
+            // saved id highlighted at its position among them.
             if (null != draftBean.categoryBeans) {
                 showCategories(draftBean.categoryBeans);
                 selectCatID = draftBean.selectCatID;
-                categoryAdapter.selectedIndex = draftBean.selectIndex;
+                for (int i = 0; i < draftBean.categoryBeans.size(); i++) {
+                    if (draftBean.categoryBeans.get(i).id == draftBean.selectCatID) {
+                        categoryAdapter.selectedIndex = i;
+                        break;
+                    }
+                }
                 categoryAdapter.notifyDataSetChanged();
             }
             if (null != draftBean.takeTime) {
@@ -675,6 +694,8 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Compre
                     // inserted only for a non-empty result, so the wheel always offers "no city"
                     // as its first choice.
                     cityList = categoryBeans;
+                    selectedCityIndex = -1;
+                    city_tv.setText("");
                     if (null != categoryBeans && categoryBeans.size() > 0) {
                         CategoryBean categoryBean = new CategoryBean();
                         categoryBean.name = "";
@@ -1031,6 +1052,9 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Compre
                     if (inComingDataList.size() > 0) {
                         inComingDataList.remove(pos);
                     }
+                    if (pos < picSizeList.size()) {
+                        picSizeList.remove(pos);
+                    }
                     if (videoMedia.size() > 0) {
                         videoMedia.remove(pos);
                     }
@@ -1040,7 +1064,7 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Compre
                     if (mediaPaths.size() > 1 && mediaPaths.size() < 9) {
                         boolean addSizeDefault = true;
                         for (int n = 0; n < mediaPaths.size(); n++) {
-                            if (mediaPaths.get(n) == "camera_default") {
+                            if ("camera_default".equals(mediaPaths.get(n))) {
                                 addSizeDefault = false;
                             }
                         }
@@ -1505,7 +1529,7 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Compre
 
                 @Override
                 public void onSuccess(String s) {
-                    // The screen closes on both success and failure. The progress dialog is
+                    // The screen closes on success and stays open with a message on failure. The progress dialog is
                     // dismissed first so it is not left attached to a finished activity.
                     dimissMdDialog(true);
                     finish();
@@ -1514,7 +1538,7 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Compre
                 @Override
                 public void onFailure(String error) {
                     dimissMdDialog(true);
-                    finish();
+                    ToastUtils.show(StringUtils.isEmpty(error) ? "发布失败" : error);
                 }
             }, postBean);
 
@@ -1535,7 +1559,7 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Compre
      */
     public void insertTopicVideoDiscuss() {
         // Runs after compression, when the receiver has put the compressed file at index 0.
-        // Thumbnails are added to mediaPaths again before publishVideo is called.
+        // Thumbnails not yet in mediaPaths are added before publishVideo is called.
         if (getAccountInfo() == null) {
             uid = "";
         } else {
@@ -1546,7 +1570,9 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Compre
         // appended so far.
         for (int i = 0; i < videoThumbnails.size(); i++) {
             String temp = videoThumbnails.get(i);
-            mediaPaths.add(temp);
+            if (!mediaPaths.contains(temp)) {
+                mediaPaths.add(temp);
+            }
         }
         CreatSocialPostBean postBean = getCreatSocialPostBean(null);
         uploadPresenter.publishVideo("发布成功", videoSize, videoLength, videoRatio, postBean, mediaPaths);
@@ -1869,7 +1895,11 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Compre
                     } else if (TYPE_VIDEO.equals(mediaType)) {
                         // Returning from the video preview keeps the edited list. videoPath ends
                         // up as the last entry in the list.
-                        videoThumbnails = (ArrayList<String>) bundle.getSerializable("videoThumbnails");
+                        ArrayList<String> returnedThumbnails = (ArrayList<String>) bundle.getSerializable("videoThumbnails");
+                        videoThumbnails.clear();
+                        if (null != returnedThumbnails) {
+                            videoThumbnails.addAll(returnedThumbnails);
+                        }
                         inComingDataList = (ArrayList<String>) bundle.getSerializable("dataList");
                         if (inComingDataList != null) {
                             mediaPaths.clear();
@@ -2014,8 +2044,9 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Compre
                         // picks.
                         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
                         Bitmap finalThumbnails = thumbnails;
-                        // The thumbnail is written off the main thread. The handler is installed
-                        // first, and then message 6 refreshes the grid on the main looper.
+                        // The thumbnail is written off the main thread. The lists are then updated
+                        // on the main thread, where the handler is installed and message 6
+                        // refreshes the grid.
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
@@ -2024,24 +2055,29 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Compre
                                 }
                                 String temp = BitmapUtils.cacheDir + "/tempVideoThumbnail" + timeStamp + ".jpg";
                                 Logger.logInfo("log", "临时缩略图path : " + temp);
-                                videoThumbnails.clear();
-                                videoThumbnails.add(temp);
-                                inComingVideoDataList.clear();
-                                inComingVideoDataList.add(videoPath);
-                                if (inComingVideoDataList != null) {
-                                    mediaPaths.clear();
-                                    for (int index = 0; index < inComingVideoDataList.size(); index++) {
-                                        String imgPath = inComingVideoDataList.get(index);
-                                        mediaPaths.add(imgPath);
-                                        mDataListName.add(new File(imgPath).getName());
-                                        Logger.logInfo("log", "mDataList :" + mediaPaths.get(0));
-                                        Logger.logInfo("log", "mDataListName :" + mDataListName.get(0));
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        videoThumbnails.clear();
+                                        videoThumbnails.add(temp);
+                                        inComingVideoDataList.clear();
+                                        inComingVideoDataList.add(videoPath);
+                                        if (inComingVideoDataList != null) {
+                                            mediaPaths.clear();
+                                            for (int index = 0; index < inComingVideoDataList.size(); index++) {
+                                                String imgPath = inComingVideoDataList.get(index);
+                                                mediaPaths.add(imgPath);
+                                                mDataListName.add(new File(imgPath).getName());
+                                                Logger.logInfo("log", "mDataList :" + mediaPaths.get(0));
+                                                Logger.logInfo("log", "mDataListName :" + mDataListName.get(0));
+                                            }
+                                        }
+                                        initBaoliaoHandler();
+                                        Message message = new Message();
+                                        message.arg1 = 6;
+                                        ReminderManager3.getInstance().handler.sendMessage(message);
                                     }
-                                }
-                                initBaoliaoHandler();
-                                Message message = new Message();
-                                message.arg1 = 6;
-                                ReminderManager3.getInstance().handler.sendMessage(message);
+                                });
                             }
                         }).start();
                     } catch (Throwable e) {
