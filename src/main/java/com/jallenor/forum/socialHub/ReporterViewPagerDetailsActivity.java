@@ -487,6 +487,7 @@ public class ReporterViewPagerDetailsActivity extends BaseActivity implements Vi
             }
         });
 
+        viewPager.removeOnPageChangeListener(this);
         viewPager.addOnPageChangeListener(this);
     }
 
@@ -505,7 +506,9 @@ public class ReporterViewPagerDetailsActivity extends BaseActivity implements Vi
                 // A status other than "1" means the reporter is disabled. That case shows the
                 // error layout instead of the profile.
                 if (reporterBean == null || !"1".equals(reporterBean.getStatus())) {
-                    reporterBean.setMsg("该记者已被停用");
+                    if (reporterBean != null) {
+                        reporterBean.setMsg("该记者已被停用");
+                    }
                     onError(reporterBean);
                     return;
                 }
