@@ -476,9 +476,9 @@ public class SocialHubListFragment extends BaseFragment2 implements DynamicListV
                 initAdapter();
             }
         }
-        // This passes the isEnd parameter from the server, not the field, which this class only
+        // This uses the isEnd parameter from the server, not the field, which this class only
         // ever sets to false.
-        refreshLayout.setEnableLoadMore(isEnd);
+        refreshLayout.setEnableLoadMore(!isEnd);
     }
 
     @Override
@@ -539,7 +539,7 @@ public class SocialHubListFragment extends BaseFragment2 implements DynamicListV
             showError(this.getResources().getString(R.string.social_no_data));
         }
         refreshLayout.finishRefresh();
-        refreshLayout.setEnableLoadMore(isEnd);
+        refreshLayout.setEnableLoadMore(!isEnd);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

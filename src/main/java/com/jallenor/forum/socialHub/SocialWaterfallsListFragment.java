@@ -360,7 +360,7 @@ public class SocialWaterfallsListFragment extends BaseFragment2 implements Dynam
     private String aid = "0";
     private String originUid = "0";
     @Override
-    public void getMoreDynamicList(boolean canLoadmore, int visitNum, int lastid, ArrayList<DynamicSocialListBean> camp, ArrayList<AudioArticleBean> audioTopsCampList, ArrayList<MemberGroupBean> cardList) {
+    public void getMoreDynamicList(boolean isEnd, int visitNum, int lastid, ArrayList<DynamicSocialListBean> camp, ArrayList<AudioArticleBean> audioTopsCampList, ArrayList<MemberGroupBean> cardList) {
         // Late results after removal are dropped. camp may be null, but the other two lists must
         // not be, since buildDataMaps iterates them.
         if (camp == null || isRemoving() || isDetached())
@@ -410,7 +410,7 @@ public class SocialWaterfallsListFragment extends BaseFragment2 implements Dynam
             }
         }
 
-        refreshLayout.setEnableLoadMore(canLoadmore);
+        refreshLayout.setEnableLoadMore(!isEnd);
         refreshLayout.finishLoadMore();
     }
 
@@ -445,7 +445,7 @@ public class SocialWaterfallsListFragment extends BaseFragment2 implements Dynam
     }
 
     @Override
-    public void getNewDynamicList(boolean canLoadmore, int visitNum, int lastid, ArrayList<DynamicSocialListBean> camp, ArrayList<AudioArticleBean> audioTopsCampList, ArrayList<MemberGroupBean> cardList) {
+    public void getNewDynamicList(boolean isEnd, int visitNum, int lastid, ArrayList<DynamicSocialListBean> camp, ArrayList<AudioArticleBean> audioTopsCampList, ArrayList<MemberGroupBean> cardList) {
         if (camp == null || isRemoving() || isDetached() || null == recyclerView) {
             return;
         }
@@ -519,7 +519,7 @@ public class SocialWaterfallsListFragment extends BaseFragment2 implements Dynam
             showError(getResources().getString(R.string.social_no_data));
         }
 
-        refreshLayout.setEnableLoadMore(canLoadmore);
+        refreshLayout.setEnableLoadMore(!isEnd);
         refreshLayout.finishRefresh();
     }
 
