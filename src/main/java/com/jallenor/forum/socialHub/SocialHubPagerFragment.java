@@ -464,7 +464,7 @@ public class SocialHubPagerFragment extends BaseFragment2
         vpNews.addOnPageChangeListener(this);
         // A stored position past the page count falls back to the last page: 3 with 2 pages
         // becomes 1.
-        if (currentPosition > fragments.size()) {
+        if (currentPosition >= fragments.size()) {
             currentPosition = fragments.size() - 1;
         }
         setCurrentPosition(currentPosition, false);
