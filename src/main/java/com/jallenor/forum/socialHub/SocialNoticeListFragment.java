@@ -151,7 +151,12 @@ public class SocialNoticeListFragment extends BaseFragment2 implements NoticeLis
     @Override
     public void appendNotices(ArrayList<SocialDetailBean.infoBean> lstNoticesRows, String msg) {
         // A null page, or a fragment being removed or detached, is dropped with no error shown.
-        if (lstNoticesRows == null || isRemoving() || isDetached()) return;
+        if (lstNoticesRows == null || isRemoving() || isDetached()) {
+            if (recyclerView != null) {
+                recyclerView.loadMoreComplete();
+            }
+            return;
+        }
         recyclerView.loadMoreComplete();
         if (lstNoticesRows.size() > 0) {
             isLoading = false;
@@ -168,7 +173,7 @@ public class SocialNoticeListFragment extends BaseFragment2 implements NoticeLis
             }
         }
         recyclerView.loadMoreComplete();
-        recyclerView.setNoMore(true);
+        recyclerView.setNoMore(lstNoticesRows.isEmpty());
     }
 
     @Override
@@ -209,6 +214,9 @@ public class SocialNoticeListFragment extends BaseFragment2 implements NoticeLis
                 recyclerView.setVisibility(View.GONE);
             }
             notices.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
 
 
