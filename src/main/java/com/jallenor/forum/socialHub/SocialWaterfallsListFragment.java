@@ -363,8 +363,12 @@ public class SocialWaterfallsListFragment extends BaseFragment2 implements Dynam
     public void getMoreDynamicList(boolean isEnd, int visitNum, int lastid, ArrayList<DynamicSocialListBean> camp, ArrayList<AudioArticleBean> audioTopsCampList, ArrayList<MemberGroupBean> cardList) {
         // Late results after removal are dropped. camp may be null, but the other two lists must
         // not be, since buildDataMaps iterates them.
-        if (camp == null || isRemoving() || isDetached())
+        if (isRemoving() || isDetached())
             return;
+        if (camp == null) {
+            refreshLayout.finishLoadMore();
+            return;
+        }
         ArrayList<HashMap<String, String>> tem = buildDataMaps(camp, audioTopsCampList, cardList);
         int initSize = listData.size();
         if (tem.size() > 0) {
@@ -402,9 +406,9 @@ public class SocialWaterfallsListFragment extends BaseFragment2 implements Dynam
                 }
             }
             if (adapter != null) {
-                // The range starts one before the old end. With 10 existing rows and 5 new ones,
-                // it covers positions 9 to 13.
-                adapter.notifyItemRangeChanged(initSize - 1, tem.size());
+                // The range starts at the old end. With 10 existing rows and 5 new ones,
+                // it covers positions 10 to 14.
+                adapter.notifyItemRangeInserted(initSize, tem.size());
             } else {
                 setupAdapter();
             }
@@ -446,7 +450,11 @@ public class SocialWaterfallsListFragment extends BaseFragment2 implements Dynam
 
     @Override
     public void getNewDynamicList(boolean isEnd, int visitNum, int lastid, ArrayList<DynamicSocialListBean> camp, ArrayList<AudioArticleBean> audioTopsCampList, ArrayList<MemberGroupBean> cardList) {
-        if (camp == null || isRemoving() || isDetached() || null == recyclerView) {
+        if (isRemoving() || isDetached() || null == recyclerView) {
+            return;
+        }
+        if (camp == null) {
+            refreshLayout.finishRefresh();
             return;
         }
         my_list_error_layout.setVisibility(View.GONE);
