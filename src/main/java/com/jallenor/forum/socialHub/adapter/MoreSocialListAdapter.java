@@ -92,6 +92,7 @@ public class MoreSocialListAdapter extends RecyclerView.Adapter<MoreSocialListAd
                     GrayUtils.applyGray(holder.header_img);
                 }
             } else {
+                Glide.with(context).clear(holder.header_img);
                 holder.header_img.setImageDrawable(defaultImage);
             }
             holder.title.setText(bean.title);
@@ -125,7 +126,7 @@ public class MoreSocialListAdapter extends RecyclerView.Adapter<MoreSocialListAd
                         socialHelper.deleteDynamic(context, true, bean.fileID, new ResponseCallback<String>() {
                             @Override
                             public void onSuccess(String s) {
-                                items.remove(position);
+                                items.remove(bean);
                                 notifyDataSetChanged();
                             }
 
@@ -268,8 +269,8 @@ public class MoreSocialListAdapter extends RecyclerView.Adapter<MoreSocialListAd
                 // The new state inverts the click-time value: "0" becomes "1", while "1" or null
                 // becomes "0". The button and stored item change only here, after success.
                 String newFollow = "0".equals(currentFollow) ? "1" : "0";
-                toggleListener.adapter.setJoinState(newFollow, toggleListener.holder.join_tv);
-                toggleListener.adapter.items.get(toggleListener.position).isFollow = newFollow;
+                toggleListener.bean.isFollow = newFollow;
+                toggleListener.adapter.notifyDataSetChanged();
             }
 
             @Override
