@@ -81,6 +81,7 @@ public class RecSocialListAdapter extends RecyclerView.Adapter<RecSocialListAdap
                     GrayUtils.applyGray(holder.img_bg);
                 }
             } else {
+                Glide.with(context).clear(holder.img_bg);
                 holder.img_bg.setImageDrawable(defaultImage);
             }
             holder.itemView.setOnClickListener(new View.OnClickListener() {
