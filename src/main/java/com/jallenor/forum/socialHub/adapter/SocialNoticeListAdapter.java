@@ -112,7 +112,7 @@ public class SocialNoticeListAdapter extends RecyclerView.Adapter<SocialNoticeLi
                                 // A notice is removed only after the server confirms the delete; a
                                 // failure is ignored. Removing the last notice makes the fragment
                                 // show its empty-state message.
-                                noticeList.remove(position);
+                                noticeList.remove(notice);
                                 notifyDataSetChanged();
                                 if (noticeList.size() == 0 && fragment != null) {
                                     fragment.showError("没有公告数据");
