@@ -28,11 +28,12 @@ class PraiseCallback implements ResponseCallback<EventResponse> {
      */
     @Override
     public void onFailure(EventResponse e) {
-
+        clickListener.praising = false;
     }
 
     @Override
     public void onSuccess(EventResponse response) {
+        clickListener.praising = false;
         if (response != null) {
             // A count of zero or less is treated as missing, and the shown number is bumped
             // locally instead. For example "12" becomes "13", and text that is not numeric becomes

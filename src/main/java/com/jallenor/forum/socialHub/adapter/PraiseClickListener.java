@@ -13,6 +13,7 @@ class PraiseClickListener implements View.OnClickListener {
     final SocialListAdapter adapter;
     final DynamicSocialListBean bean;
     final SocialListAdapter.MyViewHolder holder;
+    boolean praising;
 
     PraiseClickListener(SocialListAdapter adapter, DynamicSocialListBean bean, SocialListAdapter.MyViewHolder holder) {
         this.adapter = adapter;
@@ -27,6 +28,10 @@ class PraiseClickListener implements View.OnClickListener {
             ToastUtils.show("您已经赞过了");
             return;
         }
+        if (praising) {
+            return;
+        }
+        praising = true;
         PraiseModel.getInstance().postEvent(bean.id, "11", "2", "0", new PraiseCallback(this));
     }
 }

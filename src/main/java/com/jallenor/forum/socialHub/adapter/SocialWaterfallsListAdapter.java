@@ -44,6 +44,7 @@ import com.jallenor.forum.widget.RoundImageView4;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 
 /**
  * Waterfall list whose rows come as string maps, each rendered as one of three card kinds. A
@@ -67,6 +68,7 @@ public class SocialWaterfallsListAdapter extends RecyclerView.Adapter<SocialWate
      * Holds the result of socialHelper.isCurrentUser(helperKey) for this adapter.
      */
     private boolean initialized = false;
+    private final HashSet<String> praisingIds = new HashSet<>();
 
 
     // 1.定义点击事件的接口
@@ -126,6 +128,7 @@ public class SocialWaterfallsListAdapter extends RecyclerView.Adapter<SocialWate
             //如果新闻id不为空 -》文章
             if (!StringUtils.isEmpty(fileID)) {
                 picUrl = data.get("pic1");
+                holder.title.setVisibility(View.GONE);
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -153,6 +156,7 @@ public class SocialWaterfallsListAdapter extends RecyclerView.Adapter<SocialWate
                 type = 2;
                 // User cards take their picture from recommendPic, not pic1.
                 picUrl = data.get("recommendPic");
+                holder.title.setVisibility(View.GONE);
                 String index_uid = data.get("uid");
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -441,6 +445,10 @@ public class SocialWaterfallsListAdapter extends RecyclerView.Adapter<SocialWate
             ToastUtils.show("您已经赞过了");
             return;
         }
+        final String praiseId = data.get("id");
+        if (!praisingIds.add(praiseId)) {
+            return;
+        }
 
         PraiseModel.getInstance().postEvent(data.get("id"), "11", "2", "0", new ResponseCallback<EventResponse>() {
             @Override
@@ -450,11 +458,12 @@ public class SocialWaterfallsListAdapter extends RecyclerView.Adapter<SocialWate
 
             @Override
             public void onFail(EventResponse response) {
-
+                praisingIds.remove(praiseId);
             }
 
             @Override
             public void onSuccess(EventResponse response) {
+                praisingIds.remove(praiseId);
                 if (response != null) {
                     // When no total is returned, the shown number goes up by one ("12" becomes
                     // "13"). Text that is not numeric is replaced by "1".
