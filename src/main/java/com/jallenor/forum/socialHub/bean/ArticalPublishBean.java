@@ -109,7 +109,7 @@ public class ArticalPublishBean implements Serializable {
         }
 
         public int getPosition() {
-            return position;
+            return position == null ? 0 : position;
         }
 
         public void setImgTitle(String imgTitle) {
