@@ -1,6 +1,8 @@
 package com.jallenor.forum.socialHub.bean;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
+import com.alibaba.fastjson.parser.Feature;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.jallenor.forum.ReaderApplication;
@@ -235,7 +237,7 @@ public class DynamicSocialListBean implements Serializable {
 
             try {
                 String normalStr = str.replaceAll("“","'").replaceAll("”","'");
-                return JSON.parseObject(normalStr,DynamicSocialListBean.class);
+                return JSON.parseObject(normalStr,DynamicSocialListBean.class, Feature.SupportNonPublicField);
             }catch (Exception e2){
                 e2.printStackTrace();
             }
@@ -265,7 +267,7 @@ public class DynamicSocialListBean implements Serializable {
             e.printStackTrace();
 
             try {
-                list = (ArrayList<DynamicSocialListBean>)JSON.parseArray(str,DynamicSocialListBean.class);
+                list = JSON.parseObject(str, new TypeReference<ArrayList<DynamicSocialListBean>>() {}, Feature.SupportNonPublicField);
                 list = list==null?new ArrayList<DynamicSocialListBean>():list;
 
                 return list;

@@ -1,7 +1,10 @@
 package com.jallenor.forum.socialHub.bean;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
+import com.alibaba.fastjson.parser.Feature;
 import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;
 import com.jallenor.forum.ReaderApplication;
 import com.jallenor.forum.audio.bean.AudioArticleBean;
@@ -33,6 +36,7 @@ public class SocialDetailBean implements Serializable {
     */
 
     public ArrayList<infoBean> noticeList;
+    @SerializedName(value = "relArticle", alternate = {"relArticleList"})
     public ArrayList<AudioArticleBean> relArticle;
     public RecSocialListBean info;
     public String msg;
@@ -85,7 +89,7 @@ public class SocialDetailBean implements Serializable {
             try {
                 String str2 = JsonUtils.normalize(str);
 
-                list = (ArrayList<infoBean>) JSON.parseArray(str2,infoBean.class);
+                list = JSON.parseObject(str2, new TypeReference<ArrayList<infoBean>>() {}, Feature.SupportNonPublicField);
                 list = list==null?new ArrayList<infoBean>():list;
 
                 return list;
@@ -108,7 +112,7 @@ public class SocialDetailBean implements Serializable {
             e.printStackTrace();
 
             try {
-                return (infoBean)JSON.parseObject(str,infoBean.class);
+                return (infoBean)JSON.parseObject(str,infoBean.class, Feature.SupportNonPublicField);
             }catch (Exception e2){
                 e2.printStackTrace();
 
