@@ -1,5 +1,6 @@
 package com.jallenor.forum.subscribe.adapter;
 
+import android.util.Log;
 import android.view.View;
 
 import com.jallenor.forum.common.AccountTracker;
@@ -94,6 +95,7 @@ class BigItemClickListener implements View.OnClickListener {
                             subAdapter.playVideo(videoUrl1, title, holder, subAdapter.newsItemMap.get("publishTime"),
                                     cover, subAdapter.newsItemMap.get("pic1"), subAdapter.newsItemMap.get("sharePic"));
                         } catch (Exception e) {
+                            Log.w("BigItemClickListener", "Could not read video address from article page", e);
                         }
                     }
                 }
