@@ -1,5 +1,6 @@
 package com.jallenor.forum.subscribe.adapter;
 
+import android.util.Log;
 import android.view.View;
 
 import com.jallenor.forum.common.AccountTracker;
@@ -76,6 +77,7 @@ class BigTopVideoClickListener implements android.view.View.OnClickListener {
                             adapter.currentTopView2 = holder.news_item_big_top_view2;
                             adapter.playVideo(videoUrl, title, holder, adapter.newsItemMap.get("publishTime"), subtitle, adapter.newsItemMap.get("pic1"), adapter.newsItemMap.get("sharePic"));
                         } catch (Exception e) {
+                            Log.w("BigTopVideoClickListener", "No playable video found in page", e);
                         }
                     }
                 }
