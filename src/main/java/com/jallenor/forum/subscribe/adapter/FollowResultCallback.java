@@ -4,7 +4,7 @@ import com.jallenor.forum.digital.network.ResponseCallback;
 
 import java.util.HashMap;
 
-/** Marks the user as followed in the row's data and rebinds the row. */
+/** Toggles the user's followed state in the row's data and rebinds the row. */
 class FollowResultCallback implements ResponseCallback<String> {
   private final FollowClickListener listener;
 
@@ -16,14 +16,18 @@ class FollowResultCallback implements ResponseCallback<String> {
   }
 
   /**
-   * userInfo must be a non-null string in the row's data. The text edit matches only isFollow":0
+   * userInfo must be a non-null string in the row's data. The text edit matches only isFollow":0 or 1
    * with no space after the colon.
    */
   @Override public void onSuccess(String data) {
     // update value
     String userInfo = (String)((HashMap)listener.adapter.dataList.get(listener.position))
         .get("userInfo");
-    userInfo = userInfo.replace("isFollow\":0", "isFollow\":1");
+    if (userInfo.contains("isFollow\":1")) {
+      userInfo = userInfo.replace("isFollow\":1", "isFollow\":0");
+    } else {
+      userInfo = userInfo.replace("isFollow\":0", "isFollow\":1");
+    }
     ((HashMap)listener.adapter.dataList.get(listener.position)).put("userInfo",
         userInfo);
     // update page
