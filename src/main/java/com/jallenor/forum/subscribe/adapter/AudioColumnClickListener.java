@@ -37,7 +37,7 @@ class AudioColumnClickListener implements View.OnClickListener {
                     .getColumnName());
             // The logo gets a 480x480 fill resize. GIF URLs, in either case, skip the extra webp
             // format step.
-            intent.putExtra("logourl", ((AudioArticleBean) list.get(0))
+            intent.putExtra("logourl", ((AudioArticleBean) list.get(0)).getImgUrl() == null ? "" : ((AudioArticleBean) list.get(0))
                     .getImgUrl() + (((AudioArticleBean) list.get(0))
                     .getImgUrl() != null && (((AudioArticleBean) list.get(0))
                     .getImgUrl().toString().endsWith(".gif") || (((AudioArticleBean) list.get(0))

@@ -61,7 +61,7 @@ class FirstItemClickListener2 implements View.OnClickListener {
             // A 480x480 fill-resize query is appended to imgUrl. GIF URLs, in either case, get the
             // same resize without the webp format conversion.
             sb.append(hashMap.get("imgUrl") != null && (((String) hashMap.get("imgUrl")).endsWith(".gif") || ((String) hashMap.get("imgUrl")).endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1/format,webp");
-            intent2.putExtra("logourl", sb.toString());
+            intent2.putExtra("logourl", hashMap.get("imgUrl") == null ? "" : sb.toString());
             // HashMap.getOrDefault exists only from API 24. Below that level, the isUserSubscribe
             // and userID extras are not put at all, and the missing subscribe flag defaults to "0"
             // only on API 24 and up.

@@ -48,7 +48,7 @@ class ItemClickHandler implements AdapterView.OnItemClickListener {
                 intent.putExtra("columnFullName", !StringUtils.isEmpty(hashMap.get("columnName")) ? hashMap.get("columnName") : "");
                 // The logo gets a 480x480 fill resize. GIF URLs, in either case, skip the webp
                 // format step.
-                intent.putExtra("logourl", hashMap.get("imgUrl") + (
+                intent.putExtra("logourl", hashMap.get("imgUrl") == null ? "" : hashMap.get("imgUrl") + (
                         hashMap.get("imgUrl") != null && (hashMap.get("imgUrl").endsWith(".gif") || hashMap
                                 .get("imgUrl").endsWith(".GIF"))
                                 ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1"

@@ -57,10 +57,12 @@ class SecondItemClickListener implements View.OnClickListener {
             // reused here for that value.
             intent2.putExtra(fullNameKey, extra);
             StringBuilder sb = new StringBuilder();
+            if (hashMap.get("imgUrl") != null) {
             sb.append((String) hashMap.get("imgUrl"));
             // A 480x480 fill-resize query is appended to imgUrl. GIF URLs, in either case, get the
             // same resize without the webp format conversion.
             sb.append(hashMap.get("imgUrl") != null && (((String) hashMap.get("imgUrl")).endsWith(".gif") || ((String) hashMap.get("imgUrl")).endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1/format,webp");
+            }
             intent2.putExtra("logourl", sb.toString());
             // getOrDefault needs API 24. On older devices, the isUserSubscribe and userID extras
             // are left out entirely.

@@ -2052,7 +2052,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             columnData.put("columnFullColumn", fullColumnName);
             // GIF covers keep their format; all other covers are also converted to webp. Both are
             // resized to 480x480.
-            columnData.put("logourl", logoUrl + (logoUrl != null && (logoUrl.endsWith(".gif") || logoUrl.endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1/format,webp"));
+            columnData.put("logourl", logoUrl == null ? "" : logoUrl + (logoUrl != null && (logoUrl.endsWith(".gif") || logoUrl.endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1/format,webp"));
             // Type "4" opens the ask detail only when the askStartKey value is non-empty and not
             // the text "null". Otherwise it falls through to the column detail below.
             if (articleType.equalsIgnoreCase("4") && askStart != null && !"null".equalsIgnoreCase(askStart) && askStart.length() > 0) {
