@@ -941,10 +941,11 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 //文章内容
                 articleType = MapUtils.getString(articleData, "articleType");
                 if (!StringUtils.isBlank(MapUtils.getString(articleData, "bigPic"))) {
-                    // bigPicType is a field, not a local, so a row whose bigPic is blank keeps the
-                    // value parsed for an earlier row and can still get a large-picture type. A
-                    // non-numeric bigPic makes parseInt throw.
+                    // bigPicType is a field, not a local, so a row whose bigPic is blank resets it
+                    // to 0. A non-numeric bigPic makes parseInt throw.
                     bigPicType = Integer.parseInt(MapUtils.getString(articleData, "bigPic"));
+                } else {
+                    bigPicType = 0;
                 }
                 switch (articleType) {
                     case "1":
@@ -1308,7 +1309,13 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public int getItemCount() {
         // A null list is shown as an empty adapter.
-        return cachedArticleMaps == null ? 0 : cachedArticleMaps.size();
+        if (cachedArticleMaps == null) {
+            return 0;
+        }
+        if ((columnList == null || columnList.size() <= 0) && columnPosition > 1) {
+            return Math.max(0, cachedArticleMaps.size() - columnPosition + 1);
+        }
+        return cachedArticleMaps.size();
     }
 
 
@@ -2259,9 +2266,9 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                     reminderView.setText(ReaderApplication.getInstace().getResources()
                                             .getString(R.string.special_alert_start));
                                 }
-                                // The listener receives the left-hand reminder view and this row's
+                                // The listener receives the shown reminder view and this row's
                                 // map.
-                                reminderView.setOnClickListener(new ReminderToggleListener(newHolder.tvNewsLivingReminder, dataMap));
+                                reminderView.setOnClickListener(new ReminderToggleListener(reminderView, dataMap));
                             } else if (1 == living) {
                                 reminderView.setVisibility(View.GONE);
                                 newHolder.tvNewsItemType.setImageDrawable(liveStatusDrawable);
@@ -2770,7 +2777,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 bigHolder.tvNewsItemType.setImageDrawable(getStatusIcon(20, 0));
                                 break;
                             case "ask":
-                                bigHolder.tvNewsItemType.setImageDrawable(getStatusIcon(6, 0));
+                                bigHolder.tvNewsItemType.setImageDrawable(getStatusIcon(2, 0));
                                 break;
                             case "vote":
                                 bigHolder.tvNewsItemType.setImageDrawable(getStatusIcon(3, 0));
@@ -3061,7 +3068,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 adHolder.news_list_ad_par_lay.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        new ArticleClickListener(((ViewHolderAd) holder).tvNewsItemTitle, dataMap, dataIndex);
+                        new ArticleClickListener(((ViewHolderAd) holder).tvNewsItemTitle, dataMap, dataIndex).onClick(v);
                     }
                 });
                 break;
@@ -3157,7 +3164,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                             // everything after the marker is handed to JSONObject.
                                             // If the marker is missing, indexOf returns -1 and the
                                             // substring starts at index 18. Parsing then fails,
-                                            // the catch swallows the error and nothing plays.
+                                            // the catch logs the error and releases the player.
                                             String articleJson = html.substring(html.indexOf("var gArticleJson = ") + 19, html.length());
                                             try {
                                                 String videos = new JSONObject(articleJson).getString("videos");
@@ -3168,6 +3175,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                                 String parsedVideoUrl = new JSONObject(videoArray.get(0).toString()).getString("videoUrl");
                                                 playVideo(vodPlayerView, parsedVideoUrl, videoTitle);
                                             } catch (Exception e) {
+                                                e.printStackTrace();
+                                                releaseVideo();
                                             }
                                         }
                                     }
@@ -3528,9 +3537,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 holderVerticalSubscribeRanking.see_ranking_list.setTextColor(themeColor);
 
                 if (recSubsBean != null && recSubsBean.size() > 0) {
-                    // The image URL for this slot is taken from the filtered recSubsBeans list,
-                    // while the name and degree come from recSubsBean.
-                    final String imgUrl1 = recSubsBeans.get(0).getImgUrl();
+                    // The image URL, name and degree for this slot all come from recSubsBean.
+                    final String imgUrl1 = recSubsBean.get(0).getImgUrl();
                     holderVerticalSubscribeRanking.lv1_name.setText(recSubsBean.get(0).getColumnName());
                     holderVerticalSubscribeRanking.lv1_hot_tv.setText(StringUtils.formatSubDegree(recSubsBean.get(0).getSubDegree()));
 
@@ -3564,7 +3572,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
 
                 if (recSubsBean != null && recSubsBean.size() > 1) {
-                    final String imgUrl1 = recSubsBeans.get(1).getImgUrl();
+                    final String imgUrl1 = recSubsBean.get(1).getImgUrl();
                     holderVerticalSubscribeRanking.lv2_name.setText(recSubsBean.get(1).getColumnName());
                     holderVerticalSubscribeRanking.lv2_hot_tv.setText(StringUtils.formatSubDegree(recSubsBean.get(1).getSubDegree()));
                     if (themeData.isWiFi) {
@@ -3596,7 +3604,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
 
                 if (recSubsBean != null && recSubsBean.size() > 2) {
-                    final String imgUrl1 = recSubsBeans.get(2).getImgUrl();
+                    final String imgUrl1 = recSubsBean.get(2).getImgUrl();
                     holderVerticalSubscribeRanking.lv3_name.setText(recSubsBean.get(2).getColumnName());
                     holderVerticalSubscribeRanking.lv3_hot_tv.setText(StringUtils.formatSubDegree(recSubsBean.get(2).getSubDegree()));
 
