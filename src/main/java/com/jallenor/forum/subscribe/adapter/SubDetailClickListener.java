@@ -35,7 +35,7 @@ class SubDetailClickListener implements View.OnClickListener {
         intent.putExtra("news_title", "" + bean.getColumnName());
         intent.putExtra("columnFullName", "" + bean.getColumnName());
         // GIF logos are not converted to webp
-        intent.putExtra("logourl", logoUrl.toString()
+        intent.putExtra("logourl", logoUrl == null ? "" : logoUrl
                 + ((logoUrl != null && (logoUrl.toString().endsWith(".gif") || logoUrl.toString().endsWith(".GIF")))
                 ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1"
                 : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1/format,webp"));

@@ -4165,7 +4165,7 @@ public class NewsAdapter extends BaseAdapter {
                                     intent.putExtra("columnFullName", "" + recSubsBeans.get(0).getColumnName());
                                     // The logo passed on is requested at 480x480, as webp unless
                                     // the source is a GIF.
-                                    String logourl = recSubsBeans.get(0).getImgUrl().toString()
+                                    String logourl = recSubsBeans.get(0).getImgUrl() == null ? "" : recSubsBeans.get(0).getImgUrl().toString()
                                             + (recSubsBeans.get(0).getImgUrl() != null
                                             && (recSubsBeans.get(0).getImgUrl().toString().endsWith(".gif") || recSubsBeans.get(0).getImgUrl().toString().endsWith(".GIF"))
                                             ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1"
@@ -4299,7 +4299,7 @@ public class NewsAdapter extends BaseAdapter {
                                         intent.putExtra("cid", "" + article.getColumnID());
                                         intent.putExtra("news_title", "" + article.getColumnName());
                                         intent.putExtra("columnFullName", "" + article.getColumnName());
-                                        intent.putExtra("logourl", logourl.toString()
+                                        intent.putExtra("logourl", logourl == null ? "" : logourl.toString()
                                                 + (logourl != null && (logourl.toString().endsWith(".gif") || logourl.toString().endsWith(".GIF"))
                                                 ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1"
                                                 : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1/format,webp"));
