@@ -100,7 +100,7 @@ public class SubNewsRankingListAdatper extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return 0;
     }
 
     @Override
