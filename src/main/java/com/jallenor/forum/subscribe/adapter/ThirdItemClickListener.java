@@ -61,7 +61,7 @@ class ThirdItemClickListener implements View.OnClickListener {
             // A 480x480 fill-resize query is appended to imgUrl. GIF URLs, in either case, get the
             // same resize without the webp format conversion.
             sb.append(hashMap.get("imgUrl") != null && (((String) hashMap.get("imgUrl")).endsWith(".gif") || ((String) hashMap.get("imgUrl")).endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1/format,webp");
-            intent2.putExtra("logourl", sb.toString());
+            intent2.putExtra("logourl", !StringUtils.isEmpty((String) hashMap.get("imgUrl")) ? sb.toString() : "");
             // getOrDefault needs API 24. On older devices, the isUserSubscribe and userID extras
             // are left out entirely.
             if (Build.VERSION.SDK_INT >= 24) {
