@@ -105,7 +105,10 @@ public class SearchArticleFragment extends BaseFragment3 implements BaseFragment
         page = 0;
 
         if (reportParam) {
+            String storedKeyword = searchKeyword;
+            searchKeyword = query;
             reportSearchClick();
+            searchKeyword = storedKeyword;
         }
 
         // clearOnLoad is one-shot. It empties the list, which lets the empty-list check below
