@@ -274,8 +274,6 @@ class MySubActivityK : NewsListBaseActivity() , LoadDataView, NewsListBaseActivi
 
                         addFootViewForListView(false)
                     }
-
-                    addFootViewForListView(false)
                 }else {
                     // A failed refresh also empties the list before the server message is shown.
                     if(isMyRefresh)
@@ -325,8 +323,11 @@ class MySubActivityK : NewsListBaseActivity() , LoadDataView, NewsListBaseActivi
         mySubScribeRowNumber = dataList.size
         // The cursor comes from the last item of the most recently parsed page, not from dataList.
         // It is sent with the row count so the server continues after that item.
-        mySubScribeLastFileID =
-            (subMyBean.sublist!!.get(subMyBean.sublist!!.size - 1) as MySubscribeBean.SublistBean).flowID
+        val lastList = subMyBean.sublist
+        if (lastList != null && lastList.size > 0) {
+            mySubScribeLastFileID =
+                (lastList.get(lastList.size - 1) as MySubscribeBean.SublistBean).flowID
+        }
 
         subMyPreImlK?.loadMySubscribe(mySubScribeRowNumber, mySubScribeLastFileID, pageNum.toString(),cid,isShowAr)
     }
