@@ -136,11 +136,11 @@ class SearchSubActivityK : BaseActivity(), SearchView, BaseView, TextView.OnEdit
 
     override fun onDestroy() {
         super.onDestroy()
+        EventBus.getDefault().unregister(this)
         // Other screens are told to refresh only if a subscribe call here reported success.
         if (isSubFol) {
             EventBus.getDefault().post(EventMessages.RecStateEvent(type, true))
         }
-        EventBus.getDefault().unregister(this)
     }
 
     override fun onEditorAction(view: TextView?, actionId: Int, event: KeyEvent?): Boolean {
@@ -273,10 +273,9 @@ class SearchSubActivityK : BaseActivity(), SearchView, BaseView, TextView.OnEdit
                                     break
                                 }
                             }
-                            // Re-enables subscribe taps; a null or empty body leaves clickState
-                            // false.
-                            clickState = true
                         }
+                        // Re-enables subscribe taps, whatever the body holds.
+                        clickState = true
                     }
 
                     override fun onFail(result: String?) {
@@ -370,8 +369,8 @@ class SearchSubActivityK : BaseActivity(), SearchView, BaseView, TextView.OnEdit
                 return
             }
             subFollowImlK = SubscribePresenter(this)
-            // Only one subscribe request at a time: clickState stays false until onSuccess with a
-            // non-empty body or onFail sets it back.
+            // Only one subscribe request at a time: clickState stays false until onSuccess or
+            // onFail sets it back.
             if (clickState) {
                 subColFollow()
                 clickState = false
