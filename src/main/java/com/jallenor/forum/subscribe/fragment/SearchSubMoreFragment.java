@@ -295,6 +295,10 @@ public class SearchSubMoreFragment extends BaseFragment3 implements BaseFragment
     //订阅状态变更
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void subRecAddEV(EventMessages.ColumnSubscribeEvent2 event) {
+        if (!canSubscribe) {
+            EventBus.getDefault().removeStickyEvent(event);
+            return;
+        }
         // The state from this event is kept in fields because subscribe() reads it when the
         // request is sent.
         subscribeChanged = event.subscribed;

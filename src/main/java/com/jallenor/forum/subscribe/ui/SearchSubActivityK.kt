@@ -331,6 +331,10 @@ class SearchSubActivityK : BaseActivity(), SearchView, BaseView, TextView.OnEdit
     // 栏目推荐订阅
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun subRecAddEV(subRecAddMessEvent: EventMessages.ColumnSubscribeEvent2) {
+        if (!clickState) {
+            EventBus.getDefault().removeStickyEvent(subRecAddMessEvent)
+            return
+        }
         // Records which column was tapped and whether it is a subscribe or an unsubscribe, then
         // sends the request when logged in.
         isAdd = subRecAddMessEvent.isAdd

@@ -322,6 +322,7 @@ class SubHomeMoreActivityK : NewsListBaseActivity() , BaseView, LoadDataView,
     fun loginout(loginOutEvent: LoginOutEvent) {
         if (!AppConfig.isLogin) {
             dataList?.clear()
+            uid = ""
             subListImlK?.loadRecSubColumns(cid, uid)
         }
     }
@@ -372,6 +373,10 @@ class SubHomeMoreActivityK : NewsListBaseActivity() , BaseView, LoadDataView,
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun subHomeMoreAddEV(subRecAddMessEvent: ColumnSubscribeEvent2) {
+        if (!clickState) {
+            EventBus.getDefault().removeStickyEvent(subRecAddMessEvent)
+            return
+        }
         isAdd = subRecAddMessEvent.isAdd
         selectId = subRecAddMessEvent.columnID
         Logger.log("====subRecAddEV====" + subRecAddMessEvent.isAdd, "========" + subRecAddMessEvent.columnID)
