@@ -185,9 +185,11 @@ public class SubListFragmentNew extends BaseFragment3
             // cursors so the next request starts from the beginning.
             if (homeSubscribeBean.getSublist().size() > 0) {
                 loadedCount += homeSubscribeBean.getSublist().size();
-                // Throws if the last entry has no articles. The catch below then skips the whole
-                // page.
-                lastFileId = homeSubscribeBean.getSublist().get(homeSubscribeBean.getSublist().size() - 1).getSubArticallist().get(0).getFileID();
+                // lastFileId keeps its previous value if the last entry has no articles.
+                HomeSubscribeBean.SublistBean lastItem = homeSubscribeBean.getSublist().get(homeSubscribeBean.getSublist().size() - 1);
+                if (lastItem.getSubArticallist().size() > 0) {
+                    lastFileId = lastItem.getSubArticallist().get(0).getFileID();
+                }
                 pageIndex++;
                 for (int i = 0; i < homeSubscribeBean.getSublist().size(); i++) {
                     HomeSubscribeBean.SublistBean item = homeSubscribeBean.getSublist().get(i);
@@ -274,7 +276,7 @@ public class SubListFragmentNew extends BaseFragment3
             dataList.clear();
         }
         //处理推荐列表
-        if (subRecList != null) {
+        if (subRecList != null && recSubscribeBean != null) {
             subRecList.clear();
             // Relies on recSubscribeBean having been parsed by getRecSubColumns.
             for (int i = 0; i < recSubscribeBean.getRecSubCols().size(); i++) {
@@ -286,8 +288,8 @@ public class SubListFragmentNew extends BaseFragment3
                 itemMap.put("columnStyle", recSubscribeBean.getRecSubCols().get(i).getColumnStyle() + "");
                 subRecList.add(itemMap);
             }
-            // The row with articleType "109" is always inserted at index 0 as the recommendation
-            // block, even when there are no recommended columns. subRecSize tells the adapter how
+            // The row with articleType "109" is inserted at index 0 as the recommendation block
+            // once recommendations were parsed, even when there are no recommended columns. subRecSize tells the adapter how
             // many there are.
             HashMap<String, String> itemMap = new HashMap<>();
             itemMap.put("version", "0");
@@ -555,7 +557,11 @@ public class SubListFragmentNew extends BaseFragment3
             // When all flags are already set, this response is a load-more page and is appended.
             // Otherwise it completes a refresh.
             if (isLoadingMore) {
-                appendSubListIfAdded();
+                if (hasMySubscribeList) {
+                    appendSubListIfAdded();
+                } else {
+                    subAdapter.notifyDataSetChanged();
+                }
             } else {
                 refreshListData();
             }
