@@ -2,6 +2,7 @@ package com.jallenor.forum.subscribe.ui;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -77,6 +78,13 @@ public class SubListTabBarFragment extends BaseFragment2 {
             @Override
             public int getCount() {
                 return 1;
+            }
+
+            @NonNull
+            @Override
+            public Object instantiateItem(@NonNull ViewGroup container, int position) {
+                listFragment = (NewSubListFragment) super.instantiateItem(container, position);
+                return listFragment;
             }
         });
         refreshLayout.setRefreshHeader(header_view);
