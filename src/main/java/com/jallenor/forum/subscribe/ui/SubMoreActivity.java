@@ -558,6 +558,7 @@ public class SubMoreActivity extends BaseActivity implements SubListView, BaseVi
             if (columnRestrict) {
                 if (AppConfig.isLogin) {
                     showRestrictError(false);
+                    userId = getAccountInfo() != null ? (getAccountInfo().getUid() + "") : "";
                     if (subColList == null || subColList.size() <= 0) {
                         presenter.getSubColumns(cid, userId);
                     }
@@ -573,11 +574,11 @@ public class SubMoreActivity extends BaseActivity implements SubListView, BaseVi
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         // subscribeFlag is whatever the last subscribe event set, "1" or "0".
         if (subscribed) {
             EventBus.getDefault().postSticky(new EventMessages.RecStateEvent(subscribeFlag, true));
         }
-        EventBus.getDefault().unregister(this);
     }
 
 
@@ -606,7 +607,7 @@ public class SubMoreActivity extends BaseActivity implements SubListView, BaseVi
                 // returns POSITION_NONE, pages are rebuilt with the new state.
                 pageChangeListener.onPageSelected(currentPage);
                 sortPagerAdapter.notifyDataSetChanged();
-            } else {
+            } else if (moreSubscribe.getSubCols() != null && subColAdapter != null) {
                 for (int i = 0; i < moreSubscribe.getSubCols().size(); i++) {
                     if ((moreSubscribe.getSubCols().get(i).getColumnID() + "").equals(eventMessages.columnId)) {
                         boolean subscribe = moreSubscribe.getSubCols().get(i).isIsSubscribed();
