@@ -85,7 +85,7 @@ public class SubRanKingNewsListActivity extends BaseActivity {
 
     @Override
     protected String getToolbarTitleText() {
-        if (StringUtils.isEmpty(columnName) && columnName.length() > 10) {
+        if (!StringUtils.isEmpty(columnName) && columnName.length() > 10) {
             columnName = columnName.substring(0, 10) + "...";
         }
         return columnName;
