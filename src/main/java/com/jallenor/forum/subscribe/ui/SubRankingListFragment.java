@@ -56,6 +56,10 @@ public class SubRankingListFragment extends Fragment {
                     articles.addAll(AudioArticleBean.arrayBeanFromData(new JSONObject(result).optString("list", "[]")));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    adapter.setArticleList(articles);
+                    errorView.setText(R.string.network_error);
+                    errorView.setVisibility(View.VISIBLE);
+                    return;
                 }
                 adapter.setArticleList(articles);
                 errorView.setText(R.string.sub_detail_no_data);
