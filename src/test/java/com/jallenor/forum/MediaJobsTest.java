@@ -858,7 +858,10 @@ public class MediaJobsTest {
         HomeActivityNew home = mediaTab("订阅");
         home.findViewById(R.id.sub_main_title_lay3).performClick();
         SubSearchNewsActivity search = next(home, SubSearchNewsActivity.class);
-        for (String keyword : Arrays.asList("", "没有这个号")) {
+        search("", search);   // a blank field is not searched, as with the keyboard's search key
+        assertEquals("请输入关键字...", AppHost.toast());
+        AppHost.runUntil(() -> false, 600);   // the tap's debounce ends
+        for (String keyword : Arrays.asList("没有这个号")) {
             ShadowToast.reset();
             search(keyword, search);
             assertTrue(keyword, AppHost.runUntil(() -> "暂无相关订阅号信息!".equals(AppHost.toast()), 5000));

@@ -234,11 +234,14 @@ public class SubSearchNewsActivity extends NewsListBaseActivity implements HotSe
                 break;
             case R.id.bt_search_searchbt:
             case R.id.sub_bt_search_searchbt:
-                AnalyticsTracker.getInstance().trackSearch(searchKeyword);
-
                 page = 0;
                 mData.clear();
                 searchKeyword = etSearchKeyword.getText().toString().trim();
+                if (searchKeyword.replaceAll(" ", "").equals("")) {
+                    ToastUtils.show("\u8bf7\u8f93\u5165\u5173\u952e\u5b57...");
+                    break;
+                }
+                AnalyticsTracker.getInstance().trackSearch(searchKeyword);
                 sub_list.setVisibility(View.VISIBLE);
                 // 保存历史
                 saveSearchHistory();
@@ -252,9 +255,6 @@ public class SubSearchNewsActivity extends NewsListBaseActivity implements HotSe
                 if (null != articleFragment) {
                     articleFragment.setClearOnLoad(true);
                 }
-                AnalyticsTracker.getInstance().trackSearch(searchKeyword);
-                subMoreFragment.search(searchKeyword, columnId);
-                viewSlideBar.setCurrentTab(0);
                 break;
             // Hides the results and empties the field only. Saved history stays and is shown
             // again.
@@ -503,7 +503,7 @@ public class SubSearchNewsActivity extends NewsListBaseActivity implements HotSe
     @Override
     protected void initData() {
         super.initData();
-        isPolitical = arguments.getBoolean("isPolitical");//是否从时政应用进入
+        isPolitical = arguments != null && arguments.getBoolean("isPolitical");//是否从时政应用进入
         // Must run before the hot-search load below, because loadHotSearchData reads
         // historyList.size().
         initHistoryView();
@@ -605,6 +605,7 @@ public class SubSearchNewsActivity extends NewsListBaseActivity implements HotSe
 
                     etSearchKeyword.setText(searchKeyword);
                     etSearchKeyword.setSelection(searchKeyword.length());
+                    subMoreFragment.setClearOnSearch(true);
                     subMoreFragment.search(searchKeyword, columnId);
                     // 保存历史
                     saveSearchHistory();
