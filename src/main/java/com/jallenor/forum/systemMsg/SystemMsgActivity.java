@@ -380,8 +380,9 @@ public class SystemMsgActivity extends BaseActivity implements MsgListDataView, 
             @Override
             public void onSuccess(String response) {
 
-                if (isAll) markAllRead(Boolean.valueOf(response));
-                else {
+                if (isAll) {
+                    if ("true".equalsIgnoreCase(response)) markAllRead(true);
+                } else {
                     if (!StringUtils.isEmpty(response) && "true".equalsIgnoreCase(response)) {
                         markItemRead(i, Boolean.valueOf(response));
                     }
