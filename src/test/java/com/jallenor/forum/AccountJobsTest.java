@@ -333,6 +333,35 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void blockedUsersScreenUnblocksTwoUsersConfirmedOneAfterTheOther() throws Exception {
+        user("7205", "13900007205", "pw7205");
+        for (String target : Arrays.asList("7206", "7207")) {
+            AppHost.post("/api/social/blockUser", "uid=7205&targetUid=" + target, null);
+        }
+        AppHost.logIn("13900007205", "pw7205");
+        assertTrue(AppHost.runUntil(() -> AppConfig.account != null, 20000));
+        Activity blocked = menu(personalCentre(), "黑名单");
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(blocked).containsAll(Arrays.asList("用户7207", "用户7206")), 10000));
+        View first = row(blocked, "用户7207");
+        View second = row(blocked, "用户7206");
+        debounce();
+        first.findViewById(R.id.block_item_remove).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        // the second is confirmed while the first one's answer still waits for the main thread
+        for (int i = 0; i < 100 && !AppHost.server.select("userBlock", "uid", "7205", "targetUid", "7207").isEmpty(); i++) {
+            Thread.sleep(50);
+        }
+        Thread.sleep(500);
+        com.jallenor.forum.digital.utils.ClickGuard.setLastClickTime(0L);
+        second.findViewById(R.id.block_item_remove).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        assertTrue(AppHost.runUntil(() -> AppHost.server.select("userBlock", "uid", "7205").isEmpty(), 10000));
+        AppHost.runUntil(() -> false, 1000);
+        assertFalse(AppHost.texts(blocked).contains("用户7207"));
+        assertFalse(AppHost.texts(blocked).contains("用户7206"));
+    }
+
+    @Test
     public void interactionHubListsTheSettingsRowsAndOpensMyTopics() throws Exception {
         user("7901", "13900007901", "pw7901");
         AppHost.logIn("13900007901", "pw7901");

@@ -382,6 +382,7 @@ public class UserBlockActivity extends BaseActivity implements BaseStateView, XR
      */
     private void unblockUser(String userId, int position, String renderType) {
 
+        final UserBlockListBean item = position == -1 ? null : blockList.get(position);
         socialHubRepository.cancelBlock(userId, renderType, new ResponseCallback<String>() {
             @Override
             public void onStart() {
@@ -395,7 +396,7 @@ public class UserBlockActivity extends BaseActivity implements BaseStateView, XR
                     // position indexes blockList as it was when the dialog opened.
                     blockList.clear();
                 } else {
-                    blockList.remove(position);
+                    blockList.remove(item);
                 }
                 // Removing the last row switches the screen to the empty hint.
                 if (blockList.size() == 0) {
