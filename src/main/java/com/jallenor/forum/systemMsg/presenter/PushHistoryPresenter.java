@@ -47,6 +47,9 @@ public class PushHistoryPresenter {
                             }.getType());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (view != null) {
+                        view.showNetError();
+                    }
                 }
                 if (list != null && list.size() > 0 && list.get(list.size() - 1).get("id") != null) {
                     lastId = list.get(list.size() - 1).get("id");
