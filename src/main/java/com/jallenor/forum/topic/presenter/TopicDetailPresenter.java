@@ -62,6 +62,9 @@ public class TopicDetailPresenter {
 
             @Override
             public void onFail(String error) {
+                if (view != null) {
+                    view.setTopicDetailBaseInfo(null);
+                }
                 loadPage(topicId, uid, page);
             }
         });
