@@ -68,7 +68,7 @@ public class DetailTopicImagesDiscussRVAdapter extends RecyclerView.Adapter<Deta
         }
 
         // three square images per row
-        itemWidth = (displayWidth - DensityUtils.dp2px(context, paddingDp))/3;
+        itemWidth = (displayWidth - DensityUtils.dp2px(context, this.paddingDp))/3;
         // Height equals width, so cells are square. For example, a 1080px width with 126dp
         // converting to 378px gives (1080 - 378) / 3 = 234px per cell. Integer division drops any
         // remainder.
@@ -91,6 +91,8 @@ public class DetailTopicImagesDiscussRVAdapter extends RecyclerView.Adapter<Deta
         Glide.with(context)
                 .load(imageUrls.get(position))
                 .centerCrop()
+                .placeholder(placeholder)
+                .error(placeholder)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(holder.imgTopicDiscussThree1Pic);
 
