@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.founder.common.util.GrayUtils;
 import com.founder.common.util.Logger;
@@ -232,6 +233,8 @@ public class TopicColumnDetailAdapter extends BaseListAdapter {
             if (!StringUtils.isEmpty(entry.getCreateTime())) {
                 String ipLocation = entry.getIpLocation();
                 holder.tvTopicDiscussDate.setText(DateUtils.formatTime(entry.getCreateTime()) + ipLocation);
+            } else {
+                holder.tvTopicDiscussDate.setText("");
             }
             if (entry.getAttUrls() != null && entry.getAttUrls().getPics() != null && entry.getAttUrls().getPics().size() > 0) {
                 int aty = entry.getAttUrls().getPics().size();
@@ -249,11 +252,11 @@ public class TopicColumnDetailAdapter extends BaseListAdapter {
                             .centerCrop()
                             .placeholder(placeholder21)
                             .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                            .into(new SimpleTarget<Drawable>() {
+                            .into(new DrawableImageViewTarget(holder.imgTopicDiscussOnePic) {
                                 @Override
-                                public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> glideAnimation) {
+                                protected void setResource(Drawable resource) {
                                     Logger.d("imgTopicDiscussOnePic", "imgTopicDiscussOnePic-Heigh:");
-                                    holder.imgTopicDiscussOnePic.setImageDrawable(resource);
+                                    super.setResource(resource);
                                 }
                             });
                     if (theme.themeGray == 1) {
@@ -367,7 +370,11 @@ public class TopicColumnDetailAdapter extends BaseListAdapter {
             if (c > 0) {
                 holder.imgTopicDiscussGreatImage.setVisibility(View.GONE);
                 holder.tvTopicDiscussGreatCount.setTextColor(context.getResources().getColor(R.color.jhd_theme_blue));
-                holder.tvTopicDiscussGreatCount.setTextColor(tintColor);
+                if (theme.themeGray == 1) {
+                    holder.tvTopicDiscussGreatCount.setTextColor(context.getResources().getColor(R.color.one_key_grey));
+                } else {
+                    holder.tvTopicDiscussGreatCount.setTextColor(Color.parseColor(theme.themeColor));
+                }
                 holder.imgTopicDiscussCancelImage.setColorFilter(tintColor);
                 holder.imgTopicDiscussCancelImage.setVisibility(View.VISIBLE);
             } else {
