@@ -40,9 +40,12 @@ class LikeCallback implements ResponseCallback<EventResponse> {
             ToastUtils.show(listener.adapter.context.getResources().getString(R.string.prise_sucess));
             try {
                 int count = result.getCountPraise();
-                // The server's count overwrites the list entry at the captured position. Any
-                // exception here is treated as a failure.
-                listener.adapter.discussList.get(listener.position).setPraiseCount(count);
+                // The server's count overwrites the list entry for this article, if it is still
+                // in the list. Any exception here is treated as a failure.
+                int index = listener.adapter.discussList.indexOf(listener.entity);
+                if (index >= 0) {
+                    listener.adapter.discussList.get(index).setPraiseCount(count);
+                }
                 listener.holder.more_dialog_layout.setVisibility(View.GONE);
                 AnalyticsReporter.getInstance().reportPraise(listener.entity.getTitle(),
                         listener.adapter.columnName,
