@@ -418,6 +418,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
 
                 holder.moreTv2.setVisibility(View.VISIBLE);
                 holder.moreTv.setVisibility(View.GONE);
+                holder.tvTopicContentMore.setVisibility(View.GONE);
                 holder.moreTv2.setText(content);
             }
 
@@ -510,8 +511,8 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
                             int mImageWidth = drawable.getIntrinsicWidth();
 
                             Bitmap mBitmap = drawableToBitmap(drawable);
-                            int mImageHeight = mBitmap.getHeight();
-                            int mImageWidth2 = mBitmap.getWidth();
+                            int mImageHeight = mBitmap != null ? mBitmap.getHeight() : drawable.getIntrinsicHeight();
+                            int mImageWidth2 = mBitmap != null ? mBitmap.getWidth() : drawable.getIntrinsicWidth();
                             // The view size comes from calculateImageSize, which takes the decoded
                             // height first and the width second.
                             TopicImageBean iBean = DrawableUtils.calculateImageSize(context, mImageHeight, mImageWidth2);
@@ -576,7 +577,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
                                     @Override
                                     public void onResourceReady(Drawable drawable, com.bumptech.glide.request.transition.Transition<? super Drawable> animation) {
                                         Bitmap bmp = drawableToBitmap(drawable);
-                                        if (bmp.getHeight() > bmp.getWidth()) {
+                                        if (bmp != null ? bmp.getHeight() > bmp.getWidth() : drawable.getIntrinsicHeight() > drawable.getIntrinsicWidth()) {
                                             ViewGroup.LayoutParams rl11 = holder.img_news_item_big_riv_image
                                                     .getLayoutParams();
                                             // For portrait covers, integer division happens before
@@ -828,7 +829,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
      * separate from the adapter-wide isCreationArticle.
      */
     private void openDiscussDetail(int pos, boolean isCreation) {
-        if (pos >= 0 && pos <= discussList.size()) {
+        if (pos >= 0 && pos < discussList.size()) {
             releasePlayer();
             TopicDetailDiscussListResponse.ListEntity topicEntity = discussList.get(pos);
             Intent intent = new Intent(context, TopicDiscussDetailFragmentActivity.class);
