@@ -100,6 +100,7 @@ public class TopicDiscussCommitImagesAdapter extends RecyclerView.Adapter<TopicD
         ImageView imgTopicDicussImage;
         @BindView(R.id.img_topic_discuss_image_close)
         ImageView imgTopicDicussImageClose;
+        SimpleTarget<Drawable> imageTarget;
 
         ViewHolder(View view) {
             super(view);
@@ -117,6 +118,9 @@ public class TopicDiscussCommitImagesAdapter extends RecyclerView.Adapter<TopicD
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         // For the add cell this resource is the image itself, not a placeholder.
         Integer placeholder = R.drawable.topic_discuss_cotent_add_pics;
+        Glide.with(context).clear(holder.imageTarget);
+        holder.imageTarget = null;
+        Glide.with(context).clear(holder.imgTopicDicussImage);
 
 
 
@@ -152,7 +156,7 @@ public class TopicDiscussCommitImagesAdapter extends RecyclerView.Adapter<TopicD
                 HashMap<String, Object> mHashMap = new HashMap<>();
                 mHashMap.put("JPG", imgUrl);
                 Bitmap bitmap = decodeRotatedBitmap(mHashMap);
-                Glide.with(context)
+                holder.imageTarget = Glide.with(context)
                         .load(bitmap)
                         .centerCrop().placeholder(placeholderDrawable)
                         .into(new SimpleTarget<Drawable>() {
@@ -198,7 +202,7 @@ public class TopicDiscussCommitImagesAdapter extends RecyclerView.Adapter<TopicD
                 }
             } else {
                 holder.imgTopicDicussImageClose.setVisibility(View.VISIBLE);
-                Glide.with(context)
+                holder.imageTarget = Glide.with(context)
                         .load(imgUrl)
                         .centerCrop().placeholder(placeholderDrawable)
                         .into(new SimpleTarget<Drawable>() {
