@@ -64,6 +64,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements C
     private String topicTitle;
     private String lastCommentId = "0";
     private boolean hasMore = true;
+    private boolean loadingComments;
 
     /** The column's bars (as the home's first column that scrolls them away); kept for the host. */
     private Toolbar toolbar;
@@ -132,7 +133,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements C
         commentList.setOnScrollListener(new android.widget.AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(android.widget.AbsListView view, int scrollState) {
-                if (scrollState == SCROLL_STATE_IDLE && hasMore && view.getLastVisiblePosition() >= view.getCount() - 1) {
+                if (scrollState == SCROLL_STATE_IDLE && hasMore && !loadingComments && view.getLastVisiblePosition() >= view.getCount() - 1) {
                     loadComments();
                 }
             }
@@ -251,12 +252,15 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements C
 
             @Override
             public void onFail(String error) {
-                ToastUtils.show(getString(R.string.base_operator_fail));
+                if (isAdded()) {
+                    ToastUtils.show(getString(R.string.base_operator_fail));
+                }
             }
         });
     }
 
     private void loadComments() {
+        loadingComments = true;
         commentPresenter.getNormalComments(String.valueOf(discussId), CommentPresenter.PAGE_SIZE, lastCommentId, comments.size(), 0, false, null);
     }
 
@@ -285,6 +289,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements C
     public void setHasMoretData(boolean hasMore, String lastId, int offset) {
         this.hasMore = hasMore;
         this.lastCommentId = lastId;
+        loadingComments = false;
     }
 
     @Override
@@ -304,6 +309,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements C
 
     @Override
     public void showError(String msg) {
+        loadingComments = false;
         errorTv.setVisibility(View.VISIBLE);
         errorTv.setText(msg);
     }
