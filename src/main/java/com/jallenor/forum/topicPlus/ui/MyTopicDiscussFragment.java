@@ -57,9 +57,12 @@ public class MyTopicDiscussFragment extends BaseFragment3 implements TopicDiscus
     @Override
     protected void readArguments(Bundle arg) {
         try {
-            // A missing key leaves discussList null, which initViews treats as empty. Any
+            // A missing key leaves discussList as an empty list. Any
             // exception here is only logged, and the defaults are kept.
             discussList = (ArrayList<TopicDetailDiscussListResponse.ListEntity>) arg.getSerializable("my_topic_discuss_list_data");
+            if (discussList == null) {
+                discussList = new ArrayList<>();
+            }
             hasTopicDetail = arg.getBoolean("isHasTopicDetail", false);
         } catch (Exception e) {
             e.printStackTrace();
@@ -151,12 +154,15 @@ public class MyTopicDiscussFragment extends BaseFragment3 implements TopicDiscus
                 isRefreshing = false;
                 isLoadingMore = false;
                 adapter.notifyDataSetChanged();
+                llMyTopicDiscussNoData.setVisibility(View.GONE);
+                lvMyTopicDiscuss.setVisibility(View.VISIBLE);
 
             } else {
                 // An empty result on refresh empties the list, and load-more is turned off either
                 // way.
                 if (isRefreshing) {
                     discussList.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 loadComplete(false);
             }

@@ -590,6 +590,7 @@ public class TopicPlusColumnListFragment extends BaseFragment3 implements TopicL
         } else {
             if (isRefresh) {
                 topics.clear();
+                adapter.notifyDataSetChanged();
             }
             loadComplete(false);
         }
