@@ -77,10 +77,6 @@ public class MyTopicFollowFragment extends BaseFragment3 implements TopicFollowV
     @Override
     protected void initViews() {
         super.initViews();
-        // Registration happens here and is undone only in onDestroy, so events still arrive while
-        // paused. The guard prevents double registration when the views are rebuilt.
-        if (!EventBus.getDefault().isRegistered( this))
-            EventBus.getDefault().register( this);
         setRefreshListener( lvMyTopicFollow, this);
 
 
@@ -101,6 +97,10 @@ public class MyTopicFollowFragment extends BaseFragment3 implements TopicFollowV
         listParams.put("topicconfig", topicConfig);
         adapter = new TopicColumnListAdapter( null, false, 0L, getActivity(), context, null, listParams, columnName, -1);
         lvMyTopicFollow.setAdapter(adapter);
+        // Registration happens here and is undone only in onDestroy, so events still arrive while
+        // paused. The guard prevents double registration when the views are rebuilt.
+        if (!EventBus.getDefault().isRegistered( this))
+            EventBus.getDefault().register( this);
         // A null topicList takes the else branch and shows the list. Only an empty list shows the
         // empty state.
         if (topicList != null && topicList.size() == 0) {
@@ -141,6 +141,7 @@ public class MyTopicFollowFragment extends BaseFragment3 implements TopicFollowV
         } else {
             if( isRefreshing ) {
                 topicList.clear();
+                adapter.notifyDataSetChanged();
             }
             loadComplete(false);
         }
