@@ -83,6 +83,7 @@ import com.youth.banner.listener.OnPageChangeListener;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.regex.Pattern;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -644,7 +645,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
                                             String adTopicIDs = listBean.getAdTopicIDs();
                                             boolean isTopicAdv = adTopicType == 1;// 全部
                                             if (!isTopicAdv) {
-                                                isTopicAdv = adTopicIDs.contains(topicId);
+                                                isTopicAdv = Pattern.compile("(?<!\\d)" + Pattern.quote(topicId) + "(?!\\d)").matcher(adTopicIDs).find();
                                             }
                                             if (isTopicAdv) {
                                                 adBeans.add(listBean);
@@ -666,7 +667,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
                                         String adTopicIDs = listBean.getAdTopicIDs();
                                         boolean isTopicAdv = adTopicType == 1;// 全部
                                         if (!isTopicAdv) {
-                                            isTopicAdv = adTopicIDs.contains(topicId);
+                                            isTopicAdv = Pattern.compile("(?<!\\d)" + Pattern.quote(topicId) + "(?!\\d)").matcher(adTopicIDs).find();
                                         }
                                         if (isTopicAdv) {
                                             advLayout.setVisibility(View.VISIBLE);
@@ -693,7 +694,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
                                                 topic_adv_bottom_info.setVisibility(View.VISIBLE);
                                                 rlyTopicBottom.setVisibility(View.GONE);
                                             }
-                                            advAdapter = new AdvBannerAdapter(TopicDetailActivity.this.context, advList);
+                                            advAdapter = new AdvBannerAdapter(TopicDetailActivity.this.context, adBeans);
                                             advBanner.setAdapter(advAdapter).setOrientation(0);
                                             advAdapter.setOnItemClickListener(new AdvBannerAdapter.ItemClickListener() {
                                                 @Override
@@ -726,7 +727,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
                                                 @Override
                                                 public void onPageSelected(int pos) {
                                                     if (advList != null) {
-                                                        Integer sizeScale = advList.get(pos).getSizeScale();
+                                                        Integer sizeScale = adBeans.get(pos).getSizeScale();
                                                         ViewGroup.LayoutParams layoutParams = advLayout.getLayoutParams();
                                                         layoutParams.height = readApp.screenWidth / sizeScale;
                                                         advLayout.setLayoutParams(layoutParams);
@@ -1016,7 +1017,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
                         rightFlowBtnBottom.setTextColor(getResources().getColor(R.color.one_key_grey));
                     }
                 } else {
-                    if (mainInfo.getIsFollow() == 0) {
+                    if (type == 0) {
                         GradientDrawable drawable = (GradientDrawable) tvTopicIsFollow.getBackground();
                         drawable.setStroke(DensityUtils.dp2px(context, 0.5f), Color.parseColor(themeData.themeColor));
                         drawable.setColor(Color.parseColor(themeData.themeColor));
@@ -1604,6 +1605,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
                     view_error_tv.setText(context.getResources().getText(R.string.str_not_data));
                     btn_error.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.ic_no_data_top_img));
                 }
+                emptyView.setVisibility(View.VISIBLE);
             }
             Logger.debug(activityName, activityName + "-isLoadMore-1-" + isLoadingMore);
             isLoadingMore = true;
@@ -1783,6 +1785,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
             if (followPresenter != null) {
                 // Sends 0 to unfollow when already followed, otherwise 1 to follow; the reply
                 // arrives in followResult.
+                isFollowing = true;
                 followPresenter.follow(userId, (topicId + ""), isFollowed ? 0 : 1);
             }
         } else {
