@@ -298,7 +298,11 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements
                 commitImagesAdapter.setImagePaths(imagePaths);
                 commitImagesAdapter.notifyDataSetChanged();
             } else {
-                detailLineV.setVisibility(View.GONE);
+                if (imagePaths.size() > 0 && imagePaths.size() < 9 && !imagePaths.contains("show_add_new_image_btn")) {
+                    imagePaths.add("show_add_new_image_btn");
+                }
+                detailLineV.setVisibility(imagePaths.size() > 0 ? View.VISIBLE : View.GONE);
+                commitImagesAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -309,7 +313,7 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements
             case R.id.img_right_galley:
                 // Empty text is accepted only when the image list is non-empty.
                 if (detailContentTv.getText().toString().trim().equals("")) {
-                    if (null == imagePaths || imagePaths.size() <= 0) {
+                    if (null == imagePaths || imagePaths.size() - (imagePaths.contains("show_add_new_image_btn") ? 1 : 0) <= 0) {
                         ToastUtils.show(context.getResources().getString(R.string.please_input_discuss_content));
                         return;
                     }
