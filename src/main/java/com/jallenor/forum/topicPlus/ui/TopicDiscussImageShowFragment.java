@@ -104,8 +104,8 @@ public class TopicDiscussImageShowFragment extends BaseFragment2 implements OssI
                 int width = bitmap.getWidth();
                 int height = bitmap.getHeight();
                 bitmap.recycle();
-                // isLongImage is only set by getOssImageInfo, so local images always take the
-                // PhotoView branch.
+                // Local images use the same long-image rule as getOssImageInfo.
+                isLongImage = height > width * 2;
                 loadImage(width,height);
             } else {
                 // On a null decode nothing is loaded into either view.
@@ -136,9 +136,7 @@ public class TopicDiscussImageShowFragment extends BaseFragment2 implements OssI
         imgTopicDiscussImageShow.setOnPhotoTapListener(new OnPhotoTapListener() {
             @Override
             public void onPhotoTap(ImageView imageView, float v, float v1) {
-                if (imageView.isPressed()) {
-                    getActivity().finish();
-                }
+                getActivity().finish();
             }
         });
 
@@ -229,6 +227,7 @@ public class TopicDiscussImageShowFragment extends BaseFragment2 implements OssI
             Glide.with(this).load(resolvedUrl).downloadOnly(new SimpleTarget<File>() {
                 @Override
                 public void onResourceReady( File resource,  Transition<? super File> transition) {
+                    avloadingprogressbar.setVisibility(View.GONE);
                     if (theme.themeGray == 1) {
                         // Gray mode decodes the full file into one bitmap and falls back to the
                         // colour bitmap if conversion returns null.
