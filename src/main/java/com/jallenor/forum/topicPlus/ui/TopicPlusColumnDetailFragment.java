@@ -301,6 +301,7 @@ public class TopicPlusColumnDetailFragment extends BaseFragment3 implements Topi
                     loadDiscussList();
                 } else {
                     ToastUtils.show(getResources().getString(R.string.network_error));
+                    layout.finishLoadMore();
                 }
             }
         });
@@ -311,9 +312,9 @@ public class TopicPlusColumnDetailFragment extends BaseFragment3 implements Topi
         EventBus.getDefault().removeStickyEvent(message);
     }
 
-    @Subscribe(sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void UpdateMyDiscuss(EventMessages.RefreshEvent event) {
-        if (event != null) {
+        if (event != null && adapter != null) {
             Logger.d(TAG, TAG + "CCCCCCCCCc-2");
             adapter.notifyDataSetChanged();
         }
@@ -322,7 +323,10 @@ public class TopicPlusColumnDetailFragment extends BaseFragment3 implements Topi
     @Subscribe(sticky = true)
     public void UpdateTopicList(EventMessages.UpdateTopicListEvent event) {
         // Acts only when event.isReload is true.
-        refreshTopicList(event.isReload);
+        EventBus.getDefault().removeStickyEvent(event);
+        if (presenter != null) {
+            refreshTopicList(event.isReload);
+        }
     }
 
     @Override
@@ -427,6 +431,10 @@ public class TopicPlusColumnDetailFragment extends BaseFragment3 implements Topi
 
     @Override
     public void showError(String error) {
+        isRefreshing = false;
+        isLoadingMore = false;
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         showErrorView(true);
     }
 
