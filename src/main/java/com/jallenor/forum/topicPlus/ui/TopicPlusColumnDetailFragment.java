@@ -435,7 +435,11 @@ public class TopicPlusColumnDetailFragment extends BaseFragment3 implements Topi
         isLoadingMore = false;
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
-        showErrorView(true);
+        if (discussList.size() == 0) {
+            showErrorView(true);
+        } else {
+            hideLoading();
+        }
     }
 
     @Override

@@ -212,9 +212,6 @@ public class TopicPlusColumnDetailRvFragment extends BaseFragment3 implements To
     @Override
     protected void initViewsAndEvents() {
         super.initViewsAndEvents();
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
         tvTopicDetailITake.setAlpha(0.8f);
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColor(themeColor);
@@ -239,6 +236,9 @@ public class TopicPlusColumnDetailRvFragment extends BaseFragment3 implements To
         topicDetailFragment.setLoadingMoreEnabled(false);
         topicDetailFragment.setAdapter(adapter);
         presenter = new TopicDetailPresenter(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // Without a usable topic id no request is sent, and the empty view shows at once.
         if (topicId != null && !StringUtils.isEmpty(topicId)) {
             presenter.loadTopicDetail(topicId, getAccountInfo() != null ? String.valueOf(getAccountInfo().getUid()) : "", String.valueOf(pageIndex));
@@ -312,6 +312,8 @@ public class TopicPlusColumnDetailRvFragment extends BaseFragment3 implements To
                     loadDiscussList();
                 } else {
                     ToastUtils.show(getResources().getString(R.string.network_error));
+                    isLoadingMore = false;
+                    layout.finishLoadMore();
                 }
             }
         });
@@ -429,7 +431,15 @@ public class TopicPlusColumnDetailRvFragment extends BaseFragment3 implements To
 
     @Override
     public void showError(String error) {
-        showErrorView(true);
+        isRefreshing = false;
+        isLoadingMore = false;
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        if (discussList.size() == 0) {
+            showErrorView(true);
+        } else {
+            hideLoading();
+        }
     }
 
     @Override
