@@ -129,6 +129,7 @@ public class TopicPlusColumnListFragment extends BaseFragment3 implements TopicL
         if (toolbarTranslateAnimator != null && toolbarTranslateAnimator.isRunning()) {
             toolbarTranslateAnimator.cancel();
         }
+        toolbarTranslateAnimator = null;
         if (bottomTranslateAnimator != null && bottomTranslateAnimator.isRunning()) {
             bottomTranslateAnimator.cancel();
         }
@@ -485,7 +486,8 @@ public class TopicPlusColumnListFragment extends BaseFragment3 implements TopicL
                 showRestrictError(true);
             }
         } else {
-            if (isParentVisible(getParentFragment())
+            if (topics.size() <= 0 &&
+                    isParentVisible(getParentFragment())
                     && !(mActivity instanceof TopicSelectListActivity)) {
                 loadTopicList();
             }
@@ -681,6 +683,7 @@ public class TopicPlusColumnListFragment extends BaseFragment3 implements TopicL
         } else {
             ToastUtils.show(getResources().getString(R.string.network_error));
             topicListFragment.onRefreshComplete();
+            isRefreshing = false;
             showErrorState(true);
         }
     }
