@@ -529,9 +529,9 @@ public class TopicPublishActivity extends BaseActivity implements CompressUpload
                         inComingDataList.remove(position);
                     if (selectedVideos.size() > 0)
                         selectedVideos.remove(position);
-                    // If the list has between 2 and 8 entries and no add-picture tile is found,
+                    // If the list has between 1 and 8 entries and no add-picture tile is found,
                     // one is appended so another picture can still be added.
-                    if (mediaPaths.size() > 1 && mediaPaths.size() < 9) {
+                    if (mediaPaths.size() > 0 && mediaPaths.size() < 9) {
                         boolean isHave = true;
                         for (int i = 0; i < mediaPaths.size(); i++) {
                             String str = mediaPaths.get(i);
@@ -700,6 +700,7 @@ public class TopicPublishActivity extends BaseActivity implements CompressUpload
                                 for (int index = 0; index < videoThumbnailPaths.size(); index++) {
                                     mediaPaths.add(videoThumbnailPaths.get(index));
                                 }
+                                initBaoliaoHandler();
                                 compressVideo();
                             } else {
                                 insertTopicDiscuss(inComingDataList);
@@ -999,7 +1000,8 @@ public class TopicPublishActivity extends BaseActivity implements CompressUpload
 
                 @Override
                 public void onFail(String error) {
-
+                    dimissMdDialog(true);
+                    ToastUtils.show(getResources().getString(R.string.commit_fail));
                 }
             });
         } else {
@@ -1016,7 +1018,7 @@ public class TopicPublishActivity extends BaseActivity implements CompressUpload
         // 把视频缩略图加入提交列表
         for (int index = 0; index < videoThumbnailPaths.size(); index++) {
             String item = videoThumbnailPaths.get(index);
-            mediaPaths.add(item);
+            if (!mediaPaths.contains(item)) mediaPaths.add(item);
         }
 
         // Same rule as above: "" for a new post, otherwise the edited discussion's id.
@@ -1243,9 +1245,9 @@ public class TopicPublishActivity extends BaseActivity implements CompressUpload
 
                             SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd_HHmmss");//设置日期格式
                             final String timestamp = sdf.format(new Date());// new Date()为获取当前系统时间
-                            // Saving the thumbnail and rebuilding the lists run off the main
-                            // thread. The grid is refreshed afterwards through the main-looper
-                            // handler with arg1 6.
+                            // Saving the thumbnail runs off the main thread; the lists are
+                            // rebuilt on the main thread. The grid is refreshed afterwards through
+                            // the main-looper handler with arg1 6.
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -1258,6 +1260,9 @@ public class TopicPublishActivity extends BaseActivity implements CompressUpload
                                     String thumbPath = BitmapUtils.savePath + "/" + "tempVideoThumbnail" + timestamp + ".jpg";
                                     Logger.info("log", "临时缩略图path : " + thumbPath);
 
+                                    runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
                                     videoThumbnailPaths.clear();
                                     videoThumbnailPaths.add(thumbPath);
 
@@ -1284,6 +1289,8 @@ public class TopicPublishActivity extends BaseActivity implements CompressUpload
                                     Message message = new Message();
                                     message.arg1 = 6;
                                     ReminderManager3.getInstance().handler.sendMessage(message);
+                                    }
+                                    });
                                 }
                             }).start();
                         } catch (Throwable e) {
@@ -1294,6 +1301,8 @@ public class TopicPublishActivity extends BaseActivity implements CompressUpload
                             videoThumbnailPaths.clear();
                             inComingVideoDataList.clear();
                             mediaPaths.clear();
+                            mediaPaths.add("camera_default");
+                            mediaPaths.add("video_default");
                             mDataListName.clear();
                             videoPath = "";
                             mediaType="";
