@@ -485,9 +485,11 @@ public  class CastDialogActivity  extends BaseActivity implements AudioPlayListe
 
 				Logger.d("audio", "onProgressChanged "+ " progress:" + progress + "   fromUser:" + fromUser);
 
-				// This is recorded on every change, including programmatic ones where fromUser is
-				// false. onStopTrackingTouch therefore acts on the source of the last change.
-				AudioPlayController.seekFromUser = fromUser;
+				// This is recorded only for changes made by the user, so programmatic updates
+				// during a drag do not clear it before onStopTrackingTouch, which clears it.
+				if (fromUser) {
+					AudioPlayController.seekFromUser = true;
+				}
 
 				// Dragging while paused starts playback.
 				if (fromUser) {
@@ -518,6 +520,7 @@ public  class CastDialogActivity  extends BaseActivity implements AudioPlayListe
 				Logger.d("audio", "onStopTrackingTouch"+ "  "+AudioPlayController.seekFromUser);
 
 				if(AudioPlayController.seekFromUser){
+					AudioPlayController.seekFromUser = false;
 					int progress = audio_seek_bak.getProgress();
 					current_time.setText(TimeFormatUtils.formatTime(progress));
 					//更新进度条
@@ -536,9 +539,9 @@ public  class CastDialogActivity  extends BaseActivity implements AudioPlayListe
 
 
 
-				// After the drag ends, a ready player toggles its state and then applies any
-				// pending seek.
-				if (AudioPlayController.isPlayerReady) {
+				// After the drag ends, a ready player with a pending seek toggles its state and
+				// then applies that seek.
+				if (AudioPlayController.isPlayerReady && AudioPlayController.hasPendingSeek) {
 					AudioPlayController.getInstance().togglePlay();
 					if (AudioPlayController.hasPendingSeek) {
 						AudioPlayController.hasPendingSeek = false;
@@ -874,6 +877,7 @@ public  class CastDialogActivity  extends BaseActivity implements AudioPlayListe
 			AudioPlayController.getInstance().getPlayer().setContext(readApp.homeActivityNew);
 		}
 
+		AudioPlayController.getInstance().setPreparedCallback(null);
 		AudioEventManager.getInstance().unregister(this);
 	}
 
