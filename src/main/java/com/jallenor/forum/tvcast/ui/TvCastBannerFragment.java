@@ -188,8 +188,7 @@ public class TvCastBannerFragment extends BaseFragment2 implements CastPlayerCal
     private int retryCount = 0;
     private int customIndex;
     /**
-     * Adapter positions and playIndex differ by this amount in playNext/playLast. It also sets how
-     * many items the snap search checks after its guess.
+     * Sets how many items the snap search checks after its guess.
      */
     private int scrollOffset = 2;
     /**
@@ -640,12 +639,12 @@ public class TvCastBannerFragment extends BaseFragment2 implements CastPlayerCal
             this.playingMenuId = AppStateHelper.getInstance().getCurrentProgramme().getFileID();
             return;
         }
-        // Moves playIndex into strip positions by adding scrollOffset. Example: playIndex 3 gives
-        // 5. Any value above columns.size() wraps back to scrollOffset, and scrollToColumn clamps
-        // the rest.
-        int nextPosition = AppStateHelper.getInstance().playIndex + scrollOffset;
+        // Moves playIndex into strip positions by adding edgeItemCount. Example: playIndex 3 with
+        // 2 placeholders gives 5. Any value above columns.size() wraps back to edgeItemCount, and
+        // scrollToColumn clamps the rest.
+        int nextPosition = AppStateHelper.getInstance().playIndex + edgeItemCount;
         if (nextPosition > columns.size()) {
-            nextPosition = scrollOffset;
+            nextPosition = edgeItemCount;
         }
         scrollToColumn(nextPosition, true);
         this.selectedPosition = nextPosition;
@@ -660,7 +659,7 @@ public class TvCastBannerFragment extends BaseFragment2 implements CastPlayerCal
         }
         // Uses the same position formula as playNext, without the wrap-around. scrollToColumn
         // clamps it.
-        int nextPosition = AppStateHelper.getInstance().playIndex + scrollOffset;
+        int nextPosition = AppStateHelper.getInstance().playIndex + edgeItemCount;
         scrollToColumn(nextPosition, true);
         this.selectedPosition = nextPosition;
     }
@@ -1337,7 +1336,7 @@ public class TvCastBannerFragment extends BaseFragment2 implements CastPlayerCal
                     }
                     SingleColumnRecListAdapter adapter = new SingleColumnRecListAdapter(columnStyleValue, recArticles, themeColor, context);
                     recyclerView.setLayoutManager(manager);
-                    GradientDrawable bg = (GradientDrawable) getResources().getDrawable(R.drawable.transparent_splite_line_view);
+                    GradientDrawable bg = (GradientDrawable) getResources().getDrawable(R.drawable.transparent_splite_line_view).mutate();
                     if(columnStyleValue==1) bg.setSize(DensityUtils.dp2px(context, 20),DensityUtils.dp2px(context, 20));
                     recyclerView.addItemDecoration(new DividerDecoration(context, bg));
                     recyclerView.setAdapter(adapter);
