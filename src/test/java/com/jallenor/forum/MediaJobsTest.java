@@ -37,6 +37,7 @@ import com.jallenor.forum.subscribe.ui.SearchSubActivityK;
 import com.jallenor.forum.subscribe.ui.SubDetailActivityK;
 import com.jallenor.forum.subscribe.ui.SubMoreActivity;
 import com.jallenor.forum.subscribe.ui.SubSearchNewsActivity;
+import com.jallenor.forum.tvcast.ui.TvCastDetailsActivity;
 import com.jallenor.forum.tvcast.ui.TvMeunDialogActivity;
 import com.jallenor.forum.util.DateUtils;
 import com.jallenor.forum.videoPlayer.ui.VideoDetailsActivity;
@@ -547,6 +548,16 @@ public class MediaJobsTest {
         String replay = AppHost.server.getBaseUrl() + "/api/tvStream?id=" + ((641 * 10 + 2) * 100);
         assertTrue("the player loads the programme's stream", AppHost.runUntil(() -> AppStateHelper.getInstance().getPlayerView() != null
                 && replay.equals(AppStateHelper.getInstance().getPlayerView().getUrlSource().getUri()), 5000));
+    }
+
+    @Test
+    public void aLinkToATvChannelOpensItsPageAndBackLeavesIt() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("xgrb://open?id=64&aid=641&ty=40&ti=" + android.net.Uri.encode("江畔新闻综合")));
+        HomeActivityNew home = AppHost.home(shadowOf(AppHost.launch(link)).getNextStartedActivity());
+        TvCastDetailsActivity channel = next(home, TvCastDetailsActivity.class);
+        channel.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        channel.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        assertTrue("back leaves the channel's page", channel.isFinishing());
     }
 
     @Test

@@ -179,9 +179,8 @@ public class TvCastDetailsActivity extends BaseActivity {
     }
 
     /**
-     * Back-icon handler. Needs initialColumn, so the first bundle must have carried "column". In
-     * portrait, a different current column is reset to the initial one rather than leaving the
-     * activity.
+     * Back-icon handler. In portrait, a current column other than the initial one (set when a
+     * bundle carried "column") is reset to the initial one rather than leaving the activity.
      */
     public void checkConfiguration() {
         Configuration mConfiguration = this.getResources().getConfiguration(); //获取设置的配置信息
@@ -189,13 +188,13 @@ public class TvCastDetailsActivity extends BaseActivity {
         if (ori == Configuration.ORIENTATION_LANDSCAPE) {
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         } else {
-            if (this.currentColumn.columnID != this.initialColumn.columnID) {
-                this.currentColumn = initialColumn;
-                // Order matters: fields are reset first, the radio player is handed to the
-                // floating view before the fragments that own it are released, and then the
-                // toolbar and content are rebuilt.
-                handleArguments(initialBundle);
+            if (this.initialColumn != null && this.currentColumn.columnID != this.initialColumn.columnID) {
+                // Order matters: the radio player is handed to the floating view while the
+                // current column is still set, fields are reset next, the fragments that own it
+                // are released, and then the toolbar and content are rebuilt.
                 transferVideoToFloating();
+                this.currentColumn = initialColumn;
+                handleArguments(initialBundle);
                 releaseChildFragments(true, initialBundle);
                 initTopView(true);
                 showContentFragment();
@@ -215,6 +214,9 @@ public class TvCastDetailsActivity extends BaseActivity {
         fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         Bundle bundle = new Bundle();
+        if (contentFragment != null) {
+            fragmentTransaction.remove(contentFragment);
+        }
 
         if (currentColumn.columnShowStyle == 3) {
             contentFragment = new TvCastBannerFragment();
@@ -608,10 +610,10 @@ public class TvCastDetailsActivity extends BaseActivity {
                 this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 return true;
             } else {
-                if(this.currentColumn.columnID != this.initialColumn.columnID){
+                if(this.initialColumn != null && this.currentColumn.columnID != this.initialColumn.columnID){
+                    transferVideoToFloating();
                     this.currentColumn = initialColumn;
                     handleArguments(initialBundle);
-                    transferVideoToFloating();
                     releaseChildFragments(true, initialBundle);
                     initTopView(true);
                     showContentFragment();
