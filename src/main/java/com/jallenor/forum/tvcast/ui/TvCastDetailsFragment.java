@@ -449,7 +449,7 @@ public class TvCastDetailsFragment extends BaseFragment2 implements TvCastView, 
                     return;
                 }
                 int screenWidth = readApp.screenWidth;
-                View child = channel_group_layout.getChildAt(index);
+                View child = v;
                 if (child != null) {
                     int childWidth = child.getWidth();
                     int offset = screenWidth / 2 - childWidth / 2;
@@ -496,6 +496,7 @@ public class TvCastDetailsFragment extends BaseFragment2 implements TvCastView, 
     }
 
     private void registerMediaReceiver() {
+        unregisterMediaReceiver();
         // Receives the picture-in-picture button presses built in updatePipActions. The
         // "media_control" action here must match the action in those intents.
         mediaReceiver = new BroadcastReceiver() {
@@ -602,6 +603,7 @@ public class TvCastDetailsFragment extends BaseFragment2 implements TvCastView, 
 
     private void setupPlayerStyle() {
         // Any style other than "电视", compared ignoring case, is handled as a radio column.
+        isRadioColumn = false;
         if (!column.getColumnStyle().equalsIgnoreCase("电视")) {
             isRadioColumn = true;
         }
@@ -648,6 +650,7 @@ public class TvCastDetailsFragment extends BaseFragment2 implements TvCastView, 
         // Dates are compared as text, so getSvaTime must use the same yyyy-MM-dd form as the
         // strings built above. Entries with a blank time are skipped, and if two entries share a
         // date the later one wins.
+        dateIndexes = new int[]{-1, -1, -1};
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
                 if (!StringUtils.isBlank(list.get(i).getSvaTime())) {
@@ -801,6 +804,9 @@ public class TvCastDetailsFragment extends BaseFragment2 implements TvCastView, 
 
     private void exitPictureInPicture() {
         unregisterMediaReceiver();
+        if (playerView != null) {
+            playerView.isPipMode = false;
+        }
         mActivity.getWindow().getDecorView().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -829,9 +835,12 @@ public class TvCastDetailsFragment extends BaseFragment2 implements TvCastView, 
     }
 
     private void hidePlayerControls(boolean hide) {
-        if (!hide) return;
         if (playerView != null && playerView.getmControlView() != null) {
-            playerView.getmControlView().hide(ViewAction.HideType.Normal);
+            if (hide) {
+                playerView.getmControlView().hide(ViewAction.HideType.Normal);
+            } else {
+                playerView.getmControlView().show();
+            }
         }
     }
 
@@ -1163,6 +1172,7 @@ public class TvCastDetailsFragment extends BaseFragment2 implements TvCastView, 
         playerView.setOnCompletionListener(new IPlayer.OnCompletionListener() {
             @Override
             public void onCompletion() {
+                playbackCompleted = true;
                 playerView.onPlayCompletion();
             }
         });
