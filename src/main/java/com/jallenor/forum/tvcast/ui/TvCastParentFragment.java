@@ -203,7 +203,7 @@ public class TvCastParentFragment extends BaseFragment2 implements HomeEventList
                     videoDetailsFragment.setPlayerPaused(true);
                 }
 
-            } else {
+            } else if (detailsFragment != null) {
                 detailsFragment.initPlayer(null);
             }
         }
@@ -442,7 +442,7 @@ public class TvCastParentFragment extends BaseFragment2 implements HomeEventList
             } else {
                 List<ColumnClassifyResponse.ColumnsBean> columns = objectFromData.getColumns();
                 if (columns != null && columns.size() > 0) {
-                    for (int i = 0; i < columns.size(); i++) {
+                    for (int i = columns.size() - 1; i >= 0; i--) {
                         if (columns.get(i).getIsHide() != 0) {
                             objectFromData.getColumns().remove(i);
                         }
