@@ -276,7 +276,7 @@ public class TvCastVideoDetailsFragment extends BaseFragment2 {
             holder.title.setTextColor(position == playingIndex ? themeColor : 0xFF222222);
             Glide.with(holder.pic).load(video.get("pic1")).placeholder(R.drawable.holder_169).centerCrop().into(holder.pic);
             holder.itemView.setOnClickListener(v -> {
-                play(holder.getAdapterPosition());
+                play(position);
                 notifyDataSetChanged();
             });
         }
