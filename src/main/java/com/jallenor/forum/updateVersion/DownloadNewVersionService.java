@@ -7,8 +7,10 @@ import android.os.ResultReceiver;
 
 import com.jallenor.forum.core.cache.CacheManager;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -40,13 +42,16 @@ public class DownloadNewVersionService extends IntentService {
         ResultReceiver receiver = intent.getParcelableExtra("receiver");
         File dir = getExternalFilesDir(null) != null ? getExternalFilesDir(null) : getFilesDir();
         File apk = new File(dir, "forum_" + (version == null ? "new" : version) + ".apk");
+        HttpURLConnection connection = null;
+        InputStream in = null;
+        OutputStream out = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setConnectTimeout(15000);
             connection.setReadTimeout(30000);
             long total = connection.getContentLength();
-            InputStream in = connection.getInputStream();
-            OutputStream out = new FileOutputStream(apk);
+            in = connection.getInputStream();
+            out = new FileOutputStream(apk);
             byte[] buffer = new byte[8192];
             long done = 0;
             int lastPercent = -1;
@@ -77,6 +82,22 @@ public class DownloadNewVersionService extends IntentService {
             if (receiver != null) {
                 receiver.send(UPDATE_FAIL, new Bundle());
             }
+        } finally {
+            closeQuietly(out);
+            closeQuietly(in);
+            if (connection != null) {
+                connection.disconnect();
+            }
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
         }
     }
 }
