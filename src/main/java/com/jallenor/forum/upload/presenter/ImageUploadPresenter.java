@@ -55,6 +55,8 @@ public class ImageUploadPresenter {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final ExecutorService worker = Executors.newSingleThreadExecutor();
     private Future<?> running;
+    private volatile int generation;
+    private volatile int jobGeneration;
 
     /** The discussion a topic video post edits; "" for a new one. */
     public String videoDiscussId = "";
@@ -79,6 +81,13 @@ public class ImageUploadPresenter {
                 notify(l -> l.onCompressImagesProgress(progress));
             }
             notify(l -> l.onEndCompressImages(compressed));
+            // Only the callback hears of the end: onUploadSuccess waits for the upload.
+            final int gen = jobGeneration;
+            mainHandler.post(() -> {
+                if (gen == generation && callback != null) {
+                    callback.onSuccess(true);
+                }
+            });
         });
     }
 
@@ -214,6 +223,7 @@ public class ImageUploadPresenter {
 
     /** Stops the work under way; nothing more reaches the screen. */
     public void cancel() {
+        generation++;
         if (running != null) {
             running.cancel(true);
         }
@@ -241,15 +251,20 @@ public class ImageUploadPresenter {
     }
 
     private void notify(final ListenerCall call) {
+        final int gen = jobGeneration;
         mainHandler.post(() -> {
-            if (listener != null) {
+            if (gen == generation && listener != null) {
                 call.call(listener);
             }
         });
     }
 
     private void finish(final boolean success, final String toast) {
+        final int gen = jobGeneration;
         mainHandler.post(() -> {
+            if (gen != generation) {
+                return;
+            }
             if (toast != null) {
                 ToastUtils.show(toast);
             }
@@ -276,7 +291,11 @@ public class ImageUploadPresenter {
                 callback.onStart();
             }
         });
-        running = worker.submit(job);
+        final int gen = generation;
+        running = worker.submit(() -> {
+            jobGeneration = gen;
+            job.run();
+        });
     }
 
     /** The compressed copy of an image in the cache folder; a GIF, or what cannot be decoded, stays as it is. */
