@@ -834,6 +834,9 @@ public class StringUtils {
                 app.preparLoadMaileJifenUrl = url;
             }
             openLogin(context);
+            if (callback != null) {
+                callback.onFail(url);
+            }
             return;
         }
         String target = url;
