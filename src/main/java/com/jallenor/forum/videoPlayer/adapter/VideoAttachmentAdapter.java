@@ -88,9 +88,9 @@ public class VideoAttachmentAdapter extends BaseAdapter {
 
                     } else {
                         // Only URLs that pass isBrowserUrl after normalizing go to an external
-                        // ACTION_VIEW. The Uri itself is parsed from the raw, unnormalized URL.
+                        // ACTION_VIEW. The Uri itself is parsed from the normalized URL.
                         if (UrlUtils.isBrowserUrl(UrlUtils.normalizeUrl(pdfUrl))) {
-                            Uri uri = Uri.parse(pdfUrl);
+                            Uri uri = Uri.parse(UrlUtils.normalizeUrl(pdfUrl));
                             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                             context.startActivity(intent);
                         }
