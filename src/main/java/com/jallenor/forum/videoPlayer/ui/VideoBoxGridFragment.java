@@ -432,6 +432,7 @@ public class VideoBoxGridFragment extends BaseFragment2 implements ListDataView,
             layoutError.setVisibility(View.VISIBLE);
             errorTv.setText(R.string.sub_detail_no_data);
             this.dataList.clear();
+            refreshAdapter();
         }
         // Records the refresh time per column id under the "key_news_column_update_time_" prefix.
         mCache.put("key_news_column_update_time_" + column.columnId, System.currentTimeMillis() + "");
@@ -457,7 +458,6 @@ public class VideoBoxGridFragment extends BaseFragment2 implements ListDataView,
 
         recyclerView.loadMoreComplete();
         loadingView.setVisibility(View.GONE);
-        recyclerView.setNoMore(this.dataList.size() <= 20);
         Logger.debug(TAG, "getNextData====");
     }
 
@@ -536,6 +536,11 @@ public class VideoBoxGridFragment extends BaseFragment2 implements ListDataView,
 
     @Override
     public void onRefresh() {
+        if (presenter == null) {
+            refreshing = false;
+            if (recyclerView != null) recyclerView.refreshComplete();
+            return;
+        }
         refreshing = true;
         loadingMore = false;
         nextCount = 0;
@@ -584,6 +589,8 @@ public class VideoBoxGridFragment extends BaseFragment2 implements ListDataView,
         this.nextLastId = minPageId;
         this.nextIndex = nextIndex;
         this.nextCount = nextCount;
+        // The presenter tells this after getNewData / getNextData, so the list's end is set here.
+        if (recyclerView != null) recyclerView.setNoMore(!hasMore);
     }
 
     @Override
