@@ -66,12 +66,11 @@ public class SplashDownloadService extends IntentService {
 
                     }
 
-                    // Only a non-null configResponse is applied. A null bean sends no status from
-                    // this callback.
+                    // Only a non-null configResponse is applied. A null bean or config reports 206
+                    // through applyConfig.
                     @Override
                     public void onSuccess(ConfigCallBackBean params) {
-                        if (params != null && params.configResponse != null)
-                            applyConfig(params.configResponse);
+                        applyConfig(params != null ? params.configResponse : null);
                     }
 
                     // A load failure reports 206. That is the same status used for an exception, a
