@@ -74,7 +74,7 @@ public class SplashPresenterImpl implements SplashPresenter {
                 int result = resultData.getInt("DownloadProgress");
                 if (result == 207) {
                     isDataError = true;
-                    view.showCloseApp();
+                    if (view != null) view.showCloseApp();
 
                 }else if (result == 202) {
                     // A 202 clears isDataError, so a success after an earlier error still shows
@@ -87,10 +87,10 @@ public class SplashPresenterImpl implements SplashPresenter {
                     isColumnDownloaded = true;
                 } else if (result == 205) {
                     isNetError = true;
-                    view.showNetError();
+                    if (view != null) view.showNetError();
                 } else if (result == 206) {
                     isDataError = true;
-                    view.showError(context.getString(R.string.loading_error));
+                    if (view != null) view.showError(context.getString(R.string.loading_error));
                 }
             }
             Logger.debug(TAG, TAG + ", isConfigDownload=" + isConfigDownloaded + ", isTemplateDownload=" +
