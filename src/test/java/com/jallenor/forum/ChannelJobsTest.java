@@ -323,6 +323,26 @@ public class ChannelJobsTest {
         assertEquals(Collections.singletonList("1,3"), mine(stored, owner));
     }
 
+    /** A site that lets only a logged-in user in: the start waits for the tag pick, then opens the home screen. */
+    @Test
+    public void withLogInRequiredTheStartWaitsForTheTagPick() throws Exception {
+        AppHost.addUser("13800000016", "pw1616");
+        AppHost.logIn("13800000016", "pw1616");
+        assertTrue("logged in", AppHost.runUntil(() -> ReaderApplication.getInstace().getAccountInfo() != null, 20000));
+        ReaderApplication.getInstace().configBean.UserCenterSetting.is_need_login_into_app = true; // the site's setting
+        try {
+            SplashActivity splash = AppHost.splash(null);
+            Intent pick = shadowOf(splash).getNextStartedActivityForResult().intent;
+            assertEquals(ClassTagSelectActivity.class.getName(), pick.getComponent().getClassName());
+            assertFalse("the start waits for the tag pick", splash.isFinishing());
+            shadowOf(splash).receiveResult(pick, android.app.Activity.RESULT_OK, null);
+            AppHost.runUntil(() -> shadowOf(splash).peekNextStartedActivity() != null, 20000);
+            assertEquals(HomeActivityNew.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            ReaderApplication.getInstace().configBean.UserCenterSetting.is_need_login_into_app = false;
+        }
+    }
+
     /** Job 16: 清空 on the tag picker before anything is picked leaves the page and its tags. */
     @Test
     public void clearingTheTagPickerBeforeAnyPickKeepsThePage() throws Exception {

@@ -85,7 +85,6 @@ import com.tencent.smtt.sdk.WebViewClient;
 import java.io.File;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
-import java.net.URLDecoder;
 import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -285,7 +284,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
         this.scene = scene;
         sceneRestored = true;
         if (null != scene) {
-            Logger.info("MobLinkScheme", "homewillRestoreScene --------> " + scene.getParams().toString());
+            Logger.info("MobLinkScheme", "homewillRestoreScene --------> " + String.valueOf(scene.getParams()));
             HashMap<String, Object> params = scene.getParams();
             // Only String and Integer values are carried over, as strings. A scene with empty
             // params neither hands off nor finishes.
@@ -921,7 +920,6 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
             }, true);
         } else {
             enterMainFlow();
-            finish();
         }
     }
 
@@ -1636,10 +1634,8 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
                         // 获取url参数
                         String aid = uri.getQueryParameter("aid");
                         String title = uri.getQueryParameter("ti");
-                        if (title != null) {
-                            title = URLDecoder.decode(title);
-                        } else {
-                            title = URLDecoder.decode("");
+                        if (title == null) {
+                            title = "";
                         }
 
                         String id = uri.getQueryParameter("id");
@@ -1647,13 +1643,13 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
                         String isVoteOption = uri.getQueryParameter("isVoteOption");
                         String fileID = uri.getQueryParameter("fileID");
                         String tyString = uri.getQueryParameter("ty");
-                        tyString = URLDecoder.decode(tyString != null ? uri.getQueryParameter("ty") : "");
+                        tyString = tyString != null ? tyString : "";
 
                         String contentUrl = uri.getQueryParameter("contentUrl");
-                        contentUrl = URLDecoder.decode(contentUrl != null ? uri.getQueryParameter("contentUrl") : "");
+                        contentUrl = contentUrl != null ? contentUrl : "";
 
                         String linkUrl = uri.getQueryParameter("link");
-                        linkUrl = URLDecoder.decode(linkUrl != null ? uri.getQueryParameter("link") : "");
+                        linkUrl = linkUrl != null ? linkUrl : "";
 
                         String liveMode = uri.getQueryParameter("liveMode");
                         String cid = uri.getQueryParameter("cid");
