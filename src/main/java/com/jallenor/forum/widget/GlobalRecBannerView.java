@@ -339,10 +339,14 @@ public class GlobalRecBannerView extends LinearLayout implements ViewPager.OnPag
         }
 
         /**
-         * Pages are capped at both pageCount and the number of articles.
+         * Pages are capped at both pageCount and the number of articles. In two-per-page mode there
+         * is one page per group.
          */
         @Override
         public int getCount() {
+            if (GlobalRecBannerView.this.layoutStyle==2){
+                return groupedArticles.size();
+            }
             return GlobalRecBannerView.this.pageCount<articles.size() ? GlobalRecBannerView.this.pageCount : articles.size();
         }
 
@@ -462,6 +466,9 @@ public class GlobalRecBannerView extends LinearLayout implements ViewPager.OnPag
 
         @Override
         public int getCount() {
+            if (GlobalRecBannerView.this.layoutStyle==2){
+                return groupedArticles.size();
+            }
             return GlobalRecBannerView.this.pageCount<articles.size() ? GlobalRecBannerView.this.pageCount : articles.size();
         }
 
@@ -537,10 +544,10 @@ public class GlobalRecBannerView extends LinearLayout implements ViewPager.OnPag
                   final AudioArticleBean article = articles.get(position);
                 specialList.bindListItem(article, holder.leftCenterIcon, holder.leftTitle, holder.leftTime, holder.leftReadNum, holder.leftImage);
                 int realW = GlobalRecBannerView.this.screenWidth - DensityUtils.dp2px(GlobalRecBannerView.this.context,43);
-                ViewGroup.LayoutParams layoutParams = holder.rightLayout.getLayoutParams();
+                ViewGroup.LayoutParams layoutParams = holder.leftLayout.getLayoutParams();
                 layoutParams.width = realW;
                 layoutParams.height = realW / 4;
-                holder.rightLayout.setLayoutParams(layoutParams);
+                holder.leftLayout.setLayoutParams(layoutParams);
                 bannerView.setPadding(DensityUtils.dp2px(GlobalRecBannerView.this.context,14),DensityUtils.dp2px(GlobalRecBannerView.this.context,0),DensityUtils.dp2px(GlobalRecBannerView.this.context,14),DensityUtils.dp2px(GlobalRecBannerView.this.context,0));
                 holder.leftLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -578,11 +585,13 @@ public class GlobalRecBannerView extends LinearLayout implements ViewPager.OnPag
             }
         }
         // With one page or none, pageCount drops to 1 and swiping is turned off. This runs when an
-        // adapter is built, after the dots were already created from the earlier pageCount.
+        // adapter is built, after the dots were already created from the earlier pageCount, so
+        // the dots are rebuilt.
         if(groupedArticles.size()<=1 && pageCount!=1)
         {
             pageCount = 1;
             rollPagerView.setSlide(false);
+            rebuildDots();
         }
     }
 
