@@ -22,7 +22,7 @@ import java.util.Locale;
 /**
  * The app's news list: a ListView with pull-to-refresh (a header that is pulled down from the
  * top and released) and load-more (a call when a new last row comes into view: an answer that
- * adds no rows ends the loading until rows are added or the list is emptied). It also tells
+ * adds no rows ends the loading until rows are added, removed or the list is emptied). It also tells
  * scroll direction to an {@link OnDetectScrollListener}, and shows when a column was last
  * refreshed.
  */
@@ -69,7 +69,7 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
     private AbsListView.OnScrollListener outerScrollListener;
     private boolean refreshable = true;
     private boolean loadingMore;
-    /** The row count when the last row last came into view; the next load waits for more rows (or an emptied list). */
+    /** The row count when the last row last came into view; the next load waits for more rows (or fewer rows). */
     private int bottomReachedAt;
     private int state = STATE_DONE;
     private float startY = -1;
@@ -300,7 +300,7 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
         }
         // Rows, not the header or the load-more footer: the footer coming into view is no new row.
         int rows = totalItemCount - getHeaderViewsCount() - getFooterViewsCount();
-        if (rows <= 0) {
+        if (rows <= 0 || rows < bottomReachedAt) {
             bottomReachedAt = 0;
         }
         if (onGetBottomListener != null && !loadingMore && state != STATE_REFRESHING && rows > 0
