@@ -96,8 +96,9 @@ public class MoreTextView2 extends LinearLayout {
         this.fullText = text;
 
         if(contentView != null) {
-            contentView.setMaxLines(maxLines);
+            contentView.setMaxLines(Integer.MAX_VALUE);
             toggleImage.setImageDrawable(expandIcon);
+            expanded = false;
             StringUtils.setFormattedText(getContext(), contentView, fullText);
             // 计算行数
             this.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
