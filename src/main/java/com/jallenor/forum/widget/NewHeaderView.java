@@ -1137,11 +1137,22 @@ private TextView  leftTag,leftOriginal;
                 @Override
                 public void onPageSelected(int position) {
                     // The current page's cached color is passed to the follow-banner listener, or
-                    // -1 while it is still unknown. The lookup key is pic1, or imgUrl when pic1 is
-                    // empty. The position must be a valid index into items.
+                    // -1 while it is still unknown. The lookup key is the image URL chosen the same
+                    // way as in onBindView. The position must be a valid index into items.
                     if (followBannerEnabled && ReaderApplication.getInstace().followBannerScroll != null) {
                         HashMap<String, String> itemData = items.get(position);
-                        String finalImgUrl = itemData.get(StringUtils.isEmpty(itemData.get("pic1")) ? "imgUrl" : "pic1");
+                        String itemType = itemData.get("articleType");
+                        String finalImgUrl = itemData.get("pic1");
+                        if ("8".equals(itemType)) {
+                            finalImgUrl = itemData.get("imgUrl");
+                        } else if (!"21".equals(itemType)) {
+                            if (StringUtils.isEmpty(finalImgUrl)) {
+                                finalImgUrl = itemData.get("pic2");
+                            }
+                            if (StringUtils.isEmpty(finalImgUrl)) {
+                                finalImgUrl = itemData.get("pic3");
+                            }
+                        }
                         ReaderApplication.getInstace().followBannerScroll.onBannerScroll(finalImgUrl,
                                 ReaderApplication.getInstace().fllowBannerBgColorMap.get(finalImgUrl) != null
                                         ? ReaderApplication.getInstace().fllowBannerBgColorMap.get(finalImgUrl) : -1,
@@ -1378,6 +1389,8 @@ private TextView  leftTag,leftOriginal;
                 holder.bottomTitle.setText(data.get("title"));
                 if (ReaderApplication.getInstace().configBean.BannerSetting.header_title_show == 1 || isHideTitle) {
                     holder.bottomTitle.setVisibility(View.GONE);
+                } else {
+                    holder.bottomTitle.setVisibility(View.VISIBLE);
                 }
             }else if(noPaddingStyle){
                 holder.galleryLayout.setVisibility(View.GONE);
@@ -1423,7 +1436,7 @@ private TextView  leftTag,leftOriginal;
             }
 
             String articleType = data.get("articleType");
-            String readCountStr = data.get("countClick") + context.getString(R.string.home_read_people);
+            String readCountStr = "";
             if (!StringUtils.isEmpty(data.get("countClick"))) {
                 // countClick must be numeric, otherwise Float.valueOf throws. Live articles (type
                 // 6) use the "join" wording and every other type uses "read".
@@ -1963,7 +1976,7 @@ private TextView  leftTag,leftOriginal;
                                                 followBannerPending = false;
                                                 if (ReaderApplication.getInstace().followBannerScroll != null) {
                                                     ReaderApplication.getInstace().followBannerScroll.onBannerScroll(finalImgUrl,
-                                                            color > 0 ? color : -1,
+                                                            color != 0 ? color : -1,
                                                             position, isTopQuick);
                                                 }
                                             }
@@ -2134,7 +2147,7 @@ private TextView  leftTag,leftOriginal;
                     followBannerPending = false;
                     if (ReaderApplication.getInstace().followBannerScroll != null) {
                         ReaderApplication.getInstace().followBannerScroll.onBannerScroll(finalImgUrl,
-                                color > 0 ? color : -1,
+                                color != 0 ? color : -1,
                                 position, isTopQuick);
                     }
                 }
