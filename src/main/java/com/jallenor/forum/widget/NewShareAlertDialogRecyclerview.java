@@ -239,7 +239,7 @@ public class NewShareAlertDialogRecyclerview {
         //微信小程序的url根据baseUrl拼接
         String commonUrl = "https://h5.newsapp.example/api/";
         commonUrl = commonUrl.replace("api/", "");
-        final String currentUrl = commonUrl + "/home_view?sid=xgrb";
+        final String currentUrl = commonUrl + "home_view?sid=xgrb";
         String miniPath = "";
         // Mini-program path by shareType: "3" special topic, "6" live, "10" e-paper (articleID
         // only), anything else the news detail page with id and title.
@@ -405,6 +405,7 @@ public class NewShareAlertDialogRecyclerview {
                 return;
             }
             ToastUtils.show("请先同意隐私政策");
+            return;
         }
         //检测分享链接是否为空
         if (StringUtils.isEmpty(shareLink)) {
