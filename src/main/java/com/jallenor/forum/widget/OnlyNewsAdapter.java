@@ -399,7 +399,7 @@ class OnlyNewsAdapter extends RecyclerView.Adapter<OnlyNewsAdapter.ViewHolder> {
         }
 
         //最后一条不显示分割线
-        holder.bottom_splite_line.setVisibility(position== articles.size() - 1 ? View.GONE : View.VISIBLE);
+        holder.bottom_splite_line.setVisibility(position== getItemCount() - 1 ? View.GONE : View.VISIBLE);
         // Reset on both image views every bind because recycled rows may have switched sides.
         holder.saImgNewsImageRou.setScaleType(ImageView.ScaleType.CENTER_CROP);
         holder.saImgNewsImageRou.setAdjustViewBounds(true);
@@ -501,6 +501,8 @@ class OnlyNewsAdapter extends RecyclerView.Adapter<OnlyNewsAdapter.ViewHolder> {
         }else{
             if (!StringUtils.isEmpty(publishTime)) {
                 holder.tvNewsItemPublishTime.setText(publishTime);
+            } else {
+                holder.tvNewsItemPublishTime.setText("");
             }
         }
 
