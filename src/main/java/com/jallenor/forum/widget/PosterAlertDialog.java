@@ -1,6 +1,5 @@
 package com.jallenor.forum.widget;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -212,7 +211,7 @@ public class PosterAlertDialog extends Dialog {
             break;
         }
         // Every accepted click closes the dialog, including unknown keys. The dismiss listener
-        // then deletes the poster file unless saveToGallery has already set savedToGallery.
+        // then keeps the poster file, since a channel has been chosen.
         if (isShowing()) {
           dismiss();
           posterVisible = false;
@@ -252,16 +251,18 @@ public class PosterAlertDialog extends Dialog {
             // The height is capped at the real screen height / 1.7 only on screens taller than
             // 1920 px, e.g. 2340 becomes 1376. The width is then rescaled from params.height to
             // keep the poster's aspect ratio.
+            double shownHeight = dialogHeight;
             if (dialogHeight > layoutTop) {//海报高度大于余下的灰色区域高度
               if (ScreenUtils.getRealScreenHeight(context) > 1920) {
                 params.height = (int) (ScreenUtils.getRealScreenHeight(context) / 1.7);//压缩海报高度
+                shownHeight = params.height;
               }
               double ratio = posterWidth / posterHeight;
               params.width = (int) (params.height * ratio);//压缩海报宽度
             }
 
             //剩下的灰色区域高度
-            double spaceTop = layoutTop - dialogHeight;
+            double spaceTop = layoutTop - shownHeight;
             // A quarter of the spare space becomes the top margin. Example: 2000 - 1200 = 800
             // gives 200 before subtracting 10dp and the status bar.
             double topMargin = spaceTop / 4.00;
@@ -442,10 +443,10 @@ public class PosterAlertDialog extends Dialog {
       @Override
       public void onDismiss(DialogInterface dialog) {
         EventBus.getDefault().post(new EventMessages.ShareEvent(1001, "poster", "poster"));
-        // The generated poster file is deleted on every dismiss unless it was saved to the
-        // gallery. The flag is reset so the next dismiss deletes again.
+        // The generated poster file is deleted on dismiss unless it was saved to the gallery or
+        // a share channel was chosen. The flag is reset so the next dismiss deletes again.
         if (!savedToGallery) {
-          if (DeviceUtils.isExternalStorageAvailable()) {
+          if (selectedIndex < 0 && DeviceUtils.isExternalStorageAvailable()) {
             try {
               File f = new File(posterPath);
               if (f.exists() && f.isFile())
@@ -494,7 +495,7 @@ public class PosterAlertDialog extends Dialog {
           }
         }
       }
-    }, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }, AppPaths.getStoragePermission());
   }
 
   public void refreshShareList() {
@@ -516,10 +517,14 @@ public class PosterAlertDialog extends Dialog {
         GalleryUtils.scanFile(context, file.getAbsolutePath());
       } catch (FileNotFoundException e) {
         e.printStackTrace();
+        savedToGallery = false;
+        ToastUtils.show("保存失败");
+        return;
       }
     }
     if (isShowing()) {
       dismiss();
+      posterVisible = false;
     }
     ToastUtils.show(context.getResources().getString(R.string.setting_down_success));
   }
