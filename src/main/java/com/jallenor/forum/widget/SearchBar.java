@@ -77,6 +77,9 @@ public class SearchBar extends LinearLayout {
      * does nothing.
      */
     private void switchState() {
+        if (layoutWidth == 0) {
+            layoutWidth = searchLayout.getMeasuredWidth();
+        }
         switch (searchState) {
             case 1:
                 searchKeyword.setText("");
