@@ -270,7 +270,7 @@ public class ShareFunctionHorizotalList extends LinearLayout implements ArticleS
      */
     public void toggleCollect(boolean isCollect, CircleImageView collectIcon) {
         // collected changes before the server replies. A collect only repaints the icon and toasts
-        // in onSuccess, using the response's success flag; onFail leaves everything as it was. An
+        // in onSuccess, using the response's success flag; onFail resets collected and toasts. An
         // uncollect sends without a callback and updates the icon and toast at once.
         if (isCollect) {
             //收藏
@@ -283,12 +283,15 @@ public class ShareFunctionHorizotalList extends LinearLayout implements ArticleS
                 @Override
                 public void onSuccess(EventResponse response) {
                     boolean suc = response.isSuccess();
+                    collected = suc;
                     setCollectIcon(suc, collectIcon);
                     ToastUtils.show(suc ? getResources().getString(R.string.collect_success) : getResources().getString(R.string.collect_fail));
                 }
 
                 @Override
                 public void onFail(EventResponse response) {
+                    collected = false;
+                    ToastUtils.show(getResources().getString(R.string.collect_fail));
                 }
             });
             // The analytics report is sent whatever the server answers.
@@ -320,9 +323,9 @@ public class ShareFunctionHorizotalList extends LinearLayout implements ArticleS
 
                     @Override
                     public void onSuccess(EventResponse response) {
-                        //添加到已点赞列表
-                        PraiseStore.getInstance().savePraise(getContext(), aid + "");
                         if (response.isSuccess()) {
+                            //添加到已点赞列表
+                            PraiseStore.getInstance().savePraise(getContext(), aid + "");
                             ToastUtils.show(getResources().getString(R.string.prise_sucess));
                             EventMessages.PraiseEvent pEvent = new EventMessages.PraiseEvent(true, aid);
                             EventBus.getDefault().post(pEvent);
@@ -362,9 +365,11 @@ public class ShareFunctionHorizotalList extends LinearLayout implements ArticleS
      */
     public void setCollectIcon(boolean isCollect, CircleImageView collectIcon) {
         collectIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.share_wechat_cicle_icon));
-        // The drawable is replaced on every call, but the tint is only applied when true.
+        // The drawable is replaced on every call; the tint is applied when true and cleared otherwise.
         if (isCollect) {
             collectIcon.setColorFilter(themeColor);
+        } else {
+            collectIcon.clearColorFilter();
         }
 
     }
