@@ -261,7 +261,7 @@ public class ShareRouteHorizotalList extends LinearLayout {
                             // Dispatch is by display title, so route titles from the server must
                             // match these literal labels exactly. An unknown title still gets the
                             // share stat above but does nothing else.
-                            switch (tempColumn.getShareRouteTitle()) {
+                            switch (tempColumn.getShareRouteTitle() != null ? tempColumn.getShareRouteTitle() : "") {
                                 case "微信朋友圈":
                                     // newsId must be a decimal integer string; Integer.valueOf
                                     // throws NumberFormatException otherwise, before anything is
