@@ -538,9 +538,9 @@ public class SingleSpecialHorizotalList extends LinearLayout implements  BaseVie
             if(hasType&& ("5".equalsIgnoreCase(titleType) || "6".equalsIgnoreCase(titleType)))
             {
                 // Style 5 uses the four-slot layout only with exactly 4 articles and otherwise
-                // falls back to the horizontal cards. Style 6 always uses the four-slot layout,
-                // which reads at least three articles.
-                if (articles.size() == 4 || "6".equalsIgnoreCase(titleType)) {
+                // falls back to the horizontal cards. Style 6 uses the four-slot layout whenever
+                // at least three articles exist, since it reads that many.
+                if (articles.size() == 4 || ("6".equalsIgnoreCase(titleType) && articles.size() >= 3)) {
                     setupBigStyleViews();
                 }else {
                     setupListViews(itemVIew, contextLayout);
@@ -735,7 +735,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements  BaseVie
         // Style 8 titles longer than 5 characters scroll in the marquee; all others use the static
         // titleText3.
         if (ReaderApplication.getInstace().configBean.FenceSetting.jrnshSetting.open_jrnsh_config) {
-            if(!StringUtils.isBlank(titleType) && "8".equalsIgnoreCase(titleType) && title.length()>5){
+            if(!StringUtils.isBlank(titleType) && "8".equalsIgnoreCase(titleType) && !StringUtils.isBlank(title) && title.length()>5){
                 marqueeTitle.setVisibility(View.VISIBLE);
                 titleText3.setVisibility(GONE);
                 marqueeTitle.setText(!StringUtils.isBlank(title)?title:"");
@@ -770,7 +770,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements  BaseVie
                 {
                     // The handler reads specialList.get(0) and column, so both must be set by the
                     // time the more link is clicked.
-                    if (!ClickGuard.isFastClick())
+                    if (!ClickGuard.isFastClick() && specialList.size() > 0)
                     {
                         AnalyticsTracker.getInstance().trackColumnClick(""+specialList.get(0).getColumnID(), ""+column.getColumnId(), column.getColumnName(), specialList.get(0).getColumnName());
                         Intent intent = new Intent(context, NewsSpecialActivity.class);
@@ -795,7 +795,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements  BaseVie
                 @Override
                 public void onClick(View v)
                 {
-                    if (!ClickGuard.isFastClick())
+                    if (!ClickGuard.isFastClick() && specialList.size() > 0)
                     {
                         Intent intent = new Intent(context, NewsSpecialActivity.class);
                         Bundle bundle = new Bundle();
@@ -977,7 +977,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements  BaseVie
         }else{
             // Marks the title as read. Layouts that don't fill titleViews skip this step.
             if( titleViews.size()>0&&titleViews.get(index)!=null)
-                titleViews.get(index).setTextColor(this.context.getResources().getColor(ReaderApplication.getInstace().isDarkMode?R.color.new_list_text_color_nomal_dark:R.color.dark_gray));
+                titleViews.get(index).setTextColor(this.context.getResources().getColor(R.color.dark_gray));
             viewBean =articles.get(index);
         }
         AnalyticsTracker.getInstance().trackColumnClick(""+ viewBean.getColumnID(), ""+column.getColumnId(), column.getColumnName(),  viewBean.getTitle());
@@ -1544,7 +1544,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements  BaseVie
                 tagIcon.setAdjustViewBounds(true);
             }
 
-            boolean hasRead = ClickCheckUtil.hasRead(context, MapUtils.getInt(params, "fileID"));
+            boolean hasRead = ClickCheckUtil.hasRead(context, firstBean.getFileID());
             int darkTextColor = R.color.new_list_text_color_nomal_dark;
             if (hasRead) {
                 bigTitle.setTextColor(context.getResources().getColor(R.color.dark_gray));
@@ -1611,7 +1611,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements  BaseVie
                 }
             });
 
-            if (ClickCheckUtil.hasRead(context, MapUtils.getInt(params, "fileID"))) {
+            if (ClickCheckUtil.hasRead(context, firstBean.getFileID())) {
                 bigTitle.setTextColor(context.getResources().getColor(R.color.dark_gray));
             } else {
                 bigTitle.setTextColor(context.getResources().getColor(!ReaderApplication.getInstace().isDarkMode ? R.color.new_list_text_color_nomal : darkTextColor));
@@ -1706,7 +1706,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements  BaseVie
             GrayUtils.setGray(story1Icon);
         } else {
             // Outside the gray theme, the icon is tinted with themeColor.
-            story1Icon.setColorFilter(Color.parseColor(themeData.themeColor));
+            story1Icon.setColorFilter(StringUtils.isBlank(themeData.themeColor) ? dialogColor : Color.parseColor(themeData.themeColor));
         }
         if (firstBean.getArticleType() == 2) {
             story1Icon.setVisibility(VISIBLE);
@@ -1829,7 +1829,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements  BaseVie
             GrayUtils.setGray(isImageOnLeft ? story4Img : story4ImgRight);
             GrayUtils.setGray(story4Icon);
         } else {
-            story4Icon.setColorFilter(Color.parseColor(themeData.themeColor));
+            story4Icon.setColorFilter(StringUtils.isBlank(themeData.themeColor) ? dialogColor : Color.parseColor(themeData.themeColor));
         }
         if (fourthBean.getArticleType() == 2) {
             story4Icon.setVisibility(VISIBLE);
@@ -2210,7 +2210,8 @@ public class SingleSpecialHorizotalList extends LinearLayout implements  BaseVie
                 openItem(2,null);
                 break;
             case R.id.story_type4_click:
-                openItem(3,null);
+                if (articles.size() > 3)
+                    openItem(3,null);
                 break;
             case R.id.changeLayout:{
                 setCurrentNeedShowBatchList(false);
