@@ -694,9 +694,14 @@ public class SmallVideoRecHorizotalList extends LinearLayout implements BaseView
                     if (ClickGuard.isFastClick()) {
                         return;
                     }
-                    // subShowMoreCid must be present and numeric, otherwise parseInt throws. A
+                    // A missing or non-numeric subShowMoreCid opens nothing. A
                     // zero or negative id opens nothing.
-                    int showCid= Integer.parseInt(extras.get("subShowMoreCid"));
+                    int showCid;
+                    try {
+                        showCid= Integer.parseInt(extras.get("subShowMoreCid"));
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     if (showCid>0) {
                         Intent newsIntent = new Intent(context, SmallVideoActivity.class);
                         Bundle newsBundle = new Bundle();
