@@ -160,10 +160,6 @@ public class SubHorizotalList extends LinearLayout implements BaseView {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         // inflate首页布局
         View rootView = layoutInflater.inflate(R.layout.news_list_sub_item, null);
-        // Registration happens before columnContainer is set. A sticky event delivered during
-        // register therefore meets a null container.
-        if (!EventBus.getDefault().isRegistered(this))
-            EventBus.getDefault().register(this);
 
         homeLayout = rootView.findViewById(R.id.news_sub_item_home_lay);
         titleLayout = rootView.findViewById(R.id.news_sub_item_title_lay);
@@ -240,7 +236,7 @@ public class SubHorizotalList extends LinearLayout implements BaseView {
                 }
                 // The subscribe button's background must be a GradientDrawable, or this cast
                 // throws. Its stroke is changed in place to show the state.
-                GradientDrawable gd = (GradientDrawable) subScribeView.getBackground();
+                GradientDrawable gd = (GradientDrawable) subScribeView.getBackground().mutate();
 
                 if (columns.get(i).isIsSubscribed()) {
                     subScribeView.setText(getResources().getString(R.string.sub_ydy));
@@ -286,6 +282,7 @@ public class SubHorizotalList extends LinearLayout implements BaseView {
                                 // output.
                                 intent.putExtra(
                                         "logourl",
+                                        columns.get(finalI).getImgUrl() == null ? "" :
                                         columns.get(finalI)
                                                 .getImgUrl()
                                                 .toString()
@@ -358,6 +355,22 @@ public class SubHorizotalList extends LinearLayout implements BaseView {
         }
     }
 
+    // Registered while shown, so a sticky event delivered during register finds columnContainer
+    // and its items, and a discarded list is not kept by EventBus.
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
+    }
+
     /**
      * Creates the presenter once, on first use.
      */
@@ -382,8 +395,9 @@ public class SubHorizotalList extends LinearLayout implements BaseView {
         }
         // This holds the requested action, not the current state: "1" subscribes a column that is
         // not subscribed, and "0" unsubscribes. The field keeps the latest request, and the
-        // success callback posts whatever value it holds at that time.
+        // success callback posts the value captured for its own request.
         subscribeState = columnBean.isIsSubscribed() ? "0" : "1";
+        final String requestedState = subscribeState;
         // A null isUserSubscribe is sent as "".
         String urltype =
             columnBean.isUserSubscribe != null
@@ -436,7 +450,7 @@ public class SubHorizotalList extends LinearLayout implements BaseView {
                                         ToastUtils.show(subscribeBean.getCids().get(i).getMsg() + "");
                                         // 通过EventBus通知订阅状态的变化
                                         EventBus.getDefault()
-                                            .post(new EventMessages.RecStateEvent(subscribeState, true));
+                                            .post(new EventMessages.RecStateEvent(requestedState, true));
 
                                         EventBus.getDefault()
                                             .post(
@@ -445,9 +459,7 @@ public class SubHorizotalList extends LinearLayout implements BaseView {
                                                     subscribeBean.getCids().get(i).getCid(),
                                                     subscribeBean.getType()));
                                     } else {
-                                        columns
-                                            .get(position)
-                                            .setIsSubscribed(!columns.get(position).isIsSubscribed());
+                                        ToastUtils.show(getResources().getString(R.string.sub_dy_fail));
                                     }
                                 }
                             }
