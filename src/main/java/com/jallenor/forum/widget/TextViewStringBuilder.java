@@ -52,10 +52,10 @@ public class TextViewStringBuilder extends TypefaceTextViewNoPadding {
               if(text.substring(0, visibleEnd).contains("\n")){
                 ellipsisBuilder.append(fullText.subSequence(0, visibleEnd));
               }else{
-                // Keeps visibleEnd - 1 characters, then "...". For example, visibleEnd 40 keeps 39
-                // characters, for 42 in total.
+                // Keeps visibleEnd - 3 characters, then "...". For example, visibleEnd 40 keeps 37
+                // characters, for 40 in total.
                 ellipsisBuilder
-                        .append(fullText.subSequence(0, visibleEnd - ellipsisOffset + 2))
+                        .append(fullText.subSequence(0, visibleEnd - ellipsisOffset))
                         .append("...");
               }
             } else {
@@ -63,7 +63,7 @@ public class TextViewStringBuilder extends TypefaceTextViewNoPadding {
                 ellipsisBuilder.append(fullText.subSequence(0, visibleEnd));
               }else{
                 ellipsisBuilder
-                        .append(fullText.subSequence(0, visibleEnd - ellipsisOffset + 2))
+                        .append(fullText.subSequence(0, visibleEnd - ellipsisOffset))
                         .append("...");
               }
             }
