@@ -44,6 +44,7 @@ public class TriangleView extends View {
      * other mode points upward.
      */
     private void drawTriangle(Canvas canvas) {
+        path.reset();
         if (mode == 0) {
             path.moveTo(0, 0);
             path.lineTo(width, 0);
