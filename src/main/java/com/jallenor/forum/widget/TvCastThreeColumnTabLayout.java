@@ -95,12 +95,14 @@ public class TvCastThreeColumnTabLayout extends TabLayout implements ViewPager.O
     }
 
     /**
-     * Restyles the first tabTitles.size() tabs from selectedIndex; each of those tabs must exist
-     * and have a custom view, otherwise this throws.
+     * Restyles every tab from selectedIndex; tabs without a custom view are left alone.
      */
     private void updateTabStyles() {
-        for(int i = 0 ; i < tabTitles.size() ; i++){
+        for(int i = 0 ; i < getTabCount() ; i++){
             Tab tab = getTabAt(i);
+            if(tab == null || tab.getCustomView() == null){
+                continue;
+            }
             TypefaceTextView tv = (TypefaceTextView) tab.getCustomView().findViewById(R.id.three_item_tv);
             if(i == this.selectedIndex){
                 GradientDrawable gradientDrawable = createTabBackground(8, selectedColor, false, 2);
