@@ -63,7 +63,7 @@ public class TypefaceScrollEditText extends AppCompatEditText {
             overflowHeight = getLayout().getHeight()
                     + getTotalPaddingTop()
                     + getTotalPaddingBottom()
-                    - getHeight();
+                    - getMeasuredHeight();
         }
     }
 
