@@ -176,7 +176,7 @@ public class VerticalViewPager extends ViewPager {
 
         // Without a map, this is normal paging.
         if(null == mapAreaView ) {
-            return super.onTouchEvent(ev);
+            return super.onTouchEvent(swapAxes(ev));
         }
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             downPoint.x = ev.getX();
