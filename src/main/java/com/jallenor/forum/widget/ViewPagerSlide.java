@@ -49,7 +49,10 @@ public class ViewPagerSlide extends ViewPager {
                 // True when the finger lifted to the right of where it went down.
                 swipeDetected = (Math.abs(x) > downRawX);
                 // checkScrollDistance only lasts for one gesture and is cleared on every
-                // ACTION_UP.
+                // ACTION_UP or ACTION_CANCEL.
+                checkScrollDistance = false;
+                break;
+            case MotionEvent.ACTION_CANCEL:
                 checkScrollDistance = false;
                 break;
             default:
