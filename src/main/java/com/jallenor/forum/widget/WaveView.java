@@ -74,8 +74,8 @@ public class WaveView extends View {
         //Y平移量
         int OFFSET_Y = 18;
         int TRANSLATE_X_SPEED_A = 20;
-        topWavePath.moveTo(getLeft(), getBottom());
-        bottomWavePath.moveTo(getLeft(), getBottom());
+        topWavePath.moveTo(0, getHeight());
+        bottomWavePath.moveTo(0, getHeight());
         // Samples every 20 px. A width of 1080 gives 55 points.
         for (float i = 0; i <= getWidth(); i += TRANSLATE_X_SPEED_A)
         {
@@ -92,8 +92,8 @@ public class WaveView extends View {
         }
         // Joining back to the bottom edge closes each path, so the fill covers everything below
         // the curve.
-        topWavePath.lineTo(getRight(), getBottom());
-        bottomWavePath.lineTo(getRight(), getBottom());
+        topWavePath.lineTo(getWidth(), getHeight());
+        bottomWavePath.lineTo(getWidth(), getHeight());
         canvas.drawPath(topWavePath, topPaint);
         canvas.drawPath(bottomWavePath, bottomPaint);
         // Each draw schedules the next one, so the animation runs for as long as the view is
