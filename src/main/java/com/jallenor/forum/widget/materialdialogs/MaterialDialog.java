@@ -291,6 +291,7 @@ public class MaterialDialog extends Dialog implements View.OnClickListener {
         progressBar.setProgress(progress);
         int max = progressBar.getMax() > 0 ? progressBar.getMax() : 100;
         progressLabel.setText(Math.round(progress * 100f / max) + "%");
+        progressLabel.setVisibility(View.VISIBLE);
     }
 
     /** The button for the action, or null if the dialog has none (no text was given). */
