@@ -69,6 +69,7 @@ public class CountdownTimer {
     /** Starts counting from the full time. */
     public CountdownTimer start() {
         handler.removeCallbacks(tick);
+        running = false;
         remainingMillis = totalMillis;
         isCounting = true;
         run();
