@@ -652,6 +652,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                     scrollview.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                         @Override
                         public void onGlobalLayout() {
+                            scrollview.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                             scrollview.post(new Runnable() {
                                 public void run() {
                                     scrollview.fullScroll(ScrollView.FOCUS_DOWN);
@@ -1638,7 +1639,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         }
         // The cover is requested at 720x405, the same 16:9 shape as the portrait player.
         if (context != null && !isFinishing() && !isDestroyed()) {
-            Glide.with(context).load(icon + ((icon != null && (icon.endsWith(".gif") || icon.endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_720,h_405,limit_0/auto-orient,1/format,webp" : "?x-oss-process=image/resize,m_fill,w_720,h_405,limit_0/auto-orient,1")).priority(Priority.IMMEDIATE).placeholder(R.drawable.holder_big_169).dontAnimate().into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
+            Glide.with(context).load(icon + ((icon != null && (icon.endsWith(".gif") || icon.endsWith(".GIF"))) ? "?x-oss-process=image/resize,m_fill,w_720,h_405,limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_720,h_405,limit_0/auto-orient,1/format,webp")).priority(Priority.IMMEDIATE).placeholder(R.drawable.holder_big_169).dontAnimate().into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                     video_top_bg.setImageDrawable(resource);
@@ -2400,6 +2401,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
     }
 
     private void registerMediaReceiver() {
+        unregisterMediaReceiver();
         //注册画中画控制广播
         mediaControlReceiver = new BroadcastReceiver() {
             @Override
@@ -2686,8 +2688,9 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
             PraiseModel.getInstance().postEvent(newsId + "", "0", "2", "0", new ResponseCallback<EventResponse>() {
                 @Override
                 public void onFail(EventResponse error) {
+                    hasPraised = false;
                     if (videoDetail != null) {
-                        like_count.setText(videoDetail.getCountPraise() + "1");
+                        like_count.setText(StringUtils.formatCount(videoDetail.getCountPraise()));
                     }
                 }
 
@@ -2972,6 +2975,9 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                 adHandler.sendMessage(msg);
             }
         };
+        if (adTimer != null) {
+            adTimer.cancel();
+        }
         adTimer = new Timer();
         // The first tick comes at 0 ms, but the index is advanced before display. With 3 ads, the
         // carousel shows ad 1, then 2, then 0, one every 3 s, after ad 0 was never shown first.
