@@ -181,11 +181,16 @@ public class DetailTopicDiscussCommentListAdapter extends BaseListAdapter {
                 holder.multi_pics.setVisibility(View.GONE);
                 holder.one_pic.setVisibility(View.VISIBLE);
                 String url = comment.getAttachment().getPics().get(0);
+                Glide.with(context).clear(holder.one_pic);
+                holder.one_pic.setTag(R.id.one_pic, url);
                 // Sizing waits for the decoded image, since the view's bounds come from the
                 // picture's own aspect ratio.
                 SimpleTarget<Drawable> topicPicTarget = new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                        if (!url.equals(holder.one_pic.getTag(R.id.one_pic))) {
+                            return;
+                        }
                         resource.getIntrinsicWidth();
                         Bitmap bitmap = toBitmap(resource);
                         // 非位图类型（如 GIF）时取 Drawable 自身尺寸
@@ -283,6 +288,7 @@ public class DetailTopicDiscussCommentListAdapter extends BaseListAdapter {
                     holder.textNewcommentAuthor.setText(!StringUtils.isEmpty(mainInfoConfig.getGovName()) ? mainInfoConfig.getGovName() : context.getResources().getString(R.string.topic_gov_name));
                 }
             } else {
+                holder.commentHeadLeftIcon.setImageResource(R.drawable.sub_normal_icon11);
                 // 评论政务号
                 if (comment.getUserID() == -3) {
                     holder.textNewcommentAuthor.setText(context.getResources().getString(R.string.topic_gov_name2));
