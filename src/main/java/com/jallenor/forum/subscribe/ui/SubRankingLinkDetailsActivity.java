@@ -160,13 +160,13 @@ public class SubRankingLinkDetailsActivity extends WebViewBaseActivity {
 
         flWebView.addView(webView);
 
-        if (pageUrl != null && !pageUrl.contains("webportal")) {
-            webView.getSettings().setAppCacheEnabled(false);
-        }
-
         userInfo = UserSession.getUserParams();
         pageUrl = "https://h5.webportal.example/api/".replace("api/", "") + "subscribe/subRankDetail?sid=" + userInfo.get("sid") + "&rankID=" + rankId + "&uid=" + userInfo.get("uid") + "&deviceID=" + userInfo.get("deviceID")
                 + "&themeColor=" + (themeData.themeColor.replace("#", "")) + "&themeGray=" + themeData.themeGray + "&themeDark=" + (readApp.isDarkMode ? 1 : 0);
+
+        if (pageUrl != null && !pageUrl.contains("webportal")) {
+            webView.getSettings().setAppCacheEnabled(false);
+        }
 
 
         webView.setWebViewClient(new LinkWebViewClient());
@@ -400,8 +400,9 @@ public class SubRankingLinkDetailsActivity extends WebViewBaseActivity {
                         return true;
                     }
                 }
-                // An unmatched non-http URL is left to the WebView's default handling.
-                return false;
+                // An unmatched external-scheme URL was handed to the system above; any other
+                // non-http URL is left to the WebView's default handling.
+                return com.jallenor.forum.common.UrlUtils.isExternalScheme(com.jallenor.forum.common.UrlUtils.parseScheme(str));
             }
         }
     }
