@@ -460,19 +460,7 @@ public class CommunityJobsTest {
     public void myQuestionsAreListedFromMyInteractions() throws Exception {
         for (String title : new String[]{"路灯不亮了", "公园厕所太少"}) {
             View root = askForm().getView();
-            type(root, R.id.political_title_edit, title);
-            type(root, R.id.political_content_edit, title + "，希望尽快解决。");
-            type(root, R.id.political_user_name_edit, "孙八");
-            type(root, R.id.political_user_phone_edit, "13800000024");
-            android.app.Dialog classes = dialogAfterTap(root.findViewById(R.id.political_class_dialog));
-            wheelTo(classes, 0);
-            classes.dismiss();
-            android.app.Dialog departments = dialogAfterTap(root.findViewById(R.id.political_group_dialog));
-            wheelTo(departments, 0);
-            departments.dismiss();
-            android.app.Dialog regions = dialogAfterTap(root.findViewById(R.id.political_city_dialog));
-            ((android.widget.ListView) regions.findViewById(R.id.listview)).performItemClick(null, 2, 2);
-            root.findViewById(R.id.political_privacy_check).performClick();
+            fillQuestion(root, title, title + "，希望尽快解决。");
             tap((Activity) root.getContext(), root.getContext().getString(R.string.submit));
             assertTrue(title, AppHost.runUntil(() -> !AppHost.server.select("politicsQuestion", "title", title).isEmpty(), 20000));
         }
@@ -482,6 +470,23 @@ public class CommunityJobsTest {
         AppHost.runUntil(() -> page(mine, com.jallenor.forum.political.ui.AskPoliticalListFragment.class) != null, 20000);
         View list = page(mine, com.jallenor.forum.political.ui.AskPoliticalListFragment.class).getView().findViewById(R.id.political_list_view);
         assertTrue(AppHost.runUntil(() -> lists(list, "路灯不亮了") && lists(list, "公园厕所太少"), 20000));
+    }
+
+    /** Fills the question form: title, content, the asker, the first class and department, 西城区, the terms ticked. */
+    private static void fillQuestion(View root, String title, String content) throws Exception {
+        type(root, R.id.political_title_edit, title);
+        type(root, R.id.political_content_edit, content);
+        type(root, R.id.political_user_name_edit, "孙八");
+        type(root, R.id.political_user_phone_edit, "13800000024");
+        android.app.Dialog classes = dialogAfterTap(root.findViewById(R.id.political_class_dialog));
+        wheelTo(classes, 0);
+        classes.dismiss();
+        android.app.Dialog departments = dialogAfterTap(root.findViewById(R.id.political_group_dialog));
+        wheelTo(departments, 0);
+        departments.dismiss();
+        android.app.Dialog regions = dialogAfterTap(root.findViewById(R.id.political_city_dialog));
+        ((android.widget.ListView) regions.findViewById(R.id.listview)).performItemClick(null, 2, 2);
+        root.findViewById(R.id.political_privacy_check).performClick();
     }
 
     @Test
@@ -500,19 +505,7 @@ public class CommunityJobsTest {
         ShadowMediaStore.setStubBitmapForThumbnails(Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888));
         com.jallenor.forum.political.ui.AskQuestionFragment form = askForm();
         View root = form.getView();
-        type(root, R.id.political_title_edit, "桥下积水");
-        type(root, R.id.political_content_edit, "雨后桥下积水很深，行人无法通过。");
-        type(root, R.id.political_user_name_edit, "孙八");
-        type(root, R.id.political_user_phone_edit, "13800000024");
-        android.app.Dialog classes = dialogAfterTap(root.findViewById(R.id.political_class_dialog));
-        wheelTo(classes, 0);
-        classes.dismiss();
-        android.app.Dialog departments = dialogAfterTap(root.findViewById(R.id.political_group_dialog));
-        wheelTo(departments, 0);
-        departments.dismiss();
-        android.app.Dialog regions = dialogAfterTap(root.findViewById(R.id.political_city_dialog));
-        ((android.widget.ListView) regions.findViewById(R.id.listview)).performItemClick(null, 2, 2);
-        root.findViewById(R.id.political_privacy_check).performClick();
+        fillQuestion(root, "桥下积水", "雨后桥下积水很深，行人无法通过。");
 
         form.onActivityResult(909, Activity.RESULT_OK, picked("video/mp4", file("bridge.mp4", 6000)));   // the video picker's answer
         Thread.sleep(500);   // the form makes the video's picture on a thread of its own
