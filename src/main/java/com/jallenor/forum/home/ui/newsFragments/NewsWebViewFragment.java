@@ -295,11 +295,11 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
     // Adds site/user/device params, sorts them, signs the joined string and loads the signed callback url
     private String signRequest() {
         HashMap<String, String> userInfo = UserSession.getUserInfo();
-        String str = userInfo.get("uid");
-        String str2 = userInfo.get("deviceID");
+        String uid = userInfo.get("uid");
+        String deviceId = userInfo.get("deviceID");
         queryParams.add("siteID=" + UrlUtils.getSiteId());
-        queryParams.add("uid=" + str);
-        queryParams.add("deviceID=" + str2);
+        queryParams.add("uid=" + uid);
+        queryParams.add("deviceID=" + deviceId);
         Collections.sort(queryParams, new Comparator<String>() {
             @Override
             public int compare(String first, String second) {
@@ -309,17 +309,17 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
 
 
         int size = queryParams.size();
-        String str3 = "";
+        String joined = "";
         for (int i = 0; i < size; i++) {
             StringBuilder sb = new StringBuilder();
-            sb.append(str3);
+            sb.append(joined);
             sb.append(i == 0 ? "" : "&");
             sb.append(queryParams.get(i));
-            str3 = sb.toString();
+            joined = sb.toString();
         }
 
-        String str4 = str3 + UrlUtils.getSignKey();
-        String sign = UrlUtils.sign(str4);
+        String signSource = joined + UrlUtils.getSignKey();
+        String sign = UrlUtils.sign(signSource);
         loadSignedUrl(sign);
         return sign;
     }
@@ -480,12 +480,12 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
         }
     }
 
-    private void loadSignedUrl(String str) {
+    private void loadSignedUrl(String sign) {
         HashMap<String, String> userInfo = UserSession.getUserInfo();
-        String str2 = userInfo.get("uid");
-        String str3 = userInfo.get("deviceID");
+        String uid = userInfo.get("uid");
+        String deviceId = userInfo.get("deviceID");
         this.callbackUrl = this.callbackUrl.replace("uid=0", "").replace("uid=\"\"", "");
-        this.callbackUrl += "&siteID=" + UrlUtils.getSiteId() + "&uid=" + str2 + "&deviceID=" + str3 + "&pageSign=" + str;
+        this.callbackUrl += "&siteID=" + UrlUtils.getSiteId() + "&uid=" + uid + "&deviceID=" + deviceId + "&pageSign=" + sign;
         this.webView.loadUrl(this.callbackUrl);
     }
 
