@@ -413,9 +413,9 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
         }
     }
 
-    private void refreshPage(boolean z) {
+    private void refreshPage(boolean stop) {
         if (this.webView != null && !this.skipReload) {
-            if (z && !this.url.contains("columnLink_detail")) {
+            if (stop && !this.url.contains("columnLink_detail")) {
                 this.webView.loadUrl("about:blank");
             } else if (!this.pageFinished) {
                 Fragment parentFragment = getParentFragment();
@@ -431,11 +431,10 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
                         }
                     }
                 } else {
-                    Activity activity2 = this.activity;
-                    if (activity2 instanceof HomeActivityNew) {
-                        int i = ((HomeActivityNew) activity2).currentIndex;
-                        int i2 = this.homeIndex;
-                        if (i2 == i) {
+                    Activity hostActivity = this.activity;
+                    if (hostActivity instanceof HomeActivityNew) {
+                        int currentIndex = ((HomeActivityNew) hostActivity).currentIndex;
+                        if (this.homeIndex == currentIndex) {
                             if (this.cacheEnabled) {
                                 UrlUtils.prepareLoad(this.url, this.webView, null);
                             }
@@ -489,16 +488,16 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
         this.webView.loadUrl(this.callbackUrl);
     }
 
-    private void showRestrictError(boolean z) {
-        if (z) {
+    private void showRestrictError(boolean show) {
+        if (show) {
             TextView textView = this.restrict_error_tv;
-            boolean z2 = this.hasColumnAccess || !AppConfig.isLogin;
+            boolean showLoginHint = this.hasColumnAccess || !AppConfig.isLogin;
             Resources resources = getResources();
-            int i = R.string.column_restrict_hint;
-            if (!z2) {
-                i = R.string.column_restrict_hint2;
+            int hintRes = R.string.column_restrict_hint;
+            if (!showLoginHint) {
+                hintRes = R.string.column_restrict_hint2;
             }
-            textView.setText(resources.getString(i));
+            textView.setText(resources.getString(hintRes));
             if (this.layout_column_restrict_error.getVisibility() != View.VISIBLE) {
                 this.layout_column_restrict_error.setVisibility(View.VISIBLE);
                 this.layout_column_restrict_error.setOnClickListener(new View.OnClickListener() {
@@ -877,11 +876,10 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void listenerColumSwitch(EventMessages.ColumnSwitchEvent columnSwitchEvent) {
         if (this.isMediaPage) {
-            int i = this.homeIndex;
-            int i2 = columnSwitchEvent.currentIndex;
-            if (i == i2) {
+            int currentIndex = columnSwitchEvent.currentIndex;
+            if (this.homeIndex == currentIndex) {
                 refreshPage(false);
-            } else if (columnSwitchEvent.lastIndex != i2) {
+            } else if (columnSwitchEvent.lastIndex != currentIndex) {
                 refreshPage(true);
             }
         }
@@ -1030,9 +1028,9 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
     }
 
     @Override
-    public void onHiddenChanged(boolean z) {
-        super.onHiddenChanged(z);
-        refreshPage(z);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        refreshPage(hidden);
     }
 
     @Override
