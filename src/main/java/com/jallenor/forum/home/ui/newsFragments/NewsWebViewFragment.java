@@ -457,21 +457,21 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
         }
     }
 
-    private void submitFileToWeb(final String str) {
+    private void submitFileToWeb(final String url) {
         JSONObject jSONObject = new JSONObject();
         try {
             jSONObject.put("acceptType", this.acceptType);
-            jSONObject.put("url", str);
-            final String str2 = "javascript: setSubmitFile(" + jSONObject.toString() + ")";
+            jSONObject.put("url", url);
+            final String script = "javascript: setSubmitFile(" + jSONObject.toString() + ")";
             if (DeviceUtils.needRunOnUiThread()) {
                 this.activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        webView.loadUrl(str2, UrlUtils.getHeaders(webView.getUrl()));
+                        webView.loadUrl(script, UrlUtils.getHeaders(webView.getUrl()));
                     }
                 });
             } else {
-                this.webView.loadUrl(str2, UrlUtils.getHeaders(this.webView.getUrl()));
+                this.webView.loadUrl(script, UrlUtils.getHeaders(this.webView.getUrl()));
             }
             this.acceptType = "";
         } catch (JSONException exception) {
@@ -544,7 +544,7 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
         this.imageUploader.compressImages(hashMap);
     }
 
-    private void handleEnvCheck(String str) {
+    private void handleEnvCheck(String url) {
         try {
             if (this.notLogin) {
                 if (!AppConfig.isLogin || AppConfig.account == null) {
@@ -555,9 +555,9 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
                     return;
                 }
 
-                UrlUtils.checkEnv(true, str, this.webView, null);
+                UrlUtils.checkEnv(true, url, this.webView, null);
             } else {
-                UrlUtils.checkEnv(false, str, this.webView, null);
+                UrlUtils.checkEnv(false, url, this.webView, null);
             }
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -565,16 +565,16 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
     }
 
     private void uploadVideo() {
-        String str = this.selectedVideoPaths.get(0);
+        String videoPath = this.selectedVideoPaths.get(0);
         File file = new File(AppPaths.videoPath);
         if (!file.exists()) {
             file.mkdirs();
         }
-        String absolutePath = new File(file, "VID_thrid" + ".mp4").getAbsolutePath();
+        String outputPath = new File(file, "VID_thrid" + ".mp4").getAbsolutePath();
         showLoadingMessage("正在初始化");
         ActivitesUploader activitesUploader = this.uploader;
         if (activitesUploader == null) {
-            ActivitesUploader newUploader = new ActivitesUploader(this.context, str, absolutePath, "activites_cache_") {
+            ActivitesUploader newUploader = new ActivitesUploader(this.context, videoPath, outputPath, "activites_cache_") {
                 @Override
                 public boolean shouldCompress() {
                     return true;
@@ -583,8 +583,8 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
             this.uploader = newUploader;
             newUploader.setPercentProgressCallback(new ActivitesUploader.PercentProgressCallback() {
                 @Override
-                public void onProgress(int i) {
-                    NewsWebViewFragment.this.showLoadingMessage(NewsWebViewFragment.this.getResources().getString(R.string.upload_ing_hint, "视频") + i + "%");
+                public void onProgress(int percent) {
+                    NewsWebViewFragment.this.showLoadingMessage(NewsWebViewFragment.this.getResources().getString(R.string.upload_ing_hint, "视频") + percent + "%");
 
                 }
             });
@@ -597,12 +597,12 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
             });
             this.uploader.setResultListener(new ActivitesUploader.ResultListener() {
                 @Override
-                public void onResult(boolean z, String str) {
+                public void onResult(boolean success, String url) {
                     NewsWebViewFragment.this.dismissLoading(true);
-                    if (z) {
-                        if (!StringUtils.isEmpty(str)) {
+                    if (success) {
+                        if (!StringUtils.isEmpty(url)) {
                             if (NewsWebViewFragment.this.webView != null) {
-                                NewsWebViewFragment.this.submitFileToWeb(str);
+                                NewsWebViewFragment.this.submitFileToWeb(url);
                                 return;
                             }
                             return;
@@ -612,26 +612,26 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
                 }
             });
         } else {
-            activitesUploader.sourcePath = str;
-            activitesUploader.outputPath = absolutePath;
+            activitesUploader.sourcePath = videoPath;
+            activitesUploader.outputPath = outputPath;
         }
         this.uploader.prepare();
         this.uploader.start();
     }
 
-    private void handleLoginCallback(String str) {
+    private void handleLoginCallback(String url) {
         try {
             this.fromCallback = true;
-            this.notLogin = str.contains("not_login=1");
-            String[] split = str.split("callbackurl=");
-            String str2 = "";
-            String str3 = (split == null || split.length <= 0) ? str2 : split[split.length - 1];
-            if (!StringUtils.isBlank(str3)) {
-                str2 = URLDecoder.decode(str3, "UTF-8");
+            this.notLogin = url.contains("not_login=1");
+            String[] urlParts = url.split("callbackurl=");
+            String decodedUrl = "";
+            String encodedUrl = (urlParts == null || urlParts.length <= 0) ? decodedUrl : urlParts[urlParts.length - 1];
+            if (!StringUtils.isBlank(encodedUrl)) {
+                decodedUrl = URLDecoder.decode(encodedUrl, "UTF-8");
             }
-            this.callbackUrl = str2;
-            String[] split2 = str2.split("\\?");
-            ArrayList<String> arrayList = new ArrayList<>(Arrays.asList(((split2 == null || split2.length <= 0) ? "" : split2[split2.length - 1]).split("&")));
+            this.callbackUrl = decodedUrl;
+            String[] callbackParts = decodedUrl.split("\\?");
+            ArrayList<String> arrayList = new ArrayList<>(Arrays.asList(((callbackParts == null || callbackParts.length <= 0) ? "" : callbackParts[callbackParts.length - 1]).split("&")));
             this.queryParams = arrayList;
             if (arrayList != null && arrayList.size() > 0) {
                 if (this.notLogin) {
@@ -653,15 +653,15 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
         }
     }
 
-    public NewsWebViewFragment(Toolbar android_widget_Toolbar, LinearLayout linearLayout, View view, LinearLayout linearLayout2, View view2, int headerMode, View view3) {
-        if (android_widget_Toolbar != null) {
-            this.secondLayout = linearLayout2;
-            this.bottomLayout = linearLayout;
-            this.headerView = view;
-            this.toolbar = android_widget_Toolbar;
-            this.bottomView = view2;
+    public NewsWebViewFragment(Toolbar toolbar, LinearLayout bottomLayout, View headerView, LinearLayout secondLayout, View bottomView, int headerMode, View footerView) {
+        if (toolbar != null) {
+            this.secondLayout = secondLayout;
+            this.bottomLayout = bottomLayout;
+            this.headerView = headerView;
+            this.toolbar = toolbar;
+            this.bottomView = bottomView;
             this.headerMode = headerMode;
-            this.footerView = view3;
+            this.footerView = footerView;
         }
     }
 
