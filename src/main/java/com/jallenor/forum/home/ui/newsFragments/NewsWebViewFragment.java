@@ -943,40 +943,39 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
             }
         } else if (id == R.id.img_share) {
             Column column2 = this.column;
-            String str = "";
-            String str2 = column2 != null ? column2.imgUrl : str;
+            String empty = "";
+            String imageUrl = column2 != null ? column2.imgUrl : empty;
             Column column3 = this.column;
-            String str3 = column3 != null ? column3.description : str;
+            String description = column3 != null ? column3.description : empty;
             ConfigBean.ShareSettingBean shareSettingBean = readApp.configBean.ShareSetting;
-            String str4 = shareSettingBean.link_share_content;
+            String linkShareContent = shareSettingBean.link_share_content;
             int priority = shareSettingBean.share_abs_content_priority;
-            String str5 = str4;
-            if (priority == 0 ? StringUtils.isEmpty(str3) : !StringUtils.isEmpty(str5)) {
-                str3 = str5;
+            if (priority == 0 ? StringUtils.isEmpty(description) : !StringUtils.isEmpty(linkShareContent)) {
+                description = linkShareContent;
             }
-            String str6 = this.title;
-            String str7 = this.originalUrl;
+            String shareTitle = this.title;
+            String shareUrl = this.originalUrl;
             VoteShareParamBean voteShareParamBean = this.voteShareParam;
             if (voteShareParamBean != null) {
                 if (!StringUtils.isBlank(voteShareParamBean.getTitle())) {
-                    str6 = this.voteShareParam.getTitle();
+                    shareTitle = this.voteShareParam.getTitle();
                 }
                 if (!StringUtils.isBlank(this.voteShareParam.getPicUrl())) {
-                    str2 = this.voteShareParam.getPicUrl();
+                    imageUrl = this.voteShareParam.getPicUrl();
                 }
                 if (!StringUtils.isBlank(this.voteShareParam.getShareUrl())) {
-                    str7 = this.voteShareParam.getShareUrl();
+                    shareUrl = this.voteShareParam.getShareUrl();
                 }
                 if (!StringUtils.isBlank(this.voteShareParam.getDes())) {
-                    str3 = this.voteShareParam.getDes();
+                    description = this.voteShareParam.getDes();
                 }
             }
 
-            ShareHelper.getInstance(this.context).reportShare(str, str, "0", "3");
+            ShareHelper.getInstance(this.context).reportShare(empty, empty, "0", "3");
 
-            if (!StringUtils.isEmpty(str6) && !StringUtils.isEmpty(str7)) {
+            if (!StringUtils.isEmpty(shareTitle) && !StringUtils.isEmpty(shareUrl)) {
                 Column column4 = this.columnInfo;
-                NewShareAlertDialogRecyclerview newShareAlertDialogRecyclerview = new NewShareAlertDialogRecyclerview(this.context, str6, column4 != null ? column4.columnId : -1, str6, str3, "0", "-1", str2, str7, "" + this.parentColumnId, "" + this.parentColumnId, null, null);
+                NewShareAlertDialogRecyclerview newShareAlertDialogRecyclerview = new NewShareAlertDialogRecyclerview(this.context, shareTitle, column4 != null ? column4.columnId : -1, shareTitle, description, "0", "-1", imageUrl, shareUrl, "" + this.parentColumnId, "" + this.parentColumnId, null, null);
                 newShareAlertDialogRecyclerview.showShareDialog(this.activity, false, 12);
                 newShareAlertDialogRecyclerview.setReportTargetType("4");
                 newShareAlertDialogRecyclerview.removePosterRoute();
