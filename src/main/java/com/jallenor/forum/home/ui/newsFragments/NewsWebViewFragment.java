@@ -888,7 +888,7 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void listenerHomeSelectFinish(EventMessages.ImageSelectedEvent imageSelectedEvent) {
         if (imageSelectedEvent != null && imageSelectedEvent.data != null && !StringUtils.isBlank(this.acceptType)) {
-            onActivityResult(this.acceptType.contains("video") ? 909 : 188, -1, imageSelectedEvent.data);
+            onActivityResult(this.acceptType.contains("video") ? 909 : 188, Activity.RESULT_OK, imageSelectedEvent.data);
         }
     }
 
@@ -900,8 +900,8 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        if (i == 188) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        if (requestCode == 188) {
             if (intent != null) {
                 this.selectedImages = PictureSelector.obtainSelectorList(intent);
                 this.selectedImagePaths.clear();
@@ -912,7 +912,7 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
                 }
                 uploadSelectedImages();
             }
-        } else if (i == 909 && intent != null) {
+        } else if (requestCode == 909 && intent != null) {
             this.selectedMedia = PictureSelector.obtainSelectorList(intent);
             if (this.selectedMedia != null && this.selectedMedia.size() > 0) {
                 this.selectedVideoPaths.clear();
@@ -928,7 +928,7 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
                 ToastUtils.show("视频选择失败,请重试");
             }
         }
-        super.onActivityResult(i, i2, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
     }
 
     @OnClick({R.id.img_share, R.id.img_close, R.id.imgbtn_webview_back})
