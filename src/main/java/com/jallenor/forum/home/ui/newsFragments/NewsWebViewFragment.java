@@ -989,11 +989,11 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
     }
 
     @Override
-    public void onCompressImagesProgress(final int i) {
+    public void onCompressImagesProgress(final int percent) {
         this.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                NewsWebViewFragment.this.showLoadingMessage(NewsWebViewFragment.this.getResources().getString(R.string.upload_ing_hint, "图片") + i + "%");
+                NewsWebViewFragment.this.showLoadingMessage(NewsWebViewFragment.this.getResources().getString(R.string.upload_ing_hint, "图片") + percent + "%");
             }
         });
     }
@@ -1077,12 +1077,12 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
     }
 
     @Override
-    public void onUploadImagesProgress(final int i) {
+    public void onUploadImagesProgress(final int percent) {
         this.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                NewsWebViewFragment.this.showLoadingMessage(NewsWebViewFragment.this.getResources().getString(R.string.upload_ing_hint2, "图片") + i + "%");
-                if (i == 100) {
+                NewsWebViewFragment.this.showLoadingMessage(NewsWebViewFragment.this.getResources().getString(R.string.upload_ing_hint2, "图片") + percent + "%");
+                if (percent == 100) {
                     NewsWebViewFragment.this.dismissLoading(true);
                 }
             }
@@ -1094,20 +1094,20 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
         this.proNewslist.setVisibility(View.GONE);
     }
 
-    public void showLoadingMessage(String str) {
+    public void showLoadingMessage(String message) {
         Activity activity = this.activity;
         if (activity != null && !activity.isDestroyed() && !this.activity.isFinishing()) {
             Message obtainMessage = this.messageHandler.obtainMessage();
-            obtainMessage.obj = str;
+            obtainMessage.obj = message;
             obtainMessage.what = 1;
             this.messageHandler.sendMessage(obtainMessage);
         }
     }
 
-    public void dismissLoading(boolean z) {
+    public void dismissLoading(boolean dismiss) {
         Message obtainMessage = this.messageHandler.obtainMessage();
         obtainMessage.what = 2;
-        obtainMessage.obj = Boolean.valueOf(z);
+        obtainMessage.obj = Boolean.valueOf(dismiss);
         this.messageHandler.sendMessage(obtainMessage);
     }
 
@@ -1256,9 +1256,9 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
 
 
         @Override
-        public void onProgressChanged(WebView view, int i) {
+        public void onProgressChanged(WebView view, int newProgress) {
             if (!(NewsWebViewFragment.this.isDetached() || NewsWebViewFragment.this.isRemoving() || !NewsWebViewFragment.this.isAdded() || NewsWebViewFragment.this.context == null || NewsWebViewFragment.this.proNewslist == null)) {
-                if (i == 100) {
+                if (newProgress == 100) {
                     NewsWebViewFragment.this.pageFinished = true;
                     NewsWebViewFragment.this.proNewslist.setVisibility(View.GONE);
                     if (NewsWebViewFragment.this.layout_content.getVisibility() != View.VISIBLE) {
@@ -1311,13 +1311,13 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
             if (activity != null && NewsWebViewFragment.this.context != null) {
                 int i = message.what;
                 if (i == 1) {
-                    String str = (String) message.obj;
+                    String text = (String) message.obj;
                     if (NewsWebViewFragment.this.loadingDialog == null) {
-                        NewsWebViewFragment.this.loadingDialog = new MaterialDialog.Builder(NewsWebViewFragment.this.context).content(str).cancelable(false).widgetColor(NewsWebViewFragment.this.themeColor).progress(true, 0).typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).show();
+                        NewsWebViewFragment.this.loadingDialog = new MaterialDialog.Builder(NewsWebViewFragment.this.context).content(text).cancelable(false).widgetColor(NewsWebViewFragment.this.themeColor).progress(true, 0).typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).show();
                         NewsWebViewFragment.this.loadingDialog.setCancelable(false);
                         return;
                     }
-                    NewsWebViewFragment.this.loadingDialog.setContent(str);
+                    NewsWebViewFragment.this.loadingDialog.setContent(text);
                     if (!NewsWebViewFragment.this.loadingDialog.isShowing() && !activity.isDestroyed()) {
                         NewsWebViewFragment.this.loadingDialog.showIn(this.activityRef.get());
                     }
