@@ -710,8 +710,7 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
     @Override
     protected void initViews() {
         super.initViews();
-        String str = this.TAG;
-        Logger.info(str, str + ",m_url:" + this.url);
+        Logger.info(this.TAG, this.TAG + ",m_url:" + this.url);
         if (StringUtils.isFixedUrl(this.url)) {
             this.skipReload = true;
         }
@@ -1230,8 +1229,7 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
                 WebView.HitTestResult hitTestResult = NewsWebViewFragment.this.webView.getHitTestResult();
                 if (hitTestResult != null) {
                     int type = hitTestResult.getType();
-                    String str2 = NewsWebViewFragment.this.TAG;
-                    Logger.info(str2, NewsWebViewFragment.this.TAG + "-BaseFragment-hitType-" + type);
+                    Logger.info(NewsWebViewFragment.this.TAG, NewsWebViewFragment.this.TAG + "-BaseFragment-hitType-" + type);
                     if (type != 0) {
                         return false;
                     } else if (!str.equals(url)) {
