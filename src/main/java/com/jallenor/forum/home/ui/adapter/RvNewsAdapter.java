@@ -1338,17 +1338,17 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         view = new AliyunVodPlayerView(context, activity, themeColor, themeData.themeGray == 1, "");
         aliyunVodPlayerView = view;
         playerView = view;
-        view.getPlayerView().setVisibility(0);
+        view.getPlayerView().setVisibility(View.VISIBLE);
         // Empties the container first so it holds only the new player view.
         if (holder.aliyunVodViewLayout.getChildCount() > 0) {
             holder.aliyunVodViewLayout.removeAllViews();
         }
         holder.aliyunVodViewLayout.addView(aliyunVodPlayerView);
-        if (holder.aliyunVodViewLayout.getVisibility() != 0) {
-            holder.aliyunVodViewLayout.setVisibility(0);
+        if (holder.aliyunVodViewLayout.getVisibility() != View.VISIBLE) {
+            holder.aliyunVodViewLayout.setVisibility(View.VISIBLE);
         }
-        // 8 is View.GONE, so the cover hides once the player view is attached.
-        holder.coverLayout.setVisibility(8);
+        // The cover hides once the player view is attached.
+        holder.coverLayout.setVisibility(View.GONE);
         aliyunVodPlayerView.setShowRightMoreBtn(true);
         boolean summaryBlank = StringUtils.isBlank(summary);
         String emptyTitle = "";
@@ -1357,8 +1357,8 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         aliyunVodPlayerView.setOnShareClick(new AliyunVodPlayerView.OnShareClickListener() {
             @Override
             public void onShareClick(String platform) {
-                // 1 is SCREEN_ORIENTATION_PORTRAIT, so sharing always happens in portrait.
-                RvNewsAdapter.this.activity.setRequestedOrientation(1);
+                // Sharing always happens in portrait.
+                RvNewsAdapter.this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 // Created lazily with the application context on the first share.
                 if (RvNewsAdapter.this.shareHelper == null) {
                     RvNewsAdapter.this.shareHelper = ShareHelper.getInstance(ReaderApplication.getInstace()
@@ -1473,7 +1473,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     RvNewsAdapter.this.reportVideoPlayEvent("play", "", articleId, "", title);
                     if (RvNewsAdapter.this.aliyunVodPlayerView != null) {
                         if (Build.VERSION.SDK_INT > 25 && RvNewsAdapter.this.aliyunVodPlayerView.getPlayerView() != null) {
-                            RvNewsAdapter.this.aliyunVodPlayerView.getPlayerView().setVisibility(8);
+                            RvNewsAdapter.this.aliyunVodPlayerView.getPlayerView().setVisibility(View.GONE);
                         }
                         RvNewsAdapter.this.aliyunVodPlayerView.onDestroy();
                     }
@@ -1486,28 +1486,28 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     }
                     return;
                 }
-                if (RvNewsAdapter.this.aliyunVodPlayerView.getPlayerView() != null && RvNewsAdapter.this.aliyunVodPlayerView.getPlayerView().getVisibility() != 0) {
-                    RvNewsAdapter.this.aliyunVodPlayerView.getPlayerView().setVisibility(0);
+                if (RvNewsAdapter.this.aliyunVodPlayerView.getPlayerView() != null && RvNewsAdapter.this.aliyunVodPlayerView.getPlayerView().getVisibility() != View.VISIBLE) {
+                    RvNewsAdapter.this.aliyunVodPlayerView.getPlayerView().setVisibility(View.VISIBLE);
                 }
                 RvNewsAdapter.this.aliyunVodPlayerView.start();
-                holder.coverLayout.setVisibility(8);
-                holder.videoLoadFailNetLayout.setVisibility(8);
+                holder.coverLayout.setVisibility(View.GONE);
+                holder.videoLoadFailNetLayout.setVisibility(View.GONE);
                 // The share row shows only when the item's tag equals "0", ignoring case. A null
                 // or empty tag hides it.
                 String tag = (String) holder.itemView.getTag(com.jallenor.forum.R.id.video_list_item_share_close_tag);
                 if (!StringUtils.isEmpty(tag) && "0".equalsIgnoreCase(tag)) {
-                    holder.shareToText.setVisibility(0);
-                    holder.wechatMomentsIcon.setVisibility(0);
-                    holder.wechatIcon.setVisibility(0);
+                    holder.shareToText.setVisibility(View.VISIBLE);
+                    holder.wechatMomentsIcon.setVisibility(View.VISIBLE);
+                    holder.wechatIcon.setVisibility(View.VISIBLE);
                 } else {
-                    holder.shareToText.setVisibility(8);
-                    holder.wechatMomentsIcon.setVisibility(8);
-                    holder.wechatIcon.setVisibility(8);
+                    holder.shareToText.setVisibility(View.GONE);
+                    holder.wechatMomentsIcon.setVisibility(View.GONE);
+                    holder.wechatIcon.setVisibility(View.GONE);
                 }
-                holder.videoTagText.setVisibility(8);
-                holder.videoSourceText.setVisibility(8);
-                holder.videoCopyrightText.setVisibility(8);
-                holder.videoEyeIcon.setVisibility(8);
+                holder.videoTagText.setVisibility(View.GONE);
+                holder.videoSourceText.setVisibility(View.GONE);
+                holder.videoCopyrightText.setVisibility(View.GONE);
+                holder.videoEyeIcon.setVisibility(View.GONE);
             }
         });
         aliyunVodPlayerView.setOnSeekStartListener(new AliyunVodPlayerView.OnSeekStartListener() {
@@ -1673,7 +1673,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         aliyunVodPlayerView.setShowOrHideNetAlertListener(new AliyunVodPlayerView.OnShowOrHideNetAlertListener() {
             @Override
             public void onShowOrHideNetAlert() {
-                holder.coverLayout.setVisibility(8);
+                holder.coverLayout.setVisibility(View.GONE);
             }
         });
         aliyunVodPlayerView.setOnPlayerInfoListener(new AliyunVodPlayerView.OnPlayerInfoListener() {
@@ -1698,10 +1698,10 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 public void onHideShow(boolean hidden) {
                     // While the cover is showing, the bar's visibility is left alone. Otherwise
                     // the bar is GONE when the argument is true and VISIBLE when it is false.
-                    if (holder.coverLayout.getVisibility() == 0) {
+                    if (holder.coverLayout.getVisibility() == View.VISIBLE) {
                         return;
                     }
-                    holder.bottomProgressBar.setVisibility(hidden ? 8 : 0);
+                    holder.bottomProgressBar.setVisibility(hidden ? View.GONE : View.VISIBLE);
                 }
             });
             aliyunVodPlayerView.getmControlView().setOnBackClickListener(new ControlView.OnBackClickListener() {
