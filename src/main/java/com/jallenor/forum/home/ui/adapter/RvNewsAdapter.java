@@ -1707,7 +1707,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             aliyunVodPlayerView.getmControlView().setOnBackClickListener(new ControlView.OnBackClickListener() {
                 @Override
                 public void onClick() {
-                    // Back in full screen calls b0 with Small; in any other mode nothing changes.
+                    // Back in full screen calls changeScreenMode with Small; in any other mode nothing changes.
                     if (RvNewsAdapter.this.aliyunVodPlayerView.getScreenMode() == AliyunScreenMode.Full) {
                         RvNewsAdapter.this.aliyunVodPlayerView.changeScreenMode(AliyunScreenMode.Small, false);
                     } else {
