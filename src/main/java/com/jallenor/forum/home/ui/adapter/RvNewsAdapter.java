@@ -3129,7 +3129,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     View recommendVideoView = LayoutInflater.from(context).inflate(ReaderApplication.getInstace().olderVersion ? R.layout.news_list_quick_item_older : R.layout.news_list_quick_item, parent, false);
                     holder = new ViewHolderQuick(recommendVideoView);
                     // 自动播放时该条目高度为0
-                    holder.itemView.setLayoutParams(new LinearLayout.LayoutParams(-1, 0));
+                    holder.itemView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0));
                 } else {
                     View recommendVideoView = LayoutInflater.from(context).inflate(ReaderApplication.getInstace().olderVersion ? R.layout.news_list_quick_item_older : R.layout.news_list_quick_item, parent, false);
                     holder = new ViewHolderQuick(recommendVideoView);
