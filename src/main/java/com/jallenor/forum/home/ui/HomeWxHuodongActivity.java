@@ -277,7 +277,7 @@ public class HomeWxHuodongActivity extends WebViewBaseActivity implements Submsg
         if (pendingLoginReturn) {
             if(!StringUtils.isBlank(wxUrl) && AppConfig.isLogin) {
                 //同步用户登陆的数据给H5
-                String uid = (String) UserSession.getUserInfoMap().get("uid");
+                String uid = UserSession.getUserInfoMap().get("uid");
                 if (StringUtils.isBlank(uid)) {
                     uid = "";
                 }

@@ -33,30 +33,30 @@ class LogoutRequest implements ResponseCallback<String> {
         // timeStamp agree across all three.
         HashMap<String, String> paramsMap = UserSession.getSignParams();
         try {
-            String nonce = (String) paramsMap.get("nonce");
-            String deviceId = (String) paramsMap.get("deviceID");
-            String resVersion = (String) paramsMap.get("resVersion");
+            String nonce = paramsMap.get("nonce");
+            String deviceId = paramsMap.get("deviceID");
+            String resVersion = paramsMap.get("resVersion");
             // Field order is part of the signature: tenant, nonce, timeStamp, version, appVersion,
             // resVersion, deviceID, source. Reordering changes the sign value.
             StringBuilder paramBuilder = new StringBuilder();
-            paramBuilder.append((String) paramsMap.get("tenant"));
+            paramBuilder.append(paramsMap.get("tenant"));
             paramBuilder.append(nonce);
-            paramBuilder.append((String) paramsMap.get("timeStamp"));
-            paramBuilder.append((String) paramsMap.get("version"));
-            paramBuilder.append((String) paramsMap.get("appVersion"));
+            paramBuilder.append(paramsMap.get("timeStamp"));
+            paramBuilder.append(paramsMap.get("version"));
+            paramBuilder.append(paramsMap.get("appVersion"));
             paramBuilder.append(resVersion);
-            paramBuilder.append((String) paramsMap.get("deviceID"));
-            paramBuilder.append((String) paramsMap.get("source"));
+            paramBuilder.append(paramsMap.get("deviceID"));
+            paramBuilder.append(paramsMap.get("source"));
             // The full url ending in /api/logout is signed together with the concatenated fields.
             String sign = RequestSigner.sign(StringUtils.joinUrl(url, "/api/logout"), paramBuilder.toString());
             AskBarPlusApi api = ApiFactory.create(AskBarPlusApi.class);
             HashMap<String, String> params = new HashMap<>();
-            params.put("sid", (String) paramsMap.get("sid"));
-            params.put("deviceID", (String) paramsMap.get("deviceID"));
-            params.put("source", (String) paramsMap.get("source"));
+            params.put("sid", paramsMap.get("sid"));
+            params.put("deviceID", paramsMap.get("deviceID"));
+            params.put("source", paramsMap.get("source"));
             params.put("sign", sign);
             // The nonce and deviceId are passed on so LogoutCallback can decrypt the reply.
-            api.logout(StringUtils.buildUrl(null, params), UserSession.getAuthToken(), params, (String) paramsMap.get("tenant"), url, (String) paramsMap.get("timeStamp"), nonce, (String) paramsMap.get("version"), (String) paramsMap.get("UserAgent")).enqueue(new LogoutCallback(this, nonce, deviceId));
+            api.logout(StringUtils.buildUrl(null, params), UserSession.getAuthToken(), params, paramsMap.get("tenant"), url, paramsMap.get("timeStamp"), nonce, paramsMap.get("version"), paramsMap.get("UserAgent")).enqueue(new LogoutCallback(this, nonce, deviceId));
         } catch (GeneralSecurityException e) {
             // If signing fails, no request is sent and no callback runs.
             e.printStackTrace();

@@ -415,7 +415,7 @@ public class PoliticalListAdapterNew  extends RecyclerView.Adapter<RecyclerView.
                 // Inline articles appear only when the global setting allows them and the tag item
                 // carries a raw "list" string.
                 if (ReaderApplication.getInstace().configBean.OverallSetting.isShowPoliticalListArticle&&tagItem.containsKey("list")){
-                    String listValueStr= (String) tagItem.get("list");
+                    String listValueStr= tagItem.get("list");
                     if (!StringUtils.isEmpty(listValueStr)){
                         try {
                             HashMap<String,Object> provinceResult = new HashMap<>();

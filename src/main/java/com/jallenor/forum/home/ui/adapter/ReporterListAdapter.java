@@ -70,7 +70,7 @@ public class ReporterListAdapter extends RecyclerView.Adapter<ReporterListAdapte
             this.selectedReporter = new BaoLiaoReporterBean();
         }
 
-        uid = (String) UserSession.getUserInfoMap().get("uid");
+        uid = UserSession.getUserInfoMap().get("uid");
         repository = new ReporterRepository(context, null);
     }
 

@@ -2058,7 +2058,7 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
         if (ClickGuard.isFastClick()) {
             return;
         }
-        View view = (View) getLayoutInflater().inflate(R.layout.view_home_location_layout, null);
+        View view = getLayoutInflater().inflate(R.layout.view_home_location_layout, null);
         final HomeLocationDialog dialog = new HomeLocationDialog(context, 0, 0, view,
                 R.style.HomeLocationDialogTheme);
         dialog.setCancelable(true);

@@ -1016,10 +1016,10 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
         ArrayList arrayList = new ArrayList();
         String batchAcceptType = this.acceptType;
         for (Map.Entry<String, String> next : hashMap.entrySet()) {
-            arrayList.add((String) next.getValue());
+            arrayList.add(next.getValue());
             if (this.webView != null) {
                 this.acceptType = batchAcceptType;
-                submitFileToWeb((String) next.getValue());
+                submitFileToWeb(next.getValue());
             }
         }
         Logger.debug(this.TAG, "oss图片地址：" + arrayList.toString());

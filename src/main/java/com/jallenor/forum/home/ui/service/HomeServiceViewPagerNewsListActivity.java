@@ -393,7 +393,7 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
                     // Format arguments: %1 column id, %2 device id, %3 theme colour without '#',
                     // %4 gray flag, %5 uid, which is "0" when logged out. For example, column 12
                     // gives newsid=12_xgrb.
-                    String url = String.format(ServiceInterface, temp.getColumnID(), (String) UserSession.getDeviceInfoMap().get("deviceID"),
+                    String url = String.format(ServiceInterface, temp.getColumnID(), UserSession.getDeviceInfoMap().get("deviceID"),
 
                             String.valueOf(themeData.themeColor).replace("#", ""), themeData.themeGray, loginUid);
 

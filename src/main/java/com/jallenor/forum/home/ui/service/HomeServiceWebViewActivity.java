@@ -856,7 +856,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements P
         imgRightSubmit.setBackground(null);
 
         if (readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics) {
-            String user_id = (String) UserSession.getUserInfo().get("uid");
+            String user_id = UserSession.getUserInfo().get("uid");
             String source_type = "";
             String news_id = "";
             String column_id = columnId;
