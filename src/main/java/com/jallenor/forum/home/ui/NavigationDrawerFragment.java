@@ -865,20 +865,20 @@ public class NavigationDrawerFragment extends Fragment {
         // GradientDrawable radius and stroke are in pixels, not dp: a 30px radius and a 1px border
         // in dialogColor.
         GradientDrawable shape = new GradientDrawable(); // 无参构
-        shape.setCornerRadius((float) 30); // 指点要变成圆角的大小
-        shape.setStroke((int) 1, dialogColor);//指定描边的宽度跟颜色;
+        shape.setCornerRadius(30); // 指点要变成圆角的大小
+        shape.setStroke(1, dialogColor);//指定描边的宽度跟颜色;
         tvUserScore.setBackgroundDrawable(shape);
 
         GradientDrawable shape2 = new GradientDrawable(); // 无参构
-        shape2.setCornerRadius((float) 30); // 指点要变成圆角的大小
-        shape2.setStroke((int) 1, dialogColor);//指定描边的宽度跟颜色;
+        shape2.setCornerRadius(30); // 指点要变成圆角的大小
+        shape2.setStroke(1, dialogColor);//指定描边的宽度跟颜色;
         tv_user_remuneration.setBackgroundDrawable(shape2);
         tvUserScore.setTextColor(dialogColor);
         tv_user_remuneration.setTextColor(dialogColor);
 
         GradientDrawable sharetofri = new GradientDrawable(); // 无参构
-        sharetofri.setCornerRadius((float) 10); // 指点要变成圆角的大小
-        sharetofri.setStroke((int) 1, dialogColor);//指定描边的宽度跟颜色;
+        sharetofri.setCornerRadius(10); // 指点要变成圆角的大小
+        sharetofri.setStroke(1, dialogColor);//指定描边的宽度跟颜色;
         tv_shareto_friend.setBackgroundDrawable(sharetofri);
         tvShareToFriend.setTextColor(dialogColor);
         tv_shareto_friend_new.setColorFilter(dialogColor);
