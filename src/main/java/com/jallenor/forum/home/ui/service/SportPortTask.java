@@ -7,10 +7,10 @@ class SportPortTask implements Runnable{
     final String key;
     final String value;
 
-    SportPortTask(HomeServiceWebViewActivity serviceWebViewActivity, String str, String str2){
+    SportPortTask(HomeServiceWebViewActivity serviceWebViewActivity, String key, String value){
         this.activity = serviceWebViewActivity;
-        this.key = str;
-        this.value = str2;
+        this.key = key;
+        this.value = value;
     }
 
     @Override
