@@ -756,7 +756,7 @@ public class HomeServiceFragment extends BaseFragment2 implements HomeServiceVie
 
         @NonNull
         @Override
-        public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             View itemView;
             // The item layout depends on showCols, so a change in column count needs a new adapter
             // to inflate matching views.
@@ -777,13 +777,13 @@ public class HomeServiceFragment extends BaseFragment2 implements HomeServiceVie
         }
 
         @Override
-        public void onBindViewHolder(@NonNull final MyViewHolder myViewHolder, final int i) {
+        public void onBindViewHolder(@NonNull final MyViewHolder myViewHolder, final int position) {
             // The dark background is set only in dark mode. Nothing sets it back to the light
             // background.
             if (readApp.isDarkMode) {
                 myViewHolder.parent_layout.setBackground(getResources().getDrawable(R.drawable.selector_home_service_item_bg_dark));
             }
-            NewColumn column = columns.get(i);
+            NewColumn column = columns.get(position);
             if (column != null) {
                 String img = column.imgUrl;
                 // Two columns use the _169 placeholder and other counts use _11. A cached themed
