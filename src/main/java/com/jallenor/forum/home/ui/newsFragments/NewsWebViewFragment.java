@@ -772,9 +772,9 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
         ServiceUrlHelper urlHelper = new ServiceUrlHelper(this.activity, this, this.webView, null);
         urlHelper.setShareCallback(new ServiceUrlHelper.UrlCallback() {
             @Override
-            public void onResult(String str) {
+            public void onResult(String json) {
                 try {
-                    NewsWebViewFragment.this.voteShareParam = VoteShareParamBean.objectFromData(str);
+                    NewsWebViewFragment.this.voteShareParam = VoteShareParamBean.objectFromData(json);
                 } catch (Exception exception) {
                     NewsWebViewFragment.this.voteShareParam = null;
                     exception.printStackTrace();
@@ -1177,16 +1177,16 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
         }
 
         @Override
-        public boolean shouldOverrideUrlLoading(WebView view, String str) {
-            super.shouldOverrideUrlLoading(view, str);
-            originalUrl = str;
-            String url = NewsWebViewFragment.this.webView.getUrl();
-            if (!StringUtils.isEmpty(str) && UrlSchemeUtils.isAppScheme(UrlSchemeUtils.getScheme(str))) {
-                Uri parse = Uri.parse(str);
+        public boolean shouldOverrideUrlLoading(WebView view, String requestUrl) {
+            super.shouldOverrideUrlLoading(view, requestUrl);
+            originalUrl = requestUrl;
+            String currentUrl = NewsWebViewFragment.this.webView.getUrl();
+            if (!StringUtils.isEmpty(requestUrl) && UrlSchemeUtils.isAppScheme(UrlSchemeUtils.getScheme(requestUrl))) {
+                Uri parse = Uri.parse(requestUrl);
                 Intent intent = new Intent(Intent.ACTION_VIEW, parse);
                 startActivity(intent);
                 return true;
-            } else if (str.toLowerCase().startsWith("checkuserlogin")) {
+            } else if (requestUrl.toLowerCase().startsWith("checkuserlogin")) {
                 pendingLoginCheck = true;
                 if (getAccountInfo() == null) {
                     Bundle bundle = new Bundle();
@@ -1197,50 +1197,50 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
 
                 runLoginCheck();
                 return true;
-            } else if (str.toLowerCase().startsWith("xkyvote://checkuserlogin")) {
-                handleLoginCallback(str);
+            } else if (requestUrl.toLowerCase().startsWith("xkyvote://checkuserlogin")) {
+                handleLoginCallback(requestUrl);
                 return true;
-            } else if (str.toLowerCase().startsWith("xkyvote://envcheck")) {
-                handleEnvCheck(str);
+            } else if (requestUrl.toLowerCase().startsWith("xkyvote://envcheck")) {
+                handleEnvCheck(requestUrl);
                 return true;
-            } else if (str.toLowerCase().startsWith("jointopicdiscuss")) {
+            } else if (requestUrl.toLowerCase().startsWith("jointopicdiscuss")) {
                 if (!AppConfig.isLogin) {
                     LoginDialog loginDialog2 = new LoginDialog(NewsWebViewFragment.this.activity, NewsWebViewFragment.this.context, null);
                     return true;
-                } else if (!str.contains("topicID")) {
+                } else if (!requestUrl.contains("topicID")) {
                     return true;
                 } else {
-                    List<String> list = LinkAndAdvDetailService.LinkNewsDetailActivity.getQueryParams(str).get("topicID");
+                    List<String> list = LinkAndAdvDetailService.LinkNewsDetailActivity.getQueryParams(requestUrl).get("topicID");
                     Intent intent2 = new Intent();
                     intent2.setClass(NewsWebViewFragment.this.context, TopicPublishActivity.class);
                     intent2.putExtra("topicid", list.get(0).toString());
                     startActivity(intent2);
                     return true;
                 }
-            } else if (str.contains("goappreciate://")) {
+            } else if (requestUrl.contains("goappreciate://")) {
                 if (ClickGuard.isFastClick()) {
                     return true;
                 }
 
                 Activity hostActivity = NewsWebViewFragment.this.activity;
-                new AccountManager(hostActivity, hostActivity.findViewById(R.id.linkandadvdetail_ll), NewsWebViewFragment.this).handleUrl(str);
+                new AccountManager(hostActivity, hostActivity.findViewById(R.id.linkandadvdetail_ll), NewsWebViewFragment.this).handleUrl(requestUrl);
                 return true;
-            } else if (StringUtils.isHttpUrl(str)) {
+            } else if (StringUtils.isHttpUrl(requestUrl)) {
                 WebView.HitTestResult hitTestResult = NewsWebViewFragment.this.webView.getHitTestResult();
                 if (hitTestResult != null) {
                     int type = hitTestResult.getType();
                     Logger.info(NewsWebViewFragment.this.TAG, NewsWebViewFragment.this.TAG + "-BaseFragment-hitType-" + type);
                     if (type != 0) {
                         return false;
-                    } else if (!str.equals(url)) {
-                        view.loadUrl(str, UrlUtils.getHeaders(view.getUrl()));
+                    } else if (!requestUrl.equals(currentUrl)) {
+                        view.loadUrl(requestUrl, UrlUtils.getHeaders(view.getUrl()));
                         return true;
                     } else {
-                        return super.shouldOverrideUrlLoading(view, str);
+                        return super.shouldOverrideUrlLoading(view, requestUrl);
                     }
                 }
 
-                view.loadUrl(str, UrlUtils.getHeaders(view.getUrl()));
+                view.loadUrl(requestUrl, UrlUtils.getHeaders(view.getUrl()));
                 return false;
             }
             return true;
