@@ -205,7 +205,7 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
                             super.onAnimationEnd(animator);
                             NewsWebViewFragment.this.footerView.setVisibility(View.VISIBLE);
                             if (DeviceUtils.isLightStatusBarSupported()) {
-                                NewsWebViewFragment.this.getActivity().getWindow().getDecorView().setSystemUiVisibility(8192);
+                                NewsWebViewFragment.this.getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                             }
                         }
                     });
@@ -221,7 +221,7 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
                             super.onAnimationEnd(animator);
                             NewsWebViewFragment.this.footerView.setVisibility(View.GONE);
                             if (DeviceUtils.isLayoutStableSupported()) {
-                                NewsWebViewFragment.this.getActivity().getWindow().getDecorView().setSystemUiVisibility(256);
+                                NewsWebViewFragment.this.getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                             }
                         }
                     });
@@ -269,8 +269,8 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
                                 return false;
                             }
                             int action = motionEvent.getAction();
-                            if (action != 0) {
-                                if (action == 1) {
+                            if (action != MotionEvent.ACTION_DOWN) {
+                                if (action == MotionEvent.ACTION_UP) {
                                     if (NewsWebViewFragment.this.activity instanceof HomeActivityNew && ((HomeActivityNew) NewsWebViewFragment.this.activity).getCurrentNewsViewPagerFragment() != null) {
                                         ((HomeActivityNew) NewsWebViewFragment.this.activity).getCurrentNewsViewPagerFragment().setSlideEnabled(true);
                                     } else if (NewsWebViewFragment.this.activity instanceof HomeServiceViewPagerNewsListActivity) {
@@ -383,7 +383,7 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
                 }
             }, 100);
         } else {
-            this.webView.setLayerType(2, null);
+            this.webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             if (this.skipReload) {
                 this.webView.skipReload = true;
             }
@@ -747,11 +747,11 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
                             float touchY = motionEvent.getY();
                             float translationY = NewsWebViewFragment.this.toolbar.getTranslationY();
                             int action = motionEvent.getAction();
-                            if (action == 0) {
+                            if (action == MotionEvent.ACTION_DOWN) {
                                 NewsWebViewFragment.this.downY = (int) motionEvent.getY();
                                 NewsWebViewFragment.this.lastY = (float) NewsWebViewFragment.this.downY;
                                 NewsWebViewFragment.this.startY = NewsWebViewFragment.this.downY;
-                            } else if (action == 2) {
+                            } else if (action == MotionEvent.ACTION_MOVE) {
                                 NewsWebViewFragment.this.moveY = (int) motionEvent.getY();
                                 String str = NewsWebViewFragment.this.startY + "Action_up" + NewsWebViewFragment.this.moveY + "<==========>" + (NewsWebViewFragment.this.moveY - NewsWebViewFragment.this.startY);
 
