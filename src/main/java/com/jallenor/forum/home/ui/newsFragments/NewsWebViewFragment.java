@@ -15,7 +15,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -196,8 +195,7 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
             }
             if (moveY - startY < 0) {
                 if (!ReaderApplication.getInstace().isZoom) {
-                    ViewGroup toolbarLayout = this.toolbar;
-                    this.toolbarAnimator = ObjectAnimator.ofFloat(this.toolbar, "translationY", new float[]{toolbarLayout.getTranslationY(), -DensityUtils.dip2px(this.context, 46.0f)});
+                    this.toolbarAnimator = ObjectAnimator.ofFloat(this.toolbar, "translationY", new float[]{this.toolbar.getTranslationY(), -DensityUtils.dip2px(this.context, 46.0f)});
                     this.headerView.getLayoutParams();
                     this.toolbarAnimator.addListener(new AnimatorListenerAdapter() {
                         @Override
@@ -213,8 +211,7 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
             } else {
                 this.headerView.getLayoutParams();
                 if (ReaderApplication.getInstace().isZoom) {
-                    ViewGroup toolbarLayout2 = this.toolbar;
-                    this.toolbarAnimator = ObjectAnimator.ofFloat(this.toolbar, "translationY", new float[]{toolbarLayout2.getTranslationY(), 0.0f});
+                    this.toolbarAnimator = ObjectAnimator.ofFloat(this.toolbar, "translationY", new float[]{this.toolbar.getTranslationY(), 0.0f});
                     this.toolbarAnimator.addListener(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animator animator) {
@@ -235,11 +232,9 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
             }
             if (moveY - startY < 0) {
                 ReaderApplication.getInstace().isZoom = true;
-                LinearLayout linearLayout = this.bottomLayout;
-                this.bottomAnimator = ObjectAnimator.ofFloat(this.bottomLayout, "translationY", new float[]{linearLayout.getTranslationY(), -DensityUtils.dip2px(this.context, 46.0f)});
+                this.bottomAnimator = ObjectAnimator.ofFloat(this.bottomLayout, "translationY", new float[]{this.bottomLayout.getTranslationY(), -DensityUtils.dip2px(this.context, 46.0f)});
             } else {
-                LinearLayout linearLayout2 = this.bottomLayout;
-                this.bottomAnimator = ObjectAnimator.ofFloat(this.bottomLayout, "translationY", new float[]{linearLayout2.getTranslationY(), 0.0f});
+                this.bottomAnimator = ObjectAnimator.ofFloat(this.bottomLayout, "translationY", new float[]{this.bottomLayout.getTranslationY(), 0.0f});
                 ReaderApplication.getInstace().isZoom = false;
             }
             ObjectAnimator objectAnimator4 = this.bottomAnimator;
