@@ -226,7 +226,7 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
             }
             ObjectAnimator objectAnimator3 = this.toolbarAnimator;
             if (objectAnimator3 != null) {
-                objectAnimator3.setDuration((long) context.getResources().getInteger(R.integer.ScrollAnimatorTime));
+                objectAnimator3.setDuration(context.getResources().getInteger(R.integer.ScrollAnimatorTime));
                 this.toolbarAnimator.start();
                 this.toolbarAnimator.setInterpolator(AnimationUtils.loadInterpolator(getActivity(), android.R.interpolator.linear));
             }
@@ -239,7 +239,7 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
             }
             ObjectAnimator objectAnimator4 = this.bottomAnimator;
             if (objectAnimator4 != null) {
-                objectAnimator4.setDuration((long) context.getResources().getInteger(R.integer.ScrollAnimatorTime));
+                objectAnimator4.setDuration(context.getResources().getInteger(R.integer.ScrollAnimatorTime));
                 this.bottomAnimator.setInterpolator(AnimationUtils.loadInterpolator(getActivity(), android.R.interpolator.linear));
                 this.bottomAnimator.start();
             }
