@@ -180,7 +180,6 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
 
     private void animateBars(int state, int moveY, int startY) {
         if (this.toolbar != null) {
-            String str = moveY + "<==========>" + startY;
             ObjectAnimator objectAnimator = this.toolbarAnimator;
             if (objectAnimator != null && objectAnimator.isRunning()) {
                 this.toolbarAnimator.cancel();
@@ -748,7 +747,6 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
                                 NewsWebViewFragment.this.startY = NewsWebViewFragment.this.downY;
                             } else if (action == MotionEvent.ACTION_MOVE) {
                                 NewsWebViewFragment.this.moveY = (int) motionEvent.getY();
-                                String str = NewsWebViewFragment.this.startY + "Action_up" + NewsWebViewFragment.this.moveY + "<==========>" + (NewsWebViewFragment.this.moveY - NewsWebViewFragment.this.startY);
 
                                 if (Math.abs(NewsWebViewFragment.this.moveY - NewsWebViewFragment.this.startY) > 20) {
                                     NewsWebViewFragment.this.animateBars(0, NewsWebViewFragment.this.moveY, NewsWebViewFragment.this.startY);
