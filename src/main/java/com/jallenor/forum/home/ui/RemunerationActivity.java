@@ -561,7 +561,7 @@ public class RemunerationActivity extends WebViewBaseActivity implements BaseWeb
             if (data != null) {
                 selectedImages = PictureSelector.obtainSelectorList(data);
                 // Cleared first so only the latest selection is uploaded. Android Q and later read
-                // the path from x(), earlier versions from q().
+                // the path from getRealPath(), earlier versions from getPath().
                 imagePaths.clear();
                 for (LocalMedia localMedia : selectedImages){
                     String path = DeviceUtils.isAndroidQOrLater() ? localMedia.getRealPath() : localMedia.getPath();
