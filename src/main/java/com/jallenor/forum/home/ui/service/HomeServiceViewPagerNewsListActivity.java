@@ -239,7 +239,7 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
             iconColor = newsTopColumnSelectedColor;
         }
         imgLeftNavagationBack.setColorFilter(iconColor);
-        imgLeftNavagationBack.setBackgroundColor(0);
+        imgLeftNavagationBack.setBackgroundColor(Color.TRANSPARENT);
         tvHomeTitle.setTextColor(iconColor);
         vpServiceNews.setSlide(true);
         // This needs parentColumn, which is only set when handleArguments read a column.
