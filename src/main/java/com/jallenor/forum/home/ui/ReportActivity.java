@@ -160,14 +160,14 @@ public class ReportActivity extends WebViewBaseActivity implements BaseWebChrome
         //标题栏调整_状态栏高度
         int statusBarHeight = ScreenUtils.getStatusBarHeight(context);
         mToolbar.setPadding(0, 0, 0, 0);
-        ViewGroup.LayoutParams s = toorbar_back_lay.getLayoutParams();
-        ViewGroup.LayoutParams t = mToolbar.getLayoutParams();
+        ViewGroup.LayoutParams backLayoutParams = toorbar_back_lay.getLayoutParams();
+        ViewGroup.LayoutParams toolbarParams = mToolbar.getLayoutParams();
         // The toolbar and its background layout get the same height: toolbar_height plus the
         // status bar. With 144px and a 72px status bar, both are 216px. The padding is zeroed
         // first so the height is not added twice.
-        s.height = t.height = (int) (this.getResources().getDimension(R.dimen.toolbar_height) + statusBarHeight);
-        toorbar_back_lay.setLayoutParams(s);
-        mToolbar.setLayoutParams(t);
+        backLayoutParams.height = toolbarParams.height = (int) (this.getResources().getDimension(R.dimen.toolbar_height) + statusBarHeight);
+        toorbar_back_lay.setLayoutParams(backLayoutParams);
+        mToolbar.setLayoutParams(toolbarParams);
 
 
         loadingView.setIndicatorColor(accentColor);
