@@ -2032,11 +2032,11 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
     public boolean isAutoCheckLocation = true;// 是否自动检查位置
     private String questionStartTimeKey = "提问开始时间";
 
-    public void setAutoCheckLocation(boolean autoCheckLocation0) {
+    public void setAutoCheckLocation(boolean autoCheckLocation) {
         // 只有状态变化时才更新
-        if (autoCheckLocation0 != this.isAutoCheckLocation && btn_check_home_location != null) {
+        if (autoCheckLocation != this.isAutoCheckLocation && btn_check_home_location != null) {
             if (readApp.configBean.ListFunctionSetting.isAutoCheckLocationColumn == true) {
-                if (autoCheckLocation0) {
+                if (autoCheckLocation) {
                     this.isAutoCheckLocation = true;
                 } else {
                     this.isAutoCheckLocation = false;
