@@ -1300,8 +1300,8 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
             super.handleMessage(message);
             Activity activity = this.activityRef.get();
             if (activity != null && NewsWebViewFragment.this.context != null) {
-                int i = message.what;
-                if (i == 1) {
+                int what = message.what;
+                if (what == 1) {
                     String text = (String) message.obj;
                     if (NewsWebViewFragment.this.loadingDialog == null) {
                         NewsWebViewFragment.this.loadingDialog = new MaterialDialog.Builder(NewsWebViewFragment.this.context).content(text).cancelable(false).widgetColor(NewsWebViewFragment.this.themeColor).progress(true, 0).typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).show();
@@ -1312,9 +1312,9 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
                     if (!NewsWebViewFragment.this.loadingDialog.isShowing() && !activity.isDestroyed()) {
                         NewsWebViewFragment.this.loadingDialog.showIn(this.activityRef.get());
                     }
-                } else if (i == 2) {
-                    boolean booleanValue = ((Boolean) message.obj).booleanValue();
-                    if (NewsWebViewFragment.this.loadingDialog != null && booleanValue) {
+                } else if (what == 2) {
+                    boolean dismiss = ((Boolean) message.obj).booleanValue();
+                    if (NewsWebViewFragment.this.loadingDialog != null && dismiss) {
                         NewsWebViewFragment.this.loadingDialog.dismiss();
                     }
                 }
