@@ -1367,10 +1367,9 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // A share record is written for every platform choice, including copy, before the
                 // platform is handled.
                 RvNewsAdapter.this.shareHelper.reportShare(RvNewsAdapter.this.userId, articleId, "0", "3");
-                boolean equals = "wechatMoments".equals(platform);
                 String emptyName = "";
                 // Unknown platform keys map to an empty name.
-                String platformName = equals ? WechatMoments.NAME
+                String platformName = "wechatMoments".equals(platform) ? WechatMoments.NAME
                         : "wechat".equals(platform) ? Wechat.NAME
                         : "qq".equals(platform) ? QQ.NAME
                         : "sina".equals(platform) ? SinaWeibo.NAME
