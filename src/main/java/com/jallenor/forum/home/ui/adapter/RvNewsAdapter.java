@@ -1390,7 +1390,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     // NumberFormatException. The copied text is the title, a newline, then the
                     // share URL.
                     String copyText = shareTitle + "\n" + RvNewsAdapter.this.shareHelper.getShareUrl(Integer.valueOf(articleId), RvNewsAdapter.this.context);
-                    ((ClipboardManager) RvNewsAdapter.this.context.getSystemService("clipboard"))
+                    ((ClipboardManager) RvNewsAdapter.this.context.getSystemService(Context.CLIPBOARD_SERVICE))
                             .setPrimaryClip(ClipData.newPlainText("\u8d44\u8baf\u5ba2\u6237\u7aef", copyText));
                     ToastUtils.show(ReaderApplication.getInstace().getResources()
                             .getString(com.jallenor.forum.R.string.share_title_already_copy));
