@@ -1550,7 +1550,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             @Override
             public void onSeekComplete() {
                 // Runs only when resumeAfterSeek is set and the fragment is not hidden. The flag
-                // is cleared before E0 so only the first completed seek after it was set acts on
+                // is cleared before start() so only the first completed seek after it was set acts on
                 // it.
                 if (RvNewsAdapter.this.aliyunVodPlayerView != null && RvNewsAdapter.this.listFragment != null && RvNewsAdapter.this.resumeAfterSeek
                         && !RvNewsAdapter.this.listFragment.isFragmentHidden()) {
