@@ -2152,10 +2152,10 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             if (playerLayout != null) {
                 // newState 2 takes the first visible position and asks the fragment to auto-play
                 // with 2. newState 1 takes the last visible position and passes 1. Any other value
-                // does nothing. Both act only when the player reports state 0.
+                // does nothing. Both act only when the player reports IPlayer.idle.
                 if (newState != 1) {
                     if (newState == 2 && holder != null && ((AliyunVodPlayerView)playerLayout.getChildAt(0)) != null
-                            && ((AliyunVodPlayerView)playingHolder.playerLayout.getChildAt(0)).getPlayerState() == 0){
+                            && ((AliyunVodPlayerView)playingHolder.playerLayout.getChildAt(0)).getPlayerState() == IPlayer.idle){
                         // currentPosition is updated as a side effect before the fragment is asked
                         // to play.
                         int position = currentPosition = layoutManager.findFirstVisibleItemPosition();
@@ -2164,7 +2164,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         }
                         Logger.info("视频列表","向下滑动停止后，没有播放,pos==="+position+"===="+((AliyunVodPlayerView)playingHolder.playerLayout.getChildAt(0)).getPlayerState());
                     }
-                } else if(((AliyunVodPlayerView)playerLayout.getChildAt(0)).getPlayerState() == 0){
+                } else if(((AliyunVodPlayerView)playerLayout.getChildAt(0)).getPlayerState() == IPlayer.idle){
                     int position = currentPosition = layoutManager.findLastVisibleItemPosition();
                     if(listFragment != null){
                         listFragment.autoPlayVideo(1);
