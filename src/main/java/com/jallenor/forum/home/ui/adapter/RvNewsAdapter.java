@@ -2724,7 +2724,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     if (holder != null
                             && holder instanceof VideoViewHolder) {
                         // 播放器状态 4 为暂停
-                        if (playerView != null && playerView.getPlayerState() == 4) {
+                        if (playerView != null && playerView.getPlayerState() == IPlayer.paused) {
                             resumeListPlayer();
                             Logger.debug("视频列表", "继续播放=======================");
                         } else if (playerView == null || !playerView.isPlaying()) {
