@@ -1642,14 +1642,14 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                // The header gets background 0 (transparent) when a theme top background is set.
+                // The header gets a transparent background when a theme top background is set.
                 // It gets white when the configured toolbar_bg parses to the same value as
                 // R.color.white, and the theme colour otherwise. toolbar_bg must be a string
                 // Color.parseColor accepts, or it throws.
                 if (headerLayout != null)
-                    headerLayout.setBackgroundColor(!StringUtils.isEmpty(themeData.themTopBg) ? 0 : (Color.parseColor(ReaderApplication.getInstace().configBean.TopOldSetting.toolbar_bg) == NewsViewPagerFragment.this.getResources().getColor(R.color.white) ? Color.WHITE : themeColor));
+                    headerLayout.setBackgroundColor(!StringUtils.isEmpty(themeData.themTopBg) ? Color.TRANSPARENT : (Color.parseColor(ReaderApplication.getInstace().configBean.TopOldSetting.toolbar_bg) == NewsViewPagerFragment.this.getResources().getColor(R.color.white) ? Color.WHITE : themeColor));
                 if (bottomDivider != null)
-                    bottomDivider.setBackgroundColor(!StringUtils.isEmpty(themeData.themTopBg) ? 0 : (Color.parseColor(ReaderApplication.getInstace().configBean.TopOldSetting.toolbar_bg) == NewsViewPagerFragment.this.getResources().getColor(R.color.white) ? Color.WHITE : themeColor));
+                    bottomDivider.setBackgroundColor(!StringUtils.isEmpty(themeData.themTopBg) ? Color.TRANSPARENT : (Color.parseColor(ReaderApplication.getInstace().configBean.TopOldSetting.toolbar_bg) == NewsViewPagerFragment.this.getResources().getColor(R.color.white) ? Color.WHITE : themeColor));
                 if (headerView2 != null)
                     headerView2.setVisibility(View.GONE);
                 // The status bar flag is changed only when no theme top background is set.
