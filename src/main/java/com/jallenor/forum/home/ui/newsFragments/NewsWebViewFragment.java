@@ -1123,7 +1123,7 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
         }
 
         @Override
-        public void onPageFinished(WebView view, String str) {
+        public void onPageFinished(WebView view, String url) {
             if (firstPageLoad) {
                 firstPageLoad = false;
                 if (!AppConfig.isLogin) {
@@ -1166,7 +1166,7 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
         }
 
         @Override
-        public void onPageStarted(WebView view, String str, Bitmap bitmap) {
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
         }
 
         @Override
