@@ -90,10 +90,10 @@ public class HomePoliticalTabFragment extends BaseFragment3 implements ViewPager
      * Creates a tab button and adds it to the tab group.
      * @param id
      * @param text
-     * @param Bz
+     * @param columnIdText
      * @param count
      */
-    private RadioButton createTabButton(final int id, String text, String Bz, int count) {
+    private RadioButton createTabButton(final int id, String text, String columnIdText, int count) {
         // The button id is its position in the group. The click handler and onPageSelected both
         // depend on this to find it with getChildAt.
         final RadioButton button = new RadioButton(context);
@@ -108,9 +108,9 @@ public class HomePoliticalTabFragment extends BaseFragment3 implements ViewPager
         button.setButtonDrawable(null);
         button.setGravity(Gravity.CENTER);
         button.setText(text);
-        int padding0 = DensityUtils.dp2px(context, 6);
-        int padding1 = DensityUtils.dp2px(context, 2);
-        button.setPadding(padding0, padding1, padding0, padding1);
+        int horizontalPadding = DensityUtils.dp2px(context, 6);
+        int verticalPadding = DensityUtils.dp2px(context, 2);
+        button.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
         RadioGroup.LayoutParams lp = createTabLayoutParams(id, count);
         button.setLayoutParams(lp);
         button.setMinWidth(DensityUtils.dp2px(context, 65));
