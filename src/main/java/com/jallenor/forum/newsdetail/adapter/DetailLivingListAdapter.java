@@ -283,8 +283,8 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
          // Justified text goes to a WebView and any other alignment goes to the TextView. The two
          // are switched with VISIBLE (0) and GONE (8) so a recycled holder never shows both.
          if (content.contains("text-align: justify")) {
-            viewHolder0.webviewFrameLayout.setVisibility(0);
-            viewHolder0.livingListItemContent.setVisibility(8);
+            viewHolder0.webviewFrameLayout.setVisibility(View.VISIBLE);
+            viewHolder0.livingListItemContent.setVisibility(View.GONE);
             this.loadWebContent(viewHolder0.webviewFrameLayout, content, position);
          } else {
             // Values are Gravity constants: 5 is RIGHT, 17 is CENTER and 3 is LEFT, the default.
@@ -296,8 +296,8 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                gravity1 = 3;
             }
 
-            viewHolder0.webviewFrameLayout.setVisibility(8);
-            viewHolder0.livingListItemContent.setVisibility(0);
+            viewHolder0.webviewFrameLayout.setVisibility(View.GONE);
+            viewHolder0.livingListItemContent.setVisibility(View.VISIBLE);
             viewHolder0.livingListItemContent.setGravity(gravity1);
             this.loadHtmlContent(content, viewHolder0.livingListItemContent);
          }
@@ -319,7 +319,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
          // The video frame shows only when both a video URL and a cover image exist. The cover is
          // requested as a 480x270 fill crop, 16:9, the same shape as bigPlaceholder169.
          if (attachmentsEntity != null && attachmentsEntity.getVideos() != null && attachmentsEntity.getVideos().size() > 0 && attachmentsEntity.getVideoPics() != null && attachmentsEntity.getVideoPics().size() > 0) {
-            viewHolder0.flLivingListItemVideo.setVisibility(0);
+            viewHolder0.flLivingListItemVideo.setVisibility(View.VISIBLE);
             Logger.d("videopic", "videopic:" + attachmentsEntity.getVideoPics());
             if (!StringUtils.isEmpty((String)attachmentsEntity.getVideoPics().get(0)) && this.context != null && this.activity != null && !this.activity.isDestroyed()) {
                Glide.with(this.context).load(((String)attachmentsEntity.getVideoPics().get(0)).toString() + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,1/format,webp").centerCrop().placeholder(this.bigPlaceholder169).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(viewHolder0.livingListItemVideo);
@@ -330,7 +330,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                viewHolder0.livingListItemVideo.setImageDrawable(this.bigPlaceholder169);
             }
          } else {
-            viewHolder0.flLivingListItemVideo.setVisibility(8);
+            viewHolder0.flLivingListItemVideo.setVisibility(View.GONE);
          }
 
          // The player always opens the first video of the entry.
@@ -355,8 +355,8 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
          String content = bean.getContent().replaceAll("&lt;", "<").replaceAll("&gt;", ">");
          int gravity2;
          if (content.contains("text-align: justify")) {
-            viewHolder1.webviewFrameLayout.setVisibility(0);
-            viewHolder1.livingListItemContent.setVisibility(8);
+            viewHolder1.webviewFrameLayout.setVisibility(View.VISIBLE);
+            viewHolder1.livingListItemContent.setVisibility(View.GONE);
             this.loadWebContent(viewHolder1.webviewFrameLayout, content, position);
          } else {
             if (content.contains("text-align: right")) {
@@ -367,8 +367,8 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                gravity2 = 3;
             }
 
-            viewHolder1.webviewFrameLayout.setVisibility(8);
-            viewHolder1.livingListItemContent.setVisibility(0);
+            viewHolder1.webviewFrameLayout.setVisibility(View.GONE);
+            viewHolder1.livingListItemContent.setVisibility(View.VISIBLE);
             viewHolder1.livingListItemContent.setGravity(gravity2);
             this.loadHtmlContent(content, viewHolder1.livingListItemContent);
          }
@@ -408,7 +408,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                            Glide.with(DetailLivingListAdapter.this.context).load(newImageUrl).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(viewHolder1.livingListItemPic1);
                            // The link bar under the picture is shown only when the picture has a
                            // non-blank link.
-                           viewHolder1.bottom_link_layout.setVisibility(StringUtils.isBlank(newImageLinkUrl) ? 8 : 0);
+                           viewHolder1.bottom_link_layout.setVisibility(StringUtils.isBlank(newImageLinkUrl) ? View.GONE : View.VISIBLE);
                         }
                      });
                   } else {
@@ -428,7 +428,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                            params.width = DetailLivingListAdapter.this.contentWidth;
                            params.height = h;
                            viewHolder1.livingListItemPic1.setLayoutParams(params);
-                           viewHolder1.bottom_link_layout.setVisibility(StringUtils.isBlank(newImageLinkUrl) ? 8 : 0);
+                           viewHolder1.bottom_link_layout.setVisibility(StringUtils.isBlank(newImageLinkUrl) ? View.GONE : View.VISIBLE);
                            return false;
                         }
                      }).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(viewHolder1.livingListItemPic1);
@@ -453,7 +453,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                }
             } else {
                viewHolder1.livingListItemPic1.setImageDrawable(this.bigPlaceholder169);
-               viewHolder1.bottom_link_layout.setVisibility(8);
+               viewHolder1.bottom_link_layout.setVisibility(View.GONE);
             }
          }
 
@@ -474,7 +474,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
          });
          if (attachmentsEntity != null && attachmentsEntity.getVideos() != null && attachmentsEntity.getVideos().size() > 0 && attachmentsEntity.getVideoPics() != null && attachmentsEntity.getVideoPics().size() > 0) {
-            viewHolder1.flLivingListItemVideo.setVisibility(0);
+            viewHolder1.flLivingListItemVideo.setVisibility(View.VISIBLE);
             if (!StringUtils.isEmpty((String)attachmentsEntity.getVideoPics().get(0)) && this.context != null && this.activity != null && !this.activity.isDestroyed()) {
                Glide.with(this.context).load(((String)attachmentsEntity.getVideoPics().get(0)).toString() + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,1/format,webp").centerCrop().placeholder(this.bigPlaceholder169).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(viewHolder1.livingListItemVideo);
                if (this.themeData.themeGray == 1) {
@@ -484,7 +484,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                viewHolder1.livingListItemVideo.setImageDrawable(this.bigPlaceholder169);
             }
          } else {
-            viewHolder1.flLivingListItemVideo.setVisibility(8);
+            viewHolder1.flLivingListItemVideo.setVisibility(View.GONE);
          }
 
          viewHolder1.livingListItemVideo.setOnClickListener(new View.OnClickListener() {
@@ -508,8 +508,8 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
          String content = bean.getContent().replaceAll("&lt;", "<").replaceAll("&gt;", ">");
          int gravity1;
          if (content.contains("text-align: justify")) {
-            viewHolder2.webviewFrameLayout.setVisibility(0);
-            viewHolder2.livingListItemContent.setVisibility(8);
+            viewHolder2.webviewFrameLayout.setVisibility(View.VISIBLE);
+            viewHolder2.livingListItemContent.setVisibility(View.GONE);
             this.loadWebContent(viewHolder2.webviewFrameLayout, content, position);
          } else {
             if (content.contains("text-align: right")) {
@@ -520,8 +520,8 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                gravity1 = 3;
             }
 
-            viewHolder2.webviewFrameLayout.setVisibility(8);
-            viewHolder2.livingListItemContent.setVisibility(0);
+            viewHolder2.webviewFrameLayout.setVisibility(View.GONE);
+            viewHolder2.livingListItemContent.setVisibility(View.VISIBLE);
             viewHolder2.livingListItemContent.setGravity(gravity1);
             this.loadHtmlContent(content, viewHolder2.livingListItemContent);
          }
@@ -547,10 +547,10 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                GrayUtils.applyGray(viewHolder2.livingListItemPic1);
             }
 
-            viewHolder2.bottom_link_layout1.setVisibility(StringUtils.isBlank(newImageLinkUrl) ? 8 : 0);
+            viewHolder2.bottom_link_layout1.setVisibility(StringUtils.isBlank(newImageLinkUrl) ? View.GONE : View.VISIBLE);
          } else {
             viewHolder2.livingListItemPic1.setImageDrawable(this.bigPlaceholder43);
-            viewHolder2.bottom_link_layout1.setVisibility(8);
+            viewHolder2.bottom_link_layout1.setVisibility(View.GONE);
          }
 
          newImageUrl = (String)bean.getAttachments().getPics().get(1);
@@ -564,11 +564,11 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                   GrayUtils.applyGray(viewHolder2.livingListItemPic2);
                }
 
-               viewHolder2.bottom_link_layout2.setVisibility(StringUtils.isBlank(newImageLinkUrl2) ? 8 : 0);
+               viewHolder2.bottom_link_layout2.setVisibility(StringUtils.isBlank(newImageLinkUrl2) ? View.GONE : View.VISIBLE);
             }
          } else {
             viewHolder2.livingListItemPic2.setImageDrawable(this.bigPlaceholder43);
-            viewHolder2.bottom_link_layout2.setVisibility(8);
+            viewHolder2.bottom_link_layout2.setVisibility(View.GONE);
          }
 
          viewHolder2.livingListItemPic1.setOnClickListener(new View.OnClickListener() {
@@ -628,7 +628,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
          });
          if (attachmentsEntity != null && attachmentsEntity.getVideos() != null && attachmentsEntity.getVideos().size() > 0 && attachmentsEntity.getVideoPics() != null && attachmentsEntity.getVideoPics().size() > 0) {
-            viewHolder2.flLivingListItemVideo.setVisibility(0);
+            viewHolder2.flLivingListItemVideo.setVisibility(View.VISIBLE);
             if (!StringUtils.isEmpty((String)attachmentsEntity.getVideoPics().get(0)) && this.context != null && this.activity != null && !this.activity.isDestroyed()) {
                Glide.with(this.context).load(((String)attachmentsEntity.getVideoPics().get(0)).toString() + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,1/format,webp").centerCrop().placeholder(this.bigPlaceholder169).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(viewHolder2.livingListItemVideo);
                if (this.themeData.themeGray == 1) {
@@ -638,7 +638,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                viewHolder2.livingListItemVideo.setImageDrawable(this.bigPlaceholder169);
             }
          } else {
-            viewHolder2.flLivingListItemVideo.setVisibility(8);
+            viewHolder2.flLivingListItemVideo.setVisibility(View.GONE);
          }
 
          viewHolder2.livingListItemVideo.setOnClickListener(new View.OnClickListener() {
@@ -662,8 +662,8 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
          String content = bean.getContent().replaceAll("&lt;", "<").replaceAll("&gt;", ">");
          int gravity2;
          if (content.contains("text-align: justify")) {
-            viewGridHolder.webviewFrameLayout.setVisibility(0);
-            viewGridHolder.livingListItemContent.setVisibility(8);
+            viewGridHolder.webviewFrameLayout.setVisibility(View.VISIBLE);
+            viewGridHolder.livingListItemContent.setVisibility(View.GONE);
             this.loadWebContent(viewGridHolder.webviewFrameLayout, content, position);
          } else {
             if (content.contains("text-align: right")) {
@@ -674,8 +674,8 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                gravity2 = 3;
             }
 
-            viewGridHolder.webviewFrameLayout.setVisibility(8);
-            viewGridHolder.livingListItemContent.setVisibility(0);
+            viewGridHolder.webviewFrameLayout.setVisibility(View.GONE);
+            viewGridHolder.livingListItemContent.setVisibility(View.VISIBLE);
             viewGridHolder.livingListItemContent.setGravity(gravity2);
             this.loadHtmlContent(content, viewGridHolder.livingListItemContent);
          }
@@ -711,7 +711,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
          });
          if (attachmentsEntity != null && attachmentsEntity.getVideos() != null && attachmentsEntity.getVideos().size() > 0 && attachmentsEntity.getVideoPics() != null && attachmentsEntity.getVideoPics().size() > 0) {
-            viewGridHolder.flLivingListItemVideo.setVisibility(0);
+            viewGridHolder.flLivingListItemVideo.setVisibility(View.VISIBLE);
             if (!StringUtils.isEmpty((String)attachmentsEntity.getVideoPics().get(0)) && this.context != null && this.activity != null && !this.activity.isDestroyed()) {
                Glide.with(this.context).load(((String)attachmentsEntity.getVideoPics().get(0)).toString() + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,1/format,webp").centerCrop().placeholder(this.bigPlaceholder169).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(viewGridHolder.livingListItemVideo);
                if (this.themeData.themeGray == 1) {
@@ -721,7 +721,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                viewGridHolder.livingListItemVideo.setBackgroundResource(R.drawable.holder_big_169);
             }
          } else {
-            viewGridHolder.flLivingListItemVideo.setVisibility(8);
+            viewGridHolder.flLivingListItemVideo.setVisibility(View.GONE);
          }
 
          viewGridHolder.livingListItemVideo.setOnClickListener(new View.OnClickListener() {
@@ -1484,7 +1484,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
             // The link bar shows, and opens the cell's link in the in-app web page, only when that
             // link is not blank.
             if (!StringUtils.isBlank(((LivingPicDetailsBean)this.picList.get(position)).picLinkUrl)) {
-               holder.bottom_link_layout.setVisibility(0);
+               holder.bottom_link_layout.setVisibility(View.VISIBLE);
                holder.bottom_link_layout.setOnClickListener(new View.OnClickListener() {
                   @Override
                   public void onClick(View v) {
@@ -1496,7 +1496,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                   }
                });
             } else {
-               holder.bottom_link_layout.setVisibility(8);
+               holder.bottom_link_layout.setVisibility(View.GONE);
             }
          } else {
             holder.rowGridviewImageview.setImageDrawable(DetailLivingListAdapter.this.gridPlaceholder);
