@@ -14,6 +14,7 @@ import android.text.Html;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.text.style.ImageSpan;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -287,13 +288,13 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
             viewHolder0.livingListItemContent.setVisibility(View.GONE);
             this.loadWebContent(viewHolder0.webviewFrameLayout, content, position);
          } else {
-            // Values are Gravity constants: 5 is RIGHT, 17 is CENTER and 3 is LEFT, the default.
+            // LEFT is the default.
             if (content.contains("text-align: right")) {
-               gravity1 = 5;
+               gravity1 = Gravity.RIGHT;
             } else if (content.contains("text-align: center")) {
-               gravity1 = 17;
+               gravity1 = Gravity.CENTER;
             } else {
-               gravity1 = 3;
+               gravity1 = Gravity.LEFT;
             }
 
             viewHolder0.webviewFrameLayout.setVisibility(View.GONE);
@@ -360,11 +361,11 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
             this.loadWebContent(viewHolder1.webviewFrameLayout, content, position);
          } else {
             if (content.contains("text-align: right")) {
-               gravity2 = 5;
+               gravity2 = Gravity.RIGHT;
             } else if (content.contains("text-align: center")) {
-               gravity2 = 17;
+               gravity2 = Gravity.CENTER;
             } else {
-               gravity2 = 3;
+               gravity2 = Gravity.LEFT;
             }
 
             viewHolder1.webviewFrameLayout.setVisibility(View.GONE);
@@ -513,11 +514,11 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
             this.loadWebContent(viewHolder2.webviewFrameLayout, content, position);
          } else {
             if (content.contains("text-align: right")) {
-               gravity1 = 5;
+               gravity1 = Gravity.RIGHT;
             } else if (content.contains("text-align: center")) {
-               gravity1 = 17;
+               gravity1 = Gravity.CENTER;
             } else {
-               gravity1 = 3;
+               gravity1 = Gravity.LEFT;
             }
 
             viewHolder2.webviewFrameLayout.setVisibility(View.GONE);
@@ -667,11 +668,11 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
             this.loadWebContent(viewGridHolder.webviewFrameLayout, content, position);
          } else {
             if (content.contains("text-align: right")) {
-               gravity2 = 5;
+               gravity2 = Gravity.RIGHT;
             } else if (content.contains("text-align: center")) {
-               gravity2 = 17;
+               gravity2 = Gravity.CENTER;
             } else {
-               gravity2 = 3;
+               gravity2 = Gravity.LEFT;
             }
 
             viewGridHolder.webviewFrameLayout.setVisibility(View.GONE);
