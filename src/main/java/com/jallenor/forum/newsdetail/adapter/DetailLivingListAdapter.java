@@ -115,7 +115,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
       public void handleTag(boolean opening, String tag, Editable output, XMLReader xmlReader) {
          if (tag.toLowerCase(Locale.getDefault()).equals("http")) {
             int len = output.length();
-            ImageSpan[] images = (ImageSpan[])((ImageSpan[])output.getSpans(len - 1, len, ImageSpan.class));
+            ImageSpan[] images = output.getSpans(len - 1, len, ImageSpan.class);
             String imgURL = images[0].getSource();
             int start = len - 1;
             if (start >= 0) {
@@ -184,7 +184,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
       // pictures give 0, one gives 1, two give 2, and three or more give 3. It must match the
       // holder class built in onCreateViewHolder, because onBindViewHolder casts the holder by
       // this same value.
-      LivingResponse.MainEntity.AttachmentsEntity attachmentsEntity = ((LivingResponse.MainEntity)this.entities.get(position)).getAttachments();
+      LivingResponse.MainEntity.AttachmentsEntity attachmentsEntity = this.entities.get(position).getAttachments();
       ArrayList pics;
       if (attachmentsEntity != null && attachmentsEntity.getPics() != null) {
          pics = attachmentsEntity.getPics();
@@ -219,12 +219,12 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
     */
    public ArrayList<LivingPicDetailsBean> getPicDetails(int position) {
       ArrayList<LivingPicDetailsBean> newsList = new ArrayList();
-      LivingResponse.MainEntity.AttachmentsEntity attachmentsEntity = ((LivingResponse.MainEntity)this.entities.get(position)).getAttachments();
+      LivingResponse.MainEntity.AttachmentsEntity attachmentsEntity = this.entities.get(position).getAttachments();
       if (attachmentsEntity != null && attachmentsEntity.getPics() != null && attachmentsEntity.getPicLinks() != null) {
          for(int i = 0; i < attachmentsEntity.getPics().size(); ++i) {
-            String newImageUrl = (String)attachmentsEntity.getPics().get(i);
+            String newImageUrl = attachmentsEntity.getPics().get(i);
             if (attachmentsEntity.getPicLinks().size() > i) {
-               String newImageUrl2 = (String)attachmentsEntity.getPicLinks().get(i);
+               String newImageUrl2 = attachmentsEntity.getPicLinks().get(i);
                // Entries are added in index order with no gaps, so add(i, ...) always lands at the
                // end of the list.
                newsList.add(i, new LivingPicDetailsBean(newImageUrl, newImageUrl2));
@@ -249,7 +249,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
       // Each bind reloads the placeholders and the accent colour, so a theme placeholder written
       // to disk later is picked up on the next bind.
-      final LivingResponse.MainEntity bean = (LivingResponse.MainEntity)this.entities.get(position);
+      final LivingResponse.MainEntity bean = this.entities.get(position);
       final ArrayList picDetails = this.getPicDetails(position);
       final LivingResponse.MainEntity.AttachmentsEntity attachmentsEntity = bean.getAttachments();
       String bitmap_md;
@@ -322,8 +322,8 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
          if (attachmentsEntity != null && attachmentsEntity.getVideos() != null && attachmentsEntity.getVideos().size() > 0 && attachmentsEntity.getVideoPics() != null && attachmentsEntity.getVideoPics().size() > 0) {
             viewHolder0.flLivingListItemVideo.setVisibility(View.VISIBLE);
             Logger.d("videopic", "videopic:" + attachmentsEntity.getVideoPics());
-            if (!StringUtils.isEmpty((String)attachmentsEntity.getVideoPics().get(0)) && this.context != null && this.activity != null && !this.activity.isDestroyed()) {
-               Glide.with(this.context).load(((String)attachmentsEntity.getVideoPics().get(0)).toString() + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,1/format,webp").centerCrop().placeholder(this.bigPlaceholder169).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(viewHolder0.livingListItemVideo);
+            if (!StringUtils.isEmpty(attachmentsEntity.getVideoPics().get(0)) && this.context != null && this.activity != null && !this.activity.isDestroyed()) {
+               Glide.with(this.context).load(attachmentsEntity.getVideoPics().get(0).toString() + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,1/format,webp").centerCrop().placeholder(this.bigPlaceholder169).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(viewHolder0.livingListItemVideo);
                if (this.themeData.themeGray == 1) {
                   GrayUtils.applyGray(viewHolder0.livingListItemVideo);
                }
@@ -338,7 +338,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
          viewHolder0.livingListItemVideo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-               String url = ((String)bean.getAttachments().getVideos().get(0)).toString();
+               String url = bean.getAttachments().getVideos().get(0).toString();
                Intent localIntent = new Intent();
                localIntent.setClass(DetailLivingListAdapter.this.context, VideoAliPlayerViewActivity.class);
                localIntent.putExtra("url", url);
@@ -386,9 +386,9 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
          // One-picture rows take picture 0 and link 0. The picture is sized to the row width by
          // its stated aspect ratio.
-         final String newImageUrl = (String)bean.getAttachments().getPics().get(0);
+         final String newImageUrl = bean.getAttachments().getPics().get(0);
          if (bean.getAttachments().getPicLinks() == null || bean.getAttachments().getPicLinks().size() >= 0) {
-            final String newImageLinkUrl = bean.getAttachments().getPicLinks() != null && bean.getAttachments().getPicLinks().size() > 0 ? (String)bean.getAttachments().getPicLinks().get(0) : "";
+            final String newImageLinkUrl = bean.getAttachments().getPicLinks() != null && bean.getAttachments().getPicLinks().size() > 0 ? bean.getAttachments().getPicLinks().get(0) : "";
             if (!StringUtils.isEmpty(newImageUrl)) {
                if (viewHolder1 != null && viewHolder1.livingListItemPic1 != null && this.context != null && this.activity != null && !this.activity.isDestroyed()) {
                   // contentWidth is shared by every row and stays 0 until laid out. The first bind
@@ -476,8 +476,8 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
          });
          if (attachmentsEntity != null && attachmentsEntity.getVideos() != null && attachmentsEntity.getVideos().size() > 0 && attachmentsEntity.getVideoPics() != null && attachmentsEntity.getVideoPics().size() > 0) {
             viewHolder1.flLivingListItemVideo.setVisibility(View.VISIBLE);
-            if (!StringUtils.isEmpty((String)attachmentsEntity.getVideoPics().get(0)) && this.context != null && this.activity != null && !this.activity.isDestroyed()) {
-               Glide.with(this.context).load(((String)attachmentsEntity.getVideoPics().get(0)).toString() + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,1/format,webp").centerCrop().placeholder(this.bigPlaceholder169).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(viewHolder1.livingListItemVideo);
+            if (!StringUtils.isEmpty(attachmentsEntity.getVideoPics().get(0)) && this.context != null && this.activity != null && !this.activity.isDestroyed()) {
+               Glide.with(this.context).load(attachmentsEntity.getVideoPics().get(0).toString() + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,1/format,webp").centerCrop().placeholder(this.bigPlaceholder169).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(viewHolder1.livingListItemVideo);
                if (this.themeData.themeGray == 1) {
                   GrayUtils.applyGray(viewHolder1.livingListItemVideo);
                }
@@ -491,7 +491,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
          viewHolder1.livingListItemVideo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-               String url = ((String)bean.getAttachments().getVideos().get(0)).toString();
+               String url = bean.getAttachments().getVideos().get(0).toString();
                Intent localIntent = new Intent();
                localIntent.setClass(DetailLivingListAdapter.this.context, VideoAliPlayerViewActivity.class);
                localIntent.putExtra("url", url);
@@ -540,8 +540,8 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
          // Both pictures use a 240x180 fill crop, 4:3, matching bigPlaceholder43. GIF URLs skip
          // the webp conversion, so only the resize and orientation steps apply.
-         String newImageUrl = (String)bean.getAttachments().getPics().get(0);
-         final String newImageLinkUrl = bean.getAttachments().getPicLinks() != null && bean.getAttachments().getPicLinks().size() > 0 ? (String)bean.getAttachments().getPicLinks().get(0) : "";
+         String newImageUrl = bean.getAttachments().getPics().get(0);
+         final String newImageLinkUrl = bean.getAttachments().getPicLinks() != null && bean.getAttachments().getPicLinks().size() > 0 ? bean.getAttachments().getPicLinks().get(0) : "";
          if (!StringUtils.isEmpty(newImageUrl) && this.context != null && this.activity != null && !this.activity.isDestroyed()) {
             Glide.with(this.context).load(newImageUrl + (newImageUrl != null && (newImageUrl.endsWith(".gif") || newImageUrl.endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,1/format,webp")).centerCrop().placeholder(this.bigPlaceholder43).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(viewHolder2.livingListItemPic1);
             if (this.themeData.themeGray == 1) {
@@ -554,11 +554,11 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
             viewHolder2.bottom_link_layout1.setVisibility(View.GONE);
          }
 
-         newImageUrl = (String)bean.getAttachments().getPics().get(1);
+         newImageUrl = bean.getAttachments().getPics().get(1);
          // The second picture is loaded only when a second link exists; with fewer links the 4:3
          // placeholder is shown.
          if (bean.getAttachments().getPicLinks() != null && bean.getAttachments().getPicLinks().size() > 1) {
-            final String newImageLinkUrl2 = (String)bean.getAttachments().getPicLinks().get(1);
+            final String newImageLinkUrl2 = bean.getAttachments().getPicLinks().get(1);
             if (!StringUtils.isEmpty(newImageUrl) && this.context != null && this.activity != null && !this.activity.isDestroyed()) {
                Glide.with(this.context).load(newImageUrl + (newImageUrl != null && (newImageUrl.endsWith(".gif") || newImageUrl.endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,1/format,webp")).centerCrop().placeholder(this.bigPlaceholder43).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(viewHolder2.livingListItemPic2);
                if (this.themeData.themeGray == 1) {
@@ -619,7 +619,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                // entry has fewer than two links.
                String url2 = "";
                if (bean.getAttachments().getPicLinks().size() > 1) {
-                  url2 = (String)bean.getAttachments().getPicLinks().get(1);
+                  url2 = bean.getAttachments().getPicLinks().get(1);
                }
 
                bundle.putString("url", url2);
@@ -630,8 +630,8 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
          });
          if (attachmentsEntity != null && attachmentsEntity.getVideos() != null && attachmentsEntity.getVideos().size() > 0 && attachmentsEntity.getVideoPics() != null && attachmentsEntity.getVideoPics().size() > 0) {
             viewHolder2.flLivingListItemVideo.setVisibility(View.VISIBLE);
-            if (!StringUtils.isEmpty((String)attachmentsEntity.getVideoPics().get(0)) && this.context != null && this.activity != null && !this.activity.isDestroyed()) {
-               Glide.with(this.context).load(((String)attachmentsEntity.getVideoPics().get(0)).toString() + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,1/format,webp").centerCrop().placeholder(this.bigPlaceholder169).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(viewHolder2.livingListItemVideo);
+            if (!StringUtils.isEmpty(attachmentsEntity.getVideoPics().get(0)) && this.context != null && this.activity != null && !this.activity.isDestroyed()) {
+               Glide.with(this.context).load(attachmentsEntity.getVideoPics().get(0).toString() + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,1/format,webp").centerCrop().placeholder(this.bigPlaceholder169).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(viewHolder2.livingListItemVideo);
                if (this.themeData.themeGray == 1) {
                   GrayUtils.applyGray(viewHolder2.livingListItemVideo);
                }
@@ -645,7 +645,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
          viewHolder2.livingListItemVideo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-               String url = ((String)bean.getAttachments().getVideos().get(0)).toString();
+               String url = bean.getAttachments().getVideos().get(0).toString();
                Intent localIntent = new Intent();
                localIntent.setClass(DetailLivingListAdapter.this.context, VideoAliPlayerViewActivity.class);
                localIntent.putExtra("url", url);
@@ -713,8 +713,8 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
          });
          if (attachmentsEntity != null && attachmentsEntity.getVideos() != null && attachmentsEntity.getVideos().size() > 0 && attachmentsEntity.getVideoPics() != null && attachmentsEntity.getVideoPics().size() > 0) {
             viewGridHolder.flLivingListItemVideo.setVisibility(View.VISIBLE);
-            if (!StringUtils.isEmpty((String)attachmentsEntity.getVideoPics().get(0)) && this.context != null && this.activity != null && !this.activity.isDestroyed()) {
-               Glide.with(this.context).load(((String)attachmentsEntity.getVideoPics().get(0)).toString() + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,1/format,webp").centerCrop().placeholder(this.bigPlaceholder169).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(viewGridHolder.livingListItemVideo);
+            if (!StringUtils.isEmpty(attachmentsEntity.getVideoPics().get(0)) && this.context != null && this.activity != null && !this.activity.isDestroyed()) {
+               Glide.with(this.context).load(attachmentsEntity.getVideoPics().get(0).toString() + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,1/format,webp").centerCrop().placeholder(this.bigPlaceholder169).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(viewGridHolder.livingListItemVideo);
                if (this.themeData.themeGray == 1) {
                   GrayUtils.applyGray(viewGridHolder.livingListItemVideo);
                }
@@ -728,7 +728,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
          viewGridHolder.livingListItemVideo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-               String url = ((String)bean.getAttachments().getVideos().get(0)).toString();
+               String url = bean.getAttachments().getVideos().get(0).toString();
                Intent localIntent = new Intent();
                localIntent.setClass(DetailLivingListAdapter.this.context, VideoAliPlayerViewActivity.class);
                localIntent.putExtra("url", url);
@@ -809,7 +809,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
       } else {
          // Dates are compared as formatted day strings, not raw times, so two posts on the same
          // day share one header.
-         LivingResponse.MainEntity preBean = (LivingResponse.MainEntity)this.entities.get(position - 1);
+         LivingResponse.MainEntity preBean = this.entities.get(position - 1);
          String preDate = DateUtils.formatDate(preBean.getPublishTime());
          if (DateUtils.formatDate(bean.getPublishTime()).equals(preDate)) {
             switch(this.getItemViewType(position)) {
@@ -988,13 +988,13 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
       settings.setUseWideViewPort(false);
       settings.setLoadWithOverviewMode(false);
       settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-      String webHeight = (String)this.stringCache.get(position);
+      String webHeight = this.stringCache.get(position);
       // MATCH_PARENT width and WRAP_CONTENT height let the row grow to the page height.
       LinearLayout.LayoutParams attributesLP = new LinearLayout.LayoutParams(-1, -2);
       webView.setLayoutParams(attributesLP);
       webView.setVerticalScrollBarEnabled(false);
       webView.setHorizontalScrollBarEnabled(false);
-      webView.loadDataWithBaseURL("", mainContent, "text/html", "utf-8", (String)null);
+      webView.loadDataWithBaseURL("", mainContent, "text/html", "utf-8", null);
       content.addView(webView);
       webView.setWebViewClient(new WebViewClient() {
          @Override
