@@ -119,7 +119,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
             String imgURL = images[0].getSource();
             int start = len - 1;
             if (start >= 0) {
-               output.setSpan(new LinkSpan(DetailLivingListAdapter.this.context, imgURL), start, len, 33);
+               output.setSpan(new LinkSpan(DetailLivingListAdapter.this.context, imgURL), start, len, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
          }
 
