@@ -950,16 +950,16 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
       switch(viewType) {
       case 0:
          v = layoutInflater.inflate(R.layout.living_list_item_no_pic, parent, false);
-         return new DetailLivingListAdapter.ViewNoPicHolder((View)v);
+         return new DetailLivingListAdapter.ViewNoPicHolder(v);
       case 1:
          v = layoutInflater.inflate(R.layout.living_list_item_1pic, parent, false);
-         return new DetailLivingListAdapter.ViewOnePicHolder((View)v);
+         return new DetailLivingListAdapter.ViewOnePicHolder(v);
       case 2:
          v = layoutInflater.inflate(R.layout.living_list_item_2pics, parent, false);
-         return new DetailLivingListAdapter.ViewTwoPicsHolder((View)v);
+         return new DetailLivingListAdapter.ViewTwoPicsHolder(v);
       case 3:
          v = layoutInflater.inflate(R.layout.living_list_item_grid, parent, false);
-         return new DetailLivingListAdapter.ViewGridHolder((View)v);
+         return new DetailLivingListAdapter.ViewGridHolder(v);
       default:
          return null;
       }
