@@ -190,23 +190,23 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
          pics = attachmentsEntity.getPics();
          switch(pics.size()) {
          case 0:
-            this.viewType = 0;
+            this.viewType = viewTypeNoPic;
             break;
          case 1:
-            this.viewType = 1;
+            this.viewType = viewTypeOnePic;
             break;
          case 2:
-            this.viewType = 2;
+            this.viewType = viewTypeTwoPics;
             break;
          default:
             if (pics.size() > 2) {
-               this.viewType = 3;
+               this.viewType = viewTypeGrid;
             } else {
-               this.viewType = 0;
+               this.viewType = viewTypeNoPic;
             }
          }
       } else {
-         this.viewType = 0;
+         this.viewType = viewTypeNoPic;
       }
 
       return this.viewType;
@@ -271,7 +271,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
       // end of this method.
       this.dialogColor = ReaderApplication.getInstace().dialogColor;
       switch(this.getItemViewType(position)) {
-      case 0: {
+      case viewTypeNoPic: {
          DetailLivingListAdapter.ViewNoPicHolder viewHolder0 = (DetailLivingListAdapter.ViewNoPicHolder)holder;
          viewHolder0.living_list_user_type.setText(this.getUserTypeLabel(bean) + bean.getUserName());
          String userTime = DateUtils.formatTime(bean.getPublishTime());
@@ -347,7 +347,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
          });
          break;
       }
-      case 1: {
+      case viewTypeOnePic: {
          final DetailLivingListAdapter.ViewOnePicHolder viewHolder1 = (DetailLivingListAdapter.ViewOnePicHolder)holder;
          viewHolder1.living_list_user_type.setText(this.getUserTypeLabel(bean) + bean.getUserName());
          String userTime = DateUtils.formatTime(bean.getPublishTime());
@@ -500,7 +500,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
          });
          break;
       }
-      case 2: {
+      case viewTypeTwoPics: {
          final DetailLivingListAdapter.ViewTwoPicsHolder viewHolder2 = (DetailLivingListAdapter.ViewTwoPicsHolder)holder;
          viewHolder2.living_list_user_type.setText(this.getUserTypeLabel(bean) + bean.getUserName());
          String userTime = DateUtils.formatTime(bean.getPublishTime());
@@ -654,7 +654,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
          });
          break;
       }
-      case 3: {
+      case viewTypeGrid: {
          DetailLivingListAdapter.ViewGridHolder viewGridHolder = (DetailLivingListAdapter.ViewGridHolder)holder;
          viewGridHolder.living_list_user_type.setText(this.getUserTypeLabel(bean) + bean.getUserName());
          String userTime = DateUtils.formatTime(bean.getPublishTime());
@@ -744,7 +744,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
       // values because holders are recycled.
       if (position == 0) {
          switch(this.getItemViewType(position)) {
-         case 0:
+         case viewTypeNoPic:
             DetailLivingListAdapter.ViewNoPicHolder viewHolder0 = (DetailLivingListAdapter.ViewNoPicHolder)holder;
             viewHolder0.livingListItemPushtime.setVisibility(View.VISIBLE);
             viewHolder0.noPicIvPush.setVisibility(View.VISIBLE);
@@ -761,7 +761,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
             params0.topMargin = DensityUtils.dip2px(this.context, 0.0F);
             viewHolder0.llTop.setLayoutParams(params0);
             break;
-         case 1:
+         case viewTypeOnePic:
             DetailLivingListAdapter.ViewOnePicHolder viewHolder1 = (DetailLivingListAdapter.ViewOnePicHolder)holder;
             viewHolder1.livingListItemPushtime.setVisibility(View.VISIBLE);
             viewHolder1.onePicIvPush.setVisibility(View.VISIBLE);
@@ -776,7 +776,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
             params1.topMargin = DensityUtils.dip2px(this.context, 0.0F);
             viewHolder1.llTop.setLayoutParams(params1);
             break;
-         case 2:
+         case viewTypeTwoPics:
             DetailLivingListAdapter.ViewTwoPicsHolder viewHolder2 = (DetailLivingListAdapter.ViewTwoPicsHolder)holder;
             viewHolder2.livingListItemPushtime.setVisibility(View.VISIBLE);
             viewHolder2.twoPicIvPush.setVisibility(View.VISIBLE);
@@ -791,7 +791,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
             params2.topMargin = DensityUtils.dip2px(this.context, 0.0F);
             viewHolder2.llTop.setLayoutParams(params2);
             break;
-         case 3:
+         case viewTypeGrid:
             DetailLivingListAdapter.ViewGridHolder viewHolder3 = (DetailLivingListAdapter.ViewGridHolder)holder;
             viewHolder3.livingListItemPushtime.setVisibility(View.VISIBLE);
             viewHolder3.gridIvPush.setVisibility(View.VISIBLE);
@@ -813,7 +813,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
          String preDate = DateUtils.formatDate(preBean.getPublishTime());
          if (DateUtils.formatDate(bean.getPublishTime()).equals(preDate)) {
             switch(this.getItemViewType(position)) {
-            case 0:
+            case viewTypeNoPic:
                DetailLivingListAdapter.ViewNoPicHolder viewHolder0 = (DetailLivingListAdapter.ViewNoPicHolder)holder;
                viewHolder0.livingListItemPushtime.setVisibility(View.GONE);
                viewHolder0.noPicIvPush.setVisibility(View.GONE);
@@ -828,7 +828,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                params0.topMargin = DensityUtils.dip2px(this.context, 3.0F);
                viewHolder0.llTop.setLayoutParams(params0);
                break;
-            case 1:
+            case viewTypeOnePic:
                DetailLivingListAdapter.ViewOnePicHolder viewHolder1 = (DetailLivingListAdapter.ViewOnePicHolder)holder;
                viewHolder1.livingListItemPushtime.setVisibility(View.GONE);
                viewHolder1.onePicIvPush.setVisibility(View.GONE);
@@ -843,7 +843,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                params1.topMargin = DensityUtils.dip2px(this.context, 3.0F);
                viewHolder1.llTop.setLayoutParams(params1);
                break;
-            case 2:
+            case viewTypeTwoPics:
                DetailLivingListAdapter.ViewTwoPicsHolder viewHolder2 = (DetailLivingListAdapter.ViewTwoPicsHolder)holder;
                viewHolder2.livingListItemPushtime.setVisibility(View.GONE);
                viewHolder2.twoPicIvPush.setVisibility(View.GONE);
@@ -858,7 +858,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                params2.topMargin = DensityUtils.dip2px(this.context, 3.0F);
                viewHolder2.llTop.setLayoutParams(params2);
                break;
-            case 3:
+            case viewTypeGrid:
                DetailLivingListAdapter.ViewGridHolder viewHolder3 = (DetailLivingListAdapter.ViewGridHolder)holder;
                viewHolder3.livingListItemPushtime.setVisibility(View.GONE);
                viewHolder3.gridIvPush.setVisibility(View.GONE);
@@ -875,7 +875,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
          } else {
             switch(this.getItemViewType(position)) {
-            case 0:
+            case viewTypeNoPic:
                DetailLivingListAdapter.ViewNoPicHolder viewHolder0 = (DetailLivingListAdapter.ViewNoPicHolder)holder;
                viewHolder0.livingListItemPushtime.setVisibility(View.VISIBLE);
                viewHolder0.noPicIvPush.setVisibility(View.VISIBLE);
@@ -890,7 +890,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                params0.topMargin = DensityUtils.dip2px(this.context, 0.0F);
                viewHolder0.llTop.setLayoutParams(params0);
                break;
-            case 1:
+            case viewTypeOnePic:
                DetailLivingListAdapter.ViewOnePicHolder viewHolder1 = (DetailLivingListAdapter.ViewOnePicHolder)holder;
                viewHolder1.livingListItemPushtime.setVisibility(View.VISIBLE);
                viewHolder1.onePicIvPush.setVisibility(View.VISIBLE);
@@ -905,7 +905,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                params1.topMargin = DensityUtils.dip2px(this.context, 0.0F);
                viewHolder1.llTop.setLayoutParams(params1);
                break;
-            case 2:
+            case viewTypeTwoPics:
                DetailLivingListAdapter.ViewTwoPicsHolder viewHolder2 = (DetailLivingListAdapter.ViewTwoPicsHolder)holder;
                viewHolder2.livingListItemPushtime.setVisibility(View.VISIBLE);
                viewHolder2.twoPicIvPush.setVisibility(View.VISIBLE);
@@ -920,7 +920,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                params2.topMargin = DensityUtils.dip2px(this.context, 0.0F);
                viewHolder2.llTop.setLayoutParams(params2);
                break;
-            case 3:
+            case viewTypeGrid:
                DetailLivingListAdapter.ViewGridHolder viewHolder3 = (DetailLivingListAdapter.ViewGridHolder)holder;
                viewHolder3.livingListItemPushtime.setVisibility(View.VISIBLE);
                viewHolder3.gridIvPush.setVisibility(View.VISIBLE);
@@ -948,16 +948,16 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
       LayoutInflater layoutInflater = LayoutInflater.from(this.context);
       View v = null;
       switch(viewType) {
-      case 0:
+      case viewTypeNoPic:
          v = layoutInflater.inflate(R.layout.living_list_item_no_pic, parent, false);
          return new DetailLivingListAdapter.ViewNoPicHolder(v);
-      case 1:
+      case viewTypeOnePic:
          v = layoutInflater.inflate(R.layout.living_list_item_1pic, parent, false);
          return new DetailLivingListAdapter.ViewOnePicHolder(v);
-      case 2:
+      case viewTypeTwoPics:
          v = layoutInflater.inflate(R.layout.living_list_item_2pics, parent, false);
          return new DetailLivingListAdapter.ViewTwoPicsHolder(v);
-      case 3:
+      case viewTypeGrid:
          v = layoutInflater.inflate(R.layout.living_list_item_grid, parent, false);
          return new DetailLivingListAdapter.ViewGridHolder(v);
       default:
