@@ -3712,26 +3712,26 @@ public class NewsDetailService extends Service  {
                             Matcher matcher = pattern.matcher(str);
                             String[] split = pattern.split(str);
                             if (split.length > 0) {
-                                for (int i2 = 0; i2 < split.length; i2++) {
+                                for (int j = 0; j < split.length; j++) {
                                     // Pattern.split drops the delimiters. The matcher walks the
                                     // same text in order, so each piece gets back the punctuation
                                     // that ended it. For "A。B？C" the pieces are "A。", "B？" and
                                     // "C". The last piece has no delimiter left to find and stays
                                     // bare.
                                     if (matcher.find()) {
-                                        split[i2] = split[i2] + matcher.group();
+                                        split[j] = split[j] + matcher.group();
                                     }
                                 }
                             }
-                            for (int i3 = 0; i3 < split.length; i3++) {
+                            for (int j = 0; j < split.length; j++) {
                                 // Pieces that are blank after trimming are skipped. Each kept
                                 // sentence is tagged with its paragraph index i as a string, so
                                 // several sentences can share one tag.
-                                String str2 = split[i3] != null ? split[i3].trim() : null;
-                                if (str2 != null && !StringUtils.isEmpty(str2.trim())) {
-                                    Logger.d(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-strttsSingle------:" + str2);
-                                    ArticleDetailPlayer.getInstance().sentenceList.add(str2);
-                                    ArticleDetailPlayer.getInstance().sentenceBeans.add(new TtsContentBean("" + i, str2));
+                                String sentence = split[j] != null ? split[j].trim() : null;
+                                if (sentence != null && !StringUtils.isEmpty(sentence.trim())) {
+                                    Logger.d(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-strttsSingle------:" + sentence);
+                                    ArticleDetailPlayer.getInstance().sentenceList.add(sentence);
+                                    ArticleDetailPlayer.getInstance().sentenceBeans.add(new TtsContentBean("" + i, sentence));
                                 }
                             }
                             // A paragraph is listed only if it is non-empty, so paragraphList
@@ -3742,8 +3742,8 @@ public class NewsDetailService extends Service  {
                                 ArticleDetailPlayer.getInstance().paragraphList.add(str);
                             }
                         }
-                        for (String str3 : ArticleDetailPlayer.getInstance().paragraphList) {
-                            Logger.d(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-tts-content:" + str3);
+                        for (String paragraph : ArticleDetailPlayer.getInstance().paragraphList) {
+                            Logger.d(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-tts-content:" + paragraph);
                         }
                     }
                 });
