@@ -3799,7 +3799,7 @@ public class NewsDetailService extends Service  {
             }
 
             @JavascriptInterface
-            public void jumpIndexOrReport(final String str, final String str2) {
+            public void jumpIndexOrReport(final String jumpType, final String userJson) {
                 NewsDetailActivity.this.runOnUiThread(new Runnable() {
 
                     @Override
@@ -3809,18 +3809,18 @@ public class NewsDetailService extends Service  {
                             // When userID is absent it falls back to the logged-in uid. In that
                             // case a non-"0" request does nothing, because reporting oneself is
                             // skipped below. Malformed JSON is caught and only logged.
-                            String optString = new org.json.JSONObject(str2).optString("userID", userInfo.get("uid"));
+                            String userId = new org.json.JSONObject(userJson).optString("userID", userInfo.get("uid"));
                             // "0" opens the user's home page. Any other value opens the report
                             // screen for that user.
-                            if ("0".equals(str)) {
-                                SocialHubNavigator.openUserHomePage(NewsDetailActivity.this.context, optString, 4, 0);
+                            if ("0".equals(jumpType)) {
+                                SocialHubNavigator.openUserHomePage(NewsDetailActivity.this.context, userId, 4, 0);
                                 return;
                             }
-                            if (!optString.equals(userInfo.get("uid"))) {
+                            if (!userId.equals(userInfo.get("uid"))) {
                                 Intent intent = new Intent();
                                 Bundle bundle = new Bundle();
                                 bundle.putString("target", "1");
-                                bundle.putString("targetID", optString);
+                                bundle.putString("targetID", userId);
                                 bundle.putString("targetType", "0");
                                 bundle.putString("columnID", "0");
                                 bundle.putString("reportTitle", "");
