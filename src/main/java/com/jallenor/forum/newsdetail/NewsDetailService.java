@@ -4042,39 +4042,39 @@ public class NewsDetailService extends Service  {
                 editText2.setFilters(new InputFilter[]{new InputFilter() {
 
                     @Override
-                    public CharSequence filter(CharSequence charSequence, int i, int i2, Spanned spanned, int i3, int i4) {
-                        String charSequence2 = charSequence.toString();
-                        String spanned2 = spanned.toString();
+                    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+                        String sourceText = source.toString();
+                        String destText = dest.toString();
                         // An empty source means a deletion. Returning "" lets it go through.
-                        if (TextUtils.isEmpty(charSequence2)) {
+                        if (TextUtils.isEmpty(sourceText)) {
                             return "";
                         }
                         NewsDetailActivity.this.numberPattern = Pattern.compile("([0-9]|\\.)*");
-                        Matcher matcher = NewsDetailActivity.this.numberPattern.matcher(charSequence);
+                        Matcher matcher = NewsDetailActivity.this.numberPattern.matcher(source);
                         // Returning "" discards the typed text. Returning dest.subSequence(dstart,
                         // dend) keeps the replaced range as it was, which also refuses the change.
-                        if (spanned2.contains(".")) {
+                        if (destText.contains(".")) {
                             if (!matcher.matches()) {
                                 return "";
                             }
                             // The field already has a point, so a second one is refused.
-                            if (".".equals(charSequence)) {
+                            if (".".equals(source)) {
                                 return "";
                             }
-                            if (Double.parseDouble(spanned2 + charSequence2) > 10000.0d) {
-                                return spanned.subSequence(i3, i4);
+                            if (Double.parseDouble(destText + sourceText) > 10000.0d) {
+                                return dest.subSequence(dstart, dend);
                             }
                             // This is the distance from the point to the end of the replaced
                             // range. A value above 10 keeps the old text unchanged.
-                            int indexOf = i4 - spanned2.indexOf(".");
-                            if (spanned.toString() != null && spanned.toString().length() > 0 && spanned.toString().contains(".")) {
-                                String[] split = spanned.toString().split("\\.");
-                                if (i3 <= spanned.toString().indexOf(".")) {
-                                    if (i4 > 0) {
+                            int indexOf = dend - destText.indexOf(".");
+                            if (dest.toString() != null && dest.toString().length() > 0 && dest.toString().contains(".")) {
+                                String[] split = dest.toString().split("\\.");
+                                if (dstart <= dest.toString().indexOf(".")) {
+                                    if (dend > 0) {
                                         // When the cursor is before the point, the integer part is
                                         // rebuilt with the new text spliced in. The input is
                                         // rejected if that value exceeds 10000.
-                                        if (Double.parseDouble(split[0].substring(0, i4 - 1) + charSequence2 + split[0].substring(i4 - 1, split[0].length())) > 10000.0d) {
+                                        if (Double.parseDouble(split[0].substring(0, dend - 1) + sourceText + split[0].substring(dend - 1, split[0].length())) > 10000.0d) {
                                             return "";
                                         }
                                     }
@@ -4083,23 +4083,23 @@ public class NewsDetailService extends Service  {
                                 }
                             }
                             if (indexOf > 10) {
-                                return spanned.subSequence(i3, i4);
+                                return dest.subSequence(dstart, dend);
                             }
                         } else {
                             // A point typed into an empty field becomes "0.".
-                            if (charSequence.equals(".") && spanned.toString().length() == 0) {
+                            if (source.equals(".") && dest.toString().length() == 0) {
                                 return "0.";
                             }
-                            if (spanned.toString() == null || spanned.toString().length() <= 0 || Double.parseDouble(spanned.toString()) <= 10000.0d) {
-                                String[] split2 = spanned.toString().split("\\.");
-                                if (i3 <= spanned.toString().indexOf(".")) {
-                                    if (spanned.toString() != null && spanned.toString().length() > 0 && Double.parseDouble(spanned.toString()) > 10000.0d) {
-                                        return spanned.subSequence(i3, i4);
+                            if (dest.toString() == null || dest.toString().length() <= 0 || Double.parseDouble(dest.toString()) <= 10000.0d) {
+                                String[] split = dest.toString().split("\\.");
+                                if (dstart <= dest.toString().indexOf(".")) {
+                                    if (dest.toString() != null && dest.toString().length() > 0 && Double.parseDouble(dest.toString()) > 10000.0d) {
+                                        return dest.subSequence(dstart, dend);
                                     }
-                                } else if (split2.length > 1 && split2[split2.length - 1].length() >= 2) {
+                                } else if (split.length > 1 && split[split.length - 1].length() >= 2) {
                                     return "";
                                 } else {
-                                    if (charSequence.equals(".") && spanned.toString().length() - i3 > 2) {
+                                    if (source.equals(".") && dest.toString().length() - dstart > 2) {
                                         return "";
                                     }
                                 }
@@ -4110,13 +4110,13 @@ public class NewsDetailService extends Service  {
                         // The combined text is capped at 10 characters and a value of 10000. For a
                         // plain insertion (dstart == dend) the final return is just the typed
                         // text.
-                        if ((spanned2 + charSequence2).length() > 10) {
-                            return spanned.subSequence(i3, i4);
+                        if ((destText + sourceText).length() > 10) {
+                            return dest.subSequence(dstart, dend);
                         }
-                        if (Double.parseDouble(spanned2 + charSequence2) > 10000.0d) {
-                            return spanned.subSequence(i3, i4);
+                        if (Double.parseDouble(destText + sourceText) > 10000.0d) {
+                            return dest.subSequence(dstart, dend);
                         }
-                        return spanned.subSequence(i3, i4) + charSequence2;
+                        return dest.subSequence(dstart, dend) + sourceText;
                     }
                 }});
                 ((ImageView) customView.findViewById(R.id.pay_view_close_iv)).setOnClickListener(new View.OnClickListener() {
