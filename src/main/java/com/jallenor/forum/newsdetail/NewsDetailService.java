@@ -1398,11 +1398,11 @@ public class NewsDetailService extends Service  {
                 }
 
                 @Override
-                public boolean shouldOverrideUrlLoading(WebView view, String url1) {
-                    super.shouldOverrideUrlLoading(view, url1);
-                    Logger.info(activityName, activityName + "-shouldOverrideUrlLoading-url-" + url1.toString());
-                    if (StringUtils.isMallUrl(url1)) {
-                        StringUtils.handleMallUrl(url1, NewsDetailService.NewsDetailActivity.this, true, new ResponseCallback<String>() {
+                public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                    super.shouldOverrideUrlLoading(view, url);
+                    Logger.info(activityName, activityName + "-shouldOverrideUrlLoading-url-" + url.toString());
+                    if (StringUtils.isMallUrl(url)) {
+                        StringUtils.handleMallUrl(url, NewsDetailService.NewsDetailActivity.this, true, new ResponseCallback<String>() {
                             @Override
                             public void onFail(String statusCode) {
 
@@ -1413,7 +1413,7 @@ public class NewsDetailService extends Service  {
                                 if (!AppConfig.isLogin) {
                                     ReaderApplication.getInstace().fromMaileJiFenLoginLoad = true;
                                 }
-                                ReaderApplication.getInstace().preparLoadMaileJifenUrl = url1;
+                                ReaderApplication.getInstace().preparLoadMaileJifenUrl = url;
                             }
 
                             @Override
@@ -1421,12 +1421,12 @@ public class NewsDetailService extends Service  {
 
                             }
                         });
-                    } else if (!StringUtils.handleAppUrl(url1, context, true)) {
-                        if (url1.contains("image") && url1.contains("index")) {
+                    } else if (!StringUtils.handleAppUrl(url, context, true)) {
+                        if (url.contains("image") && url.contains("index")) {
                             if (ClickGuard.isFastClick()) {
                                 return true;
                             }
-                            String[] item = url1.split("=");
+                            String[] item = url.split("=");
                             String index = "";
                             if (item != null && item.length >= 2) {
                                 index = item[1];
@@ -1442,11 +1442,11 @@ public class NewsDetailService extends Service  {
                                 intent.setClass(context, ImageViewActivity.class);
                                 context.startActivity(intent);
                             }
-                        } else if (url1.contains("video") && url1.contains("url=")) {
+                        } else if (url.contains("video") && url.contains("url=")) {
                             if (ClickGuard.isFastClick()) {
                                 return true;
                             }
-                            String[] item = url1.split("=", 2);
+                            String[] item = url.split("=", 2);
                             String index = "";
                             if (item != null && item.length >= 2) {
                                 index = item[1];
@@ -1457,7 +1457,7 @@ public class NewsDetailService extends Service  {
                                 intent.putExtra("url", index);
                                 startActivity(intent);
                             }
-                        } else if (url1.toLowerCase().contains("checkuserlogin")) {
+                        } else if (url.toLowerCase().contains("checkuserlogin")) {
                             if (!AppConfig.isLogin) {
                                 Bundle b = new Bundle();
                                 b.putBoolean("isdetail", true);
@@ -1472,12 +1472,12 @@ public class NewsDetailService extends Service  {
                                 }
                             }
                             syncAccountToWeb();
-                        } else if (url1.contains("downfile")) {
+                        } else if (url.contains("downfile")) {
                             if (ClickGuard.isFastClick()) {
                                 return true;
                             }
-                            if (StringUtils.isElecBookUrl(url1)) {//文章阅读
-                                String fxElecBookUrl = url1.replace("downfile:///", "").replace("downfile://", "").replace("downfile:/", "");
+                            if (StringUtils.isElecBookUrl(url)) {//文章阅读
+                                String fxElecBookUrl = url.replace("downfile:///", "").replace("downfile://", "").replace("downfile:/", "");
                                 Intent intent = new Intent(context, LinkAndAdvDetailService.LinkNewsDetailActivity.class);
                                 Bundle bundle = new Bundle();
                                 bundle.putString("newsLink", fxElecBookUrl);
@@ -1485,7 +1485,7 @@ public class NewsDetailService extends Service  {
                                 intent.putExtras(bundle);
                                 context.startActivity(intent);
                             } else {
-                                String results1[] = url1.split("http:");
+                                String results1[] = url.split("http:");
                                 if (results1 != null && results1.length >= 2) {
                                     Logger.info("downfile", "downfile：" + results1[1]);
                                     try {
@@ -1496,7 +1496,7 @@ public class NewsDetailService extends Service  {
                                         // no app can open the file link
                                     }
                                 } else {
-                                    String results2[] = url1.split("https:");
+                                    String results2[] = url.split("https:");
                                     if (results2 != null && results2.length >= 2) {
                                         Logger.info("downfile", "downfile：" + results2[1]);
                                         try {
@@ -1509,7 +1509,7 @@ public class NewsDetailService extends Service  {
                                     }
                                 }
                             }
-                        } else if (url1.contains("clientplayvoice")) {
+                        } else if (url.contains("clientplayvoice")) {
                             if (ClickGuard.isFastClick()) {
                                 return true;
                             }
@@ -1613,7 +1613,7 @@ public class NewsDetailService extends Service  {
                                 ttsPlayController();
                             }
                             ArticleDetailPlayer.getInstance().playingNewsId = newsId + "";
-                        } else if (url1.contains("clientplayaudio")) {
+                        } else if (url.contains("clientplayaudio")) {
                             AppStateHelper.close(false);
                             ReaderApplication.getInstace().currentPlayingAudioType = 2;
                             if (!((audioBinder != null && audioBinder.getService().getCurrentItem() != null
@@ -1663,12 +1663,12 @@ public class NewsDetailService extends Service  {
                                     }
                                 }
                             }
-                        } else if (url1.contains("goappreciate://")) {
+                        } else if (url.contains("goappreciate://")) {
                             if (ClickGuard.isFastClick()) {
                                 return true;
                             }
-                            new AccountManager(NewsDetailService.NewsDetailActivity.this, findViewById(R.id.newsdetail_rl), NewsDetailService.NewsDetailActivity.this).handleAppreciateUrl(url1);
-                        } else if (url1.contains("apppayment://")) {
+                            new AccountManager(NewsDetailService.NewsDetailActivity.this, findViewById(R.id.newsdetail_rl), NewsDetailService.NewsDetailActivity.this).handleAppreciateUrl(url);
+                        } else if (url.contains("apppayment://")) {
                             if (ClickGuard.isFastClick()) {
                                 return true;
                             }
@@ -1688,16 +1688,16 @@ public class NewsDetailService extends Service  {
                                 b.putBoolean("isRedirectLogin", true);
                                 new LoginDialog(NewsDetailService.NewsDetailActivity.this, context, b);
                             }
-                        } else if (url1.contains("apparticalpaylist://")) {
+                        } else if (url.contains("apparticalpaylist://")) {
                             if (ClickGuard.isFastClick()) {
                                 return true;
                             }
                             if (isCommentOpen) {
                                 loadPaidArticles();
                             }
-                        } else if (url1.contains("showCommentPage")) {
+                        } else if (url.contains("showCommentPage")) {
                             gotoCommentActivity(false);
-                        } else if (url1.contains("openSubColumnDetail".toLowerCase())) {
+                        } else if (url.contains("openSubColumnDetail".toLowerCase())) {
                             Intent mIntent;
                             if (ReaderApplication.getInstace().configBean.DetailsSetting.Subscribe_style == 0) {
                                 mIntent = new Intent(NewsDetailService.NewsDetailActivity.this.context, SubDetailActivityK.class);
@@ -1708,7 +1708,7 @@ public class NewsDetailService extends Service  {
                             mIntent.putExtra("cid", newsDetailResponse != null ? (newsDetailResponse.columnID + "") : "");
                             mIntent.putExtra("logourl", logoUrl);
                             String currentUserId = columnUrl;
-                            String[] results = url1.split("&userID=");
+                            String[] results = url.split("&userID=");
                             if (results != null && results.length > 1) {
                                 currentUserId = results[results.length - 1];
                                 String[] results2 = currentUserId.split("&");
@@ -1722,9 +1722,9 @@ public class NewsDetailService extends Service  {
                             if (ClickGuard.isFastClick()) {
                                 return true;
                             }
-                            HashMap<String, String> maps = StringUtils.getUrlParams(url1);
+                            HashMap<String, String> maps = StringUtils.getUrlParams(url);
                             Logger.debug(activityName, activityName + "-0000000-");
-                            if (url1.contains("adv_detail")) {
+                            if (url.contains("adv_detail")) {
                                 int adLinkType = MapUtils.getInt(maps, "adLinkType");
                                 if (adLinkType == 1) {
                                     int aid = MapUtils.getInt(maps, "aid");
@@ -1740,17 +1740,17 @@ public class NewsDetailService extends Service  {
                                     bundle.putInt("aid", adArticleType == 20 ? articleLinkID : articleID);
                                     bundle.putString("ti", MapUtils.getString(maps, "title"));
                                     bundle.putInt("ty", adArticleType);
-                                    bundle.putString("link", url1);
+                                    bundle.putString("link", url);
                                     Intent intent = getActivityFromLinkType(bundle);
                                     if (intent != null) {
                                         startActivity(intent);
                                     }
                                 }
-                            } else if (url1.contains("column_view") || url1.contains("topicColumn") || url1.contains("audioInfo") ||
-                                    url1.contains("detailsvd") || url1.contains("activeInfo")
-                                    || url1.contains("news_detail") || url1.contains("special_detail") || url1.contains("live_detail")
-                                    || url1.contains("link_detail")) {
-                                if (url1.contains("topicColumn")) {
+                            } else if (url.contains("column_view") || url.contains("topicColumn") || url.contains("audioInfo") ||
+                                    url.contains("detailsvd") || url.contains("activeInfo")
+                                    || url.contains("news_detail") || url.contains("special_detail") || url.contains("live_detail")
+                                    || url.contains("link_detail")) {
+                                if (url.contains("topicColumn")) {
                                     String topicDetailType = maps.containsKey("topicDetailType") ? maps.get("topicDetailType") : "2";
                                     String aid = maps.containsKey("aid") ? maps.get("aid") : "0";
                                     Intent intent = new Intent(context, TopicDetailActivity.class);
@@ -1762,7 +1762,7 @@ public class NewsDetailService extends Service  {
                                     bundle.putString("news_title", "外链");
                                     intent.putExtras(bundle);
                                     context.startActivity(intent);
-                                } else if (url1.contains("column_view")) {
+                                } else if (url.contains("column_view")) {
                                     String cid = maps.containsKey("cid") ? maps.get("cid") : "0";
                                     HttpManager.getInstance().getColumn(cid, "", new ResponseCallback<String>() {
                                         @Override
@@ -2006,17 +2006,17 @@ public class NewsDetailService extends Service  {
                                             }
                                         }
                                     });
-                                } else if (url1.contains("activeInfo")) {
-                                    int indexActive = url1.indexOf("activeInfo/") + "activeInfo/".length();
-                                    String activeid = url1.substring(indexActive, url1.indexOf("_", indexActive));
+                                } else if (url.contains("activeInfo")) {
+                                    int indexActive = url.indexOf("activeInfo/") + "activeInfo/".length();
+                                    String activeid = url.substring(indexActive, url.indexOf("_", indexActive));
                                     String newsid = "" + newsId;
                                     activeid = !StringUtils.isNumeric(activeid) ? "0" : activeid;
                                     //活动
                                     ColumnNavigator.openActivityDetail(context, newsid, -1, activeid, "2", columnFullName, audioPath, column);
                                     return true;
-                                } else if (url1.contains("audioInfo")) {
-                                    int indexAudio = url1.indexOf("audioInfo/") + "audioInfo/".length();
-                                    String[] audioInfoUrls = url1.substring(indexAudio, url1.indexOf("_" + "demo", indexAudio)).split("_");
+                                } else if (url.contains("audioInfo")) {
+                                    int indexAudio = url.indexOf("audioInfo/") + "audioInfo/".length();
+                                    String[] audioInfoUrls = url.substring(indexAudio, url.indexOf("_" + "demo", indexAudio)).split("_");
                                     int audioId = 0;
                                     int audioColumnId;
                                     if (audioInfoUrls.length >= 2) {
@@ -2036,9 +2036,9 @@ public class NewsDetailService extends Service  {
                                         startActivity(intent);
                                     }
                                     return true;
-                                } else if (url1.contains("detailsvd")) {
-                                    int indexVideo = url1.indexOf("detailsvd/") + "detailsvd/".length();
-                                    String[] videoInfoUrls = url1.substring(indexVideo, url1.indexOf("_" + "demo", indexVideo)).split("_");
+                                } else if (url.contains("detailsvd")) {
+                                    int indexVideo = url.indexOf("detailsvd/") + "detailsvd/".length();
+                                    String[] videoInfoUrls = url.substring(indexVideo, url.indexOf("_" + "demo", indexVideo)).split("_");
                                     int videoId = 0;
                                     if (videoInfoUrls.length >= 2) {
                                         if (StringUtils.isNumeric(videoInfoUrls[0])) {
@@ -2089,7 +2089,7 @@ public class NewsDetailService extends Service  {
                                         HashMap<String, String> articleHashMap = JSON.parseObject(json, HashMap.class);
                                         if (articleHashMap != null && articleHashMap.containsKey("articleType")) {
                                             String articleType = MapUtils.getString(articleHashMap, "articleType");
-                                            if (url1.contains("news_detail")) {
+                                            if (url.contains("news_detail")) {
                                                 if (articleType.equalsIgnoreCase("2")) {
                                                     ColumnNavigator.openVideoDetail(context, articleHashMap, null);
                                                 } else if (articleType.equalsIgnoreCase("1")) {
@@ -2103,48 +2103,48 @@ public class NewsDetailService extends Service  {
                                                     j.putExtras(b);
                                                     startActivity(j);
                                                 }
-                                            } else if (url1.contains("special_detail")) {
+                                            } else if (url.contains("special_detail")) {
                                                 ColumnNavigator.openSpecialDetail(context, articleHashMap);
-                                            } else if (url1.contains("link_detail")) {
+                                            } else if (url.contains("link_detail")) {
                                                 if (!StringUtils.isEmpty(MapUtils.getString(articleHashMap, "contentUrl")) &&
                                                         StringUtils.isMallUrl(MapUtils.getString(articleHashMap, "contentUrl"))) {
                                                     shouldOverrideUrlLoading(view, MapUtils.getString(articleHashMap, "contentUrl"));
                                                 } else {
                                                     ColumnNavigator.openLinkDetail(context, articleHashMap, articleType, null);
                                                 }
-                                            } else if (url1.contains("live_detail")) {
+                                            } else if (url.contains("live_detail")) {
                                                 ColumnNavigator.openLiveDetail(context, articleHashMap, column);
                                             }
                                         }
                                     }
                                 });
-                            } else if (url1.contains("duiba")) {
-                                String duibaUrl = url1;
+                            } else if (url.contains("duiba")) {
+                                String duibaUrl = url;
                                 Account accountInfo = ReaderApplication.getInstace().getAccountInfo();
                                 if (accountInfo != null) {
-                                    duibaUrl = url1 + "&uid=" + accountInfo.getUid();
+                                    duibaUrl = url + "&uid=" + accountInfo.getUid();
                                 }
                                 Intent intent = new Intent();
                                 intent.putExtra("url", duibaUrl);
                                 Logger.info("duiba url", duibaUrl);
                                 intent.setClass(context, CreditActivity.class);
                                 context.startActivity(intent);
-                            } else if (!url1.contains("xkyapp://appShare?")) {
+                            } else if (!url.contains("xkyapp://appShare?")) {
                                 Logger.debug(activityName, activityName + "-2222222-");
-                                if (URLUtil.isHttpUrl(url1) || URLUtil.isHttpsUrl(url1)) {
-                                    if (url1.contains("xky_newpage=0")) {
+                                if (URLUtil.isHttpUrl(url) || URLUtil.isHttpsUrl(url)) {
+                                    if (url.contains("xky_newpage=0")) {
                                         isFirstLoadDone = false;
-                                        mWebView.loadUrl(url1, UrlUtils.getHeaders(mWebView.getUrl()));
+                                        mWebView.loadUrl(url, UrlUtils.getHeaders(mWebView.getUrl()));
                                         return true;
                                     }
-                                    if (!StringUtils.isBlank(url1) && CommonUtils.isFileSuffix(CommonUtils.getFileSuffix(url1))) {
-                                        Uri uri = Uri.parse(url1);
+                                    if (!StringUtils.isBlank(url) && CommonUtils.isFileSuffix(CommonUtils.getFileSuffix(url))) {
+                                        Uri uri = Uri.parse(url);
                                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                                         startActivity(intent);
                                     } else if (readApp.configBean.ListFunctionSetting.isOpenIntentActivity) {
-                                        if (url1.contains("askPlusColumn")) {
+                                        if (url.contains("askPlusColumn")) {
                                             try {
-                                                String askNewsId = (url1.contains("?version") ? url1.split("\\?version")[0] : url1)
+                                                String askNewsId = (url.contains("?version") ? url.split("\\?version")[0] : url)
                                                         .split("askPlusColumn\\?")[1].replace("newsid=", "").split("_")[0];
                                                 Intent intent = new Intent(context, AskBarPlusDetailActivity.class);
                                                 Bundle bundle = new Bundle();
@@ -2156,7 +2156,7 @@ public class NewsDetailService extends Service  {
                                                 e.printStackTrace();
                                                 Logger.debug(activityName, activityName + "-3333333-");
                                                 Bundle bundle = new Bundle();
-                                                bundle.putString("url", url1);
+                                                bundle.putString("url", url);
                                                 bundle.putString("columnName", articleTitle);
                                                 bundle.putInt("fileId", newsId);
                                                 bundle.putBoolean("isShowShare", true);
@@ -2164,8 +2164,8 @@ public class NewsDetailService extends Service  {
                                                 bundle.putString("newsAbstract", articleAbstract);
                                                 ColumnNavigator.openWebLink(context, bundle);
                                             }
-                                        } else if (url1.contains("topicColumn")) {
-                                            String topicUrl = url1;
+                                        } else if (url.contains("topicColumn")) {
+                                            String topicUrl = url;
                                             try {
                                                 String topicPath = topicUrl.contains("?version") ? topicUrl.split("\\?version")[0] : topicUrl;
                                                 int topicDetailType;
@@ -2248,7 +2248,7 @@ public class NewsDetailService extends Service  {
                                         } else {
                                             Logger.debug(activityName, activityName + "-3333333-");
                                             Bundle bundle = new Bundle();
-                                            bundle.putString("url", url1);
+                                            bundle.putString("url", url);
                                             bundle.putString("columnName", articleTitle);
                                             bundle.putInt("fileId", newsId);
                                             bundle.putBoolean("isShowShare", true);
@@ -2258,7 +2258,7 @@ public class NewsDetailService extends Service  {
                                         }
                                     } else {
                                         Bundle bundle = new Bundle();
-                                        bundle.putString("url", url1);
+                                        bundle.putString("url", url);
                                         bundle.putString("columnName", articleTitle);
                                         bundle.putInt("fileId", newsId);
                                         bundle.putBoolean("isShowShare", true);
