@@ -3890,9 +3890,9 @@ public class NewsDetailService extends Service  {
                 Logger.d(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "--tts - start paly");
                 ArticleDetailPlayer.getInstance().currentIndex = 0;
                 // currentIndex was just reset to 0, so only an empty sentence list takes this
-                // branch. 8 is View.GONE, which hides the voice bar.
+                // branch. It hides the voice bar.
                 if (ArticleDetailPlayer.getInstance().currentIndex > ArticleDetailPlayer.getInstance().sentenceList.size() || ArticleDetailPlayer.getInstance().sentenceList.size() <= 0) {
-                    this.layoutVoice.setVisibility(8);
+                    this.layoutVoice.setVisibility(View.GONE);
                     ArticleDetailPlayer.getInstance().stop();
                     ToastUtils.show(getResources().getString(R.string.detail_nothave_playcontent));
                     return;
@@ -4205,9 +4205,9 @@ public class NewsDetailService extends Service  {
         @Override
         public void stopandKillAudio() {
             // This leaves audio mode, so a later pause from the page goes to voice playback. It
-            // also hides the voice bar (8 is View.GONE).
+            // also hides the voice bar.
             this.isAudioMode = false;
-            this.layoutVoice.setVisibility(8);
+            this.layoutVoice.setVisibility(View.GONE);
         }
 
         @Override
@@ -4222,16 +4222,15 @@ public class NewsDetailService extends Service  {
             });
         }
 
-        public void showPriseBtn(boolean z) {
-            int i = 0;
+        public void showPriseBtn(boolean isPraise) {
+            int cancelVisibility = View.VISIBLE;
             // true shows the pressed "cancel" button and hides the praise button, and false does
             // the opposite. The pressed icon is re-tinted with dialogColor on every call.
-            this.praiseBtn.setVisibility(z ? 8 : 0);
-            ImageButton imageButton = this.praiseCancleBtn;
-            if (!z) {
-                i = 8;
+            this.praiseBtn.setVisibility(isPraise ? View.GONE : View.VISIBLE);
+            if (!isPraise) {
+                cancelVisibility = View.GONE;
             }
-            imageButton.setVisibility(i);
+            this.praiseCancleBtn.setVisibility(cancelVisibility);
             this.praiseCancleBtn.setBackgroundDrawable(new BitmapDrawable(BitmapUtils.tintBitmap(BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_dianzan_press)), this.dialogColor)));
         }
     }
