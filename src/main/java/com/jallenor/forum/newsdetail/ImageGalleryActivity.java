@@ -210,8 +210,7 @@ public class ImageGalleryActivity extends BaseActivity implements ViewPager.OnPa
         public int getItemPosition(Object object) {
             boolean added = ((Fragment) object).isAdded();
             if (added) {
-                // PagerAdapter.POSITION_NONE
-                return -2;
+                return POSITION_NONE;
             } else {
                 return super.getItemPosition(object);
             }

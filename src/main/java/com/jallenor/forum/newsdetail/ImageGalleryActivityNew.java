@@ -236,8 +236,7 @@ public class ImageGalleryActivityNew extends BaseActivity implements ViewPager.O
         public int getItemPosition(Object object) {
             boolean added = ((Fragment) object).isAdded();
             if (added) {
-                // PagerAdapter.POSITION_NONE
-                return -2;
+                return POSITION_NONE;
             } else {
                 return super.getItemPosition(object);
             }

@@ -1506,7 +1506,7 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
         public int getItemPosition(Object object) {
             Fragment fragment = (Fragment) object;
             if (fragment.isAdded()) {
-                return -2; // POSITION_NONE，强制重建
+                return POSITION_NONE; // 强制重建
             }
             return super.getItemPosition(object);
         }
