@@ -990,7 +990,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
       settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
       String webHeight = this.stringCache.get(position);
       // MATCH_PARENT width and WRAP_CONTENT height let the row grow to the page height.
-      LinearLayout.LayoutParams attributesLP = new LinearLayout.LayoutParams(-1, -2);
+      LinearLayout.LayoutParams attributesLP = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       webView.setLayoutParams(attributesLP);
       webView.setVerticalScrollBarEnabled(false);
       webView.setHorizontalScrollBarEnabled(false);
