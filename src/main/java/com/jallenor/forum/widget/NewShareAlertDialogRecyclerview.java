@@ -194,12 +194,12 @@ public class NewShareAlertDialogRecyclerview {
         // Entries are split on ";" and then on ","; field 0 is matched against route names and
         // field 2 must be "1". Example: "QQ空间,x,1;短信,x,0" adds only QQ空间. An entry with fewer than
         // three fields throws ArrayIndexOutOfBoundsException. Routes keep the config order.
-        String[] str = channelStr.split(";");
-        for (int i = 0; i < str.length; i++) {
-            String str1 = str[i];
-            String[] needStr = str1.split(",");
-            String title = needStr[0];
-            String switchStr = needStr[2];
+        String[] entries = channelStr.split(";");
+        for (int i = 0; i < entries.length; i++) {
+            String entry = entries[i];
+            String[] fields = entry.split(",");
+            String title = fields[0];
+            String switchStr = fields[2];
             if(!switchStr.equals("1")){
                 continue;
             }
