@@ -264,7 +264,7 @@ public class GlobalRecBannerView extends LinearLayout implements ViewPager.OnPag
 
 
     @Override
-    public void onPageScrolled(int position, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -305,7 +305,7 @@ public class GlobalRecBannerView extends LinearLayout implements ViewPager.OnPag
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

@@ -887,7 +887,7 @@ private TextView  leftTag,leftOriginal;
         }
     }
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -947,7 +947,7 @@ private TextView  leftTag,leftOriginal;
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
