@@ -1513,12 +1513,12 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
-        Logger.debug("onPageScrolled", arg0 + " : " + arg1 + " : " + arg2);
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        Logger.debug("onPageScrolled", position + " : " + positionOffset + " : " + positionOffsetPixels);
         // scrollCountAtEnd grows on every onPageScrolled callback whose position is the last page,
         // so several can arrive during one drag. Once it has reached 3 and comments are open, each
         // further callback starts CommentActivity.
-        if ((imageEntities != null) && (arg0 == imageEntities.size() - 1)) {  //判断是否滚到了最后一张
+        if ((imageEntities != null) && (position == imageEntities.size() - 1)) {  //判断是否滚到了最后一张
             if (scrollCountAtEnd >= 3 && discussClosed != 1 && !checkCloseAllComment()) {
                 //打开评论
                 Intent intent = new Intent(context, CommentActivity.class);
@@ -1536,13 +1536,13 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
         }
         // currentPage follows the position reported while scrolling, and setButtonBarInvisible
         // uses it to decide whether the tapped page is an advert.
-        currentPage = arg0;
+        currentPage = position;
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
-        Logger.debug("onPageScrollStateChanged", arg0 + " :  : ");
+        Logger.debug("onPageScrollStateChanged", state + " :  : ");
     }
 
     @Override
