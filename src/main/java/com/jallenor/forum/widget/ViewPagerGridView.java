@@ -132,7 +132,7 @@ public class ViewPagerGridView extends LinearLayout {
         /* 为GridView设置监听器，当点击了GridView中的某一项时触发 */
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 onColumnClick(position);
             }
         });
@@ -190,8 +190,8 @@ public class ViewPagerGridView extends LinearLayout {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override
@@ -205,21 +205,21 @@ public class ViewPagerGridView extends LinearLayout {
         }
 
         @Override
-        public Object instantiateItem(View arg0, int arg1) {
+        public Object instantiateItem(View container, int position) {
             try {
                 // A View can have only one parent. A page kept in pageViews may still be attached
                 // from an earlier adapter, so it is detached before being added to this pager.
-                ViewGroup viewGroup = (ViewGroup) pageViews.get(arg1).getParent();
+                ViewGroup viewGroup = (ViewGroup) pageViews.get(position).getParent();
                 if (viewGroup != null) {
                     viewGroup.removeAllViews();
                 }
-                ((ViewPager) arg0).addView(pageViews.get(arg1), 0);
+                ((ViewPager) container).addView(pageViews.get(position), 0);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             // The page view itself is the key object, which is why isViewFromObject() compares by
             // identity.
-            return pageViews.get(arg1);
+            return pageViews.get(position);
         }
     }
 
@@ -581,7 +581,7 @@ public class ViewPagerGridView extends LinearLayout {
                 }
 
                 @Override
-                public void onPageScrolled(int arg0, float arg1, int arg2) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 }
 
@@ -621,7 +621,7 @@ public class ViewPagerGridView extends LinearLayout {
             horizontalListView.setAdapter(adapter);
             horizontalListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     onColumnClick(position);
                 }
             });
