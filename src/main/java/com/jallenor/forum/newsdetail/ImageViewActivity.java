@@ -791,39 +791,39 @@ public class ImageViewActivity extends BaseActivity implements ViewPager.OnPageC
     /**
      * 点赞和取消
      *
-     * @param isUnPraise
+     * @param praised
      */
-    public void showPriseBtn(boolean isUnPraise) {
+    public void showPriseBtn(boolean praised) {
         // true shows the praised icon (imgDetailPraiseCancle) and hides the normal one. The
         // praised icon is re-tinted with dialogColor on every call.
-        imgDetailPraise.setVisibility(isUnPraise ? View.GONE
+        imgDetailPraise.setVisibility(praised ? View.GONE
                 : View.VISIBLE);
-        imgDetailPraiseCancle.setVisibility(isUnPraise ? View.VISIBLE
+        imgDetailPraiseCancle.setVisibility(praised ? View.VISIBLE
                 : View.GONE);
         //按主题色为图标着色
-        Bitmap blurred3 = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_dianzan_press));
-        blurred3 = BitmapUtils.tintBitmap(blurred3, dialogColor);
-        BitmapDrawable drawable3 = new BitmapDrawable(blurred3);
-        imgDetailPraiseCancle.setBackgroundDrawable(drawable3);
+        Bitmap pressedBitmap = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_dianzan_press));
+        pressedBitmap = BitmapUtils.tintBitmap(pressedBitmap, dialogColor);
+        BitmapDrawable pressedDrawable = new BitmapDrawable(pressedBitmap);
+        imgDetailPraiseCancle.setBackgroundDrawable(pressedDrawable);
     }
 
     /**
      * 收藏和取消 初始化
      *
-     * @param isDetail 是否已收藏
+     * @param collected 是否已收藏
      */
-    public void showCollectBtn(boolean isDetail) {
+    public void showCollectBtn(boolean collected) {
         // true means collected: the filled button shows and the collect button hides.
-        imgBtnDetailCollect.setVisibility(isDetail ? View.GONE
+        imgBtnDetailCollect.setVisibility(collected ? View.GONE
                 : View.VISIBLE);
-        imgBtnDetailCollectCancle.setVisibility(isDetail ? View.VISIBLE
+        imgBtnDetailCollectCancle.setVisibility(collected ? View.VISIBLE
                 : View.GONE);
 
         //按主题色为收藏图标着色
-        Bitmap blurred3 = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_collect_press));
-        blurred3 = BitmapUtils.tintBitmap(blurred3, dialogColor);
-        BitmapDrawable drawable3 = new BitmapDrawable(blurred3);
-        imgBtnDetailCollectCancle.setBackgroundDrawable(drawable3);
+        Bitmap pressedBitmap = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_collect_press));
+        pressedBitmap = BitmapUtils.tintBitmap(pressedBitmap, dialogColor);
+        BitmapDrawable pressedDrawable = new BitmapDrawable(pressedBitmap);
+        imgBtnDetailCollectCancle.setBackgroundDrawable(pressedDrawable);
 
     }
 
