@@ -1603,17 +1603,17 @@ public class LinkAndAdvDetailService extends Service {
         }
 
 
-        public void getArticleStatDy(ArticleStatDyBean obj) {
+        public void getArticleStatDy(ArticleStatDyBean articleStatDyBean) {
 
         }
 
         @Override
-        public void getArticleStatCount(ArticalStatCountBean obj) {
-            if (obj != null) {
-                countPraise = obj.getCountPraise();
-                countShare = obj.getCountShare();
-                isPraised = (obj.getIsPraise() == 1 ? true : false);
-                int isCollect = obj.getIsCollect();
+        public void getArticleStatCount(ArticalStatCountBean statCountBean) {
+            if (statCountBean != null) {
+                countPraise = statCountBean.getCountPraise();
+                countShare = statCountBean.getCountShare();
+                isPraised = (statCountBean.getIsPraise() == 1 ? true : false);
+                int isCollect = statCountBean.getIsCollect();
                 showCollectBtn(isCollect == 1 ? true : false);
                 boolean isBeFromPraiseButton = PraiseStore.getInstance().isPraised(newsId + "");
                 if (isBeFromPraiseButton) {
@@ -1632,13 +1632,13 @@ public class LinkAndAdvDetailService extends Service {
                     commontBtn.setVisibility(View.INVISIBLE);
                     commentNumTV.setVisibility(View.INVISIBLE);
                 } else {
-                    if ("1".equals(readApp.configBean.DetailsSetting.isShowDiscussCount) && obj.getCountDiscuss() > 0) {
+                    if ("1".equals(readApp.configBean.DetailsSetting.isShowDiscussCount) && statCountBean.getCountDiscuss() > 0) {
                         commentNumTV.setVisibility(View.VISIBLE);
                     } else {
                         commentNumTV.setVisibility(View.GONE);
                     }
 
-                    if (!isPraised && obj.getCountPraise() > 0) {
+                    if (!isPraised && statCountBean.getCountPraise() > 0) {
                         praiseBtn.setImageDrawable(null);
 
                         Bitmap newBitmap = BitmapUtils.tintBitmap(BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_dianzan_nomal)), dialogColor);
@@ -1647,9 +1647,9 @@ public class LinkAndAdvDetailService extends Service {
                         praiseBtn.setBackgroundDrawable(BitmapUtils.createSelector(context, getResources().getDrawable(R.drawable.ic_img_detail_bottom_dianzan_nomal), praiseDrawable, praiseDrawable, praiseDrawable));
                     }
                     if (!"8".equalsIgnoreCase(articleType)) {
-                        praiseNumTV.setVisibility(obj.getCountPraise() > 0 ? View.VISIBLE : View.GONE);
-                        commentNumTV.setText(StringUtils.formatNumber((float) obj.getCountDiscuss()));
-                        praiseNumTV.setText(StringUtils.formatNumber((float) obj.getCountPraise()));
+                        praiseNumTV.setVisibility(statCountBean.getCountPraise() > 0 ? View.VISIBLE : View.GONE);
+                        commentNumTV.setText(StringUtils.formatNumber((float) statCountBean.getCountDiscuss()));
+                        praiseNumTV.setText(StringUtils.formatNumber((float) statCountBean.getCountPraise()));
 
                     }
                 }
@@ -1725,8 +1725,8 @@ public class LinkAndAdvDetailService extends Service {
             praiseBtn.setVisibility(isPraise ? View.GONE : View.VISIBLE);
             praiseCancleBtn.setVisibility(isPraise ? View.VISIBLE : View.GONE);
 
-            Bitmap newBitmap2 = BitmapUtils.tintBitmap(BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_dianzan_press)), dialogColor);
-            BitmapDrawable praisePressDrawable = new BitmapDrawable(newBitmap2);
+            Bitmap praisePressBitmap = BitmapUtils.tintBitmap(BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_dianzan_press)), dialogColor);
+            BitmapDrawable praisePressDrawable = new BitmapDrawable(praisePressBitmap);
             praiseCancleBtn.setBackgroundDrawable(praisePressDrawable);
         }
 
@@ -1734,8 +1734,8 @@ public class LinkAndAdvDetailService extends Service {
             collectBtn.setVisibility(isCollect ? View.GONE : View.VISIBLE);
             collectCancleBtn.setVisibility(isCollect ? View.VISIBLE : View.GONE);
 
-            Bitmap newBitmap2 = BitmapUtils.tintBitmap(BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_collect_press)), dialogColor);
-            BitmapDrawable collectPressDrawable = new BitmapDrawable(newBitmap2);
+            Bitmap collectPressBitmap = BitmapUtils.tintBitmap(BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_collect_press)), dialogColor);
+            BitmapDrawable collectPressDrawable = new BitmapDrawable(collectPressBitmap);
             collectCancleBtn.setBackgroundDrawable(collectPressDrawable);
         }
 
