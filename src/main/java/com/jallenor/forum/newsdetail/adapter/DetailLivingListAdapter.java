@@ -1002,7 +1002,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
             super.onPageFinished(view, url);
             // Measuring with UNSPECIFIED specs after the load lets the WebView report its full
             // content height.
-            view.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+            view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
          }
 
          @Override
