@@ -4034,12 +4034,12 @@ public class NewsDetailService extends Service  {
             if (customView != null) {
                 ImageView imageView = (ImageView) customView.findViewById(R.id.pay_view_iv);
                 EditText editText = (EditText) customView.findViewById(R.id.pay_view_amount_tv2);
-                final EditText editText2 = (EditText) customView.findViewById(R.id.pay_view_amount_tv);
+                final EditText amountEditText = (EditText) customView.findViewById(R.id.pay_view_amount_tv);
                 // 4 is BigDecimal.ROUND_HALF_UP. The default "0.66" shows as "0.66", and 0.666
                 // would show as "0.67".
-                editText2.setText("" + new BigDecimal(Double.valueOf(this.praiseRatio).doubleValue()).setScale(2, 4));
+                amountEditText.setText("" + new BigDecimal(Double.valueOf(this.praiseRatio).doubleValue()).setScale(2, 4));
                 // limits the amount to digits with at most two decimals and no more than 10000
-                editText2.setFilters(new InputFilter[]{new InputFilter() {
+                amountEditText.setFilters(new InputFilter[]{new InputFilter() {
 
                     @Override
                     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
@@ -4126,13 +4126,13 @@ public class NewsDetailService extends Service  {
                         dialog.dismiss();
                     }
                 });
-                final TextView textView = (TextView) customView.findViewById(R.id.pay_view_sure_tv);
-                textView.setOnClickListener(new View.OnClickListener() {
+                final TextView sureTextView = (TextView) customView.findViewById(R.id.pay_view_sure_tv);
+                sureTextView.setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View view) {
                         double amount;
-                        NewsDetailActivity.this.praiseRatio = editText2.getText().toString().trim();
+                        NewsDetailActivity.this.praiseRatio = amountEditText.getText().toString().trim();
                         if (StringUtils.isEmpty(NewsDetailActivity.this.praiseRatio)) {
                             ToastUtils.show(NewsDetailActivity.this.context.getResources().getString(R.string.pay_no_amount_tip));
                             return;
@@ -4140,15 +4140,14 @@ public class NewsDetailService extends Service  {
                         // Thousands separators are removed by splitting on commas and rejoining
                         // the parts, so "1,000.50" becomes "1000.50".
                         if (NewsDetailActivity.this.praiseRatio.contains(",")) {
-                            NewsDetailActivity newsDetailActivity = NewsDetailActivity.this;
-                            newsDetailActivity.praiseRatio.replaceAll("\\,", "");
+                            NewsDetailActivity.this.praiseRatio.replaceAll("\\,", "");
                             String[] split = NewsDetailActivity.this.praiseRatio.split("\\,");
                             int length = split.length;
-                            String str = "";
+                            String joined = "";
                             for (int i = 0; i < length; i++) {
-                                str = str + split[i];
+                                joined = joined + split[i];
                             }
-                            NewsDetailActivity.this.praiseRatio = str;
+                            NewsDetailActivity.this.praiseRatio = joined;
                         }
                         amount = Double.valueOf(NewsDetailActivity.this.praiseRatio);
                         // Amounts above 9999.99 match neither branch, so the dialog stays open
@@ -4169,8 +4168,8 @@ public class NewsDetailService extends Service  {
                         }
                     }
                 });
-                final TextView textView2 = (TextView) customView.findViewById(R.id.pay_view_cancel_tv);
-                textView2.setOnClickListener(new View.OnClickListener() {
+                final TextView cancelTextView = (TextView) customView.findViewById(R.id.pay_view_cancel_tv);
+                cancelTextView.setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View view) {
@@ -4182,11 +4181,11 @@ public class NewsDetailService extends Service  {
                     ColorMatrix colorMatrix = new ColorMatrix();
                     colorMatrix.setSaturation(0.0f);
                     imageView.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
-                    editText2.setTextColor(this.context.getResources().getColor(R.color.one_key_grey));
+                    amountEditText.setTextColor(this.context.getResources().getColor(R.color.one_key_grey));
                     editText.setTextColor(this.context.getResources().getColor(R.color.one_key_grey));
                 }
-                textView2.setTextColor(this.dialogColor);
-                textView.setTextColor(this.dialogColor);
+                cancelTextView.setTextColor(this.dialogColor);
+                sureTextView.setTextColor(this.dialogColor);
             }
             dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 
