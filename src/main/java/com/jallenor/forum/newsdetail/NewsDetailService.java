@@ -4035,9 +4035,8 @@ public class NewsDetailService extends Service  {
                 ImageView imageView = (ImageView) customView.findViewById(R.id.pay_view_iv);
                 EditText editText = (EditText) customView.findViewById(R.id.pay_view_amount_tv2);
                 final EditText amountEditText = (EditText) customView.findViewById(R.id.pay_view_amount_tv);
-                // 4 is BigDecimal.ROUND_HALF_UP. The default "0.66" shows as "0.66", and 0.666
-                // would show as "0.67".
-                amountEditText.setText("" + new BigDecimal(Double.valueOf(this.praiseRatio).doubleValue()).setScale(2, 4));
+                // The default "0.66" shows as "0.66", and 0.666 would show as "0.67".
+                amountEditText.setText("" + new BigDecimal(Double.valueOf(this.praiseRatio).doubleValue()).setScale(2, BigDecimal.ROUND_HALF_UP));
                 // limits the amount to digits with at most two decimals and no more than 10000
                 amountEditText.setFilters(new InputFilter[]{new InputFilter() {
 
@@ -4193,7 +4192,7 @@ public class NewsDetailService extends Service  {
                 public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
                     // Both branches return false, so no key is ever consumed here and default
                     // handling applies.
-                    if (keyEvent.getKeyCode() != 4 || keyEvent.getRepeatCount() != 0) {
+                    if (keyEvent.getKeyCode() != KeyEvent.KEYCODE_BACK || keyEvent.getRepeatCount() != 0) {
                         return false;
                     }
                     return false;
