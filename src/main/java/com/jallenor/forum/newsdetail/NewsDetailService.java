@@ -3694,23 +3694,23 @@ public class NewsDetailService extends Service  {
         public class TtsTextBridge {
 
             @JavascriptInterface
-            public void getTTSText(final String str) {
+            public void getTTSText(final String text) {
                 NewsDetailActivity.this.runOnUiThread(new Runnable() {
 
                     @Override
                     public void run() {
-                        Logger.d(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-get Js TTS Text-" + str);
+                        Logger.d(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-get Js TTS Text-" + text);
                         // split each paragraph into sentences at sentence-ending punctuation
                         Pattern pattern = Pattern.compile("[;。？！?!]");
                         // Paragraphs arrive joined by "&&". These lists are only ever appended to
                         // here and never cleared, so a second call adds to whatever an earlier
                         // call left.
-                        ArticleDetailPlayer.getInstance().paragraphs = str.split("&&");
+                        ArticleDetailPlayer.getInstance().paragraphs = text.split("&&");
                         for (int i = 0; i < ArticleDetailPlayer.getInstance().paragraphs.length; i++) {
-                            String str = ArticleDetailPlayer.getInstance().paragraphs[i];
-                            Logger.d(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-str---------tts:" + str);
-                            Matcher matcher = pattern.matcher(str);
-                            String[] split = pattern.split(str);
+                            String paragraph = ArticleDetailPlayer.getInstance().paragraphs[i];
+                            Logger.d(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-str---------tts:" + paragraph);
+                            Matcher matcher = pattern.matcher(paragraph);
+                            String[] split = pattern.split(paragraph);
                             if (split.length > 0) {
                                 for (int j = 0; j < split.length; j++) {
                                     // Pattern.split drops the delimiters. The matcher walks the
@@ -3737,9 +3737,9 @@ public class NewsDetailService extends Service  {
                             // A paragraph is listed only if it is non-empty, so paragraphList
                             // indices can drift from the i tags used above when "&&" yields empty
                             // parts.
-                            if (!StringUtils.isEmpty(str)) {
-                                Logger.d(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-strtts:" + str);
-                                ArticleDetailPlayer.getInstance().paragraphList.add(str);
+                            if (!StringUtils.isEmpty(paragraph)) {
+                                Logger.d(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-strtts:" + paragraph);
+                                ArticleDetailPlayer.getInstance().paragraphList.add(paragraph);
                             }
                         }
                         for (String paragraph : ArticleDetailPlayer.getInstance().paragraphList) {
@@ -3750,11 +3750,11 @@ public class NewsDetailService extends Service  {
             }
 
             @JavascriptInterface
-            public void getJsonStr(String str) {
+            public void getJsonStr(String json) {
                 // This method is not posted to the UI thread, so parseDetailResponse runs on the
                 // bridge thread. Blank payloads are ignored.
-                if (!StringUtils.isBlank(str)) {
-                    NewsDetailActivity.this.parseDetailResponse(str);
+                if (!StringUtils.isBlank(json)) {
+                    NewsDetailActivity.this.parseDetailResponse(json);
                 }
             }
 
@@ -3766,11 +3766,11 @@ public class NewsDetailService extends Service  {
             }
 
             @JavascriptInterface
-            public void getJsTag(String str) {
-                if (!StringUtils.isBlank(str)) {
+            public void getJsTag(String tag) {
+                if (!StringUtils.isBlank(tag)) {
                     // A blank tag keeps the previous value, which starts as the default list in
                     // jsTag.
-                    NewsDetailActivity.this.jsTag = str;
+                    NewsDetailActivity.this.jsTag = tag;
                 }
             }
 
@@ -3836,10 +3836,10 @@ public class NewsDetailService extends Service  {
             }
 
             @JavascriptInterface
-            public void jumpReportDetail(String str) {
-                if (!StringUtils.isBlank(str)) {
+            public void jumpReportDetail(String reporterJson) {
+                if (!StringUtils.isBlank(reporterJson)) {
                     try {
-                        BaoLiaoReporterBean reporterBean = BaoLiaoReporterBean.objectFromData(str);
+                        BaoLiaoReporterBean reporterBean = BaoLiaoReporterBean.objectFromData(reporterJson);
                         Intent intent = new Intent();
                         intent.putExtra("currentReporterBean", reporterBean);
                         intent.setClass(NewsDetailActivity.this.context, ReporterViewPagerDetailsActivity.class);
@@ -4209,13 +4209,13 @@ public class NewsDetailService extends Service  {
         }
 
         @Override
-        public void showToast(String str) {
+        public void showToast(String message) {
             // Posted to the UI thread so the method can be called from any thread.
             runOnUiThread(new Runnable() {
 
                 @Override
                 public void run() {
-                    ToastUtils.show(str);
+                    ToastUtils.show(message);
                 }
             });
         }
