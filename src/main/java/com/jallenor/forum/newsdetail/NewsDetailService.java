@@ -1565,15 +1565,15 @@ public class NewsDetailService extends Service  {
                             if (!isplayingadas) {
                                 ArticleDetailPlayer.stopPlayback(false, false);
                             }
-                            final boolean localIsNotContinue = ArticleDetailPlayer.getInstance().loopMode;
-                            ArticleDetailPlayer.getInstance().play(context, localIsNotContinue, articleTitle, commentTip, pendingTtsTexts);
+                            final boolean loopMode = ArticleDetailPlayer.getInstance().loopMode;
+                            ArticleDetailPlayer.getInstance().play(context, loopMode, articleTitle, commentTip, pendingTtsTexts);
                             getWindow().peekDecorView().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (!com.imuxuan.floatingview.FloatingView.get().isShowing()) {
                                         ArticleDetailPlayer.getInstance().resumeAudio();
                                     }
-                                    ArticleDetailPlayer.getInstance().startPlayback(!isplayingadas || !localIsNotContinue);
+                                    ArticleDetailPlayer.getInstance().startPlayback(!isplayingadas || !loopMode);
                                 }
                             }, 350);
                             getWindow().peekDecorView().post(new Runnable() {
@@ -1583,7 +1583,7 @@ public class NewsDetailService extends Service  {
                                         ArticleDetailPlayer.getInstance().resumeAudio();
                                     }
                                     if (StringUtils.isEmpty(playingNewsId)) {
-                                        ArticleDetailPlayer.getInstance().startPlayback(!isplayingadas || !localIsNotContinue);
+                                        ArticleDetailPlayer.getInstance().startPlayback(!isplayingadas || !loopMode);
                                     }
                                 }
                             });
