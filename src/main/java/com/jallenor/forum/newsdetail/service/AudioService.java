@@ -313,7 +313,7 @@ public class AudioService extends JobIntentService implements MediaPlayer.OnComp
      * stopandKillAudio. Clearing currentItem and the playlist makes a later playNext or
      * playPrevious find nothing. stopSelf destroys the service only once no client is still bound.
      */
-    public void stopPlayback(boolean b) {
+    public void stopPlayback(boolean killAudio) {
         try {
             // Only the application-wide copy is cleared. This instance's audioMapData stays set.
             ReaderApplication.getInstace().audioMapData = null;
@@ -322,7 +322,7 @@ public class AudioService extends JobIntentService implements MediaPlayer.OnComp
             handler.removeCallbacks(progressRunnable);
             for (NewsDetailCallback listener : listeners) {
                 listener.setPlayerPause(false);
-                if(b)
+                if(killAudio)
                     listener.stopandKillAudio();
             }
             currentItem = null;
@@ -361,9 +361,9 @@ public class AudioService extends JobIntentService implements MediaPlayer.OnComp
      * True always pauses. False delegates to togglePlayPause, which pauses again if the player is
      * playing.
      */
-    public void pauseOrResume(boolean b) {
+    public void pauseOrResume(boolean pause) {
         if(mediaPlayer.getCurrentPosition()>3) {
-            if (b) {
+            if (pause) {
                 if (currentItem != null) {
                     mediaPlayer.pause();
                     for (NewsDetailCallback listener : listeners) {
