@@ -1209,7 +1209,7 @@ public class NewsDetailService extends Service  {
             }
             mWebView.setDownloadListener(new DownloadListener() {
                 @Override
-                public void onDownloadStart(String url, String s, String s1, String s2, long l) {
+                public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
                     Uri uri = Uri.parse(url);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(intent);
