@@ -280,7 +280,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
          // Escaped angle brackets are restored first, so the alignment checks and both renderers
          // see real tags.
          String content = bean.getContent().replaceAll("&lt;", "<").replaceAll("&gt;", ">");
-         int gravity1;
+         int gravity;
          // Justified text goes to a WebView and any other alignment goes to the TextView. The two
          // are switched with VISIBLE (0) and GONE (8) so a recycled holder never shows both.
          if (content.contains("text-align: justify")) {
@@ -290,16 +290,16 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
          } else {
             // LEFT is the default.
             if (content.contains("text-align: right")) {
-               gravity1 = Gravity.RIGHT;
+               gravity = Gravity.RIGHT;
             } else if (content.contains("text-align: center")) {
-               gravity1 = Gravity.CENTER;
+               gravity = Gravity.CENTER;
             } else {
-               gravity1 = Gravity.LEFT;
+               gravity = Gravity.LEFT;
             }
 
             viewHolder0.webviewFrameLayout.setVisibility(View.GONE);
             viewHolder0.livingListItemContent.setVisibility(View.VISIBLE);
-            viewHolder0.livingListItemContent.setGravity(gravity1);
+            viewHolder0.livingListItemContent.setGravity(gravity);
             this.loadHtmlContent(content, viewHolder0.livingListItemContent);
          }
 
@@ -354,23 +354,23 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
          viewHolder1.livingListItemTime.setText(userTime);
          viewHolder1.livingListItemPushtime.setText(DateUtils.formatDate(bean.getPublishTime()));
          String content = bean.getContent().replaceAll("&lt;", "<").replaceAll("&gt;", ">");
-         int gravity2;
+         int gravity;
          if (content.contains("text-align: justify")) {
             viewHolder1.webviewFrameLayout.setVisibility(View.VISIBLE);
             viewHolder1.livingListItemContent.setVisibility(View.GONE);
             this.loadWebContent(viewHolder1.webviewFrameLayout, content, position);
          } else {
             if (content.contains("text-align: right")) {
-               gravity2 = Gravity.RIGHT;
+               gravity = Gravity.RIGHT;
             } else if (content.contains("text-align: center")) {
-               gravity2 = Gravity.CENTER;
+               gravity = Gravity.CENTER;
             } else {
-               gravity2 = Gravity.LEFT;
+               gravity = Gravity.LEFT;
             }
 
             viewHolder1.webviewFrameLayout.setVisibility(View.GONE);
             viewHolder1.livingListItemContent.setVisibility(View.VISIBLE);
-            viewHolder1.livingListItemContent.setGravity(gravity2);
+            viewHolder1.livingListItemContent.setGravity(gravity);
             this.loadHtmlContent(content, viewHolder1.livingListItemContent);
          }
 
@@ -507,23 +507,23 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
          viewHolder2.livingListItemTime.setText(userTime);
          viewHolder2.livingListItemPushtime.setText(DateUtils.formatDate(bean.getPublishTime()));
          String content = bean.getContent().replaceAll("&lt;", "<").replaceAll("&gt;", ">");
-         int gravity1;
+         int gravity;
          if (content.contains("text-align: justify")) {
             viewHolder2.webviewFrameLayout.setVisibility(View.VISIBLE);
             viewHolder2.livingListItemContent.setVisibility(View.GONE);
             this.loadWebContent(viewHolder2.webviewFrameLayout, content, position);
          } else {
             if (content.contains("text-align: right")) {
-               gravity1 = Gravity.RIGHT;
+               gravity = Gravity.RIGHT;
             } else if (content.contains("text-align: center")) {
-               gravity1 = Gravity.CENTER;
+               gravity = Gravity.CENTER;
             } else {
-               gravity1 = Gravity.LEFT;
+               gravity = Gravity.LEFT;
             }
 
             viewHolder2.webviewFrameLayout.setVisibility(View.GONE);
             viewHolder2.livingListItemContent.setVisibility(View.VISIBLE);
-            viewHolder2.livingListItemContent.setGravity(gravity1);
+            viewHolder2.livingListItemContent.setGravity(gravity);
             this.loadHtmlContent(content, viewHolder2.livingListItemContent);
          }
 
@@ -661,23 +661,23 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
          viewGridHolder.livingListItemTime.setText(userTime);
          viewGridHolder.livingListItemPushtime.setText(DateUtils.formatDate(bean.getPublishTime()));
          String content = bean.getContent().replaceAll("&lt;", "<").replaceAll("&gt;", ">");
-         int gravity2;
+         int gravity;
          if (content.contains("text-align: justify")) {
             viewGridHolder.webviewFrameLayout.setVisibility(View.VISIBLE);
             viewGridHolder.livingListItemContent.setVisibility(View.GONE);
             this.loadWebContent(viewGridHolder.webviewFrameLayout, content, position);
          } else {
             if (content.contains("text-align: right")) {
-               gravity2 = Gravity.RIGHT;
+               gravity = Gravity.RIGHT;
             } else if (content.contains("text-align: center")) {
-               gravity2 = Gravity.CENTER;
+               gravity = Gravity.CENTER;
             } else {
-               gravity2 = Gravity.LEFT;
+               gravity = Gravity.LEFT;
             }
 
             viewGridHolder.webviewFrameLayout.setVisibility(View.GONE);
             viewGridHolder.livingListItemContent.setVisibility(View.VISIBLE);
-            viewGridHolder.livingListItemContent.setGravity(gravity2);
+            viewGridHolder.livingListItemContent.setGravity(gravity);
             this.loadHtmlContent(content, viewGridHolder.livingListItemContent);
          }
 
