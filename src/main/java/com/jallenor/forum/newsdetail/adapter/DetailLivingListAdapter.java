@@ -272,11 +272,11 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
       this.dialogColor = ReaderApplication.getInstace().dialogColor;
       switch(this.getItemViewType(position)) {
       case viewTypeNoPic: {
-         DetailLivingListAdapter.ViewNoPicHolder viewHolder0 = (DetailLivingListAdapter.ViewNoPicHolder)holder;
-         viewHolder0.living_list_user_type.setText(this.getUserTypeLabel(bean) + bean.getUserName());
+         DetailLivingListAdapter.ViewNoPicHolder viewNoPicHolder = (DetailLivingListAdapter.ViewNoPicHolder)holder;
+         viewNoPicHolder.living_list_user_type.setText(this.getUserTypeLabel(bean) + bean.getUserName());
          String userTime = DateUtils.formatTime(bean.getPublishTime());
-         viewHolder0.livingListItemTime.setText(userTime);
-         viewHolder0.livingListItemPushtime.setText(DateUtils.formatDate(bean.getPublishTime()));
+         viewNoPicHolder.livingListItemTime.setText(userTime);
+         viewNoPicHolder.livingListItemPushtime.setText(DateUtils.formatDate(bean.getPublishTime()));
          // Escaped angle brackets are restored first, so the alignment checks and both renderers
          // see real tags.
          String content = bean.getContent().replaceAll("&lt;", "<").replaceAll("&gt;", ">");
@@ -284,9 +284,9 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
          // Justified text goes to a WebView and any other alignment goes to the TextView. The two
          // are switched with VISIBLE (0) and GONE (8) so a recycled holder never shows both.
          if (content.contains("text-align: justify")) {
-            viewHolder0.webviewFrameLayout.setVisibility(View.VISIBLE);
-            viewHolder0.livingListItemContent.setVisibility(View.GONE);
-            this.loadWebContent(viewHolder0.webviewFrameLayout, content, position);
+            viewNoPicHolder.webviewFrameLayout.setVisibility(View.VISIBLE);
+            viewNoPicHolder.livingListItemContent.setVisibility(View.GONE);
+            this.loadWebContent(viewNoPicHolder.webviewFrameLayout, content, position);
          } else {
             // LEFT is the default.
             if (content.contains("text-align: right")) {
@@ -297,45 +297,45 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                gravity = Gravity.LEFT;
             }
 
-            viewHolder0.webviewFrameLayout.setVisibility(View.GONE);
-            viewHolder0.livingListItemContent.setVisibility(View.VISIBLE);
-            viewHolder0.livingListItemContent.setGravity(gravity);
-            this.loadHtmlContent(content, viewHolder0.livingListItemContent);
+            viewNoPicHolder.webviewFrameLayout.setVisibility(View.GONE);
+            viewNoPicHolder.livingListItemContent.setVisibility(View.VISIBLE);
+            viewNoPicHolder.livingListItemContent.setGravity(gravity);
+            this.loadHtmlContent(content, viewNoPicHolder.livingListItemContent);
          }
 
          // The copy listener keeps the raw content as received, before the bracket unescaping
          // above.
-         viewHolder0.livingListItemContent.setOnLongClickListener(new DetailLivingListAdapter.ContentLongClickListener(bean.getContent()));
+         viewNoPicHolder.livingListItemContent.setOnLongClickListener(new DetailLivingListAdapter.ContentLongClickListener(bean.getContent()));
          // Image loads are skipped once the activity is destroyed, and the default head is shown
          // instead.
          if (!StringUtils.isEmpty(bean.faceUrl) && this.activity != null && !this.activity.isDestroyed()) {
-            Glide.with(this.context).load(bean.faceUrl).centerCrop().placeholder(R.drawable.live_default_user_head).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(viewHolder0.livingListItemHead);
+            Glide.with(this.context).load(bean.faceUrl).centerCrop().placeholder(R.drawable.live_default_user_head).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(viewNoPicHolder.livingListItemHead);
             if (this.themeData.themeGray == 1) {
-               GrayUtils.applyGray(viewHolder0.livingListItemHead);
+               GrayUtils.applyGray(viewNoPicHolder.livingListItemHead);
             }
          } else {
-            viewHolder0.livingListItemHead.setImageResource(R.drawable.live_default_user_head);
+            viewNoPicHolder.livingListItemHead.setImageResource(R.drawable.live_default_user_head);
          }
 
          // The video frame shows only when both a video URL and a cover image exist. The cover is
          // requested as a 480x270 fill crop, 16:9, the same shape as bigPlaceholder169.
          if (attachmentsEntity != null && attachmentsEntity.getVideos() != null && attachmentsEntity.getVideos().size() > 0 && attachmentsEntity.getVideoPics() != null && attachmentsEntity.getVideoPics().size() > 0) {
-            viewHolder0.flLivingListItemVideo.setVisibility(View.VISIBLE);
+            viewNoPicHolder.flLivingListItemVideo.setVisibility(View.VISIBLE);
             Logger.d("videopic", "videopic:" + attachmentsEntity.getVideoPics());
             if (!StringUtils.isEmpty(attachmentsEntity.getVideoPics().get(0)) && this.context != null && this.activity != null && !this.activity.isDestroyed()) {
-               Glide.with(this.context).load(attachmentsEntity.getVideoPics().get(0).toString() + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,1/format,webp").centerCrop().placeholder(this.bigPlaceholder169).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(viewHolder0.livingListItemVideo);
+               Glide.with(this.context).load(attachmentsEntity.getVideoPics().get(0).toString() + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,1/format,webp").centerCrop().placeholder(this.bigPlaceholder169).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(viewNoPicHolder.livingListItemVideo);
                if (this.themeData.themeGray == 1) {
-                  GrayUtils.applyGray(viewHolder0.livingListItemVideo);
+                  GrayUtils.applyGray(viewNoPicHolder.livingListItemVideo);
                }
             } else {
-               viewHolder0.livingListItemVideo.setImageDrawable(this.bigPlaceholder169);
+               viewNoPicHolder.livingListItemVideo.setImageDrawable(this.bigPlaceholder169);
             }
          } else {
-            viewHolder0.flLivingListItemVideo.setVisibility(View.GONE);
+            viewNoPicHolder.flLivingListItemVideo.setVisibility(View.GONE);
          }
 
          // The player always opens the first video of the entry.
-         viewHolder0.livingListItemVideo.setOnClickListener(new View.OnClickListener() {
+         viewNoPicHolder.livingListItemVideo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                String url = bean.getAttachments().getVideos().get(0).toString();
@@ -348,17 +348,17 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
          break;
       }
       case viewTypeOnePic: {
-         final DetailLivingListAdapter.ViewOnePicHolder viewHolder1 = (DetailLivingListAdapter.ViewOnePicHolder)holder;
-         viewHolder1.living_list_user_type.setText(this.getUserTypeLabel(bean) + bean.getUserName());
+         final DetailLivingListAdapter.ViewOnePicHolder viewOnePicHolder = (DetailLivingListAdapter.ViewOnePicHolder)holder;
+         viewOnePicHolder.living_list_user_type.setText(this.getUserTypeLabel(bean) + bean.getUserName());
          String userTime = DateUtils.formatTime(bean.getPublishTime());
-         viewHolder1.livingListItemTime.setText(userTime);
-         viewHolder1.livingListItemPushtime.setText(DateUtils.formatDate(bean.getPublishTime()));
+         viewOnePicHolder.livingListItemTime.setText(userTime);
+         viewOnePicHolder.livingListItemPushtime.setText(DateUtils.formatDate(bean.getPublishTime()));
          String content = bean.getContent().replaceAll("&lt;", "<").replaceAll("&gt;", ">");
          int gravity;
          if (content.contains("text-align: justify")) {
-            viewHolder1.webviewFrameLayout.setVisibility(View.VISIBLE);
-            viewHolder1.livingListItemContent.setVisibility(View.GONE);
-            this.loadWebContent(viewHolder1.webviewFrameLayout, content, position);
+            viewOnePicHolder.webviewFrameLayout.setVisibility(View.VISIBLE);
+            viewOnePicHolder.livingListItemContent.setVisibility(View.GONE);
+            this.loadWebContent(viewOnePicHolder.webviewFrameLayout, content, position);
          } else {
             if (content.contains("text-align: right")) {
                gravity = Gravity.RIGHT;
@@ -368,20 +368,20 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                gravity = Gravity.LEFT;
             }
 
-            viewHolder1.webviewFrameLayout.setVisibility(View.GONE);
-            viewHolder1.livingListItemContent.setVisibility(View.VISIBLE);
-            viewHolder1.livingListItemContent.setGravity(gravity);
-            this.loadHtmlContent(content, viewHolder1.livingListItemContent);
+            viewOnePicHolder.webviewFrameLayout.setVisibility(View.GONE);
+            viewOnePicHolder.livingListItemContent.setVisibility(View.VISIBLE);
+            viewOnePicHolder.livingListItemContent.setGravity(gravity);
+            this.loadHtmlContent(content, viewOnePicHolder.livingListItemContent);
          }
 
-         viewHolder1.livingListItemContent.setOnLongClickListener(new DetailLivingListAdapter.ContentLongClickListener(bean.getContent()));
+         viewOnePicHolder.livingListItemContent.setOnLongClickListener(new DetailLivingListAdapter.ContentLongClickListener(bean.getContent()));
          if (!StringUtils.isEmpty(bean.faceUrl) && this.context != null && this.activity != null && !this.activity.isDestroyed()) {
-            Glide.with(this.context).load(bean.faceUrl).centerCrop().placeholder(R.drawable.live_default_user_head).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(viewHolder1.livingListItemHead);
+            Glide.with(this.context).load(bean.faceUrl).centerCrop().placeholder(R.drawable.live_default_user_head).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(viewOnePicHolder.livingListItemHead);
             if (this.themeData.themeGray == 1) {
-               GrayUtils.applyGray(viewHolder1.livingListItemHead);
+               GrayUtils.applyGray(viewOnePicHolder.livingListItemHead);
             }
          } else {
-            viewHolder1.livingListItemHead.setImageResource(R.drawable.live_default_user_head);
+            viewOnePicHolder.livingListItemHead.setImageResource(R.drawable.live_default_user_head);
          }
 
          // One-picture rows take picture 0 and link 0. The picture is sized to the row width by
@@ -390,26 +390,26 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
          if (bean.getAttachments().getPicLinks() == null || bean.getAttachments().getPicLinks().size() >= 0) {
             final String newImageLinkUrl = bean.getAttachments().getPicLinks() != null && bean.getAttachments().getPicLinks().size() > 0 ? bean.getAttachments().getPicLinks().get(0) : "";
             if (!StringUtils.isEmpty(newImageUrl)) {
-               if (viewHolder1 != null && viewHolder1.livingListItemPic1 != null && this.context != null && this.activity != null && !this.activity.isDestroyed()) {
+               if (viewOnePicHolder != null && viewOnePicHolder.livingListItemPic1 != null && this.context != null && this.activity != null && !this.activity.isDestroyed()) {
                   // contentWidth is shared by every row and stays 0 until laid out. The first bind
                   // waits for layout to read the real width; later binds reuse the cached width.
                   if (this.contentWidth == 0) {
-                     viewHolder1.livingListItemPic1.post(new Runnable() {
+                     viewOnePicHolder.livingListItemPic1.post(new Runnable() {
                         @Override
                         public void run() {
                            // width is only known after layout; size the picture by its aspect ratio, then load it
-                           DetailLivingListAdapter.this.contentWidth = viewHolder1.livingListItemPic1.getWidth();
+                           DetailLivingListAdapter.this.contentWidth = viewOnePicHolder.livingListItemPic1.getWidth();
                            // Example: pic1width 1200 and pic1height 800 give ratio 1.5, so a 1080
                            // px row gets a 720 px tall picture.
                            float imageAspectRatio = (float)bean.getAttachments().getPic1width() / bean.getAttachments().getPic1height();
-                           ViewGroup.LayoutParams params = viewHolder1.livingListItemPic1.getLayoutParams();
+                           ViewGroup.LayoutParams params = viewOnePicHolder.livingListItemPic1.getLayoutParams();
                            params.width = DetailLivingListAdapter.this.contentWidth;
                            params.height = (int)(DetailLivingListAdapter.this.contentWidth / imageAspectRatio);
-                           viewHolder1.livingListItemPic1.setLayoutParams(params);
-                           Glide.with(DetailLivingListAdapter.this.context).load(newImageUrl).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(viewHolder1.livingListItemPic1);
+                           viewOnePicHolder.livingListItemPic1.setLayoutParams(params);
+                           Glide.with(DetailLivingListAdapter.this.context).load(newImageUrl).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(viewOnePicHolder.livingListItemPic1);
                            // The link bar under the picture is shown only when the picture has a
                            // non-blank link.
-                           viewHolder1.bottom_link_layout.setVisibility(StringUtils.isBlank(newImageLinkUrl) ? View.GONE : View.VISIBLE);
+                           viewOnePicHolder.bottom_link_layout.setVisibility(StringUtils.isBlank(newImageLinkUrl) ? View.GONE : View.VISIBLE);
                         }
                      });
                   } else {
@@ -425,23 +425,23 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                            float imageAspectRatio = (float)bean.getAttachments().getPic1width() / bean.getAttachments().getPic1height();
                            int h = (int)(DetailLivingListAdapter.this.contentWidth / imageAspectRatio);
-                           ViewGroup.LayoutParams params = viewHolder1.livingListItemPic1.getLayoutParams();
+                           ViewGroup.LayoutParams params = viewOnePicHolder.livingListItemPic1.getLayoutParams();
                            params.width = DetailLivingListAdapter.this.contentWidth;
                            params.height = h;
-                           viewHolder1.livingListItemPic1.setLayoutParams(params);
-                           viewHolder1.bottom_link_layout.setVisibility(StringUtils.isBlank(newImageLinkUrl) ? View.GONE : View.VISIBLE);
+                           viewOnePicHolder.livingListItemPic1.setLayoutParams(params);
+                           viewOnePicHolder.bottom_link_layout.setVisibility(StringUtils.isBlank(newImageLinkUrl) ? View.GONE : View.VISIBLE);
                            return false;
                         }
-                     }).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(viewHolder1.livingListItemPic1);
+                     }).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(viewOnePicHolder.livingListItemPic1);
                   }
 
                   // The grey filter is applied right after the load starts, whenever the theme's
                   // gray flag is 1.
                   if (this.themeData.themeGray == 1) {
-                     GrayUtils.applyGray(viewHolder1.livingListItemPic1);
+                     GrayUtils.applyGray(viewOnePicHolder.livingListItemPic1);
                   }
 
-                  viewHolder1.bottom_link_layout.setOnClickListener(new View.OnClickListener() {
+                  viewOnePicHolder.bottom_link_layout.setOnClickListener(new View.OnClickListener() {
                      @Override
                      public void onClick(View v) {
                         Bundle bundle = new Bundle();
@@ -453,12 +453,12 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                   });
                }
             } else {
-               viewHolder1.livingListItemPic1.setImageDrawable(this.bigPlaceholder169);
-               viewHolder1.bottom_link_layout.setVisibility(View.GONE);
+               viewOnePicHolder.livingListItemPic1.setImageDrawable(this.bigPlaceholder169);
+               viewOnePicHolder.bottom_link_layout.setVisibility(View.GONE);
             }
          }
 
-         viewHolder1.livingListItemPic1.setOnClickListener(new View.OnClickListener() {
+         viewOnePicHolder.livingListItemPic1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                // The gallery opens only when at least one picture has a paired link, because
@@ -475,20 +475,20 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
          });
          if (attachmentsEntity != null && attachmentsEntity.getVideos() != null && attachmentsEntity.getVideos().size() > 0 && attachmentsEntity.getVideoPics() != null && attachmentsEntity.getVideoPics().size() > 0) {
-            viewHolder1.flLivingListItemVideo.setVisibility(View.VISIBLE);
+            viewOnePicHolder.flLivingListItemVideo.setVisibility(View.VISIBLE);
             if (!StringUtils.isEmpty(attachmentsEntity.getVideoPics().get(0)) && this.context != null && this.activity != null && !this.activity.isDestroyed()) {
-               Glide.with(this.context).load(attachmentsEntity.getVideoPics().get(0).toString() + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,1/format,webp").centerCrop().placeholder(this.bigPlaceholder169).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(viewHolder1.livingListItemVideo);
+               Glide.with(this.context).load(attachmentsEntity.getVideoPics().get(0).toString() + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,1/format,webp").centerCrop().placeholder(this.bigPlaceholder169).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(viewOnePicHolder.livingListItemVideo);
                if (this.themeData.themeGray == 1) {
-                  GrayUtils.applyGray(viewHolder1.livingListItemVideo);
+                  GrayUtils.applyGray(viewOnePicHolder.livingListItemVideo);
                }
             } else {
-               viewHolder1.livingListItemVideo.setImageDrawable(this.bigPlaceholder169);
+               viewOnePicHolder.livingListItemVideo.setImageDrawable(this.bigPlaceholder169);
             }
          } else {
-            viewHolder1.flLivingListItemVideo.setVisibility(View.GONE);
+            viewOnePicHolder.flLivingListItemVideo.setVisibility(View.GONE);
          }
 
-         viewHolder1.livingListItemVideo.setOnClickListener(new View.OnClickListener() {
+         viewOnePicHolder.livingListItemVideo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                String url = bean.getAttachments().getVideos().get(0).toString();
@@ -501,17 +501,17 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
          break;
       }
       case viewTypeTwoPics: {
-         final DetailLivingListAdapter.ViewTwoPicsHolder viewHolder2 = (DetailLivingListAdapter.ViewTwoPicsHolder)holder;
-         viewHolder2.living_list_user_type.setText(this.getUserTypeLabel(bean) + bean.getUserName());
+         final DetailLivingListAdapter.ViewTwoPicsHolder viewTwoPicsHolder = (DetailLivingListAdapter.ViewTwoPicsHolder)holder;
+         viewTwoPicsHolder.living_list_user_type.setText(this.getUserTypeLabel(bean) + bean.getUserName());
          String userTime = DateUtils.formatTime(bean.getPublishTime());
-         viewHolder2.livingListItemTime.setText(userTime);
-         viewHolder2.livingListItemPushtime.setText(DateUtils.formatDate(bean.getPublishTime()));
+         viewTwoPicsHolder.livingListItemTime.setText(userTime);
+         viewTwoPicsHolder.livingListItemPushtime.setText(DateUtils.formatDate(bean.getPublishTime()));
          String content = bean.getContent().replaceAll("&lt;", "<").replaceAll("&gt;", ">");
          int gravity;
          if (content.contains("text-align: justify")) {
-            viewHolder2.webviewFrameLayout.setVisibility(View.VISIBLE);
-            viewHolder2.livingListItemContent.setVisibility(View.GONE);
-            this.loadWebContent(viewHolder2.webviewFrameLayout, content, position);
+            viewTwoPicsHolder.webviewFrameLayout.setVisibility(View.VISIBLE);
+            viewTwoPicsHolder.livingListItemContent.setVisibility(View.GONE);
+            this.loadWebContent(viewTwoPicsHolder.webviewFrameLayout, content, position);
          } else {
             if (content.contains("text-align: right")) {
                gravity = Gravity.RIGHT;
@@ -521,21 +521,21 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                gravity = Gravity.LEFT;
             }
 
-            viewHolder2.webviewFrameLayout.setVisibility(View.GONE);
-            viewHolder2.livingListItemContent.setVisibility(View.VISIBLE);
-            viewHolder2.livingListItemContent.setGravity(gravity);
-            this.loadHtmlContent(content, viewHolder2.livingListItemContent);
+            viewTwoPicsHolder.webviewFrameLayout.setVisibility(View.GONE);
+            viewTwoPicsHolder.livingListItemContent.setVisibility(View.VISIBLE);
+            viewTwoPicsHolder.livingListItemContent.setGravity(gravity);
+            this.loadHtmlContent(content, viewTwoPicsHolder.livingListItemContent);
          }
 
-         viewHolder2.livingListItemContent.setOnLongClickListener(new DetailLivingListAdapter.ContentLongClickListener(bean.getContent()));
-         viewHolder2.livingListItemHead.setImageResource(R.drawable.live_item_head_icon);
+         viewTwoPicsHolder.livingListItemContent.setOnLongClickListener(new DetailLivingListAdapter.ContentLongClickListener(bean.getContent()));
+         viewTwoPicsHolder.livingListItemHead.setImageResource(R.drawable.live_item_head_icon);
          if (!StringUtils.isEmpty(bean.faceUrl) && this.context != null && this.activity != null && !this.activity.isDestroyed()) {
-            Glide.with(this.context).load(bean.faceUrl).centerCrop().placeholder(R.drawable.live_default_user_head).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(viewHolder2.livingListItemHead);
+            Glide.with(this.context).load(bean.faceUrl).centerCrop().placeholder(R.drawable.live_default_user_head).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(viewTwoPicsHolder.livingListItemHead);
             if (this.themeData.themeGray == 1) {
-               GrayUtils.applyGray(viewHolder2.livingListItemHead);
+               GrayUtils.applyGray(viewTwoPicsHolder.livingListItemHead);
             }
          } else {
-            viewHolder2.livingListItemHead.setImageResource(R.drawable.live_default_user_head);
+            viewTwoPicsHolder.livingListItemHead.setImageResource(R.drawable.live_default_user_head);
          }
 
          // Both pictures use a 240x180 fill crop, 4:3, matching bigPlaceholder43. GIF URLs skip
@@ -543,15 +543,15 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
          String newImageUrl = bean.getAttachments().getPics().get(0);
          final String newImageLinkUrl = bean.getAttachments().getPicLinks() != null && bean.getAttachments().getPicLinks().size() > 0 ? bean.getAttachments().getPicLinks().get(0) : "";
          if (!StringUtils.isEmpty(newImageUrl) && this.context != null && this.activity != null && !this.activity.isDestroyed()) {
-            Glide.with(this.context).load(newImageUrl + (newImageUrl != null && (newImageUrl.endsWith(".gif") || newImageUrl.endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,1/format,webp")).centerCrop().placeholder(this.bigPlaceholder43).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(viewHolder2.livingListItemPic1);
+            Glide.with(this.context).load(newImageUrl + (newImageUrl != null && (newImageUrl.endsWith(".gif") || newImageUrl.endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,1/format,webp")).centerCrop().placeholder(this.bigPlaceholder43).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(viewTwoPicsHolder.livingListItemPic1);
             if (this.themeData.themeGray == 1) {
-               GrayUtils.applyGray(viewHolder2.livingListItemPic1);
+               GrayUtils.applyGray(viewTwoPicsHolder.livingListItemPic1);
             }
 
-            viewHolder2.bottom_link_layout1.setVisibility(StringUtils.isBlank(newImageLinkUrl) ? View.GONE : View.VISIBLE);
+            viewTwoPicsHolder.bottom_link_layout1.setVisibility(StringUtils.isBlank(newImageLinkUrl) ? View.GONE : View.VISIBLE);
          } else {
-            viewHolder2.livingListItemPic1.setImageDrawable(this.bigPlaceholder43);
-            viewHolder2.bottom_link_layout1.setVisibility(View.GONE);
+            viewTwoPicsHolder.livingListItemPic1.setImageDrawable(this.bigPlaceholder43);
+            viewTwoPicsHolder.bottom_link_layout1.setVisibility(View.GONE);
          }
 
          newImageUrl = bean.getAttachments().getPics().get(1);
@@ -560,19 +560,19 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
          if (bean.getAttachments().getPicLinks() != null && bean.getAttachments().getPicLinks().size() > 1) {
             final String newImageLinkUrl2 = bean.getAttachments().getPicLinks().get(1);
             if (!StringUtils.isEmpty(newImageUrl) && this.context != null && this.activity != null && !this.activity.isDestroyed()) {
-               Glide.with(this.context).load(newImageUrl + (newImageUrl != null && (newImageUrl.endsWith(".gif") || newImageUrl.endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,1/format,webp")).centerCrop().placeholder(this.bigPlaceholder43).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(viewHolder2.livingListItemPic2);
+               Glide.with(this.context).load(newImageUrl + (newImageUrl != null && (newImageUrl.endsWith(".gif") || newImageUrl.endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,1/format,webp")).centerCrop().placeholder(this.bigPlaceholder43).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(viewTwoPicsHolder.livingListItemPic2);
                if (this.themeData.themeGray == 1) {
-                  GrayUtils.applyGray(viewHolder2.livingListItemPic2);
+                  GrayUtils.applyGray(viewTwoPicsHolder.livingListItemPic2);
                }
 
-               viewHolder2.bottom_link_layout2.setVisibility(StringUtils.isBlank(newImageLinkUrl2) ? View.GONE : View.VISIBLE);
+               viewTwoPicsHolder.bottom_link_layout2.setVisibility(StringUtils.isBlank(newImageLinkUrl2) ? View.GONE : View.VISIBLE);
             }
          } else {
-            viewHolder2.livingListItemPic2.setImageDrawable(this.bigPlaceholder43);
-            viewHolder2.bottom_link_layout2.setVisibility(View.GONE);
+            viewTwoPicsHolder.livingListItemPic2.setImageDrawable(this.bigPlaceholder43);
+            viewTwoPicsHolder.bottom_link_layout2.setVisibility(View.GONE);
          }
 
-         viewHolder2.livingListItemPic1.setOnClickListener(new View.OnClickListener() {
+         viewTwoPicsHolder.livingListItemPic1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                if (picDetails != null && picDetails.size() > 0) {
@@ -587,7 +587,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
          });
          // The second thumbnail opens the gallery at index 1.
-         viewHolder2.livingListItemPic2.setOnClickListener(new View.OnClickListener() {
+         viewTwoPicsHolder.livingListItemPic2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                if (picDetails != null && picDetails.size() > 0) {
@@ -601,7 +601,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             }
          });
-         viewHolder2.bottom_link_layout1.setOnClickListener(new View.OnClickListener() {
+         viewTwoPicsHolder.bottom_link_layout1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                Bundle bundle = new Bundle();
@@ -611,7 +611,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                ColumnNavigator.openWebLink(DetailLivingListAdapter.this.context, bundle);
             }
          });
-         viewHolder2.bottom_link_layout2.setOnClickListener(new View.OnClickListener() {
+         viewTwoPicsHolder.bottom_link_layout2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                Bundle bundle = new Bundle();
@@ -629,20 +629,20 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
          });
          if (attachmentsEntity != null && attachmentsEntity.getVideos() != null && attachmentsEntity.getVideos().size() > 0 && attachmentsEntity.getVideoPics() != null && attachmentsEntity.getVideoPics().size() > 0) {
-            viewHolder2.flLivingListItemVideo.setVisibility(View.VISIBLE);
+            viewTwoPicsHolder.flLivingListItemVideo.setVisibility(View.VISIBLE);
             if (!StringUtils.isEmpty(attachmentsEntity.getVideoPics().get(0)) && this.context != null && this.activity != null && !this.activity.isDestroyed()) {
-               Glide.with(this.context).load(attachmentsEntity.getVideoPics().get(0).toString() + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,1/format,webp").centerCrop().placeholder(this.bigPlaceholder169).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(viewHolder2.livingListItemVideo);
+               Glide.with(this.context).load(attachmentsEntity.getVideoPics().get(0).toString() + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,1/format,webp").centerCrop().placeholder(this.bigPlaceholder169).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(viewTwoPicsHolder.livingListItemVideo);
                if (this.themeData.themeGray == 1) {
-                  GrayUtils.applyGray(viewHolder2.livingListItemVideo);
+                  GrayUtils.applyGray(viewTwoPicsHolder.livingListItemVideo);
                }
             } else {
-               viewHolder2.livingListItemVideo.setImageDrawable(this.bigPlaceholder169);
+               viewTwoPicsHolder.livingListItemVideo.setImageDrawable(this.bigPlaceholder169);
             }
          } else {
-            viewHolder2.flLivingListItemVideo.setVisibility(View.GONE);
+            viewTwoPicsHolder.flLivingListItemVideo.setVisibility(View.GONE);
          }
 
-         viewHolder2.livingListItemVideo.setOnClickListener(new View.OnClickListener() {
+         viewTwoPicsHolder.livingListItemVideo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                String url = bean.getAttachments().getVideos().get(0).toString();
@@ -745,66 +745,66 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
       if (position == 0) {
          switch(this.getItemViewType(position)) {
          case viewTypeNoPic:
-            DetailLivingListAdapter.ViewNoPicHolder viewHolder0 = (DetailLivingListAdapter.ViewNoPicHolder)holder;
-            viewHolder0.livingListItemPushtime.setVisibility(View.VISIBLE);
-            viewHolder0.noPicIvPush.setVisibility(View.VISIBLE);
-            viewHolder0.noPicIvPush.setImageDrawable(BitmapUtils.tintDrawable(this.context.getResources().getDrawable(R.drawable.shape_circle_live), ColorStateList.valueOf(this.dialogColor)));
-            viewHolder0.noPicIv.setImageDrawable(BitmapUtils.tintDrawable(this.context.getResources().getDrawable(R.drawable.shape_circle_live), ColorStateList.valueOf(this.dialogColor)));
+            DetailLivingListAdapter.ViewNoPicHolder viewNoPicHolder = (DetailLivingListAdapter.ViewNoPicHolder)holder;
+            viewNoPicHolder.livingListItemPushtime.setVisibility(View.VISIBLE);
+            viewNoPicHolder.noPicIvPush.setVisibility(View.VISIBLE);
+            viewNoPicHolder.noPicIvPush.setImageDrawable(BitmapUtils.tintDrawable(this.context.getResources().getDrawable(R.drawable.shape_circle_live), ColorStateList.valueOf(this.dialogColor)));
+            viewNoPicHolder.noPicIv.setImageDrawable(BitmapUtils.tintDrawable(this.context.getResources().getDrawable(R.drawable.shape_circle_live), ColorStateList.valueOf(this.dialogColor)));
             // INVISIBLE rather than GONE keeps the dash lines' space in the layout while hiding
             // them.
-            viewHolder0.v1.setVisibility(View.INVISIBLE);
-            viewHolder0.v0.setVisibility(View.INVISIBLE);
-            viewHolder0.v1.setLineColor(this.dialogColor);
-            viewHolder0.v0.setLineColor(this.dialogColor);
-            viewHolder0.v2.setLineColor(this.dialogColor);
-            ViewGroup.MarginLayoutParams params0 = (ViewGroup.MarginLayoutParams)viewHolder0.llTop.getLayoutParams();
+            viewNoPicHolder.v1.setVisibility(View.INVISIBLE);
+            viewNoPicHolder.v0.setVisibility(View.INVISIBLE);
+            viewNoPicHolder.v1.setLineColor(this.dialogColor);
+            viewNoPicHolder.v0.setLineColor(this.dialogColor);
+            viewNoPicHolder.v2.setLineColor(this.dialogColor);
+            ViewGroup.MarginLayoutParams params0 = (ViewGroup.MarginLayoutParams)viewNoPicHolder.llTop.getLayoutParams();
             params0.topMargin = DensityUtils.dip2px(this.context, 0.0F);
-            viewHolder0.llTop.setLayoutParams(params0);
+            viewNoPicHolder.llTop.setLayoutParams(params0);
             break;
          case viewTypeOnePic:
-            DetailLivingListAdapter.ViewOnePicHolder viewHolder1 = (DetailLivingListAdapter.ViewOnePicHolder)holder;
-            viewHolder1.livingListItemPushtime.setVisibility(View.VISIBLE);
-            viewHolder1.onePicIvPush.setVisibility(View.VISIBLE);
-            viewHolder1.onePicIvPush.setImageDrawable(BitmapUtils.tintDrawable(this.context.getResources().getDrawable(R.drawable.shape_circle_live), ColorStateList.valueOf(this.dialogColor)));
-            viewHolder1.onePicIv.setImageDrawable(BitmapUtils.tintDrawable(this.context.getResources().getDrawable(R.drawable.shape_circle_live), ColorStateList.valueOf(this.dialogColor)));
-            viewHolder1.v1.setVisibility(View.INVISIBLE);
-            viewHolder1.v0.setVisibility(View.INVISIBLE);
-            viewHolder1.v1.setLineColor(this.dialogColor);
-            viewHolder1.v0.setLineColor(this.dialogColor);
-            viewHolder1.v2.setLineColor(this.dialogColor);
-            ViewGroup.MarginLayoutParams params1 = (ViewGroup.MarginLayoutParams)viewHolder1.llTop.getLayoutParams();
+            DetailLivingListAdapter.ViewOnePicHolder viewOnePicHolder = (DetailLivingListAdapter.ViewOnePicHolder)holder;
+            viewOnePicHolder.livingListItemPushtime.setVisibility(View.VISIBLE);
+            viewOnePicHolder.onePicIvPush.setVisibility(View.VISIBLE);
+            viewOnePicHolder.onePicIvPush.setImageDrawable(BitmapUtils.tintDrawable(this.context.getResources().getDrawable(R.drawable.shape_circle_live), ColorStateList.valueOf(this.dialogColor)));
+            viewOnePicHolder.onePicIv.setImageDrawable(BitmapUtils.tintDrawable(this.context.getResources().getDrawable(R.drawable.shape_circle_live), ColorStateList.valueOf(this.dialogColor)));
+            viewOnePicHolder.v1.setVisibility(View.INVISIBLE);
+            viewOnePicHolder.v0.setVisibility(View.INVISIBLE);
+            viewOnePicHolder.v1.setLineColor(this.dialogColor);
+            viewOnePicHolder.v0.setLineColor(this.dialogColor);
+            viewOnePicHolder.v2.setLineColor(this.dialogColor);
+            ViewGroup.MarginLayoutParams params1 = (ViewGroup.MarginLayoutParams)viewOnePicHolder.llTop.getLayoutParams();
             params1.topMargin = DensityUtils.dip2px(this.context, 0.0F);
-            viewHolder1.llTop.setLayoutParams(params1);
+            viewOnePicHolder.llTop.setLayoutParams(params1);
             break;
          case viewTypeTwoPics:
-            DetailLivingListAdapter.ViewTwoPicsHolder viewHolder2 = (DetailLivingListAdapter.ViewTwoPicsHolder)holder;
-            viewHolder2.livingListItemPushtime.setVisibility(View.VISIBLE);
-            viewHolder2.twoPicIvPush.setVisibility(View.VISIBLE);
-            viewHolder2.twoPicIvPush.setImageDrawable(BitmapUtils.tintDrawable(this.context.getResources().getDrawable(R.drawable.shape_circle_live), ColorStateList.valueOf(this.dialogColor)));
-            viewHolder2.twoPicIv.setImageDrawable(BitmapUtils.tintDrawable(this.context.getResources().getDrawable(R.drawable.shape_circle_live), ColorStateList.valueOf(this.dialogColor)));
-            viewHolder2.v1.setVisibility(View.INVISIBLE);
-            viewHolder2.v0.setVisibility(View.INVISIBLE);
-            viewHolder2.v1.setLineColor(this.dialogColor);
-            viewHolder2.v0.setLineColor(this.dialogColor);
-            viewHolder2.v2.setLineColor(this.dialogColor);
-            ViewGroup.MarginLayoutParams params2 = (ViewGroup.MarginLayoutParams)viewHolder2.llTop.getLayoutParams();
+            DetailLivingListAdapter.ViewTwoPicsHolder viewTwoPicsHolder = (DetailLivingListAdapter.ViewTwoPicsHolder)holder;
+            viewTwoPicsHolder.livingListItemPushtime.setVisibility(View.VISIBLE);
+            viewTwoPicsHolder.twoPicIvPush.setVisibility(View.VISIBLE);
+            viewTwoPicsHolder.twoPicIvPush.setImageDrawable(BitmapUtils.tintDrawable(this.context.getResources().getDrawable(R.drawable.shape_circle_live), ColorStateList.valueOf(this.dialogColor)));
+            viewTwoPicsHolder.twoPicIv.setImageDrawable(BitmapUtils.tintDrawable(this.context.getResources().getDrawable(R.drawable.shape_circle_live), ColorStateList.valueOf(this.dialogColor)));
+            viewTwoPicsHolder.v1.setVisibility(View.INVISIBLE);
+            viewTwoPicsHolder.v0.setVisibility(View.INVISIBLE);
+            viewTwoPicsHolder.v1.setLineColor(this.dialogColor);
+            viewTwoPicsHolder.v0.setLineColor(this.dialogColor);
+            viewTwoPicsHolder.v2.setLineColor(this.dialogColor);
+            ViewGroup.MarginLayoutParams params2 = (ViewGroup.MarginLayoutParams)viewTwoPicsHolder.llTop.getLayoutParams();
             params2.topMargin = DensityUtils.dip2px(this.context, 0.0F);
-            viewHolder2.llTop.setLayoutParams(params2);
+            viewTwoPicsHolder.llTop.setLayoutParams(params2);
             break;
          case viewTypeGrid:
-            DetailLivingListAdapter.ViewGridHolder viewHolder3 = (DetailLivingListAdapter.ViewGridHolder)holder;
-            viewHolder3.livingListItemPushtime.setVisibility(View.VISIBLE);
-            viewHolder3.gridIvPush.setVisibility(View.VISIBLE);
-            viewHolder3.gridIvPush.setImageDrawable(BitmapUtils.tintDrawable(this.context.getResources().getDrawable(R.drawable.shape_circle_live), ColorStateList.valueOf(this.dialogColor)));
-            viewHolder3.gridIv.setImageDrawable(BitmapUtils.tintDrawable(this.context.getResources().getDrawable(R.drawable.shape_circle_live), ColorStateList.valueOf(this.dialogColor)));
-            viewHolder3.v1.setVisibility(View.INVISIBLE);
-            viewHolder3.v0.setVisibility(View.INVISIBLE);
-            viewHolder3.v1.setLineColor(this.dialogColor);
-            viewHolder3.v0.setLineColor(this.dialogColor);
-            viewHolder3.v2.setLineColor(this.dialogColor);
-            ViewGroup.MarginLayoutParams params3 = (ViewGroup.MarginLayoutParams)viewHolder3.llTop.getLayoutParams();
+            DetailLivingListAdapter.ViewGridHolder viewGridHolder = (DetailLivingListAdapter.ViewGridHolder)holder;
+            viewGridHolder.livingListItemPushtime.setVisibility(View.VISIBLE);
+            viewGridHolder.gridIvPush.setVisibility(View.VISIBLE);
+            viewGridHolder.gridIvPush.setImageDrawable(BitmapUtils.tintDrawable(this.context.getResources().getDrawable(R.drawable.shape_circle_live), ColorStateList.valueOf(this.dialogColor)));
+            viewGridHolder.gridIv.setImageDrawable(BitmapUtils.tintDrawable(this.context.getResources().getDrawable(R.drawable.shape_circle_live), ColorStateList.valueOf(this.dialogColor)));
+            viewGridHolder.v1.setVisibility(View.INVISIBLE);
+            viewGridHolder.v0.setVisibility(View.INVISIBLE);
+            viewGridHolder.v1.setLineColor(this.dialogColor);
+            viewGridHolder.v0.setLineColor(this.dialogColor);
+            viewGridHolder.v2.setLineColor(this.dialogColor);
+            ViewGroup.MarginLayoutParams params3 = (ViewGroup.MarginLayoutParams)viewGridHolder.llTop.getLayoutParams();
             params3.topMargin = DensityUtils.dip2px(this.context, 0.0F);
-            viewHolder3.llTop.setLayoutParams(params3);
+            viewGridHolder.llTop.setLayoutParams(params3);
          }
       } else {
          // Dates are compared as formatted day strings, not raw times, so two posts on the same
@@ -814,126 +814,126 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
          if (DateUtils.formatDate(bean.getPublishTime()).equals(preDate)) {
             switch(this.getItemViewType(position)) {
             case viewTypeNoPic:
-               DetailLivingListAdapter.ViewNoPicHolder viewHolder0 = (DetailLivingListAdapter.ViewNoPicHolder)holder;
-               viewHolder0.livingListItemPushtime.setVisibility(View.GONE);
-               viewHolder0.noPicIvPush.setVisibility(View.GONE);
-               viewHolder0.noPicIvPush.setImageDrawable(BitmapUtils.tintDrawable(this.context.getResources().getDrawable(R.drawable.shape_circle_live), ColorStateList.valueOf(this.dialogColor)));
-               viewHolder0.noPicIv.setImageDrawable(BitmapUtils.tintDrawable(this.context.getResources().getDrawable(R.drawable.shape_circle_live), ColorStateList.valueOf(this.dialogColor)));
-               viewHolder0.v1.setVisibility(View.GONE);
-               viewHolder0.v0.setVisibility(View.GONE);
-               viewHolder0.v1.setLineColor(this.dialogColor);
-               viewHolder0.v0.setLineColor(this.dialogColor);
-               viewHolder0.v2.setLineColor(this.dialogColor);
-               ViewGroup.MarginLayoutParams params0 = (ViewGroup.MarginLayoutParams)viewHolder0.llTop.getLayoutParams();
+               DetailLivingListAdapter.ViewNoPicHolder viewNoPicHolder = (DetailLivingListAdapter.ViewNoPicHolder)holder;
+               viewNoPicHolder.livingListItemPushtime.setVisibility(View.GONE);
+               viewNoPicHolder.noPicIvPush.setVisibility(View.GONE);
+               viewNoPicHolder.noPicIvPush.setImageDrawable(BitmapUtils.tintDrawable(this.context.getResources().getDrawable(R.drawable.shape_circle_live), ColorStateList.valueOf(this.dialogColor)));
+               viewNoPicHolder.noPicIv.setImageDrawable(BitmapUtils.tintDrawable(this.context.getResources().getDrawable(R.drawable.shape_circle_live), ColorStateList.valueOf(this.dialogColor)));
+               viewNoPicHolder.v1.setVisibility(View.GONE);
+               viewNoPicHolder.v0.setVisibility(View.GONE);
+               viewNoPicHolder.v1.setLineColor(this.dialogColor);
+               viewNoPicHolder.v0.setLineColor(this.dialogColor);
+               viewNoPicHolder.v2.setLineColor(this.dialogColor);
+               ViewGroup.MarginLayoutParams params0 = (ViewGroup.MarginLayoutParams)viewNoPicHolder.llTop.getLayoutParams();
                params0.topMargin = DensityUtils.dip2px(this.context, 3.0F);
-               viewHolder0.llTop.setLayoutParams(params0);
+               viewNoPicHolder.llTop.setLayoutParams(params0);
                break;
             case viewTypeOnePic:
-               DetailLivingListAdapter.ViewOnePicHolder viewHolder1 = (DetailLivingListAdapter.ViewOnePicHolder)holder;
-               viewHolder1.livingListItemPushtime.setVisibility(View.GONE);
-               viewHolder1.onePicIvPush.setVisibility(View.GONE);
-               viewHolder1.onePicIvPush.setImageDrawable(BitmapUtils.tintDrawable(this.context.getResources().getDrawable(R.drawable.shape_circle_live), ColorStateList.valueOf(this.dialogColor)));
-               viewHolder1.onePicIv.setImageDrawable(BitmapUtils.tintDrawable(this.context.getResources().getDrawable(R.drawable.shape_circle_live), ColorStateList.valueOf(this.dialogColor)));
-               viewHolder1.v1.setVisibility(View.GONE);
-               viewHolder1.v0.setVisibility(View.GONE);
-               viewHolder1.v1.setLineColor(this.dialogColor);
-               viewHolder1.v0.setLineColor(this.dialogColor);
-               viewHolder1.v2.setLineColor(this.dialogColor);
-               ViewGroup.MarginLayoutParams params1 = (ViewGroup.MarginLayoutParams)viewHolder1.llTop.getLayoutParams();
+               DetailLivingListAdapter.ViewOnePicHolder viewOnePicHolder = (DetailLivingListAdapter.ViewOnePicHolder)holder;
+               viewOnePicHolder.livingListItemPushtime.setVisibility(View.GONE);
+               viewOnePicHolder.onePicIvPush.setVisibility(View.GONE);
+               viewOnePicHolder.onePicIvPush.setImageDrawable(BitmapUtils.tintDrawable(this.context.getResources().getDrawable(R.drawable.shape_circle_live), ColorStateList.valueOf(this.dialogColor)));
+               viewOnePicHolder.onePicIv.setImageDrawable(BitmapUtils.tintDrawable(this.context.getResources().getDrawable(R.drawable.shape_circle_live), ColorStateList.valueOf(this.dialogColor)));
+               viewOnePicHolder.v1.setVisibility(View.GONE);
+               viewOnePicHolder.v0.setVisibility(View.GONE);
+               viewOnePicHolder.v1.setLineColor(this.dialogColor);
+               viewOnePicHolder.v0.setLineColor(this.dialogColor);
+               viewOnePicHolder.v2.setLineColor(this.dialogColor);
+               ViewGroup.MarginLayoutParams params1 = (ViewGroup.MarginLayoutParams)viewOnePicHolder.llTop.getLayoutParams();
                params1.topMargin = DensityUtils.dip2px(this.context, 3.0F);
-               viewHolder1.llTop.setLayoutParams(params1);
+               viewOnePicHolder.llTop.setLayoutParams(params1);
                break;
             case viewTypeTwoPics:
-               DetailLivingListAdapter.ViewTwoPicsHolder viewHolder2 = (DetailLivingListAdapter.ViewTwoPicsHolder)holder;
-               viewHolder2.livingListItemPushtime.setVisibility(View.GONE);
-               viewHolder2.twoPicIvPush.setVisibility(View.GONE);
-               viewHolder2.twoPicIvPush.setImageDrawable(BitmapUtils.tintDrawable(this.context.getResources().getDrawable(R.drawable.shape_circle_live), ColorStateList.valueOf(this.dialogColor)));
-               viewHolder2.twoPicIv.setImageDrawable(BitmapUtils.tintDrawable(this.context.getResources().getDrawable(R.drawable.shape_circle_live), ColorStateList.valueOf(this.dialogColor)));
-               viewHolder2.v1.setVisibility(View.GONE);
-               viewHolder2.v0.setVisibility(View.GONE);
-               viewHolder2.v1.setLineColor(this.dialogColor);
-               viewHolder2.v0.setLineColor(this.dialogColor);
-               viewHolder2.v2.setLineColor(this.dialogColor);
-               ViewGroup.MarginLayoutParams params2 = (ViewGroup.MarginLayoutParams)viewHolder2.llTop.getLayoutParams();
+               DetailLivingListAdapter.ViewTwoPicsHolder viewTwoPicsHolder = (DetailLivingListAdapter.ViewTwoPicsHolder)holder;
+               viewTwoPicsHolder.livingListItemPushtime.setVisibility(View.GONE);
+               viewTwoPicsHolder.twoPicIvPush.setVisibility(View.GONE);
+               viewTwoPicsHolder.twoPicIvPush.setImageDrawable(BitmapUtils.tintDrawable(this.context.getResources().getDrawable(R.drawable.shape_circle_live), ColorStateList.valueOf(this.dialogColor)));
+               viewTwoPicsHolder.twoPicIv.setImageDrawable(BitmapUtils.tintDrawable(this.context.getResources().getDrawable(R.drawable.shape_circle_live), ColorStateList.valueOf(this.dialogColor)));
+               viewTwoPicsHolder.v1.setVisibility(View.GONE);
+               viewTwoPicsHolder.v0.setVisibility(View.GONE);
+               viewTwoPicsHolder.v1.setLineColor(this.dialogColor);
+               viewTwoPicsHolder.v0.setLineColor(this.dialogColor);
+               viewTwoPicsHolder.v2.setLineColor(this.dialogColor);
+               ViewGroup.MarginLayoutParams params2 = (ViewGroup.MarginLayoutParams)viewTwoPicsHolder.llTop.getLayoutParams();
                params2.topMargin = DensityUtils.dip2px(this.context, 3.0F);
-               viewHolder2.llTop.setLayoutParams(params2);
+               viewTwoPicsHolder.llTop.setLayoutParams(params2);
                break;
             case viewTypeGrid:
-               DetailLivingListAdapter.ViewGridHolder viewHolder3 = (DetailLivingListAdapter.ViewGridHolder)holder;
-               viewHolder3.livingListItemPushtime.setVisibility(View.GONE);
-               viewHolder3.gridIvPush.setVisibility(View.GONE);
-               viewHolder3.gridIvPush.setImageDrawable(BitmapUtils.tintDrawable(this.context.getResources().getDrawable(R.drawable.shape_circle_live), ColorStateList.valueOf(this.dialogColor)));
-               viewHolder3.gridIv.setImageDrawable(BitmapUtils.tintDrawable(this.context.getResources().getDrawable(R.drawable.shape_circle_live), ColorStateList.valueOf(this.dialogColor)));
-               viewHolder3.v1.setVisibility(View.GONE);
-               viewHolder3.v0.setVisibility(View.GONE);
-               viewHolder3.v1.setLineColor(this.dialogColor);
-               viewHolder3.v0.setLineColor(this.dialogColor);
-               viewHolder3.v2.setLineColor(this.dialogColor);
-               ViewGroup.MarginLayoutParams params3 = (ViewGroup.MarginLayoutParams)viewHolder3.llTop.getLayoutParams();
+               DetailLivingListAdapter.ViewGridHolder viewGridHolder = (DetailLivingListAdapter.ViewGridHolder)holder;
+               viewGridHolder.livingListItemPushtime.setVisibility(View.GONE);
+               viewGridHolder.gridIvPush.setVisibility(View.GONE);
+               viewGridHolder.gridIvPush.setImageDrawable(BitmapUtils.tintDrawable(this.context.getResources().getDrawable(R.drawable.shape_circle_live), ColorStateList.valueOf(this.dialogColor)));
+               viewGridHolder.gridIv.setImageDrawable(BitmapUtils.tintDrawable(this.context.getResources().getDrawable(R.drawable.shape_circle_live), ColorStateList.valueOf(this.dialogColor)));
+               viewGridHolder.v1.setVisibility(View.GONE);
+               viewGridHolder.v0.setVisibility(View.GONE);
+               viewGridHolder.v1.setLineColor(this.dialogColor);
+               viewGridHolder.v0.setLineColor(this.dialogColor);
+               viewGridHolder.v2.setLineColor(this.dialogColor);
+               ViewGroup.MarginLayoutParams params3 = (ViewGroup.MarginLayoutParams)viewGridHolder.llTop.getLayoutParams();
                params3.topMargin = DensityUtils.dip2px(this.context, 3.0F);
-               viewHolder3.llTop.setLayoutParams(params3);
+               viewGridHolder.llTop.setLayoutParams(params3);
             }
          } else {
             switch(this.getItemViewType(position)) {
             case viewTypeNoPic:
-               DetailLivingListAdapter.ViewNoPicHolder viewHolder0 = (DetailLivingListAdapter.ViewNoPicHolder)holder;
-               viewHolder0.livingListItemPushtime.setVisibility(View.VISIBLE);
-               viewHolder0.noPicIvPush.setVisibility(View.VISIBLE);
-               viewHolder0.noPicIvPush.setImageDrawable(BitmapUtils.tintDrawable(this.context.getResources().getDrawable(R.drawable.shape_circle_live), ColorStateList.valueOf(this.dialogColor)));
-               viewHolder0.noPicIv.setImageDrawable(BitmapUtils.tintDrawable(this.context.getResources().getDrawable(R.drawable.shape_circle_live), ColorStateList.valueOf(this.dialogColor)));
-               viewHolder0.v1.setVisibility(View.INVISIBLE);
-               viewHolder0.v0.setVisibility(View.INVISIBLE);
-               viewHolder0.v1.setLineColor(this.dialogColor);
-               viewHolder0.v0.setLineColor(this.dialogColor);
-               viewHolder0.v2.setLineColor(this.dialogColor);
-               ViewGroup.MarginLayoutParams params0 = (ViewGroup.MarginLayoutParams)viewHolder0.llTop.getLayoutParams();
+               DetailLivingListAdapter.ViewNoPicHolder viewNoPicHolder = (DetailLivingListAdapter.ViewNoPicHolder)holder;
+               viewNoPicHolder.livingListItemPushtime.setVisibility(View.VISIBLE);
+               viewNoPicHolder.noPicIvPush.setVisibility(View.VISIBLE);
+               viewNoPicHolder.noPicIvPush.setImageDrawable(BitmapUtils.tintDrawable(this.context.getResources().getDrawable(R.drawable.shape_circle_live), ColorStateList.valueOf(this.dialogColor)));
+               viewNoPicHolder.noPicIv.setImageDrawable(BitmapUtils.tintDrawable(this.context.getResources().getDrawable(R.drawable.shape_circle_live), ColorStateList.valueOf(this.dialogColor)));
+               viewNoPicHolder.v1.setVisibility(View.INVISIBLE);
+               viewNoPicHolder.v0.setVisibility(View.INVISIBLE);
+               viewNoPicHolder.v1.setLineColor(this.dialogColor);
+               viewNoPicHolder.v0.setLineColor(this.dialogColor);
+               viewNoPicHolder.v2.setLineColor(this.dialogColor);
+               ViewGroup.MarginLayoutParams params0 = (ViewGroup.MarginLayoutParams)viewNoPicHolder.llTop.getLayoutParams();
                params0.topMargin = DensityUtils.dip2px(this.context, 0.0F);
-               viewHolder0.llTop.setLayoutParams(params0);
+               viewNoPicHolder.llTop.setLayoutParams(params0);
                break;
             case viewTypeOnePic:
-               DetailLivingListAdapter.ViewOnePicHolder viewHolder1 = (DetailLivingListAdapter.ViewOnePicHolder)holder;
-               viewHolder1.livingListItemPushtime.setVisibility(View.VISIBLE);
-               viewHolder1.onePicIvPush.setVisibility(View.VISIBLE);
-               viewHolder1.onePicIvPush.setImageDrawable(BitmapUtils.tintDrawable(this.context.getResources().getDrawable(R.drawable.shape_circle_live), ColorStateList.valueOf(this.dialogColor)));
-               viewHolder1.onePicIv.setImageDrawable(BitmapUtils.tintDrawable(this.context.getResources().getDrawable(R.drawable.shape_circle_live), ColorStateList.valueOf(this.dialogColor)));
-               viewHolder1.v1.setVisibility(View.INVISIBLE);
-               viewHolder1.v0.setVisibility(View.INVISIBLE);
-               viewHolder1.v1.setLineColor(this.dialogColor);
-               viewHolder1.v0.setLineColor(this.dialogColor);
-               viewHolder1.v2.setLineColor(this.dialogColor);
-               ViewGroup.MarginLayoutParams params1 = (ViewGroup.MarginLayoutParams)viewHolder1.llTop.getLayoutParams();
+               DetailLivingListAdapter.ViewOnePicHolder viewOnePicHolder = (DetailLivingListAdapter.ViewOnePicHolder)holder;
+               viewOnePicHolder.livingListItemPushtime.setVisibility(View.VISIBLE);
+               viewOnePicHolder.onePicIvPush.setVisibility(View.VISIBLE);
+               viewOnePicHolder.onePicIvPush.setImageDrawable(BitmapUtils.tintDrawable(this.context.getResources().getDrawable(R.drawable.shape_circle_live), ColorStateList.valueOf(this.dialogColor)));
+               viewOnePicHolder.onePicIv.setImageDrawable(BitmapUtils.tintDrawable(this.context.getResources().getDrawable(R.drawable.shape_circle_live), ColorStateList.valueOf(this.dialogColor)));
+               viewOnePicHolder.v1.setVisibility(View.INVISIBLE);
+               viewOnePicHolder.v0.setVisibility(View.INVISIBLE);
+               viewOnePicHolder.v1.setLineColor(this.dialogColor);
+               viewOnePicHolder.v0.setLineColor(this.dialogColor);
+               viewOnePicHolder.v2.setLineColor(this.dialogColor);
+               ViewGroup.MarginLayoutParams params1 = (ViewGroup.MarginLayoutParams)viewOnePicHolder.llTop.getLayoutParams();
                params1.topMargin = DensityUtils.dip2px(this.context, 0.0F);
-               viewHolder1.llTop.setLayoutParams(params1);
+               viewOnePicHolder.llTop.setLayoutParams(params1);
                break;
             case viewTypeTwoPics:
-               DetailLivingListAdapter.ViewTwoPicsHolder viewHolder2 = (DetailLivingListAdapter.ViewTwoPicsHolder)holder;
-               viewHolder2.livingListItemPushtime.setVisibility(View.VISIBLE);
-               viewHolder2.twoPicIvPush.setVisibility(View.VISIBLE);
-               viewHolder2.twoPicIvPush.setImageDrawable(BitmapUtils.tintDrawable(this.context.getResources().getDrawable(R.drawable.shape_circle_live), ColorStateList.valueOf(this.dialogColor)));
-               viewHolder2.twoPicIv.setImageDrawable(BitmapUtils.tintDrawable(this.context.getResources().getDrawable(R.drawable.shape_circle_live), ColorStateList.valueOf(this.dialogColor)));
-               viewHolder2.v1.setVisibility(View.INVISIBLE);
-               viewHolder2.v0.setVisibility(View.INVISIBLE);
-               viewHolder2.v1.setLineColor(this.dialogColor);
-               viewHolder2.v0.setLineColor(this.dialogColor);
-               viewHolder2.v2.setLineColor(this.dialogColor);
-               ViewGroup.MarginLayoutParams params2 = (ViewGroup.MarginLayoutParams)viewHolder2.llTop.getLayoutParams();
+               DetailLivingListAdapter.ViewTwoPicsHolder viewTwoPicsHolder = (DetailLivingListAdapter.ViewTwoPicsHolder)holder;
+               viewTwoPicsHolder.livingListItemPushtime.setVisibility(View.VISIBLE);
+               viewTwoPicsHolder.twoPicIvPush.setVisibility(View.VISIBLE);
+               viewTwoPicsHolder.twoPicIvPush.setImageDrawable(BitmapUtils.tintDrawable(this.context.getResources().getDrawable(R.drawable.shape_circle_live), ColorStateList.valueOf(this.dialogColor)));
+               viewTwoPicsHolder.twoPicIv.setImageDrawable(BitmapUtils.tintDrawable(this.context.getResources().getDrawable(R.drawable.shape_circle_live), ColorStateList.valueOf(this.dialogColor)));
+               viewTwoPicsHolder.v1.setVisibility(View.INVISIBLE);
+               viewTwoPicsHolder.v0.setVisibility(View.INVISIBLE);
+               viewTwoPicsHolder.v1.setLineColor(this.dialogColor);
+               viewTwoPicsHolder.v0.setLineColor(this.dialogColor);
+               viewTwoPicsHolder.v2.setLineColor(this.dialogColor);
+               ViewGroup.MarginLayoutParams params2 = (ViewGroup.MarginLayoutParams)viewTwoPicsHolder.llTop.getLayoutParams();
                params2.topMargin = DensityUtils.dip2px(this.context, 0.0F);
-               viewHolder2.llTop.setLayoutParams(params2);
+               viewTwoPicsHolder.llTop.setLayoutParams(params2);
                break;
             case viewTypeGrid:
-               DetailLivingListAdapter.ViewGridHolder viewHolder3 = (DetailLivingListAdapter.ViewGridHolder)holder;
-               viewHolder3.livingListItemPushtime.setVisibility(View.VISIBLE);
-               viewHolder3.gridIvPush.setVisibility(View.VISIBLE);
-               viewHolder3.gridIvPush.setImageDrawable(BitmapUtils.tintDrawable(this.context.getResources().getDrawable(R.drawable.shape_circle_live), ColorStateList.valueOf(this.dialogColor)));
-               viewHolder3.gridIv.setImageDrawable(BitmapUtils.tintDrawable(this.context.getResources().getDrawable(R.drawable.shape_circle_live), ColorStateList.valueOf(this.dialogColor)));
-               viewHolder3.v1.setVisibility(View.INVISIBLE);
-               viewHolder3.v0.setVisibility(View.INVISIBLE);
-               viewHolder3.v1.setLineColor(this.dialogColor);
-               viewHolder3.v0.setLineColor(this.dialogColor);
-               viewHolder3.v2.setLineColor(this.dialogColor);
-               ViewGroup.MarginLayoutParams params3 = (ViewGroup.MarginLayoutParams)viewHolder3.llTop.getLayoutParams();
+               DetailLivingListAdapter.ViewGridHolder viewGridHolder = (DetailLivingListAdapter.ViewGridHolder)holder;
+               viewGridHolder.livingListItemPushtime.setVisibility(View.VISIBLE);
+               viewGridHolder.gridIvPush.setVisibility(View.VISIBLE);
+               viewGridHolder.gridIvPush.setImageDrawable(BitmapUtils.tintDrawable(this.context.getResources().getDrawable(R.drawable.shape_circle_live), ColorStateList.valueOf(this.dialogColor)));
+               viewGridHolder.gridIv.setImageDrawable(BitmapUtils.tintDrawable(this.context.getResources().getDrawable(R.drawable.shape_circle_live), ColorStateList.valueOf(this.dialogColor)));
+               viewGridHolder.v1.setVisibility(View.INVISIBLE);
+               viewGridHolder.v0.setVisibility(View.INVISIBLE);
+               viewGridHolder.v1.setLineColor(this.dialogColor);
+               viewGridHolder.v0.setLineColor(this.dialogColor);
+               viewGridHolder.v2.setLineColor(this.dialogColor);
+               ViewGroup.MarginLayoutParams params3 = (ViewGroup.MarginLayoutParams)viewGridHolder.llTop.getLayoutParams();
                params3.topMargin = DensityUtils.dip2px(this.context, 0.0F);
-               viewHolder3.llTop.setLayoutParams(params3);
+               viewGridHolder.llTop.setLayoutParams(params3);
             }
          }
       }
