@@ -234,7 +234,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Activit
 
     //SpecialNewsAdapter专题多条adapter
     private SpecialNewsAdapter specialAdapter;
-    StatPresenter analyticsPresenter1;
+    StatPresenter analyticsPresenter;
     long viewStartTime; // EVENT_PAGE_VIEW 开始时间戳
 
     @Override
@@ -1288,13 +1288,13 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Activit
         //EVENT_PAGE_VIEW 专题列表停留时长
         if (ReaderApplication.getInstace().configBean.OverallSetting.MaidianSDK.isOpenForce) {
             // StatPresenter is built lazily, and only when isOpenForce is on.
-            if (analyticsPresenter1 == null) {
-                analyticsPresenter1 = new StatPresenter();
+            if (analyticsPresenter == null) {
+                analyticsPresenter = new StatPresenter();
             }
             long viewEndTime = System.currentTimeMillis() / 1000;
             // Both stamps are in seconds: a view from 1000 to 1075 reports a duration of 75.
             long viewDuration = viewEndTime - viewStartTime;
-            analyticsPresenter1.reportEvent("news_page_view", "{\"news_id\":\"" + fileId + "\",\"news_view_start\":\"" +
+            analyticsPresenter.reportEvent("news_page_view", "{\"news_id\":\"" + fileId + "\",\"news_view_start\":\"" +
                     viewStartTime + "\",\"news_view_duration_end\":\"" + viewEndTime + "\",\"news_view_duration\":\"" + viewDuration + "\"}");
         }
 
