@@ -545,7 +545,7 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
             shareAlertDialog = new NewShareAlertDialogRecyclerview(context, this.seeLiving.title,
                     parentColumn != null ? parentColumn.columnId : -1,
                     columnFullName,
-                    StringUtils.isEmpty(livingPicFragment.getContent2()) ? "" : livingPicFragment.getContent2(),
+                    StringUtils.isEmpty(livingPicFragment.getContent()) ? "" : livingPicFragment.getContent(),
                     "0",
                     "10",
                     StringUtils.isEmpty(livingPicFragment.getTopImage()) ? "" : livingPicFragment.getTopImage(),

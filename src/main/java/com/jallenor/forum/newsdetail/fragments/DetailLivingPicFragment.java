@@ -287,7 +287,7 @@ public class DetailLivingPicFragment extends BaseFragment2 implements ListViewOf
     /**
      * Header text from the latest first or refresh load; null until one has arrived.
      */
-    public String getContent2() {
+    public String getContent() {
         return content;
     }
 
