@@ -124,14 +124,14 @@ public class ImageGalleryFragment extends BaseFragment2 {
     @Override
     public void onResume() {
         super.onResume();
-        String imageUrl2 = imageUrl;
-        Logger.d(TAG, TAG + "-0-url-" + imageUrl2);
+        String url = imageUrl;
+        Logger.d(TAG, TAG + "-0-url-" + url);
 
-        if (!StringUtils.isEmpty(imageUrl2)) {
+        if (!StringUtils.isEmpty(url)) {
             // The suffix test is case-sensitive: ".gif" and "GIF" match, but "a.Gif" takes the
             // still-image path.
-            if (imageUrl2.endsWith(".gif") || imageUrl2.endsWith("GIF")) {
-                Logger.d(TAG, TAG + "-1-url-" + imageUrl2);
+            if (url.endsWith(".gif") || url.endsWith("GIF")) {
+                Logger.d(TAG, TAG + "-1-url-" + url);
                 imgDetailImageviewGif.setVisibility(View.VISIBLE);
                 imgDetailImageview.setVisibility(View.GONE);
 
@@ -150,7 +150,7 @@ public class ImageGalleryFragment extends BaseFragment2 {
 
                 // Both callbacks return false, so Glide still delivers the image or error to the
                 // view. They only hide the progress bar.
-                Glide.with(this).load(imageUrl2).listener(new RequestListener<Drawable>() {
+                Glide.with(this).load(url).listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         contentInitProgressbar.setVisibility(View.GONE);
@@ -189,7 +189,7 @@ public class ImageGalleryFragment extends BaseFragment2 {
                 } else {
                     // A custom target sets the drawable itself so the progress bar is hidden only
                     // once the image is ready.
-                    Glide.with(this).load(imageUrl2).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(new SimpleTarget<Drawable>() {
+                    Glide.with(this).load(url).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                             imgDetailImageview.setImageDrawable(resource);
