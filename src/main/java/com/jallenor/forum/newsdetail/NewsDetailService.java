@@ -938,9 +938,8 @@ public class NewsDetailService extends Service  {
 
 						// The page script re-lays out its swiper after a pinch, even when the size
 						// is already at its limit.
-						WebView mWebView = this.mWebView;
-						mWebView.loadUrl("javascript: swiperUpdateTranslate()",
-								UrlUtils.getHeaders(mWebView.getUrl()));
+						this.mWebView.loadUrl("javascript: swiperUpdateTranslate()",
+								UrlUtils.getHeaders(this.mWebView.getUrl()));
 
 					} else if (endDis - startDis < -100) {// 缩小，字体变小
 						// The floor is 0 ("sm"), so cur_pos - 1 never goes negative.
@@ -959,9 +958,8 @@ public class NewsDetailService extends Service  {
 
 						}
 
-						WebView mWebView = this.mWebView;
-						mWebView.loadUrl("javascript: swiperUpdateTranslate()",
-								UrlUtils.getHeaders(mWebView.getUrl()));
+						this.mWebView.loadUrl("javascript: swiperUpdateTranslate()",
+								UrlUtils.getHeaders(this.mWebView.getUrl()));
 					}
 				}
 				break;
@@ -4007,18 +4005,16 @@ public class NewsDetailService extends Service  {
         public void subFreshH5(EventMessages.RecStateEvent recStateEvent) {
             if (recStateEvent.refresh && this.mWebView != null) {
                 this.isFirstLoadDone = false;
-                BaseWebview baseWebview = this.mWebView;
-                baseWebview.loadUrl("javascript: subChangeTog()", UrlUtils.getHeaders(baseWebview.getUrl()));
+                this.mWebView.loadUrl("javascript: subChangeTog()", UrlUtils.getHeaders(this.mWebView.getUrl()));
             }
         }
 
         @Subscribe(threadMode = ThreadMode.MAIN)
         public void updateH5FollowStatus(EventMessages.FollowStatusEvent followEvent) {
             if (followEvent != null) {
-                BaseWebview baseWebview = this.mWebView;
                 // followStatus is inserted directly into the script call, and the headers are
                 // built for the page's current URL.
-                baseWebview.loadUrl("javascript: userReportChangeFollow(" + followEvent.followStatus + ")", UrlUtils.getHeaders(baseWebview.getUrl()));
+                this.mWebView.loadUrl("javascript: userReportChangeFollow(" + followEvent.followStatus + ")", UrlUtils.getHeaders(this.mWebView.getUrl()));
             }
         }
 
