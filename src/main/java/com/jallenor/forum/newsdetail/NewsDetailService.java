@@ -2302,25 +2302,25 @@ public class NewsDetailService extends Service  {
                 }
             }
 
-            Bitmap bitmap = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_comment_see_nomal));
-            Bitmap bitmap1 = BitmapUtils.tintBitmap(bitmap, dialogColor);
-            BitmapDrawable normalDrawable = new BitmapDrawable(bitmap1);
-            Drawable stateListDrawable = BitmapUtils.createStateDrawable(context,
+            Bitmap commentBitmap = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_comment_see_nomal));
+            Bitmap tintedCommentBitmap = BitmapUtils.tintBitmap(commentBitmap, dialogColor);
+            BitmapDrawable commentNormalDrawable = new BitmapDrawable(tintedCommentBitmap);
+            Drawable commentStateDrawable = BitmapUtils.createStateDrawable(context,
                     getResources().getDrawable(R.drawable.ic_img_detail_bottom_comment_see_nomal),
-                    normalDrawable,
-                    normalDrawable,
-                    normalDrawable);
-            this.commontBtn.setBackgroundDrawable(stateListDrawable);
+                    commentNormalDrawable,
+                    commentNormalDrawable,
+                    commentNormalDrawable);
+            this.commontBtn.setBackgroundDrawable(commentStateDrawable);
 
-            Bitmap bitmap2 = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal));
-            Bitmap bitmap4 = BitmapUtils.tintBitmap(bitmap2, dialogColor);
-            BitmapDrawable normalDrawable1 = new BitmapDrawable(bitmap4);
-            Drawable stateListDrawable1 = BitmapUtils.createStateDrawable(context,
+            Bitmap shareBitmap = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal));
+            Bitmap tintedShareBitmap = BitmapUtils.tintBitmap(shareBitmap, dialogColor);
+            BitmapDrawable shareNormalDrawable = new BitmapDrawable(tintedShareBitmap);
+            Drawable shareStateDrawable = BitmapUtils.createStateDrawable(context,
                     getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal),
-                    normalDrawable1,
-                    normalDrawable1,
-                    normalDrawable1);
-            this.shareBtn.setBackgroundDrawable(stateListDrawable1);
+                    shareNormalDrawable,
+                    shareNormalDrawable,
+                    shareNormalDrawable);
+            this.shareBtn.setBackgroundDrawable(shareStateDrawable);
         }
 
 
