@@ -391,8 +391,8 @@ public class NewsDetailService extends Service  {
         //是否显示评论
         private boolean isCommentOpen = true;
 
-        //判断用户是否点击过赞同按钮
-        private boolean isPraised = false;
+        // Set when the page asks to pause reading; stopVoicePlayback then pauses and clears it.
+        private boolean pauseRequested = false;
         //点赞数量
         private int praiseCount = 0;
         //新闻分享数
@@ -991,9 +991,9 @@ public class NewsDetailService extends Service  {
 		private void stopVoicePlayback(){
 			try {
 				// Playback is paused only when the player is prepared and playing, or when
-				// isPraised is set, and that flag is cleared each time.
-				if ((ArticleDetailPlayer.getInstance().isPlaying && ArticleDetailPlayer.getInstance().isReady) || isPraised ) {
-					isPraised=false;
+				// pauseRequested is set, and that flag is cleared each time.
+				if ((ArticleDetailPlayer.getInstance().isPlaying && ArticleDetailPlayer.getInstance().isReady) || pauseRequested ) {
+					pauseRequested=false;
 					ArticleDetailPlayer.getInstance().pause();
 					voiceAnimation = (AnimationDrawable) iconVoice.getDrawable();
 					voiceAnimation.stop();
@@ -3858,7 +3858,7 @@ public class NewsDetailService extends Service  {
                         // is paused; if the binder is not yet connected, nothing is paused.
                         // Otherwise the voice playback is stopped.
                         AudioPlayerManager.closeAllPlayers(false);
-                        NewsDetailActivity.this.isPraised = true;
+                        NewsDetailActivity.this.pauseRequested = true;
                         if (NewsDetailActivity.this.isAudioMode) {
                             if (NewsDetailActivity.this.audioBinder != null) {
                                 NewsDetailActivity.this.audioBinder.getService().pauseOrResume(true);
