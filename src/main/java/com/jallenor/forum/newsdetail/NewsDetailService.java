@@ -1037,7 +1037,7 @@ public class NewsDetailService extends Service  {
         AnimationDrawable ANIM;
         private String articleInfo;
         private int columnIndex;
-        private boolean isPraised2 = false;
+        private boolean isPraised = false;
         private boolean isFirstLoadDone = false;
         float scale = 0.0F;
         private String ipAddress = "";
@@ -2427,7 +2427,7 @@ public class NewsDetailService extends Service  {
                     if(ClickGuard.isFastClick()){
                         return;
                     }
-                    if (!isPraised2) {
+                    if (!isPraised) {
                         priseOperator(true);
                     }
                     break;
@@ -2701,18 +2701,18 @@ public class NewsDetailService extends Service  {
                 articleStatCount = statCountBean;
                 praiseCount = statCountBean.getCountPraise();
                 countShare = statCountBean.getCountShare();
-                isPraised2 = statCountBean.getIsPraise() == 1;
+                isPraised = statCountBean.getIsPraise() == 1;
                 showCollectBtn(statCountBean.getIsCollect() == 1);
                 // 本地已点赞
                 if (PraiseStore.getInstance().isPraised("" + newsId)) {
-                    isPraised2 = true;
+                    isPraised = true;
                     if (praiseCount == 0) {
                         praiseCount = 1;
                     } else if (!AppConfig.isLogin) {
                         praiseCount++;
                     }
                 }
-                showPriseBtn(isPraised2);
+                showPriseBtn(isPraised);
                 praiseNumTV.setVisibility(praiseCount > 0 && thumbsClosedState != 1 ? View.VISIBLE : View.GONE);
                 praiseNumTV.setText(StringUtils.formatCount(Float.valueOf(praiseCount)));
                 DrawableUtils.applyCountBackground(praiseNumTV);
@@ -2723,7 +2723,7 @@ public class NewsDetailService extends Service  {
                 }
                 // An unpraised article with praises gets its icon tinted with dialogColor through
                 // a selector built from the tinted bitmap.
-                if (!isPraised2 && praiseCount > 0) {
+                if (!isPraised && praiseCount > 0) {
                     Bitmap bitmap = BitmapUtils.tintBitmap(BitmapUtils.drawableToBitmap(getResources()
                             .getDrawable(R.drawable.ic_img_detail_bottom_dianzan_nomal)), dialogColor);
                     BitmapDrawable drawable = new BitmapDrawable(bitmap);
@@ -2950,7 +2950,7 @@ public class NewsDetailService extends Service  {
                                 ToastUtils.show(eventResponse.getMsg());
                                 return;
                             }
-                            isPraised2 = PraiseStore.getInstance().savePraise(context,newsId + "");
+                            isPraised = PraiseStore.getInstance().savePraise(context,newsId + "");
                         } else {
                             return;
                         }
