@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 15 (customise channels): the home screen's channel editor, my and more columns; job 16: interest tags. */
+/** Customising channels (the home screen's channel editor, my and more columns) and interest tags. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelJobsTest {
 
@@ -82,7 +82,7 @@ public class ChannelJobsTest {
         assertEquals(Collections.singletonList("AI助手"), shown(home.aboveAdapter));
     }
 
-    /** Jobs 15/20: after the editor is closed three times, one tap on the strip's 卡片 starts one card screen. */
+    /** After the editor is closed three times, one tap on the strip's 卡片 starts one card screen. */
     @Test
     public void afterEditsOneTapOnTheCardTabStartsOneCardScreen() throws Exception {
         final HomeActivityNew home = AppHost.launchToHome();
@@ -105,7 +105,7 @@ public class ChannelJobsTest {
         assertEquals("card screens started by one tap on 卡片", 1, cards);
     }
 
-    /** Job 15: a column taken off before the shown one (专栏) leaves the editor's highlight on the shown one, as the strip. */
+    /** A column taken off before the shown one (专栏) leaves the editor's highlight on the shown one, as the strip. */
     @Test
     public void aColumnTakenOffBeforeTheShownOneKeepsTheHighlight() throws Exception {
         HomeActivityNew home = AppHost.launchToHome();
@@ -125,7 +125,7 @@ public class ChannelJobsTest {
         assertEquals(Collections.singletonList("专栏 ×"), lit);
     }
 
-    /** Job 15, issue 66: closed from the strip's last tab, the editor rebuilds the strip; every tab shows its own page. */
+    /** Closed from the strip's last tab, the editor rebuilds the strip; every tab shows its own page. */
     @Test
     public void editorClosedFromTheLastTabRebuildsTheStrip() throws Exception {
         HomeActivityNew home = AppHost.launchToHome();
@@ -209,7 +209,7 @@ public class ChannelJobsTest {
         return names;
     }
 
-    /** Job 15: in edit mode a finger drags a column onto another's cell, in the next row, in its own row and a row up; the strip and a restart keep the order. */
+    /** In edit mode a finger drags a column onto another's cell, in the next row, in its own row and a row up; the strip and a restart keep the order. */
     @Test
     public void aColumnMovesWhereAFingerDropsIt() throws Exception {
         final HomeActivityNew home = AppHost.launchToHome();
@@ -234,7 +234,7 @@ public class ChannelJobsTest {
         assertEquals(moved, AppHost.texts(AppHost.launchToHome().getCurrentTabSlideLayout()));
     }
 
-    /** Job 15, issue 70: a finger held on a column starts editing (完成, ×) and, moved on, drops the column there; after 完成 a long press edits again. */
+    /** A finger held on a column starts editing (完成, ×) and, moved on, drops the column there; after 完成 a long press edits again. */
     @Test
     public void aFingerHeldOnAColumnStartsEditingAndMovesIt() throws Exception {
         final HomeActivityNew home = AppHost.launchToHome();
@@ -343,7 +343,7 @@ public class ChannelJobsTest {
         }
     }
 
-    /** Job 16: 清空 on the tag picker before anything is picked leaves the page and its tags. */
+    /** 清空 on the tag picker before anything is picked leaves the page and its tags. */
     @Test
     public void clearingTheTagPickerBeforeAnyPickKeepsThePage() throws Exception {
         SplashActivity splash = AppHost.splash(null);
@@ -369,7 +369,7 @@ public class ChannelJobsTest {
         return picks;
     }
 
-    /** Job 15: edited down to three channels, the strip keeps its 栏目 button in the same start. */
+    /** Edited down to three channels, the strip keeps its 栏目 button in the same start. */
     @Test
     public void editedDownToThreeChannelsTheEditorStaysOffered() throws Exception {
         final HomeActivityNew home = AppHost.launchToHome();

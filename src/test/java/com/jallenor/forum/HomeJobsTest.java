@@ -145,7 +145,7 @@ public class HomeJobsTest {
     }
 
     /**
-     * Job 17: on 本地 (opened on the user's city, 江畔) the list scrolled down and back up shows the
+     * On 本地 (opened on the user's city, 江畔) the list scrolled down and back up shows the
      * area button; its dialog offers the areas, no editor entry; a pick shows that area's rows.
      * Drawn as the 360x640dp phone draws (native graphics), at its own row size.
      */
@@ -180,7 +180,7 @@ public class HomeJobsTest {
         assertEquals("河西", local.getColumns2().get(local.getCurrentPosition()).columnName);
     }
 
-    /** Job 18: 科技's recommended accounts (type-13 rows): a tap on the account opens the account's page. */
+    /** 科技's recommended accounts (type-13 rows): a tap on the account opens the account's page. */
     @Test
     public void aRecommendedAccountRowOpensTheAccountsPage() throws Exception {
         HomeActivityNew home = AppHost.launchToHome();
@@ -206,7 +206,7 @@ public class HomeJobsTest {
         }
     }
 
-    /** Job 20: the card screen's two tabs stand inside their strip, the first card shows whole, and the other tab shows its cards. */
+    /** The card screen's two tabs stand inside their strip, the first card shows whole, and the other tab shows its cards. */
     @Test
     public void theCardScreensTabsShowAndTheOtherTabShowsItsCards() throws Exception {
         HomeActivityNew home = AppHost.launchToHome();

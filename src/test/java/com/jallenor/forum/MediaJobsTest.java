@@ -71,7 +71,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The media and subscription jobs (67–79), each from the start on the shipped columns: 视听's 视频, 小视频,
+ * The media and subscription jobs, each from the start on the shipped columns: 视听's 视频, 小视频,
  * 音频 and 电视, 生活's 读报, 服务 and 订阅, with their made-up items in data.json and media.json.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -629,7 +629,7 @@ public class MediaJobsTest {
         AppHost.carriesWord(web.findViewById(R.id.img_right_share));
     }
 
-    /** Job 73: the 服务 grid's bookshelf opens its shelf of books. */
+    /** The 服务 grid's bookshelf opens its shelf of books. */
     @Test
     public void serviceGridsBookshelfShowsItsBooks() throws Exception {
         HomeActivityNew home = mediaTab("服务");
@@ -639,7 +639,7 @@ public class MediaJobsTest {
     }
 
     /**
-     * Job 75: 城事's two sports items each open the sports page on the event's address, which names the
+     * 城事's two sports items each open the sports page on the event's address, which names the
      * event; the web frame fills the page, and back, scan and share are drawn inside it and take a tap.
      * The page's script does not run here: the test makes the bridge calls that the served page makes.
      */

@@ -141,7 +141,7 @@ public class ReadingJobsTest {
         return at[1];
     }
 
-    /** Job 26: the special topic of 美食's list opens on its own sub-columns and their articles. */
+    /** The special topic of 美食's list opens on its own sub-columns and their articles. */
     @Test
     public void specialTopicOfAListShowsItsSubColumnsAndTheirArticles() throws Exception {
         HomeActivityNew home = AppHost.launchToHome();
@@ -173,7 +173,7 @@ public class ReadingJobsTest {
         assertTrue(AppHost.runUntil(special::isFinishing, 3000));
     }
 
-    /** Job 26: a sub-column of a single article lists it under its tab. */
+    /** A sub-column of a single article lists it under its tab. */
     @Test
     public void specialTopicListsASubColumnOfOneArticle() throws Exception {
         com.google.gson.JsonArray articles = AppHost.server.data().getAsJsonArray("articles");
@@ -196,7 +196,7 @@ public class ReadingJobsTest {
         }
     }
 
-    /** Job 32: 生活's web column hands its web view the column's page on the app's own web host; its share, close and back show their pictures and do what they show. */
+    /** 生活's web column hands its web view the column's page on the app's own web host; its share, close and back show their pictures and do what they show. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the marks are drawn
     public void webColumnHandsOnItsColumnPage() throws Exception {
