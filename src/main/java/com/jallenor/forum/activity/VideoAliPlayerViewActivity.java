@@ -1,8 +1,10 @@
 package com.jallenor.forum.activity;
 
+import android.content.pm.ActivityInfo;
 import android.content.res.ColorStateList;
 import android.content.res.Configuration;
 import android.graphics.Color;
+import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -51,13 +53,12 @@ public class VideoAliPlayerViewActivity extends BaseActivity {
     private int reconnectCount = 0;
     private Toast toast = null;
     private boolean paused = true;
-    private ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
+    private ThemeData themeData = ReaderApplication.applicationContext;
     // Retries the connection while the activity is in the foreground
     protected Handler reconnectHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message message) {
-            int i10 = message.what;
-            if (i10 == 1 && !VideoAliPlayerViewActivity.this.paused && NetworkStateChecker.isMonitoring() && !NetworkStateChecker.isConnected(VideoAliPlayerViewActivity.this)) {
+            if (message.what == 1 && !VideoAliPlayerViewActivity.this.paused && NetworkStateChecker.isMonitoring() && !NetworkStateChecker.isConnected(VideoAliPlayerViewActivity.this)) {
                 VideoAliPlayerViewActivity.this.reconnect();
             }
         }
@@ -67,37 +68,35 @@ public class VideoAliPlayerViewActivity extends BaseActivity {
      * Reports a media event using positions in whole seconds. For example, 12345 ms is floored to
      * "12". Any failure, such as url still being null, is only logged.
      */
-    private void reportPlayEvent(String str) {
+    private void reportPlayEvent(String event) {
         try {
             MediaInfo currentMediaInfo = this.aliPlayerView.getCurrentMediaInfo();
             int duration = currentMediaInfo != null ? currentMediaInfo.getDuration() : 0;
             // The format is the text after the last dot. For "v/a.m3u8" it is "m3u8". A URL with
             // no dot is reported whole.
             String[] split = this.url.split("\\.");
-            String str2 = split.length > 0 ? split[split.length - 1] : "mp4";
+            String format = split.length > 0 ? split[split.length - 1] : "mp4";
             AnalyticsReporter reporter = AnalyticsReporter.getInstance();
-            reporter.reportMediaEvent("video", "", "", this.url, str2, "", "", str, "" + (int) Math.floor(this.aliPlayerView.mCurrentPosition * 0.001d), "" + (int) Math.floor(duration * 0.001d));
-        } catch (Exception e10) {
-            e10.printStackTrace();
+            reporter.reportMediaEvent("video", "", "", this.url, format, "", "", event, "" + (int) Math.floor(this.aliPlayerView.mCurrentPosition * 0.001d), "" + (int) Math.floor(duration * 0.001d));
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
     private void initVolumeControl() {
-        // Stream 3 is the music stream, so the hardware volume keys change media volume on this
-        // screen.
-        setVolumeControlStream(3);
-        VolumeObserver volumeObserver = new VolumeObserver(this.context);
-        this.volumeObserver = volumeObserver;
-        volumeObserver.register();
+        // The hardware volume keys change media volume on this screen.
+        setVolumeControlStream(AudioManager.STREAM_MUSIC);
+        this.volumeObserver = new VolumeObserver(this.context);
+        this.volumeObserver.register();
         this.volumeObserver.setVolumeChangeListener(new VolumeObserver.VolumeChangeListener() {
             @Override
-            public void onVolumeChanged(int i10) {
-                Logger.debug("tvcast", "volume change : " + i10);
+            public void onVolumeChanged(int volume) {
+                Logger.debug("tvcast", "volume change : " + volume);
                 if (VideoAliPlayerViewActivity.this.aliPlayerView == null || VideoAliPlayerViewActivity.this.aliPlayerView.getmControlView() == null) {
                     return;
                 }
                 // The mute icon follows the system volume and shows muted only at 0.
-                VideoAliPlayerViewActivity.this.aliPlayerView.getmControlView().setMuteStatus(i10 == 0);
+                VideoAliPlayerViewActivity.this.aliPlayerView.getmControlView().setMuteStatus(volume == 0);
             }
         });
     }
@@ -106,8 +105,7 @@ public class VideoAliPlayerViewActivity extends BaseActivity {
         showToast("正在重连...");
         // Dropping pending messages first keeps at most one retry queued.
         this.reconnectHandler.removeCallbacksAndMessages(null);
-        Handler handler = this.reconnectHandler;
-        handler.sendMessageDelayed(handler.obtainMessage(1), 500L);
+        this.reconnectHandler.sendMessageDelayed(this.reconnectHandler.obtainMessage(1), 500L);
     }
 
     private void applyFullscreenUi() {
@@ -123,11 +121,11 @@ public class VideoAliPlayerViewActivity extends BaseActivity {
     /**
      * Player callbacks may arrive off the main thread, so the toast is posted to the UI thread.
      */
-    private void showToast(final String str) {
+    private void showToast(final String message) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ToastUtils.show(str);
+                ToastUtils.show(message);
             }
         });
     }
@@ -169,8 +167,8 @@ public class VideoAliPlayerViewActivity extends BaseActivity {
                 // A missing key gives "", which skips setPlaySource. With no bundle at all, url
                 // stays null.
                 this.url = bundle.getString("url", "");
-            } catch (Exception e10) {
-                e10.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
@@ -201,11 +199,10 @@ public class VideoAliPlayerViewActivity extends BaseActivity {
         this.aliPlayerView = new AliyunVodPlayerView(this.context, this, Color.parseColor(StringUtils.isBlank(this.themeData.themeColor) ? ReaderApplication.getInstace().configBean.OverallSetting.theme_color : this.themeData.themeColor), this.themeData.themeGray == 1, "");
         this.playerLayout.removeAllViews();
         this.playerLayout.addView(this.aliPlayerView);
-        AliyunVodPlayerView aliyunVodPlayerView = this.aliPlayerView;
-        if (aliyunVodPlayerView == null) {
+        if (this.aliPlayerView == null) {
             return;
         }
-        aliyunVodPlayerView.setActivity(this);
+        this.aliPlayerView.setActivity(this);
         this.aliPlayerView.setKeepScreenOn(true);
         this.aliPlayerView.setPlayingCache(true, (DeviceUtils.getCacheDirPath(this.context) + "/video_save_cache"), 3600, 300);
         this.aliPlayerView.setVideoScalingMode(IPlayer.ScaleMode.SCALE_ASPECT_FIT);
@@ -273,20 +270,20 @@ public class VideoAliPlayerViewActivity extends BaseActivity {
         });
         this.aliPlayerView.setOnScreenBrightness(new AliyunVodPlayerView.OnScreenBrightnessListener() {
             @Override
-            public void onScreenBrightness(int i10) {
-                VideoAliPlayerViewActivity.this.setWindowBrightness(i10);
+            public void onScreenBrightness(int brightness) {
+                VideoAliPlayerViewActivity.this.setWindowBrightness(brightness);
                 if (VideoAliPlayerViewActivity.this.aliPlayerView != null) {
-                    VideoAliPlayerViewActivity.this.aliPlayerView.setScreenBrightness(i10);
+                    VideoAliPlayerViewActivity.this.aliPlayerView.setScreenBrightness(brightness);
                 }
             }
         });
         this.aliPlayerView.setOnVolumeListener(new AliyunVodPlayerView.OnVolumeListener() {
             @Override
-            public void onVolumeChanged(float f10) {
+            public void onVolumeChanged(float volume) {
                 // The listener gives volume on a 0–100 scale, while the player takes 0–1. For
                 // example, 50 becomes 0.5.
-                VideoAliPlayerViewActivity.this.aliPlayerView.setCurrentVolume(f10 / 100.0f);
-                if (f10 > 0.0f) {
+                VideoAliPlayerViewActivity.this.aliPlayerView.setCurrentVolume(volume / 100.0f);
+                if (volume > 0.0f) {
                     VideoAliPlayerViewActivity.this.aliPlayerView.getmControlView().setMuteStatus(false);
                 } else {
                     VideoAliPlayerViewActivity.this.aliPlayerView.getmControlView().setMuteStatus(true);
@@ -315,29 +312,28 @@ public class VideoAliPlayerViewActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle bundle) {
         // Portrait is requested before super.onCreate so the layout is first built in portrait.
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         super.onCreate(bundle);
     }
 
     @Override
     public void onDestroy() {
         Logger.info(BaseAppCompatActivity.activityName, "onDestroy");
-        VolumeObserver volumeObserver = this.volumeObserver;
-        if (volumeObserver != null) {
-            volumeObserver.unregister();
+        if (this.volumeObserver != null) {
+            this.volumeObserver.unregister();
         }
         super.onDestroy();
         this.aliPlayerView.onActivityDestroy();
     }
 
     @Override
-    public boolean onKeyDown(int i10, KeyEvent keyEvent) {
-        // Back (key 4) in landscape (orientation 2) only returns to portrait and is consumed. In
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        // Back in landscape only returns to portrait and is consumed. In
         // other cases it goes to the normal back handling.
-        if (i10 != 4 || getResources().getConfiguration().orientation != 2) {
-            return super.onKeyDown(i10, keyEvent);
+        if (keyCode != KeyEvent.KEYCODE_BACK || getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
+            return super.onKeyDown(keyCode, keyEvent);
         }
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         return true;
     }
 
@@ -362,9 +358,9 @@ public class VideoAliPlayerViewActivity extends BaseActivity {
 
     @Override
     public boolean onTouchEvent(MotionEvent motionEvent) {
-        // Action 0 is the down event. It is only logged, and returning false leaves the touch
+        // The down event is only logged, and returning false leaves the touch
         // unconsumed.
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             Logger.error(BaseAppCompatActivity.activityName, "触摸屏幕");
         }
         return false;
@@ -384,12 +380,11 @@ public class VideoAliPlayerViewActivity extends BaseActivity {
         finish();
     }
 
-    public void setPlaySource(String str) {
+    public void setPlaySource(String url) {
         UrlSource urlSource = new UrlSource();
-        urlSource.setUri(str);
-        AliyunVodPlayerView aliyunVodPlayerView = this.aliPlayerView;
-        if (aliyunVodPlayerView != null) {
-            PlayerConfig playerConfig = aliyunVodPlayerView.getPlayerConfig();
+        urlSource.setUri(url);
+        if (this.aliPlayerView != null) {
+            PlayerConfig playerConfig = this.aliPlayerView.getPlayerConfig();
             // The timeout is 30000 ms with up to 5 network retries. The user agent is the app's
             // own, so servers see the same client as other requests.
             playerConfig.mNetworkTimeout = 30000;
