@@ -31,7 +31,7 @@ public class NetStateReceiver extends BroadcastReceiver {
     /** 网络类型 */
     private static NetworkUtils.NetType netType;
     /** 网络是否连接 */
-    private static boolean instance;
+    private static boolean connected;
 
     private static BroadcastReceiver getReceiverInstance() {
         if (receiverInstance == null) {
@@ -49,7 +49,7 @@ public class NetStateReceiver extends BroadcastReceiver {
      * arrives.
      */
     public static boolean isConnected() {
-        return instance;
+        return connected;
     }
 
     /**
@@ -61,7 +61,7 @@ public class NetStateReceiver extends BroadcastReceiver {
 
         if (!listeners.isEmpty()) {
             try {
-                ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
+                ThemeData themeData = ReaderApplication.applicationContext;
                 String wifiFlag = CacheManager.getInstance(ReaderApplication.applicationContext).getAsString("net_cache_");
                 if (isConnected()) {
                     if (!StringUtils.isBlank(wifiFlag) && "true".equals(wifiFlag)) {
@@ -81,8 +81,8 @@ public class NetStateReceiver extends BroadcastReceiver {
                     themeData.isWiFi = false;
                 }
                 ReaderApplication.getInstace().isAgreeWifiLoadPic = themeData.isWiFi;
-            } catch(Exception e1) {
-                e1.printStackTrace();
+            } catch(Exception e) {
+                e.printStackTrace();
             }
 
             // 通知所有监听者
@@ -149,9 +149,9 @@ public class NetStateReceiver extends BroadcastReceiver {
             // netType changes only while connected, so after a disconnect it still holds the last
             // connected type.
             if (!NetworkUtils.isNetworkAvailable(context)) {
-                instance = false;
+                connected = false;
             } else {
-                instance = true;
+                connected = true;
                 netType = NetworkUtils.getNetworkType(context);
             }
             notifyListeners();
