@@ -14,6 +14,7 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
@@ -283,15 +284,15 @@ public class ReaderApplication extends ThemeData {
     public void initConfigBean() {
         // Reads the bundled config from assets. It needs applicationContext, and mCache is used
         // below, so this must not run before onCreate sets both.
-        String str = ConfigFileReader.readAssetFile(applicationContext, "config.json");
+        String configText = ConfigFileReader.readAssetFile(applicationContext, "config.json");
         // Plain config text contains the quoted package name. Without it the text is taken as
         // encrypted. If decryption throws, the raw text is parsed as it is.
-        if (!str.contains("\"com.jallenor.forum\"")) {
+        if (!configText.contains("\"com.jallenor.forum\"")) {
             //解密
             try {
-                String rs = ConfigDecryptor.decrypt(str, "CONFIG_DECRYPT_KEY");
+                String decrypted = ConfigDecryptor.decrypt(configText, "CONFIG_DECRYPT_KEY");
                 Logger.info("config", "启动位置，解密config配置项成功");
-                str = rs;
+                configText = decrypted;
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -300,13 +301,13 @@ public class ReaderApplication extends ThemeData {
         if (!StringUtils.isBlank("")) {
             configBean = ConfigBean.objectFromData("");
         } else {
-            configBean = ConfigBean.objectFromData(str);
+            configBean = ConfigBean.objectFromData(configText);
         }
         //当解析出来的原始config值很有问题的时候，就重头生成一个新的config生成;否则给缓存起来
         if (configBean == null) {
             configBean = configBean.createConfigBean();
         } else {
-            mCache.put("configCacheKey", str);
+            mCache.put("configCacheKey", configText);
         }
         configBean.app_name_en = configBean.postSid;
         // Every settings group below is filled with a default when missing. The rest of the app
@@ -598,7 +599,7 @@ public class ReaderApplication extends ThemeData {
         //吐司框架
         com.hjq.toast.ToastUtils.init(this);
         com.hjq.toast.ToastUtils.setView(olderVersion ? R.layout.older_toast_layout : R.layout.normal_toast_layout);
-        com.hjq.toast.ToastUtils.setGravity(80, 0, DensityUtils.dp2px(this, 100f));
+        com.hjq.toast.ToastUtils.setGravity(Gravity.BOTTOM, 0, DensityUtils.dp2px(this, 100f));
         // Reports the consent state to MobSDK before initMobSDK below may run.
         MobSDK.submitPolicyGrantResult(isAgreePrivacy, null);//合规接入
 
@@ -1048,7 +1049,7 @@ public class ReaderApplication extends ThemeData {
         if (getInstace().isOneKeyGray && !isIgnoreOneKey) {
             return this.getResources().getColor(R.color.one_key_grey);
         }
-        ThemeData themeData = (ThemeData) applicationContext;
+        ThemeData themeData = applicationContext;
         if (themeData != null && !StringUtils.isBlank(themeData.themeColor)) {
             if (!getInstace().isDarkMode) {
                 return Color.parseColor(themeData.themeColor);
@@ -1086,9 +1087,9 @@ public class ReaderApplication extends ThemeData {
     public Account getAccountInfo() {
         Account accountInfo = null;
         try {
-            String str = mCache.getAsString("login");
-            if (str != null && !str.trim().equals("")) {
-                accountInfo = Account.objectFromData(str);
+            String loginJson = mCache.getAsString("login");
+            if (loginJson != null && !loginJson.trim().equals("")) {
+                accountInfo = Account.objectFromData(loginJson);
             }
 
             if (accountInfo != null) {
@@ -1135,8 +1136,8 @@ public class ReaderApplication extends ThemeData {
     }
 
 
-    public void updateAccountInfo(String str) {
-        mCache.put("login", str);
+    public void updateAccountInfo(String accountJson) {
+        mCache.put("login", accountJson);
     }
 
 
