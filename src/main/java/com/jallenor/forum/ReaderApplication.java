@@ -408,40 +408,40 @@ public class ReaderApplication extends ThemeData {
         MobSDK.init(this);
         ConfigBean.wechatBean wechatBean = this.configBean.thirdParam.wechat;
         if (wechatBean != null) {
-            HashMap<String, Object> reMap1 = new HashMap<>();
-            reMap1.put("Id", "4");
-            reMap1.put("SortId", "1");
-            reMap1.put("AppId", wechatBean.appId);
-            reMap1.put("AppSecret", wechatBean.appSecret);
-            reMap1.put("CallbackUri", wechatBean.callbackUri);
-            reMap1.put("BypassApproval", "false");
-            reMap1.put("Enable", "true");
-            ShareSDK.setPlatformDevInfo(Wechat.NAME, reMap1);
+            HashMap<String, Object> wechatInfo = new HashMap<>();
+            wechatInfo.put("Id", "4");
+            wechatInfo.put("SortId", "1");
+            wechatInfo.put("AppId", wechatBean.appId);
+            wechatInfo.put("AppSecret", wechatBean.appSecret);
+            wechatInfo.put("CallbackUri", wechatBean.callbackUri);
+            wechatInfo.put("BypassApproval", "false");
+            wechatInfo.put("Enable", "true");
+            ShareSDK.setPlatformDevInfo(Wechat.NAME, wechatInfo);
 
             // Moments reuses the WeChat appId, secret and callback; only Id and SortId differ.
-            HashMap<String, Object> reMap2 = new HashMap<>();
-            reMap2.put("Id", "5");
-            reMap2.put("SortId", "2");
-            reMap2.put("AppId", wechatBean.appId);
-            reMap2.put("AppSecret", wechatBean.appSecret);
-            reMap2.put("CallbackUri", wechatBean.callbackUri);
-            reMap2.put("BypassApproval", "false");
-            reMap2.put("Enable", "true");
-            ShareSDK.setPlatformDevInfo(WechatMoments.NAME, reMap2);
+            HashMap<String, Object> momentsInfo = new HashMap<>();
+            momentsInfo.put("Id", "5");
+            momentsInfo.put("SortId", "2");
+            momentsInfo.put("AppId", wechatBean.appId);
+            momentsInfo.put("AppSecret", wechatBean.appSecret);
+            momentsInfo.put("CallbackUri", wechatBean.callbackUri);
+            momentsInfo.put("BypassApproval", "false");
+            momentsInfo.put("Enable", "true");
+            ShareSDK.setPlatformDevInfo(WechatMoments.NAME, momentsInfo);
         }
 
         //weiboInit
         ConfigBean.weiboBean weiboBean = this.configBean.thirdParam.weibo;
         if (weiboBean != null) {
-            HashMap<String, Object> map = new HashMap<>();
-            map.put("Id", "1");
-            map.put("SortId", "6");
-            map.put("AppKey", weiboBean.appKey);
-            map.put("AppSecret", weiboBean.appSecret);
-            map.put("RedirectUrl", weiboBean.callbackUri);
-            map.put("ShareByAppClient", "true");
-            map.put("Enable", "true");
-            ShareSDK.setPlatformDevInfo(SinaWeibo.NAME, map);
+            HashMap<String, Object> weiboInfo = new HashMap<>();
+            weiboInfo.put("Id", "1");
+            weiboInfo.put("SortId", "6");
+            weiboInfo.put("AppKey", weiboBean.appKey);
+            weiboInfo.put("AppSecret", weiboBean.appSecret);
+            weiboInfo.put("RedirectUrl", weiboBean.callbackUri);
+            weiboInfo.put("ShareByAppClient", "true");
+            weiboInfo.put("Enable", "true");
+            ShareSDK.setPlatformDevInfo(SinaWeibo.NAME, weiboInfo);
         }
 
         ConfigBean.QQBean qqBean = this.configBean.thirdParam.qq;
@@ -455,24 +455,24 @@ public class ReaderApplication extends ThemeData {
                 qqBean.appKey = this.configBean.FenceSetting.share_sdk_qq_key;
             }
 
-            HashMap<String, Object> map3 = new HashMap<>();
-            map3.put("Id", "3");
-            map3.put("SortId", "5");
-            map3.put("AppId", qqBean.appId);
-            map3.put("AppKey", qqBean.appKey);
-            map3.put("BypassApproval", "false");
-            map3.put("Enable", "true");
-            ShareSDK.setPlatformDevInfo(QZone.NAME, map3);
+            HashMap<String, Object> qzoneInfo = new HashMap<>();
+            qzoneInfo.put("Id", "3");
+            qzoneInfo.put("SortId", "5");
+            qzoneInfo.put("AppId", qqBean.appId);
+            qzoneInfo.put("AppKey", qqBean.appKey);
+            qzoneInfo.put("BypassApproval", "false");
+            qzoneInfo.put("Enable", "true");
+            ShareSDK.setPlatformDevInfo(QZone.NAME, qzoneInfo);
 
-            HashMap<String, Object> map4 = new HashMap<>();
-            map4.put("Id", "7");
-            map4.put("SortId", "4");
-            map4.put("AppId", qqBean.appId);
-            map4.put("AppKey", qqBean.appKey);
-            map4.put("ShareByAppClient", "true");
-            map4.put("BypassApproval", "false");
-            map4.put("Enable", "true");
-            ShareSDK.setPlatformDevInfo(QQ.NAME, map4);
+            HashMap<String, Object> qqInfo = new HashMap<>();
+            qqInfo.put("Id", "7");
+            qqInfo.put("SortId", "4");
+            qqInfo.put("AppId", qqBean.appId);
+            qqInfo.put("AppKey", qqBean.appKey);
+            qqInfo.put("ShareByAppClient", "true");
+            qqInfo.put("BypassApproval", "false");
+            qqInfo.put("Enable", "true");
+            ShareSDK.setPlatformDevInfo(QQ.NAME, qqInfo);
         }
 
         MobLink.setRestoreSceneListener(new MobLinkRestoreListener());
