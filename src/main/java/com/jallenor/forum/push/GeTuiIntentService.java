@@ -90,8 +90,8 @@ public class GeTuiIntentService extends GTIntentService {
         // failure gives false.
         try {
             Date date = new Date();
-            SimpleDateFormat format1 = new SimpleDateFormat("HH:mm");
-            String times = format1.format(date);
+            SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
+            String times = timeFormat.format(date);
             System.out.println("当前时间为：" + times);
             // "HH:mm" always yields two-digit fields, so offsets 0-2 and 3-5 hold the hour and
             // minute.
@@ -196,9 +196,8 @@ public class GeTuiIntentService extends GTIntentService {
 
     private static boolean areNotificationsEnabledCompat(Context context) {
         NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
-        boolean areNotificationsEnabled = notificationManagerCompat.areNotificationsEnabled();
 
-        return areNotificationsEnabled;
+        return notificationManagerCompat.areNotificationsEnabled();
 
     }
 
@@ -246,8 +245,8 @@ public class GeTuiIntentService extends GTIntentService {
 
             }
         }
-        int tmpId = bundle.getInt("id");
-        String tmpTitle = bundle.getString("ti");
+        int notificationId = bundle.getInt("id");
+        String messageTitle = bundle.getString("ti");
 
         NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -272,9 +271,9 @@ public class GeTuiIntentService extends GTIntentService {
 
         // FLAG_CANCEL_CURRENT drops an older PendingIntent with the same request code so the new
         // extras are used. API 31 and above require a mutability flag.
-        PendingIntent piBroadCast = PendingIntent.getService(getApplicationContext(), tmpId, intentBroadCast,Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_CANCEL_CURRENT : PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent piBroadCast = PendingIntent.getService(getApplicationContext(), notificationId, intentBroadCast,Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_CANCEL_CURRENT : PendingIntent.FLAG_CANCEL_CURRENT);
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(getApplicationContext(), id).setContentTitle("掌上资讯")
-                .setContentText(tmpTitle);
+                .setContentText(messageTitle);
 
         if (!StringUtils.isEmpty(imgPath)) {
             // The bitmap is decoded before the file is deleted, so the delete must stay after
@@ -309,14 +308,14 @@ public class GeTuiIntentService extends GTIntentService {
         mBuilder.setContentIntent(piBroadCast);
         NotificationCompat.BigTextStyle bigStyle = new NotificationCompat.BigTextStyle();
         bigStyle.setBigContentTitle("掌上资讯");
-        bigStyle.bigText(tmpTitle);//可以多展示几行
+        bigStyle.bigText(messageTitle);//可以多展示几行
 
         mBuilder.setStyle(bigStyle);
 
         bigStyle.setBuilder(mBuilder);
 
         if (DeviceUtils.needsExtraAlert()) {
-            mBuilder.setPriority(2);
+            mBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
             mBuilder.setVibrate(new long[0]);
         }
         String quietpush = CacheManager.get(ReaderApplication.getInstace()).getAsString("quitepush_cache_");
@@ -324,11 +323,11 @@ public class GeTuiIntentService extends GTIntentService {
         // cache value counts as off.
         if (GeTuiIntentService.isQuietHours() && "true".equals(quietpush)) {
             // 免打扰时段
-            mBuilder.setDefaults(4);
+            mBuilder.setDefaults(NotificationCompat.DEFAULT_LIGHTS);
         } else {
             mBuilder.setDefaults(7);
         }
-        mNotificationManager.notify(tmpId, mBuilder.build());
+        mNotificationManager.notify(notificationId, mBuilder.build());
 
         // The top-notification event carries the raw payload JSON.
         if (ReaderApplication.getInstace().configBean.FenceSetting.open_remuneration) {
