@@ -84,25 +84,23 @@ public class GetuiTransitActivity extends BaseActivity {
         String message = "=======>" + data;
         Bundle mBundle = new Bundle();
         mBundle.putBoolean("isFromGeTui", true);
-        JSONObject tmpData = null;
+        JSONObject pushData = null;
         try {
-            tmpData = new JSONObject(data);
-            Iterator<String> iterator = tmpData.keys();
+            pushData = new JSONObject(data);
+            Iterator<String> iterator = pushData.keys();
             while (iterator.hasNext()) {
-                String tmptype = iterator.next();
-                Object tmpObj = tmpData.opt(tmptype);
-                if (tmpObj instanceof Integer) {
-                    mBundle.putInt(tmptype, tmpData.optInt(tmptype, 0));
-                } else if (tmpObj instanceof String) {
-                    mBundle.putString(tmptype, tmpData.optString(tmptype, ""));
+                String key = iterator.next();
+                Object value = pushData.opt(key);
+                if (value instanceof Integer) {
+                    mBundle.putInt(key, pushData.optInt(key, 0));
+                } else if (value instanceof String) {
+                    mBundle.putString(key, pushData.optString(key, ""));
                 }
             }
-            Intent intents = getActivityFromLinkType(mBundle);
-            return intents;
+            return getActivityFromLinkType(mBundle);
         } catch (JSONException e) {
             e.printStackTrace();
-            Intent intent = new Intent(this, SplashActivity.class);
-            return intent;
+            return new Intent(this, SplashActivity.class);
         }
     }
 
