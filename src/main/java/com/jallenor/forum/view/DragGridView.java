@@ -21,7 +21,7 @@ public class DragGridView extends CustomGridView {
     public interface DragGridListener {
         void onLongClick(boolean isPress);
 
-        void onChange(int form, int to);
+        void onChange(int from, int to);
     }
 
     public boolean isPatternTouch = false;
