@@ -628,8 +628,8 @@ public class ReaderApplication extends ThemeData {
             initRecovery();
             PushManager.getInstance().setDebugLogger(applicationContext, new IUserLoggerInterface() {
                 @Override
-                public void log(String s) {
-                    Logger.info("push", s);
+                public void log(String message) {
+                    Logger.info("push", message);
                 }
             });
         }
@@ -980,8 +980,8 @@ public class ReaderApplication extends ThemeData {
         QbSdk.initTbsSettings(map);
         QbSdk.PreInitCallback preInitCallback = new QbSdk.PreInitCallback() {
             @Override
-            public void onViewInitFinished(boolean b) {
-                Logger.info("X5Log", "X5加载内核是否成功：" + b);
+            public void onViewInitFinished(boolean x5Loaded) {
+                Logger.info("X5Log", "X5加载内核是否成功：" + x5Loaded);
             }
 
             @Override
@@ -991,18 +991,18 @@ public class ReaderApplication extends ThemeData {
         };
         QbSdk.setTbsListener(new TbsListener() {
             @Override
-            public void onDownloadFinish(int i) {
+            public void onDownloadFinish(int code) {
                 Logger.debug("X5Log", "X5内核下载完成，onDownloadFinish");
             }
 
             @Override
-            public void onInstallFinish(int i) {
+            public void onInstallFinish(int code) {
                 Logger.debug("X5Log", "X5内核安装完成，onInstallFinish");
             }
 
             @Override
-            public void onDownloadProgress(int i) {
-                Logger.debug("X5Log", "onDownloadProgress:" + i);
+            public void onDownloadProgress(int progress) {
+                Logger.debug("X5Log", "onDownloadProgress:" + progress);
             }
         });
         boolean isX5CanUse = QbSdk.canLoadX5(getInstace());
