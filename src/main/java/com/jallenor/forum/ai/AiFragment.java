@@ -94,11 +94,11 @@ public class AiFragment extends BaseFragment4 {
     @Override
     protected void readArguments(Bundle args) {
         try {
-            Serializable md = args.getSerializable("column");
-            if (md instanceof Column){
-                column = (Column) md;
-            }else if (md instanceof  NewColumn){
-                column = Column.NewColumn2ColumnBean((NewColumn)md);
+            Serializable columnArg = args.getSerializable("column");
+            if (columnArg instanceof Column){
+                column = (Column) columnArg;
+            }else if (columnArg instanceof  NewColumn){
+                column = Column.NewColumn2ColumnBean((NewColumn)columnArg);
             }
             url = args.getString("url");
             fragmentIndex = args.getInt("fragmentIndex");
@@ -136,16 +136,15 @@ public class AiFragment extends BaseFragment4 {
             contentOffset = topH+navigationBarH+statusBarH;
             SoftKeyBoardListener.setListener(mActivity, new SoftKeyBoardListener.OnKeyboardChangeListener() {
                 @Override
-                public void onKeyboardShown(int TopHeight) {
-                    boolean enablePadding = ScreenUtils.isPaddingEnabled() ? true : false;
-                    TopHeight = contentOffset >= 2260 && contentOffset <= 2500 || enablePadding || contentOffset >= 3000 ? TopHeight - navigationBarH / 2 : TopHeight;
-                    updateBottomBlank(TopHeight);
+                public void onKeyboardShown(int topHeight) {
+                    boolean enablePadding = ScreenUtils.isPaddingEnabled();
+                    topHeight = contentOffset >= 2260 && contentOffset <= 2500 || enablePadding || contentOffset >= 3000 ? topHeight - navigationBarH / 2 : topHeight;
+                    updateBottomBlank(topHeight);
                 }
 
                 @Override
                 public void onKeyboardHidden() {
-                    int viewHeight = 0;
-                    updateBottomBlank(viewHeight);
+                    updateBottomBlank(0);
                 }
 
                 private void updateBottomBlank(int viewHeight) {
@@ -357,7 +356,7 @@ public class AiFragment extends BaseFragment4 {
                 int hitType = hitResult.getType();
                 Logger.d(TAG, TAG+"-BaseFragment-hitType-"+hitType);
 
-                if (hitType == 0) {
+                if (hitType == WebView.HitTestResult.UNKNOWN_TYPE) {
                     if (url.equals(webUrl)) {
                         return super.shouldOverrideUrlLoading(view, url);
                     } else {
