@@ -190,8 +190,8 @@ public class ClassTagSelectActivity extends BaseActivity{
                             }
 
                             @Override
-                            public void onSuccess(String s) {
-                                onSaveSuccess(s,selectedTags);
+                            public void onSuccess(String message) {
+                                onSaveSuccess(message,selectedTags);
                             }
                         });
                     }
@@ -401,7 +401,7 @@ public class ClassTagSelectActivity extends BaseActivity{
                     recyclerView.setAdapter(classTagAdapter);
                     classTagAdapter.setOnItemClickListener(new ClassTagAdapter.OnItemClickListener() {
                         @Override
-                        public void onItemClick(View view, int position, ClassTagBean scienceAndTechnologyDataBean, boolean isCheck) {
+                        public void onItemClick(View view, int position, ClassTagBean tag, boolean isCheck) {
                             refreshNextButton();
                             // For columns that are not unfold-style without a cached selection,
                             // the selected bar is built on the first tap.
@@ -413,7 +413,7 @@ public class ClassTagSelectActivity extends BaseActivity{
                                     // A deselect removes the first entry whose labelID or id
                                     // matches the tapped id. A tapped id of 0 never matches, so
                                     // nothing is removed for it.
-                                    if ((selectedTags.get(i).labelID == scienceAndTechnologyDataBean.id||selectedTags.get(i).id == scienceAndTechnologyDataBean.id) &&scienceAndTechnologyDataBean.id!=0) {
+                                    if ((selectedTags.get(i).labelID == tag.id||selectedTags.get(i).id == tag.id) &&tag.id!=0) {
                                         selectedTags.remove(i);
                                         break;
                                     }
@@ -421,7 +421,7 @@ public class ClassTagSelectActivity extends BaseActivity{
                                 selectedAdapter.setData(selectedTags);
                             }
                             else{
-                                selectedTags.add(scienceAndTechnologyDataBean);
+                                selectedTags.add(tag);
                                 selectedAdapter.setData(selectedTags);
                             }
                             selectedAdapter.notifyDataSetChanged();
