@@ -93,54 +93,54 @@ public class HybridManager {
      * is used for the check.
      */
     private void checkIsInstallThridApp() {
-        Platform wxPlaform = ShareSDK.getPlatform(Wechat.NAME);
-        if (wxPlaform != null) {
-            wxPlaform.isClientValid(new ShareSDKCallback<Boolean>() {
+        Platform wechatPlatform = ShareSDK.getPlatform(Wechat.NAME);
+        if (wechatPlatform != null) {
+            wechatPlatform.isClientValid(new ShareSDKCallback<Boolean>() {
                 @Override
-                public void onCallback(Boolean aBoolean) {
-                    isInstallWechat = aBoolean;
+                public void onCallback(Boolean installed) {
+                    isInstallWechat = installed;
                 }
             });
         } else {
             new Wechat().isClientValid(new ShareSDKCallback<Boolean>() {
                 @Override
-                public void onCallback(Boolean aBoolean) {
-                    isInstallWechat = aBoolean;
+                public void onCallback(Boolean installed) {
+                    isInstallWechat = installed;
                 }
             });
         }
 
 
-        Platform qqPlaform = ShareSDK.getPlatform(QQ.NAME);
-        if (qqPlaform != null) {
-            qqPlaform.isClientValid(new ShareSDKCallback<Boolean>() {
+        Platform qqPlatform = ShareSDK.getPlatform(QQ.NAME);
+        if (qqPlatform != null) {
+            qqPlatform.isClientValid(new ShareSDKCallback<Boolean>() {
                 @Override
-                public void onCallback(Boolean aBoolean) {
-                    isInstallQQ = aBoolean;
+                public void onCallback(Boolean installed) {
+                    isInstallQQ = installed;
                 }
             });
         } else {
             new QQ().isClientValid(new ShareSDKCallback<Boolean>() {
                 @Override
-                public void onCallback(Boolean aBoolean) {
-                    isInstallQQ = aBoolean;
+                public void onCallback(Boolean installed) {
+                    isInstallQQ = installed;
                 }
             });
         }
 
-        Platform sinaPlaform = ShareSDK.getPlatform(SinaWeibo.NAME);
-        if (sinaPlaform != null) {
-            sinaPlaform.isClientValid(new ShareSDKCallback<Boolean>() {
+        Platform sinaPlatform = ShareSDK.getPlatform(SinaWeibo.NAME);
+        if (sinaPlatform != null) {
+            sinaPlatform.isClientValid(new ShareSDKCallback<Boolean>() {
                 @Override
-                public void onCallback(Boolean aBoolean) {
-                    isInstallSina = aBoolean;
+                public void onCallback(Boolean installed) {
+                    isInstallSina = installed;
                 }
             });
         } else {
             new SinaWeibo().isClientValid(new ShareSDKCallback<Boolean>() {
                 @Override
-                public void onCallback(Boolean aBoolean) {
-                    isInstallSina = aBoolean;
+                public void onCallback(Boolean installed) {
+                    isInstallSina = installed;
                 }
             });
         }
@@ -164,9 +164,8 @@ public class HybridManager {
                 appToken = requestAppToken();
                 Logger.d(HybridTag, "token请求成功");
             } catch (Exception e) {
-                // The cast expects the "deviceID" entry to be a String. If the entry is absent,
-                // the method returns null.
-                appToken = (String) UserSession.getSignParams().get("deviceID"); //请求失败时改用DeviceId
+                // If the "deviceID" entry is absent, the method returns null.
+                appToken = UserSession.getSignParams().get("deviceID"); //请求失败时改用DeviceId
                 Logger.i(HybridTag, "appToken请求失败，备用DeviceID");
             }
         } else {
