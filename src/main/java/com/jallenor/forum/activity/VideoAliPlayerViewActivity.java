@@ -181,15 +181,14 @@ public class VideoAliPlayerViewActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        this.playerLayout = (RelativeLayout) findViewById(R.id.player_layout);
-        MaterialProgressBar materialProgressBar = (MaterialProgressBar) findViewById(R.id.content_init_progressbar);
-        this.progressBar = materialProgressBar;
+        this.playerLayout = findViewById(R.id.player_layout);
+        this.progressBar = findViewById(R.id.content_init_progressbar);
         // The grey theme overrides the tint. Otherwise a blank themeColor falls back to the
         // configured theme_color.
         if (this.themeData.themeGray == 1) {
-            materialProgressBar.setSupportIndeterminateTintList(ColorStateList.valueOf(getResources().getColor(R.color.one_key_grey)));
+            this.progressBar.setSupportIndeterminateTintList(ColorStateList.valueOf(getResources().getColor(R.color.one_key_grey)));
         } else {
-            materialProgressBar.setSupportIndeterminateTintList(ColorStateList.valueOf(Color.parseColor(StringUtils.isBlank(this.themeData.themeColor) ? ReaderApplication.getInstace().configBean.OverallSetting.theme_color : this.themeData.themeColor)));
+            this.progressBar.setSupportIndeterminateTintList(ColorStateList.valueOf(Color.parseColor(StringUtils.isBlank(this.themeData.themeColor) ? ReaderApplication.getInstace().configBean.OverallSetting.theme_color : this.themeData.themeColor)));
         }
         // Other players are stopped before the video view exists so that two sources never play at
         // once. start() does the same on every play.
