@@ -287,10 +287,9 @@ public class TvCastParentFragment extends BaseFragment2 implements HomeEventList
             Resources resources = getResources();
             TextView textView = this.restrict_error_tv;
             textView.setText(resources.getString((hasColumnAccess || !AppConfig.isLogin) ? R.string.column_restrict_hint : R.string.column_restrict_hint2));
-            // 0 and 8 are View.VISIBLE and View.GONE. The listener is attached only when the
-            // overlay goes from hidden to shown.
-            if (layout_column_restrict_error.getVisibility() != 0) {
-                layout_column_restrict_error.setVisibility(0);
+            // The listener is attached only when the overlay goes from hidden to shown.
+            if (layout_column_restrict_error.getVisibility() != View.VISIBLE) {
+                layout_column_restrict_error.setVisibility(View.VISIBLE);
                 layout_column_restrict_error.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -316,8 +315,8 @@ public class TvCastParentFragment extends BaseFragment2 implements HomeEventList
                 });
             }
             onPause();
-        } else if (layout_column_restrict_error.getVisibility() != 8) {
-            layout_column_restrict_error.setVisibility(8);
+        } else if (layout_column_restrict_error.getVisibility() != View.GONE) {
+            layout_column_restrict_error.setVisibility(View.GONE);
         }
     }
 
@@ -599,7 +598,7 @@ public class TvCastParentFragment extends BaseFragment2 implements HomeEventList
 
     @Override
     public void hideLoading() {
-        this.avloadingprogressbar.setVisibility(8);
+        this.avloadingprogressbar.setVisibility(View.GONE);
     }
 
 
