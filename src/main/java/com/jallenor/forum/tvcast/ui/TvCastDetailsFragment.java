@@ -22,6 +22,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Rational;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.CompoundButton;
@@ -427,7 +428,7 @@ public class TvCastDetailsFragment extends BaseFragment2 implements TvCastView, 
             }
         });
         radioButton.setButtonDrawable(null);
-        radioButton.setGravity(17);
+        radioButton.setGravity(Gravity.CENTER);
         radioButton.setText(name);
         int paddingHorizontal = DensityUtils.dp2px(mContext, 10);
         int paddingVertical = DensityUtils.dp2px(mContext, 2);
@@ -548,8 +549,8 @@ public class TvCastDetailsFragment extends BaseFragment2 implements TvCastView, 
     }
 
     private RadioGroup.LayoutParams createChannelButtonParams() {
-        // -2 is WRAP_CONTENT; the height is a fixed 25 dp.
-        RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(-2, DensityUtils.dp2px(mContext, 25));
+        // The height is a fixed 25 dp.
+        RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(mContext, 25));
         params.rightMargin = DensityUtils.dp2px(mContext, 14);
         return params;
     }
