@@ -1247,7 +1247,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
     public void installApk(String saveFileUrl) {
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
-        if (android.os.Build.VERSION.SDK_INT < 24) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.N) {
             File file = new File(saveFileUrl);
             intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
         } else {
