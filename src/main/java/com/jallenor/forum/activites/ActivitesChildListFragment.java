@@ -333,8 +333,7 @@ public class ActivitesChildListFragment extends BaseFragment2 implements XRecycl
                                 lastY = downY;
                                 startY = downY;
                                 break;
-                            // 2 is MotionEvent.ACTION_MOVE.
-                            case 2:
+                            case MotionEvent.ACTION_MOVE:
                                 moveY = (int) event.getY();
                                 moveX = (int) event.getX();
                                 String move = startY + "Action_up" + moveY + "<==========>" + (moveY - startY);
