@@ -1322,8 +1322,8 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
         View dialogView = LayoutInflater.from(context).inflate(R.layout.activites_cancle_confirm_custom_view, null);
         TypefaceTextView content = (TypefaceTextView) dialogView.findViewById(R.id.content);
 
-        View view1 = (View) dialogView.findViewById(R.id.view1);
-        View view2 = (View) dialogView.findViewById(R.id.view2);
+        View view1 = dialogView.findViewById(R.id.view1);
+        View view2 = dialogView.findViewById(R.id.view2);
 
         TextView ok = (TypefaceTextView) dialogView.findViewById(R.id.ok);
         TextView cancle = (TypefaceTextView) dialogView.findViewById(R.id.cancle);
