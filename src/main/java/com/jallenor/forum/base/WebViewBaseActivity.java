@@ -418,7 +418,7 @@ public abstract class WebViewBaseActivity extends BaseActivity {
         builder.setView(view);
         AlertDialog dialog = builder.create();
         TextView qrcode = (TextView) view.findViewById(R.id.qrcode);
-        View qrcode_line = (View) view.findViewById(R.id.qrcode_line);
+        View qrcode_line = view.findViewById(R.id.qrcode_line);
         TextView download = (TextView) view.findViewById(R.id.download);
 
         if (!isShowImageDown) {
