@@ -521,7 +521,7 @@ public class MyCommentListFragment extends BaseFragment3 implements CommentView,
     private void openImageView(MyComment.ListEntity entity) {
         Bundle b = new Bundle();
         b.putInt("news_id", (int) entity.getArticleID());
-        b.putInt("column_id", (int) 0);
+        b.putInt("column_id", 0);
         b.putString("news_title", entity.getTopic());
 
         Intent mIntent = new Intent();
@@ -649,7 +649,7 @@ public class MyCommentListFragment extends BaseFragment3 implements CommentView,
     private void openPolitical(MyComment.ListEntity entity) {
         Bundle b = new Bundle();
         b.putInt("news_id", (int) entity.getArticleID());
-        b.putInt("column_id", (int) 0);
+        b.putInt("column_id", 0);
         b.putBoolean("isMyPolitical", true);
         b.putString("news_title", entity.getTopic());
 
@@ -681,7 +681,7 @@ public class MyCommentListFragment extends BaseFragment3 implements CommentView,
     private void openNewsDetail(MyComment.ListEntity entity) {
         Bundle b = new Bundle();
         b.putInt("news_id", (int) entity.getArticleID());
-        b.putInt("column_id", (int) 0);
+        b.putInt("column_id", 0);
         b.putString("news_title", entity.getTopic());
 
         Intent mIntent = new Intent();
