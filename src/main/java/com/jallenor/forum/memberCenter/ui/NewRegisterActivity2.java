@@ -716,13 +716,13 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
     }
 
     @Override
-    public void loadvalidateCode(boolean arg0, String validateCode) {
+    public void loadvalidateCode(boolean success, String validateCode) {
         layoutGetCode.setClickable(true);
         layoutGetCode.setFocusable(true);
         btnRegist.setClickable(true);
         btnRegist.setFocusable(true);
         dismissMdDialog();
-        if (arg0 && !StringUtils.isEmpty(validateCode)) {
+        if (success && !StringUtils.isEmpty(validateCode)) {
             ValidateCodeResponse response = ValidateCodeResponse.objectFromData(validateCode);
             if (response != null) {
 
@@ -774,13 +774,13 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
     }
 
     @Override
-    public void loadVoiceCode(boolean arg0, String validateCode) {
+    public void loadVoiceCode(boolean success, String validateCode) {
         layoutGetCode.setClickable(true);
         layoutGetCode.setFocusable(true);
         btnRegist.setClickable(true);
         btnRegist.setFocusable(true);
         dismissMdDialog();
-        if (arg0 && !StringUtils.isEmpty(validateCode)) {
+        if (success && !StringUtils.isEmpty(validateCode)) {
             ValidateCodeResponse response = ValidateCodeResponse.objectFromData(validateCode);
 
             if (response != null) {
@@ -1499,13 +1499,13 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
     }
 
     @Override
-    public void modifyInfo(String arg0) {
+    public void modifyInfo(String answer) {
         String errorMsg = "";
         // An empty result only gets logged. Non-JSON text goes to the catch branch, which shows
         // the bind or change failure message.
-        if (!StringUtils.isEmpty(arg0)) {
+        if (!StringUtils.isEmpty(answer)) {
             try {
-                JSONObject object = new JSONObject(arg0);
+                JSONObject object = new JSONObject(answer);
                 if (object.optBoolean("success")) {
                     //绑定成功：弹框提示
                     if (isBindingPhone) {
@@ -1563,7 +1563,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                 e.printStackTrace();
             }
         }
-        Logger.info(activityName, activityName + ",modifyInfo:" + arg0);
+        Logger.info(activityName, activityName + ",modifyInfo:" + answer);
     }
 
     @Override
