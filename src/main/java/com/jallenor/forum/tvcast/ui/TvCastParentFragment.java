@@ -282,8 +282,8 @@ public class TvCastParentFragment extends BaseFragment2 implements HomeEventList
      * column_restrict_hint2 when a logged-in user's group lacks access. Showing the overlay also
      * pauses playback.
      */
-    private void showRestrictError(boolean boo) {
-        if (boo) {
+    private void showRestrictError(boolean show) {
+        if (show) {
             Resources resources = getResources();
             TextView textView = this.restrict_error_tv;
             textView.setText(resources.getString((hasColumnAccess || !AppConfig.isLogin) ? R.string.column_restrict_hint : R.string.column_restrict_hint2));
