@@ -1513,23 +1513,23 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
             }
             String updateDialogClickedStr = mCache.getAsString("update_dialog_clicked");
             String updateLocalVersionStr;
-            boolean b;
+            boolean offerUpdate;
             if (manual || StringUtils.isNull(updateDialogClickedStr) || !"1".equalsIgnoreCase(updateDialogClickedStr)) {//手动升级
-                b = true;
+                offerUpdate = true;
             } else {  //自动升级
                 // 判断是否重复提起的版本升级弹框
                 updateLocalVersionStr = mCache.getAsString("update_local_version");
                 if (StringUtils.isNull(updateLocalVersionStr) || !isNewVersion || newVersion.equalsIgnoreCase(updateLocalVersionStr)) {
-                    b = false;
+                    offerUpdate = false;
                 } else {
-                    b = true;
+                    offerUpdate = true;
                 }
             }
             if (this.forceUpdate == 1) {
-                b = true;
+                offerUpdate = true;
             }
             mCache.put("update_is_new_version", isNewVersion + "");
-            if (!isNewVersion || !b) {
+            if (!isNewVersion || !offerUpdate) {
                 checkReadPhoneStatusPermissions();
                 return false;
             }
