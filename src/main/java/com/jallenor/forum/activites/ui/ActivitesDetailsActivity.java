@@ -305,17 +305,17 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
 
         mToolbar.setPadding(0, 0, 0, 0);
 
-        ViewGroup.LayoutParams laps = toorbar_back_lay.getLayoutParams();
-        ViewGroup.LayoutParams laps2 = mToolbar.getLayoutParams();
-        float textSize = getResources().getDimension(R.dimen.toolbar_height);
+        ViewGroup.LayoutParams backLayParams = toorbar_back_lay.getLayoutParams();
+        ViewGroup.LayoutParams toolbarParams = mToolbar.getLayoutParams();
+        float toolbarHeight = getResources().getDimension(R.dimen.toolbar_height);
         int staBarHeight = readApp.staBarHeight;
 
         // The toolbar and its back container grow by the status bar height so their content sits
         // below it. For example, a 144 px toolbar with a 72 px status bar gives 216 px.
-        laps.height = (int) (textSize + staBarHeight);
-        laps2.height = (int) (textSize + staBarHeight);
-        toorbar_back_lay.setLayoutParams(laps);
-        mToolbar.setLayoutParams(laps2);
+        backLayParams.height = (int) (toolbarHeight + staBarHeight);
+        toolbarParams.height = (int) (toolbarHeight + staBarHeight);
+        toorbar_back_lay.setLayoutParams(backLayParams);
+        mToolbar.setLayoutParams(toolbarParams);
 
         // Share stays hidden until renderDetails finds that sharing is not closed.
         img_right_share.setVisibility(View.GONE);
