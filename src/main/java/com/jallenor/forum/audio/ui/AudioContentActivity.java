@@ -253,25 +253,25 @@ public class AudioContentActivity extends BaseActivity implements ViewPager.OnPa
         top_layout.setLayoutParams(params);
 
         //重新设置标题居中位置
-        FrameLayout.LayoutParams params2 = (FrameLayout.LayoutParams) top_center_layout.getLayoutParams();
+        FrameLayout.LayoutParams titleParams = (FrameLayout.LayoutParams) top_center_layout.getLayoutParams();
         // Moves the title block below the translucent status bar.
-        params2.topMargin = readApp.staBarHeight;
-        top_center_layout.setLayoutParams(params2);
+        titleParams.topMargin = readApp.staBarHeight;
+        top_center_layout.setLayoutParams(titleParams);
 
         share_btn.setVisibility(allowShare == 1 ? View.VISIBLE : View.GONE);
 
 
-        ViewGroup.LayoutParams params4 = left_img.getLayoutParams();
+        ViewGroup.LayoutParams coverParams = left_img.getLayoutParams();
         // The cover is 120 dp wide. Ratio 1 gives 90 dp high (4:3). Any other value gives 68 dp,
         // which is 120 × 9 / 16 = 67.5 rounded (16:9).
         int wSize = DensityUtils.dip2px(context, 120.0F);
-        params4.width = wSize;
+        coverParams.width = wSize;
         if (ratio == 1) {//4:3
-            params4.height = DensityUtils.dip2px(context, 90.0F);
+            coverParams.height = DensityUtils.dip2px(context, 90.0F);
         } else {//16:9
-            params4.height = DensityUtils.dip2px(context, 68.0F);
+            coverParams.height = DensityUtils.dip2px(context, 68.0F);
         }
-        left_img.setLayoutParams(params4);
+        left_img.setLayoutParams(coverParams);
 
         //重新设置返回按钮距离顶部距离
         FrameLayout.LayoutParams params5 = (FrameLayout.LayoutParams) left_back.getLayoutParams();
