@@ -684,9 +684,8 @@ public class AskPoliticalParentFragment extends BaseFragment2 implements View.On
                         bundles.putSerializable("column", SunColumnsBean.ColumnsBeanX2ColumnBean(columnBeans));
                     } else if ("积分商城".equalsIgnoreCase(columnBeans.columnStyle)) {
                         fragment = new HomeScoreMallFragment();
-                        Bundle bundle1 = bundles;
-                        bundle1.putInt("thisAttID", columnBeans.columnID);
-                        bundle1.putString("url", columnBeans.linkUrl);
+                        bundles.putInt("thisAttID", columnBeans.columnID);
+                        bundles.putString("url", columnBeans.linkUrl);
                     } else if ("本地".equalsIgnoreCase(columnBeans.columnStyle)) {
                         // Every sub-column, including hidden ones, is handed to the local list as
                         // its child columns.
