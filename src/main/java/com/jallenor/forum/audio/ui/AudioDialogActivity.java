@@ -1397,8 +1397,8 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
                 }
 
                 if (AudioPlayerManager.getInstance().getCurrentBean() != null) {
-                    AudioColumnsBean.ColumnBean.ListBean bean1 = AudioPlayerManager.getInstance().getCurrentBean();
-                    ColumnNavigator.openDetail(context, bean1.getTitle(), bean1.getFileID() + "", bean1.getColumnID() + "", bean1.getSharePic(), bean1.getContentUrl(), bean1.getVersion() + "", true, imageRatioType, true);
+                    AudioColumnsBean.ColumnBean.ListBean currentBean = AudioPlayerManager.getInstance().getCurrentBean();
+                    ColumnNavigator.openDetail(context, currentBean.getTitle(), currentBean.getFileID() + "", currentBean.getColumnID() + "", currentBean.getSharePic(), currentBean.getContentUrl(), currentBean.getVersion() + "", true, imageRatioType, true);
                 }
                 break;
             case R.id.share_parent_layout:
@@ -1423,7 +1423,7 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
                     if (StringUtils.isEmpty(shareImage)) {
                         shareImage = bean.getPic1();
                     }
-                    AudioColumnsBean.ColumnBean.ListBean bean1 = AudioPlayerManager.getInstance().getCurrentBean();
+                    AudioColumnsBean.ColumnBean.ListBean currentBean = AudioPlayerManager.getInstance().getCurrentBean();
                     NewShareAlertDialogRecyclerview newDialog = new NewShareAlertDialogRecyclerview(context, bean.getTitle(),
                             StringUtils.isNumeric(columnID) ? Integer.valueOf(columnID) : -1,
                             bean.getOriginColumnName(),
@@ -1436,7 +1436,7 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
                     newDialog.showShareDialog(this, false, 4);
                     newDialog.setReportTargetType("220");
                     // Example: fileID 123 in column 45 gives "123-45".
-                    if (bean1 != null) newDialog.setReportColumnId(bean1.getFileID() + "-" + bean1.getColumnID());
+                    if (currentBean != null) newDialog.setReportColumnId(currentBean.getFileID() + "-" + currentBean.getColumnID());
                     newDialog.removePosterRoute();
                     newDialog.showDialog();
 
