@@ -388,12 +388,12 @@ public class TvCastDetailsActivity extends BaseActivity {
             if(((TvCastParentFragment) contentFragment).detailsFragment != null){
                 if(releace){
                     ((TvCastParentFragment) contentFragment).detailsFragment.releasePlayer();
-                    FragmentManager fragmentManager1 = contentFragment.getChildFragmentManager();
-                    FragmentTransaction ft1 = fragmentManager1.beginTransaction();
-                    ft1.detach(((TvCastParentFragment) contentFragment).detailsFragment);
-                    ft1.remove(((TvCastParentFragment) contentFragment).detailsFragment);
-                    ft1.commitAllowingStateLoss();
-                    fragmentManager1.executePendingTransactions();
+                    FragmentManager childManager = contentFragment.getChildFragmentManager();
+                    FragmentTransaction transaction = childManager.beginTransaction();
+                    transaction.detach(((TvCastParentFragment) contentFragment).detailsFragment);
+                    transaction.remove(((TvCastParentFragment) contentFragment).detailsFragment);
+                    transaction.commitAllowingStateLoss();
+                    childManager.executePendingTransactions();
                     // In picture-in-picture the fragment references are kept so the shrunken
                     // player stays reachable.
                     if (!readApp.isInPictureInPictureMode) {
@@ -423,12 +423,12 @@ public class TvCastDetailsActivity extends BaseActivity {
             }
             if(((TvCastParentFragment) contentFragment).videoDetailsFragment != null){
                 ((TvCastParentFragment) contentFragment).videoDetailsFragment.releasePlayer();
-                FragmentManager fragmentManager1 = contentFragment.getChildFragmentManager();
-                FragmentTransaction ft1 = fragmentManager1.beginTransaction();
-                ft1.detach(((TvCastParentFragment) contentFragment).videoDetailsFragment);
-                ft1.remove(((TvCastParentFragment) contentFragment).videoDetailsFragment);
-                ft1.commitAllowingStateLoss();
-                fragmentManager1.executePendingTransactions();
+                FragmentManager childManager = contentFragment.getChildFragmentManager();
+                FragmentTransaction transaction = childManager.beginTransaction();
+                transaction.detach(((TvCastParentFragment) contentFragment).videoDetailsFragment);
+                transaction.remove(((TvCastParentFragment) contentFragment).videoDetailsFragment);
+                transaction.commitAllowingStateLoss();
+                childManager.executePendingTransactions();
                 if (!readApp.isInPictureInPictureMode) {
                     ((TvCastParentFragment) contentFragment).videoDetailsFragment = null;
                 }
