@@ -100,7 +100,7 @@ public abstract class WebViewBaseActivity extends BaseActivity {
     private void initWebSettings() {
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(2);
+            webView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         if (ReaderApplication.getInstace().isDarkMode) {
