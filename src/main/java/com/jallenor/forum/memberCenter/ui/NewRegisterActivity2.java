@@ -489,7 +489,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
             }
             tvLoginCountryCode.setText(countryName);
         }
-        userPrefs = getSharedPreferences("user_info", 0);
+        userPrefs = getSharedPreferences("user_info", MODE_PRIVATE);
         // A 4-character security code is created per page and replaced only when no code is
         // outstanding.
         randomCode = HashUtils.randomCode(4);
