@@ -182,7 +182,7 @@ public class SportDetailFragment extends BaseFragment4 {
 
             boolean rs = true;
 
-            String temp = webView.getUrl();
+            String currentUrl = webView.getUrl();
             if (!StringUtils.isBlank(url) && UrlUtils.isExternalScheme(UrlUtils.getScheme(url))) {
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -209,7 +209,7 @@ public class SportDetailFragment extends BaseFragment4 {
                     Logger.d(TAG, TAG + "-BaseFragment-hitType-" + type);
 
                     if (type == 0) {
-                        if (!url.equals(temp)) {
+                        if (!url.equals(currentUrl)) {
                             view.loadUrl(url, UrlUtils.getHeaders(view.getUrl()));
                         } else {
                             return super.shouldOverrideUrlLoading(view, url);
