@@ -208,7 +208,7 @@ public class SportDetailFragment extends BaseFragment4 {
                     int type = hitTestResult.getType();
                     Logger.d(TAG, TAG + "-BaseFragment-hitType-" + type);
 
-                    if (type == 0) {
+                    if (type == WebView.HitTestResult.UNKNOWN_TYPE) {
                         if (!url.equals(currentUrl)) {
                             view.loadUrl(url, UrlUtils.getHeaders(view.getUrl()));
                         } else {
