@@ -1952,13 +1952,13 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
                 Logger.info("privacy","url ："+url);
                 /*将链接文字作为页面标题*/
                 String text = spannableStringBuilder.toString();
-                String temp = "";
+                String linkText = "";
                 if (!StringUtils.isNull(text) && text.length() >= end)//1.防止字符串为空
-                    temp = text.substring(start, end);//2.防止出现数组下标越界
+                    linkText = text.substring(start, end);//2.防止出现数组下标越界
 
                 Bundle myBundle = new Bundle();
                 myBundle.putString("url", url);
-                myBundle.putString("columnName", StringUtils.isNull(temp) ? getResources().getString(R.string.user_rule) : temp);//用户协议
+                myBundle.putString("columnName", StringUtils.isNull(linkText) ? getResources().getString(R.string.user_rule) : linkText);//用户协议
                 myBundle.putBoolean("isShowShare", false);
                 ColumnNavigator.openWebPage(context, myBundle);
             }
