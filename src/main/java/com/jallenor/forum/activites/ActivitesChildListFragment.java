@@ -236,7 +236,7 @@ public class ActivitesChildListFragment extends BaseFragment2 implements XRecycl
                                         final ObjectAnimator advAnimator = ObjectAnimator.ofFloat(FloatImg
                                                 , "translationX"
                                                 , 0
-                                                ,(float) (getResources().getDimension(R.dimen.float_adv_margin_right_size)+advOffset/2) );
+                                                ,getResources().getDimension(R.dimen.float_adv_margin_right_size)+advOffset/2 );
                                         AnimatorListenerAdapter listenerAdapter = new AnimatorListenerAdapter() {
                                             @Override
                                             public void onAnimationEnd(Animator animation) {
@@ -284,7 +284,7 @@ public class ActivitesChildListFragment extends BaseFragment2 implements XRecycl
                                         public void run() {
                                             final ObjectAnimator advAnimator = ObjectAnimator.ofFloat(FloatImg
                                                     , "translationX"
-                                                    ,(float) (getResources().getDimension(R.dimen.float_adv_margin_right_size)+advOffset/2), 0 );
+                                                    ,getResources().getDimension(R.dimen.float_adv_margin_right_size)+advOffset/2, 0 );
                                             AnimatorListenerAdapter listenerAdapter = new AnimatorListenerAdapter() {
                                                 @Override
                                                 public void onAnimationEnd(Animator animation) {
