@@ -26,7 +26,7 @@ public class AudioArticleParentBean {
         AudioArticleBean bean=null;
         try {
             Gson gson = new Gson();
-            bean  = (AudioArticleBean) gson.fromJson(str, AudioArticleBean.class);
+            bean  = gson.fromJson(str, AudioArticleBean.class);
             return bean;
         }catch (Exception e){
             e.printStackTrace();
