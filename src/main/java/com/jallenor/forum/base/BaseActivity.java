@@ -3184,7 +3184,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
                 if (themeData.themeGray == 1)
                     colorDrawable.setColor(dialogColor);
             }
-            colorSelected.setColor((int) getResources().getColor(R.color.icon_selector_press));
+            colorSelected.setColor(getResources().getColor(R.color.icon_selector_press));
             if (mRightTv != null)
                 mRightTv.setBackground(BitmapUtils.createSelector(BaseActivity.this, colorDrawable, colorSelected, colorSelected, colorSelected));
             if (mLeftIv != null) {
