@@ -76,7 +76,7 @@ public abstract class CommentDialogBaseFragment extends BaseFragment implements 
                 }
 
                 if (readApp.configBean.OverallSetting.MaidianSDK.use_news_analytics) {
-                    String userId = (String) UserSession.getUserInfoMap().get("uid");
+                    String userId = UserSession.getUserInfoMap().get("uid");
                     // Example: with newsId 12 and column 5 the path ends in
                     // "/detailsvd/12_5_xgrb.html". With no column the middle part is 0.
                     String columnUrl = ServerConfig.getInstance().getBaseUrl() + "/" + "detailsvd/" + newsId + "_" + (column == null ? 0 : column.columnId) +"_"+"xgrb"+".html";
