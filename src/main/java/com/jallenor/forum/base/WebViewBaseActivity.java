@@ -120,7 +120,7 @@ public abstract class WebViewBaseActivity extends BaseActivity {
         webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 
         if (DeviceUtils.supportsWebContentsDebugging()) {
-            ApplicationInfo appInfo = (ApplicationInfo) this.getApplicationInfo();
+            ApplicationInfo appInfo = this.getApplicationInfo();
             if (0 != (appInfo.flags & ApplicationInfo.FLAG_DEBUGGABLE)) {
                 WebView.setWebContentsDebuggingEnabled(true);
             }
