@@ -119,7 +119,7 @@ public class CollectAdapter extends BaseAdapter {
 			holder = (ViewHolder) view.getTag();
 		}
 		// set item content
-		final HashMap<String, String> post = (HashMap<String, String>) dataList.get(position);
+		final HashMap<String, String> post = dataList.get(position);
 			boolean isReply = false;
 			String title = MapUtils.getValue(post, "title"),datatype="";
 
@@ -315,7 +315,7 @@ public class CollectAdapter extends BaseAdapter {
 				@Override
 				public boolean onLongClick(View v) {
 					if (itemListener != null) {
-						itemListener.onItemLongClick(position, (HashMap<String, String>) dataList.get(position), fallback);
+						itemListener.onItemLongClick(position, dataList.get(position), fallback);
 					}
 					// Returning true consumes the long press, so no click follows it.
 					return true;
@@ -325,7 +325,7 @@ public class CollectAdapter extends BaseAdapter {
 				@Override
 				public void onClick(View v) {
 					if (itemListener != null) {
-						itemListener.onItemClick(position, (HashMap<String, String>) dataList.get(position), fallback);
+						itemListener.onItemClick(position, dataList.get(position), fallback);
 					}
 				}
 			});
