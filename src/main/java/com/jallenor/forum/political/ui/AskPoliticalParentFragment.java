@@ -636,7 +636,7 @@ public class AskPoliticalParentFragment extends BaseFragment2 implements View.On
                         // The link carries the device id, the theme colour without '#', the gray
                         // flag and the user id. The user id is "0" when no account exists, unlike
                         // the field uid, which uses "-1".
-                        String deviceId = (String) UserSession.getDeviceParams().get("deviceID");
+                        String deviceId = UserSession.getDeviceParams().get("deviceID");
                         String url;
                         String uid;
                         Account account = ReaderApplication.getInstace().getAccountInfo();
