@@ -87,11 +87,11 @@ public class AlarmReceiver extends BroadcastReceiver {
         NotificationCompat.BigTextStyle bigStyle = new NotificationCompat.BigTextStyle();
         bigStyle.setBigContentTitle("城市资讯").bigText(reminderBean.getTitle());
 
-        mBuilder.setStyle(bigStyle).setDefaults(7);
+        mBuilder.setStyle(bigStyle).setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS);
         bigStyle.setBuilder(mBuilder);
 
         if (DeviceUtils.supportsModernFeatures()) {
-            mBuilder.setPriority(2);
+            mBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
             mBuilder.setVibrate(new long[0]);
         }
 
