@@ -770,11 +770,11 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
                 // The listener removes itself so the margin is applied once. Running it again
                 // would shift the bar on every layout.
                 audio_seek_bak.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                int seekBarHeight2 = audio_seek_bak.getHeight();
+                int seekBarHeight = audio_seek_bak.getHeight();
                 FrameLayout.LayoutParams seekBarParams = (FrameLayout.LayoutParams) audio_seek_bak.getLayoutParams();
                 // The bar is lifted by half its height. Example: a height of 48 gives topMargin
                 // -24.
-                seekBarParams.topMargin = -seekBarHeight2 / 2;
+                seekBarParams.topMargin = -seekBarHeight / 2;
                 audio_seek_bak.setLayoutParams(seekBarParams);
             }
         });
@@ -1856,9 +1856,9 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
             // onTimingClosed stored timingClosedIndex. When unusedFlag is set and the same index
             // restarts, playback resumes from the last played position.
             if (AudioPlayerManager.unusedFlag && AudioPlayerManager.currentIndex == timingClosedIndex) {
-                int currentPosition2 = (int) AudioPlayerManager.getInstance().playedPositionMs;
-                audio_seek_bak.setProgress(currentPosition2);
-                AudioPlayerManager.getInstance().getPlayerView().seekTo(currentPosition2);
+                int currentPosition = (int) AudioPlayerManager.getInstance().playedPositionMs;
+                audio_seek_bak.setProgress(currentPosition);
+                AudioPlayerManager.getInstance().getPlayerView().seekTo(currentPosition);
             }
         }
         updatePlayButton(true);
