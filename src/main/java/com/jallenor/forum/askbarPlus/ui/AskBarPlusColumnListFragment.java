@@ -250,9 +250,9 @@ public class AskBarPlusColumnListFragment extends BaseFragment3 implements AskBa
 
         // colRelInitPosition is read as "y#x". Anything other than exactly two parts is ignored. A
         // non-numeric part keeps its default.
-        String s=column!=null?column.getColRelInitPosition():"";
-        if(!StringUtils.isEmpty(s)){
-            String[] array = s.split("#");
+        String initPosition=column!=null?column.getColRelInitPosition():"";
+        if(!StringUtils.isEmpty(initPosition)){
+            String[] array = initPosition.split("#");
             if(null != array && array.length == 2){
                 if(StringUtils.isNumeric(array[0])){
                     y = Integer.valueOf(array[0]);
@@ -704,9 +704,9 @@ public class AskBarPlusColumnListFragment extends BaseFragment3 implements AskBa
             cid = arguments.getInt("cid");
             // cid may arrive as an int or as a numeric string. The string is only used when the
             // int is 0.
-            String cid2 = arguments.getString("cid","");
-            if(cid==0&&!StringUtils.isEmpty(cid2)&&StringUtils.isNumeric(cid2)){
-                cid = Integer.valueOf(cid2);
+            String cidText = arguments.getString("cid","");
+            if(cid==0&&!StringUtils.isEmpty(cidText)&&StringUtils.isNumeric(cidText)){
+                cid = Integer.valueOf(cidText);
             }
             isFromMyAskbar = arguments.getBoolean("isFromMyAskbar");
             isFromMyAsk = arguments.getBoolean("isFromMyAsk");
