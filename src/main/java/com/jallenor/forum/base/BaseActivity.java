@@ -2921,9 +2921,9 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
                 @Override
                 public void run() {
                     boolean isNormal = DetectorUtils.isAppForeground(getApplicationContext());
-                    boolean dd = ColumnManager.getInstance().isInnerJump;
-                    boolean debug = DetectorUtils.isAccessibilityRisk(getApplicationContext());
-                    if (!isNormal && !dd && !debug) {
+                    boolean isInnerJump = ColumnManager.getInstance().isInnerJump;
+                    boolean accessibilityRisk = DetectorUtils.isAccessibilityRisk(getApplicationContext());
+                    if (!isNormal && !isInnerJump && !accessibilityRisk) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
