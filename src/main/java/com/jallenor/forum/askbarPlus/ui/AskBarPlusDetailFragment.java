@@ -169,7 +169,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
 
     private String uid2;
     private String askbarTime;
-    private String newsId2;
+    private String newsId;
     private String authorId;
     /**
      * firstOffset and offsetCount together skip the first two app bar offset callbacks.
@@ -424,9 +424,9 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
         });
 
         Bitmap blurBitmap = e.bitmap;
-        // The cache key is the fixed prefix plus the news id. For newsId2 "42", the key is
+        // The cache key is the fixed prefix plus the news id. For newsId "42", the key is
         // askbar_top_img_bitmap42.
-        mCache.putBitmap("askbar_top_img_bitmap" + newsId2, blurBitmap);
+        mCache.putBitmap("askbar_top_img_bitmap" + newsId, blurBitmap);
 
         getActivity().runOnUiThread(new Runnable() {
             @Override
@@ -565,7 +565,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
         // clear and addAll, followed by a notify; assigning a new list would leave the adapter
         // showing the old one.
         questionAdapter = new DetailAskBarPlusQuestionRVListAdapter(context, this, questionList);
-        lvAskbarPlus1uestionList.setCurrentColumnID(newsId2);
+        lvAskbarPlus1uestionList.setCurrentColumnID(newsId);
         lvAskbarPlus1uestionList.setAdapter(questionAdapter);
         lvAskbarPlus1uestionList.setLayoutManager(new LinearLayoutManager(getActivity()));
         lvAskbarPlus1uestionList.setNestedScrollingEnabled(true);
@@ -583,7 +583,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
             public void onLoadMore(RefreshLayout refreshLayout) {
                 pullDownRefresh = false;
                 loadingMore = true;
-                detailAskBarPlusPresenterIml.loadMoreQuestionList(newsId2, uid2, pageIndex + "");
+                detailAskBarPlusPresenterIml.loadMoreQuestionList(newsId, uid2, pageIndex + "");
             }
 
             @Override
@@ -592,7 +592,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
                 loadingMore = false;
                 pageIndex = 0;
 
-                detailAskBarPlusPresenterIml.loadQuestionList(newsId2, getAccountInfo() != null ? getAccountInfo().getUid() + "" : "", pageIndex + "");
+                detailAskBarPlusPresenterIml.loadQuestionList(newsId, getAccountInfo() != null ? getAccountInfo().getUid() + "" : "", pageIndex + "");
 
             }
         });
@@ -638,7 +638,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
 
         // The first page is requested with the current uid, or an empty string when no account is
         // present.
-        detailAskBarPlusPresenterIml.loadQuestionList(newsId2, getAccountInfo() != null ? getAccountInfo().getUid() + "" : "", pageIndex + "");
+        detailAskBarPlusPresenterIml.loadQuestionList(newsId, getAccountInfo() != null ? getAccountInfo().getUid() + "" : "", pageIndex + "");
 
         // Each click requests type 1 (follow) when not followed and 0 (unfollow) otherwise. Users
         // who are not logged in get the login dialog marked for the ask bar.
@@ -652,7 +652,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
                         uid2 = getAccountInfo().getUid() + "";
                         silentFollow = false;
                         if (detailAskBarPlusPresenterIml != null)
-                            detailAskBarPlusPresenterIml.followAskBar(uid2, newsId2 + "", authorId + "", !isFollowed ? 1 : 0);
+                            detailAskBarPlusPresenterIml.followAskBar(uid2, newsId + "", authorId + "", !isFollowed ? 1 : 0);
                     } else {
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("isAskBarLogin", true);
@@ -672,7 +672,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
                         uid2 = getAccountInfo().getUid() + "";
                         silentFollow = false;
                         if (detailAskBarPlusPresenterIml != null)
-                            detailAskBarPlusPresenterIml.followAskBar(uid2, newsId2 + "", authorId + "", !isFollowed ? 1 : 0);
+                            detailAskBarPlusPresenterIml.followAskBar(uid2, newsId + "", authorId + "", !isFollowed ? 1 : 0);
                     } else {
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("isAskBarLogin", true);
@@ -694,7 +694,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
                 }
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
-                bundle.putString("askbar_aid", newsId2);
+                bundle.putString("askbar_aid", newsId);
                 bundle.putSerializable("askbar_question", listEntity);
                 bundle.putInt("askbar_author_id", mainInfo.getModel().getAuthorID());
                 bundle.putString("askbar_top_img", mainInfo.getModel().getImgUrl());
@@ -732,10 +732,10 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
 
         // The share link is the base URL plus the news id and a fixed suffix. For id 42, it ends
         // in askPlusColumn?newsid=42_xgrb.
-        String shareUrl = ServerConfig.getInstance().getBaseUrl() + "/askPlusColumn?newsid=" + newsId2 + "_xgrb";
+        String shareUrl = ServerConfig.getInstance().getBaseUrl() + "/askPlusColumn?newsid=" + newsId + "_xgrb";
         // No dialog opens without a title. The column id is -1 when column info is missing.
         if (!StringUtils.isBlank(newsTitle) && !StringUtils.isBlank(shareUrl)) {
-            NewShareAlertDialogRecyclerview newShareAlertDialogRecyclerview = new NewShareAlertDialogRecyclerview(context, newsTitle, column2 != null ? column2.columnID : -1, columnName, "", "0", "-1", shareImage, shareUrl, newsId2 + "", newsId2 + "", null, null);
+            NewShareAlertDialogRecyclerview newShareAlertDialogRecyclerview = new NewShareAlertDialogRecyclerview(context, newsTitle, column2 != null ? column2.columnID : -1, columnName, "", "0", "-1", shareImage, shareUrl, newsId + "", newsId + "", null, null);
             newShareAlertDialogRecyclerview.showShareDialog(activity, false, 10);
             newShareAlertDialogRecyclerview.setReportTargetType("102");
             newShareAlertDialogRecyclerview.removePosterRoute();
@@ -786,11 +786,11 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
         if (!isFollowed) {
             uid2 = getAccountInfo().getUid() + "";
             if (detailAskBarPlusPresenterIml != null)
-                detailAskBarPlusPresenterIml.followAskBar(uid2, newsId2 + "", authorId + "", !isFollowed ? 1 : 0);
+                detailAskBarPlusPresenterIml.followAskBar(uid2, newsId + "", authorId + "", !isFollowed ? 1 : 0);
         }
 
         if (detailAskBarPlusPresenterIml != null)
-            detailAskBarPlusPresenterIml.loadQuestionList(newsId2, getAccountInfo() != null ? getAccountInfo().getUid() + "" : "", pageIndex + "");
+            detailAskBarPlusPresenterIml.loadQuestionList(newsId, getAccountInfo() != null ? getAccountInfo().getUid() + "" : "", pageIndex + "");
     }
 
     @Override
@@ -849,7 +849,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
                 // Marks the followed list as needing an update and broadcasts the new follow state
                 // with the news id.
                 mCache.putString("is_update_my_askbar_follows_list", "1");
-                EventBus.getDefault().postSticky(new EventMessages.FollowsRefreshEvent(true, newsId2, type));
+                EventBus.getDefault().postSticky(new EventMessages.FollowsRefreshEvent(true, newsId, type));
             } else {
                 if (!silentFollow) {
                     ToastUtils.show((type == 1 ? getResources().getString(R.string.askbar_follow_fail) : getResources().getString(R.string.askbar_un_follow_fail))
@@ -1257,7 +1257,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
     public void parseArguments(Bundle bundle) {
         try {
             // An absent news id becomes "0". currentIndex and fragmentIndex default to -1.
-            newsId2 = bundle.getInt("news_id", 0) + "";
+            newsId = bundle.getInt("news_id", 0) + "";
             newsTitle = bundle.getString("news_title");
             columnName = bundle.getString("columnFullName");
             askbarTime = bundle.getString("askbar_time");
@@ -1287,7 +1287,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
             pageIndex = 0;
 
             if (detailAskBarPlusPresenterIml != null)
-                detailAskBarPlusPresenterIml.loadQuestionList(newsId2, getAccountInfo() != null ? getAccountInfo().getUid() + "" : "", pageIndex + "");
+                detailAskBarPlusPresenterIml.loadQuestionList(newsId, getAccountInfo() != null ? getAccountInfo().getUid() + "" : "", pageIndex + "");
         }
     }
 
