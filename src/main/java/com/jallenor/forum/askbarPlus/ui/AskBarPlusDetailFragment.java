@@ -167,7 +167,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
      */
     private boolean pullDownRefresh = false, loadingMore = false;
 
-    private String uid2;
+    private String accountUid;
     private String askbarTime;
     private String newsId;
     private String authorId;
@@ -461,8 +461,8 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
                     } else {
                         // The question sheet opens only after the main info has arrived.
                         if (mainInfo != null) {
-                            uid2 = "" + getAccountInfo().getUid();
-                            showAskBarQuestionCommit(mainInfo.getModel().getTitle(), "" + mainInfo.getModel().getPublishStatus(), "" + mainInfo.getModel().getAid(), uid2, this);
+                            accountUid = "" + getAccountInfo().getUid();
+                            showAskBarQuestionCommit(mainInfo.getModel().getTitle(), "" + mainInfo.getModel().getPublishStatus(), "" + mainInfo.getModel().getAid(), accountUid, this);
                             mAskBarMyBottomSheetDialog.showDialog();
                         }
 
@@ -583,7 +583,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
             public void onLoadMore(RefreshLayout refreshLayout) {
                 pullDownRefresh = false;
                 loadingMore = true;
-                detailAskBarPlusPresenterIml.loadMoreQuestionList(newsId, uid2, pageIndex + "");
+                detailAskBarPlusPresenterIml.loadMoreQuestionList(newsId, accountUid, pageIndex + "");
             }
 
             @Override
@@ -649,10 +649,10 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
 
                 if (!isFollowRequesting) {
                     if (AppConfig.isLogin) {
-                        uid2 = getAccountInfo().getUid() + "";
+                        accountUid = getAccountInfo().getUid() + "";
                         silentFollow = false;
                         if (detailAskBarPlusPresenterIml != null)
-                            detailAskBarPlusPresenterIml.followAskBar(uid2, newsId + "", authorId + "", !isFollowed ? 1 : 0);
+                            detailAskBarPlusPresenterIml.followAskBar(accountUid, newsId + "", authorId + "", !isFollowed ? 1 : 0);
                     } else {
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("isAskBarLogin", true);
@@ -669,10 +669,10 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
 
                 if (!isFollowRequesting) {
                     if (AppConfig.isLogin) {
-                        uid2 = getAccountInfo().getUid() + "";
+                        accountUid = getAccountInfo().getUid() + "";
                         silentFollow = false;
                         if (detailAskBarPlusPresenterIml != null)
-                            detailAskBarPlusPresenterIml.followAskBar(uid2, newsId + "", authorId + "", !isFollowed ? 1 : 0);
+                            detailAskBarPlusPresenterIml.followAskBar(accountUid, newsId + "", authorId + "", !isFollowed ? 1 : 0);
                     } else {
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("isAskBarLogin", true);
@@ -784,9 +784,9 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
         silentFollow = true;
 
         if (!isFollowed) {
-            uid2 = getAccountInfo().getUid() + "";
+            accountUid = getAccountInfo().getUid() + "";
             if (detailAskBarPlusPresenterIml != null)
-                detailAskBarPlusPresenterIml.followAskBar(uid2, newsId + "", authorId + "", !isFollowed ? 1 : 0);
+                detailAskBarPlusPresenterIml.followAskBar(accountUid, newsId + "", authorId + "", !isFollowed ? 1 : 0);
         }
 
         if (detailAskBarPlusPresenterIml != null)
@@ -1246,10 +1246,10 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
     public void onResume() {
         super.onResume();
 
-        // uid2 is refreshed on resume, since the login may have changed while the fragment was
+        // accountUid is refreshed on resume, since the login may have changed while the fragment was
         // paused.
         if (getAccountInfo() != null) {
-            uid2 = getAccountInfo().getUid() + "";
+            accountUid = getAccountInfo().getUid() + "";
         }
     }
 
