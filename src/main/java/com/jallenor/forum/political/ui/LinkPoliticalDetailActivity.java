@@ -170,7 +170,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
     private String newsId = "0";//文章ID
     private String newsTitle;
     public String articleType;
-    private String imageUrl2;
+    private String leftImageUrl;
     private int discussClosed = 0;
     @BindView(R.id.tv_detail_comment_num)
     public TypefaceTextView commentNumTV;
@@ -476,7 +476,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                                     audioBinder.getService().addListener(LinkPoliticalDetailActivity.this);
 
                                     AudioItem audioItem = new AudioItem(String.valueOf(newsId), newsTitle,
-                                            audioUrl, imageUrl2);
+                                            audioUrl, leftImageUrl);
                                     audioBinder.getService().addToPlaylist(audioItem);
                                     audioBinder.getService().playItemById(String.valueOf(newsId));
                                 }
@@ -491,7 +491,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                                         !audioBinder.getService().getCurrentItem().getId().equals(String
                                                 .valueOf(newsId))) {
                                     AudioItem audioItem = new AudioItem(String.valueOf(newsId), newsTitle,
-                                            audioUrl, imageUrl2);
+                                            audioUrl, leftImageUrl);
                                     audioBinder.getService().addToPlaylist(audioItem);
                                     audioBinder.getService().playItemById(String.valueOf(newsId));
                                 } else {
@@ -644,7 +644,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
 
                         } else if (url.contains("adv_detail")) {
                             newsId = MapUtils.getInt(map, "aid") + "";
-                            imageUrl2 = MapUtils.getString(map, "imgUrl");
+                            leftImageUrl = MapUtils.getString(map, "imgUrl");
                             newsTitle = MapUtils.getString(map, "title");
                             openLinkNewsDetail();
                         } else if (!url.contains("xkyapp://appShare?")) {
@@ -660,7 +660,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                                 bundle.putString("columnName", newsTitle);
                                 bundle.putInt("fileId", Integer.valueOf(newsId));
                                 bundle.putBoolean("isShowShare", true);
-                                bundle.putString("imageUrl", imageUrl2);
+                                bundle.putString("imageUrl", leftImageUrl);
                                 bundle.putString("newsAbstract", newsAbstract);
                                 ColumnNavigator.openWebView(context, bundle);
 
@@ -819,7 +819,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
             newsTitle = bundle.getString("news_title");
             newsAbstract = bundle.getString("news_abstract");
             newsId = bundle.getInt("news_id", -1) + "";
-            imageUrl2 = bundle.getString("leftImageUrl");
+            leftImageUrl = bundle.getString("leftImageUrl");
             discussClosed = bundle.getInt("discussClosed");//评论是否关闭 0否 1是
             articleType = "16";
             columnFullName = bundle.getString("columnFullName");
@@ -835,8 +835,8 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
         bundle.putString("news_title", newsTitle);
         bundle.putString("article_type", String.valueOf(8));
         bundle.putInt("news_id", Integer.valueOf(newsId));
-        bundle.putString("leftImageUrl", imageUrl2);
-        bundle.putString("share_pic", imageUrl2);
+        bundle.putString("leftImageUrl", leftImageUrl);
+        bundle.putString("share_pic", leftImageUrl);
         bundle.putInt("discussClosed", 0);//评论是否关闭 0否 1是
         intent.putExtras(bundle);
         intent.setClass(context, LinkAndAdvDetailService.LinkNewsDetailActivity.class);
@@ -1206,7 +1206,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
         if (StringUtils.isBlank(newsTitle) || StringUtils.isBlank(newsUrl) || StringUtils.isBlank(newsTitle) || StringUtils.isBlank(newsUrl)) {
             return;
         }
-        String image = !StringUtils.isBlank(shareImage) ? shareImage : imageUrl2;
+        String image = !StringUtils.isBlank(shareImage) ? shareImage : leftImageUrl;
         NewShareAlertDialogRecyclerview share = new NewShareAlertDialogRecyclerview(context, newsTitle, -1,
                 columnFullName, newsAbstract, "9", "-1",
                 image, newsUrl, newsId + "", newsId + "", null, null);
