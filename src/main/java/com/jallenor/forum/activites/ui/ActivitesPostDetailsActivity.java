@@ -53,6 +53,7 @@ import com.hjq.toast.ToastUtils;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.smtt.export.external.interfaces.ConsoleMessage;
 import com.tencent.smtt.export.external.interfaces.JsPromptResult;
@@ -302,7 +303,7 @@ public class ActivitesPostDetailsActivity extends WebViewBaseActivity
                 .setMaxSelectNum(1)
                 .setMinSelectNum(1)
                 .setImageSpanCount(4)
-                .setSelectionMode(1)
+                .setSelectionMode(SelectModeConfig.SINGLE)
                 .isDisplayCamera(true)
                 .isPreviewVideo(true)
                 .isGif(false)
@@ -324,7 +325,7 @@ public class ActivitesPostDetailsActivity extends WebViewBaseActivity
                 .setMaxSelectNum(1)
                 .setMinSelectNum(1)
                 .setImageSpanCount(4)
-                .setSelectionMode(1)
+                .setSelectionMode(SelectModeConfig.SINGLE)
                 .setQueryOnlyMimeType(PictureMimeType.ofMP4())
                 .isPreviewVideo(true)
                 .isGif(false)
