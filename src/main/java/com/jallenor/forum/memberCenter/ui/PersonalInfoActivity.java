@@ -87,6 +87,7 @@ import com.luck.picture.lib.basic.IBridgePictureBehavior;
 import com.luck.picture.lib.basic.PictureCommonFragment;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.youzan.androidsdk.YouzanSDK;
@@ -527,7 +528,7 @@ public class PersonalInfoActivity extends BaseActivity implements UserInfoView, 
                                         .setMaxSelectNum(1)
                                         .setMinSelectNum(1)
                                         .setImageSpanCount(4)
-                                        .setSelectionMode(2)
+                                        .setSelectionMode(SelectModeConfig.MULTIPLE)
                                         .isDisplayCamera(true)
                                         .isGif(false)
                                         .isPreviewImage(true)
