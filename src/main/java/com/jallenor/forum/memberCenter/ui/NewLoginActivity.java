@@ -689,14 +689,14 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
                 .setSecure(false)
                 .bindEditText(edtLoginPhone)
                 .bindKeyboardView(keyboardview)
-                .setKeyboardType(1)
+                .setKeyboardType(SafeKeyboard.TYPE_NUMBER)
                 .setMaxLength(2)
                 .setOnStateListener(new OnKeyboardStateListener() {
                     @Override
                     public void onKeyboardStateChanged(int state, EditText editText) {
-                        // keyboardShown is true only for state 1. onKeyDown uses it to hide the
-                        // secure keyboard before handling back.
-                        keyboardShown = state == 1;
+                        // onKeyDown uses keyboardShown to hide the secure keyboard before
+                        // handling back.
+                        keyboardShown = state == SafeKeyboard.STATE_SHOWN;
                     }
                 })
                 .build();
@@ -704,11 +704,11 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
         if (readApp.configBean.LeakSetting.openPhoneKeywordRandom) {
             // The secure keyboard is attached to a field only when the matching LeakSetting switch
             // is on; otherwise the field uses the system keyboard.
-            edtLoginPhone.setOnTouchListener(new SafeKeyboardTouchListener(safeKeyboard, 1));
+            edtLoginPhone.setOnTouchListener(new SafeKeyboardTouchListener(safeKeyboard, SafeKeyboard.TYPE_NUMBER));
         }
         //密码键盘
         if (readApp.configBean.LeakSetting.openPasswordKeywordRandom) {
-            edtLoginPassword.setOnTouchListener(new SafeKeyboardTouchListener(safeKeyboard, 5));
+            edtLoginPassword.setOnTouchListener(new SafeKeyboardTouchListener(safeKeyboard, SafeKeyboard.TYPE_LETTER));
         }
 
         mCache.get("cache_private_where_or_not_approve");
