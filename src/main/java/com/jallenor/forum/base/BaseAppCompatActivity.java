@@ -142,7 +142,7 @@ public abstract class BaseAppCompatActivity extends SwipeBackActivity {
         ActivityStackManager.getInstance().addActivity(this);
         swipeBackLayout = getSwipeBackLayout();
         // 左侧边缘滑动返回
-        swipeBackLayout.setEdgeTrackingEnabled(1);
+        swipeBackLayout.setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);
         setSwipeBackEnable(isSwipeBackEnabled());
         initView();
         initData();
