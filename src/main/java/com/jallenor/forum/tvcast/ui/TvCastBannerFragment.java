@@ -862,7 +862,7 @@ public class TvCastBannerFragment extends BaseFragment2 implements CastPlayerCal
                         @Override
                         public void onPageScrollStateChanged(int state) {
                             Logger.log("tvplayer", "onPageScrollStateChanged() state:" + state + "   originIndex:" + currentIndex + "   mCurrent:" + currentPageIndex);
-                            if (state == 0) {
+                            if (state == ViewPager.SCROLL_STATE_IDLE) {
                                 pageSwitching = false;
                             }
                         }
