@@ -431,11 +431,11 @@ public class TvCastParentFragment extends BaseFragment2 implements HomeEventList
      * Subcolumns with isHide != 0 are dropped before choosing what to show.
      */
     @Override
-    public void getSunColumnsX(String str){
-        if (str != null && !str.equals("")) {
+    public void getSunColumnsX(String json){
+        if (json != null && !json.equals("")) {
             this.isDataLoaded=true;
             this.isDataLoaded = true;
-            ColumnClassifyResponse objectFromData = ColumnClassifyResponse.objectFromData(str);
+            ColumnClassifyResponse objectFromData = ColumnClassifyResponse.objectFromData(json);
             if (objectFromData == null) {
 
             } else {
