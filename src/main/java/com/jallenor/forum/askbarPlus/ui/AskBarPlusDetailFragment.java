@@ -307,8 +307,8 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
                         // is shown as is.
                         abstractText.setText(finalSb);
                         int lineCount = abstractText.getLineCount();
-                        String str = finalSb + "你好";
-                        abstractText.setText(str);
+                        String probeText = finalSb + "你好";
+                        abstractText.setText(probeText);
                         if (lineCount < abstractText.getLineCount()) {
                             abstractText.setText(finalSb + "\n");
                         } else {
@@ -342,8 +342,8 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
                     if (!isAbstractExpanded) {
                         abstractText.setText(finalSb);
                         int lineCount = abstractText.getLineCount();
-                        String str = finalSb + "你好";
-                        abstractText.setText(str);
+                        String probeText = finalSb + "你好";
+                        abstractText.setText(probeText);
                         if (lineCount < abstractText.getLineCount()) {
                             abstractText.setText(finalSb + "\n");
                         } else {
