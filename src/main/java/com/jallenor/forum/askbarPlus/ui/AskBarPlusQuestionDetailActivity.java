@@ -843,10 +843,10 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
     public void onItemClick(Object data) {
         if (!checkCloseAllComment()) {
             NewsComment.ListEntity entity = (NewsComment.ListEntity) data;
-            String str = getResources().getString(R.string.base_replay) + UrlUtils.decode(entity.getUserName());
+            String replyHint = getResources().getString(R.string.base_replay) + UrlUtils.decode(entity.getUserName());
             // The reply targets the tapped comment's id under this question. Integer.valueOf
             // throws here if questionId is not numeric.
-            setCommitData(entity.getCommentID(), Integer.valueOf(questionId), askbarTitle, str);
+            setCommitData(entity.getCommentID(), Integer.valueOf(questionId), askbarTitle, replyHint);
             showCommentComit(true);
             if (mMyBottomSheetDialog != null)
                 mMyBottomSheetDialog.show();
