@@ -1,7 +1,6 @@
 package com.jallenor.forum.tvcast.ui;
 
 import android.annotation.SuppressLint;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -284,9 +283,7 @@ public class TvCastParentFragment extends BaseFragment2 implements HomeEventList
      */
     private void showRestrictError(boolean show) {
         if (show) {
-            Resources resources = getResources();
-            TextView textView = this.restrict_error_tv;
-            textView.setText(resources.getString((hasColumnAccess || !AppConfig.isLogin) ? R.string.column_restrict_hint : R.string.column_restrict_hint2));
+            restrict_error_tv.setText(getResources().getString((hasColumnAccess || !AppConfig.isLogin) ? R.string.column_restrict_hint : R.string.column_restrict_hint2));
             // The listener is attached only when the overlay goes from hidden to shown.
             if (layout_column_restrict_error.getVisibility() != View.VISIBLE) {
                 layout_column_restrict_error.setVisibility(View.VISIBLE);
