@@ -533,10 +533,10 @@ public class MyCommentListFragment extends BaseFragment3 implements CommentView,
 
     private void openTopicDiscuss(MyComment.ListEntity entity) {
         Intent intentTopicDiscuss = new Intent(context, TopicDiscussDetailFragmentActivity.class);
-        Bundle bundle3 = new Bundle();
-        bundle3.putString("topicTitle", entity.getTopic());
-        bundle3.putInt("discussID", (int) entity.getArticleID());
-        intentTopicDiscuss.putExtras(bundle3);
+        Bundle bundle = new Bundle();
+        bundle.putString("topicTitle", entity.getTopic());
+        bundle.putInt("discussID", (int) entity.getArticleID());
+        intentTopicDiscuss.putExtras(bundle);
 
         startActivity(intentTopicDiscuss);
     }
