@@ -1106,18 +1106,18 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
                 break;
             case R.id.tv_protocol_html:
                 if (ClickGuard.isFastClick()) return;
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("url", protocolUrl); // Url
-                bundle2.putString("columnName", getResources().getString(R.string.user_rule)); // 用户协议
-                bundle2.putBoolean("isShowShare", false);
-                ColumnNavigator.openWebColumn(context, bundle2);
+                Bundle protocolBundle = new Bundle();
+                protocolBundle.putString("url", protocolUrl); // Url
+                protocolBundle.putString("columnName", getResources().getString(R.string.user_rule)); // 用户协议
+                protocolBundle.putBoolean("isShowShare", false);
+                ColumnNavigator.openWebColumn(context, protocolBundle);
                 break;
             case R.id.tv_login_country_code:
                 if (ClickGuard.isFastClick()) return;
                 Intent intent = new Intent(context, CountryCodeChoiceActivity.class);
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("currentCode", countryCode);
-                intent.putExtras(bundle1);
+                Bundle countryBundle = new Bundle();
+                countryBundle.putString("currentCode", countryCode);
+                intent.putExtras(countryBundle);
                 startActivity(intent);
                 break;
         }
