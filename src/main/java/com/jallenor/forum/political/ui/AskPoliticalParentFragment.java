@@ -270,10 +270,10 @@ public class AskPoliticalParentFragment extends BaseFragment2 implements View.On
                     });
                 } else {
                     //跳登录，直接弹出登录窗口
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putBoolean("isdetail", true);
-                    bundle1.putBoolean("isRedirectLogin", true);
-                    new LoginDialog(activity, context, bundle1);
+                    Bundle loginBundle = new Bundle();
+                    loginBundle.putBoolean("isdetail", true);
+                    loginBundle.putBoolean("isRedirectLogin", true);
+                    new LoginDialog(activity, context, loginBundle);
                     pendingLoginRedirect = true;
                 }
             }
@@ -928,12 +928,12 @@ public class AskPoliticalParentFragment extends BaseFragment2 implements View.On
                 } else {
                     fragment = new AskPoliticalListFragment();
                 }
-                Bundle bundle1 = new Bundle();
-                bundle1.putBoolean("isAskPolitical", true);
-                bundle1.putSerializable("column", column);
-                bundle1.putBoolean("isMyPolitical", isMyPolitical);
-                bundle1.putString("columnId", "0");
-                fragment.setArguments(bundle1);
+                Bundle bundle = new Bundle();
+                bundle.putBoolean("isAskPolitical", true);
+                bundle.putSerializable("column", column);
+                bundle.putBoolean("isMyPolitical", isMyPolitical);
+                bundle.putString("columnId", "0");
+                fragment.setArguments(bundle);
                 fragments.add(fragment);
                 setupPagerAdapter(fragments);
             }
