@@ -725,13 +725,13 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
         if (readApp.isDarkMode) {
             audio_seek_bak.setProgressDrawable(getResources().getDrawable(R.drawable.audio_details_seekbar_dark));
         }
-        Drawable dw2 = getResources().getDrawable(R.drawable.audio_seek_bar_1_bg);
-        dw2.setColorFilter(themeColor, PorterDuff.Mode.SRC_IN);
-        audio_seek_bak.setThumb(dw2);
+        Drawable thumb = getResources().getDrawable(R.drawable.audio_seek_bar_1_bg);
+        thumb.setColorFilter(themeColor, PorterDuff.Mode.SRC_IN);
+        audio_seek_bak.setThumb(thumb);
         // Layer 2 of the progress drawable is tinted, so both the light and the dark seek bar
         // drawables need at least three layers.
-        LayerDrawable ld1 = (LayerDrawable) audio_seek_bak.getProgressDrawable();
-        Drawable progressDrawable = ld1.getDrawable(2);
+        LayerDrawable layerDrawable = (LayerDrawable) audio_seek_bak.getProgressDrawable();
+        Drawable progressDrawable = layerDrawable.getDrawable(2);
         progressDrawable.setColorFilter(themeColor, PorterDuff.Mode.SRC_IN);
         next_check_btn.setColorFilter(this.themeColor);
         last_check_btn.setColorFilter(this.themeColor);
