@@ -274,10 +274,10 @@ public class AudioContentActivity extends BaseActivity implements ViewPager.OnPa
         left_img.setLayoutParams(coverParams);
 
         //重新设置返回按钮距离顶部距离
-        FrameLayout.LayoutParams params5 = (FrameLayout.LayoutParams) left_back.getLayoutParams();
+        FrameLayout.LayoutParams backParams = (FrameLayout.LayoutParams) left_back.getLayoutParams();
         // Keeps the back button below the translucent status bar.
-        params5.topMargin = readApp.staBarHeight;
-        left_back.setLayoutParams(params5);
+        backParams.topMargin = readApp.staBarHeight;
+        left_back.setLayoutParams(backParams);
 
         // Remote images load only on Wi-Fi with a URL. Otherwise the local placeholder is shown.
         if (themeData.isWiFi && !StringUtils.isEmpty(topImgUrl)) {
