@@ -1655,7 +1655,7 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
     public void priseOperator(boolean isPraised1) {
         if (!isPraised1) {
             if (AudioPlayerManager.getInstance().getCurrentBean() != null) {
-                AudioColumnsBean.ColumnBean.ListBean bean2 = AudioPlayerManager.getInstance().getCurrentBean();
+                AudioColumnsBean.ColumnBean.ListBean currentBean = AudioPlayerManager.getInstance().getCurrentBean();
                 PraiseModel.getInstance().postEvent(AudioPlayerManager.currentFileId + "", "0", "2", "0", new ResponseCallback<EventResponse>() {
                     @Override
                     public void onStart() {
@@ -1666,11 +1666,11 @@ public class AudioDialogActivity extends BaseActivity implements NewsDetailView,
                     public void onSuccess(EventResponse response) {
                         // isPraised takes the value returned by PraiseStore, which is also what
                         // logged-out users read back in getArticleStatCount.
-                        isPraised = PraiseStore.getInstance().savePraise(context, bean2.getFileID() + "");
+                        isPraised = PraiseStore.getInstance().savePraise(context, currentBean.getFileID() + "");
                         AnalyticsTracker.getInstance().trackPraise(columnID + "", "", "", "音频", getShareUrl(), 4);
                         ToastUtils.show(getResources().getString(R.string.prise_sucess));
                         updateLikeIcon(isPraised);
-                        AnalyticsReporter.getInstance().reportPraise(bean2.getTitle(), bean2.getOriginColumnName(), bean2.getFileID() + "");
+                        AnalyticsReporter.getInstance().reportPraise(currentBean.getTitle(), currentBean.getOriginColumnName(), currentBean.getFileID() + "");
 
                     }
 
