@@ -579,13 +579,13 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
         // Formatting and then parsing keeps millisecond precision, so time is the current epoch
         // milliseconds. Together with LOAD_NO_CACHE, it gives every load a distinct URL.
         String date = sDateFormat.format(new Date());
-        Date date2 = null;
+        Date parsedDate = null;
         try {
-            date2 = sDateFormat.parse(date);
+            parsedDate = sDateFormat.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String time = date2.getTime() + "";
+        String time = parsedDate.getTime() + "";
         // Removing "api/" from the base leaves the host root, so the slider page is requested as
         // <root>zmguid?time=<millis>.
         String httpData = "https://h5.app.example/api/".replace("api/", "") + "zmguid?time=" + time;
