@@ -302,10 +302,10 @@ public class PersonalInfoActivity extends BaseActivity implements UserInfoView, 
         // parameter on submit, and whether the phone row is shown.
         isRegistLogin = extras.getBoolean("isRegistLogin", false);
 
-        Account account1 = getAccountInfo();
+        Account currentAccount = getAccountInfo();
 
-        if (account1 != null) {
-            if (account1.isIsThirdPartyLogin()){
+        if (currentAccount != null) {
+            if (currentAccount.isIsThirdPartyLogin()){
                 loginType = "1";
             }
         }
