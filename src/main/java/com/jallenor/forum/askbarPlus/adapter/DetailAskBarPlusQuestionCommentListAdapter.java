@@ -143,8 +143,8 @@ public class DetailAskBarPlusQuestionCommentListAdapter extends BaseListAdapter 
 
         // A new tinted bitmap is built on every bind, so the cancel icon always follows the
         // current themeColor.
-        Bitmap bt2 = BitmapUtils.tint(BitmapUtils.drawableToBitmap(context.getResources().getDrawable(R.drawable.great_cancel_button_new)), themeColor);
-        BitmapDrawable cancelDrawable = new BitmapDrawable(bt2);
+        Bitmap cancelBitmap = BitmapUtils.tint(BitmapUtils.drawableToBitmap(context.getResources().getDrawable(R.drawable.great_cancel_button_new)), themeColor);
+        BitmapDrawable cancelDrawable = new BitmapDrawable(cancelBitmap);
         holder.newcommentGreatCancleImage.setImageDrawable(cancelDrawable);
         //数据相关
 
