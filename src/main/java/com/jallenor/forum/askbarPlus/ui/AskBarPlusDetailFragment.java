@@ -507,9 +507,9 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
         params.height = DensityUtils.getScreenWidth(context) / 17 * 9;
         collapsingAskbarPlus.setLayoutParams(params);
 
-        AppBarLayout.LayoutParams params2 = (AppBarLayout.LayoutParams) collapsingAskbarPlus.getLayoutParams();
-        params2.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL);
-        collapsingAskbarPlus.setLayoutParams(params2);
+        AppBarLayout.LayoutParams appBarParams = (AppBarLayout.LayoutParams) collapsingAskbarPlus.getLayoutParams();
+        appBarParams.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL);
+        collapsingAskbarPlus.setLayoutParams(appBarParams);
 
 
         collapsingLeftBack.setImageDrawable(BitmapUtils.tintDrawable(context.getResources().getDrawable(R.drawable.backbutton),
