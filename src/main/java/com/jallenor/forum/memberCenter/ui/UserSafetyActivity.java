@@ -112,9 +112,9 @@ public class UserSafetyActivity extends BaseActivity {
         ScreenUtils.setTranslucentStatusBar(this);
         // view1 is sized to the status bar height so it fills the area behind the translucent
         // status bar set just above.
-        ViewGroup.LayoutParams layout1 = view1.getLayoutParams();
-        layout1.height = readApp.staBarHeight;
-        view1.setLayoutParams(layout1);
+        ViewGroup.LayoutParams statusBarParams = view1.getLayoutParams();
+        statusBarParams.height = readApp.staBarHeight;
+        view1.setLayoutParams(statusBarParams);
         if (ReaderApplication.getInstace().isThemeColor(readApp.configBean.TopOldSetting.toolbar_bg)) {
             view1.setBackgroundColor(dialogColor);
             top_parent_layout.setBackgroundColor(dialogColor);
