@@ -863,12 +863,12 @@ public class AskPoliticalParentFragment extends BaseFragment2 implements View.On
                         Fragment fragment = getCurrentFragment();
                         if(fragment!=null) {
                             if(fragment instanceof AskPoliticalListFragment) {
-                                AskPoliticalListFragment fragment1 = (AskPoliticalListFragment)fragment;
-                                fragment1.refreshList();
+                                AskPoliticalListFragment politicalList = (AskPoliticalListFragment)fragment;
+                                politicalList.refreshList();
                             } else if(fragment instanceof NewsColumnListFragment){
-                                NewsColumnListFragment fragment2 = (NewsColumnListFragment)fragment;
-                                fragment2.columnListView.showRefreshing();
-                                fragment2.onMyRefresh();
+                                NewsColumnListFragment newsList = (NewsColumnListFragment)fragment;
+                                newsList.columnListView.showRefreshing();
+                                newsList.onMyRefresh();
                             }
                         }
                     }
