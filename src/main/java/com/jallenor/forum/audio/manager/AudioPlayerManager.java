@@ -794,9 +794,9 @@ public class AudioPlayerManager {
                 }
                 // The flag is stored as a string. Boolean.valueOf is true only for "true" in any
                 // case; a missing value gives false.
-                boolean isShowDialog = Boolean.valueOf(PreferenceUtils.getString(AudioPlayerManager.appContext, "not_wifi_status_download_cache_"));
+                boolean mobileDownloadAllowed = Boolean.valueOf(PreferenceUtils.getString(AudioPlayerManager.appContext, "not_wifi_status_download_cache_"));
                 boolean isWifi = NetworkUtils.isWifi(AudioPlayerManager.appContext);
-                if (isWifi || isShowDialog) {//有Wi-Fi或者允许无wifi离线下载
+                if (isWifi || mobileDownloadAllowed) {//有Wi-Fi或者允许无wifi离线下载
                     Intent intent = new Intent(activity, DownloadQueeActivity.class);
                     activity.startActivity(intent);
                 } else {
