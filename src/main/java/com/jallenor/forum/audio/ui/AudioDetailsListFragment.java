@@ -513,10 +513,10 @@ public class AudioDetailsListFragment extends BaseFragment2 implements AudioPlay
      * Nothing happens while the view is detached, and rows are only reversed when the list is
      * non-empty and the adapter exists.
      */
-    public void reverseOrder(boolean flag) {
+    public void reverseOrder(boolean descending) {
         if (sum_count != null && !isViewGone()) {
             Drawable icon;
-            if (flag) {//降序
+            if (descending) {//降序
                 icon = getResources().getDrawable(R.drawable.audio_list_order_icon_down);
             } else {//升序
                 icon = getResources().getDrawable(R.drawable.audio_list_order_icon_up);
@@ -535,10 +535,10 @@ public class AudioDetailsListFragment extends BaseFragment2 implements AudioPlay
 
     }
 
-    public void updatePlayButton(boolean flag) {
+    public void updatePlayButton(boolean playing) {
         if (play_btn != null && !isViewGone()) {
             Drawable icon;
-            if (flag) {//正在播放
+            if (playing) {//正在播放
                 icon = getResources().getDrawable(R.drawable.floating_pause_icon2);
             } else {//未在播放
                 icon = getResources().getDrawable(R.drawable.floating_start_icon2);
