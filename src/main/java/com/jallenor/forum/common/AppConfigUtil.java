@@ -217,11 +217,10 @@ public class AppConfigUtil {
                         sent += n;
                         if (progress != null) {
                             final long s = sent;
-                            final long t = total;
                             main.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    progress.onProgress(s, t);
+                                    progress.onProgress(s, total);
                                 }
                             });
                         }
