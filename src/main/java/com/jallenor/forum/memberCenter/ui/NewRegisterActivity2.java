@@ -106,7 +106,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
 
     private final String tag = NewRegisterActivity2.class.getSimpleName();
 
-    @BindView(2131297523)
+    @BindView(R.id.img_left_navagation_back)
     ImageView imgLeftNavagationBack;
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -1071,7 +1071,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
         return param;
     }
 
-    @OnClick({2131297523, R.id.layout_get_code, R.id.btn_regist, R.id.tv_login_country_code, R.id.tv_voice_regist, R.id.lay_regist_pwd_show})
+    @OnClick({R.id.img_left_navagation_back, R.id.layout_get_code, R.id.btn_regist, R.id.tv_login_country_code, R.id.tv_voice_regist, R.id.lay_regist_pwd_show})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.img_left_navagation_back:
