@@ -30,7 +30,7 @@ import com.jallenor.forum.util.StringUtils;
  * 账号与安全
  */
 public class UserSafetyActivity extends BaseActivity {
-    @BindView(2131297870)
+    @BindView(R.id.left_back)
     ImageView left_back;
     @BindView(R.id.wx_name)
     TextView wx_name;
