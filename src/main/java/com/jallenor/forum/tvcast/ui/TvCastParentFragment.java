@@ -52,22 +52,22 @@ public class TvCastParentFragment extends BaseFragment2 implements HomeEventList
     LinearLayout loading_layout;
 
     private ChannelDataLoader presenter;
-    @BindView(2131296527)
+    @BindView(R.id.avloadingprogressbar)
     AVLoadingIndicatorView avloadingprogressbar;
 
-    @BindView(2131297831)
+    @BindView(R.id.layout_error)
     LinearLayout layout_error;
     private NewColumn column;
 
     private boolean isNewsViewPager;
-    @BindView(2131297824)
+    @BindView(R.id.layout_column_restrict_error)
     LinearLayout layout_column_restrict_error;
     @BindView(R.id.container_child_tvcast_list)
     FrameLayout container_child_tvcast_list;
     @BindView(R.id.container_child_tvcast_details)
     FrameLayout container_child_tvcast_details;
 
-    @BindView(2131298730)
+    @BindView(R.id.restrict_error_tv)
     TextView restrict_error_tv;
 
     private FragmentManager childFragmentManager;
