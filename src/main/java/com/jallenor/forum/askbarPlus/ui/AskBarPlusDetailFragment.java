@@ -441,7 +441,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment implements AppB
     /**
      * Ids without a matching case do nothing here.
      */
-    @OnClick({R.id.right_share, 2131296864, R.id.leftBack, 2131296865, R.id.tv_topic_detail_i_take})
+    @OnClick({R.id.right_share, R.id.collapsing_left_back, R.id.leftBack, R.id.collapsing_right_share, R.id.tv_topic_detail_i_take})
     public void OnClick(View view) {
 
         switch (view.getId()) {
