@@ -127,25 +127,25 @@ public class SmallVideoAdapter extends RecyclerView.Adapter<SmallVideoAdapter.Sm
         layoutParams.height = (int) height;
         holder.getRootView().setLayoutParams(layoutParams);
 
-        HashMap<String, String> row = (HashMap<String, String>) data.get(position);
-        String title = (String) row.get("title");
+        HashMap<String, String> row = data.get(position);
+        String title = row.get("title");
         holder.videoContent.setText(title);
         // Larger text when olderVersion is set.
         holder.videoContent.setTextSize(ReaderApplication.getInstace().olderVersion ? 23 : 15);
 
-        String videoTime = (String) row.get("publishTime");
+        String videoTime = row.get("publishTime");
         holder.videoTime.setText(videoTime);
         holder.videoTime.setVisibility(View.GONE);
 
 
         // Cover priority: pic1, then videoImgUrl, then a snapshot-frame URL built from videoUrl.
         String imgUrl = "";
-        if (!TextUtils.isEmpty((String) row.get("pic1"))) {
-            imgUrl = (String) row.get("pic1");
-        } else if (!TextUtils.isEmpty((String) row.get("videoImgUrl"))) {
-            imgUrl = (String) row.get("videoImgUrl");
+        if (!TextUtils.isEmpty(row.get("pic1"))) {
+            imgUrl = row.get("pic1");
+        } else if (!TextUtils.isEmpty(row.get("videoImgUrl"))) {
+            imgUrl = row.get("videoImgUrl");
         } else {
-            String videoUrl = (String) row.get("videoUrl");
+            String videoUrl = row.get("videoUrl");
             imgUrl = videoUrl + "?x-oss-process=video/snapshot,t_0";
         }
         final String imageUrlForLoad = imgUrl;
