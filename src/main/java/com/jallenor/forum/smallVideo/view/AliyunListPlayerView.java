@@ -1183,7 +1183,7 @@ initTheme();
         ColumnRequestParams params = new ColumnRequestParams();
         params.context = getContext();
         params.view = this;
-        params.column = (Column) column;
+        params.column = column;
         presenter = new NewsListPresenter(params);
     }
 
