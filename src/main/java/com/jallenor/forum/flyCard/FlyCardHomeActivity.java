@@ -1192,7 +1192,7 @@ public class FlyCardHomeActivity extends BaseActivity implements ListDataView, A
                         if (Math.abs(lastX) < 500) {
                             viewPager.scrollTo(0, 0);
                         } else {
-                            int viewPagerx = (int) (leftOffset * ((float) ((int) (Math.abs(lastX) / leftOffset))));
+                            int viewPagerx = (int) (leftOffset * ((float) (Math.abs(lastX) / leftOffset)));
                             if (lastX < 0) {
                                 viewPager.scrollTo(-viewPagerx, 0);
                             } else {
