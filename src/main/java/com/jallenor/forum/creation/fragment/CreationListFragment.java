@@ -269,7 +269,7 @@ public class CreationListFragment extends BaseFragment2 implements CreationListV
                 }
             }
         });
-        String uid = (String) UserSession.getAccountInfo().get("uid");
+        String uid = UserSession.getAccountInfo().get("uid");
         // When the owner opens their own list with status "1" (the draft case), status is widened
         // to "-1", the value showStatusAll uses. This runs before the adapter is built at the line
         // below, so the adapter receives the adjusted status.
