@@ -203,7 +203,7 @@ public class LifeBannerView extends LinearLayout implements ViewPager.OnPageChan
         // float, such as 3.2f, does not match.
         int height = (int) (width / ratio);
         if (hasTitle && ratio != 3.2) {
-            height = (int) (height + DensityUtils.dp2px(context, 8));
+            height = height + DensityUtils.dp2px(context, 8);
         } else {
             if (ratio == 3.2 && hasTitle) {
                 height = height - DensityUtils.dp2px(context, 8);
