@@ -339,7 +339,7 @@ public class UserBlockActivity extends BaseActivity implements BaseStateView, XR
         final TextView ok = (TextView) alertDialog.findViewById(R.id.ok);
         TextView content = (TextView) alertDialog.findViewById(R.id.content);
         TextView cancle = (TextView) alertDialog.findViewById(R.id.cancle);
-        View view2 = (View) alertDialog.findViewById(R.id.view2);
+        View view2 = alertDialog.findViewById(R.id.view2);
         ok.setTextColor(ReaderApplication.getInstace().dialogColor);
 
         cancle.setOnClickListener(new View.OnClickListener() {
