@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -132,9 +133,9 @@ public class BaoLiaoActivity extends BaseActivity {
         if (DeviceUtils.isStatusBarColorSupported()) {
             // drop the translucent status flag and let the window draw the system bar background
             Window window = getWindow();
-            window.addFlags(67108864);
-            window.clearFlags(67108864);
-            window.addFlags(Integer.MIN_VALUE);
+            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         }
         applyStatusBarColor();
         imgLeftNavagationBack.setImageDrawable((BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.new_title_imagebtn_back), ColorStateList.valueOf(iconColor))));
