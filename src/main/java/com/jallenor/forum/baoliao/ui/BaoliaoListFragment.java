@@ -503,7 +503,7 @@ public class BaoliaoListFragment extends BaseFragment2 {
                         super.onAnimationEnd(animation);
                         statusBarView.setVisibility(View.VISIBLE);
                         if(DeviceUtils.isLightStatusBarSupported()) {
-                            getActivity().getWindow().getDecorView().setSystemUiVisibility(0x00002000);
+                            getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                         }
                     }
                 });
@@ -518,7 +518,7 @@ public class BaoliaoListFragment extends BaseFragment2 {
                         super.onAnimationEnd(animation);
                         statusBarView.setVisibility(View.GONE);
                         if (DeviceUtils.isStableLayoutSupported()) {
-                            getActivity().getWindow().getDecorView().setSystemUiVisibility(0x100);
+                            getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                         }
                     }
                 });
@@ -638,7 +638,7 @@ public class BaoliaoListFragment extends BaseFragment2 {
                                 layoutParams.height = readApp.screenWidth / sizeScale;
                                 advLayout.setLayoutParams(layoutParams);
                                 advAdapter = new AdvBannerAdapter(context, advList);
-                                advBanner.setAdapter(advAdapter).setOrientation(0);
+                                advBanner.setAdapter(advAdapter).setOrientation(Banner.HORIZONTAL);
                                 //添加点击事件
                                 advAdapter.setOnItemClickListener(new AdvBannerAdapter.ItemClickListener() {
                                     @Override
