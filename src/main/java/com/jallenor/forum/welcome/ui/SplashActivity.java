@@ -1449,7 +1449,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 168) {
+        if (requestCode == REQUEST_APP_SETTINGS) {
 
             Logger.d(activityName, activityName + "-onActivityResult-1:");
             if (this.configResponse5 != null && this.configResponse5.theme != null) {
@@ -1466,7 +1466,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
             if(AppConfig.isLogin){
                 enterMainFlow();
             }
-        } else if (requestCode == 19988) {
+        } else if (requestCode == ChannelManager.TAG_SELECT_REQUEST) {
             this.goToHomePage("", "");
         }
 
