@@ -233,7 +233,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
     private SplashPresenter splashPresenter = null;
     private StatPresenter launchStatPresenter = null;
 
-    private ConfigResponse configResponse5 = new ConfigResponse();
+    private ConfigResponse configResponse = new ConfigResponse();
 
     private int pendingMode = -1;
     private boolean hasAdArticleContent = false;
@@ -802,8 +802,8 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
      * 加载启动页配置：已有配置直接解析广告，否则请求下载配置
      */
     private void fetchSplashConfig() {
-        if (this.configResponse5 != null && this.configResponse5.theme != null) {
-            loadSplashData(this.configResponse5);
+        if (this.configResponse != null && this.configResponse.theme != null) {
+            loadSplashData(this.configResponse);
         } else if (splashPresenter != null) {
             splashPresenter.startDownload();
         } else {
@@ -827,7 +827,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
             privateBundle.putBoolean("isHasAdArticalContent", hasAdArticleContent);
             privateBundle.putSerializable("AdArticalContent", currentAd);
         }
-        privateBundle.putSerializable("configresponse", configResponse5);
+        privateBundle.putSerializable("configresponse", configResponse);
         if (!readApp.configBean.ListFunctionSetting.use_help) {
             showHelp = false;
         }
@@ -1218,19 +1218,19 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
                                 } else if ("405".equals(result.code)) {
                                     showTenantExpireDialog("405");
                                 } else {
-                                    configResponse5 = result.configResponse;
-                                    if (configResponse5 != null) {
+                                    configResponse = result.configResponse;
+                                    if (configResponse != null) {
                                         ThemeData themedata = (ThemeData) getApplication();
                                         // theme is dereferenced without a check. A null theme
                                         // throws, and the catch below turns that into onFail and
                                         // the error layout.
-                                        if (StringUtils.isEmpty(configResponse5.theme.themeColor)) { //获取默认
+                                        if (StringUtils.isEmpty(configResponse.theme.themeColor)) { //获取默认
                                             themedata.themeColor = getThemeColorStr();
                                         } else {
-                                            themedata.themeColor = configResponse5.theme.themeColor;
+                                            themedata.themeColor = configResponse.theme.themeColor;
                                         }
 
-                                        readApp.configresponse = configResponse5;
+                                        readApp.configresponse = configResponse;
                                         readApp.dialogColor = Color.parseColor(themedata.themeColor);
                                         AnalyticsReporter.getInstance().refresh();
                                         String darkModeCacheValue = mCache.getString("dark_mode_cache_custom_");
@@ -1251,62 +1251,62 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
                                                 }
                                             }
                                         }
-                                        themedata.themeGray = configResponse5.theme.themeGray;
-                                        themedata.jifenMallType = configResponse5.jifenMallType;
-                                        themedata.jifenMaileHostMatch = configResponse5.jifenMaileHostMatch;
-                                        themedata.fxElecBookHostMatch = configResponse5.fxElecBookHostMatch;
+                                        themedata.themeGray = configResponse.theme.themeGray;
+                                        themedata.jifenMallType = configResponse.jifenMallType;
+                                        themedata.jifenMaileHostMatch = configResponse.jifenMaileHostMatch;
+                                        themedata.fxElecBookHostMatch = configResponse.fxElecBookHostMatch;
                                         // Theme gray 0 with no server colour is remapped to 2.
                                         // createButtonBackground then uses getThemeColor instead
                                         // of parsing an empty string. isOneKeyGray is computed
                                         // after this remap.
-                                        if (configResponse5.theme.themeGray == 0 && StringUtils.isEmpty(configResponse5.theme.themeColor)) {
+                                        if (configResponse.theme.themeGray == 0 && StringUtils.isEmpty(configResponse.theme.themeColor)) {
                                             themedata.themeGray = 2;
                                         }
                                         readApp.isOneKeyGray = (themedata.themeGray == 1);
-                                        themedata.themTopBg = configResponse5.theme.themTopBg;
-                                        themedata.themeTopLogo = configResponse5.theme.themeTopLogo;
-                                        themedata.newHomeFlag = configResponse5.theme.newHomeFlag;
+                                        themedata.themTopBg = configResponse.theme.themTopBg;
+                                        themedata.themeTopLogo = configResponse.theme.themeTopLogo;
+                                        themedata.newHomeFlag = configResponse.theme.newHomeFlag;
                                         readApp.userNewHome = true;
-                                        themedata.isHideAllReadCount = configResponse5.theme.isHideAllReadCount;
-                                        themedata.isHideAllPublishDate = configResponse5.theme.isHideAllPublishDate;
-                                        themedata.isHideArticleSource = configResponse5.theme.isHideArticleSource;
-                                        themedata.isHideContributeReadCount = configResponse5.theme.isHideContributeReadCount;
-                                        themedata.isHideContributeDisucssCount = configResponse5.theme.isHideContributeDisucssCount;
-                                        themedata.isHideContributePraiseCount = configResponse5.theme.isHideContributePraiseCount;
-                                        themedata.placeholderImg = configResponse5.theme.placeholderImg;
-                                        themedata.placeVoice = configResponse5.theme.placeVoice;
-                                        themedata.placeVideo = configResponse5.theme.placeVideo;
-                                        themedata.elderMode = configResponse5.theme.elderMode;
-                                        themedata.ipSwitch = configResponse5.theme.ipSwitch;
-                                        themedata.interestLabelCheck = configResponse5.theme.interestLabelCheck;
-                                        themedata.darkSwitch = configResponse5.theme.darkSwitch;
-                                        themedata.closeDiscuss = configResponse5.theme.closeDiscuss;
-                                        themedata.rememberAppShareLocation = configResponse5.theme.rememberAppShareLocation;
-                                        themedata.configresponse = configResponse5;
+                                        themedata.isHideAllReadCount = configResponse.theme.isHideAllReadCount;
+                                        themedata.isHideAllPublishDate = configResponse.theme.isHideAllPublishDate;
+                                        themedata.isHideArticleSource = configResponse.theme.isHideArticleSource;
+                                        themedata.isHideContributeReadCount = configResponse.theme.isHideContributeReadCount;
+                                        themedata.isHideContributeDisucssCount = configResponse.theme.isHideContributeDisucssCount;
+                                        themedata.isHideContributePraiseCount = configResponse.theme.isHideContributePraiseCount;
+                                        themedata.placeholderImg = configResponse.theme.placeholderImg;
+                                        themedata.placeVoice = configResponse.theme.placeVoice;
+                                        themedata.placeVideo = configResponse.theme.placeVideo;
+                                        themedata.elderMode = configResponse.theme.elderMode;
+                                        themedata.ipSwitch = configResponse.theme.ipSwitch;
+                                        themedata.interestLabelCheck = configResponse.theme.interestLabelCheck;
+                                        themedata.darkSwitch = configResponse.theme.darkSwitch;
+                                        themedata.closeDiscuss = configResponse.theme.closeDiscuss;
+                                        themedata.rememberAppShareLocation = configResponse.theme.rememberAppShareLocation;
+                                        themedata.configresponse = configResponse;
                                         if ("0".equals(themedata.elderMode)) {
                                             mCache.putString("olderVersion", "false");
                                             ReaderApplication.getInstace().olderVersion = false;
                                         }
 
-                                        readApp.memberCenterServer = configResponse5.getUcUrl();
-                                        readApp.pnvsAndroidEncryptNew = configResponse5.getPnvsAndroidEncrypt();
-                                        readApp.pnvsStatus = configResponse5.getPnvsStatus();
-                                        readApp.mallUrl = configResponse5.getMallUrl();
-                                        readApp.configUrl = configResponse5.getConfigUrl();
+                                        readApp.memberCenterServer = configResponse.getUcUrl();
+                                        readApp.pnvsAndroidEncryptNew = configResponse.getPnvsAndroidEncrypt();
+                                        readApp.pnvsStatus = configResponse.getPnvsStatus();
+                                        readApp.mallUrl = configResponse.getMallUrl();
+                                        readApp.configUrl = configResponse.getConfigUrl();
                                         /*隐私政策内容*/
-                                        readApp.privateTitle = configResponse5.privateTitle;
-                                        readApp.privateText = configResponse5.privateText;
+                                        readApp.privateTitle = configResponse.privateTitle;
+                                        readApp.privateText = configResponse.privateText;
                                         // Must be assigned before checkPrivacy runs, because that
                                         // method compares against readApp.privateUpdateVersion.
-                                        readApp.privateUpdateVersion = configResponse5.privateUpdateVersion;
+                                        readApp.privateUpdateVersion = configResponse.privateUpdateVersion;
 
 
-                                        readApp.closeAppContent = configResponse5.closeAppContent;
-                                        readApp.closeAppTitle = configResponse5.closeAppTitle;
+                                        readApp.closeAppContent = configResponse.closeAppContent;
+                                        readApp.closeAppTitle = configResponse.closeAppTitle;
                                         // A close-app flag shows the close dialog instead of the
                                         // privacy check. In that case the splash config is never
                                         // fetched.
-                                        if ("1".equalsIgnoreCase(configResponse5.closeApp)) {
+                                        if ("1".equalsIgnoreCase(configResponse.closeApp)) {
 
                                             showCloseApp();
                                         } else {
@@ -1452,8 +1452,8 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
         if (requestCode == REQUEST_APP_SETTINGS) {
 
             Logger.d(activityName, activityName + "-onActivityResult-1:");
-            if (this.configResponse5 != null && this.configResponse5.theme != null) {
-                loadSplashData(this.configResponse5);
+            if (this.configResponse != null && this.configResponse.theme != null) {
+                loadSplashData(this.configResponse);
             } else if (splashPresenter != null) {
                 splashPresenter.startDownload();
             } else {
