@@ -74,12 +74,12 @@ public class BaoLiaoActivity extends BaseActivity {
         } else {
             View inflate = LayoutInflater.from(this.context).inflate(R.layout.video_edit_dialog, null);
             ((TextView) inflate.findViewById(R.id.edit_content)).setTextColor(this.dialogColor);
-            TextView textView = (TextView) inflate.findViewById(R.id.edit_save);
-            textView.setTextColor(this.dialogColor);
-            TextView textView2 = (TextView) inflate.findViewById(R.id.edit_cancle);
+            TextView saveButton = (TextView) inflate.findViewById(R.id.edit_save);
+            saveButton.setTextColor(this.dialogColor);
+            TextView cancelButton = (TextView) inflate.findViewById(R.id.edit_cancle);
             // Save keeps the draft and cancel clears it. Both then dismiss the dialog and close
             // the activity.
-            textView.setOnClickListener(new View.OnClickListener() {
+            saveButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     homeFragment.saveDraft();
@@ -89,7 +89,7 @@ public class BaoLiaoActivity extends BaseActivity {
                     finish();
                 }
             });
-            textView2.setOnClickListener(new View.OnClickListener() {
+            cancelButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     homeFragment.clearDraft();
