@@ -606,8 +606,8 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
                                 public void onServiceConnected(ComponentName name, IBinder service) {
                                     audioBinder = (AudioService.LocalBinder) service;
                                     audioBinder.getService().addListener(LinkBaoliaoDetailActivity.this);
-                                    AudioItem audioItem1 = new AudioItem(String.valueOf(newsId), newsTitle, aurl, leftImageUrl);
-                                    audioBinder.getService().addToPlaylist(audioItem1);
+                                    AudioItem audioItem = new AudioItem(String.valueOf(newsId), newsTitle, aurl, leftImageUrl);
+                                    audioBinder.getService().addToPlaylist(audioItem);
                                     audioBinder.getService().playItemById(String.valueOf(newsId));
                                 }
 
@@ -624,8 +624,8 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
                                 if (audioBinder.getService().getCurrentItem() != null && audioBinder.getService().getCurrentItem().getId().equals(String.valueOf(newsId))) {
                                     audioBinder.getService().togglePlayPause();
                                 } else {
-                                    AudioItem audioItem1 = new AudioItem(String.valueOf(newsId), newsTitle, aurl, leftImageUrl);
-                                    audioBinder.getService().addToPlaylist(audioItem1);
+                                    AudioItem audioItem = new AudioItem(String.valueOf(newsId), newsTitle, aurl, leftImageUrl);
+                                    audioBinder.getService().addToPlaylist(audioItem);
                                     audioBinder.getService().playItemById(String.valueOf(newsId));
                                 }
                             }
@@ -683,8 +683,8 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
                     if (urls != null && urls.length >= 2) {
                         Logger.debug("downfile", "downfile：" + urls[1]);
                         try {
-                            Uri uri1 = Uri.parse("http:" + urls[1]);
-                            Intent intent = new Intent("android.intent.action.VIEW", uri1);
+                            Uri uri = Uri.parse("http:" + urls[1]);
+                            Intent intent = new Intent("android.intent.action.VIEW", uri);
                             startActivity(intent);
                         } catch (Exception e) {
                         }
@@ -694,8 +694,8 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
                         if (urls2 != null && urls2.length >= 2) {
                             Logger.debug("downfile", "downfile：" + urls2[1]);
                             try {
-                                Uri uri1 = Uri.parse("https:" + urls2[1]);
-                                Intent intent = new Intent("android.intent.action.VIEW", uri1);
+                                Uri uri = Uri.parse("https:" + urls2[1]);
+                                Intent intent = new Intent("android.intent.action.VIEW", uri);
                                 startActivity(intent);
                             } catch (Exception e) {
                             }
