@@ -52,7 +52,6 @@ public abstract class BaseFragmentActivity extends BaseActivity {
 		context2 = getApplicationContext();
 		activity = this;
 		nightModeMask = new View(this);
-		nightModeMask = nightModeMask;
 		nightModeMask.setId(R.id.view_nightmode_mask);
 		// ARGB 0x80000000 has alpha 0x80, which is 128 of 255, so this is black at about 50%
 		// opacity.
