@@ -16,7 +16,7 @@ import java.util.HashMap;
 @SuppressLint("NewApi")
 public abstract class BaseFragmentActivity extends BaseActivity {
 	
-	protected Context context2;
+	protected Context appContext;
 	
 	protected Activity activity;
 	
@@ -49,7 +49,7 @@ public abstract class BaseFragmentActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// The application context outlives this activity, unlike the activity field.
-		context2 = getApplicationContext();
+		appContext = getApplicationContext();
 		activity = this;
 		nightModeMask = new View(this);
 		nightModeMask.setId(R.id.view_nightmode_mask);

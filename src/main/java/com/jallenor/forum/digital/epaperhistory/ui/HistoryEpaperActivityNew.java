@@ -542,7 +542,7 @@ public class HistoryEpaperActivityNew extends BaseFragmentActivity
             ViewHolder viewHolder = null;
             if (convertView == null) {
                 viewHolder = new ViewHolder();
-                convertView = LayoutInflater.from(context2).inflate(R.layout.epaper_list_item_layout, null);
+                convertView = LayoutInflater.from(appContext).inflate(R.layout.epaper_list_item_layout, null);
                 viewHolder.title = convertView.findViewById(R.id.title);
                 viewHolder.image = convertView.findViewById(R.id.img);
                 viewHolder.blankView = convertView.findViewById(R.id.blank_view);
@@ -559,22 +559,22 @@ public class HistoryEpaperActivityNew extends BaseFragmentActivity
             // Posters load only when the paper has a poster URL and the Wi-Fi flag is set. In gray
             // mode the image is also grayed.
             if (!StringUtils.isEmpty(paper.poster)&&themeData.isWiFi) {
-                RequestBuilder requestBuilder = (RequestBuilder) Glide.with(context2).load(paper.poster).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
+                RequestBuilder requestBuilder = (RequestBuilder) Glide.with(appContext).load(paper.poster).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
                 requestBuilder.into(viewHolder.image);
                    if (themeData.themeGray == 1) {
                 GrayUtils.applyGray(viewHolder.image);
                    }
             } else {
-                Glide.with(context2).clear(viewHolder.image);
+                Glide.with(appContext).clear(viewHolder.image);
                 viewHolder.image.setImageDrawable(null);
             }
 
             // The paper matching currentPaperId gets the selected shadow, in its light or dark
             // variant.
             if (paper.id == currentPaperId) {
-                viewHolder.childLayout.setBackground(context2.getResources().getDrawable(ReaderApplication.getInstace().isDarkMode ? R.drawable.epaper_item_shadow_select_dark : R.drawable.epaper_item_shadow_select));
+                viewHolder.childLayout.setBackground(appContext.getResources().getDrawable(ReaderApplication.getInstace().isDarkMode ? R.drawable.epaper_item_shadow_select_dark : R.drawable.epaper_item_shadow_select));
             } else {
-                viewHolder.childLayout.setBackground(context2.getResources().getDrawable(ReaderApplication.getInstace().isDarkMode ? R.drawable.epaper_item_shadow_dark : R.drawable.epaper_item_shadow));
+                viewHolder.childLayout.setBackground(appContext.getResources().getDrawable(ReaderApplication.getInstace().isDarkMode ? R.drawable.epaper_item_shadow_dark : R.drawable.epaper_item_shadow));
             }
             viewHolder.childLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
