@@ -32,7 +32,9 @@ import butterknife.OnClick;
 
 import com.founder.common.utils.DeviceUtils;
 import com.founder.common.util.Logger;
+import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.JustifyContent;
 import com.hjq.toast.ToastUtils;
 import com.jallenor.forum.R;
 import com.jallenor.forum.ReaderApplication;
@@ -700,10 +702,10 @@ public class SearchNewsActivity extends BaseActivity implements HotSearchView, T
      */
     private void initHistoryList() {
         // Flexbox lays history words out as wrapping tags.
-        FlexboxLayoutManager linearLayoutManager = new FlexboxLayoutManager(this);
-        linearLayoutManager.setFlexDirection(0);
-        linearLayoutManager.setJustifyContent(0);
-        recyclerview_history.setLayoutManager(linearLayoutManager);
+        FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(this);
+        flexboxLayoutManager.setFlexDirection(FlexDirection.ROW);
+        flexboxLayoutManager.setJustifyContent(JustifyContent.FLEX_START);
+        recyclerview_history.setLayoutManager(flexboxLayoutManager);
         // No cached history becomes an empty list, so the adapter never holds null.
         historyList = mCache.getList(historyCacheKey);
         if (historyList == null) {
@@ -795,13 +797,13 @@ public class SearchNewsActivity extends BaseActivity implements HotSearchView, T
      */
     private void initHotList() {
         // Vertical scrolling is off so the list grows to full height inside the outer ScrollView.
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(this) {
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this) {
             @Override
             public boolean canScrollVertically() {
                 return false;
             }
         };
-        hot_recyclerview.setLayoutManager(linearLayoutManager1);
+        hot_recyclerview.setLayoutManager(linearLayoutManager);
         hotAdapter = new HotWordAdapter(hotWordList, this, false,themeData.themeGray == 1);
         hot_recyclerview.setAdapter(hotAdapter);
         hotAdapter.setOnWordItemClickListener(new HotWordAdapter.OnWordItemClickListener() {
