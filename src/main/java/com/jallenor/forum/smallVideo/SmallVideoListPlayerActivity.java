@@ -460,8 +460,6 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
                 String vid = UUID.randomUUID().toString();
                 mListPlayerView.addUrl(dataMapList.get(i).get("videoUrl"), vid);
                 idMap.put(i, vid);
-                HashMap<String, String> hashMap1 = new HashMap<>();
-
             }
             mListPlayerView.setData(dataMapList);
             mListPlayerView.setCorrelationTable(idMap);
