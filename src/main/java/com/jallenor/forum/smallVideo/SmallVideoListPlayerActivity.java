@@ -532,9 +532,9 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
                     mapArticle.put("discussClosed", "1");
                 }
                 share.setVisibility(View.VISIBLE);
-                HashMap<String, Boolean> mapDELETE = new HashMap<>();
-                mapDELETE.put(aid, false);
-                mListPlayerView.setAritleDelete(mapDELETE);
+                HashMap<String, Boolean> deletedMap = new HashMap<>();
+                deletedMap.put(aid, false);
+                mListPlayerView.setAritleDelete(deletedMap);
                 // findViewHolderForLayoutPosition returns null when the row is not laid out. The
                 // exception is caught so the rest of the update still runs.
                 try {
@@ -549,12 +549,12 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
                 mListPlayerView.setDataMap(mapArticle);
                 //点击更新里面的视频相关推荐
 
-                HashMap<String, List<SmallRelatedVideoBean>> reletedMap = new HashMap<>();
+                HashMap<String, List<SmallRelatedVideoBean>> relatedMap = new HashMap<>();
                 if (mapArticle.containsKey("related")) {
                     List<SmallRelatedVideoBean> listRelated = SmallRelatedVideoBean.arraySmallRelatedBeanFromData(JSON.toJSONString(mapArticle.get("related")));
                     mListPlayerView.setRelatedData(listRelated);
-                    reletedMap.put(aid, listRelated);
-                    mListPlayerView.setRelatedListData(reletedMap);
+                    relatedMap.put(aid, listRelated);
+                    mListPlayerView.setRelatedListData(relatedMap);
                 }
                 if (mapArticle.containsKey("editor")) {
                     mListPlayerView.setEditorData(mapArticle.get("editor"));
@@ -618,13 +618,13 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
                     mListPlayerView.setData(dataMapList);
                 }
             } else {
-                HashMap<String, Boolean> mapDELETE = new HashMap<>();
-                mapDELETE.put(aid, true);
+                HashMap<String, Boolean> deletedMap = new HashMap<>();
+                deletedMap.put(aid, true);
                 share.setVisibility(View.GONE);
                 // No path in this class sets isDelete back to false, so later network callbacks
                 // keep the speed bar hidden.
                 isDelete = true;
-                mListPlayerView.setAritleDelete(mapDELETE);
+                mListPlayerView.setAritleDelete(deletedMap);
                 try {
                     SmallVideoAdapter2.SmallVideoViewHolder viewHolder = (SmallVideoAdapter2.SmallVideoViewHolder) mListPlayerView.recyclerView.findViewHolderForLayoutPosition(mListPlayerView.currentPosition);
 
