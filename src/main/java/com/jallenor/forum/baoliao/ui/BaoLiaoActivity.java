@@ -104,9 +104,9 @@ public class BaoLiaoActivity extends BaseActivity {
             AlertDialog alertDialog = builder.create();
             this.dialog = alertDialog;
             alertDialog.show();
-            // Width is 300dp in pixels, for example 900px at density 3. -2 is WRAP_CONTENT for the
-            // height. This runs after show() so that it sizes the window being displayed.
-            this.dialog.getWindow().setLayout(DensityUtils.dip2px(this.context, 300.0f), -2);
+            // Width is 300dp in pixels, for example 900px at density 3; the height wraps its content.
+            // This runs after show() so that it sizes the window being displayed.
+            this.dialog.getWindow().setLayout(DensityUtils.dip2px(this.context, 300.0f), WindowManager.LayoutParams.WRAP_CONTENT);
         }
     }
 
