@@ -684,7 +684,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
                         Logger.debug("downfile", "downfile：" + urls[1]);
                         try {
                             Uri uri = Uri.parse("http:" + urls[1]);
-                            Intent intent = new Intent("android.intent.action.VIEW", uri);
+                            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                             startActivity(intent);
                         } catch (Exception e) {
                         }
@@ -695,7 +695,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
                             Logger.debug("downfile", "downfile：" + urls2[1]);
                             try {
                                 Uri uri = Uri.parse("https:" + urls2[1]);
-                                Intent intent = new Intent("android.intent.action.VIEW", uri);
+                                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                                 startActivity(intent);
                             } catch (Exception e) {
                             }
