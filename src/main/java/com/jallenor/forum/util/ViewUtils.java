@@ -14,7 +14,7 @@ public class ViewUtils {
         if (editText == null) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             GradientDrawable cursor = new GradientDrawable();
             cursor.setColor(color);
             cursor.setSize(DensityUtils.dp2px(editText.getContext(), 2), editText.getLineHeight());

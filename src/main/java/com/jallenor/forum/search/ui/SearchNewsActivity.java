@@ -293,7 +293,7 @@ public class SearchNewsActivity extends BaseActivity implements HotSearchView, T
 
         // View.setOnScrollChangeListener exists only from API 23. Below that, scrolling never
         // hides the keyboard.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             scrollview.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(View view, int i, int i1, int i2, int i3) {

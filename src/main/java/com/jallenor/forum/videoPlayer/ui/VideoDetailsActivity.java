@@ -2478,7 +2478,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
             RemoteAction remoteAction = null;
             // From API 31 every PendingIntent must declare its mutability, so FLAG_IMMUTABLE is
             // added there. Older releases get FLAG_UPDATE_CURRENT alone.
-            int flag = Build.VERSION.SDK_INT < 31 ? PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT;
+            int flag = Build.VERSION.SDK_INT < Build.VERSION_CODES.S ? PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT;
             Intent leftIntent = new Intent("media_control").putExtra("type", 11);
             // Each button needs its own request code. Intents that differ only in extras count as
             // equal, so with FLAG_UPDATE_CURRENT a shared code would overwrite the extras of an
