@@ -1057,7 +1057,7 @@ public class FlyCardHomeActivity extends BaseActivity implements ListDataView, A
     // 语音合成参数设置
     private void configureSpeech() {
         if (speechSynthesizer != null) {
-            SharedPreferences mSharedPreferences = getSharedPreferences("tts_setting", 0);
+            SharedPreferences mSharedPreferences = getSharedPreferences("tts_setting", MODE_PRIVATE);
             voiceName = getResources().getString(R.string.tts_voice_name);
             // 清空参数
             speechSynthesizer.setParameter("params", null);

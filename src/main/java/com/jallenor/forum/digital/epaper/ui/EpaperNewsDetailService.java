@@ -852,7 +852,7 @@ public class EpaperNewsDetailService extends Service {
             } else {
                 ttsEnabled = false;
             }
-            ttsPrefs = getSharedPreferences("tts_setting", 0);
+            ttsPrefs = getSharedPreferences("tts_setting", MODE_PRIVATE);
             voiceName = getResources().getString(R.string.tts_voice_name);
             mWebView.addJavascriptInterface(new TtsJsBridge(), "tts_text");
 
