@@ -168,9 +168,9 @@ public class SpecialBannerView extends LinearLayout implements ViewPager.OnPageC
             dots.clear();
         }
         int dotsize = DensityUtils.dp2px(context, 5f);
-        int dotsize0 = DensityUtils.dp2px(context, 2.5f);
-        int dotsize1 = DensityUtils.dp2px(context, 15f);
-        int dotsize2 = (int) getResources().getDimension(R.dimen.articleLeftRightMargin);
+        int dotHeight = DensityUtils.dp2px(context, 2.5f);
+        int focusedDotWidth = DensityUtils.dp2px(context, 15f);
+        int dotWidth = (int) getResources().getDimension(R.dimen.articleLeftRightMargin);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(dotsize, dotsize);
         // One dot per page. Dot 0 starts focused to match currentDot = 0. Margins are raw pixels,
         // not dp.
@@ -180,14 +180,14 @@ public class SpecialBannerView extends LinearLayout implements ViewPager.OnPageC
                 GradientDrawable normalDot = new GradientDrawable();
                 normalDot.setColor(ReaderApplication.getInstace().dialogColor);
                 normalDot.setCornerRadius(15);
-                params = new LinearLayout.LayoutParams(dotsize1, dotsize0);
+                params = new LinearLayout.LayoutParams(focusedDotWidth, dotHeight);
                 view.setBackgroundResource(R.drawable.focused_black_line);
             } else {
                 GradientDrawable normalDot = new GradientDrawable();
                 normalDot.setCornerRadius(15);
                 normalDot.setStroke(4, Color.TRANSPARENT);
                 normalDot.setColor(ReaderApplication.getInstace().dialogColor);
-                params = new LinearLayout.LayoutParams(dotsize2, dotsize0);
+                params = new LinearLayout.LayoutParams(dotWidth, dotHeight);
                 view.setBackgroundResource(R.drawable.normal_gray_line);
             }
             params.setMargins(6, 4, 6, 4);
@@ -290,15 +290,15 @@ public class SpecialBannerView extends LinearLayout implements ViewPager.OnPageC
         normalDot.setColor(ReaderApplication.getInstace().dialogColor);
         normalDot.setCornerRadius(15);
         normalDot.setStroke(4, Color.TRANSPARENT);
-        int dotsize1 = DensityUtils.dp2px(context, 2.5f);
-        int dotsize2 = DensityUtils.dp2px(context, 15);
-        int dotsize3 = (int) getResources().getDimension(R.dimen.articleLeftRightMargin);
-        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(dotsize2, dotsize1);
-        LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(dotsize3, dotsize1);
-        params1.setMargins(6, 4, 6, 4);
-        params2.setMargins(6, 4, 6, 4);
-        dots.get(cur).setLayoutParams(params1);
-        dots.get(currentDot).setLayoutParams(params2);
+        int dotHeight = DensityUtils.dp2px(context, 2.5f);
+        int focusedDotWidth = DensityUtils.dp2px(context, 15);
+        int dotWidth = (int) getResources().getDimension(R.dimen.articleLeftRightMargin);
+        LinearLayout.LayoutParams focusedParams = new LinearLayout.LayoutParams(focusedDotWidth, dotHeight);
+        LinearLayout.LayoutParams normalParams = new LinearLayout.LayoutParams(dotWidth, dotHeight);
+        focusedParams.setMargins(6, 4, 6, 4);
+        normalParams.setMargins(6, 4, 6, 4);
+        dots.get(cur).setLayoutParams(focusedParams);
+        dots.get(currentDot).setLayoutParams(normalParams);
         dots.get(cur).setBackgroundResource(R.drawable.focused_black_line);
         dots.get(currentDot).setBackgroundResource(R.drawable.normal_gray_line);
         // Must be updated last, because the line above uses the old value to restore the previous
