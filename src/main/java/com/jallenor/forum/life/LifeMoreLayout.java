@@ -112,10 +112,10 @@ public class LifeMoreLayout extends LinearLayout {
 		//栏目的点击
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				//自己进行跳转
-				ColumnNavigator.openColumn(activity, context, columns.get(arg2));
+				ColumnNavigator.openColumn(activity, context, columns.get(position));
 			}
 		});
 
@@ -149,7 +149,7 @@ public class LifeMoreLayout extends LinearLayout {
 
 				readMore.setCompoundDrawablePadding(DensityUtils.dp2px(context, (float)2.5));
 				int _4dp= DensityUtils.dp2px(context, (float)4);//间距值
-				LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+				LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 				linearLayoutParams.gravity = Gravity.CENTER;//确保控件居中
 				readMore.setPadding(_4dp, _4dp*2, _4dp, 0);
 				readMore.setLayoutParams(linearLayoutParams);
@@ -166,7 +166,7 @@ public class LifeMoreLayout extends LinearLayout {
 				l_readMore.setOnClickListener(new OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						if (adapter!=null) {
 							// Flips the adapter state first, then syncs label and arrow to it, so
 							// they always match.
