@@ -568,7 +568,7 @@ public class FlyCardHomeActivity extends BaseActivity implements ListDataView, A
         blueDrawable.setColor(dialogColor);
         home_layout.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 FlyCardHomeActivity.this.onBackPressed();
             }
         });

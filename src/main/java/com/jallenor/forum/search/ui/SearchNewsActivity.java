@@ -283,7 +283,7 @@ public class SearchNewsActivity extends BaseActivity implements HotSearchView, T
                 btSearchClearbt.setVisibility(www == 0 ? View.INVISIBLE : View.VISIBLE);
             }
 
-            public void beforeTextChanged(CharSequence s, int start, int count, int arg3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             public void afterTextChanged(Editable s) {
@@ -296,7 +296,7 @@ public class SearchNewsActivity extends BaseActivity implements HotSearchView, T
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             scrollview.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
-                public void onScrollChange(View view, int i, int i1, int i2, int i3) {
+                public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                     // Only the first scroll hides the keyboard; later scrolls leave it alone.
                     if (firstScroll) {
                         firstScroll = false;

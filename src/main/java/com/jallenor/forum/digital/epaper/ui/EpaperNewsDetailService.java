@@ -136,8 +136,8 @@ public class EpaperNewsDetailService extends Service {
     }
 
     @Override
-    public int onStartCommand(Intent arg0, int flags, int startId) {
-        Logger.d("NewsDetailService", "onStartCommand start id " + startId + " : " + arg0);
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        Logger.d("NewsDetailService", "onStartCommand start id " + startId + " : " + intent);
         return Service.START_NOT_STICKY;
     }
 
