@@ -59,15 +59,15 @@ public class PutObjectUtils {
                              OSSProgressCallback<PutObjectRequest> progressCallback) {
         PutObjectRequest put = new PutObjectRequest(bucketName, objectKey, uploadFilePath);
         ObjectMetadata metadata = new ObjectMetadata();
-        String mIMEType = FileTypeUtil.getMIMETypeFromUrl(uploadFilePath);
-        Logger.d("mIMEType", "mIMEType:" + mIMEType);
+        String mimeType = FileTypeUtil.getMIMETypeFromUrl(uploadFilePath);
+        Logger.d("mIMEType", "mIMEType:" + mimeType);
         // Text uploads carry the charset detected from the file as their Content-Encoding.
         if ("txt".equals(type)) {
             metadata.setContentEncoding(FileTypeUtil.getCharset(uploadFilePath));
         }
         // If no MIME type can be derived from the path, Content-Type stays unset.
-        if (!StringUtils.isNull(mIMEType)) {
-            metadata.setContentType(mIMEType);
+        if (!StringUtils.isNull(mimeType)) {
+            metadata.setContentType(mimeType);
         }
         put.setMetadata(metadata);
         if (progressCallback != null) {
