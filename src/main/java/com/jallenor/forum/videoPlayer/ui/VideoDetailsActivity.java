@@ -2984,11 +2984,11 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         adTimer.schedule(timerTask, 0, 3000);
     }
 
-    private void dispatchDetailData(String columnFullName, String keywords, String sharePic, List<VideoDetailResponse.RelatedEntity> relaList, List<AdvBean> advList, String maopoCount, String abstract1) {
+    private void dispatchDetailData(String columnFullName, String keywords, String sharePic, List<VideoDetailResponse.RelatedEntity> relaList, List<AdvBean> advList, String maopoCount, String summary) {
         if (commentListFragment != null) {
-            commentListFragment.setDetailData(new EventMessages.DetailDataEvent(columnFullName, keywords, sharePic, relaList, advList, maopoCount, abstract1));
+            commentListFragment.setDetailData(new EventMessages.DetailDataEvent(columnFullName, keywords, sharePic, relaList, advList, maopoCount, summary));
         }
-        EventBus.getDefault().post(new EventMessages.DetailDataEvent(columnFullName, keywords, sharePic, relaList, advList, maopoCount, abstract1));
+        EventBus.getDefault().post(new EventMessages.DetailDataEvent(columnFullName, keywords, sharePic, relaList, advList, maopoCount, summary));
     }
 
     private void hidePipHint() {
