@@ -975,10 +975,10 @@ initTheme();
      * 点赞
      */
 
-    public void praise(boolean isPraised, String id2) {
+    public void praise(boolean isPraised, String fileId) {
         //没点过赞
         if (isPraised) {
-            PraiseModel.getInstance().postEvent("" + id2, "0", "2", "0", new ResponseCallback<EventResponse>() {
+            PraiseModel.getInstance().postEvent("" + fileId, "0", "2", "0", new ResponseCallback<EventResponse>() {
                         @Override
                         public void onStart() {
                         }
@@ -987,7 +987,7 @@ initTheme();
                         public void onSuccess(EventResponse response) {
                             // The praised flag is re-read from the store even when the server
                             // reports failure.
-                            AliyunListPlayerView.this.isPraised = PraiseStore.getInstance().isPraised("" + id2);
+                            AliyunListPlayerView.this.isPraised = PraiseStore.getInstance().isPraised("" + fileId);
                             if (!response.isSuccess()) {
                                 ToastUtils.show(getResources().getString(R.string.prise_failed));
                                 return;
@@ -995,7 +995,7 @@ initTheme();
                             ToastUtils.show(getResources().getString(R.string.prise_sucess));
 
                             if (countBeanMap != null) {
-                                ArticalStatCountBean articalStatCountBean = countBeanMap.get(id2);
+                                ArticalStatCountBean articalStatCountBean = countBeanMap.get(fileId);
                                 articalStatCountBean.setIsPraise(1);
                                 // The larger of the server count and the local count plus one is
                                 // kept. For example, local 5 with server 5 gives 6, and server 8
@@ -1006,7 +1006,7 @@ initTheme();
                                     articalStatCountBean.setCountPraise(articalStatCountBean.getCountPraise() + 1);
                                 adapter.setCountBeanMap(countBeanMap);
                                 SmallVideoAdapter2.SmallVideoViewHolder view = (SmallVideoAdapter2.SmallVideoViewHolder)recyclerView.findViewHolderForLayoutPosition(currentPosition);
-                                adapter.updatePraiseView(view, id2);
+                                adapter.updatePraiseView(view, fileId);
                             }
                         }
 
