@@ -91,18 +91,18 @@ public class VideoBoxGridFragment extends BaseFragment2 implements ListDataView,
      * list. When first is true the current items are replaced; otherwise they are appended. A null
      * or empty input only clears (first) or leaves the list unchanged.
      */
-    private void appendList(ArrayList<HashMap<String, String>> dataList1, boolean first) {
+    private void appendList(ArrayList<HashMap<String, String>> newItems, boolean first) {
         if (first) dataList.clear();
-        if ((dataList1 != null) && (dataList1.size() > 0)) {
-            for (int i = 0; i < dataList1.size(); i++) {
-                if (!"2".equals(dataList1.get(i).get("articleType"))) {
+        if ((newItems != null) && (newItems.size() > 0)) {
+            for (int i = 0; i < newItems.size(); i++) {
+                if (!"2".equals(newItems.get(i).get("articleType"))) {
                     // The removal shifts later items left, so the index steps back to test the
                     // item that moved into this slot.
-                    dataList1.remove(i);
+                    newItems.remove(i);
                     i--;
                 }
             }
-            dataList.addAll(dataList1);
+            dataList.addAll(newItems);
         }
     }
 
