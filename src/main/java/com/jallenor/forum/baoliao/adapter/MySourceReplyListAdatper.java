@@ -91,20 +91,20 @@ public class MySourceReplyListAdatper extends BaseListAdapter {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
 
-            ImageHolder holder2;
+            ImageHolder holder;
             if (convertView == null) {
-                holder2 = new ImageHolder();
+                holder = new ImageHolder();
                 convertView = LayoutInflater.from(context).inflate(R.layout.my_tipoffs_pic_item, parent, false);
-                holder2.imageView = convertView.findViewById(R.id.my_tipoffs_pic);
-                convertView.setTag(holder2);
+                holder.imageView = convertView.findViewById(R.id.my_tipoffs_pic);
+                convertView.setTag(holder);
             } else {
-                holder2 = (ImageHolder) convertView.getTag();
+                holder = (ImageHolder) convertView.getTag();
             }
 
-            holder2.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            Glide.with(context).load(this.imageUrls.get(position)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(context.getResources().getDrawable(R.drawable.holder_big_169)).into(holder2.imageView);
+            holder.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            Glide.with(context).load(this.imageUrls.get(position)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(context.getResources().getDrawable(R.drawable.holder_big_169)).into(holder.imageView);
             if (themeApp.themeGray == 1) {
-                GrayUtils.applyGray(holder2.imageView);
+                GrayUtils.applyGray(holder.imageView);
             }
 
             convertView.setOnClickListener(new View.OnClickListener() {
