@@ -157,18 +157,18 @@ public class PrivacyActivity extends BaseActivity {
 
         // Cancel button has a white fill, a 1px grey outline and a 15px corner radius. The same
         // press drawable is passed for the other three states.
-        GradientDrawable gradientDrawable2 = new GradientDrawable();
-        gradientDrawable2.setColor(getResources().getColor(R.color.white));
-        gradientDrawable2.setCornerRadius(15);
-        gradientDrawable2.setStroke(1,getResources().getColor(R.color.one_key_grey));
+        GradientDrawable cancelBackground = new GradientDrawable();
+        cancelBackground.setColor(getResources().getColor(R.color.white));
+        cancelBackground.setCornerRadius(15);
+        cancelBackground.setStroke(1,getResources().getColor(R.color.one_key_grey));
         btn_privacy_cancel.setTextColor(getResources().getColor(R.color.one_key_grey));
-        btn_privacy_cancel.setBackgroundDrawable(BitmapUtils.createStateDrawable(this, gradientDrawable2, R.drawable.first_quick_customize_ok_press, R.drawable.first_quick_customize_ok_press, R.drawable.first_quick_customize_ok_press));
+        btn_privacy_cancel.setBackgroundDrawable(BitmapUtils.createStateDrawable(this, cancelBackground, R.drawable.first_quick_customize_ok_press, R.drawable.first_quick_customize_ok_press, R.drawable.first_quick_customize_ok_press));
 
-        GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setColor(dialogColor);
-        gradientDrawable.setCornerRadius(15);
-        gradientDrawable.setStroke(1,getResources().getColor(R.color.one_key_grey));
-        btn_privacy_ok.setBackgroundDrawable(BitmapUtils.createStateDrawable(this, gradientDrawable, R.drawable.first_quick_customize_ok_press, R.drawable.first_quick_customize_ok_press, R.drawable.first_quick_customize_ok_press));
+        GradientDrawable okBackground = new GradientDrawable();
+        okBackground.setColor(dialogColor);
+        okBackground.setCornerRadius(15);
+        okBackground.setStroke(1,getResources().getColor(R.color.one_key_grey));
+        btn_privacy_ok.setBackgroundDrawable(BitmapUtils.createStateDrawable(this, okBackground, R.drawable.first_quick_customize_ok_press, R.drawable.first_quick_customize_ok_press, R.drawable.first_quick_customize_ok_press));
 
     }
 
