@@ -1931,17 +1931,17 @@ public class EpaperNewsDetailService extends Service {
          * @param zoom
          */
         private void applyTextZoom(String zoom) {
-            int zm = 110;
+            int percent = 110;
             if ("sm".equals(zoom)) {
-                zm = 100;
+                percent = 100;
             } else if ("md".equals(zoom)) {
-                zm = 110;
+                percent = 110;
             } else if ("lg".equals(zoom)) {
-                zm = 125;
+                percent = 125;
             } else if ("hg".equals(zoom)) {
-                zm = 150;
+                percent = 150;
             }
-            mWebView.getSettings().setTextZoom(zm);
+            mWebView.getSettings().setTextZoom(percent);
         }
 
         private void configureTtsParams() {
