@@ -502,12 +502,12 @@ public class StringUtils {
         if (isEmpty(path)) {
             return base;
         }
-        boolean a = base.endsWith("/");
-        boolean b = path.startsWith("/");
-        if (a && b) {
+        boolean baseEndsWithSlash = base.endsWith("/");
+        boolean pathStartsWithSlash = path.startsWith("/");
+        if (baseEndsWithSlash && pathStartsWithSlash) {
             return base + path.substring(1);
         }
-        return a || b ? base + path : base + "/" + path;
+        return baseEndsWithSlash || pathStartsWithSlash ? base + path : base + "/" + path;
     }
 
     /**
