@@ -150,15 +150,15 @@ public class DrawableUtils {
         int margin = DensityUtils.dipToPx(context, 154.0F);
         int maxWidth = ScreenUtils.getScreenWidth(context) - margin;
         int maxWidth1 = maxWidth - 12;
-        float a = (float) (maxWidth1 * 0.72);
+        float fixedSide = (float) (maxWidth1 * 0.72);
         TopicImageBean bean = new TopicImageBean();
         float ratio = height <= 0 ? 1f : width / height;
         if (ratio <= 1) {
-            bean.setImageWidth(a * ratio);
-            bean.setImageHeight(a);
+            bean.setImageWidth(fixedSide * ratio);
+            bean.setImageHeight(fixedSide);
         } else if (ratio <= 3) {
-            bean.setImageWidth(a);
-            bean.setImageHeight(a / ratio);
+            bean.setImageWidth(fixedSide);
+            bean.setImageHeight(fixedSide / ratio);
         } else {
             bean.setImageWidth(maxWidth);
             bean.setImageHeight(maxWidth1 / 3f);
