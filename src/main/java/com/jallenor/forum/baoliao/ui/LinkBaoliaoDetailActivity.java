@@ -878,9 +878,9 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
      * Needs at least two pointers. For example, points at (0,0) and (3,4) give 5.
      */
     private double getPointerDistance(MotionEvent ev) {
-        float x1 = ev.getX(0) - ev.getX(1);
-        float y1 = ev.getY(0) - ev.getY(1);
-        return Math.sqrt(x1 * x1 + y1 * y1);
+        float dx = ev.getX(0) - ev.getX(1);
+        float dy = ev.getY(0) - ev.getY(1);
+        return Math.sqrt(dx * dx + dy * dy);
     }
 
     @Override
