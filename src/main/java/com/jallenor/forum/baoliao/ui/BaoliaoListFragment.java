@@ -371,7 +371,6 @@ public class BaoliaoListFragment extends BaseFragment2 {
                             case MotionEvent.ACTION_MOVE:
                                 touchMoveY = (int) event.getY();
                                 touchMoveX = (int) event.getX();
-                                String msg3 = lastTouchDownY + "Action_up" + touchMoveY+"<==========>"+(touchMoveY-lastTouchDownY);
                                 if ((Math.abs(touchMoveX - lastTouchX) < 20 && Math.abs(touchMoveY - lastTouchDownY) > 20)) {
                                     animateHeaders(0,touchMoveY,lastTouchDownY);
                                 }
@@ -399,9 +398,7 @@ public class BaoliaoListFragment extends BaseFragment2 {
                 atTop = !canScrollUp;
                 if(canScrollUp &&(Math.abs(scrollOffset)==Math.abs(DensityUtils.dpToPx(context, 46))) ) {
                     atTop = true;
-                    String msg = scrollOffset+"----1111111111111111---> ???"+atTop;
                 }
-                String msg3 = scrollOffset+"-------> ???"+canScrollUp;
             }
 
             int scrollOffset = 0;
@@ -480,7 +477,6 @@ public class BaoliaoListFragment extends BaseFragment2 {
         if(toolbar==null ) {
             return;
         }
-        String msg2 = curY+"<==========>"+LastY;
         if (toolbarAnimator != null && toolbarAnimator.isRunning()) {
             toolbarAnimator.cancel();
         }
