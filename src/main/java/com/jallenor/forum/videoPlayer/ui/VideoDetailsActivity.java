@@ -1820,7 +1820,6 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                             ColumnNavigator.openWebLink(context, bundle);
                         }
                     } else if (url.contains("topicColumn")) {
-                        String logText = "=====>" + url;
                         String topicUrl = url;
                         try {
                             String path;
@@ -1836,7 +1835,6 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                                 String typeText = parts[1];
                                 if (typeText.contains("&version")) {
                                     String[] typeParts = typeText.split("&version");
-                                    String typeLog = "====>" + typeParts[0];
                                     topicDetailType = Integer.parseInt(typeParts[0]);
                                 } else if (StringUtils.isBlank(typeText)) {
                                     topicDetailType = 1;
