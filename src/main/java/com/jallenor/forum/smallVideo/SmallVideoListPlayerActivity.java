@@ -711,7 +711,6 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
         switch (msg.what) {
             case 101010:
                 String speedStr = (String) msg.obj;
-                String tip = "current net speed  = " + speedStr;
                 NetSpeed.setText(speedStr);
                 break;
         }
