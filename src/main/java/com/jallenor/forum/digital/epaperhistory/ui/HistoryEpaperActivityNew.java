@@ -555,7 +555,6 @@ public class HistoryEpaperActivityNew extends BaseFragmentActivity
             if (ReaderApplication.getInstace().isDarkMode) {
                 viewHolder.title.setTextColor(getResources().getColor(R.color.title_text_color_dark));
             }
-            int mColorpaper = Color.parseColor("#E5E1E2");
             // Posters load only when the paper has a poster URL and the Wi-Fi flag is set. In gray
             // mode the image is also grayed.
             if (!StringUtils.isEmpty(paper.poster)&&themeData.isWiFi) {
