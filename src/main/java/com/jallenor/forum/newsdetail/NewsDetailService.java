@@ -331,10 +331,10 @@ public class NewsDetailService extends Service  {
         @BindView(R.id.error_iv)
         ImageView errorIv;
 
-        @BindView(2131297831)
+        @BindView(R.id.layout_error)
         public LinearLayout layoutError;
 
-        @BindView(2131297523)
+        @BindView(R.id.img_left_navagation_back)
         ImageView mLeftIv;
 
         public BaseWebview mWebView;
@@ -2336,7 +2336,7 @@ public class NewsDetailService extends Service  {
                 R.id.img_btn_detail_collect_cancle, R.id.img_btn_comment_publish, R.id.img_btn_commont_viewer,
                 R.id.img_detail_praise, R.id.img_detail_praise_cancle, R.id.comment_publish_layout1,
                 R.id.tv_detail_tts_play_pause_resume, R.id.icon_iv_voice, R.id.voice_layout_controller,
-                R.id.voice_layout_controller_play_pause, R.id.voice_tv_acticletitle, 2131297523,
+                R.id.voice_layout_controller_play_pause, R.id.voice_tv_acticletitle, R.id.img_left_navagation_back,
                 R.id.img_right_share})
         public void onClick(View v) {
             switch (v.getId()) {
@@ -2387,7 +2387,7 @@ public class NewsDetailService extends Service  {
                         finish();
                     }
                     break;
-                case 2131297523:
+                case R.id.img_left_navagation_back:
                     finish();
                     break;
                 // When the config flag is set this case has no break and falls through into the
