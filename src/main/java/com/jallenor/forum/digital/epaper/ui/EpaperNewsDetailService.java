@@ -288,15 +288,15 @@ public class EpaperNewsDetailService extends Service {
         /**
          * 错误信息提示
          */
-        @BindView(2131297831)
+        @BindView(R.id.layout_error)
         public LinearLayout layoutError;
 
-        @BindView(2131300096)
+        @BindView(R.id.view_error_iv)
         ImageView errorIv;
 
-        @BindView(2131297523)
+        @BindView(R.id.img_left_navagation_back)
         ImageView mLeftIv;
-        @BindView(2131296527)
+        @BindView(R.id.avloadingprogressbar)
         public AVLoadingIndicatorView nfProgressBar;
         @BindView(R.id.layout_newdetail)
         FrameLayout mLayoutNewDetal;
@@ -1334,16 +1334,16 @@ public class EpaperNewsDetailService extends Service {
             }
         }
 
-        @OnClick({2131297831, R.id.img_btn_detail_share,
+        @OnClick({R.id.layout_error, R.id.img_btn_detail_share,
                 R.id.img_btn_detail_collect, R.id.img_btn_detail_collect_cancle,
                 R.id.img_btn_commont_viewer, R.id.img_right_share,
                 R.id.img_btn_comment_publish, R.id.lldetail_back,
                 R.id.tv_detail_tts_play_pause_resume, R.id.voice_layout_controller,
                 R.id.icon_iv_voice, R.id.voice_layout_controller_play_pause, R.id.img_detail_praise,
-                R.id.img_detail_praise_cancle, 2131297523})
+                R.id.img_detail_praise_cancle, R.id.img_left_navagation_back})
         public void onClick(View v) {
             switch (v.getId()) {
-                case 2131297831:
+                case R.id.layout_error:
                     if (ClickGuard.isFastClick()) {
                         return;
                     }
@@ -1413,7 +1413,7 @@ public class EpaperNewsDetailService extends Service {
                     }
                     priseOperator(false);
                     break;
-                case 2131297523:
+                case R.id.img_left_navagation_back:
                     finish();
                     break;
                 case R.id.img_right_share:
