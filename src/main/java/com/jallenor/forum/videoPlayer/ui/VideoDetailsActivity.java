@@ -237,11 +237,11 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
     View vCommentContent;
     @BindView(R.id.controller_stop_play2)
     ImageButton controller_stop_play2;           //播放按钮
-    @BindView(2131297831)
+    @BindView(R.id.layout_error)
     LinearLayout layoutError;//默认错误布局
-    @BindView(2131300096)
+    @BindView(R.id.view_error_iv)
     ImageView errorIv;
-    @BindView(2131296527)
+    @BindView(R.id.avloadingprogressbar)
     AVLoadingIndicatorView nfProgressBar;//联网加载进度条
     @BindView(R.id.loading_bg)
     RelativeLayout loading_bg;//进度条背景
@@ -314,7 +314,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
      */
     boolean pausedByPip = false;
 
-    @BindView(2131300097)
+    @BindView(R.id.view_error_tv)
     TypefaceTextView view_error_tv;
     @BindView(R.id.splite_line)
     View splite_line;
@@ -2152,8 +2152,8 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         return super.onKeyDown(keyCode, event);
     }
 
-    @OnClick({2131297911, 2131296739, 2131296738, 2131296736, 2131296737, 2131297491, 2131297496, 2131297492,
-            2131297493, 2131297490, 2131297514, 2131297498, 2131296948, 2131298326, 2131297831, 2131297485})
+    @OnClick({R.id.like_count, R.id.btn_share_wechatmoments, R.id.btn_share_wechat, R.id.btn_share_qq, R.id.btn_share_sina, R.id.img_btn_commont_viewer, R.id.img_btn_detail_share, R.id.img_btn_detail_collect,
+            R.id.img_btn_detail_collect_cancle, R.id.img_btn_comment_publish, R.id.img_great_nor, R.id.img_cancel_great, R.id.controller_stop_play2, R.id.news_list_ad_par_lay, R.id.layout_error, R.id.img_back})
     public void onViewClicked(View view) {
         //解决重复点击
         if (ClickGuard.isFastClick()) {
@@ -2250,7 +2250,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                 break;
             // This id is the one bound to layoutError, so tapping the error layout retries
             // loadVideoDetail.
-            case 2131297831:
+            case R.id.layout_error:
                 loadVideoDetail();
                 break;
         }
