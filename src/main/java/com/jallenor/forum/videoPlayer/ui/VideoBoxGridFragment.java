@@ -50,17 +50,17 @@ public class VideoBoxGridFragment extends BaseFragment2 implements ListDataView,
 
     @BindView(R.id.recyclerView)
     XRecyclerView recyclerView;
-    @BindView(2131297831)
+    @BindView(R.id.layout_error)
     LinearLayout layoutError;
     @BindView(R.id.img_Floating_home_msg)
     ImageView imgFloatingHomeMsg;//悬浮框
-    @BindView(2131298730)
+    @BindView(R.id.restrict_error_tv)
     TextView restrict_error_tv;//订阅用户权限提示
-    @BindView(2131297824)
+    @BindView(R.id.layout_column_restrict_error)
     LinearLayout layout_column_restrict_error;
-    @BindView(2131300097)
+    @BindView(R.id.view_error_tv)
     TextView errorTv;
-    @BindView(2131296527)
+    @BindView(R.id.avloadingprogressbar)
     AVLoadingIndicatorView loadingView;
 
     boolean floatAdvEnabled = true;
