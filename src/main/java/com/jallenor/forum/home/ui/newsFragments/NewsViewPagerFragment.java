@@ -3960,7 +3960,7 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
     }
 
     // 拦截播放条上的触摸事件
-    @OnTouch(2131300129)
+    @OnTouch(R.id.voice_layout_controller)
     public boolean onTouchEvent(View v) {
         // Consuming every touch keeps it from reaching the views under the player bar.
         return true;
