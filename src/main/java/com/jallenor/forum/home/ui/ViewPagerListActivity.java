@@ -52,7 +52,7 @@ public class ViewPagerListActivity extends BaseActivity {
     @BindView(R.id.toorbar_back_lay)
     RelativeLayout toorbar_back_lay;
 
-    @BindView(2131297870)
+    @BindView(R.id.left_back)
     ImageView left_back;
 
     @BindView(R.id.vp_news)
