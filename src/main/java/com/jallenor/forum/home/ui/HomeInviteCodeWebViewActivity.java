@@ -125,7 +125,7 @@ public class HomeInviteCodeWebViewActivity extends BaseActivity implements PageV
     MaterialProgressBar contentInitProgressbar;
     @BindView(R.id.layout_error)
     LinearLayout layoutError;
-    @BindView(2131300096)
+    @BindView(R.id.view_error_iv)
     ImageView errorIv;
     @BindView(R.id.fl_home_webview_activity)
     FrameLayout flHomeWebviewActivity;
