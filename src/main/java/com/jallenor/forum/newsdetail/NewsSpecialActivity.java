@@ -945,7 +945,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity implements Activit
 
     private void loadArticles(int recommendArticleIndex, String columnId, int fileID, int rowNumber) {
         // requestState is reset to 0 before every page request.
-        HttpManager.getInstance().requestState = 0;
+        HttpManager.getInstance().requestState = HttpManager.STATE_IDLE;
         articleCalls = HttpManager.getInstance().getSpecialArticles(this, displayRule, recommendArticleIndex, columnId, fileID, rowNumber, new ResponseCallback<String>() {
             @Override
             public void onStart() {
