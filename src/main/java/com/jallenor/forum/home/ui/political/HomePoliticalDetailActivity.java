@@ -317,7 +317,7 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
 
 
     private void loadNewsList() {
-        HttpManager.getInstance().loadState = 0;
+        HttpManager.getInstance().loadState = HttpManager.STATE_IDLE;
         // lastRecId, lastFileId and nextIndex are paging cursors. All are 0 on the first load and
         // after a refresh.
         HttpManager.getInstance().getColumnArticles(HomePoliticalDetailActivity.this, lastRecId, 0, String.valueOf(column.columnID), lastFileId, nextIndex, new ResponseCallback<String>() {
