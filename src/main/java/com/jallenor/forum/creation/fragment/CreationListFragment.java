@@ -413,7 +413,7 @@ public class CreationListFragment extends BaseFragment2 implements CreationListV
 
     private void loadColumnInfo() {
         HashMap<String, String> map = UserSession.getAccountInfo();
-        HttpManager.getInstance().requestMode = 0;
+        HttpManager.getInstance().requestMode = HttpManager.MODE_NETWORK;
         HttpManager.getInstance().doGetRequest("/api/getColumnDy",
                 UserSession.getColumnUrl(map.get("sid"), column.columnID, map.get("uid")),
                 column.columnID + "",
