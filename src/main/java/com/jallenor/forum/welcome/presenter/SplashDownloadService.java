@@ -13,6 +13,7 @@ import com.jallenor.forum.data.cache.AppDataManager;
 import com.jallenor.forum.bean.ConfigCallBackBean;
 import com.jallenor.forum.core.cache.CacheManager;
 import com.jallenor.forum.digital.network.ResponseCallback;
+import com.jallenor.forum.http.base.client.HttpManager;
 import com.jallenor.forum.util.NetworkUtils;
 import com.jallenor.forum.util.StringUtils;
 import com.jallenor.forum.welcome.beans.ConfigResponse;
@@ -59,7 +60,7 @@ public class SplashDownloadService extends IntentService {
 
             if (NetworkUtils.isNetworkAvailable(context)) {
                 // requestState is reset to 0 before each config load.
-                AppDataManager.getInstance().requestState = 0;
+                AppDataManager.getInstance().requestState = HttpManager.STATE_IDLE;
                 AppDataManager.getInstance().loadConfig(new ResponseCallback<ConfigCallBackBean>() {
                     @Override
                     public void onStart() {
