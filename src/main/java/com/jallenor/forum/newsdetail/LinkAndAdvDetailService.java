@@ -503,7 +503,7 @@ public class LinkAndAdvDetailService extends Service {
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // 混合内容兼容模式
-                webView.getSettings().setMixedContentMode(2);
+                webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             webView.getSettings().setTextSize(WebSettings.TextSize.NORMAL);
             // 不使用缓存
