@@ -117,7 +117,7 @@ public class AiFragment extends BaseFragment4 {
 
     }
 
-    public void requestAudioFocus2() {
+    public void requestTransientAudioFocus() {
         if(this.webView!=null) {
             AudioManager audioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
             audioManager.requestAudioFocus(null,AudioManager.STREAM_MUSIC,AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
@@ -203,7 +203,7 @@ public class AiFragment extends BaseFragment4 {
 
     @Override
     protected void onUserInvisible() {
-        requestAudioFocus2();
+        requestTransientAudioFocus();
     }
 
     @Override
@@ -236,13 +236,13 @@ public class AiFragment extends BaseFragment4 {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        requestAudioFocus2();
+        requestTransientAudioFocus();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        requestAudioFocus2();
+        requestTransientAudioFocus();
     }
 
     @Override
@@ -255,7 +255,7 @@ public class AiFragment extends BaseFragment4 {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (!isVisibleToUser) {
-            requestAudioFocus2();
+            requestTransientAudioFocus();
         }
     }
 

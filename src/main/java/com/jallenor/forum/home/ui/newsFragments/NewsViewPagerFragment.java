@@ -3567,7 +3567,7 @@ public class NewsViewPagerFragment extends BaseFragment2 implements AudioPlayerV
             Fragment currentFragment = getCurrentFragment();
             if (currentFragment != null && currentFragment instanceof AiFragment) {
                 AiFragment aiFragment = (AiFragment) currentFragment;
-                aiFragment.requestAudioFocus2();
+                aiFragment.requestTransientAudioFocus();
             }
         }
 
