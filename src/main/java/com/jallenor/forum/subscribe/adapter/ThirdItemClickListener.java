@@ -22,68 +22,62 @@ class ThirdItemClickListener implements View.OnClickListener {
     final SubAdapter adapter;
     final int position;
 
-    ThirdItemClickListener(SubAdapter subAdapter, int i) {
+    ThirdItemClickListener(SubAdapter subAdapter, int position) {
         this.adapter = subAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     public void onClick(View view) {
         if (!ClickGuard.isFastClick()) {
-            // columnList must hold at least four entries, and entry 3 must be a HashMap with
-            // String values, or this line or the casts below throw.
-            HashMap hashMap = (HashMap) this.adapter.columnList.get(3);
+            // columnList must hold at least four entries, or this line throws.
+            HashMap<String, String> hashMap = this.adapter.columnList.get(3);
             // Subscription categories open the category list, other columns open their detail page
             if ("订阅分类".equals(hashMap.get("columnStyle"))) {
                 Intent intent = new Intent();
                 intent.setClass(this.adapter.context, SubMoreActivity.class);
                 intent.putExtra("cid", String.valueOf(this.adapter.column.columnId));
-                intent.putExtra("columnID", (String) hashMap.get("columnID"));
+                intent.putExtra("columnID", hashMap.get("columnID"));
                 this.adapter.context.startActivity(intent);
                 return;
             }
-            Intent intent2 = new Intent();
-            String extra = "cid";
+            Intent intent = new Intent();
             // A null or empty columnID or columnName is passed as "" rather than null.
-            intent2.putExtra(extra, !StringUtils.isEmpty((String) hashMap.get("columnID")) ? (String) hashMap.get("columnID") : "");
-            String titleKey = "news_title";
-            intent2.putExtra(titleKey, !StringUtils.isEmpty((String) hashMap.get("columnName")) ? (String) hashMap.get("columnName") : "");
-            String fullNameKey = "columnFullName";
-            if (StringUtils.isEmpty((String) hashMap.get("columnName"))) {
-                extra = "";
+            intent.putExtra("cid", !StringUtils.isEmpty(hashMap.get("columnID")) ? hashMap.get("columnID") : "");
+            intent.putExtra("news_title", !StringUtils.isEmpty(hashMap.get("columnName")) ? hashMap.get("columnName") : "");
+            String fullName;
+            if (StringUtils.isEmpty(hashMap.get("columnName"))) {
+                fullName = "";
             } else {
-                extra = (String) hashMap.get("columnName");
+                fullName = hashMap.get("columnName");
             }
-            // columnFullName always carries the same value as news_title. The variable extra is
-            // reused here for that value.
-            intent2.putExtra(fullNameKey, extra);
+            // columnFullName always carries the same value as news_title.
+            intent.putExtra("columnFullName", fullName);
             StringBuilder sb = new StringBuilder();
-            sb.append((String) hashMap.get("imgUrl"));
+            sb.append(hashMap.get("imgUrl"));
             // A 480x480 fill-resize query is appended to imgUrl. GIF URLs, in either case, get the
             // same resize without the webp format conversion.
-            sb.append(hashMap.get("imgUrl") != null && (((String) hashMap.get("imgUrl")).endsWith(".gif") || ((String) hashMap.get("imgUrl")).endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1/format,webp");
-            intent2.putExtra("logourl", !StringUtils.isEmpty((String) hashMap.get("imgUrl")) ? sb.toString() : "");
+            sb.append(hashMap.get("imgUrl") != null && (hashMap.get("imgUrl").endsWith(".gif") || hashMap.get("imgUrl").endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1/format,webp");
+            intent.putExtra("logourl", !StringUtils.isEmpty(hashMap.get("imgUrl")) ? sb.toString() : "");
             // getOrDefault needs API 24. On older devices, the isUserSubscribe and userID extras
             // are left out entirely.
-            if (Build.VERSION.SDK_INT >= 24) {
-                String isUserSubscribe = (String) hashMap.getOrDefault("isUserSubscribe", "0");
-                String userId = (String) hashMap.getOrDefault("userID", "");
-                String subscribeKey = "isUserSubscribe";
-                intent2.putExtra(subscribeKey, isUserSubscribe);
-                String userIdKey = "userID";
-                intent2.putExtra(userIdKey, userId);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                String isUserSubscribe = hashMap.getOrDefault("isUserSubscribe", "0");
+                String userId = hashMap.getOrDefault("userID", "");
+                intent.putExtra("isUserSubscribe", isUserSubscribe);
+                intent.putExtra("userID", userId);
             }
             // Position 0 opens SubDetailActivityK; any other value opens NewSubDetailActivityK.
             if (this.position == 0) {
                 Logger.log("zzz", "SubDetailActivityK得到订阅的样式值：" + this.position);
-                intent2.setClass(this.adapter.context, SubDetailActivityK.class);
+                intent.setClass(this.adapter.context, SubDetailActivityK.class);
             } else {
                 Logger.log("zzz", "125NewSubDetailActivityK得到订阅的样式值：" + this.position);
-                intent2.setClass(this.adapter.context, NewSubDetailActivityK.class);
+                intent.setClass(this.adapter.context, NewSubDetailActivityK.class);
             }
             if (DeviceUtils.isSpecialDevice()) {
-                this.adapter.context.startActivity(intent2);
+                this.adapter.context.startActivity(intent);
             } else {
-                this.adapter.context.startActivity(intent2);
+                this.adapter.context.startActivity(intent);
             }
         }
     }
