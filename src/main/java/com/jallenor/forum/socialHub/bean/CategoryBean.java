@@ -39,9 +39,9 @@ public class CategoryBean implements Serializable {
             e.printStackTrace();
 
             try {
-                String str2 = JsonUtils.normalize(str);
+                String normalizedJson = JsonUtils.normalize(str);
 
-                list = (ArrayList<CategoryBean>) JSON.parseArray(str2,CategoryBean.class);
+                list = (ArrayList<CategoryBean>) JSON.parseArray(normalizedJson,CategoryBean.class);
                 list = list==null?new ArrayList<CategoryBean>():list;
 
                 return list;

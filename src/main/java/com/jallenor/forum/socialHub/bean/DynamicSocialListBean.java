@@ -258,10 +258,10 @@ public class DynamicSocialListBean implements Serializable {
             str = str.replaceAll("\r","  ");
             str = str.replaceAll("\n","  ");
             str = str.replaceAll("\\\\/","/");
-            String str2 = JsonUtils.normalize(str);
+            String normalizedJson = JsonUtils.normalize(str);
 
             Type listType = new TypeToken<ArrayList<DynamicSocialListBean>>() {}.getType();
-            list = new Gson().fromJson(str2, listType);
+            list = new Gson().fromJson(normalizedJson, listType);
             return list;
         }catch (Exception e){
             e.printStackTrace();

@@ -74,9 +74,9 @@ public class RecSocialListBean implements Serializable {
             e.printStackTrace();
 
             try {
-                String str2 = JsonUtils.normalize(str);
+                String normalizedJson = JsonUtils.normalize(str);
 
-                list = (ArrayList<RecSocialListBean>)JSON.parseArray(str2,RecSocialListBean.class);
+                list = (ArrayList<RecSocialListBean>)JSON.parseArray(normalizedJson,RecSocialListBean.class);
                 list = list==null?new ArrayList<RecSocialListBean>():list;
 
                 return list;

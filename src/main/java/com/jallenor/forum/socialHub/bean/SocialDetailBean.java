@@ -87,9 +87,9 @@ public class SocialDetailBean implements Serializable {
             e.printStackTrace();
 
             try {
-                String str2 = JsonUtils.normalize(str);
+                String normalizedJson = JsonUtils.normalize(str);
 
-                list = JSON.parseObject(str2, new TypeReference<ArrayList<infoBean>>() {}, Feature.SupportNonPublicField);
+                list = JSON.parseObject(normalizedJson, new TypeReference<ArrayList<infoBean>>() {}, Feature.SupportNonPublicField);
                 list = list==null?new ArrayList<infoBean>():list;
 
                 return list;
