@@ -1,6 +1,5 @@
 package com.jallenor.forum.subscribe.adapter;
 
-import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -38,15 +37,14 @@ class SubscribeClickListener implements View.OnClickListener {
     final ViewHolderOneSubRecClass$ViewHolderOneSubRec holder;
     final List list;
 
-    SubscribeClickListener(SubAdapter subAdapter, AudioArticleBean audioArticleBean, ViewHolderOneSubRecClass$ViewHolderOneSubRec viewHolderOneSubRecClass$ViewHolderOneSubRec, List beans) {
+    SubscribeClickListener(SubAdapter subAdapter, AudioArticleBean bean, ViewHolderOneSubRecClass$ViewHolderOneSubRec holder, List beans) {
         this.adapter = subAdapter;
-        this.bean = audioArticleBean;
-        this.holder = viewHolderOneSubRecClass$ViewHolderOneSubRec;
+        this.bean = bean;
+        this.holder = holder;
         this.list = beans;
     }
 
     public void onClick(View view) {
-        new Intent();
         if (AppConfig.isLogin) {
             Account accountInfo = ReaderApplication.getInstace().getAccountInfo();
             StringBuilder sb = new StringBuilder();
@@ -73,7 +71,6 @@ class SubscribeClickListener implements View.OnClickListener {
             // The session is prepared before the token request because the callback reads its sign
             // parameters from UserSession.
             UserSession.prepare();
-            new HashMap();
             try {
                 HttpManager.getInstance().getToken(new ResponseCallback<String>() {
                     // A failed token fetch leaves the button and list unchanged and shows no
@@ -87,10 +84,10 @@ class SubscribeClickListener implements View.OnClickListener {
                     public void onSuccess(final String token) {
                         // This session map supplies the signature fields and is also passed whole
                         // to postRequest.
-                        HashMap hashMap = UserSession.getSignParams();
-                        final String nonce = (String) hashMap.get("nonce");
-                        final String deviceId = (String) hashMap.get("deviceID");
-                        String resVersion = (String) hashMap.get("resVersion");
+                        HashMap<String, String> signParams = UserSession.getSignParams();
+                        final String nonce = signParams.get("nonce");
+                        final String deviceId = signParams.get("deviceID");
+                        String resVersion = signParams.get("resVersion");
                         String sign = null;
                         // Sign the session parameters together with the subscription request fields
                         try {
@@ -100,18 +97,18 @@ class SubscribeClickListener implements View.OnClickListener {
                             // deviceID, source. Reordering or adding fields changes the signature.
                             // If signing throws, sign stays null and is still put into the
                             // request.
-                            sign = RequestSigner.sign(StringUtils.getSignKey(token, "/subscribe/subColFollowDy"), ((String) hashMap.get("tenant")) + nonce + ((String) hashMap.get("timeStamp")) + ((String) hashMap.get("version")) + ((String) hashMap.get("appVersion")) + resVersion + uid + columnId + type + ((String) hashMap.get("deviceID")) + ((String) hashMap.get("source")).toString());
+                            sign = RequestSigner.sign(StringUtils.getSignKey(token, "/subscribe/subColFollowDy"), signParams.get("tenant") + nonce + signParams.get("timeStamp") + signParams.get("version") + signParams.get("appVersion") + resVersion + uid + columnId + type + signParams.get("deviceID") + signParams.get("source").toString());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        HashMap hashMap2 = new HashMap();
-                        hashMap2.put("sid", "YOUR_SITE_ID");
-                        hashMap2.put("cid", columnId);
-                        hashMap2.put("uid", uid);
-                        hashMap2.put("type", type);
-                        hashMap2.put("deviceID", ((String) hashMap.get("deviceID")).toString());
-                        hashMap2.put("source", ((String) hashMap.get("source")).toString());
-                        hashMap2.put("sign", sign);
+                        HashMap<String, String> params = new HashMap<>();
+                        params.put("sid", "YOUR_SITE_ID");
+                        params.put("cid", columnId);
+                        params.put("uid", uid);
+                        params.put("type", type);
+                        params.put("deviceID", signParams.get("deviceID").toString());
+                        params.put("source", signParams.get("source").toString());
+                        params.put("sign", sign);
                         HttpManager httpManager = HttpManager.getInstance();
                         StringBuilder sb = new StringBuilder();
                         // The "api/" segment is removed so that the endpoint path sits directly
@@ -130,15 +127,15 @@ class SubscribeClickListener implements View.OnClickListener {
                                     // The response is decoded with the nonce and device ID of this
                                     // same request before it is parsed. An empty result is
                                     // ignored.
-                                    FolSubscribeBean objectFromData = FolSubscribeBean.objectFromData(StringUtils.decodeResponse(nonce, deviceId, result));
-                                    if (objectFromData != null && objectFromData.getCids() != null) {
-                                        for (int i = 0; i < objectFromData.getCids().size(); i++) {
-                                            if (((FolSubscribeBean.CidsBean) objectFromData.getCids().get(i)).isSuccess()) {
+                                    FolSubscribeBean subscribeResult = FolSubscribeBean.objectFromData(StringUtils.decodeResponse(nonce, deviceId, result));
+                                    if (subscribeResult != null && subscribeResult.getCids() != null) {
+                                        for (int i = 0; i < subscribeResult.getCids().size(); i++) {
+                                            if (subscribeResult.getCids().get(i).isSuccess()) {
                                                 // A response type of "0" means unsubscribed, so the
                                                 // button returns to the sub_jdy text with an
                                                 // accent-coloured 1dp stroke. Any other type shows
                                                 // sub_ydy with grey text and a grey stroke.
-                                                if (objectFromData.getType().equals("0")) {
+                                                if (subscribeResult.getType().equals("0")) {
                                                     SubscribeClickListener.this.holder.subColItemDyIv.setText(SubscribeClickListener.this.adapter.context.getResources().getString(R.string.sub_jdy));
                                                     SubscribeClickListener.this.holder.subColItemDyIv.setTextColor(SubscribeClickListener.this.adapter.colorAccent);
                                                     GradientDrawable gradientDrawable = (GradientDrawable) SubscribeClickListener.this.holder.subColItemDyIv.getBackground().mutate();
@@ -148,35 +145,35 @@ class SubscribeClickListener implements View.OnClickListener {
                                                 } else {
                                                     SubscribeClickListener.this.holder.subColItemDyIv.setText(SubscribeClickListener.this.adapter.context.getResources().getString(R.string.sub_ydy));
                                                     SubscribeClickListener.this.holder.subColItemDyIv.setTextColor(SubscribeClickListener.this.adapter.context.getResources().getColor(R.color.text_color_999));
-                                                    GradientDrawable gradientDrawable2 = (GradientDrawable) SubscribeClickListener.this.holder.subColItemDyIv.getBackground().mutate();
-                                                    gradientDrawable2.setStroke(DensityUtils.dpToPx(SubscribeClickListener.this.adapter.context, 1.0f), SubscribeClickListener.this.adapter.context.getResources().getColor(R.color.text_color_aaa));
-                                                    SubscribeClickListener.this.holder.subColItemDyIv.setBackgroundDrawable(gradientDrawable2);
+                                                    GradientDrawable gradientDrawable = (GradientDrawable) SubscribeClickListener.this.holder.subColItemDyIv.getBackground().mutate();
+                                                    gradientDrawable.setStroke(DensityUtils.dpToPx(SubscribeClickListener.this.adapter.context, 1.0f), SubscribeClickListener.this.adapter.context.getResources().getColor(R.color.text_color_aaa));
+                                                    SubscribeClickListener.this.holder.subColItemDyIv.setBackgroundDrawable(gradientDrawable);
                                                     SubscribeClickListener.this.bean.setIsSubscribed(true);
                                                 }
                                                 // The server's message is toasted for each
                                                 // successful cid.
-                                                ToastUtils.show(((FolSubscribeBean.CidsBean) objectFromData.getCids().get(i)).getMsg() + "");
+                                                ToastUtils.show(subscribeResult.getCids().get(i).getMsg() + "");
                                                 // Two events are posted. RecStateEvent carries the
                                                 // requested type. ColumnSubscribeEvent carries the
                                                 // response's own cid and type.
                                                 EventBus.getDefault().postSticky(new EventMessages.RecStateEvent(type, true));
                                                 EventBus eventBus = EventBus.getDefault();
                                                 boolean success = true;
-                                                String cid = ((FolSubscribeBean.CidsBean) objectFromData.getCids().get(i)).getCid();
-                                                String resultType = objectFromData.getType();
+                                                String cid = subscribeResult.getCids().get(i).getCid();
+                                                String resultType = subscribeResult.getType();
                                                 eventBus.postSticky(new EventMessages.ColumnSubscribeEvent(success, cid, resultType));
                                             } else {
                                                 // A failed cid shows its server message, or a fixed
                                                 // failure text when that message is empty. The
                                                 // button and bean stay unchanged.
-                                                ToastUtils.show(!StringUtils.isEmpty(((FolSubscribeBean.CidsBean) objectFromData.getCids().get(i)).getMsg()) ? ((FolSubscribeBean.CidsBean) objectFromData.getCids().get(i)).getMsg() : "订阅失败");
+                                                ToastUtils.show(!StringUtils.isEmpty(subscribeResult.getCids().get(i).getMsg()) ? subscribeResult.getCids().get(i).getMsg() : "订阅失败");
                                             }
                                         }
                                     }
                                 }
                             }
                         };
-                        httpManager.postRequest(sb.toString(), hashMap2, hashMap, nonce, token, callback);
+                        httpManager.postRequest(sb.toString(), params, signParams, nonce, token, callback);
                     }
                 });
             } catch (Exception e) {
