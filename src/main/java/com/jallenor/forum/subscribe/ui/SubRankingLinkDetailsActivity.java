@@ -223,13 +223,13 @@ public class SubRankingLinkDetailsActivity extends WebViewBaseActivity {
 
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        // 4 is KeyEvent.KEYCODE_BACK. Other keys, and a back press with no history, return false
-        // so default handling still runs.
-        if (i == 4 && this.webView.canGoBack()) {
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        // Other keys, and a back press with no history, return false so default handling still
+        // runs.
+        if (keyCode == KeyEvent.KEYCODE_BACK && this.webView.canGoBack()) {
             this.webView.goBack();
             return true;
-        } else if (i != 4 || this.webView.canGoBack()) {
+        } else if (keyCode != KeyEvent.KEYCODE_BACK || this.webView.canGoBack()) {
             return false;
         } else {
             finish();
@@ -325,7 +325,7 @@ public class SubRankingLinkDetailsActivity extends WebViewBaseActivity {
 
 
         @Override
-        public void onPageFinished(WebView webView, String str) {
+        public void onPageFinished(WebView webView, String url) {
             // Success is recorded only if no connection-type failure was seen. Other load errors
             // show the error view, but it is hidden again here once the page finishes.
             if (!pageFinished && !loadFailed) {
@@ -341,25 +341,25 @@ public class SubRankingLinkDetailsActivity extends WebViewBaseActivity {
 
 
         @Override
-        public void onReceivedError(WebView webView, int i, String str, String str2) {
-            super.onReceivedError(webView, i, str, str2);
+        public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+            super.onReceivedError(webView, errorCode, description, failingUrl);
             showError(true);
             // Only host-lookup, timeout and connect failures keep the error view up until a retry.
-            if (i == ERROR_HOST_LOOKUP || i == ERROR_TIMEOUT || i == ERROR_CONNECT) {
+            if (errorCode == ERROR_HOST_LOOKUP || errorCode == ERROR_TIMEOUT || errorCode == ERROR_CONNECT) {
                 loadFailed = true;
             }
-            Logger.error("onReceivedError1 ", i + " : " + str2);
+            Logger.error("onReceivedError1 ", errorCode + " : " + failingUrl);
         }
 
         @Override
-        public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-            super.shouldOverrideUrlLoading(webView, str);
-            Logger.debug("=========shouldOverrideUrlLoading======", BaseAppCompatActivity.activityName + "-shouldOverrideUrlLoading-url-" + str);
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+            super.shouldOverrideUrlLoading(webView, url);
+            Logger.debug("=========shouldOverrideUrlLoading======", BaseAppCompatActivity.activityName + "-shouldOverrideUrlLoading-url-" + url);
             // External schemes are passed to the system, and checks below still run for the same
             // URL.
-            if (!StringUtils.isEmpty(str) && com.jallenor.forum.common.UrlUtils.isExternalScheme(com.jallenor.forum.common.UrlUtils.parseScheme(str))) {
-                Uri uri = Uri.parse(str);
-                Intent intent = new Intent("android.intent.action.VIEW", uri);
+            if (!StringUtils.isEmpty(url) && com.jallenor.forum.common.UrlUtils.isExternalScheme(com.jallenor.forum.common.UrlUtils.parseScheme(url))) {
+                Uri uri = Uri.parse(url);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 try {
                     startActivity(intent);
                 } catch (ActivityNotFoundException e) {
@@ -367,14 +367,14 @@ public class SubRankingLinkDetailsActivity extends WebViewBaseActivity {
                 }
             }
             // http(s) links load in this same WebView with headers built from the current URL.
-            if (str.startsWith("http://") || str.startsWith("https://")) {
-                SubRankingLinkDetailsActivity.this.webView.loadUrl(str, UrlUtils.getHeaders(SubRankingLinkDetailsActivity.this.webView.getUrl()));
+            if (url.startsWith("http://") || url.startsWith("https://")) {
+                SubRankingLinkDetailsActivity.this.webView.loadUrl(url, UrlUtils.getHeaders(SubRankingLinkDetailsActivity.this.webView.getUrl()));
                 return true;
-            } else if (str.startsWith("http://") || str.startsWith("https://")) {
+            } else if (url.startsWith("http://") || url.startsWith("https://")) {
                 return false;
             } else {
                 // Matching is a case-insensitive substring test on the whole URL.
-                if (str.toLowerCase().contains("checkuserlogin")) {
+                if (url.toLowerCase().contains("checkuserlogin")) {
                     if (getAccountInfo() == null) {
                         needUserInfoPost = true;
                         Bundle bundle = new Bundle();
@@ -385,16 +385,16 @@ public class SubRankingLinkDetailsActivity extends WebViewBaseActivity {
                     // A logged-in user of a type above 0 with no mobile number gets the bind-phone
                     // dialog when binding is required. The user info is posted either way.
                     if (getAccountInfo() != null && getAccountInfo().getuType() > 0 && StringUtils.isEmpty(getAccountInfo().getMobile()) && ReaderApplication.getInstace().configBean.UserCenterSetting.isMustBingPhone) {
-                        Bundle bundle2 = new Bundle();
-                        bundle2.putBoolean("isBingPhone", true);
-                        bundle2.putBoolean("isChangePhone", false);
-                        new LoginDialog((Activity)context, context, bundle2, true);
+                        Bundle bundle = new Bundle();
+                        bundle.putBoolean("isBingPhone", true);
+                        bundle.putBoolean("isChangePhone", false);
+                        new LoginDialog((Activity)context, context, bundle, true);
                     }
                     needUserInfoPost = true;
                     postUserInfoToHtml();
                     return true;
-                }else if (str.toLowerCase().contains("opensubcolumndetail")) {
-                    String[] split = str.split("=");
+                }else if (url.toLowerCase().contains("opensubcolumndetail")) {
+                    String[] split = url.split("=");
                     if (split != null && split.length > 1) {
                         ColumnNavigator.openColumnDetail(SubRankingLinkDetailsActivity.this, context, split[1], "", "", null, "");
                         return true;
@@ -402,7 +402,7 @@ public class SubRankingLinkDetailsActivity extends WebViewBaseActivity {
                 }
                 // An unmatched external-scheme URL was handed to the system above; any other
                 // non-http URL is left to the WebView's default handling.
-                return com.jallenor.forum.common.UrlUtils.isExternalScheme(com.jallenor.forum.common.UrlUtils.parseScheme(str));
+                return com.jallenor.forum.common.UrlUtils.isExternalScheme(com.jallenor.forum.common.UrlUtils.parseScheme(url));
             }
         }
     }
@@ -413,12 +413,12 @@ public class SubRankingLinkDetailsActivity extends WebViewBaseActivity {
         }
 
         @Override
-        public void onProgressChanged(WebView webView, int i) {
+        public void onProgressChanged(WebView webView, int newProgress) {
             // Progress callbacks can arrive after the activity is finishing or destroyed. The UI
             // is only touched while it is alive and bound.
             if (!SubRankingLinkDetailsActivity.this.isFinishing() && !SubRankingLinkDetailsActivity.this.isDestroyed() && SubRankingLinkDetailsActivity.this.context != null && SubRankingLinkDetailsActivity.this.nfProgressBar != null) {
                 // At 100 the indicator is hidden. Any lower value shows it in the dialog color.
-                if (i == 100) {
+                if (newProgress == 100) {
                     SubRankingLinkDetailsActivity.this.nfProgressBar.setVisibility(View.GONE);
                     return;
                 }
