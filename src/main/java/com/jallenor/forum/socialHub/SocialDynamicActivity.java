@@ -292,10 +292,10 @@ public class SocialDynamicActivity extends CommentBaseActivity implements XRecyc
                 // When the config requires it, accounts with uType above 0 and a blank mobile
                 // number must bind a phone before commenting.
                 if (getAccountInfo() != null && getAccountInfo().getuType() > 0 && StringUtils.isBlank(getAccountInfo().getMobile()) && ReaderApplication.getInstace().configBean.UserCenterSetting.isMustBingPhone) {
-                    Bundle bundle2 = new Bundle();
-                    bundle2.putBoolean("isBingPhone", true);
-                    bundle2.putBoolean("isChangePhone", false);
-                    new LoginDialog(SocialDynamicActivity.this, context, bundle2, true);
+                    Bundle bundle = new Bundle();
+                    bundle.putBoolean("isBingPhone", true);
+                    bundle.putBoolean("isChangePhone", false);
+                    new LoginDialog(SocialDynamicActivity.this, context, bundle, true);
                     pendingLoginCommit = true;
                     return;
                 }
