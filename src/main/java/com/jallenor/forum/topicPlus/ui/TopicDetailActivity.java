@@ -695,7 +695,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
                                                 rlyTopicBottom.setVisibility(View.GONE);
                                             }
                                             advAdapter = new AdvBannerAdapter(TopicDetailActivity.this.context, adBeans);
-                                            advBanner.setAdapter(advAdapter).setOrientation(0);
+                                            advBanner.setAdapter(advAdapter).setOrientation(Banner.HORIZONTAL);
                                             advAdapter.setOnItemClickListener(new AdvBannerAdapter.ItemClickListener() {
                                                 @Override
                                                 public void onItemClick(ColumenAdvBean.ListBean listBean) {
