@@ -632,12 +632,12 @@ public class TopicPublishActivity extends BaseActivity implements CompressUpload
 
                                 uploadButton = dialogView.findViewById(R.id.upload);
 
-                                View view4 = dialogView.findViewById(R.id.view1);
-                                View view5 = dialogView.findViewById(R.id.view2);
-                                TextView view6 = dialogView.findViewById(R.id.upload_cancle);
+                                View view1 = dialogView.findViewById(R.id.view1);
+                                View view2 = dialogView.findViewById(R.id.view2);
+                                TextView cancelButton = dialogView.findViewById(R.id.upload_cancle);
                                 if (readApp.isDarkMode){
-                                    view4.setBackgroundColor(getResources().getColor(R.color.item_bg_color_dark));
-                                    view5.setBackgroundColor(getResources().getColor(R.color.item_bg_color_dark));
+                                    view1.setBackgroundColor(getResources().getColor(R.color.item_bg_color_dark));
+                                    view2.setBackgroundColor(getResources().getColor(R.color.item_bg_color_dark));
                                 }
                                 uploadButton.setTextColor(dialogColor);
                                 uploadButton.setVisibility(View.VISIBLE);
@@ -650,7 +650,7 @@ public class TopicPublishActivity extends BaseActivity implements CompressUpload
 
                                 progressNumText = dialogView.findViewById(R.id.progress_num);
                                 progressNumText.setTextColor(dialogColor);
-                                view6.setOnClickListener(new View.OnClickListener() {
+                                cancelButton.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         // Cancelling stops both image presenters, clears the
