@@ -105,6 +105,7 @@ import com.jallenor.forum.widget.PickerThemeStyle;
 import com.jallenor.forum.widget.materialdialogs.DialogAction;
 import com.jallenor.forum.widget.materialdialogs.MaterialDialog;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -1765,7 +1766,7 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Compre
                             .setCropEngine(new FileTypeUtil.ImageCropEngine())
                             .isOriginalControl(false)
                             .setSelectedData(selectedMedia)
-                            .forResult(188);
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
                 }
             }
         }, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -1913,7 +1914,7 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Compre
                         }
                     }
 
-                } else if (requestCode == 188) {
+                } else if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                     //照片选择
                     if (data != null) {
                         // isTakePhoto false replaces the whole selection with the picker result,

@@ -82,6 +82,7 @@ import com.jallenor.forum.widget.TypefaceTextViewInCircle;
 import com.jallenor.forum.widget.materialdialogs.DialogAction;
 import com.jallenor.forum.widget.materialdialogs.MaterialDialog;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -277,7 +278,7 @@ public class TopicPublishActivity extends BaseActivity implements CompressUpload
                             .setCropEngine(new FileTypeUtil.ImageCropEngine())
                             .isOriginalControl(false)
                             .setSelectedData(selectedImages)
-                            .forResult(188);
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
                 }
             }
         }, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -1181,7 +1182,7 @@ public class TopicPublishActivity extends BaseActivity implements CompressUpload
 
                     imageAdapter.notifyDataSetChanged();
                     break;
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     if (result != null) {
 
                         if (!isTakePhoto) {
