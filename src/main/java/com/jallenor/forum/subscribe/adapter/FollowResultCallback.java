@@ -21,17 +21,17 @@ class FollowResultCallback implements ResponseCallback<String> {
    */
   @Override public void onSuccess(String data) {
     // update value
-    String userInfo = (String)((HashMap)listener.adapter.dataList.get(listener.position))
+    String userInfo = listener.adapter.dataList.get(listener.position)
         .get("userInfo");
     if (userInfo.contains("isFollow\":1")) {
       userInfo = userInfo.replace("isFollow\":1", "isFollow\":0");
     } else {
       userInfo = userInfo.replace("isFollow\":0", "isFollow\":1");
     }
-    ((HashMap)listener.adapter.dataList.get(listener.position)).put("userInfo",
+    listener.adapter.dataList.get(listener.position).put("userInfo",
         userInfo);
     // update page
-    HashMap map = (HashMap)listener.adapter.dataList.get(listener.position);
+    HashMap<String, String> map = listener.adapter.dataList.get(listener.position);
     FollowClickListener l = listener;
     l.adapter.updateFollowView(l.position, l.iconView, l.nameView, l.fansView,
         l.followView, l.followLayout, l.pageTag, map);

@@ -5,8 +5,6 @@ import android.view.ViewTreeObserver;
 
 import com.jallenor.forum.subscribe.holder.ViewHolderNomalClass$ViewHolderNomal;
 
-import java.util.HashMap;
-
 /**
  * Hides the publish time / read count when its blank space is wider than the
  * measured text, and records the result in the row's data.
@@ -45,14 +43,14 @@ class PublishTimeOverflowListener
       // written as "true" or "false".
       if (emptyWidth > tvPublishWidth) {
         holder.tvNewsItemPublishTime.setVisibility(View.GONE);
-        ((HashMap)adapter.dataList.get(index))
+        adapter.dataList.get(index)
             .put("overflow_tag_publish_time", "true");
       } else {
-        ((HashMap)adapter.dataList.get(index))
+        adapter.dataList.get(index)
             .put("overflow_tag_publish_time", "false");
       }
     } else {
-      ((HashMap)adapter.dataList.get(index))
+      adapter.dataList.get(index)
           .put("overflow_tag_publish_time", "false");
     }
     // read count
@@ -61,14 +59,14 @@ class PublishTimeOverflowListener
       int emptyWidth = holder.read_count_blank.getMeasuredWidth();
       if (emptyWidth > tvReadCountWidth) {
         holder.tvReadCount.setVisibility(View.GONE);
-        ((HashMap)adapter.dataList.get(index))
+        adapter.dataList.get(index)
             .put("overflow_tag_read_count", "true");
       } else {
-        ((HashMap)adapter.dataList.get(index))
+        adapter.dataList.get(index)
             .put("overflow_tag_read_count", "false");
       }
     } else {
-      ((HashMap)adapter.dataList.get(index)).put("overflow_tag_read_count", "false");
+      adapter.dataList.get(index).put("overflow_tag_read_count", "false");
     }
   }
 }
