@@ -334,23 +334,23 @@ public class SubNewsRankingListAdatper extends BaseAdapter {
                         ColumnNavigator.openSocialH5Detail(context, MapUtils.getString(item, "sharePic"), Integer.valueOf(MapUtils.getString(item, "fileID")), !StringUtils.isEmpty(MapUtils.getString(item, "discussClosed")) ? Integer.valueOf(MapUtils.getString(item, "discussClosed")) : 0
                                 , MapUtils.getString(item, "title"), MapUtils.getString(item, "content"), Integer.parseInt(item.get("columnID")), false);
                     } else if (special.equals("20")) {
-                        String linkID = (String) item.get("activityFileID");
+                        String linkID = item.get("activityFileID");
                         // activityFileID is used when present, otherwise linkID. activeListType
                         // defaults to "0" so valueOf has a number to parse.
-                        String fileID = StringUtils.isEmpty(linkID) ? (String) item.get("linkID") : linkID;
-                        String activeDiscussClosed = (String) item.get("activeDiscussClosed");
-                        String activeTumbsClosed = (String) item.get("activeTumbsClosed");
-                        String activeShareClosed = (String) item.get("activeShareClosed");
-                        String activeIsEnter = (String) item.get("activeIsEnter");
-                        String activeListType = (String) item.get("activeListType");
+                        String fileID = StringUtils.isEmpty(linkID) ? item.get("linkID") : linkID;
+                        String activeDiscussClosed = item.get("activeDiscussClosed");
+                        String activeTumbsClosed = item.get("activeTumbsClosed");
+                        String activeShareClosed = item.get("activeShareClosed");
+                        String activeIsEnter = item.get("activeIsEnter");
+                        String activeListType = item.get("activeListType");
                         activeListType = !StringUtils.isEmpty(activeListType) ? activeListType : "0";
-                        String activeAdress = (String) item.get("activeAdress");
-                        String activeluckDraw = (String) item.get("activeluckDraw");
-                        String activeType = (String) item.get("activeType");
-                        String sharePic = (String) item.get("sharePic");
-                        String title = (String) item.get("title");
-                        String id = (String) item.get("fileID");
-                        ColumnNavigator.openActivityDetail(context, id, Integer.valueOf(activeListType), fileID, "0", (String) item.get("columnName"), (String) item.get("sharePic"), null);
+                        String activeAdress = item.get("activeAdress");
+                        String activeluckDraw = item.get("activeluckDraw");
+                        String activeType = item.get("activeType");
+                        String sharePic = item.get("sharePic");
+                        String title = item.get("title");
+                        String id = item.get("fileID");
+                        ColumnNavigator.openActivityDetail(context, id, Integer.valueOf(activeListType), fileID, "0", item.get("columnName"), item.get("sharePic"), null);
                     }
                 }
             } else {
