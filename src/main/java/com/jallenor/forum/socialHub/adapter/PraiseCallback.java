@@ -39,9 +39,9 @@ class PraiseCallback implements ResponseCallback<EventResponse> {
             // locally instead. For example "12" becomes "13", and text that is not numeric becomes
             // "1".
             if (response.getCountPraise() <= 0) {
-                String compareNumberDtail = clickListener.holder.dianzan_tv.getText().toString().trim();
-                if (StringUtils.isNumeric(compareNumberDtail)) {
-                    int count = Integer.valueOf(compareNumberDtail);
+                String shownCount = clickListener.holder.dianzan_tv.getText().toString().trim();
+                if (StringUtils.isNumeric(shownCount)) {
+                    int count = Integer.valueOf(shownCount);
                     clickListener.holder.dianzan_tv.setText("" + (count + 1));
                 } else {
                     clickListener.holder.dianzan_tv.setText("" + 1);
