@@ -20,15 +20,15 @@ class BannerItemClickListener implements ItemClickCallback {
     final List list;
     final ViewHolderSingleSpecialClass$ViewHolderSingleSpecial holder;
 
-    BannerItemClickListener(SubAdapter subAdapter, List beans, ViewHolderSingleSpecialClass$ViewHolderSingleSpecial viewHolderSingleSpecial) {
+    BannerItemClickListener(SubAdapter subAdapter, List beans, ViewHolderSingleSpecialClass$ViewHolderSingleSpecial holder) {
         this.adapter = subAdapter;
         this.list = beans;
-        this.holder = viewHolderSingleSpecial;
+        this.holder = holder;
     }
 
     @Override
-    public void onItemClick(View view, Object obj, int i) {
-        int fileID = ((AudioArticleBean) this.list.get(i)).fileID;
+    public void onItemClick(View view, Object data, int position) {
+        int fileID = ((AudioArticleBean) this.list.get(position)).fileID;
         // A click record is saved for this file ID only when needRecord reports that one is
         // needed.
         if (ClickCheckUtil.needRecord(this.adapter.context, "" + fileID)) {
@@ -36,7 +36,7 @@ class BannerItemClickListener implements ItemClickCallback {
         }
         // Any item tap stops banner auto-play, and nothing here restarts it.
         this.holder.banner_view.stopAutoPlay();
-        AudioArticleBean audioArticleBean = (AudioArticleBean) this.list.get(i);
+        AudioArticleBean audioArticleBean = (AudioArticleBean) this.list.get(position);
         AnalyticsTracker tracker = AnalyticsTracker.getInstance();
         StringBuilder sb = new StringBuilder();
         sb.append("");
@@ -45,7 +45,6 @@ class BannerItemClickListener implements ItemClickCallback {
         // The bean is converted to a map because openDetail takes a map. The first argument is
         // passed as null.
         HashMap<String, String> map = MapUtils.beanToMap(audioArticleBean);
-        SubAdapter subAdapter = this.adapter;
-        subAdapter.openDetail(null, map);
+        this.adapter.openDetail(null, map);
     }
 }
