@@ -22,21 +22,21 @@ class RecyclerScrollListener implements RecyclerScrollCallback {
     }
 
     @Override
-    public void onScrollForward(int i) {
+    public void onScrollForward(int offset) {
         int remainder;
-        // Only the change since the last offset is scrolled. For example, last 30 and i 50 scroll
-        // 20 px. If the offset shrank, the full |i| is used. With no previous offset, or |i| of 10
-        // or less, the list moves 1 px.
-        if (subAdapter.lastScrollX != 0 && Math.abs(i) > 10) {
-            remainder = Math.abs(i) - subAdapter.lastScrollX;
+        // Only the change since the last offset is scrolled. For example, last 30 and offset 50
+        // scroll 20 px. If the offset shrank, the full |offset| is used. With no previous offset,
+        // or |offset| of 10 or less, the list moves 1 px.
+        if (subAdapter.lastScrollX != 0 && Math.abs(offset) > 10) {
+            remainder = Math.abs(offset) - subAdapter.lastScrollX;
             if (remainder < 0) {
-                remainder = Math.abs(i);
+                remainder = Math.abs(offset);
             }
         } else {
             remainder = 1;
         }
         recyclerView.scrollBy(remainder, 0);
-        subAdapter.lastScrollX = Math.abs(i);
+        subAdapter.lastScrollX = Math.abs(offset);
     }
 
     @Override
@@ -45,17 +45,17 @@ class RecyclerScrollListener implements RecyclerScrollCallback {
     }
 
     @Override
-    public void onScrollBackward(int i) {
+    public void onScrollBackward(int offset) {
         int remainder;
-        // For example, last 50 and i -40 give 40 - 50 = -10, a 10 px move left. A jump of more
-        // than 10 moves just 1 px left.
-        if (subAdapter.lastScrollX != 0 && Math.abs(i) - subAdapter.lastScrollX <= 10) {
-            remainder = Math.abs(i) - subAdapter.lastScrollX;
+        // For example, last 50 and offset -40 give 40 - 50 = -10, a 10 px move left. A jump of
+        // more than 10 moves just 1 px left.
+        if (subAdapter.lastScrollX != 0 && Math.abs(offset) - subAdapter.lastScrollX <= 10) {
+            remainder = Math.abs(offset) - subAdapter.lastScrollX;
         } else {
             remainder = -1;
         }
         recyclerView.scrollBy(remainder, 0);
-        subAdapter.lastScrollX = Math.abs(i);
+        subAdapter.lastScrollX = Math.abs(offset);
     }
 
     @Override
