@@ -83,14 +83,14 @@ public class SubNewsRankingListAdatper extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return articleList.get(i);
+    public Object getItem(int position) {
+        return articleList.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The id is only the position, so it does not stay with an article when the list changes.
-        return i;
+        return position;
     }
 
     @Override
