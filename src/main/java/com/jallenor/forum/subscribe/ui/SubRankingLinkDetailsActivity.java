@@ -302,8 +302,8 @@ public class SubRankingLinkDetailsActivity extends WebViewBaseActivity {
      * true shows the error layout and hides the web container; false reverses this. Under the gray
      * theme the error icon is desaturated.
      */
-    public void showError(boolean z) {
-        if (z) {
+    public void showError(boolean show) {
+        if (show) {
             this.layoutError.setVisibility(View.VISIBLE);
             if (this.themeData.themeGray == 1) {
                 ColorMatrix colorMatrix = new ColorMatrix();
