@@ -680,14 +680,14 @@ public class SubSearchNewsActivity extends NewsListBaseActivity implements HotSe
 
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // Index 1 is articleFragment because of the order fragmentList is filled in initView. Each
         // switch to that tab reruns the article search from page 0 for the current keyword.
-        if (i == 1) {
+        if (position == 1) {
             articleFragment.setClearOnLoad(true);
             articleFragment.page = 0;
             articleFragment.search(searchKeyword, false);
@@ -697,7 +697,7 @@ public class SubSearchNewsActivity extends NewsListBaseActivity implements HotSe
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
