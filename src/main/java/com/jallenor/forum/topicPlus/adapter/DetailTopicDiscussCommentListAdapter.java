@@ -195,10 +195,10 @@ public class DetailTopicDiscussCommentListAdapter extends BaseListAdapter {
                         Bitmap bitmap = toBitmap(resource);
                         // 非位图类型（如 GIF）时取 Drawable 自身尺寸
                         int resourceHeight = bitmap != null ? bitmap.getHeight() : resource.getIntrinsicHeight();
-                        int resourceWidth1 = bitmap != null ? bitmap.getWidth() : resource.getIntrinsicWidth();
+                        int resourceWidth = bitmap != null ? bitmap.getWidth() : resource.getIntrinsicWidth();
                         // The computed float sizes are cast to int below, so fractions are
                         // dropped.
-                        TopicImageBean imageBean = createImageBean(context, resourceHeight, resourceWidth1);
+                        TopicImageBean imageBean = createImageBean(context, resourceHeight, resourceWidth);
                         ViewGroup.LayoutParams layoutParams = holder.one_pic.getLayoutParams();
                         layoutParams.width = (int) imageBean.getImageWidth();
                         layoutParams.height = (int) imageBean.getImageHeight();
@@ -588,7 +588,7 @@ public class DetailTopicDiscussCommentListAdapter extends BaseListAdapter {
 
     /**
      * Single-image size. Example: on a 1080 px screen where 154 dp is 462 px, maxWidth is 618,
-     * maxWidth1 is 606 and a is about 436.3. A 600×900 image becomes about 290.9×436.3. A 1200×600
+     * maxWidth1 is 606 and maxSide is about 436.3. A 600×900 image becomes about 290.9×436.3. A 1200×600
      * image becomes 436.3×218.2.
      */
     private TopicImageBean createImageBean(Context context, float resourceHeight, float resourceWidth) {
@@ -596,19 +596,19 @@ public class DetailTopicDiscussCommentListAdapter extends BaseListAdapter {
         int screenWidth = ScreenUtils.getScreenWidth(context);
         ScreenUtils.getScreenHeight(context);
         int maxWidth = screenWidth - margin; // 单图最大宽和高
-        int maxWidth1 = (int) (maxWidth - 12);
-        float a = (float) (maxWidth1 * 0.72);
+        int maxWidth1 = maxWidth - 12;
+        float maxSide = (float) (maxWidth1 * 0.72);
         TopicImageBean imageBean = new TopicImageBean();
         //竖长图，宽度
         if ((resourceWidth / resourceHeight) < 0) { // 竖图特长图
-            imageBean.setImageWidth(a / 3);
-            imageBean.setImageHeight(a);
+            imageBean.setImageWidth(maxSide / 3);
+            imageBean.setImageHeight(maxSide);
         } else if (0 <= (resourceWidth / resourceHeight) && (resourceWidth / resourceHeight) <= 1) { // 竖图
-            imageBean.setImageWidth(a * (resourceWidth / resourceHeight));
-            imageBean.setImageHeight(a);
+            imageBean.setImageWidth(maxSide * (resourceWidth / resourceHeight));
+            imageBean.setImageHeight(maxSide);
         } else if (1 <= (resourceWidth / resourceHeight) && (resourceWidth / resourceHeight) <= 3) { // 横图
-            imageBean.setImageWidth(a);
-            imageBean.setImageHeight(a / (resourceWidth / resourceHeight));
+            imageBean.setImageWidth(maxSide);
+            imageBean.setImageHeight(maxSide / (resourceWidth / resourceHeight));
         } else if (3 < (resourceWidth / resourceHeight)) {
             imageBean.setImageWidth(maxWidth);
             imageBean.setImageHeight(maxWidth1 / 3);
