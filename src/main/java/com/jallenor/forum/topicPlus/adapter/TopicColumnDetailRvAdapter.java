@@ -515,11 +515,11 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
                             int mImageWidth2 = mBitmap != null ? mBitmap.getWidth() : drawable.getIntrinsicWidth();
                             // The view size comes from calculateImageSize, which takes the decoded
                             // height first and the width second.
-                            TopicImageBean iBean = DrawableUtils.calculateImageSize(context, mImageHeight, mImageWidth2);
-                            ViewGroup.LayoutParams rl11 = holder.imgTopicDiscussOnePic.getLayoutParams();
-                            rl11.width = (int) iBean.getImageWidth();
-                            rl11.height = (int) iBean.getImageHeight();
-                            holder.imgTopicDiscussOnePic.setLayoutParams(rl11);
+                            TopicImageBean imageBean = DrawableUtils.calculateImageSize(context, mImageHeight, mImageWidth2);
+                            ViewGroup.LayoutParams layoutParams = holder.imgTopicDiscussOnePic.getLayoutParams();
+                            layoutParams.width = (int) imageBean.getImageWidth();
+                            layoutParams.height = (int) imageBean.getImageHeight();
+                            holder.imgTopicDiscussOnePic.setLayoutParams(layoutParams);
 
                             Glide.with(context).load(imageUrl).centerCrop().dontAnimate()
                                     .into(holder.imgTopicDiscussOnePic);
@@ -578,14 +578,14 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
                                     public void onResourceReady(Drawable drawable, com.bumptech.glide.request.transition.Transition<? super Drawable> animation) {
                                         Bitmap bmp = drawableToBitmap(drawable);
                                         if (bmp != null ? bmp.getHeight() > bmp.getWidth() : drawable.getIntrinsicHeight() > drawable.getIntrinsicWidth()) {
-                                            ViewGroup.LayoutParams rl11 = holder.img_news_item_big_riv_image
+                                            ViewGroup.LayoutParams layoutParams = holder.img_news_item_big_riv_image
                                                     .getLayoutParams();
                                             // For portrait covers, integer division happens before
                                             // the multiply. 525 / 16 = 32, times 9 gives 288px
                                             // rather than the exact 295.
-                                            rl11.width = param_height / 16 * 9;
-                                            rl11.height = param_height;
-                                            holder.img_news_item_big_riv_image.setLayoutParams(rl11);
+                                            layoutParams.width = param_height / 16 * 9;
+                                            layoutParams.height = param_height;
+                                            holder.img_news_item_big_riv_image.setLayoutParams(layoutParams);
 
                                             Glide.with(ReaderApplication.getInstace())
                                                     .load(coverUrl)
@@ -593,14 +593,14 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
                                                     .dontAnimate()
                                                     .into(holder.img_news_item_big_riv_image);
                                         } else {
-                                            ViewGroup.LayoutParams rl11 = holder.img_news_item_big_riv_image
+                                            ViewGroup.LayoutParams layoutParams = holder.img_news_item_big_riv_image
                                                     .getLayoutParams();
                                             // Landscape covers fill the width minus padding at
                                             // half that height, for example 1050x525, which is
                                             // 2:1.
-                                            rl11.width = screen_width - padding;
-                                            rl11.height = param_height;
-                                            holder.img_news_item_big_riv_image.setLayoutParams(rl11);
+                                            layoutParams.width = screen_width - padding;
+                                            layoutParams.height = param_height;
+                                            holder.img_news_item_big_riv_image.setLayoutParams(layoutParams);
 
                                             Glide.with(ReaderApplication.getInstace())
                                                     .load(coverUrl)
