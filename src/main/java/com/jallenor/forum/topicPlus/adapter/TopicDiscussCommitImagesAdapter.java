@@ -277,7 +277,7 @@ public class TopicDiscussCommitImagesAdapter extends RecyclerView.Adapter<TopicD
             if (iterator.hasNext()) {
                 entry = iterator.next();
                 // Values must be Strings, or this cast fails.
-                System.out.println((String) entry.getKey() + ":" + (String) entry.getValue() + ":" + entry.hashCode());
+                System.out.println(entry.getKey() + ":" + (String) entry.getValue() + ":" + entry.hashCode());
                 String key = entry.getKey();
                 String picturePath = (String) entry.getValue();
                 Logger.d("log", "picturePath===" + picturePath);

@@ -151,9 +151,9 @@ public class TopicDiscussImageShowActivity extends BaseActivity implements ViewP
     private void buildFragments() {
         fragments.clear();
         if (imageUrls != null && imageUrls.size() > 0) {
-            Iterator iterator = imageUrls.iterator();
+            Iterator<String> iterator = imageUrls.iterator();
             while (iterator.hasNext()) {
-                String imageUrl = (String) iterator.next();
+                String imageUrl = iterator.next();
                 TopicDiscussImageShowFragment imageFragment = new TopicDiscussImageShowFragment();
                 Bundle mBundle = new Bundle();
                 mBundle.putString("topic_discuss_image_url", imageUrl);
