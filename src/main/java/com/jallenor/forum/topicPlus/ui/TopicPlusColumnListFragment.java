@@ -336,9 +336,9 @@ public class TopicPlusColumnListFragment extends BaseFragment3 implements TopicL
         }
         topicListFragment.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
+            public void onScrollStateChanged(AbsListView absListView, int state) {
                 // 当不滚动时
-                if (i == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && topicListFragment.getFirstVisiblePosition() == 0) {
+                if (state == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && topicListFragment.getFirstVisiblePosition() == 0) {
                     // 判断是否滚动到顶部
                     View headerView = topicListFragment.getChildAt(0);
                     if (headerView != null && headerView.getTop() == 0) {
@@ -370,13 +370,13 @@ public class TopicPlusColumnListFragment extends BaseFragment3 implements TopicL
         // overlaid toolbar.
         if (readApp.configBean.FenceSetting.isScroll && isHomeScroll) {//支持首页左右滑动
             if (toolbar != null && toolbarMode == 0 && readApp.configBean.TopOldSetting.TopOldSettingList.isShowToolsBarHeader.equals("1")) {
-                topicListFragment.setPadding(0, (int) DensityUtils.dip2px(mContext, 40) + ReaderApplication.getInstace().homeToolbarTopHeight + readApp.staBarHeight, 0, 0);
+                topicListFragment.setPadding(0, DensityUtils.dip2px(mContext, 40) + ReaderApplication.getInstace().homeToolbarTopHeight + readApp.staBarHeight, 0, 0);
                 topicListFragment.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View view, MotionEvent motionEvent) {
                         float getY = motionEvent.getY();
                         float getTY = toolbar.getTranslationY();
-                        int action = (int) motionEvent.getAction();
+                        int action = motionEvent.getAction();
                         switch (action) {
                             case MotionEvent.ACTION_DOWN:
                                 downY = (int) motionEvent.getY();
@@ -412,7 +412,7 @@ public class TopicPlusColumnListFragment extends BaseFragment3 implements TopicL
                 });
             } else {
                 // 46dp matches the distance the toolbar slides when hidden.
-                topicListFragment.setPadding(0, readApp.staBarHeight + (int) DensityUtils.dip2px(mContext, 46), 0, 0);
+                topicListFragment.setPadding(0, readApp.staBarHeight + DensityUtils.dip2px(mContext, 46), 0, 0);
             }
         }
 
