@@ -688,7 +688,7 @@ public class TopicPublishActivity extends BaseActivity implements CompressUpload
                                 alertDialog.show();
                                 // The width is set after show() so the dialog's own layout does
                                 // not override it. 300 dp becomes 900 px at density 3.
-                                alertDialog.getWindow().setLayout((int) (DensityUtils.dip2px(mContext, 300)), ViewGroup.LayoutParams.WRAP_CONTENT);
+                                alertDialog.getWindow().setLayout(DensityUtils.dip2px(mContext, 300), ViewGroup.LayoutParams.WRAP_CONTENT);
 
                                 ReminderManager3.getInstance().dialog = alertDialog;
                                 ReminderManager3.getInstance().dialog.setCanceledOnTouchOutside(false);//设置点击弹框外部不可取消弹窗
@@ -790,7 +790,7 @@ public class TopicPublishActivity extends BaseActivity implements CompressUpload
         builder.setView(view);
         alertDialog = builder.create();
         alertDialog.show();
-        alertDialog.getWindow().setLayout((int) (DensityUtils.dip2px(context, 300)), ViewGroup.LayoutParams.WRAP_CONTENT);
+        alertDialog.getWindow().setLayout(DensityUtils.dip2px(context, 300), ViewGroup.LayoutParams.WRAP_CONTENT);
 
     }
 
@@ -1186,9 +1186,9 @@ public class TopicPublishActivity extends BaseActivity implements CompressUpload
                     if (result != null) {
 
                         if (!isTakePhoto) {
-                            selectedImages = (ArrayList<LocalMedia>) PictureSelector.obtainSelectorList(result);
+                            selectedImages = PictureSelector.obtainSelectorList(result);
                         } else {
-                            selectedImages.addAll((ArrayList<LocalMedia>) PictureSelector.obtainSelectorList(result));
+                            selectedImages.addAll(PictureSelector.obtainSelectorList(result));
                         }
                         mediaType = TYPE_PICTURE;
 
@@ -1223,7 +1223,7 @@ public class TopicPublishActivity extends BaseActivity implements CompressUpload
                     break;
                 case 909:
                     if (result != null) {
-                        selectedVideos = (ArrayList<LocalMedia>) PictureSelector.obtainSelectorList(result);
+                        selectedVideos = PictureSelector.obtainSelectorList(result);
                         LocalMedia media = selectedVideos.get(0);
                         if (DeviceUtils.isAndroidQ()) {
                             videoPath = media.getRealPath();
