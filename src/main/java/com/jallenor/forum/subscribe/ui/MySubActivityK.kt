@@ -326,7 +326,7 @@ class MySubActivityK : NewsListBaseActivity() , LoadDataView, NewsListBaseActivi
         val lastList = subMyBean.sublist
         if (lastList != null && lastList.size > 0) {
             mySubScribeLastFileID =
-                (lastList.get(lastList.size - 1) as MySubscribeBean.SublistBean).flowID
+                lastList.get(lastList.size - 1).flowID
         }
 
         subMyPreImlK?.loadMySubscribe(mySubScribeRowNumber, mySubScribeLastFileID, pageNum.toString(),cid,isShowAr)
