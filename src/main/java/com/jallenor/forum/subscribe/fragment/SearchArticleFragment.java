@@ -290,11 +290,11 @@ public class SearchArticleFragment extends BaseFragment3 implements BaseFragment
         // themeGray 0 with a color string uses that string, which must be parseable by
         // Color.parseColor or it throws. Anything else uses the app's dialog color.
         if(isRefresh){
-            ThemeData themeColor = themeData;
-            if (themeColor != null && themeColor.themeGray == 1) {
+            ThemeData theme = themeData;
+            if (theme != null && theme.themeGray == 1) {
                 searchLoadingPb.setSupportIndeterminateTintList(ColorStateList.valueOf(getResources().getColor(R.color.one_key_grey)));
-            } else if (themeColor != null &&themeColor.themeGray == 0&&!StringUtils.isEmpty(themeColor.themeColor)) {
-                searchLoadingPb.setSupportIndeterminateTintList(ColorStateList.valueOf(Color.parseColor(themeColor.themeColor)));
+            } else if (theme != null &&theme.themeGray == 0&&!StringUtils.isEmpty(theme.themeColor)) {
+                searchLoadingPb.setSupportIndeterminateTintList(ColorStateList.valueOf(Color.parseColor(theme.themeColor)));
             } else {
                 searchLoadingPb.setSupportIndeterminateTintList(ColorStateList.valueOf(readApp.dialogColor));
             }
