@@ -896,7 +896,6 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
         int vo = Math.abs(verticalOffset);
         if (vo >= totalScrollRange) {// 开始渐变
             float percentage = ((float) (vo - totalScrollRange)) / ((float) totalScrollRange);
-            String src = "====>" + percentage;
             llTopicDiscussTopInfo.setAlpha(1 - percentage);
             tvTopicIsFollow.setAlpha(1 - percentage);
             if (topicTop == 1) {
@@ -1477,7 +1476,6 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
                 @Override
                 public void run() {
                     int localHeight = llTopicDiscussTopInfoBottom.getHeight();
-                    String src1 = "==================>" + localHeight;
                     ViewGroup.LayoutParams params = llTopicimgBottom.getLayoutParams();
                     params.height = localHeight;
                     llTopicimgBottom.setLayoutParams(params);
