@@ -520,8 +520,6 @@ public class TopicPublishActivity extends BaseActivity implements CompressUpload
         imageAdapter.setListener(new GridRecyclerAdapter.ImageEventListener() {
             @Override
             public void onImageCloseClick(int position) {
-                String currentPathId = "=============>" + position;
-
                 if (mediaPaths.size() > 0) {
                     mediaPaths.remove(position);
                     if (selectedImages.size() > 0)
@@ -941,12 +939,10 @@ public class TopicPublishActivity extends BaseActivity implements CompressUpload
             LinkedHashMap<String, String> files = new LinkedHashMap<>();
             for (String item : mList) {
                 if (!item.equals("camera_default")) {
-                    String itemMsg = "===================>" + item;
                     files.put(item, item);
                 }
             }
 
-            String itemMsg = "===================>" + files.toString();
             if (files.size() > 0) {
                 publishPresenter.compressImages(files);
             } else {
