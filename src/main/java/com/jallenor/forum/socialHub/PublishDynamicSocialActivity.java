@@ -1040,8 +1040,6 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Compre
         imageAdapter.setListener(new GridRecyclerAdapter.ImageEventListener() {
             @Override
             public void onImageCloseClick(int pos) {
-
-                String size = "=============>" + pos;
                 // The same position is removed from the parallel lists whenever they are
                 // non-empty. These lists are only meant to line up position for position with the
                 // grid.
@@ -1492,10 +1490,8 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Compre
                 if (image.equals("camera_default")) {
                     continue;
                 }
-                String debug = "===================>" + image;
                 map.put(image, image);
             }
-            String debug1 = "===================>" + map.toString();
             // If only placeholders were present, the list is emptied and the post goes out as text
             // only. Otherwise the flow continues through the compress and upload callbacks below.
             if (map.size() > 0) {
@@ -1681,37 +1677,37 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Compre
      */
     public void saveData() {
         String topicDiscussContet = discuss_change_content_et.getText().toString();
-        BaoliaoBackBean locolBean = new BaoliaoBackBean();
-        locolBean.setmImageList(mediaPaths);
-        locolBean.setmVideoList(videoThumbnails);
-        locolBean.setBaoliaoContent(topicDiscussContet);
-        locolBean.setName(current_social_name.getText().toString().trim());
-        locolBean.setInselectImgDataList(inComingDataList);
-        locolBean.setInselectVideoDataList(inComingVideoDataList);
-        locolBean.setMediaType(mediaType);
+        BaoliaoBackBean draftBean = new BaoliaoBackBean();
+        draftBean.setmImageList(mediaPaths);
+        draftBean.setmVideoList(videoThumbnails);
+        draftBean.setBaoliaoContent(topicDiscussContet);
+        draftBean.setName(current_social_name.getText().toString().trim());
+        draftBean.setInselectImgDataList(inComingDataList);
+        draftBean.setInselectVideoDataList(inComingVideoDataList);
+        draftBean.setMediaType(mediaType);
         if (null != categoryAdapter) {
             ArrayList<CategoryBean> selectedBeans = categoryAdapter.getSelected();
             if (null != selectedBeans) {
-                locolBean.categoryBeans = selectedBeans;
-                locolBean.selectCatID = selectCatID;
-                locolBean.selectIndex = categoryAdapter.selectedIndex;
+                draftBean.categoryBeans = selectedBeans;
+                draftBean.selectCatID = selectCatID;
+                draftBean.selectIndex = categoryAdapter.selectedIndex;
             }
             if (null != cityList && cityList.size() > 0) {
-                locolBean.cityListData = cityList;
+                draftBean.cityListData = cityList;
             }
         }
         // Optional rows are saved only while visible. A non-null value in the draft makes initView
         // show that row again.
         if (city_parent_layout.getVisibility() == View.VISIBLE) {
-            locolBean.city = city_tv.getText().toString();
+            draftBean.city = city_tv.getText().toString();
         }
         if (take_time_parent_layout.getVisibility() == View.VISIBLE) {
-            locolBean.takeTime = take_photo_time_tv.getText().toString();
+            draftBean.takeTime = take_photo_time_tv.getText().toString();
         }
         if (take_position_parent_layout.getVisibility() == View.VISIBLE) {
-            locolBean.takePosition = edit_take_position.getText().toString();
+            draftBean.takePosition = edit_take_position.getText().toString();
         }
-        AppDataManager.getInstance().cache.put(getCacheKey(), locolBean);
+        AppDataManager.getInstance().cache.put(getCacheKey(), draftBean);
     }
 
     /**
@@ -1990,8 +1986,8 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Compre
                     }
                     // The photo is decoded down to fit 400 by 400 and re-saved under a timestamp
                     // name.
-                    Bitmap satateBitmap = ImageDecodeUtils.decodeBitmap(this.context, cameraFilePath, 400, 400);
-                    String cameraImagePath = ImageSaveUtils.saveBitmap(satateBitmap, System.currentTimeMillis() + ".jpg", context);
+                    Bitmap cameraBitmap = ImageDecodeUtils.decodeBitmap(this.context, cameraFilePath, 400, 400);
+                    String cameraImagePath = ImageSaveUtils.saveBitmap(cameraBitmap, System.currentTimeMillis() + ".jpg", context);
 
                     // Each placeholder found removes the last entry, which is where the camera
                     // tile normally sits, before the new photo is appended.
