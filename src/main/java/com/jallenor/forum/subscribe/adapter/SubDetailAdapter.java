@@ -1468,13 +1468,13 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // recSubsBeans starts empty for every bind. It keeps the visible entries of "recSubs"
             // in their original order. A null parse result leaves it empty.
             if (dataMap.containsKey("recSubs")) {
-                List<AudioArticleBean> recSubsBeans2 = AudioArticleBean.arrayRecSubsBeanFromData(dataMap.get("recSubs"));
-                if (recSubsBeans2 != null) {
+                List<AudioArticleBean> parsedRecSubs = AudioArticleBean.arrayRecSubsBeanFromData(dataMap.get("recSubs"));
+                if (parsedRecSubs != null) {
                     recSubsBeans.clear();
-                    for (int i = 0; i < recSubsBeans2.size(); i++) {
+                    for (int i = 0; i < parsedRecSubs.size(); i++) {
                         // only entries that are not hidden
-                        if (recSubsBeans2.get(i).getIsHide() == 0) {
-                            recSubsBeans.add(recSubsBeans2.get(i));
+                        if (parsedRecSubs.get(i).getIsHide() == 0) {
+                            recSubsBeans.add(parsedRecSubs.get(i));
                         }
                     }
 
@@ -3658,7 +3658,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 break;
             }
             case 28: {
-                final RecSubColumn.RecSubsPhaseInfoBean phaseInfoBean2 = getRankPhaseInfo(dataMap);
+                final RecSubColumn.RecSubsPhaseInfoBean phaseInfoBean = getRankPhaseInfo(dataMap);
 
                 ViewHolderSubNewsRanking holderHorizontalSubscribeRanking = (ViewHolderSubNewsRanking) holder;
                 // The version last built into this holder. It is null for a fresh holder, so the
@@ -3764,19 +3764,19 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                         String adTitle = MapUtils.getString(map, "title");
                                         String contenUrl = MapUtils.getString(map, "contentUrl");
 
-                                        Bundle mapB = new Bundle();
+                                        Bundle bundle = new Bundle();
                                         // Worked values: adArticleType 6 or 3 sends the link ID as
                                         // "id", and any other type sends the article ID. "aid" is
                                         // the link ID only for type 20. So for type 3, id = linkID
                                         // and aid = articleID.
-                                        mapB.putInt("id", adArticleType != 6 && adArticleType != 3 ? articleID : linkID);
-                                        mapB.putInt("aid", adArticleType != 20 ? articleID : linkID);
-                                        mapB.putString("ti", adTitle);
-                                        mapB.putInt("ty", adArticleType);
-                                        mapB.putString("link", contenUrl);
+                                        bundle.putInt("id", adArticleType != 6 && adArticleType != 3 ? articleID : linkID);
+                                        bundle.putInt("aid", adArticleType != 20 ? articleID : linkID);
+                                        bundle.putString("ti", adTitle);
+                                        bundle.putInt("ty", adArticleType);
+                                        bundle.putString("link", contenUrl);
                                         // The activity must be a BaseActivity, or this cast
                                         // throws. A null intent from the lookup opens nothing.
-                                        Intent mIntent = ((BaseActivity) activity).getActivityFromLinkType(mapB);
+                                        Intent mIntent = ((BaseActivity) activity).getActivityFromLinkType(bundle);
                                         if (mIntent != null) {
                                             context.startActivity(mIntent);
                                         }
@@ -3790,23 +3790,23 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
 
                 holderHorizontalSubscribeRanking.title.setText(recName);
-                Drawable drawableTitleBg1 = context.getResources().getDrawable(R.drawable.sub_ranking_title_bg);
-                drawableTitleBg1.setColorFilter(themeColor, PorterDuff.Mode.SRC_IN);
-                holderHorizontalSubscribeRanking.title.setBackground(drawableTitleBg1);
+                Drawable drawableTitleBg = context.getResources().getDrawable(R.drawable.sub_ranking_title_bg);
+                drawableTitleBg.setColorFilter(themeColor, PorterDuff.Mode.SRC_IN);
+                holderHorizontalSubscribeRanking.title.setBackground(drawableTitleBg);
 
-                GradientDrawable cornerBg10Radius0Storke1 = DrawableUtils.createStrokeDrawable(10, 0, themeColor, 1);
-                GradientDrawable cornerBg10RadiusD9EdStrokeRed1 = DrawableUtils.createStrokeDrawable(10,
+                GradientDrawable cornerBg10Radius0Storke = DrawableUtils.createStrokeDrawable(10, 0, themeColor, 1);
+                GradientDrawable cornerBg10RadiusD9EdStrokeRed = DrawableUtils.createStrokeDrawable(10,
                         context.getResources().getColor(R.color.gray_ededed), themeColor, 1);
 
                 holderHorizontalSubscribeRanking.see_ranking_list.setBackgroundDrawable(BitmapUtils.createSelector(context,
-                        cornerBg10Radius0Storke1, cornerBg10RadiusD9EdStrokeRed1, cornerBg10RadiusD9EdStrokeRed1, cornerBg10Radius0Storke1));
+                        cornerBg10Radius0Storke, cornerBg10RadiusD9EdStrokeRed, cornerBg10RadiusD9EdStrokeRed, cornerBg10Radius0Storke));
                 holderHorizontalSubscribeRanking.see_ranking_list.setTextColor(themeColor);
 
                 holderHorizontalSubscribeRanking.see_ranking_list.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!ClickGuard.isFastClick() && !StringUtils.isEmpty(dataMap.get("columnID")) && phaseInfoBean2 != null) {
-                            ColumnNavigator.openNewsRanking(context, dataMap.get("columnID"), dataMap.get("recName"), "" + phaseInfoBean2.getRankID());
+                        if (!ClickGuard.isFastClick() && !StringUtils.isEmpty(dataMap.get("columnID")) && phaseInfoBean != null) {
+                            ColumnNavigator.openNewsRanking(context, dataMap.get("columnID"), dataMap.get("recName"), "" + phaseInfoBean.getRankID());
                         }
                     }
                 });
@@ -3814,8 +3814,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 holderHorizontalSubscribeRanking.see_ranking_layout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!ClickGuard.isFastClick() && !StringUtils.isEmpty(dataMap.get("columnID")) && phaseInfoBean2 != null) {
-                            ColumnNavigator.openNewsRanking(context, dataMap.get("columnID"), dataMap.get("recName"), "" + phaseInfoBean2.getRankID());
+                        if (!ClickGuard.isFastClick() && !StringUtils.isEmpty(dataMap.get("columnID")) && phaseInfoBean != null) {
+                            ColumnNavigator.openNewsRanking(context, dataMap.get("columnID"), dataMap.get("recName"), "" + phaseInfoBean.getRankID());
                         }
                     }
                 });
@@ -3854,11 +3854,11 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 countDownHolder.countDownbgImg.setLayoutParams(lpCountDown);
 
                 countDownHolder.countDownTextCount.setTextColor(themeColor);
-                ViewGroup.LayoutParams countCount = countDownHolder.countDownTextCount.getLayoutParams();
+                ViewGroup.LayoutParams countParams = countDownHolder.countDownTextCount.getLayoutParams();
                 // The count view is 10 dp wider than its measured text, so the digits fit with
                 // room to spare.
-                countCount.width = textWidth + BannerUtils.dp2px(10.0F);
-                countDownHolder.countDownTextCount.setLayoutParams(countCount);
+                countParams.width = textWidth + BannerUtils.dp2px(10.0F);
+                countDownHolder.countDownTextCount.setLayoutParams(countParams);
                 BitmapUtils.wrapDrawable(context.getResources().getDrawable(R.drawable.countdownbg));
 
                 countDownHolder.countDownbgImg.setBackground(BitmapUtils.tintDrawable(context.getResources().getDrawable(R.drawable.countdownbg),
@@ -4144,20 +4144,20 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 } else if ("22".equalsIgnoreCase(tp)) {
                     //播客活动直接打开播客Activity
                     Intent intent = new Intent(context, AudioDialogActivity.class);
-                    Bundle bud = new Bundle();
-                    bud.putBoolean("isLinkInto", true);
+                    Bundle bundle = new Bundle();
+                    bundle.putBoolean("isLinkInto", true);
                     // originColumnID, when present, takes precedence over columnID.
                     if (map.containsKey("originColumnID")) {
-                        bud.putString("columnID", ""
+                        bundle.putString("columnID", ""
                                 + map.get("originColumnID"));
                     } else {
-                        bud.putString("columnID", "" + map.get("columnID"));
+                        bundle.putString("columnID", "" + map.get("columnID"));
                     }
                     // fileID must hold an integer here; a missing or non-numeric value throws from
                     // parseInt.
-                    bud.putInt("playingID", Integer.parseInt(map.get("fileID")));
-                    bud.putBoolean("showLoading", true);
-                    intent.putExtras(bud);
+                    bundle.putInt("playingID", Integer.parseInt(map.get("fileID")));
+                    bundle.putBoolean("showLoading", true);
+                    intent.putExtras(bundle);
                     context.startActivity(intent);
                 } else if (tp.equalsIgnoreCase("0")) {
                     ColumnNavigator.openArticleDetail(context, map, columnType);
