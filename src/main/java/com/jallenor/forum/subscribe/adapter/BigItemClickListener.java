@@ -87,12 +87,12 @@ class BigItemClickListener implements View.OnClickListener {
                             JSONArray jsonArray = new JSONArray(videoString);
                             // Only the first entry of the "videos" array is played.
                             JSONObject data = new JSONObject(jsonArray.get(0).toString());
-                            String videoUrl1 = data.getString("videoUrl");
+                            String firstVideoUrl = data.getString("videoUrl");
                             // The top views are set just before playVideo in both paths. If any
                             // parse step throws, nothing is played.
                             subAdapter.currentTopView = holder.newsItemBigTopView;
                             subAdapter.currentTopView2 = holder.news_item_big_top_view2;
-                            subAdapter.playVideo(videoUrl1, title, holder, subAdapter.newsItemMap.get("publishTime"),
+                            subAdapter.playVideo(firstVideoUrl, title, holder, subAdapter.newsItemMap.get("publishTime"),
                                     cover, subAdapter.newsItemMap.get("pic1"), subAdapter.newsItemMap.get("sharePic"));
                         } catch (Exception e) {
                             Log.w("BigItemClickListener", "Could not read video address from article page", e);
