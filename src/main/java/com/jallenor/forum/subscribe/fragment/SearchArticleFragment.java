@@ -379,13 +379,13 @@ public class SearchArticleFragment extends BaseFragment3 implements BaseFragment
                 audioIntent.putExtras(mBundle);
                 startActivity(audioIntent);
             }else if (type.equals("20")) {
-                String type1 = news.get("activeListType");//活动列表样式
+                String activeListType = news.get("activeListType");//活动列表样式
                 String fileId = news.get("fileID");
                 int activeType = -1;//活动类型
                 // A missing or empty activeListType leaves activeType at -1. A non-numeric value
                 // makes Integer.valueOf throw.
-                if (type1 != null && !StringUtils.isEmpty(type1)) {
-                    activeType = Integer.valueOf(type1);
+                if (activeListType != null && !StringUtils.isEmpty(activeListType)) {
+                    activeType = Integer.valueOf(activeListType);
                 }
                 ColumnNavigator.openActiveDetail(context, fileId, activeType, news.get("linkID"), "2",
                         news.get("columnName"), news.get("sharePic"), null);
