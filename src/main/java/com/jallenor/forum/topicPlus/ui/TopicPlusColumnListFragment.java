@@ -125,7 +125,6 @@ public class TopicPlusColumnListFragment extends BaseFragment3 implements TopicL
         if (this.toolbar == null) {
             return;
         }
-        String strScrolly = y + "<==========>" + scrollY;
         if (toolbarTranslateAnimator != null && toolbarTranslateAnimator.isRunning()) {
             toolbarTranslateAnimator.cancel();
         }
@@ -388,7 +387,6 @@ public class TopicPlusColumnListFragment extends BaseFragment3 implements TopicL
 
                                 moveY = (int) motionEvent.getY();
                                 moveX = (int) motionEvent.getX();
-                                String strScrolly = lastY + "Action_up" + moveY + "<==========>" + (moveY - lastY);
                                 // Header linkage needs under 20px horizontal and over 20px
                                 // vertical movement since the last event. Taps and sideways swipes
                                 // between columns leave the bars alone.
