@@ -23,8 +23,8 @@ class MarqueeItemClickListener implements MarqueeView.OnItemClickListener {
     @Override
     public void onItemClick(int position) {
         Gson gson = new Gson();
-        String str = gson.toJson(column.getList().get(position));
-        HashMap<String, String> itemMap = adapter.jsonToMap(str);
+        String json = gson.toJson(column.getList().get(position));
+        HashMap<String, String> itemMap = adapter.jsonToMap(json);
         if (itemMap != null) {
             itemMap.put("isQuick", "true");
             adapter.openDetail(null, itemMap);

@@ -19,8 +19,8 @@ class QuickEntryCallback implements HomeAdapterHelper.ItemClickCallback {
   @Override public void onItemClick(int position) {
     // position must index into column.getList(). The entry is turned into a map via JSON and
     // flagged isQuick, and a null map opens nothing.
-    String str = new Gson().toJson(column.getList().get(position));
-    HashMap map = adapter.jsonToMap(str);
+    String json = new Gson().toJson(column.getList().get(position));
+    HashMap map = adapter.jsonToMap(json);
     if (map != null) {
       map.put("isQuick", "true");
       adapter.openDetail(null, map);

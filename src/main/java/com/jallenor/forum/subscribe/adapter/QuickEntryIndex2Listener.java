@@ -20,8 +20,8 @@ class QuickEntryIndex2Listener implements View.OnClickListener {
   @Override public void onClick(View view) {
     // The column list needs at least three entries, or get(2) throws. The entry goes through JSON
     // into a map.
-    String str = new Gson().toJson(column.getList().get(2));
-    HashMap map = adapter.jsonToMap(str);
+    String json = new Gson().toJson(column.getList().get(2));
+    HashMap map = adapter.jsonToMap(json);
     // A null map opens nothing. Otherwise the item is flagged isQuick before opening.
     if (map != null) {
       map.put("isQuick", "true");

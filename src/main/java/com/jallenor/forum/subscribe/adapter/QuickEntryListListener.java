@@ -19,8 +19,8 @@ class QuickEntryListListener implements ItemSelectListener {
   @Override public void onItemSelected(int position) {
     // position must index into the list given at construction. A null map from jsonToMap opens
     // nothing.
-    String str = new Gson().toJson(list.get(position));
-    HashMap map = adapter.jsonToMap(str);
+    String json = new Gson().toJson(list.get(position));
+    HashMap map = adapter.jsonToMap(json);
     if (map != null) {
       map.put("isQuick", "true");
       adapter.openDetail(null, map);

@@ -23,8 +23,8 @@ class QuickNoticeItemClickListener implements HomeListAdapter.ItemClickListener 
     @Override
     public void onItemClick(int position) {
         Gson gson = new Gson();
-        String str = gson.toJson(column.getList().get(position));
-        HashMap<String, String> itemMap = adapter.jsonToMap(str);
+        String json = gson.toJson(column.getList().get(position));
+        HashMap<String, String> itemMap = adapter.jsonToMap(json);
         // A null parse result makes the tap do nothing.
         if (itemMap != null) {
             itemMap.put("isQuick", "true");
