@@ -531,14 +531,14 @@ public class TopicPublishActivity extends BaseActivity implements CompressUpload
                     // If the list has between 1 and 8 entries and no add-picture tile is found,
                     // one is appended so another picture can still be added.
                     if (mediaPaths.size() > 0 && mediaPaths.size() < 9) {
-                        boolean isHave = true;
+                        boolean addTileMissing = true;
                         for (int i = 0; i < mediaPaths.size(); i++) {
-                            String str = mediaPaths.get(i);
-                            if (str == "camera_default") {
-                                isHave = false;
+                            String path = mediaPaths.get(i);
+                            if (path == "camera_default") {
+                                addTileMissing = false;
                             }
                         }
-                        if(isHave) {
+                        if(addTileMissing) {
                             mediaPaths.add("camera_default");
                         }
                     }
@@ -1159,8 +1159,8 @@ public class TopicPublishActivity extends BaseActivity implements CompressUpload
                     String cameraPath = ImageSaveUtils.saveBitmap(cameraBitmap, System.currentTimeMillis() + ".jpg", context);
 
                     for (int i = 0; i < mediaPaths.size(); i++) {
-                        String str = mediaPaths.get(i);
-                        if (str.contains("camera_default")) {
+                        String path = mediaPaths.get(i);
+                        if (path.contains("camera_default")) {
                             // Whenever a placeholder is found, the last entry is removed. This
                             // relies on the add tile being kept at the end.
                             mediaPaths.remove(mediaPaths.size() - 1);
@@ -1415,7 +1415,7 @@ public class TopicPublishActivity extends BaseActivity implements CompressUpload
     }
 
     @Override
-    public void followResult(String Sucess, int flag) {
+    public void followResult(String success, int flag) {
 
     }
 
