@@ -379,8 +379,8 @@ public class NewSubListFragment extends BaseFragment3 implements BaseFragment3.P
     }
 
     // 显示权限不足文案
-    private void showRestrictError(boolean flag) {
-        if (flag) { // 展示 View
+    private void showRestrictError(boolean show) {
+        if (show) { // 展示 View
             // The click listener is attached only when the view goes from hidden to shown. The
             // text is hint2 for a logged-in user lacking access, and hint otherwise.
             if (layout_column_restrict_error.getVisibility() != View.VISIBLE) {
@@ -415,7 +415,7 @@ public class NewSubListFragment extends BaseFragment3 implements BaseFragment3.P
 
     // MyGetSubscribe
     @Override
-    public void getMySubscribe(String doctor) {
+    public void getMySubscribe(String jsonString) {
         // Each of the three callbacks marks itself loaded and binds only once all three have
         // arrived, in any order.
         mySubscribeLoaded = true;
@@ -423,10 +423,10 @@ public class NewSubListFragment extends BaseFragment3 implements BaseFragment3.P
             ((BaseActivity) mActivity).ForbidScrollFlag = false;
         // hasSubscribeData keeps the false set in requestData unless a non-empty sublist comes
         // back.
-        if (doctor == null || doctor.equals(""))
+        if (jsonString == null || jsonString.equals(""))
             hasSubscribeData = false;
         else {
-            homeSubscribeBean = HomeSubscribeBean.objectFromData(doctor);
+            homeSubscribeBean = HomeSubscribeBean.objectFromData(jsonString);
             if (homeSubscribeBean.getSublist() != null && homeSubscribeBean.getSublist().size() > 0)
                 hasSubscribeData = true;
         }
@@ -448,14 +448,14 @@ public class NewSubListFragment extends BaseFragment3 implements BaseFragment3.P
 
     // getRecSubColumns
     @Override
-    public void getRecSubColumns(String doctor) {
+    public void getRecSubColumns(String jsonString) {
         recSubLoaded = true;
         // A parse failure leaves the previous recSubscribeBean in place.
-        if (doctor == null || doctor.equals("")) {
+        if (jsonString == null || jsonString.equals("")) {
             hasRecSubs = false;
         } else {
             try {
-                recSubscribeBean = RecSubscribeBean.objectFromData(doctor);
+                recSubscribeBean = RecSubscribeBean.objectFromData(jsonString);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -466,12 +466,12 @@ public class NewSubListFragment extends BaseFragment3 implements BaseFragment3.P
 
     //getSubColumnList
     @Override
-    public void getSubColumnList(boolean flag, ArrayList<HashMap<String, String>> doctor) {
+    public void getSubColumnList(boolean success, ArrayList<HashMap<String, String>> data) {
         columnDataLoaded = true;
-        // The list is stored even when flag is false, but it is used only when hasPreloadList is
-        // set.
-        preloadList = doctor;
-        if (flag && doctor.size() > 0)
+        // The list is stored even when success is false, but it is used only when hasPreloadList
+        // is set.
+        preloadList = data;
+        if (success && data.size() > 0)
             hasPreloadList = true;
         else {
             hasPreloadList = false;
