@@ -124,7 +124,7 @@ public class TopicColumnDetailAdapter extends BaseListAdapter {
     /**
      * 请求大图window
      */
-    private void openImageViewer(TopicDetailDiscussListResponse.ListEntity.AttUrlsEntity attUrlsEntity, int positon) {
+    private void openImageViewer(TopicDetailDiscussListResponse.ListEntity.AttUrlsEntity attUrlsEntity, int position) {
         // getPics() must be non-null or the loop throws NullPointerException. Callers pass
         // positions 0 to 2, which index this list.
         ArrayList<String> list = new ArrayList<String>();
@@ -137,7 +137,7 @@ public class TopicColumnDetailAdapter extends BaseListAdapter {
         Bundle bundle = new Bundle();
         // Renaming these extra keys changes what the started activity receives.
         bundle.putStringArrayList("topic_discuss_images_list", list);
-        bundle.putInt("current_image_positon", positon);
+        bundle.putInt("current_image_positon", position);
         intent.putExtras(bundle);
         context.startActivity(intent);
     }
