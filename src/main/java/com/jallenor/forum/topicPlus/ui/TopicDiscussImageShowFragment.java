@@ -135,7 +135,7 @@ public class TopicDiscussImageShowFragment extends BaseFragment2 implements OssI
         // Taps on the photo close the viewer the same way as taps on the container.
         imgTopicDiscussImageShow.setOnPhotoTapListener(new OnPhotoTapListener() {
             @Override
-            public void onPhotoTap(ImageView imageView, float v, float v1) {
+            public void onPhotoTap(ImageView imageView, float x, float y) {
                 getActivity().finish();
             }
         });
