@@ -182,9 +182,9 @@ public class SocialDynamicActivity extends CommentBaseActivity implements XRecyc
             }
 
             @Override
-            public void onSuccess(DynamicSocialListBean obj) {
+            public void onSuccess(DynamicSocialListBean bean) {
                 // The fetched bean replaces the one passed in through the intent.
-                dynamicBean = obj;
+                dynamicBean = bean;
                 if (dynamicBean != null && !refreshing) {
                     applyDynamicData();
                 } else if (!refreshing && dynamicBean != null) {
@@ -317,9 +317,9 @@ public class SocialDynamicActivity extends CommentBaseActivity implements XRecyc
                             }
 
                             @Override
-                            public void onSuccess(EventResponse obj) {
+                            public void onSuccess(EventResponse response) {
                                 // A null response or an error leaves the like state untouched.
-                                if (obj != null) {
+                                if (response != null) {
                                     praised = true;
                                     dianzan_iv.setColorFilter(ReaderApplication.getInstace().dialogColor);
                                     ToastUtils.show("点赞成功");
