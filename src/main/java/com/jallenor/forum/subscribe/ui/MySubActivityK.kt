@@ -237,16 +237,16 @@ class MySubActivityK : NewsListBaseActivity() , LoadDataView, NewsListBaseActivi
                         pageNum ++
 
                         for (sublistBean in subMyBean!!.sublist!!) {
-                            val book = HashMap<String, String>()
+                            val columnMap = HashMap<String, String>()
                             // Fields are stored as strings, so a null field becomes the text
                             // "null".
-                            book.put("columnID", "" + sublistBean.columnID)
-                            book.put("imgUrl", "" + sublistBean.imgUrl)
-                            book.put("columnName", "" + sublistBean.columnName)
-                            book.put("isUserSubscribe", "" + sublistBean.isUserSubscribe)
-                            book.put("isSubscribed", "" + sublistBean.isSubscribed)
-                            book.put("userID", "" + sublistBean.userID)
-                            book.put("description", "" + sublistBean.description)
+                            columnMap.put("columnID", "" + sublistBean.columnID)
+                            columnMap.put("imgUrl", "" + sublistBean.imgUrl)
+                            columnMap.put("columnName", "" + sublistBean.columnName)
+                            columnMap.put("isUserSubscribe", "" + sublistBean.isUserSubscribe)
+                            columnMap.put("isSubscribed", "" + sublistBean.isSubscribed)
+                            columnMap.put("userID", "" + sublistBean.userID)
+                            columnMap.put("description", "" + sublistBean.description)
                             // updateTime must match this pattern, or SimpleDateFormat.parse throws
                             // ParseException.
                             val formatter = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
@@ -254,8 +254,8 @@ class MySubActivityK : NewsListBaseActivity() , LoadDataView, NewsListBaseActivi
                             // parsing.
                             val updateTime = if (sublistBean.updateTime == null || sublistBean.updateTime == "") ""
                             else "" + ArrowRefreshHeader.friendlyTime(formatter.parse(sublistBean.updateTime))
-                            book.put("time", updateTime)
-                            dataList.add(book)
+                            columnMap.put("time", updateTime)
+                            dataList.add(columnMap)
                         }
 
                         addFootViewForListView(dataList.size > 0)
