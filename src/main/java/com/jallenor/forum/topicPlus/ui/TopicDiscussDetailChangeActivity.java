@@ -354,16 +354,16 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements
                                 public void onResult(boolean granted) {
                                     if (granted) {
                                         Intent intent = new Intent(context, AlbumActivity.class);
-                                        Bundle bs = new Bundle();
-                                        bs.putStringArrayList("dataList", imagePaths);
-                                        bs.putString("activityType",
+                                        Bundle bundle = new Bundle();
+                                        bundle.putStringArrayList("dataList", imagePaths);
+                                        bundle.putString("activityType",
                                                 "LivingAddContentActivity");
-                                        bs.putString("whoCalled", "picture");
-                                        bs.putInt("modifyPosition", -1);
+                                        bundle.putString("whoCalled", "picture");
+                                        bundle.putInt("modifyPosition", -1);
                                         // Matches the 9-entry cap used for the add-tile marker.
-                                        bs.putInt("selectedImgNum", 9);
-                                        bs.putBoolean("isAddChangeSingleImage", false);
-                                        intent.putExtras(bs);
+                                        bundle.putInt("selectedImgNum", 9);
+                                        bundle.putBoolean("isAddChangeSingleImage", false);
+                                        intent.putExtras(bundle);
                                         startActivityForResult(intent, 200);
                                     }
                                 }
@@ -506,8 +506,8 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements
         // Upload results are collected in the map's iteration order. Only the values, which are
         // the uploaded results, are sent with the discussion.
         ArrayList<String> uploadResultStrings = new ArrayList<String>();
-        for (Map.Entry<String, String> obj : resultListImages.entrySet()) {
-            uploadResultStrings.add(obj.getValue());
+        for (Map.Entry<String, String> entry : resultListImages.entrySet()) {
+            uploadResultStrings.add(entry.getValue());
         }
         TopicDiscussDetailChangeActivity.this.runOnUiThread(new Runnable() {
             @Override
