@@ -64,14 +64,14 @@ public class SocialHubPagerFragment extends BaseFragment2
 
     @BindView(R.id.parent_layout)
     RelativeLayout parent_layout;
-    @BindView(2131297831)
+    @BindView(R.id.layout_error)
     LinearLayout layoutError;
 
-    @BindView(2131300097)
+    @BindView(R.id.view_error_tv)
     TypefaceTextView viewErrorTv;
-    @BindView(2131297824)
+    @BindView(R.id.layout_column_restrict_error)
     LinearLayout layout_column_restrict_error;
-    @BindView(2131298730)
+    @BindView(R.id.restrict_error_tv)
     TextView restrict_error_tv;
     @BindView(R.id.vp_news)
     ViewPagerSlide vpNews;
@@ -600,7 +600,7 @@ public class SocialHubPagerFragment extends BaseFragment2
     }
 
     @OnClick({R.id.square_tv, R.id.follow_tv, R.id.create_social, R.id.publish_social,
-            R.id.share_social, 2131297831})
+            R.id.share_social, R.id.layout_error})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             // 广场 点击后切换到广场tab
@@ -667,7 +667,7 @@ public class SocialHubPagerFragment extends BaseFragment2
                 break;
 
             // Same id as layoutError; a tap there retries building tabs.
-            case 2131297831:
+            case R.id.layout_error:
                 initTabs();
                 break;
             default:
