@@ -53,13 +53,11 @@ class SecondItemClickListener implements View.OnClickListener {
             // columnFullName always carries the same value as news_title.
             intent.putExtra("columnFullName", fullName);
             StringBuilder sb = new StringBuilder();
-            if (hashMap.get("imgUrl") != null) {
             sb.append(hashMap.get("imgUrl"));
             // A 480x480 fill-resize query is appended to imgUrl. GIF URLs, in either case, get the
             // same resize without the webp format conversion.
             sb.append(hashMap.get("imgUrl") != null && (hashMap.get("imgUrl").endsWith(".gif") || hashMap.get("imgUrl").endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,1/format,webp");
-            }
-            intent.putExtra("logourl", sb.toString());
+            intent.putExtra("logourl", hashMap.get("imgUrl") == null ? "" : sb.toString());
             // getOrDefault needs API 24. On older devices, the isUserSubscribe and userID extras
             // are left out entirely.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
