@@ -762,7 +762,6 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
 
         if (commentCount > 0 && commentNumTV.getVisibility() == View.VISIBLE) {
             commentNumTV.setText("" + commentCount);
-            commentNumTV.setVisibility(View.VISIBLE);
         } else if (commentNumTV.getVisibility() == View.VISIBLE) {
             commentNumTV.setVisibility(View.GONE);
         }
