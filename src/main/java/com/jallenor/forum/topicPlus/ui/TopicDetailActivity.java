@@ -645,7 +645,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
                                             String adTopicIDs = listBean.getAdTopicIDs();
                                             boolean isTopicAdv = adTopicType == 1;// 全部
                                             if (!isTopicAdv) {
-                                                isTopicAdv = Pattern.compile("(?<!\\d)" + Pattern.quote(topicId) + "(?!\\d)").matcher(adTopicIDs).find();
+                                                isTopicAdv = namesTopic(adTopicIDs, topicId);
                                             }
                                             if (isTopicAdv) {
                                                 adBeans.add(listBean);
@@ -667,7 +667,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
                                         String adTopicIDs = listBean.getAdTopicIDs();
                                         boolean isTopicAdv = adTopicType == 1;// 全部
                                         if (!isTopicAdv) {
-                                            isTopicAdv = Pattern.compile("(?<!\\d)" + Pattern.quote(topicId) + "(?!\\d)").matcher(adTopicIDs).find();
+                                            isTopicAdv = namesTopic(adTopicIDs, topicId);
                                         }
                                         if (isTopicAdv) {
                                             advLayout.setVisibility(View.VISIBLE);
@@ -1147,6 +1147,11 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
      * true shows the restriction overlay and the error back button; false hides both. The click
      * listener is attached only when the overlay turns visible, not on every call.
      */
+    /** Whether adTopicIDs holds topicId as a whole number, not as part of a longer id. */
+    private static boolean namesTopic(String adTopicIDs, String topicId) {
+        return Pattern.compile("(?<!\\d)" + Pattern.quote(topicId) + "(?!\\d)").matcher(adTopicIDs).find();
+    }
+
     private void updateRestrictView(boolean isShow) {
         left_error_back.setVisibility(isShow ? View.VISIBLE : View.GONE);
         if (isShow) {
