@@ -357,7 +357,8 @@ public class SubRankingLinkDetailsActivity extends WebViewBaseActivity {
             Logger.debug("=========shouldOverrideUrlLoading======", BaseAppCompatActivity.activityName + "-shouldOverrideUrlLoading-url-" + url);
             // External schemes are passed to the system, and checks below still run for the same
             // URL.
-            if (!StringUtils.isEmpty(url) && com.jallenor.forum.common.UrlUtils.isExternalScheme(com.jallenor.forum.common.UrlUtils.parseScheme(url))) {
+            boolean externalScheme = !StringUtils.isEmpty(url) && UrlUtils.isExternalScheme(UrlUtils.parseScheme(url));
+            if (externalScheme) {
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 try {
@@ -402,7 +403,7 @@ public class SubRankingLinkDetailsActivity extends WebViewBaseActivity {
                 }
                 // An unmatched external-scheme URL was handed to the system above; any other
                 // non-http URL is left to the WebView's default handling.
-                return com.jallenor.forum.common.UrlUtils.isExternalScheme(com.jallenor.forum.common.UrlUtils.parseScheme(url));
+                return externalScheme;
             }
         }
     }
