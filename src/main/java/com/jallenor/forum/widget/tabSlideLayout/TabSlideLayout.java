@@ -402,9 +402,8 @@ public class TabSlideLayout extends HorizontalScrollView implements ViewPager.On
 
 
     public void setTextsize(float textSize) {
-        // This setter converts sp to px before storing, while setTextSizes stores its values
-        // unchanged.
-        this.textSize = DensityUtils.sp2px(context, textSize);
+        // Stored in sp, as setTextSizes stores it: the titles apply textSize as sp.
+        this.textSize = textSize;
         refreshTabStyles();
 
     }
