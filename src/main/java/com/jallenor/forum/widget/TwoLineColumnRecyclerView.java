@@ -18,7 +18,7 @@ import java.util.ArrayList;
 public class TwoLineColumnRecyclerView extends RecyclerView {
 
     public static String customColumnName = "栏目编辑_xgrb";
-    /** The icon entry of a tab that is only there to keep the places: it gets no tab view. */
+    /** The icon entry of a tab that is only there to keep the places: its tab view is hidden. */
     public static final String PLACEHOLDER_ICON = "栏目占位_xgrb";
     public static int columnIndex;
     private String logTag = "TwoLineColumnHorScrollView";

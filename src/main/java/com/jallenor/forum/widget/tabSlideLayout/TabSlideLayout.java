@@ -1043,8 +1043,10 @@ public class TabSlideLayout extends HorizontalScrollView implements ViewPager.On
 
 
     private void addIconTab(final int position, String iconUrl, View tabView) {
-        // A placeholder entry gets no tab view at all.
+        // A placeholder entry gets a hidden tab view, so later tabs keep their pager positions.
         if (TwoLineColumnRecyclerView.PLACEHOLDER_ICON.equals(iconUrl)) {
+            tabView.setVisibility(GONE);
+            tabContainer.addView(tabView, position);
             return;
         }
         ((TextView) tabView.findViewById(R.id.tv_tab_title)).setVisibility(GONE);
