@@ -10,7 +10,8 @@ import android.widget.RelativeLayout;
 import com.jallenor.forum.R;
 
 /**
- * Overlay of a centre icon and a progress bar. It starts hidden, and hideTask hides it again.
+ * Overlay of a centre icon and a progress bar. It starts hidden; once made visible, hideTask hides it
+ * again after duration milliseconds.
  */
 public class ShowChangeLayout extends RelativeLayout {
     private HideRunnable hideTask;
@@ -31,6 +32,12 @@ public class ShowChangeLayout extends RelativeLayout {
     }
     public void setDuration(int time){
         this.duration=time;
+    }
+    @Override
+    public void setVisibility(int visibility){
+        super.setVisibility(visibility);
+        removeCallbacks(hideTask);
+        if (visibility == View.VISIBLE) postDelayed(hideTask, duration);
     }
     public void setImageResource(int id){
         imageView.setImageResource(id);
