@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.founder.common.utils.DeviceUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.jallenor.forum.R;
+import com.jallenor.forum.ReaderApplication;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +24,7 @@ public class TvCastThreeColumnTabLayout extends TabLayout implements ViewPager.O
     private int currentPage;
     private float pageOffset;
     private List<String> tabTitles;
-    private int selectedColor = 0;
+    private int selectedColor = ReaderApplication.getInstace().dialogColor;
     private int selectedIndex = 0;
 
     /**
