@@ -21,8 +21,8 @@ class LocalStreetAdapter$LocalViewHolder extends RecyclerView.ViewHolder impleme
     @BindView(R.id.street_name)
     TextView localName;
 
-    protected LocalStreetAdapter$LocalViewHolder() {
-        super(null);
+    protected LocalStreetAdapter$LocalViewHolder(View itemView) {
+        super(itemView);
     }
 
     @Override
