@@ -1,13 +1,15 @@
 package com.jallenor.forum.topicPlus.adapter;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 public class TopicDiscussCommitVideoAdapter$ViewHolder extends RecyclerView.ViewHolder {
 
     /**
-     * Passes no item view. Only subclasses or this package can call it.
+     * Only subclasses or this package can call it.
      */
-    protected TopicDiscussCommitVideoAdapter$ViewHolder() {
-        super(null);
+    protected TopicDiscussCommitVideoAdapter$ViewHolder(View itemView) {
+        super(itemView);
     }
 }
