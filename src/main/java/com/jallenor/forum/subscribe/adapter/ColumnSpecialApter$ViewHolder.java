@@ -1,5 +1,7 @@
 package com.jallenor.forum.subscribe.adapter;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -7,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 class ColumnSpecialApter$ViewHolder extends RecyclerView.ViewHolder {
 
-        protected ColumnSpecialApter$ViewHolder() {
-            super(null);
+        protected ColumnSpecialApter$ViewHolder(View itemView) {
+            super(itemView);
         }
     }
