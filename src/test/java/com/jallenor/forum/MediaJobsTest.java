@@ -851,6 +851,26 @@ public class MediaJobsTest {
     }
 
     @Test
+    public void anAccountsSmallVideoCardDoesNotStopItsPage() throws Exception {
+        JsonObject card = articleOf(181).deepCopy();   // a card of the account's small videos (111), at the head of its articles
+        card.addProperty("fileID", "9301");
+        card.addProperty("articleType", "111");
+        card.addProperty("title", "江畔小视频");
+        AppHost.server.data().getAsJsonArray("articles").asList().add(0, card);
+        try {
+            HomeActivityNew home = mediaTab("订阅");
+            tap(home, "更多订阅");
+            SubMoreActivity more = next(home, SubMoreActivity.class);
+            AppHost.runUntil(() -> account(more.getWindow().getDecorView(), "江畔发布") != null, 10000);
+            tap(more, "江畔发布");
+            SubDetailActivityK detail = next(more, SubDetailActivityK.class);
+            assertTrue(AppHost.runUntil(() -> AppHost.texts(detail).contains("冬季安全提示：江畔步道夜间照明"), 10000));
+        } finally {
+            AppHost.server.data().getAsJsonArray("articles").asList().remove(card);
+        }
+    }
+
+    @Test
     public void searchWithinSubscriptionsFindsAccountsAndTheirArticles() throws Exception {
         HomeActivityNew home = mediaTab("订阅");
         home.findViewById(R.id.sub_main_title_lay3).performClick();

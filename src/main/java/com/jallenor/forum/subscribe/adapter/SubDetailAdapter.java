@@ -3958,10 +3958,14 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 View v = LayoutInflater.from(context).inflate(loadOlderStyle ? R.layout.count_down_layout_older : R.layout.count_down_layout, parent, false);
                 return new ViewHolderCountDown(v);
             }
-            // Only the view types listed above get a holder; any other type ends here with null.
+            case 32: {
+                View v = LayoutInflater.from(context).inflate(R.layout.news_list_subcolumn_item, parent, false);
+                return new ViewHolderSmallVideoSpecial(v);
+            }
+            // Any other type gets an empty view, which onBindViewHolder leaves as it is.
             default:
                 // 其他类型不创建视图
-                return null;
+                return new RecyclerView.ViewHolder(new View(context)) {};
         }
     }
 
@@ -4068,8 +4072,9 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         @BindView(R.id.ll_gallery)
         LinearLayout layoutGallery;
 
-        protected ViewHolderSmallVideoSpecial() {
-            super(null);
+        ViewHolderSmallVideoSpecial(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
         }
     }
 
