@@ -513,6 +513,22 @@ public class MediaJobsTest {
     }
 
     @Test
+    public void aSmallVideosCoverLeavesAMomentAfterItsFirstFrameWithoutHoldingTheScreen() throws Exception {
+        served("/media/clip.mp4", 600000);
+        shadowOf((android.net.ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                        android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+        HomeActivityNew home = mediaTab("小视频");
+        tap(home, "小视频：早市烟火气");
+        SmallVideoListPlayerActivity player = next(home, SmallVideoListPlayerActivity.class);
+        AliyunListPlayerView list = AppHost.find(player.getWindow().getDecorView(), AliyunListPlayerView.class);
+        assertTrue(AppHost.runUntil(() -> list.player.getPlayerState() == com.aliyun.player.IPlayer.started, 10000));
+        View cover = smallVideoPage(player).findViewById(R.id.small_video_cover);
+        assertEquals("still over the first frame", View.VISIBLE, cover.getVisibility());
+        assertTrue(AppHost.runUntil(() -> cover.getVisibility() == View.GONE, 1000));
+    }
+
+    @Test
     public void tvGuideListsTheDaysAheadAndAReplayPlaysItsOwnStream() throws Exception {
         HomeActivityNew home = mediaTab("电视");
         tap(home, "节目单");

@@ -367,15 +367,14 @@ initTheme();
                 //首帧显示时回调
                 if (recyclerView != null) {
                     SmallVideoAdapter2.SmallVideoViewHolder view = (SmallVideoAdapter2.SmallVideoViewHolder)recyclerView.findViewHolderForLayoutPosition(currentPosition);
-                    // The mask is hidden on first frame, and the cover follows 200 ms later on the
-                    // same thread.
-                    view.getMaskView().setVisibility(View.GONE);
-                    try {
-                        Thread.sleep(200);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
+                    // The mask is hidden on first frame, and the cover follows 200 ms later, posted
+                    // to the cover so the screen goes on drawing. A holder that is not laid out is
+                    // skipped.
+                    if (view != null) {
+                        view.getMaskView().setVisibility(View.GONE);
+                        View cover = view.getCoverView();
+                        cover.postDelayed(() -> cover.setVisibility(View.GONE), 200);
                     }
-                    view.getCoverView().setVisibility(View.GONE);
                 }
             }
         });
