@@ -175,7 +175,7 @@ public class NewSubListFragment extends BaseFragment3 implements BaseFragment3.P
         // that order.
         if (dataList != null)
             dataList.clear();
-        if (subRecList != null) {
+        if (subRecList != null && recSubscribeBean != null) {
             subRecList.clear();
             for (int i = 0; i < recSubscribeBean.getRecSubCols().size(); i++) {
                 HashMap<String, String> subrecMap = new HashMap<>();
@@ -450,7 +450,8 @@ public class NewSubListFragment extends BaseFragment3 implements BaseFragment3.P
     @Override
     public void getRecSubColumns(String jsonString) {
         recSubLoaded = true;
-        // A parse failure leaves the previous recSubscribeBean in place.
+        // An empty answer leaves the previous recSubscribeBean in place; one that fails to parse
+        // leaves it null, and bindDataToList then adds no recommendation header.
         if (jsonString == null || jsonString.equals("")) {
             hasRecSubs = false;
         } else {
