@@ -431,10 +431,14 @@ public class NewSubListFragment extends BaseFragment3 implements BaseFragment3.P
                 hasSubscribeData = true;
         }
         if (mySubscribeLoaded && columnDataLoaded && recSubLoaded) {
-            // Load-more appends to the current rows instead of rebuilding them.
-            if (loadingMore)
-                appendSubscribeList();
-            else
+            // Load-more appends to the current rows instead of rebuilding them, and only a page
+            // with entries: an empty answer keeps the last page's bean, which is not added twice.
+            if (loadingMore) {
+                if (hasSubscribeData)
+                    appendSubscribeList();
+                else
+                    subAdapter.notifyDataSetChanged();
+            } else
                 bindDataToList();
         }
 
