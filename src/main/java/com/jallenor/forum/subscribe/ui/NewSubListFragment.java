@@ -238,9 +238,9 @@ public class NewSubListFragment extends BaseFragment3 implements BaseFragment3.P
             // pageIndex 1, with lastFileId taken from the first article of the 10th entry.
             if (homeSubscribeBean.getSublist().size() > 0) {
                 offset = offset + homeSubscribeBean.getSublist().size();
-                // An empty article list in the last entry makes get(0) throw. The catch below then
-                // resets offset and lastFileId only during refresh.
-                lastFileId = homeSubscribeBean.getSublist().get(homeSubscribeBean.getSublist().size() - 1).getSubArticallist().get(0).getFileID();
+                // lastFileId keeps its previous value if the last entry has no articles.
+                if (homeSubscribeBean.getSublist().get(homeSubscribeBean.getSublist().size() - 1).getSubArticallist().size() > 0)
+                    lastFileId = homeSubscribeBean.getSublist().get(homeSubscribeBean.getSublist().size() - 1).getSubArticallist().get(0).getFileID();
                 ++pageIndex;
                 for (int i = 0; i < homeSubscribeBean.getSublist().size(); i++) {
                     HomeSubscribeBean.SublistBean bean = homeSubscribeBean.getSublist().get(i);
