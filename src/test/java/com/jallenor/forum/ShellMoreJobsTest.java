@@ -90,6 +90,23 @@ public class ShellMoreJobsTest {
                 && !AppHost.texts(home).contains("暂未登录，点击屏幕进行登录"), 20000));
     }
 
+    /** A link of the AI page to another site loads in the page without the app's bridges; one back on the page's host has them again. */
+    @Test
+    public void theAiPagesBridgesServeThePagesOfItsOwnHostOnly() throws Exception {
+        String base = AppHost.server.getBaseUrl();
+        HomeActivityNew home = AppHost.launchToHome();
+        WebView page = AppHost.find(AppHost.column(home, "新闻", "AI助手").getView(), WebView.class);
+        android.webkit.WebView web = (android.webkit.WebView) page.getView();
+        assertTrue(AppHost.runUntil(() -> String.valueOf(web.getUrl()).startsWith(base + "/ai/chat?"), 10000));
+        for (String link : new String[] {"https://www.example.org/news.html", base + "/aboutus.html"}) {
+            page.getWebViewClient().shouldOverrideUrlLoading(page, link);
+            assertEquals(link, web.getUrl());
+            for (String bridge : new String[] {"activites_app", "myScoreTask"}) {
+                assertEquals(link + " " + bridge, link.startsWith(base), shadowOf(web).getJavascriptInterface(bridge) != null);
+            }
+        }
+    }
+
     /** The consent screen (nothing starts it; opened as its manifest entry would be): each link shows its text, 关闭 the buttons. */
     @Test
     public void theConsentScreensLinksShowTheirTextAndCloseBackToTheButtons() throws Exception {

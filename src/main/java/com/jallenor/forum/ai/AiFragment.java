@@ -3,6 +3,7 @@ package com.jallenor.forum.ai;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.media.AudioManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -325,6 +326,22 @@ public class AiFragment extends BaseFragment4 {
         }
     }
 
+    /**
+     * Loads a page in this view. The bridges serve the column's page and its host's pages: a page of
+     * another host loads without them, and one of the column page's host with them again.
+     */
+    private void loadInView(WebView view, String pageUrl) {
+        String host = Uri.parse(url).getHost();
+        if (host != null && host.equalsIgnoreCase(Uri.parse(pageUrl).getHost())) {
+            view.addJavascriptInterface(new ScoreTaskBridge((BaseActivity) mActivity, this), "activites_app");
+            view.addJavascriptInterface(new ScoreTaskBridge((BaseActivity) mActivity, this), "myScoreTask");
+        } else {
+            view.removeJavascriptInterface("activites_app");
+            view.removeJavascriptInterface("myScoreTask");
+        }
+        view.loadUrl(pageUrl, UrlUtils.getHeaders(view.getUrl()));
+    }
+
     public boolean isLoginRequired() {
         return false;
     }
@@ -350,7 +367,7 @@ public class AiFragment extends BaseFragment4 {
             } else if (StringUtils.isValidUrl(url)) {
                 WebView.HitTestResult hitResult = AiFragment.this.webView.getHitTestResult();
                 if(hitResult == null){
-                    view.loadUrl(url, UrlUtils.getHeaders(view.getUrl()));
+                    loadInView(view, url);
                     return true;
                 }
                 int hitType = hitResult.getType();
@@ -360,11 +377,11 @@ public class AiFragment extends BaseFragment4 {
                     if (url.equals(webUrl)) {
                         return super.shouldOverrideUrlLoading(view, url);
                     } else {
-                        view.loadUrl(url,  UrlUtils.getHeaders(view.getUrl()));
+                        loadInView(view, url);
                         return true;
                     }
                 } else if (url.contains("xky_newpage=0") || url.contains("xgrb")) {
-                    view.loadUrl(url, UrlUtils.getHeaders(view.getUrl()));
+                    loadInView(view, url);
                     return true;
                 }
 
