@@ -229,6 +229,22 @@ public class ReadingJobsTest {
         assertEquals(1, shadowOf(web).getGoBackInvocations());
     }
 
+    /** 导览's page asks for the user's sign (xkyvote://checkuserlogin): a callback of another site gets nothing, one of the portal the user's id, device and sign. */
+    @Test
+    public void webColumnSignsOnlyCallbacksOfTheAppsOwnPages() throws Exception {
+        HomeActivityNew home = AppHost.launchToHome();
+        com.tencent.smtt.sdk.WebView page = AppHost.find(AppHost.column(home, "生活", "导览").getView(), com.tencent.smtt.sdk.WebView.class);
+        android.webkit.WebView web = (android.webkit.WebView) page.getView();
+        assertTrue(AppHost.runUntil(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith("https://h5.portal.example/"), 10000));
+        String column = shadowOf(web).getLastLoadedUrl();
+        String other = "https://vote.example.org/vote_detail?voteID=3", own = "https://h5.portal.example/vote_detail?voteID=3";
+        page.getWebViewClient().shouldOverrideUrlLoading(page, "xkyvote://checkuserlogin?callbackurl=" + java.net.URLEncoder.encode(other, "UTF-8"));
+        assertEquals("another site's callback is not loaded", column, shadowOf(web).getLastLoadedUrl());
+        page.getWebViewClient().shouldOverrideUrlLoading(page, "xkyvote://checkuserlogin?callbackurl=" + java.net.URLEncoder.encode(own, "UTF-8"));
+        String signed = shadowOf(web).getLastLoadedUrl();
+        assertTrue(signed, signed.startsWith(own + "&siteID=") && signed.contains("&deviceID=" + com.jallenor.forum.common.UserSession.getDeviceId()) && signed.contains("&pageSign="));
+    }
+
     private static String title(String keyword, String[][] articles) {
         for (String[] a : articles) {
             if (a[2].contains(keyword)) {

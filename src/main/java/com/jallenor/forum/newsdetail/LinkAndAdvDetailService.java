@@ -961,6 +961,10 @@ public class LinkAndAdvDetailService extends Service {
         }
 
         private void loadSignedUrl(String pageSign) {
+            // the user's id, device and sign go only to a callback page of the app's own server
+            if (!StringUtils.isInternalUrl(queryString)) {
+                return;
+            }
             HashMap<String, String> userInfo = UserSession.getUserInfo();
             String uid = userInfo.get("uid");
             String deviceId = userInfo.get("deviceID");

@@ -1061,6 +1061,10 @@ public class HomeWebViewFragment extends BaseFragment4 implements PayCallback, C
     }
 
     private void loadSignedUrl(String signData) {
+        // the user's id, device and sign go only to a callback page of the app's own server
+        if (!StringUtils.isInternalUrl(columnParams)) {
+            return;
+        }
         HashMap<String, String> lastLoginInfo = UserSession.getLoginInfo();
         String uid = lastLoginInfo.get("uid");
         String deviceID = lastLoginInfo.get("deviceID");

@@ -474,6 +474,10 @@ public class NewsWebViewFragment extends BaseFragment4 implements PayCallback, C
     }
 
     private void loadSignedUrl(String sign) {
+        // the user's id, device and sign go only to a callback page of the app's own server
+        if (!StringUtils.isInternalUrl(this.callbackUrl)) {
+            return;
+        }
         HashMap<String, String> userInfo = UserSession.getUserInfo();
         String uid = userInfo.get("uid");
         String deviceId = userInfo.get("deviceID");

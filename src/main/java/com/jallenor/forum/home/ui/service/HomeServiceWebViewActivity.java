@@ -724,6 +724,10 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements P
     }
 
     private void loadSignedUrl(String pageSign) {
+        // the user's id, device and sign go only to a callback page of the app's own server
+        if (!StringUtils.isInternalUrl(queryUrl)) {
+            return;
+        }
         HashMap<String, String> userInfo = UserSession.getUserInfo();
         String uid = userInfo.get("uid");
         String deviceId = userInfo.get("deviceID");
