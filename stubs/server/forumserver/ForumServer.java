@@ -76,7 +76,8 @@ import javax.crypto.spec.SecretKeySpec;
  *                                       /api/submitTipOff (HomeApi), newest first, 10 a page
  *   GET  /api/getToken                  {success, token}: a new request token
  *   POST /api/event, /api/newsAnalytics, /api/analytics   stored; {success:true}
- *   POST /api/feedBack (sid, content)   stored; {success}. GET /api/getFeedBacks?sid= {list}
+ *   POST /api/feedBack (sid, content, userID, userName, deviceInfo)   stored; {success}.
+ *                                       GET /api/getFeedBacks?sid= {list}
  *   POST /api/submitComment (id|articleID, content, uid, userName, parentID)  {success, commentID};
  *                                       stored with ipLocation, the city of the address in ipLocations
  *   GET  /api/getComments?id=&lastID=&count=  {list}: the article's comments, newest first

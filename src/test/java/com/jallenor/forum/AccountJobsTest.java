@@ -435,6 +435,22 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void feedbackCarriesTheSendersAccountAndDevice() throws Exception {
+        user("7904", "13900007904", "pw7904");
+        AppHost.logIn("13900007904", "pw7904");
+        assertTrue(AppHost.runUntil(() -> AppConfig.account != null, 20000));
+        Activity settings = menu(personalCentre(), "设置");
+        tap(settings, "意见反馈");
+        Activity feedback = started(settings);
+        type(feedback, R.id.edt_feedback_content, "登录后的反馈");
+        tapId(feedback, R.id.btn_feedback_commit);
+        assertTrue(AppHost.runUntil(() -> "反馈提交成功".equals(AppHost.toast()), 10000));
+        Map<String, String> sent = AppHost.server.select("feedback", "content", "登录后的反馈").get(0);
+        assertEquals(sent.toString(), "7904", sent.get("userID"));
+        assertTrue(sent.toString(), sent.getOrDefault("deviceInfo", "").contains("Android"));
+    }
+
+    @Test
     public void pointsShowInTheHeaderAndOpenTheScorePageAndTheInvitePageGivesTheCode() throws Exception {
         // The shipped user 7201's points: a read (2) and a share (5); the app itself awards points for reads only.
         AppHost.logIn("13900007201", "pw7201");

@@ -70,8 +70,8 @@ public class FeedBackActivity extends BaseActivity {
      */
     private boolean isSubmitting = false;
     /**
-     * Stays null unless set from outside. When null, the sender is uid "0" with the generic mobile
-     * user name.
+     * The logged-in account, read on each submit. When null, the sender is uid "0" with the
+     * generic mobile user name.
      */
     public Account account = null;
 
@@ -151,7 +151,7 @@ public class FeedBackActivity extends BaseActivity {
     private void submitFeedback() {
         // Trimmed, so whitespace-only input is rejected as empty.
         inputContent = edtFeedbackContent.getText().toString().trim();
-        if (account != null) {
+        if ((account = getAccountInfo()) != null) {
             userId = account.getUid() + "";
             userName = AppConfig.getInstance().userName;
         } else {
@@ -165,6 +165,9 @@ public class FeedBackActivity extends BaseActivity {
             HashMap<String, String> params = new HashMap<String, String>();
             params.put("sid", "xgrb");
             params.put("content", inputContent);
+            params.put("userID", userId);
+            params.put("userName", userName);
+            params.put("deviceInfo", deviceInfo);
             // Set before posting, so back presses during the request are blocked.
             isSubmitting = true;
             postFeedback(getFeedbackUrl(), params);
