@@ -262,9 +262,6 @@ public class CollectProvider extends ContentProvider {
         // The cursor watches the requested uri, so notifyChange from update, insert or delete on
         // that uri refreshes it.
         cursor.setNotificationUri(getContext().getContentResolver(), uri);
-        // The cursor is returned already on its first row. A caller looping with moveToNext from
-        // here would skip that row.
-        cursor.moveToFirst();
         return cursor;
 
     }

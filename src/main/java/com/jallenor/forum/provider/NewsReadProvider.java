@@ -210,8 +210,6 @@ public class NewsReadProvider extends ContentProvider {
 
         Cursor cursor = builder.query(newsReadDatabase, projection, selection, selectionArgs, null, null, orderBy);
         cursor.setNotificationUri(getContext().getContentResolver(), uri);
-        // The cursor is returned positioned on its first row, not before it.
-        cursor.moveToFirst();
         return cursor;
 
     }

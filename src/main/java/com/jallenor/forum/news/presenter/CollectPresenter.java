@@ -61,7 +61,6 @@ public class CollectPresenter {
         int last = lastId;
         try (Cursor cursor = context.getContentResolver().query(CollectProvider.COLLECT_CONTENT_URI, null,
                 lastId > 0 ? "_id < ?" : null, lastId > 0 ? new String[]{String.valueOf(lastId)} : null, "_id DESC")) {
-            // the provider hands the cursor over already on its first row
             for (boolean on = cursor != null && cursor.moveToFirst(); on; on = cursor.moveToNext()) {
                 if (rows.size() == PAGE_SIZE) {
                     hasMore = true;
