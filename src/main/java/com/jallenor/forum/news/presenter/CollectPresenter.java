@@ -17,8 +17,8 @@ import java.util.Locale;
 /**
  * The reader's collects, newest first, 20 a page, from this device's collect table (collectlib of
  * CollectProvider, written by CollectStore): each row as the collect list reads a local collect
- * (theNewsID, theTitle, content, theIcon, theContentUrl, theParentColumnId, columnId, datatype,
- * time). After detachView() nothing is delivered.
+ * (colectID, theNewsID, theTitle, content, theIcon, theContentUrl, theParentColumnId, columnId,
+ * datatype, time). After detachView() nothing is delivered.
  */
 public class CollectPresenter {
 
@@ -67,6 +67,7 @@ public class CollectPresenter {
                     break;
                 }
                 HashMap<String, String> row = new HashMap<>();
+                row.put("colectID", text(cursor, "_id"));
                 row.put("theNewsID", text(cursor, "COLLECT_NEWSID"));
                 row.put("theTitle", text(cursor, "COLLECT_TITLE"));
                 row.put("content", text(cursor, "COLLECT_ABSTRACT"));
