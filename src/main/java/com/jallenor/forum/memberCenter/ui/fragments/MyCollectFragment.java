@@ -23,6 +23,7 @@ import com.jallenor.forum.news.presenter.CollectPresenter;
 import com.jallenor.forum.news.view.NewsListView;
 import com.jallenor.forum.memberCenter.adapter.CollectAdapter;
 import com.jallenor.forum.provider.CollectContract;
+import com.jallenor.forum.provider.CollectProvider;
 import com.jallenor.forum.util.NetworkUtils;
 import com.jallenor.forum.widget.ListViewOfNews;
 
@@ -47,7 +48,7 @@ class MyCollectFragment extends BaseFragment3 implements NewsListView , BaseFrag
     @BindView(R.id.iv_no_data)
     ImageView ivNoData;
     private Cursor cursor = null;
-    private Uri collectUri = null;
+    private Uri collectUri = CollectProvider.COLLECT_CONTENT_URI;
     CollectAdapter adapter = null;
     private ThemeData themeData = ((ThemeData)ReaderApplication.applicationContext);
     ArrayList<HashMap<String, String>> dataList = new ArrayList<HashMap<String, String>>();
