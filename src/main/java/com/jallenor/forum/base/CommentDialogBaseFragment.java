@@ -133,8 +133,8 @@ public abstract class CommentDialogBaseFragment extends BaseFragment implements 
     }
 
     /**
-     * Parameters for a reply. The topic comes from the field set by the last submitNewsComment,
-     * not from an argument. The map is also logged.
+     * Parameters for a reply. The topic comes from the field set by setCommentInfo or the last
+     * submitNewsComment, not from an argument. The map is also logged.
      */
     public HashMap buildLoggedCommentParams(int parentId, int rootId, String content, int sourceType, int articleType, String userid, String userName) {
         HashMap map = new HashMap();
@@ -240,6 +240,18 @@ public abstract class CommentDialogBaseFragment extends BaseFragment implements 
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * The comment a reply answers (parentId), its article (newsId), topic, hint and column; call
+     * before showCommentDialog(true).
+     */
+    public void setCommentInfo(int parentId, int newsId, String topic, String hint, Column column) {
+        this.parentId = parentId;
+        this.newsId = newsId;
+        this.topic = topic;
+        this.hint = hint;
+        this.column = column;
     }
 
     // 传递评论框 主客
