@@ -362,7 +362,10 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
             @Override
             public void onResult(boolean allowed) {
                 // Granted: the commit dialog is asked to pick images with no preset list. Denied:
-                // it receives onError.
+                // it receives onError. Without a dialog's callback there is no one to tell.
+                if (commitDialogCallback == null) {
+                    return;
+                }
                 if (allowed) {
                     commitDialogCallback.onSelectImages(null);
                 } else {
