@@ -20,6 +20,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.jallenor.forum.comment.ui.CommentActivity;
 import com.jallenor.forum.config.AppConfig;
+import com.jallenor.forum.digital.epaper.ui.EpaperNewsDetailService.EpapaerNewsDetailActivity;
 import com.jallenor.forum.digital.utils.ClickGuard;
 import com.jallenor.forum.home.ui.HomeActivityNew;
 import com.jallenor.forum.newsdetail.ImageViewActivity;
@@ -237,6 +238,41 @@ public class DetailJobsTest {
         AppHost.runUntil(() -> false, 500);
         List<String> shown = AppHost.texts(collects);
         assertTrue(shown.toString(), shown.contains(B) && !shown.contains(A));
+    }
+
+    @Test
+    public void aCollectedEpaperArticleStillOpensAsEpaperAfterAnotherCollectIsRemoved() throws Exception {
+        HomeActivityNew home = AppHost.launchToHome();
+        logIn();
+        tap(openArticle(home, A), R.id.img_btn_detail_collect);
+        assertTrue(AppHost.runUntil(() -> "收藏成功".equals(AppHost.toast()), 20000));
+        Activity paper = openFromMenu(home, "读报");
+        String title = "江畔新区首座跨江大桥合龙";
+        assertTrue(AppHost.runUntil(() -> find(paper.getWindow().getDecorView(), title) != null, 20000));
+        ClickGuard.setLastClickTime(0L);
+        find(paper.getWindow().getDecorView(), title).performClick();
+        Activity epaper = Robolectric.buildActivity(EpapaerNewsDetailActivity.class, shadowOf(paper).getNextStartedActivity()).setup().get();
+        WebView web = webView(epaper.getWindow().getDecorView());
+        assertTrue(AppHost.runUntil(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("news_detail.html"), 20000));
+        tap(epaper, R.id.img_btn_detail_collect);
+        assertTrue(AppHost.runUntil(() -> "收藏成功".equals(AppHost.toast()), 20000));
+        Activity collects = openFromMenu(home, "收藏");
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(collects).containsAll(java.util.Arrays.asList(A, title)), 20000));
+        ListView list = collects.findViewById(R.id.lv_my_collect);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppHost.shown(list.getChildAt(i), A) != null) {
+                list.getChildAt(i).performLongClick();
+            }
+        }
+        ListView options = AppHost.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        options.performItemClick(null, 0, 0); // 删除收藏
+        AppHost.runUntil(() -> false, 500);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppHost.shown(list.getChildAt(i), title) != null) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        assertEquals(EpapaerNewsDetailActivity.class.getName(), shadowOf(collects).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -51,6 +51,7 @@ public class CollectStore {
         values.put("COLLECT_ICON", imageUrl == null ? "" : imageUrl);
         values.put("COLLECT_NEWSID", newsId);
         values.put("COLLECT_SOURCE", type == null ? "" : type);
+        values.put("COLLECT_DATATYPE", type == null ? "" : type);
         values.put("COLLECT_URL", url == null ? "" : url);
         values.put("COLLECT_TIME", System.currentTimeMillis());
         resolver.insert(CollectProvider.COLLECT_CONTENT_URI, values);
