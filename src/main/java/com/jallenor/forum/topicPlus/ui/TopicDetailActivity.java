@@ -1146,15 +1146,15 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailView
 
     }
 
-    /**
-     * true shows the restriction overlay and the error back button; false hides both. The click
-     * listener is attached only when the overlay turns visible, not on every call.
-     */
     /** Whether adTopicIDs holds topicId as a whole number, not as part of a longer id. */
     private static boolean namesTopic(String adTopicIDs, String topicId) {
         return Pattern.compile("(?<!\\d)" + Pattern.quote(topicId) + "(?!\\d)").matcher(adTopicIDs).find();
     }
 
+    /**
+     * true shows the restriction overlay and the error back button; false hides both. The click
+     * listener is attached only when the overlay turns visible, not on every call.
+     */
     private void updateRestrictView(boolean isShow) {
         left_error_back.setVisibility(isShow ? View.VISIBLE : View.GONE);
         if (isShow) {
