@@ -218,30 +218,7 @@ public class DetailJobsTest {
     }
 
     @Test
-    public void aCollectRemovedByLongPressLeavesTheOtherListed() throws Exception {
-        HomeActivityNew home = AppHost.launchToHome();
-        logIn();
-        for (String title : new String[]{A, B}) {
-            tap(openArticle(home, title), R.id.img_btn_detail_collect);
-            assertTrue(AppHost.runUntil(() -> "收藏成功".equals(AppHost.toast()), 20000));
-        }
-        Activity collects = openFromMenu(home, "收藏");
-        assertTrue(AppHost.runUntil(() -> AppHost.texts(collects).containsAll(java.util.Arrays.asList(A, B)), 20000));
-        ListView list = collects.findViewById(R.id.lv_my_collect);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (AppHost.shown(list.getChildAt(i), A) != null) {
-                list.getChildAt(i).performLongClick();
-            }
-        }
-        ListView options = AppHost.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
-        options.performItemClick(null, 0, 0); // 删除收藏
-        AppHost.runUntil(() -> false, 500);
-        List<String> shown = AppHost.texts(collects);
-        assertTrue(shown.toString(), shown.contains(B) && !shown.contains(A));
-    }
-
-    @Test
-    public void aCollectedEpaperArticleStillOpensAsEpaperAfterAnotherCollectIsRemoved() throws Exception {
+    public void aCollectRemovedByLongPressLeavesTheOtherListedAndAnEpaperStillOpensAsEpaper() throws Exception {
         HomeActivityNew home = AppHost.launchToHome();
         logIn();
         tap(openArticle(home, A), R.id.img_btn_detail_collect);
@@ -267,6 +244,8 @@ public class DetailJobsTest {
         ListView options = AppHost.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         options.performItemClick(null, 0, 0); // 删除收藏
         AppHost.runUntil(() -> false, 500);
+        List<String> shown = AppHost.texts(collects);
+        assertTrue(shown.toString(), shown.contains(title) && !shown.contains(A));
         for (int i = 0; i < list.getChildCount(); i++) {
             if (AppHost.shown(list.getChildAt(i), title) != null) {
                 list.getChildAt(i).performClick();

@@ -738,6 +738,18 @@ public class MediaJobsTest {
         assertTrue(AppHost.runUntil(() -> String.valueOf(shadowOf(page).getLastLoadedUrl()).startsWith(address), 5000));
     }
 
+    /** The account 江畔发布, opened from 更多订阅 on the 订阅 tab, once its articles are listed. */
+    private static SubDetailActivityK jiangpanAccount() throws Exception {
+        HomeActivityNew home = mediaTab("订阅");
+        tap(home, "更多订阅");
+        SubMoreActivity more = next(home, SubMoreActivity.class);
+        AppHost.runUntil(() -> account(more.getWindow().getDecorView(), "江畔发布") != null, 10000);
+        tap(more, "江畔发布");
+        SubDetailActivityK detail = next(more, SubDetailActivityK.class);
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(detail).contains("冬季安全提示：江畔步道夜间照明"), 10000));
+        return detail;
+    }
+
     private static View account(View root, String name) {
         View title = AppHost.shown(root, name);
         if (title == null || title.getId() != R.id.sub_col_item_name) {
@@ -823,13 +835,7 @@ public class MediaJobsTest {
 
     @Test
     public void anAccountsRankingCardOpensTheRankingOfItsArticles() throws Exception {
-        HomeActivityNew home = mediaTab("订阅");
-        tap(home, "更多订阅");
-        SubMoreActivity more = next(home, SubMoreActivity.class);
-        AppHost.runUntil(() -> account(more.getWindow().getDecorView(), "江畔发布") != null, 10000);
-        tap(more, "江畔发布");
-        SubDetailActivityK detail = next(more, SubDetailActivityK.class);
-        assertTrue(AppHost.runUntil(() -> AppHost.texts(detail).contains("冬季安全提示：江畔步道夜间照明"), 10000));
+        SubDetailActivityK detail = jiangpanAccount();
         for (int i = 0; i < 10 && detail.findViewById(R.id.see_ranking_list) == null; i++) {
             scroll(detail.getWindow().getDecorView());
             AppHost.runUntil(() -> false, 200);
@@ -874,13 +880,7 @@ public class MediaJobsTest {
         card.addProperty("title", "江畔小视频");
         AppHost.server.data().getAsJsonArray("articles").asList().add(0, card);
         try {
-            HomeActivityNew home = mediaTab("订阅");
-            tap(home, "更多订阅");
-            SubMoreActivity more = next(home, SubMoreActivity.class);
-            AppHost.runUntil(() -> account(more.getWindow().getDecorView(), "江畔发布") != null, 10000);
-            tap(more, "江畔发布");
-            SubDetailActivityK detail = next(more, SubDetailActivityK.class);
-            assertTrue(AppHost.runUntil(() -> AppHost.texts(detail).contains("冬季安全提示：江畔步道夜间照明"), 10000));
+            jiangpanAccount();
         } finally {
             AppHost.server.data().getAsJsonArray("articles").asList().remove(card);
         }
