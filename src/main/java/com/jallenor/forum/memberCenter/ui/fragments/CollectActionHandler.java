@@ -144,9 +144,9 @@ class CollectActionHandler implements CollectAdapter.ItemActionListener {
         } else if ("6".equals(articletype)) {
             ColumnNavigator.openLiveNews(fragment.context, item, null);
         } else if ("20".equals(articletype)) {
-            // Reads fileID and activeListType straight from item, which are remote keys.
-            // activeListType must parse as an int.
-            ColumnNavigator.openActivityNews(fragment.context, item.get("fileID"), Integer.valueOf(item.get("activeListType")), item.get("fileID"), "0", "", "", null);
+            // fileid follows isLocal like the keys above. A local row has no activeListType, so -1
+            // (not passed) lets the activity page take the type from its details.
+            ColumnNavigator.openActivityNews(fragment.context, fileid, StringUtils.isBlank(item.get("activeListType")) ? -1 : Integer.valueOf(item.get("activeListType")), fileid, "0", "", "", null);
         } else if ("21".equals(articletype)) {
             ColumnNavigator.openQuestionNews(fragment.context, item,null );
         } else if ("22".equalsIgnoreCase(articletype)) {
