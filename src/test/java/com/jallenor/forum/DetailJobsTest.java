@@ -438,11 +438,13 @@ public class DetailJobsTest {
         for (String name : new String[]{"马拉松", "灯会"}) {
             Intent next = tapRow(home, name + "直播");
             Activity live = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
-            // both posts' rows on the screen at once, with the page's 分享 and 评论 buttons
+            // the topic's title in the header and both posts' rows on the screen at once, with the page's 分享 and 评论 buttons
             View screen = live.getWindow().getDecorView();
             RecyclerView posts = live.findViewById(R.id.see_detail_living_list2);
             assertTrue(AppHost.texts(live).toString(), AppHost.runUntil(() -> find(posts, name + "：开始了") != null, 20000));
-            for (View view : new View[]{find(posts, name + "：人很多"), find(posts, name + "：开始了"),
+            TextView topic = live.findViewById(R.id.see_list_item_detail__living_fragment__header_title);
+            assertEquals(name + "直播", topic.getText().toString());
+            for (View view : new View[]{topic, find(posts, name + "：人很多"), find(posts, name + "：开始了"),
                     live.findViewById(R.id.see_list_item_detail_share), live.findViewById(R.id.see_list_item_detail_comment)}) {
                 int[] at = new int[2];
                 view.getLocationOnScreen(at);

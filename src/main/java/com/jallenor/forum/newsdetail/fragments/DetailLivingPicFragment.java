@@ -302,7 +302,10 @@ public class DetailLivingPicFragment extends BaseFragment2 implements ListViewOf
         headerView = inflater.inflate(R.layout.see_detail_living_list_picheader, null);
         headerTitle = (TextView) headerView.findViewById(R.id.see_list_item_detail__living_fragment__header_title);
         headerBg = (ImageView) headerView.findViewById(R.id.see_list_item_detail__living_fragment__header_bg);
-        return super.onCreateView(inflater, container, savedInstanceState);
+        // The header stands first in the layout, above the list.
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ((ViewGroup) view).addView(headerView, 0);
+        return view;
     }
 
     @Override
