@@ -154,7 +154,7 @@ public class EpaperFragment extends BaseFragment2 implements EPaperView<EPaperRe
     public void showError(Throwable error) {
         if (errorView == null) return;
         errorView.setVisibility(View.VISIBLE);
-        errorView.setText(getString(R.string.str_not_data));
+        errorView.setText(R.string.str_not_data);
     }
 
     /** Opens the article's e-paper detail page. */
