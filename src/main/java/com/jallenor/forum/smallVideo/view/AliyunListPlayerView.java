@@ -447,11 +447,13 @@ initTheme();
          * Surface可用时交给播放器并重绘
          */
         textureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
+            private Surface mSurface;
+
             @Override
             public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
                 // A new Surface wraps each available texture. redraw repaints the current frame on
                 // it, for example after the view was re-attached to another holder.
-                Surface mSurface = new Surface(surface);
+                mSurface = new Surface(surface);
                 if (player != null) {
                     player.setSurface(mSurface);
                     player.redraw();
@@ -467,9 +469,10 @@ initTheme();
 
             @Override
             public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-                // Returning false means the TextureView does not release the SurfaceTexture itself
-                // when it is destroyed.
-                return false;
+                // The Surface made on the texture is released, and returning true has the
+                // TextureView release the SurfaceTexture; the next attach brings a new pair.
+                mSurface.release();
+                return true;
             }
 
             @Override
