@@ -779,6 +779,18 @@ public class AccountJobsTest {
         android.webkit.WebView web = find(page.getWindow().getDecorView(), android.webkit.WebView.class);
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(u.get("rewardUrl")));
         AppHost.pageLoads(page);
+        // the page's attachment field (type 6) asks for a file; an older .xls sheet is picked and reaches the page
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        com.jallenor.forum.digital.utils.ClickGuard.setLastClickTime(0L);
+        Object bridge = shadowOf(web).getJavascriptInterface("activites_app");
+        bridge.getClass().getMethod("checkIsHasWritePermissions", String.class, String.class).invoke(bridge, "6", "att1");
+        AppHost.runUntil(() -> false, 1000);
+        Intent chooser = shadowOf(page).getNextStartedActivity();
+        assertTrue("the file chooser opens", chooser != null);
+        java.io.File sheet = new java.io.File(page.getCacheDir(), "稿费.xls");
+        java.nio.file.Files.write(sheet.toPath(), new byte[2048]);
+        shadowOf(page).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(sheet)));
+        assertTrue("the page gets the sheet: " + AppHost.toast(), AppHost.runUntil(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("setSubmitFile"), 20000));
         AppHost.liveControls(page.getWindow().getDecorView());
         AppHost.carriesWord(page.findViewById(R.id.img_right_finish)); // 关闭
         AppHost.touch(page.findViewById(R.id.img_right_finish));

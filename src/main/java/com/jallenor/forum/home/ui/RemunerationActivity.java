@@ -481,9 +481,9 @@ public class RemunerationActivity extends WebViewBaseActivity implements BaseWeb
                 String fileUrl = AppPaths.getPathFromUri(context, uri);
                 if (!StringUtils.isBlank(fileUrl)) {
                     // Extensions are matched as substrings anywhere in the path, so ".docx" passes
-                    // through ".doc" and ".pptx" through ".ppt".
+                    // through ".doc", ".pptx" through ".ppt" and ".xlsx" through ".xls".
                     if(!fileUrl.contains(".ppt") && !fileUrl.contains(".doc") && !fileUrl.contains(".pdf")
-                            && !fileUrl.contains(".excel") && !fileUrl.contains(".xlsx") && !fileUrl.contains(".txt")){
+                            && !fileUrl.contains(".excel") && !fileUrl.contains(".xls") && !fileUrl.contains(".txt")){
                         ToastUtils.show("该文件类型不支持上传,请重新选择");
                         selectedFilePath = "";
                         return;
