@@ -422,6 +422,7 @@ public class TopicPublishActivity extends BaseActivity implements CompressUpload
                     }
                     inComingVideoDataList.addAll(videoUrls);
                     mediaPaths.addAll(videoUrls);
+                    mediaType = TYPE_VIDEO;
                 }
             }
         }else {
