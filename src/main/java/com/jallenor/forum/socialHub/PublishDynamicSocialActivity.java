@@ -475,10 +475,11 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Compre
                 city_tv.setText(draftBean.city);
                 cityList = draftBean.cityListData;
             }
-            // showCategories must run first because it builds categoryAdapter. The draft stores
-            // only the selected category beans, so the restored row shows just those, with the
-            // saved id highlighted at its position among them.
-            if (null != draftBean.categoryBeans) {
+            // showCategories must run first because it builds categoryAdapter, which it does only
+            // for a non-empty list. The draft stores only the selected category beans, so the
+            // restored row shows just those, with the saved id highlighted at its position among
+            // them; a draft saved with no category chosen restores no row.
+            if (null != draftBean.categoryBeans && draftBean.categoryBeans.size() > 0) {
                 showCategories(draftBean.categoryBeans);
                 selectCatID = draftBean.selectCatID;
                 for (int i = 0; i < draftBean.categoryBeans.size(); i++) {
