@@ -840,6 +840,13 @@ public class CommunityJobsTest {
             AppHost.runUntil(() -> false, 1000);
             Activity publish = next(home, com.jallenor.forum.socialHub.PublishDynamicSocialActivity.class);
             type(publish.getWindow().getDecorView(), R.id.discuss_change_content_et, "草稿里的水库照片。");
+            publish.findViewById(R.id.select_social_layout).performClick();   // the draft's circle
+            Intent pickCircle = shadowOf(publish).getNextStartedActivity();
+            Activity circles = Robolectric.buildActivity(com.jallenor.forum.socialHub.MoreSocialActivity.class, pickCircle).setup().get();
+            assertTrue(AppHost.runUntil(() -> AppHost.texts(circles).contains("跑步圈"), 20000));
+            tap(circles, "跑步圈");
+            shadowOf(publish).receiveResult(pickCircle, shadowOf(circles).getResultCode(), shadowOf(circles).getResultIntent());
+            AppHost.runUntil(() -> false, 1500);
             laidOut(publish.findViewById(R.id.discuss_change_url_rv));
             tapRow(((ViewGroup) publish.findViewById(R.id.discuss_change_url_rv)).getChildAt(0));   // the add-picture tile
             AppHost.runUntil(() -> false, 1000);
@@ -853,12 +860,14 @@ public class CommunityJobsTest {
             home.findViewById(R.id.publish_social).performClick();
             AppHost.runUntil(() -> false, 1000);
             Activity again = next(home, com.jallenor.forum.socialHub.PublishDynamicSocialActivity.class);
+            assertEquals("跑步圈", ((TextView) again.findViewById(R.id.current_social_name)).getText().toString());
             again.findViewById(R.id.checkbox).performClick();
             AppHost.runUntil(() -> false, 600);
             again.findViewById(R.id.baoliao_save).performClick();
             assertTrue(AppHost.toast(), AppHost.runUntil(() -> !AppHost.server.select("socialPost", "content", "草稿里的水库照片。").isEmpty(), 30000));
             String attach = AppHost.server.select("socialPost", "content", "草稿里的水库照片。").get(0).get("attach");
             assertTrue("the draft's picture is sent: " + attach, attach.contains("\"url\""));
+            assertEquals("in the draft's circle", "401", AppHost.server.select("socialPost", "content", "草稿里的水库照片。").get(0).get("aid"));
         } finally {
             com.jallenor.forum.data.cache.AppDataManager.getInstance().cache.put("dynamic_data", null);
         }

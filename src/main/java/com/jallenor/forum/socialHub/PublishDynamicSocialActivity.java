@@ -451,6 +451,7 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Compre
             ArrayList<String> cacheInSelectedImageList = draftBean.getInselectImgDataList();
             ArrayList<String> cacheInSelectedVideoList = draftBean.getInselectVideoDataList();
             socialName = draftBean.getName();
+            socialId = draftBean.socialId;
             String imageVideoType = draftBean.getMediaType();
 
             // mediaPaths takes the draft's own list object, placeholder tiles included, so the
@@ -1672,9 +1673,9 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Compre
     }
 
     /**
-     * Saves the lists by reference, together with the text and circle name. Category and city data
-     * are saved only once the category adapter exists, and only the selected category beans are
-     * kept.
+     * Saves the lists by reference, together with the text and the circle's name and id. Category
+     * and city data are saved only once the category adapter exists, and only the selected
+     * category beans are kept.
      */
     public void saveData() {
         String topicDiscussContet = discuss_change_content_et.getText().toString();
@@ -1683,6 +1684,7 @@ public class PublishDynamicSocialActivity extends BaseActivity implements Compre
         draftBean.setmVideoList(videoThumbnails);
         draftBean.setBaoliaoContent(topicDiscussContet);
         draftBean.setName(current_social_name.getText().toString().trim());
+        draftBean.socialId = socialId;
         draftBean.setInselectImgDataList(inComingDataList);
         draftBean.setInselectVideoDataList(inComingVideoDataList);
         draftBean.setMediaType(mediaType);

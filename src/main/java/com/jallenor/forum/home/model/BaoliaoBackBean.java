@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 /**
  * A saved draft of a submission (a tip-off, a topic post or a social post): its text, the chosen
- * pictures and videos, sender, reporter, category and place, restored when the page opens again.
+ * pictures and videos, sender, reporter, circle, category and place, restored when the page opens again.
  */
 public class BaoliaoBackBean implements Serializable {
 
@@ -28,6 +28,7 @@ public class BaoliaoBackBean implements Serializable {
     public String city;
     public String takeTime;
     public String takePosition;
+    public String socialId;
 
     public void setmImageList(ArrayList<String> mImageList) {
         this.mImageList = mImageList;
