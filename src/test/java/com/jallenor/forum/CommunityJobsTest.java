@@ -741,13 +741,7 @@ public class CommunityJobsTest {
         AppHost.runUntil(() -> false, 1000);
         Activity publish = next(home, com.jallenor.forum.socialHub.PublishDynamicSocialActivity.class);
         type(publish.getWindow().getDecorView(), R.id.discuss_change_content_et, "周末骑行去了水库。");
-        publish.findViewById(R.id.select_social_layout).performClick();
-        Intent pickCircle = shadowOf(publish).getNextStartedActivity();
-        Activity circles = Robolectric.buildActivity(com.jallenor.forum.socialHub.MoreSocialActivity.class, pickCircle).setup().get();
-        assertTrue(AppHost.runUntil(() -> AppHost.texts(circles).contains("跑步圈"), 20000));
-        tap(circles, "跑步圈");
-        shadowOf(publish).receiveResult(pickCircle, shadowOf(circles).getResultCode(), shadowOf(circles).getResultIntent());
-        AppHost.runUntil(() -> false, 1500);
+        pickCircle(publish, "跑步圈");
         assertEquals("跑步圈", ((TextView) publish.findViewById(R.id.current_social_name)).getText().toString());
 
         laidOut(publish.findViewById(R.id.discuss_change_url_rv));
@@ -809,6 +803,17 @@ public class CommunityJobsTest {
         return row.findViewById(R.id.right_more_img);
     }
 
+    /** Picks a circle on the post form through its circle list, as a user does. */
+    private static void pickCircle(Activity publish, String circle) throws Exception {
+        publish.findViewById(R.id.select_social_layout).performClick();
+        Intent pick = shadowOf(publish).getNextStartedActivity();
+        Activity circles = Robolectric.buildActivity(com.jallenor.forum.socialHub.MoreSocialActivity.class, pick).setup().get();
+        assertTrue(AppHost.runUntil(() -> AppHost.texts(circles).contains(circle), 20000));
+        tap(circles, circle);
+        shadowOf(publish).receiveResult(pick, shadowOf(circles).getResultCode(), shadowOf(circles).getResultIntent());
+        AppHost.runUntil(() -> false, 1500);
+    }
+
     private static File picture(String name) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
@@ -840,13 +845,7 @@ public class CommunityJobsTest {
             AppHost.runUntil(() -> false, 1000);
             Activity publish = next(home, com.jallenor.forum.socialHub.PublishDynamicSocialActivity.class);
             type(publish.getWindow().getDecorView(), R.id.discuss_change_content_et, "草稿里的水库照片。");
-            publish.findViewById(R.id.select_social_layout).performClick();   // the draft's circle
-            Intent pickCircle = shadowOf(publish).getNextStartedActivity();
-            Activity circles = Robolectric.buildActivity(com.jallenor.forum.socialHub.MoreSocialActivity.class, pickCircle).setup().get();
-            assertTrue(AppHost.runUntil(() -> AppHost.texts(circles).contains("跑步圈"), 20000));
-            tap(circles, "跑步圈");
-            shadowOf(publish).receiveResult(pickCircle, shadowOf(circles).getResultCode(), shadowOf(circles).getResultIntent());
-            AppHost.runUntil(() -> false, 1500);
+            pickCircle(publish, "跑步圈");   // the draft's circle
             laidOut(publish.findViewById(R.id.discuss_change_url_rv));
             tapRow(((ViewGroup) publish.findViewById(R.id.discuss_change_url_rv)).getChildAt(0));   // the add-picture tile
             AppHost.runUntil(() -> false, 1000);
